@@ -1,0 +1,74 @@
+package app.account.login
+
+import app.account.source.LoginSource
+import app.account.service.AccountService
+import app.functions.QuadFunction
+import app.account.AccountManager
+import app.account.net.AccountDependency
+import app.annotation.ServiceMethod
+import app.network.response.BaseResp2
+import com.pelneren.moss.account.AccountApi
+import com.pelneren.moss.common.bean.user.UserBean
+
+class PhoneLoginService : AccountService {
+    override fun onFailure(dependency: AccountDependency) {
+        super.onFailure(dependency)
+    }
+
+    @ServiceMethod
+    override fun loginWithPhoneCode(
+        phone: String,
+        code: String,
+        regionCode: String,
+        callback: (BaseResp2<UserBean>?) -> Unit
+    ) {
+        // The region code is sent as the vid field, and the response is handed to
+        // notifyLoginResult instead of straight to the caller.
+        AccountApi.loginBySmsCode(
+            mobile = phone,
+            code = code,
+            vid = regionCode,
+        ) { resp ->
+            notifyLoginResult(callback, resp)
+        }
+    }
+
+    @ServiceMethod
+    override fun loginWithPhoneOrEmail(
+        phone: String?,
+        email: String?,
+        regionCode: String,
+        callback: QuadFunction<Boolean, String, Int, Unit>
+    ) {
+        // The caller's callback is passed straight through, so this path never calls
+        // AccountManager.login itself.
+        AccountApi.loginByPhoneOrEmail(
+            email = email,
+            phone = phone,
+            vid = regionCode,
+            callback = callback
+        )
+    }
+    /**
+     * 通知登录结果
+     * @param callback 结果回调
+     * @param resp 返回的登录结果
+     */
+    private fun notifyLoginResult(
+        callback: (BaseResp2<UserBean>?) -> Unit,
+        resp: BaseResp2<UserBean>?
+    ) {
+        // Only a response carrying a payload logs the user in. A null response or null payload
+        // skips the login but still reaches the callback below.
+        resp?.payload?.let {
+            AccountManager.login(
+                user = it,
+                source = LoginSource.Captcha
+            )
+        }
+        // The callback runs after AccountManager.login, so by the time it is called a successful
+        // login has already been recorded.
+        callback.invoke(resp)
+    }
+
+}

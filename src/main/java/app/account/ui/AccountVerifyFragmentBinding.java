@@ -1,0 +1,75 @@
+package app.account.ui;
+
+import S2.E_2;
+import S2.l_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import l.P_2;
+
+public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
+
+    @P_2
+    public static final E_2.i_2 includes = null;
+
+    @P_2
+    public static final SparseIntArray viewsWithIds = null;
+    /**
+     * Bit set of pending changes, where any nonzero value means a rebind is pending. It is read
+     * and written only while holding this object's monitor.
+     */
+    public long mDirtyFlags;
+
+    public AccountVerifyFragmentBinding(@P_2 l_2 dataBindingComponent, @NonNull View root) {
+        this(dataBindingComponent, root, E_2.q0(dataBindingComponent, root, 1, includes, viewsWithIds));
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void i0() {
+        synchronized (this) {
+            // Marks the binding dirty inside the lock, then calls J0 after the lock is released.
+            this.mDirtyFlags = 1L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object obj, int fieldId) {
+        // Always returns false, whatever field changed.
+        return false;
+    }
+
+    @Override
+    public boolean q1(int variableId, @P_2 Object variable) {
+        // Accepts every variable id without storing anything.
+        return true;
+    }
+
+    public AccountVerifyFragmentBinding(l_2 dataBindingComponent, View root, Object[] bindings) {
+        super(dataBindingComponent, root, 0, (ConstraintLayout) bindings[0]);
+        // Starts with every bit set, and i0 below then narrows the flags to 1.
+        this.mDirtyFlags = -1L;
+        this.root.setTag(null);
+        V0(root);
+        i0();
+    }
+
+    @Override
+    public void r() {
+        synchronized (this) {
+            // Clears all flags, so f0 reports false until i0 runs again.
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

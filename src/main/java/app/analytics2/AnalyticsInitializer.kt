@@ -1,0 +1,23 @@
+package app.analytics2
+
+import annotations.ComponentBinding
+import app.analytics.ApplicationInitializer
+import tencent.attribution.TencentAttribution
+import tencent.attribution.TencentInitParam
+import usergrowth.ReportSettings
+
+@ComponentBinding(ApplicationInitializer::class)
+internal class AnalyticsInitializer : ApplicationInitializer {
+    /**
+     * Registers Tencent attribution, built from APP_ID and APP_KEY, once initialization reports
+     * done.
+     */
+    override fun onDone() {
+        ReportSettings.setAttribution(TencentAttribution(TencentInitParam(APP_ID, APP_KEY)))
+    }
+
+    companion object {
+        const val APP_KEY = "YOUR_APP_KEY"
+        const val APP_ID = "YOUR_APP_ID"
+    }
+}

@@ -1,0 +1,11 @@
+package app.asset
+
+/**
+ * Start and end are stored as given, with no ordering check.
+ */
+class MediaItem(
+    val assetType: MediaType2,
+    val start: Int,
+    val end: Int
+) {
+}

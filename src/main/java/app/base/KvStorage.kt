@@ -1,0 +1,19 @@
+package app.base
+
+import storage.KvPropertyDelegate
+
+/**
+ * Key-value store identified by repoName; each key is exposed as a property delegate.
+ */
+abstract class KvStorage(
+    val repoName: String
+) {
+    /**
+     * The delegate reads key as clazz and yields defaultValue when nothing is stored.
+     */
+    abstract fun <T : Any> providePrimitiveType(
+        key: String,
+        clazz: Class<T>,
+        defaultValue: T
+    ): KvPropertyDelegate<Any, T>
+}

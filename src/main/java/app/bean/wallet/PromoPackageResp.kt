@@ -1,0 +1,18 @@
+package app.bean.wallet
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 营销包响应
+ */
+@Serializable
+data class PromoPackageResp(
+    val packages: List<PackageBean2> = emptyList(),
+    val promoCode: String = "",
+    val receipt: String? = null,
+) {
+    /**
+     * Empty companion lets other files add factory or sample extensions here.
+     */
+    companion object
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Captures two strings, kept in this order, and passes both with the builder to
+ * bindPairTextCharlie.
+ */
+public class PairTextBinderCharlie implements Function1 {
+    public final String text;
+    public final String secondText;
+
+    public PairTextBinderCharlie(String text, String secondText) {
+        this.text = text;
+        this.secondText = secondText;
+    }
+
+    public Object invoke(Object arg) {
+        return SelectAssetPanelBinding.bindPairTextCharlie(this.text, this.secondText, (EnhancementBuilder.ClassBuilder.FunctionBuilder)arg);
+    }
+}

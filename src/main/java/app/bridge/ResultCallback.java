@@ -1,0 +1,25 @@
+package app.bridge;
+
+import kotlin.reflect.d_2;
+
+import nullness.Nullable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Delivers one typed result and lets cancel listeners be registered.
+ */
+public interface ResultCallback<T> {
+    @NotNull
+    d_2<T> getType();
+
+    void addCancelListener(@Nullable Runnable listener);
+
+    @Nullable
+    Runnable getCancelAction();
+
+    /**
+     * The result may be null, so implementations must accept it.
+     */
+    void onResult(@Nullable T result);
+}

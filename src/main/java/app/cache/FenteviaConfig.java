@@ -1,0 +1,28 @@
+package app.cache;
+
+@A0.a0_2(parameters = 0)
+public final class FenteviaConfig {
+    @org.jetbrains.annotations.NotNull
+    public static final FenteviaConfig INSTANCE = new FenteviaConfig();
+    /**
+     * Integer.MAX_VALUE leaves the size effectively uncapped.
+     */
+    public static final int SIZE_LIMIT = Integer.MAX_VALUE;
+    /**
+     * One static value shared by every caller, starting at Idle. A setState call replaces it for
+     * all readers.
+     */
+    @hw.l_2
+    public static FenteviaState state = FenteviaState.Idle.INSTANCE;
+    public static final int $stable = 8;
+    
+    @hw.l_2
+    public final FenteviaState getState() {
+        return state;
+    }
+    
+    public final void setState(@hw.l_2
+    FenteviaState state) {
+        FenteviaConfig.state = state;
+    }
+}

@@ -1,0 +1,12 @@
+package app.cache
+
+import app.js.date.ExpressionValue
+import app.scope.ExecutionScope
+
+/**
+ * Uses only arguments 0 and 1, applying plus with the first as receiver.
+ */
+class PairCallFirst : TwoArgFn() {
+   override suspend fun ExecutionScope.invoke(arguments: List<ExpressionValue>): ExpressionValue =
+      arguments[0] plus arguments[1]
+}

@@ -1,0 +1,12 @@
+package app.cache
+
+import app.js.date.ExpressionValue
+import app.scope.ExecutionScope
+
+/**
+ * Uses only arguments 0 and 1, applying fold with the first as receiver.
+ */
+class PairCallThird : TwoArgFn() {
+   override suspend fun ExecutionScope.invoke(arguments: List<ExpressionValue>): ExpressionValue =
+      arguments[0] fold arguments[1]
+}

@@ -1,0 +1,56 @@
+package app.campaign.impl
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.campaign.feed.CampaignFeedActions
+import app.log2.Logger
+import campaign.pending.CampaignController
+import com.pelneren.moss.business.campaign.api.bean.CampaignFeed
+import annotations.ComponentBinding
+
+/**
+ * Registers this class as the provider of CampaignFeedActions; every member forwards to one
+ * CampaignController owned by this instance.
+ */
+@ComponentBinding(CampaignFeedActions::class)
+class CampaignImpl : CampaignFeedActions {
+
+    companion object {
+        const val TAG = "CampaignImpl"
+    }
+
+    private val controller = CampaignController()
+
+    override fun isShareAvailable(): Boolean = controller.isShareAvailable()
+
+    override fun dismissFeed(feedId: String) = controller.dismissFeed(feedId)
+
+    override fun showShareReturnPopup(context: Context, videoId: String, shareUserName: String) {
+        // The popup needs a support FragmentManager, so any other Context type is logged and
+        // ignored instead of throwing.
+        val fragmentActivity = context as? FragmentActivity
+        if (fragmentActivity == null) {
+            Logger.log(TAG) { "showShareReturnPopup ignored: context is not FragmentActivity" }
+            return
+        }
+
+        controller.showShareReturnPopup(
+            fm = fragmentActivity.supportFragmentManager,
+            videoId = videoId,
+            shareUserName = shareUserName
+        )
+    }
+
+    override fun showCampaignFeed(fm: FragmentManager, feed: CampaignFeed, onDismiss: (() -> Unit)?) {
+        controller.showCampaignFeed(fm, feed, onDismiss)
+    }
+
+    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) = controller.runWithFragmentManager(action)
+
+    override fun attachFragmentManager(fragmentManager: FragmentManager) = controller.attachFragmentManager(fragmentManager)
+
+    override fun resetState() = controller.resetState()
+
+    override fun refresh() = controller.refresh()
+}

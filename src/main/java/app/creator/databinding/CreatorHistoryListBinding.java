@@ -1,0 +1,76 @@
+package app.creator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelneren.moss.business.creator.impl.R;
+
+/**
+ * View binding for the history list; the root frame is both the root and rootLayout.
+ */
+public final class CreatorHistoryListBinding
+implements M5.b_2 {
+    @NonNull
+    public final FrameLayout contentFrame;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final FrameLayout rootFrame;
+    @NonNull
+    public final FrameLayout rootLayout;
+
+    public CreatorHistoryListBinding(@NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameLayout3) {
+        this.rootFrame = frameLayout;
+        this.contentFrame = frameLayout2;
+        this.recyclerView = recyclerView;
+        this.rootLayout = frameLayout3;
+    }
+
+    /**
+     * Looks up required children by id; when one is missing, id still holds its id, so the error
+     * names that view.
+     */
+    @NonNull
+    public static CreatorHistoryListBinding bind(@NonNull View view) {
+        int id = R.id.contentLayout;
+        FrameLayout frameLayout = (FrameLayout)M5.c_2.a(view, id);
+        if (frameLayout != null) {
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView)M5.c_2.a(view, id);
+            if (recyclerView != null) {
+                FrameLayout frameLayout2 = (FrameLayout)view;
+                return new CreatorHistoryListBinding(frameLayout2, frameLayout, recyclerView, frameLayout2);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        // Thrown when the layout lacks contentLayout or recyclerView.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @NonNull
+    public static CreatorHistoryListBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return CreatorHistoryListBinding.inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static CreatorHistoryListBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup parent, boolean attachToParent) {
+        // Always inflated detached and then added by hand, so attachToParent with a null parent
+        // throws.
+        View view = layoutInflater.inflate(R.layout.creator_history_list_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return CreatorHistoryListBinding.bind(view);
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return this.rootFrame;
+    }
+}

@@ -1,0 +1,96 @@
+package app.creator.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Binding for the empty-history state. Its only dynamic work is applying text styles once.
+ */
+public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmptyBinding {
+
+    @l.P_2
+    public static final S2.E_2.i_2 sIncludes = null;
+    @l.P_2
+    public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.commonStateContentContainer, 3);
+        sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.commonStateContent, 4);
+        sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.commonEmptyIv, 5);
+        sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.commonEmptyBtn, 6);
+    }
+
+    public CreatorImageHistoryEmptyBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        // Seven views are collected. Only indices 0 to 2 carry binding tags, and 3 to 6 are found
+        // by id.
+        this(bindingComponent, root, q0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    public CreatorImageHistoryEmptyBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.pelneren.moss.common.uikit.widget.CommonButton) bindings[6]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.FrameLayout) bindings[3]
+            , (androidx.core.widget.NestedScrollView) bindings[0]
+            );
+        this.commonEmptyMessage.setTag(null);
+        this.commonEmptyTitle.setTag(null);
+        this.commonStateScrollContent.setTag(null);
+        V0(root);
+        i0();
+    }
+
+    @Override
+    public void i0() {
+        synchronized(this) {
+                // Bit 0x1 is the only flag. Each invalidation reapplies both title and message
+                // styles.
+                mDirtyFlags = 0x1L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean q1(int variableId, @l.P_2 Object variable)  {
+        // There are no variables, yet this returns true for any id. Callers cannot tell from the
+        // result whether a variable exists.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void r() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+
+            app.ui.util.TextStyleKt.applyH4BodyLargeR(this.commonEmptyMessage, true);
+            app.ui.util.TextStyleKt.applyH4BodyLargeR(this.commonEmptyTitle, true);
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+      flag mapping end*/
+}

@@ -1,0 +1,110 @@
+package app.creator.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.creator.impl.R;
+import com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectFragment;
+
+/**
+ * Abstract binding for the subject-detect error layout. The generated implementation class
+ * supplies setViewModel and the rebinding logic.
+ */
+public abstract class CreatorSubjectDetectErrorBinding extends S2.E_2 {
+  @NonNull
+  public final LinearLayout Container;
+
+  @NonNull
+  public final TextView TitleText;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ImageView fillImage;
+
+  @NonNull
+  public final ImageView swapImage;
+
+  @NonNull
+  public final LinearLayout title;
+
+  /**
+   * The view model is assigned only through setViewModel and may be null. Until it is set, clicks
+   * are dropped.
+   */
+  @S2.c_2
+  public SubjectDetectFragment mViewModel;
+
+  public CreatorSubjectDetectErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout Container, TextView TitleText, TextView content,
+      ConstraintLayout contentLayout, ImageView fillImage, ImageView swapImage,
+      LinearLayout title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.Container = Container;
+    this.TitleText = TitleText;
+    this.content = content;
+    this.contentLayout = contentLayout;
+    this.fillImage = fillImage;
+    this.swapImage = swapImage;
+    this.title = title;
+  }
+
+  public abstract void setViewModel(@l.P_2 SubjectDetectFragment viewModel);
+
+  @l.P_2
+  public SubjectDetectFragment getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    // The overloads without a component pass the default from S2.m_2.i(), so all paths end in the
+    // same inflate call through g0.
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
+    return (CreatorSubjectDetectErrorBinding) S2.E_2.g0(inflater, R.layout.creator_subject_detect_error_layout, root, attachToRoot, bindingComponent);
+  }
+
+  @Deprecated
+  @NonNull
+  public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 Object bindingComponent) {
+    return (CreatorSubjectDetectErrorBinding) S2.E_2.g0(inflater, R.layout.creator_subject_detect_error_layout, null, false, bindingComponent);
+  }
+
+  /**
+   * Binds a view that was already inflated. The view must come from
+   * creator_subject_detect_error_layout, because the layout id is passed along for the lookup.
+   */
+  public static CreatorSubjectDetectErrorBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static CreatorSubjectDetectErrorBinding bind(@NonNull View view,
+      @l.P_2 Object bindingComponent) {
+    return (CreatorSubjectDetectErrorBinding) S2.E_2.o(bindingComponent, view, R.layout.creator_subject_detect_error_layout);
+  }
+}

@@ -1,0 +1,18 @@
+package app.creator.panel
+
+import androidx.fragment.app.Fragment
+import listing.ListItem
+
+sealed class PanelItem(
+    val key: String,
+    val type: MotionSource
+) : ListItem {
+    /**
+     * The id depends only on type, so items sharing a MotionSource share an id.
+     */
+    override fun getId(): Long {
+        return type.name.hashCode().toLong()
+    }
+
+    abstract fun createFragment(): Fragment
+}

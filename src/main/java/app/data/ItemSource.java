@@ -1,0 +1,15 @@
+package app.data;
+
+import task.AppInitTask;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns a non-null list; an empty list means there is nothing to run.
+ */
+public interface ItemSource {
+    @NotNull
+    List<AppInitTask> getItems();
+}

@@ -1,0 +1,101 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.common.util.AppResourceIds;
+
+import l.P_2;
+
+public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelectionsPanelBinding  {
+
+    @P_2
+    public static final S2.E_2.i_2 sIncludes = null;
+    /**
+     * Views with ids but no binding expressions, mapped to fixed slots 2 to 7 of the bindings
+     * array; slots 0 and 1 hold the root and the text view.
+     */
+    @P_2
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(AppResourceIds.Id.commonDialogDim, 2);
+        sViewsWithIds.put(AppResourceIds.Id.commonDialogContentLyt, 3);
+        sViewsWithIds.put(AppResourceIds.Id.dragBar, 4);
+        sViewsWithIds.put(AppResourceIds.Id.title_icon, 5);
+        sViewsWithIds.put(AppResourceIds.Id.title, 6);
+        sViewsWithIds.put(AppResourceIds.Id.option_list, 7);
+    }
+
+    /**
+     * All bits set means the first rebinding applies every expression before i0 narrows the flags.
+     */
+    public long mDirtyFlags = -1L;
+
+    public CommonMultiSelectionsPanelBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        // Eight slots match the highest index used below, 7, plus one.
+        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    public CommonMultiSelectionsPanelBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        // The array index must match the slot put in sViewsWithIds; for example the option list id
+        // maps to 7 and is read from bindings[7].
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.view.View) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.view.View) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.FrameLayout) bindings[5]
+            );
+        // Only the root and the text view carry layout tags, and these are cleared once they are
+        // bound.
+        this.textView.setTag(null);
+        this.layoutMain.setTag(null);
+        V0(root);
+        i0();
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void i0() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        J0();
+    }
+    @Override
+    public boolean q1(int variableId, @P_2 Object variable) {
+            return true;
+    }
+
+    @Override
+    public void r() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            // The single flag bit sets weight 500 on the text view at slot 1, not on the title at
+            // slot 6.
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setFontWeight(this.textView, 500);
+        }
+    }
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+            return false;
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.feed.ui;
+
+import app.paging.BaseFragment;
+import app.ui.binding3.ChangeIndex;
+import app.video.model.PlayerViewModel;
+import feed.card.FeedItemDelegate;
+import videostate.VideoStateItemDelegate;
+
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.d0_2;
+
+import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailAdapter;
+import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailItemFragment;
+import com.pelneren.moss.common.bean.video.FeedDisplayItem;
+
+import annotation.Nullable;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Image detail screen contract with paged items and playback control.
+ */
+public interface ImageDetailContract {
+    public interface ImageDetailState {
+        @NotNull d0_2<FeedDisplayItem> getDisplayItem();
+        @NotNull d0_2<VideoStateItemDelegate> getVideoState();
+        @NotNull d0_2<ChangeIndex> getIndexChange();
+        @NotNull X_2<List<FeedItemDelegate.FeedItem>> getItems();
+        /**
+         * May be null when no video is selected.
+         */
+        @Nullable VideoStateItemDelegate getCurrentVideoState();
+        /**
+         * Sets the paging position; getCurrentIndex reads the current one.
+         */
+        void setPosition(int position);
+        int getCurrentIndex();
+        boolean isPlayable();
+    }
+
+    public interface ImageDetailActions {
+        void bind(@NotNull BaseFragment fragment, @NotNull ImageDetailState state);
+        /**
+         * Null when no item fragment is currently present.
+         */
+        @Nullable ImageDetailItemFragment getItemFragment();
+        void play();
+        void pause();
+        boolean isAttached();
+        boolean isVisibleToUser();
+        @NotNull ImageDetailAdapter getAdapter();
+        void requestParentRefresh();
+        /**
+         * Auto-play and mute are switched independently of play and pause.
+         */
+        void setAutoPlay(boolean autoPlay);
+        void setMuted(boolean muted);
+    }
+}

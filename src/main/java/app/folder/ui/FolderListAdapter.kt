@@ -1,0 +1,60 @@
+package app.folder.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.list.ItemBinder
+import app.list.ItemViewHolder
+import app.listitem.ListItem
+import com.pelneren.moss.business.feed.impl.R
+import com.pelneren.moss.common.bean.video.FolderItem
+import feed.databinding.FolderListItemBinding
+
+class FolderListAdapter(
+    private val onItemClick: (FolderListItem) -> Unit
+) : ItemBinder<FolderListAdapter.FolderListItem, FolderListAdapter.FolderListViewHolder>() {
+
+    class FolderListViewHolder(
+        itemView: View,
+        private val onItemClick: (FolderListItem) -> Unit
+    ) : ItemViewHolder<FolderListItem>(itemView) {
+
+        val binding = FolderListItemBinding.bind(itemView).also {
+            it.itemViewModel = this
+        }
+
+        override fun bind(item: FolderListItem) {
+            super.bind(item)
+            binding.itemState = item
+            // Applies the new item at once so recycled rows never flash old content.
+            binding.w()
+        }
+
+        fun invokeItemClick() {
+            // Does nothing while no item is bound, because currentItem() is null then.
+            currentItem()?.let(onItemClick)
+        }
+
+    }
+
+    class FolderListItem(
+        val bean: FolderItem
+    ) : ListItem {
+        override fun getId(): Long {
+            // Falls back to the identity hash when the folder id is missing or not a number, so
+            // the id then changes if the item is re-created.
+            return bean.dirInfo?.folderIdValue?.toLongOrNull() ?: hashCode().toLong()
+        }
+
+        /**
+         * The name is read once when the item is built; later changes to the bean are not
+         * reflected.
+         */
+        val name = bean.dirInfo?.dirNameValue ?: ""
+    }
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FolderListViewHolder {
+        val iv = inflater.inflate(R.layout.folder_list_item, parent, false)
+        return FolderListViewHolder(iv, onItemClick)
+    }
+}

@@ -1,0 +1,63 @@
+package app.guard
+
+import checks.IntegrityChecker
+import checks.VersionChecker
+import config.HostConfig
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+object SuperGuard {
+    
+    private var hostConfig: HostConfig? = null
+    
+    private var versionChecker: VersionChecker? = null
+    
+    private var integrityChecker: IntegrityChecker? = null
+
+    private var enabled: Boolean = true
+
+    /**
+     * Each call replaces the config and both checkers, and then starts another update on the
+     * owner's lifecycle scope.
+     */
+    fun init(config: HostConfig) {
+        this.hostConfig = config
+        versionChecker = VersionChecker(config)
+        integrityChecker = IntegrityChecker(config)
+        // The update runs in a coroutine tied to the config's lifecycle owner, so init returns
+        // before the checks finish.
+        CoroutineScope(config.lifecycleOwner()).launch {
+            update()
+        }
+    }
+
+    fun getApkFile(): File? {
+        // Returns null before init, or when the package lookup throws.
+        val config = hostConfig ?: return null
+        return try {
+            val applicationInfo = config.context.packageManager.getApplicationInfo(config.context.packageName, 0)
+            val sourceDir = applicationInfo.sourceDir
+            File(sourceDir)
+        } catch (_: Exception) {
+            null
+        }
+    }
+
+    fun isDisabled(): Boolean {
+        return !enabled
+    }
+
+    fun getSignature(): String {
+        // Before init there is no checker, so this returns an empty string.
+        return versionChecker?.signature() ?: ""
+    }
+
+    // Stays enabled only while every available check passes; a missing checker counts as passed.
+    private fun update() {
+        enabled = enabled && (versionChecker?.isOutdated() ?: true)
+        enabled = enabled && (integrityChecker?.isValid() ?: true)
+        // The host is told the result after every update, including when it stays the same.
+        hostConfig?.setGuardEnabled(enabled)
+    }
+}

@@ -1,0 +1,87 @@
+package app.home.databinding;
+
+import S2.DataBindingComponent;
+import S2.ViewDataBinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import l.Nullable;
+
+/**
+ * No variables and no observed fields, so the single dirty bit only marks the first pass.
+ */
+public class HomeAssetsFragmentBindingImpl extends HomeAssetsFragmentBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds = null;
+
+  /**
+   * Starts with all bits set, so a rebind is pending before any binding runs.
+   */
+  public long mDirtyFlags = -1L;
+
+  public HomeAssetsFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // One slot, for the root frame at index 0.
+    this(bindingComponent, root, ViewDataBinding.q0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  public HomeAssetsFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        ,(FrameLayout) bindings[0]
+        );
+    // Clears the tag so the view is not taken as an unbound binding tag later.
+    this.rootLayout.setTag(null);
+    V0(root);
+    // Marks dirty and requests the first binding pass.
+    i0();
+  }
+
+  @Override
+  public void i0() {
+    synchronized(this) {
+        mDirtyFlags = 1L;
+    }
+    J0();
+  }
+
+  @Override
+  public boolean f0() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean q1(int variableId, @Nullable Object variable) {
+    // Accepts every variable id, as this layout declares none.
+    return true;
+  }
+
+  @Override
+  public boolean s0(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        default:
+            return false;
+    }
+  }
+
+  @Override
+  public void r() {
+    synchronized(this) {
+        // Nothing to apply; only clears the dirty state.
+        mDirtyFlags = 0L;
+    }
+  }
+}

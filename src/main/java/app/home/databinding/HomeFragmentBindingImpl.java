@@ -1,0 +1,163 @@
+package app.home.databinding;
+
+import S2.DataBindingComponent;
+import S2.ViewDataBinding;
+
+import app.ui.binding3.ViewBindingAdapterKt;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.P_2;
+
+import com.pelneren.moss.business.home.impl.ResourceIds;
+
+import app.home.bridge.BR;
+
+import l.Nullable;
+
+/**
+ * Parent binding that forwards lifecycle, invalidation and execution to both included bindings.
+ */
+public class HomeFragmentBindingImpl extends HomeFragmentBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    // Five slots: the root, two includes at 1 and 2, and two id views at 3 and 4.
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    // The includes sit under slot 0, in the same order as their layout ids.
+    sIncludes.a(0, 
+            new String[] {"home_onboarding_guide_bubble", "home_promo_sticker"},
+            new int[] {1, 2},
+            new int[] {ResourceIds.layout.home_onboarding_guide_bubble, ResourceIds.layout.home_promo_sticker});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(ResourceIds.Id.homeContentLyt, 3);
+    sViewsWithIds.put(ResourceIds.Id.homeBottomTabsLyt, 4);
+  }
+
+  // Bit 0: guide bubble changed, bit 1: promo sticker changed, bit 2: full rebind
+  public long mDirtyFlags = -1L;
+
+  public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // The count 5 must match the slot indices used in the constructor.
+    this(bindingComponent, root, ViewDataBinding.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  public HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Two local fields, ids 0 and 1, watch the bubble and the sticker.
+    super(bindingComponent, root, 2
+        ,(LinearLayout) bindings[4]
+        ,(FrameLayout) bindings[3]
+        ,(ConstraintLayout) bindings[0]
+        ,(HomeOnboardingGuideBubbleBinding) bindings[1]
+        ,(HomePromoStickerBinding) bindings[2]
+        );
+    this.bottomTabsLayout.setTag(null);
+    // Registers each include as a child so that it runs with this binding.
+    T0(this.onboardingGuideBubble);
+    T0(this.promoSticker);
+    V0(root);
+    i0();
+  }
+
+  @Override
+  public void U0(@Nullable P_2 lifecycleOwner) {
+    super.U0(lifecycleOwner);
+    // Children get the same lifecycle owner, or their observers would not run.
+    this.onboardingGuideBubble.U0(lifecycleOwner);
+    this.promoSticker.U0(lifecycleOwner);
+  }
+
+  @Override
+  public void i0() {
+    synchronized(this) {
+        // Sets only the full-rebind bit (4); the children are invalidated separately.
+        mDirtyFlags = 4L;
+    }
+    this.onboardingGuideBubble.i0();
+    this.promoSticker.i0();
+    J0();
+  }
+
+  @Override
+  public boolean f0() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    // Pending work in either child counts as pending here.
+    if (onboardingGuideBubble.f0()) {
+        return true;
+    }
+    if (promoSticker.f0()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean q1(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  public boolean s0(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+        case 0 :
+            return onChangeOnboardingGuideBubble((HomeOnboardingGuideBubbleBinding) object, fieldId);
+        case 1 :
+            return onChangePromoSticker((HomePromoStickerBinding) object, fieldId);
+    }
+    return false;
+  }
+
+  public final boolean onChangeOnboardingGuideBubble(HomeOnboardingGuideBubbleBinding object,
+      int fieldId) {
+    // Only whole-object changes mark a bit; other field ids are ignored.
+    if (fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  public final boolean onChangePromoSticker(HomePromoStickerBinding object, int fieldId) {
+    if (fieldId == BR._all) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void r() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        // Read and clear under the lock, so a change made during the run stays for the next pass.
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+    // The inset is applied only on a full rebind, not on child changes.
+    if ((dirtyFlags & 0x4L) != 0) {
+        ViewBindingAdapterKt.setupWindowBottomInset(this.bottomTabsLayout, true);
+    }
+    // The children are executed on every pass, whatever the bits.
+    ViewDataBinding.u(onboardingGuideBubble);
+    ViewDataBinding.u(promoSticker);
+  }
+}

@@ -1,0 +1,8 @@
+package app.home.stub;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class HomeStub {
+
+}

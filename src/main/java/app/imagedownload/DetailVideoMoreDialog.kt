@@ -1,0 +1,715 @@
+package app.imagedownload
+
+import analytics.Event
+import analytics.downloadResultType
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.drawable.StateListDrawable
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
+import app.account.AccountManager
+import app.common3.dpToPxRoundedInt
+import app.feed3.getDescription
+import app.feed3.getUri
+import app.feed3.getVideoUrls
+import app.imagedownload.MoreActionItemBinder.ListItem
+import app.login.LoginChecker
+import app.login.LoginCheckerImpl
+import app.login.UserApi
+import app.paging.BaseFragment
+import app.paging.StatefulViewModel
+import app.params.getParcelableValue
+import app.params.putContainerData
+import app.ui.context.findEventHost
+import app.ui.context.requireLogin
+import app.wallet2.ConfigService
+import appenv.AppContext
+import annotations.ClaymoreServiceLoader
+import com.bumptech.glide.Glide
+import com.drakeet.multitype.MultiTypeAdapter
+import com.pelneren.moss.business.detail.api.VideoMoreDialogArgs
+import com.pelneren.moss.business.detail.impl.R
+import com.pelneren.moss.business.detail.impl.ui.post.VideoPostActivity
+import com.pelneren.moss.business.setting.api.SettingApi
+import com.pelneren.moss.business.setting.api.bean.ReportDialogArgs
+import com.pelneren.moss.business.share.api.ImmutableShareEventParamsModel
+import com.pelneren.moss.business.share.api.ShareApi
+import com.pelneren.moss.business.share.api.ShareContentGenerator
+import com.pelneren.moss.business.share.api.ShareImage
+import com.pelneren.moss.business.share.api.ShareUrl
+import com.pelneren.moss.business.share.api.ShareVideo
+import com.pelneren.moss.business.wallet.api.SubscribeParam
+import com.pelneren.moss.common.bean.video.FeedDisplayItem
+import com.pelneren.moss.common.bean.video.FeedType
+import com.pelneren.moss.common.bean.video.getMediaPrompt
+import com.pelneren.moss.common.bean.video.getUserId
+import com.pelneren.moss.common.bean.video.isAudioFeed
+import com.pelneren.moss.common.bean.video.isBookmarked
+import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
+import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
+import com.pelneren.moss.common.ui.dialog.ConfirmDialog
+import com.pelneren.moss.common.ui.dialog.LoadingDialogView
+import com.pelneren.moss.common.ui.dialog.info.BottomInfoDialogFragment
+import com.pelneren.moss.common.ui.dialog.info.InfoDialogHelper
+import com.pelneren.moss.common.uikit.widget.CommonButton
+import com.pelneren.moss.common.util.ResourceUtils
+import com.pelneren.moss.common.util.dismissSafely
+import com.pelneren.moss.common.util.logTag
+import detail.databinding.DetailVideoMoreDialogBinding
+import detail.repo.DetailRepo
+import dispatchers.AppDispatchers
+import events.VideoFavoriteStateStore
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.log2.Logger
+import mediacache.MediaCache
+import videostate.VideoStateItemDelegate
+import videostate.VideoStateSource
+import java.lang.ref.SoftReference
+
+class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
+    LoginChecker by LoginCheckerImpl(),
+    ShareContentGenerator {
+    companion object {
+        /**
+         * Shows the more dialog for the given items; does nothing when there are no items.
+         *
+         * @param fragmentManager Host fragment manager.
+         * @param args Dialog arguments.
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            args: VideoMoreDialogArgs
+        ) {
+            if (args.items.isEmpty()) {
+                return
+            }
+            val dialog = DetailVideoMoreDialog()
+            dialog.arguments = Bundle().also {
+                it.putContainerData(args)
+            }
+            dialog.show(fragmentManager, "DetailVideoMoreDialog")
+        }
+    }
+
+    private val shareAdapter by lazy { createShareAdapter() }
+    private val _viewModel: ViewModel by viewModels<ViewModel> {
+        val args = requireArguments().getParcelableValue<VideoMoreDialogArgs>()!!
+        ViewModel.ViewModelFactory(args)
+    }
+    private val favoriteHelper = VideoFavoriteStateStore()
+
+    class ViewModel(
+        val videoMoreDialogArgs: VideoMoreDialogArgs
+    ) : StatefulViewModel(), VideoStateSource by VideoStateItemDelegate.create(videoMoreDialogArgs.items.first()) {
+        // A signed-out user gives null here, so the comparison is false unless the feed's user id
+        // is also null.
+        val isOwnerState = videoMoreDialogArgs.items.first().feed.getUserId() == AccountManager.getCurrentUser()?.realUserId
+        val favoriteState: LiveData<Boolean> =
+            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getUserEquity()
+                .map { it.privilegeType == 0 }
+        // Only the exact scene string "folder" counts. Any other scene, null included, shows
+        // delete and add-to-folder.
+        private val isInScene = videoMoreDialogArgs.scene == "folder"
+        val canDeleteState = !isInScene
+        val canAddToFolderState = !isInScene
+        val isInFolderState = isInScene
+        val actionItems: List<ListItem> = mutableListOf<ListItem>().apply {
+            add(
+                ListItem(
+                    ListItem.Type.FAVORITE, getFavoriteState().value?.title ?: "",
+                    StateListDrawable().apply {
+                        addState(
+                            intArrayOf(android.R.attr.state_selected), ResourceUtils.getDrawable(
+                                R.drawable.unfavorite_24)!!
+                        )
+                        addState(IntArray(0), ResourceUtils.getDrawable(
+                            R.drawable.favorite_24)!!)
+                    },
+                    isSelected = getFavoriteState().value?.isFavorite ?: false
+                )
+            )
+            add(
+                ListItem(
+                    ListItem.Type.FEEDBACK,
+                    ResourceUtils.getString(R.string.video_report),
+                    ResourceUtils.getDrawable(R.drawable.feedback)!!
+                )
+            )
+            // DELETE is inserted at index 1, so it lands between FAVORITE and FEEDBACK. The
+            // ADD_TO_FOLDER insert below also goes to index 1 and pushes DELETE down, so outside a
+            // folder the order is FAVORITE, ADD_TO_FOLDER, DELETE, FEEDBACK.
+            if (!isInScene) {
+                add(
+                    1,
+                    ListItem(
+                        ListItem.Type.DELETE,
+                        ResourceUtils.getString(R.string.button_delete),
+                        ResourceUtils.getDrawable(R.drawable.delete)!!
+                    )
+                )
+            }
+            if (!isInScene) {
+                add(
+                    1,
+                    ListItem(
+                        ListItem.Type.ADD_TO_FOLDER,
+                        ResourceUtils.getString(R.string.video_add_to_folder),
+                        ResourceUtils.getDrawable(R.drawable.detail_add_to_folder)!!
+                    )
+                )
+            }
+            // Inside a folder, REMOVE_FROM_FOLDER takes index 1 instead, giving FAVORITE,
+            // REMOVE_FROM_FOLDER, FEEDBACK. This block is the exact complement of the two above,
+            // so the list always holds three or four items.
+            if (isInScene) {
+                add(
+                    1,
+                    ListItem(
+                        ListItem.Type.REMOVE_FROM_FOLDER,
+                        ResourceUtils.getString(R.string.video_remove_from_folder),
+                        ResourceUtils.getDrawable(R.drawable.detail_remove_from_folder)!!
+                    )
+                )
+            }
+            // Items share the screen width minus the horizontal padding equally.
+            val width = (ResourceUtils.getScreenWidth(
+                AppContext.holder.get()
+                    .appContext) - dpToPxRoundedInt(12) * 2) / size
+            this.forEach {
+                it.width = width
+            }
+        }
+        val canShareState = ClaymoreServiceLoader.loadFirst(UserApi::class.java)
+            .isWatermarkPolicyEnabled()
+        fun buildDownloadText(resId: Int): String {
+            // The two watermark labels are lower-cased to follow "Download". This works only when
+            // the resolved string is exactly one of these English literals; other locales pass
+            // through unchanged.
+            var ret = ResourceUtils.getString(resId)
+            if (ret == "With Watermark") {
+                ret = "with watermark"
+            } else if (ret == "Without Watermark") {
+                ret = "Without watermark"
+            }
+            return ResourceUtils.getString(R.string.button_download) + " " + ret
+        }
+        val downloadText = if (isOwnerState) buildDownloadText(R.string.btn_download_with_watermark) else ResourceUtils.getString(R.string.button_download)
+        val downloadWithoutWatermarkText = buildDownloadText(R.string.btn_download_without_watermark)
+        // These lists start from the item URLs and can be replaced by fetchDownloadUrl. There is
+        // one entry per item, so the lists are empty only when args.items is empty.
+        var withWatermarkUrls = videoMoreDialogArgs.items.map { it.getVideoUrls().withWatermark }
+        var withoutWatermarkUrls = videoMoreDialogArgs.items.map { it.getVideoUrls().withoutWatermark }
+
+        val isTemplateState = videoMoreDialogArgs.items.first().feedType.isTemplate
+        // Because the lists have one entry per item, the URL part is true whenever items exist, so
+        // in practice only the template check decides this.
+        val hasDownloadableUrlsState = (withWatermarkUrls.isNotEmpty() || withoutWatermarkUrls.isNotEmpty()) && !isTemplateState
+        // True when every item belongs to the current user, or when the args ask for it.
+        val showPolicyHintState = videoMoreDialogArgs.items.all { it.feed.getUserId() == AccountManager.getCurrentUser()?.realUserId } || videoMoreDialogArgs.isOnlyShowDownload
+        val isAudioFeedState = videoMoreDialogArgs.items.first().feedType == FeedType.AudioFeed
+        private val policyText = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy)
+        val spannablePolicy = SpannableString(ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_User_Commit) + " " + policyText).apply {
+            // When the commit string already contains the policy text, indexOf finds that first
+            // occurrence, so the highlight lands there and not on the appended copy.
+            val index = indexOf(policyText)
+            if (index > -1) {
+                setSpan(
+                    ForegroundColorSpan(ResourceUtils.getColor(R.color.brand_01)),
+                    index,
+                    index + policyText.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+        }
+
+        // The network call runs on IO and the results are assigned on main, so the URL lists are
+        // only written from the main thread. If the result has no data, the old lists are kept.
+        private suspend fun fetchDownloadUrl() {
+            val downloadResult = withContext(AppDispatchers.io()) {
+                DetailRepo.batchDownloadVideos(videoMoreDialogArgs.items.map { it.feedKey })
+            }
+            withContext(AppDispatchers.main()) {
+                val bean = downloadResult.data ?: return@withContext
+                withWatermarkUrls = bean.withWatermarkUrls
+                withoutWatermarkUrls = bean.withoutWatermarkUrls
+            }
+        }
+        suspend fun checkWithWatermarkUrls() {
+            // A list made only of null or empty entries counts as missing and triggers a refetch.
+            // A list with at least one usable URL is left as is.
+            if (withWatermarkUrls.isEmpty() || withWatermarkUrls.all { it.isNullOrEmpty() }) {
+                fetchDownloadUrl()
+            }
+        }
+        suspend fun checkWithoutWatermarkUrls() {
+            if (withoutWatermarkUrls.isEmpty() || withoutWatermarkUrls.all { it.isNullOrEmpty() }) {
+                fetchDownloadUrl()
+            }
+        }
+        // The args come from the fragment arguments on every creation, so the ViewModel can be
+        // rebuilt after process death.
+        class ViewModelFactory(private val videoMoreDialogArgs: VideoMoreDialogArgs) : ViewModelProvider.Factory {
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
+                @Suppress("UNCHECKED_CAST")
+                return ViewModel(videoMoreDialogArgs) as T
+            }
+        }
+
+    }
+
+    override fun getViewModel(): ViewModel {
+        return _viewModel
+    }
+
+    override fun createDelegate(view: View): DetailVideoMoreDialogBinding {
+        return DetailVideoMoreDialogBinding.bind(view).apply {
+            setViewModel(this@DetailVideoMoreDialog)
+            setUiState(getViewModel())
+            setLifecycleOwner(this@DetailVideoMoreDialog.viewLifecycleOwner)
+        }
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.detail_video_more_dialog
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
+        Logger.emitInfo(this.logTag()) {
+            "initViews: feedId=${_viewModel.getFeedId()}, initialFavoriteState=${_viewModel.getFavoriteState().value?.isFavorite}, displayItemIsBookmarked=${_viewModel.videoMoreDialogArgs.items.firstOrNull()?.feed?.isBookmarked()}"
+        }
+        this.attachToDialog()
+        favoriteHelper.bind(requireActivity(),
+            _viewModel.getFavoriteStateSource()
+        )
+        updateSharePanel()
+        // This returns quietly when the binding is not a DetailVideoMoreDialogBinding, so no click
+        // listener is set.
+        val binding = getUiState() as? DetailVideoMoreDialogBinding
+        binding?.watermarkRuleLink?.setOnClickListener {
+            if (_viewModel.canShareState) {
+                showWatermarkPolicyDialog()
+            }
+        }
+    }
+
+    override fun getShareFeedId(): String {
+        return _viewModel.getFeedId()
+    }
+
+    override fun getDisplayItems(): List<FeedDisplayItem> {
+        return _viewModel.videoMoreDialogArgs.items
+    }
+
+    suspend fun getShareUrl(isAudio: Boolean): String {
+        val shareApi = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
+        return if (isAudio) {
+            shareApi.fetchAudioShareUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.scene)
+        } else {
+            shareApi.fetchShareUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.scene)
+        }.url
+    }
+
+    override fun getHostFragment(): BaseFragment? {
+        return null
+    }
+
+    override fun getLoadingDialog(): LoadingDialogView? {
+        return this
+    }
+
+    override fun isDraggable(): Boolean {
+        return true
+    }
+
+    override fun isDismissOnTouchOutside(): Boolean {
+        return true
+    }
+
+    fun getFavoriteHelper(): VideoFavoriteStateStore {
+        return favoriteHelper
+    }
+
+    fun updateSharePanel() {
+        // This needs both the binding and at least one item. Without either, no share panel is
+        // shown.
+        val binding = getUiState() as? DetailVideoMoreDialogBinding ?: return
+        val item = _viewModel.videoMoreDialogArgs.items.firstOrNull() ?: return
+        val shareType = when (item.feedType) {
+            FeedType.VideoFeed, FeedType.TemplateFeed -> "video"
+            FeedType.ImageFeed -> ShareImage.type
+            else -> ShareUrl.type
+        }
+        val shareEventParamsModel = ImmutableShareEventParamsModel(
+            feedId = item.feedKey,
+            entrance = "personal"
+        )
+        ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
+            .showSharePanel(requireActivity(), binding.shareRv, this, shareType, shareEventParamsModel,
+            { true }, { this@DetailVideoMoreDialog.dismissSafely() }
+        )
+    }
+
+    fun dismissSelf() {
+        this@DetailVideoMoreDialog.dismissSafely()
+    }
+
+    fun onDownloadClick() {
+        trackDownloadClick(false)
+        // This blocks the no-watermark download for users whose privilegeType is 0 and opens the
+        // subscription page instead.
+        if (_viewModel.favoriteState.value == true) {
+            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openSubscribe(
+                requireContext(),
+                SubscribeParam(
+                    eventModel = SubscribeEventModel(
+                        eventPage = parentFragment?.findEventHost()?.eventPage ?: "",
+                        position = "download_watermark",
+                    )
+                )
+            )
+            return
+        }
+        executeWithoutWatermarkDownload()
+    }
+
+    fun onDownloadWithWaterMarkClick() {
+        trackDownloadClick(true)
+        lifecycleScope.launch {
+            _viewModel.checkWithWatermarkUrls()
+            // This checks only that the list is not empty. Entries may still be blank when the
+            // refetch returned no data.
+            if (_viewModel.withWatermarkUrls.isEmpty()) {
+                ResourceUtils.showToast(R.string.toast_download_fail)
+                return@launch
+            }
+            val item = _viewModel.videoMoreDialogArgs.items.firstOrNull()
+            val itemType = item?.feedType == FeedType.ImageTemplateFeed
+            // The rule chooser appears only for a non-batch, forced, image-template selection with
+            // more than one item. If the user declines, excludedUrls are removed from the list.
+            // subtract also drops duplicate URLs.
+            if (!_viewModel.videoMoreDialogArgs.isBatchOperation && _viewModel.videoMoreDialogArgs.isForceShowWithoutWaterMark && itemType && _viewModel.videoMoreDialogArgs.items.size > 1) {
+                WatermarkRuleItemBinder.show(childFragmentManager) {
+                    executeWaterMarkDownload(if (it) _viewModel.withWatermarkUrls else _viewModel.withWatermarkUrls.subtract(_viewModel.videoMoreDialogArgs.excludedUrls).toList())
+                }
+                return@launch
+            }
+            executeWaterMarkDownload(_viewModel.withWatermarkUrls)
+        }
+    }
+
+    fun executeWithoutWatermarkDownload() {
+        lifecycleScope.launch {
+            _viewModel.checkWithoutWatermarkUrls()
+            // This toast fires only when the list is empty, not when it holds only blank entries.
+            if (_viewModel.withoutWatermarkUrls.isEmpty()) {
+                ResourceUtils.showToast(R.string.toast_download_fail)
+                return@launch
+            }
+            val filePaths = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
+                .downloadVideos(this@DetailVideoMoreDialog, _viewModel.withoutWatermarkUrls)
+                .await()
+            if (filePaths.isNotEmpty()) {
+                ResourceUtils.showToast(R.string.toast_download_success)
+            } else {
+                ResourceUtils.showToast(R.string.toast_download_fail)
+            }
+            reportDownloadResult(downloadResultType(filePaths.isNotEmpty()))
+            Logger.emitInfo(this.logTag()) { "下载完成:${filePaths}" }
+            // The dialog closes after both success and failure, once the toast and the result
+            // event have been sent.
+            this@DetailVideoMoreDialog.dismissSafely()
+        }
+    }
+
+    fun executeWaterMarkDownload(targets: List<String>) {
+        lifecycleScope.launch {
+            val filePaths = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
+                .downloadVideos(this@DetailVideoMoreDialog, targets)
+                .await()
+            if (filePaths.isNotEmpty()) {
+                ResourceUtils.showToast(R.string.toast_download_success)
+            } else {
+                ResourceUtils.showToast(R.string.toast_download_fail)
+            }
+            reportDownloadResult(downloadResultType(filePaths.isNotEmpty()))
+            this@DetailVideoMoreDialog.dismissSafely()
+        }
+    }
+
+    fun onFavoriteClick() {
+        val isFavoriteBefore = _viewModel.getFavoriteState().value?.isFavorite
+        Logger.emitInfo(this.logTag()) {
+            "onFavoriteClick: feedId=${_viewModel.getFeedId()}, isFavoriteBefore=$isFavoriteBefore"
+        }
+        lifecycleScope.launch {
+            // Without an event host, the favorite action is skipped and the dialog stays open.
+            val eventHost = this@DetailVideoMoreDialog.findEventHost() ?: return@launch
+            // The branch reads the current state, so a tap toggles: a favorited item is removed,
+            // anything else is added.
+            val result = if (_viewModel.getFavoriteState().value?.isFavorite == true) {
+                getFavoriteHelper().removeFavorite(
+                    this@DetailVideoMoreDialog, eventHost
+                ).await()
+            } else {
+                getFavoriteHelper().addFavorite(
+                    this@DetailVideoMoreDialog, eventHost
+                ).await()
+            }
+            // Read state values after API calls to get updated state
+            Logger.emitInfo(this.logTag()) {
+                "onFavoriteClick: result.isSuccess=${result.isSuccess}, isFavoriteAfter=${_viewModel.getFavoriteState().value?.isFavorite}"
+            }
+            // The dialog stays open on failure so the user can try again.
+            if (result.isSuccess) {
+                this@DetailVideoMoreDialog.dismissSafely()
+            }
+        }
+    }
+
+    fun onCopyLinkClick() {
+        lifecycleScope.launch {
+            val shareLink = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
+                .fetchCopyLinkUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.scene, AccountManager.getCurrentUser()?.userName)
+                .url
+            (activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.setPrimaryClip(
+                ClipData.newPlainText("Label", shareLink)
+            )
+            this@DetailVideoMoreDialog.dismissSafely()
+            ResourceUtils.showToast(R.string.toast_copy_success)
+        }
+    }
+
+    fun openPostPage() {
+        VideoPostActivity.start(this@DetailVideoMoreDialog, _viewModel.videoMoreDialogArgs.items.first())
+        this@DetailVideoMoreDialog.dismissSafely()
+    }
+
+    fun showDeleteConfirm() {
+        ConfirmDialog.show(
+            fragmentManager = childFragmentManager,
+            title = ResourceUtils.getString(R.string.title_video_delete),
+            message = ResourceUtils.getString(R.string.text_video_delete),
+            confirmText = ResourceUtils.getString(R.string.button_confirm),
+            buttonTone = CommonButton.ButtonTone.WARNING.value,
+        ) {
+            // The delete and dismiss run only after confirmation. The delete_click event is sent
+            // as soon as the confirm dialog opens, before the user chooses.
+            if (it) {
+                lifecycleScope.launch {
+                    DetailRepo.deleteVideo(_viewModel.getFeedId())
+                    this@DetailVideoMoreDialog.dismissSafely()
+                }
+            }
+        }
+        Event(
+            "delete_click"
+        ).send(this)
+    }
+
+    fun onFeedbackClick() {
+        Event(
+            "report_click"
+        ).send(this)
+        requireLogin {
+            if (it) {
+                // Uses the parent manager so the report dialog survives this dialog's dismissal
+                // right after.
+                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).showReportDialog(parentFragmentManager, ReportDialogArgs(
+                    type = ReportDialogArgs.Type.FEEDBACK,
+                    item = _viewModel.videoMoreDialogArgs.items.first()
+                ))
+                this@DetailVideoMoreDialog.dismissSafely()
+            }
+        }
+    }
+
+    fun onReportClick() {
+        requireLogin {
+            if (it) {
+                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).showReportDialog(parentFragmentManager, ReportDialogArgs(
+                    type = ReportDialogArgs.Type.REPORT,
+                    item = _viewModel.videoMoreDialogArgs.items.first()
+                ))
+                this@DetailVideoMoreDialog.dismissSafely()
+            }
+        }
+    }
+
+    fun trackDownloadClick(withWatermark: Boolean) {
+        val event = Event(
+            if (_viewModel.videoMoreDialogArgs.isBatchOperation) {
+                "selection_download_confirm_click"
+            } else {
+                "download_confirm_click"
+            },
+            mapOf("watermark_type" to if (withWatermark) 1 else 0)
+        )
+        // The event goes through the parent fragment when one exists, and otherwise through the
+        // activity. When neither is present, it is dropped.
+        if (parentFragment != null) {
+            parentFragment?.let { event.send(it) }
+        } else {
+            activity?.let { event.sendFromActivity(it) }
+        }
+    }
+
+    private fun reportDownloadResult(result: Int) {
+        val event = Event(
+            if (_viewModel.videoMoreDialogArgs.isBatchOperation) {
+                "selection_download_result"
+            } else {
+                "download_result"
+            },
+            mapOf("result_type" to result),
+        )
+        if (parentFragment != null) {
+            parentFragment?.let { event.send(it) }
+        } else {
+            activity?.let { event.sendFromActivity(it) }
+        }
+    }
+
+    fun getShareAdapter(): MultiTypeAdapter {
+        return shareAdapter
+    }
+
+    private fun createShareAdapter(): MultiTypeAdapter {
+        val adapter = MultiTypeAdapter()
+
+        adapter.register(
+            ListItem::class.java,
+            MoreActionItemBinder().apply {
+                addListener(MoreActionItemBinder.ViewHolder::class) { item: ListItem ->
+                    when (item.type) {
+                        ListItem.Type.FAVORITE -> onFavoriteClick()
+                        ListItem.Type.FEEDBACK -> onFeedbackClick()
+                        ListItem.Type.DELETE -> showDeleteConfirm()
+                        else -> Unit
+                    }
+                }
+            })
+        return adapter
+    }
+
+    fun showWatermarkPolicyDialog(block: ((BottomInfoDialogFragment) -> Unit)? = null) {
+        val policyText = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy_Content)
+        InfoDialogHelper.show(
+            fm = parentFragmentManager,
+            title = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy_Title),
+            text = policyText,
+            buttonText = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy_Cta),
+            fromPage = "detail.download-dialog.compliance-dialog",
+            block = block ?: { dialog -> dialog.dismiss() }
+        )
+    }
+
+    override fun generateUrlContent(result: (ShareUrl.Content) -> Unit) {
+        lifecycleScope.launch {
+            val feedItem = _viewModel.videoMoreDialogArgs.items.firstOrNull()
+            val isAudio = feedItem?.feed?.isAudioFeed() ?: false
+            val url = getShareUrl(isAudio)
+            val title = ResourceUtils.getString(R.string.user_post_share_title)
+            val text = feedItem?.feed?.getMediaPrompt()?.takeIf { it.isNotEmpty() }
+                ?: ResourceUtils.getString(R.string.text_video_no_prompt)
+            val cover = feedItem?.getDescription()
+            result(ShareUrl.Content(url, title, text, cover, url))
+        }
+    }
+
+    override fun generateVideoContent(result: (ShareVideo.Content?) -> Unit) {
+        lifecycleScope.launch {
+            val item = _viewModel.videoMoreDialogArgs.items.firstOrNull()
+            val videoUrl = item?.let {
+                Logger.emitDebug("DetailShare") {
+                    "generateVideoContent urls: feedURL=${it.getVideoUrls().feedUrl}, withWatermark=${it.getVideoUrls().withWatermark}, withoutWatermark=${it.getVideoUrls().withoutWatermark}, withAIWatermark=${it.getVideoUrls().withAIWatermark}, withBrandWatermark=${it.getVideoUrls().withBrandWatermark}"
+                }
+                // The preference order is brand watermark, then the plain watermark, then feedUrl.
+                // Empty strings are skipped, so an item with all three empty returns null content.
+                it.getVideoUrls().withBrandWatermark.takeIf { url -> url.isNotEmpty() }
+                    ?: it.getVideoUrls().withWatermark.takeIf { url -> url.isNotEmpty() }
+                    ?: withContext(AppDispatchers.io()) {
+                        it.getVideoUrls().feedUrl
+                    }
+            }
+            Logger.emitDebug("DetailShare") { "generateVideoContent selected videoUrl=$videoUrl" }
+            if (videoUrl.isNullOrEmpty()) {
+                result(null)
+                return@launch
+            }
+            // The cache holds soft references, so an entry can be cleared under memory pressure.
+            // When that happens, the video is downloaded again.
+            val cachedUri = MediaCache.uriCache().get(videoUrl)?.get()
+            val uri = if (cachedUri != null) {
+                Logger.emitInfo("DetailShare") { "get video uri from cache $cachedUri" }
+                cachedUri
+            } else {
+                ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
+                    .downloadVideos(this@DetailVideoMoreDialog, listOf(videoUrl))
+                    .await()
+                    .firstOrNull()
+            }
+            // A failed download, or one that returns no paths, reports null instead of throwing.
+            if (uri == null) {
+                result(null)
+                return@launch
+            }
+            MediaCache.uriCache().put(videoUrl, SoftReference(uri))
+            // item cannot be null here, because a null item would have left videoUrl null and
+            // returned above.
+            val shareUrl = getShareUrl(item!!.feed.isAudioFeed())
+            result(ShareVideo.Content(uri, shareUrl))
+        }
+    }
+
+    override fun generateImageContent(result: (ShareImage.Content?) -> Unit) {
+        lifecycleScope.launch {
+            val displayItem = _viewModel.videoMoreDialogArgs.items.firstOrNull()
+            val originUrl = displayItem?.getUri()
+            Logger.emitDebug(
+                "DetailShare"
+            ) { "generateImageContent: originUrl=${originUrl}, coverURL=${displayItem?.getDescription()}" }
+            if (originUrl.isNullOrEmpty()) {
+                result(null)
+                return@launch
+            }
+            val cachedFile = MediaCache.fileCache().get(originUrl)?.get()
+            val coverFile = if (cachedFile != null) {
+                Logger.emitInfo(
+                    "DetailShare"
+                ) { "get image file from cache $cachedFile" }
+                cachedFile
+            } else {
+                withContext(AppDispatchers.io()) {
+                    runCatching {
+                        // Glide's blocking get() must stay off the main thread. Any error becomes
+                        // null, which reports null content.
+                        Glide.with(this@DetailVideoMoreDialog).downloadOnly().load(originUrl).submit().get()
+                    }.getOrNull()
+                }
+            }
+
+            if (coverFile == null) {
+                result(null)
+                return@launch
+            }
+            MediaCache.fileCache().put(originUrl, SoftReference(coverFile))
+
+            // displayItem cannot be null here, because originUrl would then have been null and
+            // returned above.
+            val shareUrl = getShareUrl(displayItem!!.feed.isAudioFeed())
+            result(ShareImage.Content(coverFile, shareUrl))
+        }
+    }
+}

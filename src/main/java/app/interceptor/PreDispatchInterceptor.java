@@ -1,0 +1,19 @@
+package app.interceptor;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface PreDispatchInterceptor extends TypedInterceptor {
+    @Override
+    @NotNull
+    InterceptorPhase getType();
+
+    /**
+     * Default getType for Java implementers, always PRE_DISPATCH.
+     */
+    public static final class PreDispatchDefaults {
+        @NotNull
+        public static InterceptorPhase getType(@NotNull PreDispatchInterceptor iface) {
+            return InterceptorPhase.PRE_DISPATCH;
+        }
+    }
+}

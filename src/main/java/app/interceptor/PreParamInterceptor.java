@@ -1,0 +1,19 @@
+package app.interceptor;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface PreParamInterceptor extends TypedInterceptor {
+    @Override
+    @NotNull
+    InterceptorPhase getType();
+
+    /**
+     * Default getType for Java implementers, always PRE_PARAM_MODIFICATION.
+     */
+    public static final class TypedInterceptorDefaults {
+        @NotNull
+        public static InterceptorPhase getType(@NotNull PreParamInterceptor iface) {
+            return InterceptorPhase.PRE_PARAM_MODIFICATION;
+        }
+    }
+}

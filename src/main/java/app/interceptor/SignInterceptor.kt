@@ -1,0 +1,23 @@
+package app.interceptor
+
+import app.network.RequestInterceptor
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Customized request [RequestInterceptor]
+ */
+class SignInterceptor(
+    private val globalSigner: RequestInterceptor,
+) : PreDispatchInterceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        try {
+            // If signing throws, the request is still sent, unsigned.
+            val interceptRequest = globalSigner.intercept(request)
+            return chain.proceed(interceptRequest)
+        } catch (throwable: Throwable) {
+            return chain.proceed(request)
+        }
+    }
+}

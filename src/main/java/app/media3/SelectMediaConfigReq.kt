@@ -1,0 +1,23 @@
+package app.media3
+
+import app.status.MediaTab
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each field accepts both snake_case and camelCase JSON keys. asyncUpload and initialTab default
+ * when absent; null fields fall back in the bridge.
+ */
+data class SelectMediaConfigReq(
+    @SerializedName(value = "max_total_count", alternate = ["maxTotalCount"])
+    val maxTotalCount: Int? = null,
+    @SerializedName(value = "image_config", alternate = ["imageConfig"])
+    val imageConfig: MediaConfigReq? = null,
+    @SerializedName(value = "video_config", alternate = ["videoConfig"])
+    val videoConfig: MediaConfigReq? = null,
+    @SerializedName(value = "audio_config", alternate = ["audioConfig"])
+    val audioConfig: MediaConfigReq? = null,
+    @SerializedName(value = "async_upload", alternate = ["asyncUpload"])
+    val asyncUpload: Boolean = false,
+    @SerializedName(value = "initial_tab", alternate = ["initialTab"])
+    val initialTab: MediaTab = MediaTab.RECENTS,
+)

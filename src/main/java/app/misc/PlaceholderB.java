@@ -1,0 +1,7 @@
+package app.misc;
+
+/**
+ * Holds no members, so it carries no state or behaviour.
+ */
+public final class PlaceholderB {
+}

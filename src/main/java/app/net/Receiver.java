@@ -1,0 +1,6 @@
+package app.net;
+
+/**
+ * Marker interface with no methods; T only tags the received type.
+ */
+public interface Receiver<T> {}

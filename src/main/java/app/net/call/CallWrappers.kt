@@ -1,0 +1,16 @@
+package app.net.call
+
+import http.Headers
+import http.response.HttpResponseBase
+import io.ktor.utils.io.ByteReadChannel
+
+/**
+ * Creates a new call based on this call, but with response [content].
+ */
+fun HttpCall.wrapCall(
+    headers: Headers = response.headers,
+    content: (HttpResponseBase) -> ByteReadChannel
+): HttpCall {
+    // No request is sent; the origin call's request and response data are reused.
+    return ResponseCall(client, this, content, headers)
+}

@@ -1,0 +1,15 @@
+package app.network.response
+
+/**
+ * Throws NullPointerException if the response or its data is null; check isSuccessWithData first.
+ */
+internal fun <T> BaseResp<T>?.requireData(): T {
+  return this!!.data!!
+}
+
+internal fun BaseResp<*>?.isSuccess(): Boolean = this?.statusInfo?.code == 0
+internal fun BaseResp<*>?.isSuccessWithData(): Boolean = this?.isSuccess == true && this?.data != null
+/**
+ * Returns -1 when the response, statusInfo or code is null.
+ */
+internal fun BaseResp<*>?.statusCode(): Int = this?.statusInfo?.code ?: -1

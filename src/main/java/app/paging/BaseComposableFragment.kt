@@ -1,0 +1,61 @@
+package app.paging
+
+import M5.b_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.pelneren.moss.common.util.R
+
+abstract class BaseComposableFragment : BaseFragment() {
+
+    /**
+     * Zero means no theme override for the Compose content.
+     */
+    override var contentTheme: Int = 0
+
+    /**
+     * Lazy so requireContext is only called once the fragment is attached; the fixed id lets state
+     * views find this container.
+     */
+    private val containerLayout by lazy {
+        FrameLayout(requireContext()).apply {
+            layoutParams = FrameLayout.LayoutParams(-1, -1)
+            id = R.id.stateViewContainer
+        }
+    }
+
+    override fun getContainer(): FrameLayout {
+        return containerLayout
+    }
+
+    /**
+     * Each call adds a new ComposeView to the one cached container, so a recreated view gains an
+     * extra child.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        ComposeView(requireContext())
+            .apply {
+                layoutParams = FrameLayout.LayoutParams(-1, -1)
+                setViewCompositionStrategy(ViewCompositionStrategy.e_2)
+                setContent { renderContent() }
+            }.also {
+                getContainer().addView(it)
+            }
+        return getContainer()
+    }
+
+    /**
+     * The binding just returns the given view; Compose content has no generated binding.
+     */
+    override fun asBinding(binding: View): b_2 {
+        return b_2 { binding }
+    }
+
+    @Composable
+    abstract fun renderContent()
+}

@@ -1,0 +1,16 @@
+package app.paging
+
+import android.graphics.drawable.Drawable
+import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.ResourceUtils
+import kotlin.jvm.JvmOverloads
+
+/**
+ * Loading status
+ */
+class LoadingState @JvmOverloads constructor(
+    val content: String = ResourceUtils.getString(AppResourceIds.string.loading),
+    val blocking: Boolean = false,
+    val cancelable: Boolean = false,
+    val icon: Drawable? = null
+) : ViewState()

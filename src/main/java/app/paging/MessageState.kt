@@ -1,0 +1,6 @@
+package app.paging
+
+/**
+ * Text information
+ */
+class MessageState(val content: String = "") : ViewState()

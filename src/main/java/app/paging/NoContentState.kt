@@ -1,0 +1,28 @@
+package app.paging
+
+import android.graphics.drawable.Drawable
+import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.ResourceUtils
+
+/**
+ * Empty state view
+ *
+ * @property title            title
+ * @property subTitle         subtitle
+ * @property icon             Empty image
+ * @property btnText          Button text
+ * @property buttonAction     Button click callback
+ * @property linkText         Link text for the empty state page
+ * @property style            Empty state page style, default 0
+ * @property linkAction       Link click callback
+ */
+class NoContentState(
+    var title: String = "",
+    var subTitle: String = ResourceUtils.getString(AppResourceIds.string.no_content_default),
+    var icon: Drawable? = ResourceUtils.getDrawable(AppResourceIds.drawable.common_no_content_ic),
+    val btnText: String = "",
+    val buttonAction: (() -> Unit)? = null,
+    val linkText: String = "",
+    val style: Int = 0,
+    val linkAction: (() -> Unit)? = null
+) : ViewState()

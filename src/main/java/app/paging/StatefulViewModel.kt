@@ -1,0 +1,16 @@
+package app.paging
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Status host ViewModel, preset with an empty message state
+ */
+open class StatefulViewModel : BaseViewModel() {
+    /**
+     * Starts with an empty MessageState, so observers get a non-null value at once.
+     */
+    val state: MutableLiveData<ViewState> = MutableLiveData(MessageState(""))
+
+    // Page-level loading flag
+    var loading: MutableLiveData<Boolean> = MutableLiveData(false)
+}

@@ -1,0 +1,7 @@
+package app.scope;
+
+/**
+ * Class with no members.
+ */
+public final class Placeholder {
+}

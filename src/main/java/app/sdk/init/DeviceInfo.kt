@@ -1,0 +1,12 @@
+package app.sdk.init
+
+/**
+ * 设备信息数据
+ */
+data class DeviceInfo(
+  var deviceId:String = "",
+  var androidId:String = "",
+  var oaid:String = "",
+  var appVersion:String = "",
+  var isFirstLaunch: Boolean = false,
+)

@@ -1,0 +1,196 @@
+package app.setting.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.click.PositionClickListener;
+import databinding.BR;
+import app.ui.util.TextStyleKt;
+
+import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.ui.credits.CreditRewordsDialog;
+import com.pelneren.moss.common.uikit.widget.CommonButton;
+import com.pelneren.moss.common.uikit.widget.CommonButtonBindingsKt;
+
+import l.P_2;
+
+/**
+ * Binding implementation for the credit rewards dialog. Close and confirm go through
+ * PositionClickListener with positions 1 and 2.
+ */
+public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding implements PositionClickListener.ItemClickHandler {
+
+    @P_2
+    public static final S2.E_2.i_2 sIncludes;
+    @P_2
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slots 5 to 11 here, plus slot 0 for the root and slots 1 to 4 for the views tagged in
+        // the constructor, make up the 12 entries requested below.
+        sViewsWithIds.put(ResourceIds.Id.title_bar, 5);
+        sViewsWithIds.put(ResourceIds.Id.title_center, 6);
+        sViewsWithIds.put(ResourceIds.Id.iv_title_icon, 7);
+        sViewsWithIds.put(ResourceIds.Id.content_area, 8);
+        sViewsWithIds.put(ResourceIds.Id.setting_credit_rewards_dialog_content_area_lyt, 9);
+        sViewsWithIds.put(ResourceIds.Id.bottom_button_bar, 10);
+        sViewsWithIds.put(ResourceIds.Id.setting_credit_rewards_dialog_bottom_button_bar_lyt, 11);
+    }
+    // Dirty bits: 0x1 args, 0x2 dialog, 0x4 full rebind.
+    public long mDirtyFlags = -1L;
+    @P_2
+    public final View.OnClickListener mboundView2;
+    @P_2
+    public final View.OnClickListener mboundView3;
+
+    public CreditRewordsDialogBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void setArgs(@P_2 CreditRewordsDialog.Args Args) {
+        this.args = Args;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        f(BR.argsField);
+        super.J0();
+    }
+
+    @Override
+    public void setDialog(@P_2 CreditRewordsDialog Dialog) {
+        this.dialog = Dialog;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        f(BR.modelField);
+        super.J0();
+    }
+
+    @Override
+    public final void handleItemClick(int position, View callbackArg_0) {
+        switch (position) {
+            case 1: {
+                CreditRewordsDialog dialogField = this.dialog;
+                if (dialogField != null) {
+                    dialogField.dismiss();
+                }
+                break;
+            }
+            case 2: {
+                CreditRewordsDialog dialogField = this.dialog;
+                if (dialogField != null) {
+                    dialogField.performAction();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void i0() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean q1(int variableId, @P_2 Object variable) {
+        boolean variableSet = true;
+        if (BR.argsField == variableId) {
+            setArgs((CreditRewordsDialog.Args) variable);
+        }
+        else if (BR.modelField == variableId) {
+            setDialog((CreditRewordsDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void r() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        CreditRewordsDialog.Args argsField = this.args;
+        // 0x5 is args or full rebind. With null args, the button and description are bound to null
+        // text.
+        long argsDirtyFlags = dirtyFlags & 0x5L;
+        java.lang.String titleText;
+        java.lang.String actionLabel;
+        if (argsDirtyFlags != 0 && argsField != null) {
+            titleText = argsField.getTitleText();
+            actionLabel = argsField.getActionLabel();
+        } else {
+            titleText = null;
+            actionLabel = null;
+        }
+
+        if (argsDirtyFlags != 0) {
+            CommonButtonBindingsKt.bindText(this.confirmButton, actionLabel);
+            // The args' title text goes into descriptionText, not into the titleText view.
+            T2.F_2.A(this.descriptionText, titleText);
+        }
+        // Listeners and styles depend on no variable, so they are applied only on the full bind.
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.confirmButton.setOnClickListener(this.mboundView3);
+            this.closeButton.setOnClickListener(this.mboundView2);
+            TextStyleKt.applyH4BodyLargeR(this.titleText, true);
+            TextStyleKt.setTextBold(this.descriptionText, true);
+        }
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public CreditRewordsDialogBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[10]
+            , (CommonButton) bindings[4]
+            , (ImageView) bindings[2]
+            , (ScrollView) bindings[8]
+            , (ImageView) bindings[7]
+            , (LinearLayout) bindings[11]
+            , (ConstraintLayout) bindings[0]
+            , (LinearLayout) bindings[9]
+            , (ConstraintLayout) bindings[5]
+            , (LinearLayout) bindings[6]
+            , (TextView) bindings[3]
+            , (TextView) bindings[1]
+            );
+        this.confirmButton.setTag(null);
+        this.closeButton.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
+        V0(root);
+        this.mboundView2 = new PositionClickListener(this, 1);
+        this.mboundView3 = new PositionClickListener(this, 2);
+        i0();
+    }
+}

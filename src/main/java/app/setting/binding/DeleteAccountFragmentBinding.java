@@ -1,0 +1,111 @@
+package app.setting.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.setting.DeleteAccountDialog;
+
+import com.pelneren.moss.business.setting.impl.ResourceIds;
+
+import l.P_2;
+
+/**
+ * Abstract binding for the setting_delete_account_fragment layout, holding seven views and the
+ * DeleteAccountDialog variable.
+ */
+public abstract class DeleteAccountFragmentBinding extends S2.E_2 {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView primaryText;
+
+  @NonNull
+  public final TextView secondaryText;
+
+  @NonNull
+  public final TextView actionText;
+
+  @S2.c_2
+  public DeleteAccountDialog viewModel;
+
+  /**
+   * The views must come in the order the implementation passes them from its bindings array.
+   */
+  public DeleteAccountFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleText, FrameLayout contentFrame,
+      ConstraintLayout rootLayout, ImageView iconImage,
+      TextView primaryText, TextView secondaryText, TextView actionText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.contentFrame = contentFrame;
+    this.rootLayout = rootLayout;
+    this.iconImage = iconImage;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+    this.actionText = actionText;
+  }
+
+  /**
+   * Implementations store the dialog that receives confirm and cancel clicks.
+   */
+  public abstract void setViewModel(@P_2 DeleteAccountDialog viewModel);
+
+  @P_2
+  public DeleteAccountDialog getViewModel() {
+    return viewModel;
+  }
+
+  @NonNull
+  public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
+      @P_2 ViewGroup root, boolean attachToRoot) {
+    return inflateFragment(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
+      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
+    // Inflates setting_delete_account_fragment through g0 and casts the result to this binding
+    // type.
+    return (DeleteAccountFragmentBinding) S2.E_2.g0(inflater, ResourceIds.layout.setting_delete_account_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater) {
+    return inflateFragment(inflater, S2.m_2.i());
+  }
+
+  @Deprecated
+  @NonNull
+  public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
+      @P_2 Object component) {
+    return (DeleteAccountFragmentBinding) S2.E_2.g0(inflater, ResourceIds.layout.setting_delete_account_fragment, null, false, component);
+  }
+
+  public static DeleteAccountFragmentBinding bindFragment(@NonNull View view) {
+    return bindFragment(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static DeleteAccountFragmentBinding bindFragment(@NonNull View view, @P_2 Object component) {
+    // Binds a view that has already been inflated from setting_delete_account_fragment.
+    return (DeleteAccountFragmentBinding) S2.E_2.o(component, view, ResourceIds.layout.setting_delete_account_fragment);
+  }
+}

@@ -1,0 +1,158 @@
+package app.setting.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding3.ClickListener;
+import app.ui.binding3.ViewBindingAdapterKt;
+import app.click.ActionClickListener;
+import databinding.BR;
+import app.setting.DeleteAccountDialog;
+import app.ui.util.TextStyleKt;
+
+import l.P_2;
+
+/**
+ * Binding implementation for the delete account layout. Click ids 1 (confirm) and 2 (cancel) are
+ * routed to the view model.
+ */
+public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBinding implements ActionClickListener.ClickAction {
+
+    @P_2
+    public static final S2.E_2.i_2 sIncludes;
+    @P_2
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // No views are taken by id alone: all seven slots are views tagged by the layout.
+        sViewsWithIds = null;
+    }
+    // Dirty bits: 0x1 view model, 0x2 full rebind.
+    public long mDirtyFlags = -1L;
+    @P_2
+    public final ClickListener confirmListener;
+    @P_2
+    public final ClickListener cancelListener;
+
+    public DeleteAccountFragmentBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * Sets bit 0x1, which r() never tests: the view model is read only inside click handling.
+     */
+    @Override
+    public void setViewModel(@P_2 DeleteAccountDialog ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        f(BR.modelField);
+        super.J0();
+    }
+
+    @Override
+    public final void invoke(int sourceView, View callbackArg_0) {
+        switch (sourceView) {
+            case 1: {
+                DeleteAccountDialog viewModelField = this.viewModel;
+                if (viewModelField != null) {
+                    viewModelField.onConfirmClick();
+                }
+                break;
+            }
+            case 2: {
+                DeleteAccountDialog viewModelField = this.viewModel;
+                if (viewModelField != null) {
+                    viewModelField.onCancelClick();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            if (mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void i0() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean q1(int variableId, @P_2 Object variable) {
+        boolean variableSet = true;
+        if (BR.modelField == variableId) {
+            setViewModel((DeleteAccountDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void r() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        // Only the full bind does any work here. Text styles and single-click listeners do not
+        // depend on the view model.
+        if ((dirtyFlags & 0x2L) != 0) {
+            TextStyleKt.applyH4BodyLargeR(this.titleText, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.contentFrame, this.cancelListener);
+            ViewBindingAdapterKt.setOnSingleClick(this.iconImage, this.confirmListener);
+            TextStyleKt.applyH5BodyMediumR(this.primaryText, true);
+            TextStyleKt.applyH5BodyMediumR(this.secondaryText, true);
+            TextStyleKt.applyH4BodyLargeB(this.actionText, true);
+        }
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public DeleteAccountFragmentBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[3]
+            , (FrameLayout) bindings[4]
+            , (ConstraintLayout) bindings[0]
+            , (ImageView) bindings[2]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[1]
+            );
+        this.titleText.setTag(null);
+        this.contentFrame.setTag(null);
+        this.rootLayout.setTag(null);
+        this.iconImage.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
+        this.actionText.setTag(null);
+        V0(root);
+        this.confirmListener = new ActionClickListener(this, 1);
+        this.cancelListener = new ActionClickListener(this, 2);
+        // Called after the listeners are created, because the full bind hands them to the views.
+        i0();
+    }
+}

@@ -1,0 +1,330 @@
+package app.setting.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.pelneren.moss.business.setting.impl.R;
+import com.pelneren.moss.common.uikit.widget.CommonButton;
+
+import app.click.ActionClickListener;
+import report.ReportViewModel;
+import app.ui.util.TextStyleKt;
+import app.ui.binding3.ClickListener;
+import app.ui.binding3.ViewBindingAdapterKt;
+import variables.BR;
+
+public class ReportContainerBindingImpl extends SettingReportDialogBinding implements ActionClickListener.Listener {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    public InverseBindingListener mboundView2androidTextAttrChanged;
+
+    @Nullable
+    public final ClickListener mcallback7;
+
+    @Nullable
+    public final ClickListener mcallback8;
+    /**
+     * Dirty bits: 1 enabled, 2 submit text, 4 input text, 8 reportItem, 16 viewModel, 32 one-time
+     * setup. The constructor sets -1 so the first pass runs every branch.
+     */
+    public long mDirtyFlags;
+
+    public class InputTextChangedListener implements InverseBindingListener {
+        public InputTextChangedListener() {
+        }
+
+        // Writes the edited text back into the report item's input text.
+        @Override
+        public void onChange() {
+            String textString = TextViewBindingAdapter.getTextString(ReportContainerBindingImpl.this.inputEt);
+            ReportViewModel.ReportItem reportItem = ReportContainerBindingImpl.this.mReportItem;
+            MutableLiveData<String> inputText = (reportItem != null ? reportItem.getInputText() : null);
+            if (inputText != null) {
+                inputText.setValue(textString);
+            }
+        }
+    }
+
+    // Views without bindings, mapped to their index in the mapped views array.
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.reportContainerSV, 7);
+        sparseIntArray.put(R.id.reportContainer, 8);
+    }
+
+    public ReportContainerBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public void setReportItem(@Nullable ReportViewModel.ReportItem reportItem) {
+        this.mReportItem = reportItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        notifyPropertyChanged(BR.reportItem);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable ReportViewModel reportViewModel) {
+        this.mViewModel = reportViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    /**
+     * Only a whole-value change (BR._all) marks bit 1; any other field id is reported as not
+     * handled.
+     */
+    public final boolean onChangeReportItemEnabled(MutableLiveData<Boolean> mutableLiveData, int i2) {
+        if (i2 == BR._all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeReportItemInputText(MutableLiveData<String> mutableLiveData, int i2) {
+        if (i2 == BR._all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeReportItemSubmitText(LiveData<String> liveData, int i2) {
+        if (i2 == BR._all) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Id 1 is the close icon, id 2 the submit button, matching the ActionClickListener ids created
+     * in the constructor; with no view model a click does nothing.
+     */
+    @Override
+    public final void invoke(int i2, View view) {
+        if (i2 == 1) {
+            ReportViewModel reportViewModel = this.mViewModel;
+            if (reportViewModel != null) {
+                reportViewModel.onCloseClick();
+                return;
+            }
+            return;
+        }
+        if (i2 != 2) {
+            return;
+        }
+        ReportViewModel reportViewModel2 = this.mViewModel;
+        if (reportViewModel2 != null) {
+            reportViewModel2.onSubmitClick();
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    // Marks every binding dirty so the next pass rebinds all views.
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 32 alone triggers the setup block, and since 32 is inside every reportItem mask (41,
+            // 42, 44, 40) it also recomputes all reportItem values.
+            this.mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int i2, Object obj, int i3) {
+        if (i2 == 0) {
+            return onChangeReportItemEnabled((MutableLiveData) obj, i3);
+        }
+        if (i2 == 1) {
+            return onChangeReportItemSubmitText((LiveData) obj, i3);
+        }
+        if (i2 != 2) {
+            return false;
+        }
+        return onChangeReportItemInputText((MutableLiveData) obj, i3);
+    }
+
+    @Override
+    public boolean setVariable(int i2, @Nullable Object obj) {
+        if (BR.reportItem == i2) {
+            setReportItem((ReportViewModel.ReportItem) obj);
+            return true;
+        }
+        if (BR.viewModel != i2) {
+            return false;
+        }
+        setViewModel((ReportViewModel) obj);
+        return true;
+    }
+
+    public ReportContainerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Array indexes come from the layout's binding order; 7 and 8 are the id-only views listed
+        // in sViewsWithIds, and 3 is the number of observed LiveData slots.
+        super(dataBindingComponent, view, 3, (TextView) objArr[1], (EditText) objArr[4], (TextView) objArr[3], (LinearLayout) objArr[8], (ScrollView) objArr[7], (ConstraintLayout) objArr[0], (ImageView) objArr[2], (TextView) objArr[5], (CommonButton) objArr[6]);
+        this.mboundView2androidTextAttrChanged = new InputTextChangedListener();
+        // All bits set so nothing is skipped before invalidateAll narrows the flags to 32 below.
+        this.mDirtyFlags = -1L;
+        this.titleTv.setTag(null);
+        this.inputEt.setTag(null);
+        this.descTv.setTag(null);
+        this.rootLayout.setTag(null);
+        this.closeIv.setTag(null);
+        this.hintTv.setTag(null);
+        this.submitBtn.setTag(null);
+        setRootTag(view);
+        // The number passed is the id that invoke switches on.
+        this.mcallback8 = new ActionClickListener(this, 2);
+        this.mcallback7 = new ActionClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        String str;
+        boolean z2;
+        String str2;
+        String str3;
+        long j2;
+        LiveData<String> liveData;
+        LiveData<Boolean> liveData2;
+        MutableLiveData<String> mutableLiveData;
+        synchronized (this) {
+            j2 = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ReportViewModel.ReportItem reportItem = this.mReportItem;
+        // Any bit in 47 (1+2+4+8+32) means some reportItem-derived value must be recomputed; 16
+        // alone (viewModel change) skips this block, since the view model is only read at click
+        // time.
+        int i2 = ((47 & j2) > 0L ? 1 : ((47 & j2) == 0L ? 0 : -1));
+        if (i2 != 0) {
+            // 41 is 1+8+32: refresh when enabled emits, reportItem is replaced, or on full
+            // invalidation.
+            if ((j2 & 41) != 0) {
+                if (reportItem != null) {
+                    liveData2 = reportItem.getEnabled();
+                } else {
+                    liveData2 = null;
+                }
+                // Slot 0 must match the branch in onFieldChange that routes to
+                // onChangeReportItemEnabled; registering null drops the old observer when
+                // reportItem becomes null.
+                updateLiveDataRegistration(0, liveData2);
+                // safeUnbox turns a null or unset value into false, so the submit button is
+                // disabled until enabled holds true.
+                z2 = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+            } else {
+                z2 = false;
+            }
+            if ((j2 & 42) != 0) {
+                if (reportItem != null) {
+                    liveData = reportItem.getSubmitText();
+                } else {
+                    liveData = null;
+                }
+                // Slot 1 routes to onChangeReportItemSubmitText in onFieldChange.
+                updateLiveDataRegistration(1, liveData);
+                str = liveData != null ? liveData.getValue() : null;
+            } else {
+                str = null;
+            }
+            if ((44 & j2) != 0) {
+                if (reportItem != null) {
+                    mutableLiveData = reportItem.getInputText();
+                } else {
+                    mutableLiveData = null;
+                }
+                // Slot 2 routes to onChangeReportItemInputText; changing slot numbers here needs
+                // the same change in onFieldChange.
+                updateLiveDataRegistration(2, mutableLiveData);
+                if (mutableLiveData != null) {
+                    str3 = mutableLiveData.getValue();
+                } else {
+                    str3 = null;
+                }
+            } else {
+                str3 = null;
+            }
+            // The title is a plain value, not observed, so it only refreshes when reportItem
+            // itself is replaced (bit 8) or on full invalidation.
+            if ((j2 & 40) == 0 || reportItem == null) {
+                str2 = null;
+            } else {
+                String title = reportItem.getTitle();
+                str2 = title;
+            }
+        } else {
+            str = null;
+            z2 = false;
+            str2 = null;
+            str3 = null;
+        }
+        if ((40 & j2) != 0) {
+            TextViewBindingAdapter.setText(this.titleTv, str2);
+        }
+        // Bit 32 is set only by invalidateAll, so styles, the text watcher and click handlers are
+        // attached once rather than on every data change.
+        if ((j2 & 32) != 0) {
+            TextStyleKt.setTitleStyle(this.titleTv, true);
+            // The watcher feeds edits back through InputTextChangedListener into reportItem's
+            // input text, which is the two-way half of the binding.
+            TextViewBindingAdapter.setTextWatcher(this.inputEt, null, null, null, this.mboundView2androidTextAttrChanged);
+            TextStyleKt.setBodyStyle(this.descTv, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.closeIv, this.mcallback7);
+            TextStyleKt.setHintStyle(this.hintTv, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.submitBtn, this.mcallback8);
+        }
+        if ((44 & j2) != 0) {
+            // TextViewBindingAdapter.setText skips the write when the text already matches, so
+            // echoing the user's own edit back does not reset the cursor.
+            TextViewBindingAdapter.setText(this.inputEt, str3);
+        }
+        if ((42 & j2) != 0) {
+            TextViewBindingAdapter.setText(this.hintTv, str);
+        }
+        if ((41 & j2) != 0) {
+            ViewBindingAdapterKt.setEnabledState(this.submitBtn, z2);
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.setting.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelneren.moss.business.setting.impl.R;
+import com.pelneren.moss.common.uikit.widget.CommonButton;
+
+import report.ReportModel;
+
+/**
+ * Base binding for the report fragment layout; the two bindable fields are written by the setters
+ * in the subclass, which also schedule a rebind.
+ */
+public abstract class SettingReportFragmentBinding extends ViewDataBinding {
+
+    @Bindable
+    public ReportModel.ItemModel mReportItem;
+
+    @Bindable
+    public ReportModel mViewModel;
+
+    @NonNull
+    public final ImageView settingReportFragmentCloseIv;
+
+    @NonNull
+    public final ImageView settingReportFragmentDeleteIv;
+
+    @NonNull
+    public final EditText reportInputEt;
+
+    @NonNull
+    public final TextView reportInputTitleTv;
+
+    @NonNull
+    public final TextView reportPhoneNumber;
+
+    @NonNull
+    public final TextView settingReportFragmentTitleTv;
+
+    @NonNull
+    public final ConstraintLayout settingReportFragmentLayout;
+
+    @NonNull
+    public final ConstraintLayout settingReportFragmentCl;
+
+    @NonNull
+    public final FrameLayout settingReportFragmentFl;
+
+    @NonNull
+    public final LinearLayout settingReportFragmentLyt;
+
+    @NonNull
+    public final TextView settingReportFragmentReportAttachScreenshotsVideo;
+
+    @NonNull
+    public final TextView settingReportFragmentReportUploadFileDesc1Tv;
+
+    @NonNull
+    public final ImageView settingReportFragmentSettingReportAddIv;
+
+    @NonNull
+    public final CommonButton reportSubmitBtn;
+
+    @NonNull
+    public final NestedScrollView settingReportFragmentSv;
+
+    @NonNull
+    public final TextView reportInputInfoTv;
+
+    @NonNull
+    public final ImageView settingReportFragmentReportScreenshotIv;
+
+    @NonNull
+    public final LinearLayout settingReportFragmentReportUploadScreenshotsLayout;
+
+    @NonNull
+    public final FrameLayout settingReportFragmentReportUploadVisualLayout;
+
+    @NonNull
+    public final TextView uploadPicTitleTv;
+
+    public SettingReportFragmentBinding(Object obj, View view, int i12, ImageView imageView, ImageView imageView2, EditText editText, TextView textView, TextView textView2, TextView textView3, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, FrameLayout frameLayout, LinearLayout linearLayout, TextView textView4, TextView textView5, ImageView imageView3, CommonButton commonButton, NestedScrollView nestedScrollView, TextView textView6, ImageView imageView4, LinearLayout linearLayout2, FrameLayout frameLayout2, TextView textView7) {
+        super(obj, view, i12);
+        this.settingReportFragmentCloseIv = imageView;
+        this.settingReportFragmentDeleteIv = imageView2;
+        this.reportInputEt = editText;
+        this.reportInputTitleTv = textView;
+        this.reportPhoneNumber = textView2;
+        this.settingReportFragmentTitleTv = textView3;
+        this.settingReportFragmentLayout = constraintLayout;
+        this.settingReportFragmentCl = constraintLayout2;
+        this.settingReportFragmentFl = frameLayout;
+        this.settingReportFragmentLyt = linearLayout;
+        this.settingReportFragmentReportAttachScreenshotsVideo = textView4;
+        this.settingReportFragmentReportUploadFileDesc1Tv = textView5;
+        this.settingReportFragmentSettingReportAddIv = imageView3;
+        this.reportSubmitBtn = commonButton;
+        this.settingReportFragmentSv = nestedScrollView;
+        this.reportInputInfoTv = textView6;
+        this.settingReportFragmentReportScreenshotIv = imageView4;
+        this.settingReportFragmentReportUploadScreenshotsLayout = linearLayout2;
+        this.settingReportFragmentReportUploadVisualLayout = frameLayout2;
+        this.uploadPicTitleTv = textView7;
+    }
+
+    /**
+     * The Object argument is the DataBindingComponent, passed as Object; the non-deprecated
+     * overloads use the default component.
+     */
+    @Deprecated
+    public static SettingReportFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
+        // Casts the result of ViewDataBinding.bind, which is for the setting_report_fragment
+        // layout id; a view from another layout will not yield this type.
+        return (SettingReportFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.setting_report_fragment);
+    }
+
+    @NonNull
+    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z2) {
+        return inflate(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z2, @Nullable Object obj) {
+        return (SettingReportFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_fragment, viewGroup, z2, obj);
+    }
+
+    @NonNull
+    @Deprecated
+    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Inflates with no parent, so layout params of the root are not resolved against a
+        // container.
+        return (SettingReportFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_fragment, null, false, obj);
+    }
+
+    public static SettingReportFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public ReportModel.ItemModel getReportItem() {
+        return this.mReportItem;
+    }
+
+    @Nullable
+    public ReportModel getViewModel() {
+        return this.mViewModel;
+    }
+
+    /**
+     * Implementations must store the item, mark it dirty and request a rebind so observers move to
+     * the new item's LiveData.
+     */
+    public abstract void setReportItem(@Nullable ReportModel.ItemModel itemModel);
+
+    public abstract void setViewModel(@Nullable ReportModel reportModel);
+}

@@ -1,0 +1,82 @@
+package app.setting.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelneren.moss.business.setting.impl.R;
+
+import report.ReportViewModel;
+
+/**
+ * Base binding for one report list row; the only variable is the listener, set through the
+ * abstract setter.
+ */
+public abstract class SettingReportItemBinding extends ViewDataBinding {
+
+    @Bindable
+    public ReportViewModel.ReportItemBinder.ListenerWalletViewModel mListener;
+
+    @NonNull
+    public final FrameLayout reportItemContainer;
+
+    @NonNull
+    public final TextView reportItemTv;
+
+    public SettingReportItemBinding(Object obj, View view, int i12, FrameLayout frameLayout, TextView textView) {
+        super(obj, view, i12);
+        this.reportItemContainer = frameLayout;
+        this.reportItemTv = textView;
+    }
+
+    @Deprecated
+    public static SettingReportItemBinding bind(@NonNull View view, @Nullable Object obj) {
+        return (SettingReportItemBinding) ViewDataBinding.bind(obj, view, R.layout.setting_report_item);
+    }
+
+    @NonNull
+    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z2) {
+        return inflate(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z2, @Nullable Object obj) {
+        // The Object argument is the DataBindingComponent; the result is cast to this binding for
+        // the setting_report_item layout.
+        return (SettingReportItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_item, viewGroup, z2, obj);
+    }
+
+    @NonNull
+    @Deprecated
+    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        return (SettingReportItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_item, null, false, obj);
+    }
+
+    public static SettingReportItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public ReportViewModel.ReportItemBinder.ListenerWalletViewModel getListener() {
+        return this.mListener;
+    }
+
+    /**
+     * Implementations store the listener and request a rebind; a null listener is allowed.
+     */
+    public abstract void setListener(@Nullable ReportViewModel.ReportItemBinder.ListenerWalletViewModel listenerWalletViewModel);
+}

@@ -1,0 +1,21 @@
+package app.setting.config;
+
+import A0.a0_2;
+
+import app.config3.NewFeatureEntriesConfig;
+
+// ===== 默认配置值（硬编码）=====
+
+@a0_2(parameters = 1)
+public final class GenerationEntriesDefaults implements ui.ValueSupplier<NewFeatureEntriesConfig> {
+    /**
+     * Hardcoded fallback config handed out when no other value is supplied.
+     */
+    public static final int STABLE = 0;
+    @org.jetbrains.annotations.NotNull
+    @Override
+    public NewFeatureEntriesConfig get() {
+        // Builds a fresh config on every call, so no two callers share one instance.
+        return new NewFeatureEntriesConfig(0L, null, 3, null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.setting.config;
+
+import A0.a0_2;
+
+import banner.BannerBean;
+import banner.BannerTag;
+
+import java.util.List;
+
+@a0_2(parameters = 1)
+public final class HomeBannerListDefaults implements ui.ValueSupplier<List<? extends banner.BannerBean>> {
+    public static final int STABLE = 0;
+    @org.jetbrains.annotations.NotNull
+    @Override
+    public List<BannerBean> get() {
+        // This tag is attached only to the single banner built below.
+        BannerTag tag = new BannerTag("Product", "https://cdn.sample.example/sample-app/public_assets/banner_tag_12271726.png");
+        // Returns a one-element list. The newline in the title splits it across two lines when
+        // shown.
+        return kotlin.collections.G_2.l(new BannerBean("https://cdn.sample.example/sample-app/public_assets/banner_01271722.png",
+                null, null, "sampleapp://web?url=https%3A%2F%2Fx.com%2FSampleStudio%2Fstatus%2F1000000000000000000",
+                null, "Etheral Dreams\nCollection", "NEW RELEASE", tag, null, 0, 0, 1814, null));
+    }
+}

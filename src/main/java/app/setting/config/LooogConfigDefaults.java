@@ -1,0 +1,16 @@
+package app.setting.config;
+
+import A0.a0_2;
+
+import com.pelneren.moss.common.bean.config.LooogConfig;
+
+@a0_2(parameters = 1)
+public final class LooogConfigDefaults implements ui.ValueSupplier<LooogConfig> {
+    public static final int STABLE = 0;
+    @org.jetbrains.annotations.NotNull
+    @Override
+    public LooogConfig get() {
+        // Fallback with the flag off; a new instance is built per call.
+        return new LooogConfig(false, 1, null);
+    }
+}

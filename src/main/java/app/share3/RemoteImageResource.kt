@@ -1,0 +1,78 @@
+package app.share3
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.ExifInterface
+import android.net.Uri
+import app.core.config
+import app.core.imageLoader
+import app.media2.bitmapToJpegBytes
+import app.media2.exifFromFile
+import app.media2.saveBitmapToCache
+import app.media2.saveBitmapToGallery
+import app.media2.toUri
+import java.io.File
+
+/**
+ * 网络图片资源
+ *
+ * 可以按需获取字节流、临时文件、公共图库 Uri。
+ */
+class RemoteImageResource(val remoteUrl: String, private val exifInterface: ExifInterface? = null):
+    ShareImage2 {
+
+
+    /**
+     * 获取参数
+     */
+    private fun loadExif(context: Context): ExifInterface? = if (config.isEnabled) {
+        // A passed-in ExifInterface wins; otherwise the file is downloaded again only to read its
+        // Exif, so this costs a second fetch when config is enabled.
+        exifInterface ?: imageLoader.loadFile(Uri.parse(remoteUrl), context.cacheDir)?.exifFromFile()
+    } else {
+        null
+    }
+
+
+    override fun toUri(context: Context, cacheDir: File): Uri? {
+        return toFile(context, cacheDir)?.let { it.toUri() }
+    }
+
+    override fun toFile(context: Context, cacheDir: File): File? {
+        val url = this.remoteUrl
+        if(url.isBlank()) return null
+        // Blank URLs and failed loads both yield null rather than an empty file.
+        val bitmap = imageLoader.loadBitmap(Uri.parse(url)) ?: return null
+        return bitmap.saveBitmapToCache(context, cacheDir, loadExif(context))
+    }
+
+    override fun toUriWithFormat(context: Context, format: Bitmap.CompressFormat): Uri? {
+        val url = this.remoteUrl
+        if(url.isBlank()) return null
+        val bitmap = imageLoader.loadBitmap(Uri.parse(url)) ?: return null
+        // Quality 75 is passed for the gallery copy; Exif is carried over only when config allows.
+        return bitmap.saveBitmapToGallery(context, format, null, 75, loadExif(context))
+    }
+
+    override fun toBitmap(context: Context): Bitmap? {
+        val url = this.remoteUrl
+        if(url.isBlank()) return null
+        // Only this path catches loader exceptions; the other conversions let them propagate.
+        return try {
+            imageLoader.loadBitmap(Uri.parse(url))
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    override fun toBytes(context: Context): ByteArray? {
+        val url = this.remoteUrl
+        if(url.isBlank()) return null
+        // Always re-encodes as JPEG, so the original format and Exif are not kept in these bytes.
+        return imageLoader.loadBitmap(Uri.parse(url))?.bitmapToJpegBytes()
+    }
+
+    override fun isEmpty(): Boolean {
+        return remoteUrl.isBlank()
+    }
+}

@@ -1,0 +1,9 @@
+package app.storage;
+
+/**
+ * Where returned data came from.
+ */
+public enum DataSource {
+    CACHE,
+    NETWORK
+}

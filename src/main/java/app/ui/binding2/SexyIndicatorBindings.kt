@@ -1,0 +1,17 @@
+package app.ui.binding2
+
+import S2.d_2
+import com.pelneren.moss.common.ui.view.SexyIndicatorView
+
+object SexyIndicatorBindings {
+
+    /**
+     * Either attribute may be bound alone; a missing one resets to 0.
+     */
+    @d_2(value = ["indicatorDotCount", "indicatorCurPosition"], requireAll = false)
+    @JvmStatic
+    fun bindIndicator(view: SexyIndicatorView, dotCount: Int = 0, curPosition: Int = 0) {
+        view.setDotCount(dotCount)
+        view.setPosition(curPosition)
+    }
+}

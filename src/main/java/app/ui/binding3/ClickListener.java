@@ -1,0 +1,12 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import hw.Nullable;
+
+/**
+ * The clicked view passed in may be null.
+ */
+public interface ClickListener {
+    void onClick(@Nullable View v);
+}

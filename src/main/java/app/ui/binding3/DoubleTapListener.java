@@ -1,0 +1,12 @@
+package app.ui.binding3;
+
+import android.view.MotionEvent;
+
+import hw.Nullable;
+
+/**
+ * The motion event passed in may be null.
+ */
+public interface DoubleTapListener {
+    void onDoubleTap(@Nullable MotionEvent e);
+}

@@ -1,0 +1,29 @@
+package app.video.model
+
+import app.audio.AudioPlayer
+
+/**
+ * muted, keepScreenOn, showControls and source are private and exposed only through the getters
+ * below.
+ */
+class PlaybackOptions(
+    val autoPlay: Boolean = false,
+    val startPositionMs: Long = 0,
+    private val muted: Boolean = false,
+    private val keepScreenOn: Boolean = true,
+    private val showControls: Boolean = true,
+    private val source: AudioPlayer.Source? = null,
+    val fullscreen: Boolean = false,
+    val preload: Boolean = false
+) {
+
+
+    fun getMuted(): Boolean = muted
+
+    fun getSource(): AudioPlayer.Source? = source
+
+    fun getKeepScreenOn(): Boolean = keepScreenOn
+
+    fun getShowControls(): Boolean = showControls
+
+}

@@ -1,0 +1,6 @@
+package app.video2
+
+/**
+ * Plain class, not data class: two instances never compare equal by value.
+ */
+class LikeEvent(val videoID: String, val selected: Boolean)

@@ -1,0 +1,123 @@
+package app.wallet.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.wallet.impl.R;
+import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.Item;
+import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.ViewHolder;
+
+import S2.E_2;
+import S2.c_2;
+import S2.m_2;
+
+/**
+ * Base binding for one recharge credit card item. It holds the typed views and the two bound
+ * variables, the Item and its ViewHolder click handler.
+ */
+public abstract class CreditCardItemBinding extends E_2 {
+
+    @NonNull
+    public final ConstraintLayout mRoot;
+
+    @NonNull
+    public final TextView mDescription;
+
+    @NonNull
+    public final TextView mPrice;
+
+    @NonNull
+    public final TextView mTitle;
+
+    @NonNull
+    public final LinearLayout mHeaderContainer;
+
+    @NonNull
+    public final ImageView mIcon;
+
+    @NonNull
+    public final TextView mBadge;
+
+    @NonNull
+    public final View mCardContainer;
+
+    /**
+     * These are read by the generated implementation. Set them only through the setters, which
+     * also mark the binding dirty.
+     */
+    @c_2
+    public ViewHolder mClickHandler;
+
+    @c_2
+    public Item mViewModel;
+
+    public CreditCardItemBinding(Object bindingComponent, View root, int localFieldCount, View cardContainer, TextView title, LinearLayout headerContainer, ImageView icon, TextView description, TextView price, TextView badge, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.mCardContainer = cardContainer;
+        this.mTitle = title;
+        this.mHeaderContainer = headerContainer;
+        this.mIcon = icon;
+        this.mDescription = description;
+        this.mPrice = price;
+        this.mBadge = badge;
+        this.mRoot = rootLayout;
+    }
+
+    /**
+     * A null component here is forwarded unchanged to E_2.o. The non-deprecated overloads pass
+     * m_2.i() instead.
+     */
+    @Deprecated
+    public static CreditCardItemBinding bind(@NonNull View view, @l.P_2 Object obj) {
+        return (CreditCardItemBinding) E_2.o(obj, view, R.layout.wallet_credit_card_item);
+    }
+
+    @NonNull
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Uses m_2.i() as the component so callers do not have to pass one.
+        return inflate(layoutInflater, m_2.i());
+    }
+
+    @Deprecated
+    @NonNull
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean z, @l.P_2 Object obj) {
+        // The result is cast to this class, so the layout must be wallet_credit_card_item.
+        return (CreditCardItemBinding) E_2.g0(layoutInflater, R.layout.wallet_credit_card_item, viewGroup, z, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object obj) {
+        return (CreditCardItemBinding) E_2.g0(layoutInflater, R.layout.wallet_credit_card_item, null, false, obj);
+    }
+
+    public static CreditCardItemBinding bind(@NonNull View view) {
+        return bind(view, m_2.i());
+    }
+
+    @NonNull
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, m_2.i());
+    }
+
+    @l.P_2
+    public ViewHolder getClickHandler() {
+        return this.mClickHandler;
+    }
+
+    @l.P_2
+    public Item getViewModel() {
+        return this.mViewModel;
+    }
+
+    public abstract void setClickHandler(@l.P_2 ViewHolder clickHandler);
+
+    public abstract void setViewModel(@l.P_2 Item viewModel);
+}

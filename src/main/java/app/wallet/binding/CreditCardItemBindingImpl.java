@@ -1,0 +1,233 @@
+package app.wallet.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.X_2;
+import androidx.lifecycle.d0_2;
+
+import app.ui.binding3.ViewBindingAdapterKt;
+import callback.OnClickCallback;
+import com.pelneren.moss.business.wallet.impl.R;
+import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.Item;
+import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.ViewHolder;
+import converter.VisibilityConverter;
+import app.ui.util.TextStyleKt;
+import wallet.BR;
+import T2.F_2;
+
+import S2.E_2;
+import S2.l_2;
+
+/**
+ * Implements the credit card item. Bit 1 marks a change in the selected LiveData, bit 2 a new
+ * Item, bit 4 a new handler and bit 8 a full refresh. Mask 11 (1+2+8) covers everything that can
+ * change the selection.
+ */
+public class CreditCardItemBindingImpl extends CreditCardItemBinding implements OnClickCallback.Listener {
+
+    @l.P_2
+    public static final E_2.i_2 sIncludes = null;
+
+    @l.P_2
+    public static final SparseIntArray sViewsWithIds;
+
+    // Bit flags of the bindings that still have to be executed
+    public long dirtyFlags;
+
+    @l.P_2
+    public final View.OnClickListener clickListener;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Indexes 5 to 7 fill the untagged slots after the tagged views at 0 through 4. The
+        // 8-entry array has to cover index 7.
+        sparseIntArray.put(R.id.cardContainer, 5);
+        sparseIntArray.put(R.id.headerContainer, 6);
+        sparseIntArray.put(R.id.planTitle, 7);
+    }
+
+    public CreditCardItemBindingImpl(@l.P_2 l_2 component, @NonNull View root) {
+        this(component, root, E_2.q0(component, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private boolean onLiveDataChanged(d0_2<Boolean> selected, int fieldId) {
+        // Only an _all change counts. Other field ids return false and do not force a rebind.
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setClickHandler(@l.P_2 ViewHolder clickHandler) {
+        this.mClickHandler = clickHandler;
+        synchronized (this) {
+            // Bit 4 is set, but r() never tests it, because the handler is read at click time.
+            this.dirtyFlags |= 4;
+        }
+        f(BR.handler);
+        super.J0();
+    }
+
+    @Override
+    public void setViewModel(@l.P_2 Item viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        f(BR.item);
+        super.J0();
+    }
+
+    @Override
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+        // The handler is read when the click happens, so a handler set later still gets clicks and
+        // a null one makes the click do nothing.
+        ViewHolder itemClickHandler = this.mClickHandler;
+        if (itemClickHandler != null) {
+            itemClickHandler.onItemClicked();
+        }
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void i0() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean q1(int variableId, @l.P_2 Object variable) {
+        // BR.item is checked first. A variable that is neither item nor handler is reported as
+        // unhandled.
+        if (BR.item == variableId) {
+            setViewModel((Item) variable);
+            return true;
+        }
+        if (BR.handler != variableId) {
+            return false;
+        }
+        setClickHandler((ViewHolder) variable);
+        return true;
+    }
+
+    @Override
+    public void r() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Item vm = this.mViewModel;
+        long selectedFlags = 11 & flags;
+        boolean hasBonusText = false;
+        Boolean defaultSelected = null;
+        String formattedCount = null;
+        boolean hasDescription;
+        String displayName;
+        CharSequence bonusText;
+        boolean selected;
+        String description;
+        if (selectedFlags != 0) {
+            // Item text is read only on bit 2. Mask 10 also lets a full refresh (bit 8) read it,
+            // while a selection-only change leaves the text views untouched.
+            if ((flags & 10) != 0 && vm != null) {
+                hasBonusText = vm.hasBonusText();
+                hasDescription = vm.hasDescription();
+                displayName = vm.getDisplayName();
+                formattedCount = vm.getFormattedCount();
+                bonusText = vm.buildBonusText();
+                description = vm.getDescription();
+            } else {
+                hasBonusText = false;
+                hasDescription = false;
+                displayName = null;
+                formattedCount = null;
+                bonusText = null;
+                description = null;
+            }
+            X_2<Boolean> selectedLiveData;
+            if (vm != null) {
+                selectedLiveData = vm.getSelected();
+            } else {
+                selectedLiveData = null;
+            }
+            // Registers selectedLiveData as local field 0, so its changes come back through s0
+            // index 0 and set bit 1. A null value stops the observation.
+            u1(0, selectedLiveData);
+            // A null LiveData or a null value unboxes through E_2.R0 with no value, so the item
+            // shows as unselected.
+            selected = E_2.R0(selectedLiveData != null ? selectedLiveData.f() : defaultSelected);
+        } else {
+            selected = false;
+            hasDescription = false;
+            description = null;
+            displayName = null;
+            bonusText = null;
+        }
+        if ((10 & flags) != 0) {
+            F_2.A(this.mTitle, formattedCount);
+            F_2.A(this.mDescription, bonusText);
+            // Visibility follows the flag and not whether the text is empty. The description view
+            // holds the bonus text, and the badge holds the description.
+            this.mDescription.setVisibility(VisibilityConverter.toVisibility(hasBonusText));
+            F_2.A(this.mPrice, displayName);
+            F_2.A(this.mBadge, description);
+            this.mBadge.setVisibility(VisibilityConverter.toVisibility(hasDescription));
+        }
+        if ((8 & flags) != 0) {
+            TextStyleKt.applyH4BodyLargeB(this.mTitle, true);
+            TextStyleKt.applyH7R(this.mDescription, true);
+            TextStyleKt.applyH5R(this.mPrice, true);
+            TextStyleKt.applyH7BodyXSmallB(this.mBadge, true);
+            // The whole root is the click target; the click goes through OnClickCallback id 1 to
+            // onCallbackClick.
+            this.mRoot.setOnClickListener(this.clickListener);
+        }
+        if (selectedFlags != 0) {
+            ViewBindingAdapterKt.setSelected(this.mBadge, selected);
+            ViewBindingAdapterKt.setSelected(this.mRoot, selected);
+        }
+    }
+
+    @Override
+    public boolean s0(int index, Object localFieldId, int fieldId) {
+        // Only local field 0, the selected LiveData, is observed; other indexes are ignored.
+        if (index != 0) {
+            return false;
+        }
+        return onLiveDataChanged((d0_2) localFieldId, fieldId);
+    }
+
+    public CreditCardItemBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+        // The 1 declares one observed local field, the one registered with u1(0, ...) in r().
+        super(bindingComponent, root, 1, (View) bindings[5], (TextView) bindings[2], (LinearLayout) bindings[6], (ImageView) bindings[7], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (ConstraintLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        this.mTitle.setTag(null);
+        this.mDescription.setTag(null);
+        this.mPrice.setTag(null);
+        this.mBadge.setTag(null);
+        this.mRoot.setTag(null);
+        V0(root);
+        this.clickListener = new OnClickCallback(this, 1);
+        i0();
+    }
+}

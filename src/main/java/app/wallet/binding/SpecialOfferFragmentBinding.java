@@ -1,0 +1,151 @@
+package app.wallet.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.wallet.impl.ResourceIds;
+import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
+import com.pelneren.moss.common.ui.shimmer.ShimmerFrameLayout;
+import com.pelneren.moss.common.ui.view.FitWidthImageView;
+
+public abstract class SpecialOfferFragmentBinding extends S2.E_2 {
+  @NonNull
+  public final ImageView closeBtn;
+
+  @NonNull
+  public final ConstraintLayout fragmentRoot;
+
+  @NonNull
+  public final LinearLayout fragmentLyt;
+
+  @NonNull
+  public final View fragmentView;
+
+  @NonNull
+  public final FitWidthImageView offerBgFitWidth;
+
+  @NonNull
+  public final TextView periodTv;
+
+  @NonNull
+  public final TextView priceTv;
+
+  @NonNull
+  public final TextView splitTv;
+
+  @NonNull
+  public final LinearLayout subItemContainer;
+
+  @NonNull
+  public final TextView subItemName;
+
+  @NonNull
+  public final FitWidthImageView subscribeIv;
+
+  @NonNull
+  public final ShimmerFrameLayout subscribeBtn;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @NonNull
+  public final ImageView titleIv;
+
+  @NonNull
+  public final ConstraintLayout timerContainer;
+
+  @NonNull
+  public final TextView timerTv;
+
+  @S2.c_2
+  public SpecialOfferFragment fragment;
+
+  @S2.c_2
+  public SpecialOfferFragment.ViewModel viewModel;
+
+  public SpecialOfferFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView closeBtn, TextView titleTv, TextView priceTv, TextView timerTv, TextView periodTv,
+      ConstraintLayout timerContainer, ImageView titleIv, TextView splitTv,
+      LinearLayout subItemContainer, ShimmerFrameLayout subscribeBtn,
+      ConstraintLayout fragmentRoot, FitWidthImageView subscribeIv, LinearLayout fragmentLyt,
+      TextView subItemName, ScrollView scrollView, View fragmentView,
+      FitWidthImageView offerBgFitWidth) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeBtn = closeBtn;
+    this.titleTv = titleTv;
+    this.priceTv = priceTv;
+    this.timerTv = timerTv;
+    this.periodTv = periodTv;
+    this.timerContainer = timerContainer;
+    this.titleIv = titleIv;
+    this.splitTv = splitTv;
+    this.subItemContainer = subItemContainer;
+    this.subscribeBtn = subscribeBtn;
+    this.fragmentRoot = fragmentRoot;
+    this.subItemName = subItemName;
+    this.subscribeIv = subscribeIv;
+    this.fragmentLyt = fragmentLyt;
+    this.scrollView = scrollView;
+    this.fragmentView = fragmentView;
+    this.offerBgFitWidth = offerBgFitWidth;
+  }
+
+  public abstract void setFragment(@l.P_2 SpecialOfferFragment fragment);
+
+  @l.P_2
+  public SpecialOfferFragment getFragment() {
+    return fragment;
+  }
+
+  public abstract void setViewModel(@l.P_2 SpecialOfferFragment.ViewModel viewModel);
+
+  @l.P_2
+  public SpecialOfferFragment.ViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @NonNull
+  public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @NonNull
+  public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup root,
+      boolean attachToRoot, @l.P_2 Object component) {
+    return S2.E_2.g0(inflater, ResourceIds.layout.wallet_special_offer_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 Object component) {
+    return S2.E_2.g0(inflater, ResourceIds.layout.wallet_special_offer_fragment, null, false, component);
+  }
+
+  public static SpecialOfferFragmentBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static SpecialOfferFragmentBinding bind(@NonNull View view, @l.P_2 Object component) {
+    return (SpecialOfferFragmentBinding)S2.E_2.o(component, view, ResourceIds.layout.wallet_special_offer_fragment);
+  }
+}

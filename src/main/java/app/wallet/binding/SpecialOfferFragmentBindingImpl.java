@@ -1,0 +1,286 @@
+package app.wallet.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.business.wallet.impl.ResourceIds;
+import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
+
+import bindingadapter.OnSingleClickListener;
+import callback.ClickListener;
+import generated.BR;
+
+public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding implements ClickListener.ClickCallback {
+
+	@l.P_2
+	public static final S2.E_2.i_2 includes = null;
+
+	@l.P_2
+	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+	static {
+		sViewsWithIds.put(ResourceIds.ViewIds.wallet_special_offer_fragment_wallet_offer_bg_fit_width, 8);
+		sViewsWithIds.put(ResourceIds.ViewIds.specialOfferTitleIv, 9);
+		sViewsWithIds.put(ResourceIds.ViewIds.specialOfferTimerContainer, 10);
+		sViewsWithIds.put(ResourceIds.ViewIds.splitTv, 11);
+		sViewsWithIds.put(ResourceIds.ViewIds.wallet_special_offer_fragment_sv, 12);
+		sViewsWithIds.put(ResourceIds.ViewIds.wallet_special_offer_fragment_lyt, 13);
+		sViewsWithIds.put(ResourceIds.ViewIds.wallet_special_offer_fragment_view, 14);
+		sViewsWithIds.put(ResourceIds.ViewIds.subItemContainer, 15);
+		sViewsWithIds.put(ResourceIds.ViewIds.subscribeBtn, 16);
+	}
+
+	@l.P_2
+	public final OnSingleClickListener subItemClickListener;
+
+	@l.P_2
+	public final OnSingleClickListener closeClickListener;
+
+	// Dirty bits: 0x1 title, 0x2 selected item, 0x4 seconds text, 0x8 viewModel, 0x10 fragment, 0x20 static bindings.
+	public long dirtyFlags = -1L;
+
+	public SpecialOfferFragmentBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 17, includes, sViewsWithIds));
+	}
+
+	public SpecialOfferFragmentBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 3
+			, (android.widget.ImageView) bindings[1]
+			, (android.widget.TextView) bindings[2]
+			, (android.widget.TextView) bindings[7]
+			, (android.widget.TextView) bindings[3]
+			, (android.widget.TextView) bindings[4]
+			, (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+			, (android.widget.ImageView) bindings[9]
+			, (android.widget.TextView) bindings[11]
+			, (android.widget.LinearLayout) bindings[15]
+			, (com.pelneren.moss.common.ui.shimmer.ShimmerFrameLayout) bindings[16]
+			, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+			, (com.pelneren.moss.common.ui.view.FitWidthImageView) bindings[5]
+			, (android.widget.LinearLayout) bindings[13]
+			, (android.widget.TextView) bindings[6]
+			, (android.widget.ScrollView) bindings[12]
+			, (android.view.View) bindings[14]
+			, (com.pelneren.moss.common.ui.view.FitWidthImageView) bindings[8]
+		);
+		this.closeBtn.setTag(null);
+		this.titleTv.setTag(null);
+		this.priceTv.setTag(null);
+		this.timerTv.setTag(null);
+		this.periodTv.setTag(null);
+		this.fragmentRoot.setTag(null);
+		this.subItemName.setTag(null);
+		this.subscribeIv.setTag(null);
+		V0(root);
+		// listeners
+		subItemClickListener = new ClickListener(this, 2);
+		closeClickListener = new ClickListener(this, 1);
+		i0();
+	}
+
+	@Override
+	public void i0() {
+		synchronized(this) {
+				dirtyFlags = 0x20L;
+		}
+		J0();
+	}
+
+	@Override
+	public boolean f0() {
+		synchronized(this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean q1(int variableId, @l.P_2 Object variable)  {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel) variable);
+		}
+		else if (BR.fragment == variableId) {
+			setFragment((com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
+	public void setViewModel(@l.P_2 SpecialOfferFragment.ViewModel ViewModel) {
+		this.viewModel = ViewModel;
+		synchronized(this) {
+			dirtyFlags |= 0x8L;
+		}
+		f(BR.viewModel);
+		super.J0();
+	}
+
+	@Override
+	public void setFragment(@l.P_2 com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment Fragment) {
+		this.fragment = Fragment;
+		synchronized(this) {
+			dirtyFlags |= 0x10L;
+		}
+		f(BR.fragment);
+		super.J0();
+	}
+
+	@Override
+	public boolean s0(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				return onChangeViewModelTitle((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
+			case 1 :
+				return onChangeViewModelSubItem((androidx.lifecycle.d0_2<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem>) object, fieldId);
+			case 2 :
+				return onChangeViewModelTimerText((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
+		}
+		return false;
+	}
+	public final boolean onChangeViewModelTitle(androidx.lifecycle.X_2<java.lang.String> ViewModelTitle, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized(this) {
+					this.dirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+	public final boolean onChangeViewModelSubItem(androidx.lifecycle.d0_2<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem> ViewModelSubItem, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized(this) {
+					this.dirtyFlags |= 0x2L;
+			}
+			return true;
+		}
+		return false;
+	}
+	public final boolean onChangeViewModelTimerText(androidx.lifecycle.X_2<java.lang.String> ViewModelTimerText, int fieldId) {
+		if (fieldId == BR._all) {
+			synchronized(this) {
+					this.dirtyFlags |= 0x4L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void r() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel viewModel = this.viewModel;
+		java.lang.String ViewModelSubItemSubItemButtonText = null;
+		java.lang.String ViewModelTimerTextGetValue = null;
+		com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem ViewModelSubItemGetValue = null;
+		java.lang.String ViewModelTimerText = null;
+		androidx.lifecycle.X_2<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem> ViewModelSubItem = null;
+		java.lang.String ViewModelSubItemSubItemUrl = null;
+		androidx.lifecycle.X_2<java.lang.String> ViewModelTitle = null;
+		androidx.lifecycle.X_2<java.lang.String> ViewModelTimerText1 = null;
+		android.text.SpannableString ViewModelSubItemSubItemHintText = null;
+
+		if ((dirtyFlags & 0x2fL) != 0) {
+
+
+			if ((dirtyFlags & 0x29L) != 0) {
+						// read viewModel.getTitle()
+				ViewModelTitle = (null != viewModel ? viewModel.getTitle() : null);
+						u1(0, ViewModelTitle);
+
+
+						// read viewModel.getTitle().getValue()
+						ViewModelTimerTextGetValue = (ViewModelTitle != null ? ViewModelTitle.f() : null);
+			}
+			if ((dirtyFlags & 0x2aL) != 0) {
+						// read viewModel.getSelectedItem()
+				ViewModelSubItem = (null != viewModel ? viewModel.getSelectedItem() : null);
+						u1(1, ViewModelSubItem);
+
+
+						// read viewModel.getSelectedItem().getValue()
+				ViewModelSubItemGetValue = (ViewModelSubItem != null ? ViewModelSubItem.f() : null);
+
+
+				if (ViewModelSubItemGetValue != null) {
+							// read viewModel.getSelectedItem().getValue().getButtonText()
+							ViewModelSubItemSubItemButtonText = ViewModelSubItemGetValue.getButtonText();
+							// read viewModel.getSelectedItem().getValue().getPromotionTitle()
+					ViewModelSubItemSubItemUrl = ViewModelSubItemGetValue.getPromotionTitle();
+							// read viewModel.getSelectedItem().getValue().getHintText()
+					ViewModelSubItemSubItemHintText = ViewModelSubItemGetValue.getHintText();
+				}
+			}
+			if ((dirtyFlags & 0x2cL) != 0) {
+						// read viewModel.getSecondsText()
+				ViewModelTimerText1 = (null != viewModel ? viewModel.getSecondsText() : null);
+						u1(2, ViewModelTimerText1);
+
+
+						// read viewModel.getSecondsText().getValue()
+						ViewModelTimerText = (ViewModelTimerText1 != null ? ViewModelTimerText1.f() : null);
+			}
+		}
+		if ((dirtyFlags & 0x20L) != 0) {
+				app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.closeBtn, closeClickListener);
+				app.ui.util.TextStyleKt.applyH6BodySmallM(titleTv, (boolean) true);
+				app.ui.util.TextStyleKt.applyH7BodyXSmallR(priceTv, (boolean) true);
+				app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.subItemName, subItemClickListener);
+				app.ui.util.TextStyleKt.applyH4BodyLargeB(subItemName, (boolean) true);
+		}
+		if ((dirtyFlags & 0x2aL) != 0) {
+				T2.F_2.A(this.priceTv, ViewModelSubItemSubItemHintText);
+				app.ui.binding3.ImageViewBindingAdapterKt.loadImage(this.subscribeIv, ViewModelSubItemSubItemUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
+				T2.F_2.A(this.subItemName, ViewModelSubItemSubItemButtonText);
+		}
+		if ((dirtyFlags & 0x29L) != 0) {
+				T2.F_2.A(this.timerTv, ViewModelTimerTextGetValue);
+		}
+		if ((dirtyFlags & 0x2cL) != 0) {
+				T2.F_2.A(this.periodTv, ViewModelTimerText);
+		}
+	}
+
+	@Override
+	public final void onClick(int sourceId, android.view.View callbackArg_0) {
+		// fragment
+		com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment fragment1 = null;
+		// fragment != null
+		boolean fragmentJavaLangObjectNull = false;
+
+		switch(sourceId) {
+			case 1: {
+				fragment1 = fragment;
+				// fragment != null
+				fragmentJavaLangObjectNull = (fragment1) != (null);
+				if (fragmentJavaLangObjectNull) {
+
+
+					fragment1.closePage();
+				}
+				break;
+			}
+			case 2: {
+				fragment1 = fragment;
+				// fragment != null
+				fragmentJavaLangObjectNull = (fragment1) != (null);
+				if (fragmentJavaLangObjectNull) {
+
+
+					fragment1.onSubItemClick();
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package app.wallet.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.wallet.impl.ResourceIds;
+import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
+
+public abstract class SpecialOfferSubItemBinding extends S2.E_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final FrameLayout imageFrame;
+
+  @NonNull
+  public final TextView descTv;
+
+  @NonNull
+  public final TextView periodTv;
+
+  @NonNull
+  public final TextView priceTv;
+
+  @NonNull
+  public final TextView subtitleTv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @S2.c_2
+  public SpecialOfferFragment fragment;
+
+  @S2.c_2
+  public SpecialOfferFragment.ViewModel.SubItem subItem;
+
+  public SpecialOfferSubItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView titleTv, TextView priceTv, TextView periodTv, TextView subtitleTv,
+      ConstraintLayout root, FrameLayout imageFrame, TextView descTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleTv = titleTv;
+    this.priceTv = priceTv;
+    this.periodTv = periodTv;
+    this.subtitleTv = subtitleTv;
+    this.root = root;
+    this.imageFrame = imageFrame;
+    this.descTv = descTv;
+  }
+
+  public abstract void setFragment(@l.P_2 SpecialOfferFragment fragment);
+
+  @l.P_2
+  public SpecialOfferFragment getFragment() {
+    return fragment;
+  }
+
+  public abstract void setSubItem(@l.P_2 SpecialOfferFragment.ViewModel.SubItem subItem);
+
+  @l.P_2
+  public SpecialOfferFragment.ViewModel.SubItem getSubItem() {
+    return subItem;
+  }
+
+  @NonNull
+  public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @NonNull
+  public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    return S2.E_2.g0(inflater, ResourceIds.layout.wallet_special_offer_sub_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 Object component) {
+    return S2.E_2.g0(inflater, ResourceIds.layout.wallet_special_offer_sub_item, null, false, component);
+  }
+
+  public static SpecialOfferSubItemBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static SpecialOfferSubItemBinding bind(@NonNull View view, @l.P_2 Object component) {
+    return (SpecialOfferSubItemBinding)S2.E_2.o(component, view, ResourceIds.layout.wallet_special_offer_sub_item);
+  }
+}

@@ -1,0 +1,77 @@
+package app.wallet.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.business.wallet.impl.ResourceIds;
+import com.pelneren.moss.common.ui.roundcorner.RoundCornerLinearLayout;
+import l.P_2;
+import S2.E_2;
+import S2.m_2;
+
+// Binding data model class for layout wallet_subscribe_desc_header_item.xml
+public abstract class SubscribeDescHeaderItemBinding extends E_2 {
+
+    /**
+     * The five views arrive in a fixed order that the Impl constructor fills from binding indexes.
+     */
+    public SubscribeDescHeaderItemBinding(Object bindingComponent, View root, int vci, TextView title, TextView subtitle, ImageView creditsIcon, RoundCornerLinearLayout headerRoot, LinearLayout itemLayout) {
+        super(bindingComponent, root, vci);
+        this.title = title;
+        this.subtitle = subtitle;
+        this.creditsIcon = creditsIcon;
+        this.headerRoot = headerRoot;
+        this.itemLayout = itemLayout;
+    }
+
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView subtitle;
+    @NonNull
+    public final ImageView creditsIcon;
+    @NonNull
+    public final RoundCornerLinearLayout headerRoot;
+    @NonNull
+    public final LinearLayout itemLayout;
+
+    @NonNull
+    public static SubscribeDescHeaderItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflateWithComponent(layoutInflater, m_2.i());
+    }
+
+    @NonNull
+    public static SubscribeDescHeaderItemBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent) {
+        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, m_2.i());
+    }
+
+    @Deprecated
+    @NonNull
+    public static SubscribeDescHeaderItemBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent, @P_2 Object bindingComponent) {
+        // Inflates wallet_subscribe_desc_header_item through E_2.g0 and casts the result to this
+        // type.
+        return (SubscribeDescHeaderItemBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_header_item, parent, attachToParent, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static SubscribeDescHeaderItemBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @P_2 Object bindingComponent) {
+        return (SubscribeDescHeaderItemBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_header_item, null, false, bindingComponent);
+    }
+
+    public static SubscribeDescHeaderItemBinding bind(@NonNull View view) {
+        return bindWithComponent(view, m_2.i());
+    }
+
+    @Deprecated
+    public static SubscribeDescHeaderItemBinding bindWithComponent(@NonNull View view, @P_2 Object bindingComponent) {
+        // The view passed in must belong to this layout for the cast to succeed.
+        return (SubscribeDescHeaderItemBinding)E_2.o(bindingComponent, view, ResourceIds.layout.wallet_subscribe_desc_header_item);
+    }
+}

@@ -1,0 +1,143 @@
+package app.wallet.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.wallet.redeem.RedeemGiftCardViewModel;
+
+import com.pelneren.moss.business.wallet.impl.R;
+
+/**
+ * Abstract binding for the redeem gift card layout. The Impl class holds the bind logic.
+ */
+public abstract class WalletRedeemGiftCardBinding extends S2.E_2 {
+
+    @NonNull
+    public final ImageView codeBgIv;
+
+    @NonNull
+    public final LinearLayout codeContainer;
+
+    @NonNull
+    public final EditText codeEdit;
+
+    @NonNull
+    public final TextView codeLabelTv;
+
+    @NonNull
+    public final TextView errorTv;
+
+    @NonNull
+    public final ImageView giftIv;
+
+    @NonNull
+    public final ImageView giftPlaceholderIv;
+
+    @NonNull
+    public final ProgressBar loadingBar;
+
+    @NonNull
+    public final FrameLayout redeemBtnContainer;
+
+    @NonNull
+    public final LinearLayout redeemBtnLyt;
+
+    @NonNull
+    public final TextView redeemBtnTv;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView tipsTv;
+
+    /**
+     * uiState is bound as BR.model and viewModel as BR.handler. The Impl setters map them this
+     * way.
+     */
+    @S2.c_2
+    public RedeemGiftCardViewModel.UiState uiState;
+
+    @S2.c_2
+    public RedeemGiftCardViewModel viewModel;
+
+    /**
+     * The argument order differs from the field declaration order. Subclasses must pass views in
+     * this order.
+     */
+    public WalletRedeemGiftCardBinding(Object bindingComponent, View view, int localFieldCount, ImageView codeBgIv, EditText codeEdit, TextView codeLabelTv, ImageView giftIv, LinearLayout codeContainer, FrameLayout redeemBtnContainer, TextView tipsTv, TextView errorTv, ConstraintLayout rootLayout, ImageView giftPlaceholderIv, LinearLayout redeemBtnLyt, ProgressBar loadingBar, TextView redeemBtnTv) {
+        super(bindingComponent, view, localFieldCount);
+        this.codeBgIv = codeBgIv;
+        this.codeEdit = codeEdit;
+        this.codeLabelTv = codeLabelTv;
+        this.giftIv = giftIv;
+        this.codeContainer = codeContainer;
+        this.redeemBtnContainer = redeemBtnContainer;
+        this.tipsTv = tipsTv;
+        this.errorTv = errorTv;
+        this.rootLayout = rootLayout;
+        this.giftPlaceholderIv = giftPlaceholderIv;
+        this.redeemBtnLyt = redeemBtnLyt;
+        this.loadingBar = loadingBar;
+        this.redeemBtnTv = redeemBtnTv;
+    }
+
+    @Deprecated
+    public static WalletRedeemGiftCardBinding bind(@NonNull View view, @l.P_2 Object bindingComponent) {
+        // Casts the result to this type, so the view must come from the
+        // wallet_redeem_gift_card_fragment layout.
+        return (WalletRedeemGiftCardBinding) S2.E_2.o(bindingComponent, view, R.layout.wallet_redeem_gift_card_fragment);
+    }
+
+    public static WalletRedeemGiftCardBinding bindWithDefaultComponent(@NonNull View view) {
+        // Uses the default binding component from S2.m_2.i().
+        return bind(view, S2.m_2.i());
+    }
+
+    @NonNull
+    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, S2.m_2.i());
+    }
+
+    @l.P_2
+    public RedeemGiftCardViewModel.UiState getUiState() {
+        return this.uiState;
+    }
+
+    @l.P_2
+    public RedeemGiftCardViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    public abstract void setUiState(@l.P_2 RedeemGiftCardViewModel.UiState uiState);
+
+    public abstract void setViewModel(@l.P_2 RedeemGiftCardViewModel viewModel);
+
+    @NonNull
+    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup parent, boolean attachToParent) {
+        return inflate(layoutInflater, parent, attachToParent, S2.m_2.i());
+    }
+
+    @Deprecated
+    @NonNull
+    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup parent, boolean attachToParent, @l.P_2 Object bindingComponent) {
+        return (WalletRedeemGiftCardBinding) S2.E_2.g0(layoutInflater, R.layout.wallet_redeem_gift_card_fragment, parent, attachToParent, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object bindingComponent) {
+        // Inflates with no parent and does not attach the view.
+        return (WalletRedeemGiftCardBinding) S2.E_2.g0(layoutInflater, R.layout.wallet_redeem_gift_card_fragment, null, false, bindingComponent);
+    }
+}

@@ -1,0 +1,90 @@
+package app.wallet.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.wallet.impl.R;
+
+/**
+ * Base binding for the subscribe success dialog layout; it holds the view references, and the Impl
+ * subclass applies text styles.
+ */
+public abstract class WalletSubscribeSuccessDialogBinding extends S2.E_2 {
+
+    // fields
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final FrameLayout rootFrame;
+    @NonNull
+    public final ImageView successImage;
+
+    public WalletSubscribeSuccessDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView closeImage
+        , TextView titleText
+        , TextView subtitleText
+        , ConstraintLayout contentLayout
+        , FrameLayout rootFrame
+        , ImageView successImage
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.closeImage = closeImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.contentLayout = contentLayout;
+        this.rootFrame = rootFrame;
+        this.successImage = successImage;
+    }
+
+    /**
+     * Uses the default binding component from S2.m_2.i(); the component overloads below are
+     * deprecated.
+     */
+    @NonNull
+    public static WalletSubscribeSuccessDialogBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, S2.m_2.i());
+    }
+
+    @NonNull
+    public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
+        return inflateAttached(inflater, root, attachToRoot, S2.m_2.i());
+    }
+
+    @Deprecated
+    @NonNull
+    public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+        // The cast depends on the layout inflating to this binding type; g0 chooses the concrete
+        // class.
+        return (WalletSubscribeSuccessDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_success_dialog, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static WalletSubscribeSuccessDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
+        // Passes a null parent and false so the inflated view is returned unattached.
+        return (WalletSubscribeSuccessDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_success_dialog, null, false, component);
+    }
+
+    public static WalletSubscribeSuccessDialogBinding bind(@NonNull android.view.View view) {
+        return bind(view, S2.m_2.i());
+    }
+
+    @Deprecated
+    public static WalletSubscribeSuccessDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
+        // Binds a view that is already inflated; the view must come from
+        // wallet_subscribe_success_dialog.
+        return (WalletSubscribeSuccessDialogBinding) S2.E_2.o(component, view, R.layout.wallet_subscribe_success_dialog);
+    }
+}

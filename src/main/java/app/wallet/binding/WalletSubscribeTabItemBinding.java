@@ -1,0 +1,74 @@
+package app.wallet.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.business.wallet.impl.R;
+
+/**
+ * Base binding for a subscribe tab item: a primary text, a secondary text and their container.
+ */
+public abstract class WalletSubscribeTabItemBinding extends S2.E_2 {
+
+    // fields
+    @NonNull
+    public final TextView primaryText;
+    @NonNull
+    public final TextView secondaryText;
+    @NonNull
+    public final LinearLayout tabContainer;
+
+    /**
+     * The Impl passes slot 1 as the primary text, slot 2 (the tabTitle id) as the secondary text
+     * and slot 0 as the container.
+     */
+    public WalletSubscribeTabItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView primaryText
+        , TextView secondaryText
+        , LinearLayout tabContainer
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.tabContainer = tabContainer;
+    }
+
+    @NonNull
+    public static WalletSubscribeTabItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        // Uses the default binding component; the overloads that take a component are deprecated.
+        return inflate(inflater, S2.m_2.i());
+    }
+
+    @NonNull
+    public static WalletSubscribeTabItemBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
+        return inflateAttached(inflater, root, attachToRoot, S2.m_2.i());
+    }
+
+    @Deprecated
+    @NonNull
+    public static WalletSubscribeTabItemBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+        // When attachToRoot is true the view is added to root, so root must be non-null in that
+        // case.
+        return (WalletSubscribeTabItemBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_tab_item, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static WalletSubscribeTabItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
+        return (WalletSubscribeTabItemBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_tab_item, null, false, component);
+    }
+
+    public static WalletSubscribeTabItemBinding bind(@NonNull android.view.View view) {
+        return bind(view, S2.m_2.i());
+    }
+
+    @Deprecated
+    public static WalletSubscribeTabItemBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
+        // The view must be the root of wallet_subscribe_tab_item.
+        return (WalletSubscribeTabItemBinding) S2.E_2.o(component, view, R.layout.wallet_subscribe_tab_item);
+    }
+}

@@ -1,0 +1,30 @@
+package app.wallet.video;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import hw.l_2;
+
+/**
+ * Android platform implementation for resolving the local subscription video asset.
+ */
+public final class SubscribeVideoPlatformKt {
+   @Composable
+   @l_2
+   public static final String rememberSubscribeVideoUri(@l_2 Composer $composer, int $changed) {
+      // The trace markers bracket the body only while composition tracing is active, so they cost
+      // nothing otherwise.
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(1574541454, $changed, -1, "com.garsaren.galdelin.compose.wallet.impl.ui.video.rememberSubscribeVideoUri (SubscribeVideoPlatform.android.kt:5)");
+      }
+
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
+      }
+
+      // This is a fixed path into the app's assets, so it must match the bundled file name
+      // character for character.
+      return "asset:///wallet/recomend_subscribe_video_bg.mp4";
+   }
+}

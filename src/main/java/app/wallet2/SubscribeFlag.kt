@@ -1,0 +1,5 @@
+package app.wallet2
+
+class SubscribeFlag(
+    val enabled: Boolean = false
+)

@@ -1,0 +1,6 @@
+package app.webview;
+
+/**
+ * Empty class with no members.
+ */
+public final class WebViewPlaceholder {}

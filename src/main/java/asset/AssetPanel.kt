@@ -1,0 +1,25 @@
+package asset
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class AssetPanel {
+
+    /**
+     * Wraps a Kotlin lambda as an Observer; two wrappers count as equal when they hold the same
+     * function, so observers can be matched by function.
+     */
+    class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+        override fun onChanged(t: Any?) {
+            function(t)
+        }
+
+        override val functionDelegate: Function<*> = function
+        override fun equals(other: Any?): Boolean {
+            return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        }
+
+        override fun hashCode() = functionDelegate.hashCode()
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.pelneren.moss.business.creator.impl.image.ui.cropper
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+import com.pelneren.moss.business.creator.api.bean.NativeMedia
+import com.pelneren.moss.business.creator.api.bean.UgcCropParam
+import com.pelneren.moss.business.creator.api.bean.UgcCropResult
+import com.pelneren.moss.common.ui.activity.ContainerActivity
+import image.cropper.CropperViewModel
+import event.getEventModel
+import event.putEventModelToBundle
+import event.putEventModelToIntent
+import k.a_2
+import r2.f_2
+
+internal class ImageCropperActivity : ContainerActivity<CropperViewModel>() {
+
+    override val fullScreen: Boolean = true
+
+    override fun createContentFragment(): CropperViewModel {
+        return CropperViewModel().apply {
+            // The key must match the one putCropParam writes, or the fragment receives a null crop
+            // param.
+            arguments = f_2.b(
+                "_key_crop_param" to intent.getParcelableExtra<Parcelable>("_key_crop_param")
+            ).apply { putEventModelToBundle(intent?.getEventModel()) }
+        }
+    }
+
+    internal companion object {
+        /**
+         * 调用裁切
+         * @see [UgcCropParam]
+         */
+        private fun createIntent(context: Context, param: UgcCropParam): Intent {
+            // The crop param and optional event model travel as extras and are read back in
+            // createContentFragment.
+            return Intent(context, ImageCropperActivity::class.java).also {
+                putCropParam(param, it)
+
+                param.eventModelValue?.let { model -> it.putEventModelToIntent(model) }
+            }
+        }
+
+        /**
+         * 裁切过程的结果
+         * @see [UgcCropResult]
+         */
+        fun getContract(): a_2<UgcCropParam, UgcCropResult> {
+            return ImageCropperContract()
+        }
+
+        /**
+         * 空结果
+         */
+        private fun emptyResult(): UgcCropResult {
+            // Sentinel result with Uri.EMPTY and empty media strings, shared by the cancel and
+            // missing-extra paths.
+            return UgcCropResult(
+                sourceUri = Uri.EMPTY, result = NativeMedia("", "", mimeType = null)
+            )
+        }
+
+        /**
+         * 从 Intent 中读取裁切结果
+         * @see [UgcCropResult]
+         */
+        private fun Intent.resultFromIntent(): UgcCropResult {
+            // A missing extra yields the empty result instead of null, so callers always get a
+            // UgcCropResult.
+            return getParcelableExtra<UgcCropResult>("_key_remote_image") ?: emptyResult()
+        }
+
+        /** 处理结果合约。 */
+        class ImageCropperContract:
+            a_2<UgcCropParam, UgcCropResult>() {
+            override fun a(context: Context, input: UgcCropParam): Intent {
+                return createIntent(context, input)
+            }
+
+            /**
+             * Cancellation or a missing intent returns the empty result; callers detect it by
+             * Uri.EMPTY and blank media, not by null.
+             */
+            override fun c(resultCode: Int, intent: Intent?): UgcCropResult {
+                return if (resultCode == Activity.RESULT_OK && null != intent) {
+                    intent.resultFromIntent()
+                } else {
+                    emptyResult()
+                }
+            }
+        }
+
+        private fun putCropParam(param: UgcCropParam, intent: Intent) {
+            intent.putExtra("_key_crop_param", param)
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.pelneren.moss.business.detail.impl.ui.item.audio
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.LiveData
+import com.pelneren.moss.business.detail.impl.R
+import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemFragment
+import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel
+import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import detail.databinding.DetailAudioItemFragmentBinding
+import list.ListItem
+import app.ui.binding3.ChangeIndex
+import app.paging.BaseFragment
+import app.paging.PagingData
+import progress.PlaybackProgress
+import videostate.VideoStateItemDelegate
+
+/**
+ * Audio detail item screen.
+ */
+class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActions {
+
+    companion object {
+        const val TAG = "DetailAudioItemFragment"
+    }
+
+    private val delegate = ContainerAudioPlayerDelegate()
+    val pagerAdapter: DetailAudioPagerAdapter by lazy { DetailAudioPagerAdapter(this) }
+
+    private val ownerFragment: OwnerDetailItemFragment?
+        get() = parentFragment as? OwnerDetailItemFragment
+
+    override fun getLayoutResId(): Int = R.layout.detail_audio_item_fragment
+
+    override fun createBinding(view: View): DetailAudioItemFragmentBinding {
+        return DetailAudioItemFragmentBinding.bindView(view).apply {
+            audioItem = this@DetailAudioItemFragment
+            lifecycleOwner = viewLifecycleOwner
+            ownerFragment?.viewModel?.let { owner = it }
+        }
+    }
+
+    override fun getBinding(): DetailAudioItemFragmentBinding? =
+        super.getBinding() as? DetailAudioItemFragmentBinding
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        super.initView(view, savedInstanceState)
+        // Without a binding or an owning OwnerDetailItemFragment, no pager binding, page listener
+        // or list observer is set up.
+        val viewPager = getBinding()?.viewPager ?: return
+        val owner = ownerFragment?.viewModel ?: return
+        bindPager(viewPager, owner)
+        viewPager.addOnPageChangeListener(object : SafeViewPager2.OnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                val owner = ownerFragment?.viewModel ?: return
+                // Pages that are not DetailAudioPageFragment.Item are ignored here, so the owner
+                // state and the player are left unchanged when such a page is selected.
+                val item = pagerAdapter.items.getOrNull(position) as? DetailAudioPageFragment.Item ?: return
+                // The owner state is written before playItem, so the playback is started only
+                // after pageChange, currentItem, videoState and the index already point at the new
+                // item.
+                owner.pageChange.value = ChangeIndex(position)
+                owner.currentItem.value = item.feedItem
+                // The previous video state is carried into the new item's state, so the state
+                // continues across a page swipe.
+                owner.videoState.value = VideoStateItemDelegate.create(
+                    item.feedItem,
+                    owner.currentVideoState?.state
+                )
+                owner.setCurrentIndex(item.feedItem.index)
+                playItem(item)
+            }
+        })
+        observePageList()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun observePageList() {
+        val owner = ownerFragment?.viewModel ?: return
+        owner.pageList.observe(viewLifecycleOwner) { pagingData ->
+            onPageListChanged(owner, pagingData)
+        }
+    }
+
+    private fun onPageListChanged(
+        owner: OwnerDetailItemViewModel,
+        pagingData: PagingData<ListItem>?
+    ) {
+        val items = pagingData?.items ?: emptyList()
+        pagerAdapter.setItems(items.toMutableList())
+        // A full refresh is used because setItems replaces the whole list; the adapter gets no
+        // per-item change information.
+        pagerAdapter.notifyDataSetChanged()
+
+        // The position is restored from the owner's pageChange, so a new page list keeps the
+        // selected page; with no value yet, it starts at 0.
+        val target = owner.pageChange.value?.position ?: 0
+        // The jump is skipped when the saved position is outside the new list, for example after
+        // the list shrinks or comes back empty.
+        if (target in 0 until pagerAdapter.itemCount) {
+            getBinding()?.viewPager?.setCurrentItem(target, false)
+        }
+
+        // Playback is started again for the restored item on every list update, even when the page
+        // itself did not change.
+        val current = items.getOrNull(target) as? DetailAudioPageFragment.Item ?: return
+        playItem(current)
+    }
+
+    override fun observeLoading(): LiveData<Boolean> = delegate.observeLoading()
+
+    override fun observePlaying(): LiveData<Boolean> = delegate.observePlaying()
+
+    override fun observeTitle(): LiveData<String> = delegate.observeTitle()
+
+    override fun getProgressState(): PlaybackProgress.ProgressState = delegate.getProgressState()
+
+    override fun BaseFragment.bindPager(
+        viewPager: SafeViewPager2,
+        ownerViewModel: OwnerDetailItemViewModel
+    ) {
+        // The delegate's bindPager is an extension on BaseFragment, so it has to be called inside
+        // the delegate's scope with this fragment as the receiver.
+        with(delegate) {
+            this@bindPager.bindPager(viewPager, ownerViewModel)
+        }
+    }
+
+    override fun playItem(item: DetailAudioPageFragment.Item) {
+        delegate.playItem(item)
+    }
+
+    override fun releasePlayer() {
+        delegate.releasePlayer()
+    }
+
+}

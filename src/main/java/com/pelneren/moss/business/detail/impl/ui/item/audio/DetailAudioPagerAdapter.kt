@@ -1,0 +1,14 @@
+package com.pelneren.moss.business.detail.impl.ui.item.audio
+
+import adapter.ListFragmentAdapter
+import androidx.fragment.app.Fragment
+
+class DetailAudioPagerAdapter(fragment: Fragment) :
+    ListFragmentAdapter<DetailAudioPageFragment.Item>(fragment, mutableListOf()) {
+
+    override fun createFragment(position: Int): Fragment {
+        // The cast fails if the list holds anything other than an Item.
+        val item = items[position] as DetailAudioPageFragment.Item
+        return DetailAudioPageFragment.newInstance(item)
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelneren.moss.business.detail.impl.ui.owner
+
+import androidx.lifecycle.b0_2
+import com.pelneren.moss.common.bean.video.FeedType
+import videostate.VideoStateItemDelegate
+
+/**
+ * Creates a setter that updates the feed type only if it changed
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun b0_2<FeedType>.feedTypeSetter():
+    (VideoStateItemDelegate) -> Unit = { t ->
+    val current = this.f()
+
+    // Only update if value changed
+    if (t.feedType != current) {
+        val newValue = t.feedType
+        // The value is read again just before writing, so no write happens when it already equals
+        // the new feed type.
+        if (newValue != this.f()) {
+            this.r(newValue)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.pelneren.moss.business.share.impl.mainland;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends S2.k_2 {
+  // No layout of this module needs a tag check, so the table stays empty.
+  public static final android.util.SparseIntArray layoutIds = new android.util.SparseIntArray(0);
+  
+  
+  // Mappers of the modules this one depends on.
+  @Override
+  public List<S2.k_2> a() {
+    // The capacity of 20 matches the twenty mappers below. Both share.api and share.impl are
+    // included.
+    java.util.ArrayList<S2.k_2> result = new ArrayList<S2.k_2>(20);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.garsaren.blackbox.DataBinderMapperImpl());
+    result.add(new com.garsaren.mmnet.DataBinderMapperImpl());
+    result.add(new com.garsaren.mmshare.qq.DataBinderMapperImpl());
+    result.add(new com.garsaren.mmshare.wechat.DataBinderMapperImpl());
+    result.add(new com.garsaren.mmsocial.core.DataBinderMapperImpl());
+    result.add(new com.garsaren.usergrowth.core.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.account.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.business.action.api.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.business.campaign.api.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.business.detail.api.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.business.router.api.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.business.setting.api.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.business.share.api.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.business.share.impl.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.business.wallet.api.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.common.popup.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.common.resource.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.common.uikit.DataBinderMapperImpl());
+    result.add(new com.pelneren.moss.common.util.DataBinderMapperImpl());
+    return result;
+  }
+
+
+  @Override
+  public String b(int id) {
+    return PropertyNames.propertyNames.get(id);
+  }
+
+
+  @Override
+  public S2.E_2 c(S2.l_2 bindingComponent,
+      View view, int layoutId) {
+    // tangId is always 0 here, so no tag is read and null is returned for every layout.
+    int tangId = layoutIds.get(layoutId);
+    if (tangId > 0) {
+      Object tag = view.getTag();
+      if (tag == null) throw new RuntimeException("view must have a tag");
+    }
+    return null;
+  }
+
+  @Override
+  public S2.E_2 d(
+      S2.l_2 bindingComponent, View[] views, int layoutId) {
+    // A null or empty array returns null before views[0] is read.
+    if (views == null || views.length == 0) return null;
+    int tangId = layoutIds.get(layoutId);
+    if (tangId > 0 && views[0].getTag() == null) throw new RuntimeException("view must have a tag");
+    return null;
+  }
+
+  @Override
+  public int e(String tag) {
+    // A null tag returns 0. The map below is empty, so every other tag also returns 0.
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = 
+    LayoutTags.layoutTags.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  // Layout tag to layout resource id.
+  public static class LayoutTags {
+    public static final java.util.HashMap<String, Integer> layoutTags = new java.util.HashMap<String, Integer>(0);
+  }
+
+  // Binding variable id to variable name.
+  public static class PropertyNames {
+    /**
+     * This holds the same ids 0 to 4 as the other mappers. b() returns null for any other id.
+     */
+    public static final android.util.SparseArray<String> propertyNames = new android.util.SparseArray<>(5);
+    static {
+      propertyNames.put(0, "_all");
+      propertyNames.put(1, "dialogData");
+      propertyNames.put(2, "model");
+      propertyNames.put(3, "params");
+      propertyNames.put(4, "view");
+    }
+  }
+}

@@ -1,0 +1,216 @@
+package com.pelneren.moss.business.web.impl.ui.compose
+
+import screen.FeedCoverInfo2
+import screen.FeedCoverSize
+import screen.FeedCoverUrl
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.Fragment
+import app.compose.BridgeInterface
+import app.compose.NativeBridge
+import app.login.LoginCheck
+import app.login.LoginChecker
+import meta.MetaInfo2
+import app.paging.BaseDialogFragment
+import params.getContainerData
+import params.putContainerData
+import app.ui.context.FragmentModel
+import app.web.bridge.GetAppConfigBridge
+import app.web.bridge.GetUserEquityBridge
+import app.web.bridge.JumpPageBridge
+import app.web.bridge.LaunchLoginBridge
+import app.web.bridge.ReCreateVideoBridge
+import app.web.bridge.ShowRetentionDialogBridge
+import com.pelneren.moss.business.web.api.model.ComposeArgs
+import com.pelneren.moss.business.web.api.model.ComposeEventModel
+import com.pelneren.moss.common.ui.activity.ActivityTransition
+import com.pelneren.moss.common.ui.activity.BaseActivity
+import com.pelneren.moss.common.ui.context.LoginConfig
+import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
+import compose.ComposeBridgeManager
+import automation.setAutomationId
+import extra.ExtraBridge
+
+class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<ComposeEventModel> {
+
+    private val delegate = LoginCheck()
+    /**
+     * Starts as "compose" until the hosted content reports its own page name through setPage.
+     */
+    private var page: String = "compose"
+
+    override val title: String
+        get() = page
+
+    override val extras: Map<String, Any>
+        get() = mutableMapOf<String, Any>("page" to title).apply {
+            // The trigger is added only when non-null and non-empty, so "page" is always present
+            // and "trigger" only sometimes.
+            composeArgs?.composeEventModel?.triggerAlt?.let { if (it.isNotEmpty()) put("trigger", it) }
+        }
+    override val value2: ComposeEventModel?
+        get() = composeArgs?.composeEventModel
+
+    override val hostContext3: Context
+        get() = delegate.hostContext3
+
+    /**
+     * Read from the intent on each access, so it reflects whatever args the current intent
+     * carries.
+     */
+    val composeArgs: ComposeArgs?
+        get() = intent.getContainerData()
+
+    override fun getTransitionConfig(): ActivityTransition {
+        // An unknown or missing animation name yields null, so the transition falls back to the
+        // base class default.
+        return composeArgs?.activityAnim?.let {
+            when (it) {
+                "slide_left" -> ActivityTransition.SlideLeft
+                "slide_right" -> ActivityTransition.SlideRight
+                "slide_bottom" -> ActivityTransition.BottomToUp
+                "fade" -> ActivityTransition.Fade
+                "fade_fast" -> ActivityTransition.FadeFast
+                "none" -> ActivityTransition.None
+                else -> null
+            }
+        } ?: super.getTransitionConfig()
+    }
+
+    override val isStatusBarLight: Boolean
+        get() = true
+
+    override fun BaseDialogFragment.applyStyle() {
+        with(delegate) { this@applyStyle.applyStyle() }
+    }
+
+    override fun Fragment.bindFragment() {
+
+    }
+
+    override fun requestLogin(config: LoginConfig?, actionPage: String?, onResult: (isSuccess: Boolean) -> Unit) {
+        delegate.requestLogin(config, actionPage, onResult)
+    }
+
+    override fun BaseActivity.attachActivity() {
+        with(delegate) { this@attachActivity.attachActivity() }
+    }
+
+    override fun CommonDialogFragment.attachDialog() {
+        with(delegate) { this@attachDialog.attachDialog() }
+    }
+
+    override fun onBackPressed() {
+        // Only an explicit false blocks back; a null flag or missing args keep the default system
+        // back behaviour.
+        if (composeArgs?.enableSystemBack == false) {
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs after super.onCreate so the login delegate is attached before any bridge can
+        // request login.
+        attachActivity()
+        // The bridge set is built once per onCreate and shared by every bridge handed out by the
+        // hosted content.
+        val bridgeManager = ComposeBridgeManager().apply {
+            register(ReCreateVideoBridge())
+            register(JumpPageBridge())
+            register(ExtraBridge())
+            register(LaunchLoginBridge(this@ComposeContainerActivity))
+            register(GetAppConfigBridge())
+            register(GetUserEquityBridge())
+            // Passed as a lambda so the activity is fetched when the dialog is shown rather than
+            // captured here.
+            register(ShowRetentionDialogBridge { this@ComposeContainerActivity })
+        }
+        setContent { ComposeContent(this, bridgeManager) }
+        // The automation id is set only for the recommend-subscribe deep link, after content has
+        // been set.
+        composeArgs?.openUrl?.let { openUrl ->
+            if (openUrl.startsWith("sampleapp://recommendSubscribe")) {
+                findViewById<View?>(android.R.id.content)?.setAutomationId("wallet.subscribe.screen")
+            }
+        }
+    }
+
+    companion object {
+
+        const val COMPOSE_ARGS_KEY = "composeArgs"
+
+        fun start(context: Context, args: ComposeArgs) {
+            val intent = Intent(context, ComposeContainerActivity::class.java).apply {
+                putContainerData(args)
+            }
+            context.startActivity(intent)
+        }
+
+        fun startWithUrl(context: Context, openUrl: String, composeEventModel: ComposeEventModel) {
+            start(context, ComposeArgs(openUrl = openUrl, composeEventModel = composeEventModel))
+        }
+
+        /**
+         * The title argument is stored as the activity animation name, not shown as a page title.
+         */
+        fun startWithTitle(context: Context, openUrl: String, title: String?,composeEventModel: ComposeEventModel) {
+            start(context, ComposeArgs(openUrl = openUrl, activityAnim = title, composeEventModel = composeEventModel))
+        }
+
+        /**
+         * Width and height are stored as the top and bottom insets, not as a size in pixels.
+         */
+        fun startWithSize(context: Context, openUrl: String, title: String?, width: Float?, height: Float?, composeEventModel: ComposeEventModel) {
+            start(context, ComposeArgs(openUrl = openUrl, activityAnim = title, insetTop = width, insetBottom = height, composeEventModel = composeEventModel))
+        }
+
+        @Composable
+        private fun ComposeContent(activity: ComposeContainerActivity, bridgeManager: ComposeBridgeManager) {
+            val top = activity.composeArgs?.insetTop
+            val bottom = activity.composeArgs?.insetBottom
+            // A size is passed as soon as either inset is given.
+            val size = if (top == null && bottom == null) null else FeedCoverSize(top, bottom)
+            // A missing URL becomes an empty string instead of null.
+            val info = FeedCoverInfo2(FeedCoverUrl(activity.composeArgs?.openUrl ?: ""), size)
+            // The callbacks let the hosted content rename the page, receive native bridges and
+            // close this activity.
+            MetaInfo2.show(info, { p -> activity.setPage(p) }, { xBridge -> activity.bindBridge(bridgeManager, xBridge) }, { activity.closeScreen() })
+        }
+
+        private fun ComposeContainerActivity.setPage(page: String) {
+            this.page = page
+        }
+
+        private fun ComposeContainerActivity.bindBridge(bridgeManager: ComposeBridgeManager, xBridge: BridgeInterface) {
+            xBridge.setBridge(BridgeHandler(bridgeManager))
+        }
+
+        private fun ComposeContainerActivity.closeScreen() {
+            finish()
+        }
+
+        /**
+         * Forwards one-way calls to callNative and calls expecting a reply to dispatch, which
+         * reports back through the given function.
+         */
+        class BridgeHandler(private val manager: ComposeBridgeManager) : NativeBridge {
+
+            override fun callNative(msg: String) {
+                manager.callNative(msg)
+            }
+
+            override fun evaluate(msg: String, function: (String) -> Unit) {
+                manager.dispatch(msg, function)
+            }
+
+        }
+
+    }
+
+}

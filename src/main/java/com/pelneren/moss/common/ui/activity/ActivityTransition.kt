@@ -1,0 +1,23 @@
+package com.pelneren.moss.common.ui.activity
+
+import androidx.annotation.AnimRes
+import com.pelneren.moss.common.util.R
+
+class ActivityTransition(
+    val enabled: Boolean = false,
+    @param:AnimRes val enterAnim: Int = R.anim.common_none,
+    @param:AnimRes val exitAnim: Int = R.anim.common_none
+) {
+
+    /**
+     * Each preset sets enabled to true, NONE included, with the none animation for enter and exit.
+     */
+    companion object {
+        val SLIDE_RIGHT = ActivityTransition(true, R.anim.common_slide_enter_right, R.anim.common_slide_exit_right)
+        val SLIDE_LEFT = ActivityTransition(true, R.anim.common_slide_enter_left, R.anim.common_slide_exit_left)
+        val BOTTOM = ActivityTransition(true, R.anim.common_bottom_in, R.anim.common_bottom_out)
+        val FADE = ActivityTransition(true, R.anim.common_fade_in, R.anim.common_fade_out)
+        val FADE_FAST = ActivityTransition(true, R.anim.common_fade_in_fast, R.anim.common_fade_out_fast)
+        val NONE = ActivityTransition(true, R.anim.common_none, R.anim.common_none)
+    }
+}

@@ -1,0 +1,108 @@
+package detail.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.business.detail.impl.ResourceIds;
+import feedback.upload.UploadImageAdapter;
+
+/**
+ * Data-binding base for one feedback upload image cell; the Impl subclass fills in the setters.
+ */
+public abstract class DetailFeedbackUploadImageBinding extends S2.E_2 {
+  @NonNull
+  public final ImageView addImage;
+
+  @NonNull
+  public final ImageView deleteImage;
+
+  @NonNull
+  public final FrameLayout imageContainer;
+
+  @NonNull
+  public final FrameLayout deleteContainer;
+
+  @NonNull
+  public final ImageView previewImage;
+
+  /**
+   * Stays null until setImageModel is called; the Impl treats null as not selected with no uri.
+   */
+  @S2.c_2
+  public UploadImageAdapter.UploadImage mImageModel;
+
+  @S2.c_2
+  public UploadImageAdapter.UploadImageViewHolder mActionHandler;
+
+  public DetailFeedbackUploadImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView addImage, ImageView deleteImage, FrameLayout imageContainer,
+      FrameLayout deleteContainer, ImageView previewImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addImage = addImage;
+    this.deleteImage = deleteImage;
+    this.imageContainer = imageContainer;
+    this.deleteContainer = deleteContainer;
+    this.previewImage = previewImage;
+  }
+
+  public abstract void setImageModel(@l.P_2 UploadImageAdapter.UploadImage imageModel);
+
+  @l.P_2
+  public UploadImageAdapter.UploadImage getImageModel() {
+    return mImageModel;
+  }
+
+  public abstract void setActionHandler(
+      @l.P_2 UploadImageAdapter.UploadImageViewHolder actionHandler);
+
+  @l.P_2
+  public UploadImageAdapter.UploadImageViewHolder getActionHandler() {
+    return mActionHandler;
+  }
+
+  /**
+   * These overloads pass S2.m_2.i() as the component; the deprecated ones take it explicitly.
+   */
+  @NonNull
+  public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    return (DetailFeedbackUploadImageBinding)S2.E_2.g0(inflater, ResourceIds.layout.detail_feedback_upload_image, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 Object component) {
+    return (DetailFeedbackUploadImageBinding)S2.E_2.g0(inflater, ResourceIds.layout.detail_feedback_upload_image, null, false, component);
+  }
+
+  /**
+   * Binds an already inflated view of this layout instead of inflating a new one.
+   */
+  public static DetailFeedbackUploadImageBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static DetailFeedbackUploadImageBinding bind(@NonNull View view,
+      @l.P_2 Object component) {
+    return (DetailFeedbackUploadImageBinding)S2.E_2.o(component, view, ResourceIds.layout.detail_feedback_upload_image);
+  }
+}

@@ -1,0 +1,549 @@
+package detail.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding3.ImageViewBindingAdapterKt;
+import app.ui.binding3.ViewBindingAdapterKt;
+import binding.ViewClickListener;
+import callback.ClickListener;
+import com.google.android.flexbox.FlexboxLayout;
+import com.pelneren.moss.business.detail.impl.ResourceIds;
+import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
+import ext.VisibilityExt;
+import app.buildinfo.BR;
+import app.detail.info.DetailVideoInfoDialog;
+import app.ui.util.TextStyleKt;
+
+public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements ClickListener.ClickHandler {
+
+    @l.P_2
+    public static final S2.E_2.i_2 sIncludes;
+    @l.P_2
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // 19 is the number of view slots, indexes 0 to 18, in the bindings array.
+        sIncludes = new S2.E_2.i_2(19);
+        // The included bottom action layout sits at slot 12 of the root layout at slot 0.
+        sIncludes.a(0,
+            new String[] {"detail_video_bottom_action_layout"},
+            new int[] {12},
+            new int[] {ResourceIds.layout.detail_video_bottom_action_layout});
+        sViewsWithIds = new SparseIntArray();
+        // These views have ids but no binding expressions; slots 13 to 18 follow the
+        // expression-bound slots 0 to 12.
+        sViewsWithIds.put(ResourceIds.Id.dragBar, 13);
+        sViewsWithIds.put(ResourceIds.Id.detail_video_full_info_dialog_sv, 14);
+        sViewsWithIds.put(ResourceIds.Id.detail_video_full_info_dialog_cl_2, 15);
+        sViewsWithIds.put(ResourceIds.Id.videoFrameContainer, 16);
+        sViewsWithIds.put(ResourceIds.Id.totalIconContainer, 17);
+        sViewsWithIds.put(ResourceIds.Id.detailVideoTagContainer, 18);
+    }
+    // views
+    @NonNull
+    public final ImageView mboundView4;
+    @NonNull
+    public final TextView mboundView5;
+    // listeners
+    @l.P_2
+    public final ViewClickListener mCallback3;
+    @l.P_2
+    public final ViewClickListener mCallback1;
+    @l.P_2
+    public final ViewClickListener mCallback2;
+
+    public DetailVideoFullInfoBinding(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    }
+    public DetailVideoFullInfoBinding(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        // 4 is the number of observed local fields that s0 dispatches on: locked, bottom layout,
+        // show name and show avatar.
+        super(bindingComponent, root, 4
+            , (LinearLayout) bindings[3]
+            , (DetailVideoBottomActionBinding) bindings[12]
+            , (ImageView) bindings[7]
+            , (RoundCornerImageView) bindings[1]
+            , (TextView) bindings[8]
+            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) bindings[15]
+            , (TextView) bindings[2]
+            , (NestedScrollView) bindings[14]
+            , (TextView) bindings[6]
+            , (FlexboxLayout) bindings[18]
+            , (View) bindings[13]
+            , (RecyclerView) bindings[17]
+            , (RoundCornerImageView) bindings[11]
+            , (ImageView) bindings[10]
+            , (ConstraintLayout) bindings[16]
+            , (RoundCornerImageView) bindings[9]
+            );
+        this.toolLayout.setTag(null);
+        // Attaches the included binding so it is treated as a child of this one.
+        T0(this.bottomActionLayout);
+        this.promptIcon.setTag(null);
+        this.avatarImage.setTag(null);
+        this.promptTextView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.authorNameText.setTag(null);
+        this.describeTextView.setTag(null);
+        this.mboundView4 = (ImageView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.endFrameImage.setTag(null);
+        this.frameArrowIcon.setTag(null);
+        this.firstFrameImage.setTag(null);
+        V0(root);
+        // listeners
+        mCallback3 = new ClickListener(this, 3);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        // Requests a full rebind, so the first r() pass applies every view.
+        i0();
+    }
+
+    @Override
+    public void i0() {
+        // 0x40 is the full-rebind bit, and it replaces the constructor's all-ones value.
+        synchronized(this) {
+                mDirtyFlags = 0x40L;
+        }
+        bottomActionLayout.i0();
+        J0();
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            // Pending local changes or pending changes in the included layout both require a
+            // rebind.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (bottomActionLayout.f0()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean q1(int variableId, @l.P_2 Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setHandler((DetailVideoInfoDialog.ViewModel) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((DetailVideoInfoDialog) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setHandler(@l.P_2 DetailVideoInfoDialog.ViewModel handler) {
+        this.mHandler = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        f(BR.handler);
+        super.J0();
+    }
+    @Override
+    public void setViewModel(@l.P_2 DetailVideoInfoDialog viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x20L;
+        }
+        f(BR.viewModel);
+        super.J0();
+    }
+
+    @Override
+    public void U0(@l.P_2 androidx.lifecycle.P_2 lifecycleOwner) {
+        super.U0(lifecycleOwner);
+        bottomActionLayout.U0(lifecycleOwner);
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        // Ids follow the order of the u1 registrations in r(), and 1 is the included layout.
+        // Unknown ids report no change.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeHandlerLockedState((androidx.lifecycle.d0_2<Boolean>) object, fieldId);
+            case 1 :
+                return onChangeBottomActionLayout((DetailVideoBottomActionBinding) object, fieldId);
+            case 2 :
+                return onChangeHandlerShowNameState((androidx.lifecycle.X_2<Boolean>) object, fieldId);
+            case 3 :
+                return onChangeHandlerShowAvatarState((androidx.lifecycle.X_2<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeHandlerLockedState(androidx.lifecycle.d0_2<Boolean> lockedState, int fieldId) {
+        // Only whole-object change notifications mark the binding dirty; per-field ids are
+        // ignored.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeBottomActionLayout(DetailVideoBottomActionBinding bottomActionLayout, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeHandlerShowNameState(androidx.lifecycle.X_2<Boolean> showNameState, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeHandlerShowAvatarState(androidx.lifecycle.X_2<Boolean> showAvatarState, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    // applies the pending variable changes to the views
+    @Override
+    public void r() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        DetailVideoInfoDialog.ViewModel handler = mHandler;
+        DetailVideoInfoDialog viewModel = mViewModel;
+        int gone = 8;
+        int toolIconRes;
+        boolean isAssetSource;
+        int toolLayoutVisibility;
+        boolean hasFirstFrame;
+        boolean hasEndFrame;
+        boolean locked;
+        boolean showName;
+        String toolTitle;
+        String authorAvatar;
+        String authorName;
+        String firstFrameUrl;
+        String promptText;
+        String endFrameUrl;
+        boolean showAvatar;
+        String describeText;
+        // Bits 0x1, 0x4, 0x8 and 0x10 are the locked, name and avatar observables and the handler;
+        // 0x40 forces a full rebind. Any of them means the handler-derived values must be
+        // recomputed.
+        if ((0x5dL & dirtyFlags) != 0L) {
+            // 0x50 is the handler bit (0x10) plus the full-rebind bit (0x40); only then are the
+            // plain handler getters read again.
+            long handlerDirty = dirtyFlags & 0x50L;
+            if (handlerDirty != 0L) {
+                if (handler != null) {
+                    toolTitle = handler.getToolTitle();
+                    toolIconRes = handler.getToolIconRes();
+                    authorAvatar = handler.getAuthorAvatar();
+                    authorName = handler.getAuthorName();
+                    firstFrameUrl = handler.getFirstFrameUrl();
+                    isAssetSource = handler.isAssetSource();
+                    promptText = handler.getPromptText();
+                    describeText = handler.getDescribeText();
+                    endFrameUrl = handler.getEndFrameUrl();
+                } else {
+                    toolIconRes = 0;
+                    isAssetSource = false;
+                    toolTitle = null;
+                    authorAvatar = null;
+                    authorName = null;
+                    firstFrameUrl = null;
+                    promptText = null;
+                    describeText = null;
+                    endFrameUrl = null;
+                }
+                // The result goes into dirtyFlags so later branches can tell which isAssetSource
+                // outcome was taken in this pass.
+                if (handlerDirty != 0L) {
+                    if (isAssetSource) {
+                        dirtyFlags |= 0x10000L;
+                    } else {
+                        dirtyFlags |= 0x8000L;
+                    }
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE, so the tool row shows only for
+                // asset-sourced items.
+                toolLayoutVisibility = isAssetSource ? 0 : 8;
+                // A null URL counts as not empty, so hasFirstFrame is true for null and false only
+                // for "".
+                boolean firstFrameEmpty = firstFrameUrl != null ? firstFrameUrl.isEmpty() : false;
+                boolean endFrameEmpty = endFrameUrl != null ? endFrameUrl.isEmpty() : false;
+                hasFirstFrame = !firstFrameEmpty;
+                hasEndFrame = !endFrameEmpty;
+            } else {
+                toolLayoutVisibility = 0;
+                toolIconRes = 0;
+                isAssetSource = false;
+                hasFirstFrame = false;
+                hasEndFrame = false;
+                toolTitle = null;
+                authorAvatar = null;
+                authorName = null;
+                firstFrameUrl = null;
+                promptText = null;
+                describeText = null;
+                endFrameUrl = null;
+            }
+            // 0x51 is locked state (0x1), handler (0x10) and full rebind (0x40); any of them can
+            // change the locked value.
+            long lockedDirty = dirtyFlags & 0x51L;
+            if (lockedDirty != 0L) {
+                androidx.lifecycle.X_2 lockedState;
+                if (handler != null) {
+                    lockedState = handler.getLockedState();
+                } else {
+                    lockedState = null;
+                }
+                // Registers lockedState as observed field 0, so later changes reach
+                // onChangeHandlerLockedState and set bit 0x1.
+                u1(0, lockedState);
+                // A null LiveData or a null value is treated as false.
+                locked = S2.E_2.R0(lockedState != null ? (Boolean) lockedState.f() : null);
+                if (lockedDirty != 0L) {
+                    // Records which locked branch was taken: 1049856 is 0x100200 and 524928 is
+                    // 0x80280. The second includes 0x200 and 0x80, which makes the prompt-text and
+                    // prompt-icon blocks below run only when unlocked.
+                    dirtyFlags |= locked ? 1049856L : 524928L;
+                }
+            } else {
+                locked = false;
+            }
+            if ((dirtyFlags & 0x54L) != 0L) {
+                androidx.lifecycle.X_2<Boolean> showNameState;
+                if (handler != null) {
+                    showNameState = handler.getShowNameState();
+                } else {
+                    showNameState = null;
+                }
+                // Field 2 maps to onChangeHandlerShowNameState, which sets bit 0x4.
+                u1(2, showNameState);
+                showName = S2.E_2.R0(showNameState != null ? showNameState.f() : null);
+            } else {
+                showName = false;
+            }
+            if ((dirtyFlags & 0x58L) != 0L) {
+                androidx.lifecycle.X_2<Boolean> showAvatarState;
+                if (handler != null) {
+                    showAvatarState = handler.getShowAvatarState();
+                } else {
+                    showAvatarState = null;
+                }
+                // Field 3 maps to onChangeHandlerShowAvatarState, which sets bit 0x8.
+                u1(3, showAvatarState);
+                showAvatar = S2.E_2.R0(showAvatarState != null ? showAvatarState.f() : null);
+            } else {
+                showAvatar = false;
+            }
+        } else {
+            toolLayoutVisibility = 0;
+            locked = false;
+            promptText = null;
+            describeText = null;
+            toolTitle = null;
+            showName = false;
+            showAvatar = false;
+            toolIconRes = 0;
+            isAssetSource = false;
+            hasFirstFrame = false;
+            hasEndFrame = false;
+            endFrameUrl = null;
+            authorAvatar = null;
+            authorName = null;
+            firstFrameUrl = null;
+        }
+        // 0x480 is only set by the unlocked branch above (0x80) or by the later 0x400 bit, so the
+        // icon getter is not called while locked.
+        long promptIconDirty = dirtyFlags & 0x480L;
+        int actionVisibility;
+        if (promptIconDirty != 0L) {
+            boolean showPromptIcon;
+            if (handler != null) {
+                showPromptIcon = handler.isPromptIconVisible();
+            } else {
+                showPromptIcon = false;
+            }
+            if (promptIconDirty != 0L) {
+                dirtyFlags |= showPromptIcon ? 262144L : 131072L;
+            }
+            if (!showPromptIcon) {
+                actionVisibility = 8;
+            } else {
+                actionVisibility = 0;
+            }
+        } else {
+            actionVisibility = 0;
+        }
+        // 0x80000 is never set by the code shown, so this block only runs if another caller sets
+        // that bit.
+        if ((dirtyFlags & 0x80000L) != 0L) {
+            if (handler != null) {
+                isAssetSource = handler.isAssetSource();
+            }
+            if ((dirtyFlags & 0x50L) != 0L) {
+                if (isAssetSource) {
+                    dirtyFlags |= 0x10000L;
+                } else {
+                    dirtyFlags |= 0x8000L;
+                }
+            }
+        }
+        // 0x200 is set by both locked branches, so the prompt text is re-read whenever the locked
+        // value is recomputed.
+        long promptTextDirty = 0x200L & dirtyFlags;
+        int promptTextVisibility;
+        if (promptTextDirty != 0L) {
+            if (handler != null) {
+                promptText = handler.getPromptText();
+            }
+            int hasPromptText;
+            // Null or "" both count as no prompt text, so the text view is hidden for either.
+            if ((promptText != null ? promptText.length() : 0) != 0) {
+                hasPromptText = 1;
+            } else {
+                hasPromptText = 0;
+            }
+            if (promptTextDirty != 0L) {
+                dirtyFlags |= hasPromptText != 0 ? 4096L : 2048L;
+            }
+            if (hasPromptText == 0) {
+                promptTextVisibility = 8;
+            } else {
+                promptTextVisibility = 0;
+            }
+        } else {
+            promptTextVisibility = 0;
+        }
+        long lockedRebind = dirtyFlags & 0x51L;
+        int promptIconVisibility;
+        int describeVisibility;
+        if (lockedRebind != 0L) {
+            // While locked, the prompt icon is hidden and the text view keeps the icon visibility.
+            // When unlocked, the text view follows whether prompt text exists.
+            promptIconVisibility = locked ? 8 : actionVisibility;
+            if (!locked) {
+                actionVisibility = promptTextVisibility;
+            }
+            if (locked) {
+                // Locking overrides the asset flag here, so the description is hidden while locked
+                // whatever the source.
+                isAssetSource = true;
+            }
+            if (lockedRebind != 0L) {
+                dirtyFlags |= isAssetSource ? 16384L : 8192L;
+            }
+            describeVisibility = !isAssetSource ? 0 : gone;
+        } else {
+            actionVisibility = 0;
+            describeVisibility = 0;
+            promptIconVisibility = 0;
+        }
+        // Text, images and frame visibilities depend only on the handler, so they are refreshed
+        // only on handler change or a full rebind.
+        if ((dirtyFlags & 0x50L) != 0L) {
+            this.toolLayout.setVisibility(toolLayoutVisibility);
+            this.bottomActionLayout.setHandler(handler);
+            ImageViewBindingAdapterKt.loadImage(this.avatarImage, authorAvatar, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
+                    null, null, false);
+            // T2.F_2.A is the text setter used for every text view in this binding.
+            T2.F_2.A(this.promptTextView, promptText);
+            T2.F_2.A(this.authorNameText, authorName);
+            T2.F_2.A(this.describeTextView, describeText);
+            ImageViewBindingAdapterKt.setImageRes(this.mboundView4, toolIconRes);
+            T2.F_2.A(this.mboundView5, toolTitle);
+            this.endFrameImage.setVisibility(VisibilityExt.toVisibility(hasEndFrame));
+            ImageViewBindingAdapterKt.loadImage(this.endFrameImage, endFrameUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
+                    null, null, false);
+            // The arrow between frames follows the end frame, not the first frame.
+            this.frameArrowIcon.setVisibility(VisibilityExt.toVisibility(hasEndFrame));
+            this.firstFrameImage.setVisibility(VisibilityExt.toVisibility(hasFirstFrame));
+            ImageViewBindingAdapterKt.loadImage(this.firstFrameImage, firstFrameUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
+                    null, null, false);
+        }
+        if ((0x60L & dirtyFlags) != 0L) {
+            this.bottomActionLayout.setViewModel(viewModel);
+        }
+        if ((dirtyFlags & 0x51L) != 0L) {
+            this.promptIcon.setVisibility(promptIconVisibility);
+            this.promptTextView.setVisibility(actionVisibility);
+            this.describeTextView.setVisibility(describeVisibility);
+        }
+        // Click listeners and text styles never change, so they are applied only on the initial
+        // full rebind (0x40).
+        if ((0x40L & dirtyFlags) != 0L) {
+            ViewBindingAdapterKt.setClickListener(this.promptIcon, mCallback1);
+            TextStyleKt.applyPromptStyle(this.promptTextView, true);
+            TextStyleKt.applyAuthorNameStyle(this.authorNameText, true);
+            TextStyleKt.applyDescribeStyle(this.describeTextView, true);
+            TextStyleKt.applyToolTitleStyle(this.mboundView5, true);
+            ViewBindingAdapterKt.setClickListener(this.endFrameImage, mCallback3);
+            ViewBindingAdapterKt.setClickListener(this.firstFrameImage, mCallback2);
+        }
+        if ((0x58L & dirtyFlags) != 0L) {
+            this.avatarImage.setVisibility(VisibilityExt.toVisibility(showAvatar));
+        }
+        if ((dirtyFlags & 0x54L) != 0L) {
+            this.authorNameText.setVisibility(VisibilityExt.toVisibility(showName));
+        }
+        // Runs the included bottom action layout's pending bindings after this layout's own.
+        S2.E_2.u(bottomActionLayout);
+    }
+    // Listener Stub Implementations
+    @Override
+    public final void onClick(int callbackId, View callbackArg) {
+        if (callbackId != 1) {
+            if (callbackId != 2) {
+                if (callbackId == 3) {
+                    DetailVideoInfoDialog viewModel = mViewModel;
+                    if (viewModel != null) {
+                        viewModel.onEndFrameImgClick();
+                    }
+                }
+            } else {
+                DetailVideoInfoDialog viewModel = mViewModel;
+                if (viewModel != null) {
+                    viewModel.onFirstFrameImgClick();
+                }
+            }
+        } else {
+            DetailVideoInfoDialog viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.onPromptIconClick();
+            }
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,107 @@
+package detail.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.business.detail.impl.ResourceIds;
+import com.pelneren.moss.common.uikit.widget.CommonButton;
+import detail.owner.action.FeedDisplayContract;
+
+/**
+ * Data-binding base for the owner detail bottom action buttons.
+ */
+public abstract class OwnerDetailBottomActionLayoutBinding extends S2.E_2 {
+  @NonNull
+  public final CommonButton leftButton;
+
+  @NonNull
+  public final FrameLayout buttonContainer;
+
+  @NonNull
+  public final CommonButton rightButton;
+
+  @NonNull
+  public final CommonButton extraButton;
+
+  /**
+   * Field names carry a Bottom prefix, but the accessors are named setImageModel and
+   * setActionHandler.
+   */
+  @S2.c_2
+  public FeedDisplayContract.FeedDisplayState mBottomImageModel;
+
+  @S2.c_2
+  public FeedDisplayContract.FeedDisplayActions mBottomActionHandler;
+
+  public OwnerDetailBottomActionLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CommonButton leftButton, FrameLayout buttonContainer,
+      CommonButton rightButton, CommonButton extraButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.leftButton = leftButton;
+    this.buttonContainer = buttonContainer;
+    this.rightButton = rightButton;
+    this.extraButton = extraButton;
+  }
+
+  /**
+   * Implemented by the subclass, which stores the state in mBottomImageModel.
+   */
+  public abstract void setImageModel(@l.P_2 FeedDisplayContract.FeedDisplayState imageModel);
+
+  @l.P_2
+  public FeedDisplayContract.FeedDisplayState getImageModel() {
+    return mBottomImageModel;
+  }
+
+  public abstract void setActionHandler(
+      @l.P_2 FeedDisplayContract.FeedDisplayActions actionHandler);
+
+  @l.P_2
+  public FeedDisplayContract.FeedDisplayActions getActionHandler() {
+    return mBottomActionHandler;
+  }
+
+  @NonNull
+  public static OwnerDetailBottomActionLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // Defaults the component to S2.m_2.i(); the deprecated overloads accept a custom one.
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  public static OwnerDetailBottomActionLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @NonNull
+  @Deprecated
+  public static OwnerDetailBottomActionLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    // The cast holds only when the layout inflates to this binding type.
+    return (OwnerDetailBottomActionLayoutBinding)S2.E_2.g0(inflater, ResourceIds.layout.owner_detail_bottom_action_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static OwnerDetailBottomActionLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 Object component) {
+    return (OwnerDetailBottomActionLayoutBinding)S2.E_2.g0(inflater, ResourceIds.layout.owner_detail_bottom_action_layout, null, false, component);
+  }
+
+  /**
+   * Binds an existing view of this layout instead of inflating.
+   */
+  public static OwnerDetailBottomActionLayoutBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static OwnerDetailBottomActionLayoutBinding bind(@NonNull View view,
+      @l.P_2 Object component) {
+    return (OwnerDetailBottomActionLayoutBinding)S2.E_2.o(component, view, ResourceIds.layout.owner_detail_bottom_action_layout);
+  }
+}

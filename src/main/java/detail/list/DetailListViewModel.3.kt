@@ -1,0 +1,640 @@
+package detail.list
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import annotations.ClaymoreServiceLoader
+import app.adapter.ListItem
+import app.common3.jsonObjectOf
+import app.coroutines.Dispatchers
+import app.feed3.BatchFeed
+import app.feed3.FolderCreationFeedsResp
+import app.feed3.GetMyBatchFeedsResp
+import app.feed3.GetMyLikeFeedsResp
+import app.feed3.GetMyPostFeedsResp
+import app.feed3.HomeFeedByCursorResp
+import app.feed3.getTitle
+import app.feed3.toDisplayItemAt
+import app.feed3.toFeedDisplayItem
+import app.list.LabelState
+import app.list.LoadBefore
+import app.list.LoadMore
+import app.list.PageData
+import network.NetworkManager
+import app.network.response.BaseResp
+import app.network.response.StatusInfo
+import app.network.response.isSuccessWithData
+import app.network.response.requireData
+import app.paging.ListViewModel
+import app.paging.LoadAction
+import app.paging.PagingData
+import app.ui.binding3.ChangeIndex
+import com.google.gson.reflect.TypeToken
+import com.pelneren.moss.business.detail.api.DetailArgs
+import com.pelneren.moss.business.detail.impl.ui.item.DetailItem
+import com.pelneren.moss.business.setting.api.SettingApi
+import com.pelneren.moss.common.bean.video.Feed
+import com.pelneren.moss.common.bean.video.FeedType
+import com.pelneren.moss.common.bean.video.getFeedTitle
+import com.pelneren.moss.common.bean.video.getModelId
+import com.pelneren.moss.common.bean.video.getStatusValue
+import com.pelneren.moss.common.bean.video.getTimestamp
+import com.pelneren.moss.common.bean.video.isImageEditTool
+import com.pelneren.moss.common.bean.video.isInListC
+import kotlinx.coroutines.withContext
+
+class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
+    private var previousEnabled: MutableLiveData<Boolean> = MutableLiveData(args.feedItem.feedSource.isInListC)
+
+    private var nextEnabled: MutableLiveData<Boolean> = MutableLiveData(args.feedItem.feedSource.isInListC)
+
+    private var firstItemId: String = args.feedItem.feedKey
+    private var lastItemId: String = args.feedItem.feedKey
+
+    // 上一页游标
+    private var previousCursor: String = "${args.feedItem.feedKey}_${args.feedItem.feedSource.getTimestamp}"
+
+    // 下一页游标
+    private var nextCursor: String = "${args.feedItem.feedKey}_${args.feedItem.feedSource.getTimestamp}"
+
+    private var previousEditCursor = args.feedItem.getTitle
+    private var nextEditCursor = args.feedItem.getTitle
+
+    private var pendingAssetsLoad = false
+
+    // 当入口为assets/图片编辑工具时禁用分页
+    private val isPagingDisabled: Boolean = run {
+        val shouldDisableForAssets =
+            args.entrance == "assets"
+                    && (args.feedItem.feedType == FeedType.ImageFeed || (args.feedItem.feedSource.getStatusValue == 0))
+
+        val shouldDisableForImageEdit =
+            args.entrance == "image_edit"
+
+        shouldDisableForAssets || shouldDisableForImageEdit
+    }
+
+    val pagingEnabled: MutableLiveData<Boolean> = MutableLiveData(!isPagingDisabled)
+
+    /**
+     * The getter and setter are crossed on purpose of the base class contract: the base's
+     * "previous page" flag reads and writes the nextEnabled holder, and hasNextPage maps to
+     * previousEnabled. Both start from the same isInListC value, so they only diverge once the
+     * base class assigns them; swapping either side changes which direction the UI believes is
+     * exhausted.
+     */
+    override var hasPreviousPage: MutableLiveData<Boolean>
+        get() = nextEnabled
+        set(value) {
+            nextEnabled = value
+        }
+    override var hasNextPage: MutableLiveData<Boolean>
+        get() = previousEnabled
+        set(value) {
+            previousEnabled = value
+        }
+
+    override suspend fun processLoadResult(newData: PageData, loadType: LabelState): List<ListItem> {
+        return withContext(Dispatchers.computation()) {
+            HandleListData(newData, this@DetailListViewModel)
+        }
+    }
+
+    override fun filterLoadedItems(data: List<ListItem>): List<ListItem> {
+        var newData = data
+        newData = newData.distinctBy { it.id }
+
+        // Keeps only items whose id is not already shown; distinctBy above removes duplicates
+        // inside the page itself, so a page overlapping the current list by 3 ids adds only the
+        // rest. With no current list every item passes.
+        return newData.filter { newItem ->
+            itemState.value?.items?.none { oldItem ->
+                oldItem.id == newItem.id
+            } ?: true
+        }
+    }
+
+    private val excludedIds: Set<String> = buildSet {
+        args.feedItem.feedSource.getModelId.takeIf { it.isNotEmpty() && args.feedItem.feedSource.isImageEditTool }?.let { add(it) }
+    }
+
+    /**
+     * Runs after the base class has applied the page, so a queued load is only retried once a
+     * LoadMore has completed; LoadBefore results never clear pendingAssetsLoad.
+     */
+    override fun onPageLoaded(page: PageData?, result: List<ListItem>, loadType: LabelState) {
+        super.onPageLoaded(page, result, loadType)
+        // 仅 assets 与 image_edit 入口：有待补的加载时，在下一页加载完成后再触发一次
+        if ((args.entrance == "assets" || args.entrance == "image_edit") && pendingAssetsLoad && loadType is LoadMore) {
+            pendingAssetsLoad = false
+            loadMore()
+        }
+        
+        // 更新游标信息
+        if (args.entrance == "assets" || args.entrance == "folder" || args.entrance == "image_edit") {
+        } else {
+            val displayItem = result.filterIsInstance<DetailItem>()
+            if (loadType is LoadBefore) {
+                // An empty result resets the id to an empty string, which is then sent as the
+                // anchor on the next request in that direction.
+                firstItemId = displayItem.firstOrNull()?.displayItem?.feedKey ?: ""
+            } else {
+                lastItemId = displayItem.lastOrNull()?.displayItem?.feedKey ?: ""
+            }
+        }
+    }
+
+    val itemState: MutableLiveData<PagingData> = MutableLiveData(
+        PagingData(LoadAction.Refresh, listOf(DetailItem(
+            displayItem = args.feedItem,
+            entrance = args.entrance,
+            isBookmarkedFlag = args.isBookmarkedFlag,
+            initialCollectionId = args.folder ?: "",
+            updateReason = args.eventModel.source
+        )))
+    )
+
+    override fun appendLoadMoreItems(result: List<ListItem>) {
+        itemState.r(
+            PagingData(
+                loadAction = LoadAction.InsertLatest(result.size),
+                items = (itemState.value?.items ?: emptyList()) + result
+            )
+        )
+        
+        //插入数据之后，将滚动索引置为回现视频的位置，防止滚动异常
+        val index = itemState.value?.items?.indexOfFirst { it.id == currentVideoId.toLong() } ?: 0
+        scrollPosition.r(ChangeIndex(index))
+    }
+
+    override fun insertLoadBeforeItems(result: List<ListItem>) {
+        itemState.r(
+            PagingData(
+                loadAction = LoadAction.InsertOldest(result.size),
+                items = result + (itemState.value?.items ?: emptyList())
+            )
+        )
+        // Prepending moves every existing item down by result.size, so the current video's index
+        // must be recomputed after the insert.
+        val index = itemState.value?.items?.indexOfFirst { it.id == currentVideoId.toLong() } ?: 0
+        scrollPosition.r(ChangeIndex(index))
+    }
+
+    override fun submitRefreshedItems(data: List<ListItem>) {
+        itemState.r(PagingData(LoadAction.Refresh, data.toMutableList()))
+        // Unlike the append paths there is no fallback to 0 here; a missing current video emits
+        // ChangeIndex(-1).
+        val index = data.indexOfFirst { it.id == currentVideoId.toLong() }
+        scrollPosition.r(ChangeIndex(index))
+    }
+
+    var currentVideoId: String = args.feedItem.feedKey
+
+    override suspend fun fetchPage(
+        loadType: LabelState,
+        isManualRefresh: Boolean,
+        extras: Bundle?
+    ): PageData {
+        // "pre" asks the server for items before the cursor, "next" for items after it; every
+        // other load type, including refresh, counts as "next".
+        val type = if (loadType is LoadBefore) "pre" else "next"
+        return when(args.entrance) {
+            "assets" -> {
+                // 判断是否为图片编辑工具
+                if (args.feedItem.feedSource.isImageEditTool) {
+                    // 处理图片编辑工具的分页逻辑
+                    loadImageEditData(loadType)
+                } else {
+                    loadAssetsBatchData(loadType, type)
+                }
+            }
+            "image_edit" -> {
+                loadImageEditHistoryData(loadType)
+            }
+            "featured" -> {
+                loadFeaturedFeedData(loadType, type)
+            }
+            "folder" -> {
+                loadFolderFeedData(loadType, type)
+            }
+            "post" -> {
+                loadMyPostData(loadType, type)
+            }
+            "like" -> {
+                loadMyLikeData(loadType, type)
+            }
+            else -> {
+                // Unknown entrances show only the opening item and report no next page, so paging
+                // stops after one fetch.
+                PageData(
+                    pagingEnabled = true,
+                    hasNextPage = false,
+                    result = listOf(args.feedItem)
+                )
+            }
+        }
+    }
+
+    private suspend fun loadAssetsBatchData(loadType: LabelState, type: String): PageData {
+        val cursor = if (loadType is LoadBefore) {
+            previousCursor
+        } else {
+            nextCursor
+        }
+        val response = withContext(Dispatchers.io()) {
+            LoadAssetsBatch(cursor, type, this@DetailListViewModel)
+        }
+
+        val inputBatch = response?.payload?.batchFeedList.orEmpty()
+        val newBatch = inputBatch.flatMap { batchFeed ->
+            FeedType.values().toList()
+                .firstOrNull { feedType -> feedType.value == batchFeed.feedType }
+                ?.let { feedType ->
+                    if (feedType.splitsBatch && batchFeed.feeds.size > 1) {
+                        // A batch whose type splits into one item per feed is expanded here first,
+                        // so the cursor below is read from the first or last single-feed batch
+                        // rather than from a merged one. Unknown feed type values fall through and
+                        // keep the batch whole.
+                        batchFeed.feeds.map { batchFeed.copy(feeds = listOf(it)) }
+                    } else {
+                        listOf(batchFeed)
+                    }
+                } ?: listOf(batchFeed)
+        }
+
+        // Cursors move only on a successful, non-empty page, so a failed or empty response leaves
+        // the next request at the same position. The cursor format is feedId_timestamp, matching
+        // the initial feedKey_timestamp value.
+        if (response?.isSuccess == true) {
+            if (newBatch.isNotEmpty()) {
+                val string = if (loadType is LoadBefore) {
+                    newBatch.firstOrNull()?.feeds?.firstOrNull()?.commonInfo?.let { "${it.feedId}_${it.timestamp}" }
+                } else {
+                    newBatch.lastOrNull()?.feeds?.lastOrNull()?.commonInfo?.let { "${it.feedId}_${it.timestamp}" }
+                }
+                if (loadType is LoadBefore) {
+                    previousCursor = string ?: previousCursor
+                } else {
+                    nextCursor = string ?: nextCursor
+                }
+            }
+        }
+
+        return if (response?.isSuccess == true) {
+            val data = newBatch.flatMap { batchFeed ->
+                val feedType = FeedType.values().toList()
+                    .firstOrNull { feedType -> feedType.value == batchFeed.feedType }
+                when {
+                    // Image batches are kept as one display item; only the feed order inside the
+                    // batch is passed through c5 before conversion, so the cursor taken above
+                    // still comes from the unreordered newBatch.
+                    feedType == FeedType.ImageFeed -> listOf(batchFeed.copy(feeds = kotlin.collections.S_2.c5(batchFeed.feeds)).toFeedDisplayItem())
+                    feedType?.splitsBatch == true -> batchFeed.feeds.map { it.toDisplayItemAt() }
+                    else -> listOf(batchFeed.toFeedDisplayItem())
+                }
+            }
+            val payload = response?.payload as? GetMyBatchFeedsResp
+            PageData(true, payload?.hasNextPage == true, payload?.hasPrePage == true, data)
+        } else {
+            // On failure the current page flags are returned unchanged and pagingEnabled is false,
+            // so a failed request does not mark a direction as exhausted.
+            PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
+        }
+    }
+
+    private suspend fun loadFeaturedFeedData(loadType: LabelState, type: String): PageData {
+        val response = withContext(Dispatchers.io()) {
+            LoadFeaturedFeed(if (loadType is LoadBefore) firstItemId else lastItemId, type, this@DetailListViewModel)
+        }
+        return  if (response?.isSuccess == true) {
+            val payload = response?.payload as? HomeFeedByCursorResp
+            val feedDisplayItems = payload?.feedList?.map { feed ->
+                feed.toDisplayItemAt()
+            } ?: emptyList()
+            PageData(true, payload?.isHasNextFlag == true, payload?.isHasPreFlag == true, feedDisplayItems)
+        } else {
+            PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
+        }
+    }
+
+    private suspend fun loadFolderFeedData(loadType: LabelState, type: String): PageData {
+        val cursor = if (loadType is LoadBefore) {
+            previousCursor
+        } else {
+            nextCursor
+        }
+
+        val response = withContext(Dispatchers.io()) {
+            val body = jsonObjectOf(
+                "folderID" to (args.folder ?: ""),
+                "cursor" to cursor,
+                "limit" to 20,
+                "type" to type,
+                "isBookmarked" to args.isBookmarkedFlag,
+                "feedTypes" to getFeedTypes(args.filter),
+                "isOnlyPing" to false,
+                "sortType" to 4
+            )
+            // Any exception is turned into a failed BaseResp with code -9528 instead of
+            // propagating, so the caller below takes the failure branch.
+            try {
+                NetworkManager.apiService.post(
+                    "/api/feed/folder/creation",
+                    emptyMap(),
+                    body,
+                    emptyMap(),
+                    null
+                ).execute()
+                    .let { resp ->
+                        (NetworkManager.jsonParser.fromJson(
+                            resp.body() ?: resp.errorBody()?.string(),
+                            object : TypeToken<BaseResp<FolderCreationFeedsResp>>() {}.type
+                        ) as BaseResp<FolderCreationFeedsResp>).also {
+                            if (!it.isSuccess) {
+                                NetworkManager.errorReporter.reportError(
+                                    "/api/feed/folder/creation",
+                                    it.status?.message.orEmpty(),
+                                    null
+                                )
+                            }
+                        }
+                    }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                NetworkManager.logError(e, "/api/feed/folder/creation", null)
+                BaseResp<FolderCreationFeedsResp>(status = StatusInfo(code = -9528), payload = null).apply {
+                    setError(e)
+                }
+            }
+        }
+        val newBatch = response?.payload?.feedList
+
+        if (response?.isSuccess == true) {
+            if (newBatch.isNullOrEmpty().not()) {
+                val string = if (loadType is LoadBefore) {
+                    newBatch?.firstOrNull()
+                } else {
+                    newBatch?.lastOrNull()
+                }?.commonInfo?.let { "${it.feedId}_${it.timestamp}" }
+                if (loadType is LoadBefore) {
+                    previousCursor = string ?: previousCursor
+                } else {
+                    nextCursor = string ?: nextCursor
+                }
+            }
+        }
+
+        return if (response?.isSuccess == true) {
+            val list = newBatch?.map { it.toDisplayItemAt() } ?: emptyList()
+            PageData(true, response.payload?.isHasNextFlag == true, response.payload?.isHasPreFlag == true, list)
+        } else {
+            PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
+        }
+    }
+
+    private suspend fun loadImageEditData(loadType: LabelState): PageData {
+        val cursor = if (loadType is LoadBefore) {
+            previousCursor
+        } else {
+            nextCursor
+        }
+        val type = if (loadType is LoadBefore) "pre" else "next"
+        val toolId = args.feedItem.feedSource.getModelId
+
+        val response = withContext(Dispatchers.io()) {
+            ImageEditFeedRequest(cursor, type, this@DetailListViewModel, toolId = toolId)
+        }
+        if (response?.isSuccess == true) {
+            val newBatch = response.payload?.batchFeedList.orEmpty()
+
+            if (newBatch.isNotEmpty()) {
+                val latestCursor = if (loadType is LoadBefore) {
+                    newBatch.firstOrNull()?.feeds?.firstOrNull()?.commonInfo?.let{"${it.feedId}_${it.timestamp}" } ?: previousCursor
+                } else {
+                    newBatch.lastOrNull()?.feeds?.lastOrNull()?.commonInfo?.let{"${it.feedId}_${it.timestamp}" } ?: nextCursor
+                }
+
+                if (loadType is LoadBefore) {
+                    previousCursor = latestCursor ?: previousCursor
+                } else {
+                    nextCursor = latestCursor ?: nextCursor
+                }
+            }
+
+
+            val feedDisplayItems = newBatch.map { feed ->
+                feed.toFeedDisplayItem()
+            }
+            val payload = response.payload as? GetMyBatchFeedsResp
+            return PageData(
+                result = feedDisplayItems,
+                hasNextPage = payload?.hasNextPage == true,
+                hasPreviousPage = payload?.hasPrePage == true,
+                pagingEnabled = true
+            )
+        } else {
+            return PageData(
+                result = arrayListOf(),
+                hasNextPage = hasNextPage.value ?: false,
+                hasPreviousPage = hasPreviousPage.value ?: false,
+                pagingEnabled = false
+            )
+        }
+    }
+
+    private suspend fun loadImageEditHistoryData(loadType: LabelState): PageData {
+        // The history request selects direction by maxCursor: 1 for LoadBefore, 0 otherwise. Its
+        // cursor is a batchId, starting from the opening item's title.
+        val maxCursor = if (loadType is LoadBefore) 1 else 0
+        val cursor = if (maxCursor == 0) nextEditCursor else previousEditCursor
+
+        val response = withContext(Dispatchers.io()) {
+            ImageEditHistoryRequest(cursor, maxCursor = maxCursor)
+        }
+        if (response.isSuccessWithData()) {
+            val data = response.requireData()
+            val newBatch = data.batchFeedList
+            if (loadType is LoadBefore) {
+                // An empty batch list keeps the previous edit cursor, so the next request repeats
+                // from the same batch.
+                previousEditCursor = newBatch.firstOrNull()?.batchId ?: previousEditCursor
+            } else {
+                nextEditCursor = newBatch.lastOrNull()?.batchId ?: nextEditCursor
+            }
+
+            val feedDisplayItems = newBatch.map { feed ->
+                feed.toFeedDisplayItem()
+            }
+            return PageData(
+                result = feedDisplayItems,
+                hasNextPage = data.hasNextPage,
+                hasPreviousPage = data.hasPrePage,
+                pagingEnabled = true
+            )
+        } else {
+            return PageData(
+                result = arrayListOf(),
+                hasNextPage = if (hasNextPage.value == true) true else false,
+                hasPreviousPage = if (hasPreviousPage.value == true) true else false,
+                pagingEnabled = false
+            )
+        }
+    }
+
+    private suspend fun loadMyLikeData(loadType: LabelState,type: String): PageData {
+        val response = withContext(Dispatchers.io()) {
+            MyLikeRequest(type, if (loadType is LoadBefore) firstItemId else lastItemId)
+        }
+        return if (response?.isSuccess == true) {
+            val payload = response?.payload as? GetMyLikeFeedsResp
+            val feedDisplayItems = payload?.feedList?.map { feed ->
+                feed.toDisplayItemAt()
+            } ?: emptyList()
+            PageData(true, payload?.hasNextPage == true, payload?.hasPrePage == true, feedDisplayItems)
+        } else {
+            PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
+        }
+    }
+
+    private suspend fun loadMyPostData(loadType: LabelState,type: String): PageData {
+        val response = withContext(Dispatchers.io()) {
+            MyPostRequest(type, if (loadType is LoadBefore) firstItemId else lastItemId)
+        }
+        return if (response?.isSuccess == true) {
+            val payload = response?.payload as? GetMyPostFeedsResp
+            val feedDisplayItems = payload?.feedList?.map { feed ->
+                feed.toDisplayItemAt()
+            } ?: emptyList()
+            PageData(true, payload?.hasNextPage == true, payload?.hasPrePage == true, feedDisplayItems)
+        } else {
+            PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
+        }
+    }
+
+    val scrollPosition: MutableLiveData<ChangeIndex> = MutableLiveData(ChangeIndex(0))
+
+    /**
+     * Resets both cursors around the given feeds, first item for the previous cursor and last for
+     * the next, then reopens paging in both directions. An empty list leaves the cursors as they
+     * were but still enables paging.
+     */
+    fun updateCursorsFromFeeds(feeds: List<Feed>) {
+        val past = feeds.getOrNull(0)
+        val future = feeds.getOrNull(feeds.lastIndex)
+        past?.let {
+            previousCursor = "${it.getFeedTitle}_${it.getTimestamp}"
+        }
+        future?.let {
+            nextCursor = "${it.getFeedTitle}_${it.getTimestamp}"
+        }
+
+        hasNextPage.r(true)
+        hasPreviousPage.r(true)
+        pagingEnabled.r(true)
+    }
+
+    fun updateCursorsFromBatch(batchFeeds: List<BatchFeed>) {
+        batchFeeds.firstOrNull()?.let {
+            previousEditCursor = it.batchId ?: previousEditCursor
+        }
+
+        // Both edit cursors start from the first batch, so earlier and later history are both
+        // requested relative to that one batch.
+        nextEditCursor = previousEditCursor
+        hasNextPage.r(true)
+        hasPreviousPage.r(true)
+        pagingEnabled.r(true)
+    }
+
+    /**
+     * 根据videoId删除列表中的对应item，并返回更新后的列表
+     */
+    fun removeItem(videoId: String): List<ListItem> {
+        val currentList = itemState.value?.items ?: emptyList()
+        // 查找要删除的item索引
+        val removeIndex = currentList.indexOfFirst { item ->
+            item.id == videoId.toLongOrNull()
+        }
+        val newList = currentList.toMutableList()
+        if (removeIndex >= 0) {
+            newList.removeAt(removeIndex)
+        }
+        if (newList.isNotEmpty()) {
+            if (removeIndex >= 0) {
+                itemState.r(PagingData(LoadAction.DeleteItem(removeIndex), newList))
+                // For cursor-based entrances, cursors are rebuilt from the new first and last
+                // detail items so the next page starts at the visible edges rather than at the
+                // removed item.
+                if (args.entrance == "assets" || args.entrance == "folder") {
+                    val detailItems = newList.filterIsInstance<DetailItem>()
+                    val past = detailItems.firstOrNull()?.displayItem
+                    val future = detailItems.lastOrNull()?.displayItem
+
+                    past?.let {
+                        previousCursor = "${it.feedKey}_${it.feedSource.getTimestamp}"
+                    }
+                    future?.let {
+                        nextCursor = "${it.feedKey}_${it.feedSource.getTimestamp}"
+                    }
+                } else {
+                    if (videoId == firstItemId) {
+                        // The id is a Long, so toString gives its decimal form; on an empty list
+                        // this would be "null", but that branch is not reached because the list is
+                        // non-empty here.
+                        firstItemId = newList.firstOrNull()?.id.toString()
+                    } else if (videoId == lastItemId) {
+                        lastItemId = newList.lastOrNull()?.id.toString()
+                    }
+                }
+            }
+        }
+        return newList
+    }
+
+    /**
+     * Maps the folder filter to feed type values: 2 image, 3 video, 4 both template kinds, 5 audio
+     * only when the setting allows it (otherwise an empty list). Any other value, including null,
+     * requests all types, with audio added only when enabled.
+     */
+    private fun getFeedTypes(integer: Int?): List<Int> {
+        return when (integer) {
+            2 -> {
+                listOf(FeedType.ImageFeed.value)
+            }
+
+            3 -> {
+                listOf(FeedType.VideoFeed.value)
+            }
+
+            4 -> {
+                listOf(FeedType.TemplateFeed.value, FeedType.ImageTemplateFeed.value)
+            }
+            5 -> {
+                 if (ClaymoreServiceLoader.load(SettingApi::class.java).enableAudioFeed()) {
+                     listOf(FeedType.AudioFeed.value)
+                 } else {
+                     emptyList()
+                 }
+            }
+
+            else -> {
+                mutableListOf(
+                    FeedType.VideoFeed.value,
+                    FeedType.ImageFeed.value,
+                    FeedType.TemplateFeed.value,
+                    FeedType.ImageTemplateFeed.value
+                ).apply {
+                     if (ClaymoreServiceLoader.load(SettingApi::class.java).enableAudioFeed()) {
+                         add(FeedType.AudioFeed.value)
+                     }
+                }.toList()
+            }
+        }
+    }
+
+    class Factory(private val detailArgs: DetailArgs) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = DetailListViewModel(detailArgs) as T
+    }
+}

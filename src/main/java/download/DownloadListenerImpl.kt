@@ -1,0 +1,38 @@
+package download
+
+import app.download.DownloadTask
+
+/**
+ * Every callback does nothing, so subclasses override only the events they need.
+ */
+open class DownloadListenerImpl : DownloadListener {
+    override fun onTaskError(
+        downloadTask: DownloadTask,
+        errorMessage: String
+    ) {
+
+    }
+
+    override fun onTaskStarted(
+        downloadTask: DownloadTask
+    ) {
+
+    }
+
+    override fun onTaskPaused(
+        downloadTask: DownloadTask
+    ) {
+
+    }
+
+    override fun onTaskFailed(
+        downloadTask: DownloadTask,
+        errorMessage: String
+    ) {
+
+    }
+
+    override fun onTaskCompleted(downloadTask: DownloadTask) {
+
+    }
+}

@@ -1,0 +1,115 @@
+package feed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.pelneren.moss.business.feed.impl.FeedResources;
+
+import app.feed.FeedProgressViewModel;
+
+/**
+ * Abstract binding for one progress row: asset icon, title, circular indicator and progress text,
+ * driven by a FeedProgressViewModel.
+ */
+public abstract class AssetProgressFloatItemBinding extends S2.E_2 {
+
+    public AssetProgressFloatItemBinding(Object _bindingComponent, View _root,
+                                         int _localFieldCount, ImageView assetArrowRightIv,
+                                         ConstraintLayout main, TextView assetTitle,
+                                         ImageView assetIcon, CircularProgressIndicator progressCiv,
+                                         TextView progressTv) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.assetArrowRightIv = assetArrowRightIv;
+        this.main = main;
+        this.assetTitle = assetTitle;
+        this.assetIcon = assetIcon;
+        this.progressCiv = progressCiv;
+        this.progressTv = progressTv;
+    }
+
+    /**
+     * The subclass marks the view model dirty and requests a rebind, so assigning mViewModel
+     * directly skips the view update.
+     */
+    public abstract void setViewModel(@l.P_2 FeedProgressViewModel viewModel);
+
+    @l.P_2
+    public FeedProgressViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Deprecated
+    @NonNull
+    public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @l.P_2 ViewGroup root,
+                                                        boolean attachToRoot,
+                                                        @l.P_2 Object component) {
+        // The cast assumes this layout id produces an AssetProgressFloatItemBinding.
+        return (AssetProgressFloatItemBinding) S2.E_2.g0(inflater, FeedResources.layout.asset_progress_float_item, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @l.P_2 Object component) {
+        // Inflates detached from any parent; the caller adds the root view.
+        return (AssetProgressFloatItemBinding) S2.E_2.g0(inflater, FeedResources.layout.asset_progress_float_item, null, false, component);
+    }
+
+    @Deprecated
+    public static AssetProgressFloatItemBinding bind(@NonNull View view,
+                                                     @l.P_2 Object component) {
+        // The view must have been inflated from asset_progress_float_item.
+        return (AssetProgressFloatItemBinding) S2.E_2.o(component, view, FeedResources.layout.asset_progress_float_item);
+    }
+
+    @NonNull
+    public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @l.P_2 ViewGroup root,
+                                                        boolean attachToRoot) {
+        // Falls back to the default component from S2.m_2.i().
+        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    }
+
+    @NonNull
+    public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, S2.m_2.i());
+    }
+
+    public static AssetProgressFloatItemBinding bind(@NonNull View view) {
+        return bind(view, S2.m_2.i());
+    }
+
+    @NonNull
+    public final ImageView assetArrowRightIv;
+
+    @NonNull
+    public final ConstraintLayout main;
+
+    @NonNull
+    public final TextView assetTitle;
+
+    @NonNull
+    public final ImageView assetIcon;
+
+    @NonNull
+    public final CircularProgressIndicator progressCiv;
+
+    @NonNull
+    public final TextView progressTv;
+
+    /**
+     * Read by r() on every pass; null leaves the title empty, the indicator visible and the icon
+     * empty.
+     */
+    @S2.c_2
+    public FeedProgressViewModel mViewModel;
+
+}

@@ -1,0 +1,128 @@
+package feed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.business.feed.impl.FeedResources;
+
+import app.feed.FeedProgressViewModel;
+
+/**
+ * Binding holding three nested progress rows; each row can be given its own view model.
+ */
+public abstract class AssetProgressFloatViewBinding extends S2.E_2 {
+
+    public AssetProgressFloatViewBinding(Object _bindingComponent, View _root,
+                                         int _localFieldCount, FrameLayout assetProgressFloatViewCl,
+                                         AssetProgressFloatItemBinding topProgress,
+                                         AssetProgressFloatItemBinding middleProgress,
+                                         AssetProgressFloatItemBinding bottomProgress) {
+        // The nested row bindings are passed in already built and are kept as final fields; this
+        // class does not create them.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.assetProgressFloatViewCl = assetProgressFloatViewCl;
+        this.topProgress = topProgress;
+        this.middleProgress = middleProgress;
+        this.bottomProgress = bottomProgress;
+    }
+
+    /**
+     * The three setters are abstract; this file does not show which row each view model is sent
+     * to.
+     */
+    public abstract void setProgressViewModel(@l.P_2 FeedProgressViewModel progressViewModel);
+
+    public abstract void setCardViewModel(@l.P_2 FeedProgressViewModel cardViewModel);
+
+    public abstract void setVideoViewModel(@l.P_2 FeedProgressViewModel videoViewModel);
+
+    @l.P_2
+    public FeedProgressViewModel getProgressViewModel() {
+        return progressViewModel;
+    }
+
+    @l.P_2
+    public FeedProgressViewModel getCardViewModel() {
+        return cardViewModel;
+    }
+
+    @l.P_2
+    public FeedProgressViewModel getVideoViewModel() {
+        return videoViewModel;
+    }
+
+    @Deprecated
+    @NonNull
+    public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @l.P_2 ViewGroup root,
+                                                        boolean attachToRoot,
+                                                        @l.P_2 Object component) {
+        // The cast assumes this layout id produces an AssetProgressFloatViewBinding.
+        return (AssetProgressFloatViewBinding) S2.E_2.g0(inflater, FeedResources.layout.asset_progress_float_view, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @l.P_2 Object component) {
+        // Inflates detached from any parent; the caller adds the root view.
+        return (AssetProgressFloatViewBinding) S2.E_2.g0(inflater, FeedResources.layout.asset_progress_float_view, null, false, component);
+    }
+
+    @Deprecated
+    public static AssetProgressFloatViewBinding bind(@NonNull View view,
+                                                     @l.P_2 Object component) {
+        // The view must have been inflated from asset_progress_float_view.
+        return (AssetProgressFloatViewBinding) S2.E_2.o(component, view, FeedResources.layout.asset_progress_float_view);
+    }
+
+    @NonNull
+    public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @l.P_2 ViewGroup root,
+                                                        boolean attachToRoot) {
+        // Falls back to the default component from S2.m_2.i().
+        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    }
+
+    @NonNull
+    public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, S2.m_2.i());
+    }
+
+    public static AssetProgressFloatViewBinding bind(@NonNull View view) {
+        return bind(view, S2.m_2.i());
+    }
+
+    @NonNull
+    public final FrameLayout assetProgressFloatViewCl;
+
+    /**
+     * Non-null nested bindings, each with its own title, loading indicator and type icon.
+     */
+    @NonNull
+    public final AssetProgressFloatItemBinding topProgress;
+
+    @NonNull
+    public final AssetProgressFloatItemBinding middleProgress;
+
+    @NonNull
+    public final AssetProgressFloatItemBinding bottomProgress;
+
+    /**
+     * Public and observable by annotation, but assigning this field directly bypasses the setter
+     * and any rebind it would trigger.
+     */
+    @S2.c_2
+    public FeedProgressViewModel progressViewModel;
+
+    @S2.c_2
+    public FeedProgressViewModel cardViewModel;
+
+    @S2.c_2
+    public FeedProgressViewModel videoViewModel;
+
+}

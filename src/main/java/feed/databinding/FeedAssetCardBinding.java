@@ -1,0 +1,176 @@
+package feed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.feed.impl.FeedResources;
+import com.pelneren.moss.common.ui.view.CircleProgressBar;
+import feed.asset.binder.AssetCardBinder;
+import l.P_2;
+
+/**
+ * Base binding for the asset card layout, holding twenty typed views plus the item and handler
+ * variables; subclasses implement the setters and update the views.
+ */
+public abstract class FeedAssetCardBinding extends S2.E_2 {
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final TextView durationText;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final LinearLayout tagLayout;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final FrameLayout progressFrame;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final ConstraintLayout cardLayout;
+
+  @NonNull
+  public final ImageView playIcon;
+
+  @NonNull
+  public final FrameLayout thumbnailFrame;
+
+  @NonNull
+  public final ImageView thumbnailImage;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView badgeImage;
+
+  @NonNull
+  public final CircleProgressBar progressBar;
+
+  @NonNull
+  public final TextView sizeText;
+
+  @NonNull
+  public final ImageView moreIcon;
+
+  /**
+   * Changing it through setCardItem lets the implementation mark the views for rebinding; writing
+   * the field directly skips that.
+   */
+  @S2.c_2
+  public AssetCardBinder.CardItem mCardItem;
+
+  @S2.c_2
+  public AssetCardBinder.CardHandler mCardHandler;
+
+  public FeedAssetCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView nameText, ImageView coverImage, TextView durationText,
+      ConstraintLayout contentLayout, LinearLayout tagLayout, ImageView avatarImage,
+      FrameLayout progressFrame, TextView statusText, ConstraintLayout cardLayout,
+      ImageView playIcon, FrameLayout thumbnailFrame, ImageView thumbnailImage,
+      TextView subtitleText, LinearLayout footerLayout, TextView countText, View divider,
+      ImageView badgeImage, CircleProgressBar progressBar, TextView sizeText,
+      ImageView moreIcon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.nameText = nameText;
+    this.coverImage = coverImage;
+    this.durationText = durationText;
+    this.contentLayout = contentLayout;
+    this.tagLayout = tagLayout;
+    this.avatarImage = avatarImage;
+    this.progressFrame = progressFrame;
+    this.statusText = statusText;
+    this.cardLayout = cardLayout;
+    this.playIcon = playIcon;
+    this.thumbnailFrame = thumbnailFrame;
+    this.thumbnailImage = thumbnailImage;
+    this.subtitleText = subtitleText;
+    this.footerLayout = footerLayout;
+    this.countText = countText;
+    this.divider = divider;
+    this.badgeImage = badgeImage;
+    this.progressBar = progressBar;
+    this.sizeText = sizeText;
+    this.moreIcon = moreIcon;
+  }
+
+  public abstract void setCardItem(@P_2 AssetCardBinder.CardItem cardItem);
+
+  @P_2
+  public AssetCardBinder.CardItem getCardItem() {
+    return mCardItem;
+  }
+
+  public abstract void setCardHandler(@P_2 AssetCardBinder.CardHandler cardHandler);
+
+  @P_2
+  public AssetCardBinder.CardHandler getCardHandler() {
+    return mCardHandler;
+  }
+
+  @NonNull
+  public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater) {
+    // Passes the default binding component, so inflation goes through the shared factory.
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
+    // The cast holds only while the asset card layout maps to this binding type.
+    return (FeedAssetCardBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_asset_card, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 Object component) {
+    return (FeedAssetCardBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_asset_card, null, false, component);
+  }
+
+  public static FeedAssetCardBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static FeedAssetCardBinding bind(@NonNull View view, @P_2 Object component) {
+    // Throws if the view was not inflated from the asset card layout, because the cast would not
+    // match.
+    return (FeedAssetCardBinding) S2.E_2.o(component, view, FeedResources.layout.feed_asset_card);
+  }
+}

@@ -1,0 +1,178 @@
+package feed.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.buildinfo2.BR;
+import app.ui.util.TextStyleKt;
+import feed.asset.binder.AssetUpgradeTipTypeBinder;
+
+/**
+ * Binding for the upgrade tip item: shows the item's text in the subtitle and sends title clicks
+ * to the handler's onSubscribeClick.
+ */
+public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding implements app.feed.asset.AssetClickHandler.ClickListener {
+
+    @l.P_2
+    public static final S2.E_2.i_2 sIncludes = null;
+    @l.P_2
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The values are indexes into the bindings array that the constructor casts from; they
+        // must match those casts.
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.feed_asset_upgrade_tip_type_item_cl, 3);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.iconIv, 4);
+    }
+    @l.P_2
+    public final app.ui.binding3.ClickListener mCallback7;
+
+    public FeedAssetUpgradeTipItemBinding(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        // Five slots are found: indexes 0 to 4, the same as the highest index used in the casts
+        // plus one.
+        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    public FeedAssetUpgradeTipItemBinding(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[4]
+            );
+        // Clearing the tags drops the layout markers so these views are not rebound as raw layout
+        // tags later.
+        this.containerLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        V0(root);
+        // The click id 1 is what reaches _internalCallbackOnClick as sourceId; this binding has
+        // only one click source, so it is not checked.
+        mCallback7 = new app.feed.asset.AssetClickHandler(this, 1);
+        i0();
+    }
+
+    @Override
+    public void i0() {
+        synchronized(this) {
+                // Sets only the 0x4 bit, the one for static setup, so the first rebind applies
+                // styles and the click listener once.
+                mDirtyFlags = 0x4L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean q1(int variableId, @l.P_2 Object variable)  {
+        boolean variableSet = true;
+        // Returns false for any other variable id so the caller knows this binding does not take
+        // it.
+        if (BR.item == variableId) {
+            setDataItem((AssetUpgradeTipTypeBinder.Item) variable);
+        }
+        else if (BR.handler == variableId) {
+            setDataHandler((AssetUpgradeTipTypeBinder.ViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setDataItem(@l.P_2 AssetUpgradeTipTypeBinder.Item DataItem) {
+        this.mDataItem = DataItem;
+        synchronized(this) {
+            // Bit 0x1 marks the item dirty; r() tests it through the 0x5 mask together with the
+            // initial setup bit.
+            mDirtyFlags |= 0x1L;
+        }
+        f(BR.item);
+        super.J0();
+    }
+    @Override
+    public void setDataHandler(@l.P_2 AssetUpgradeTipTypeBinder.ViewHolder DataHandler) {
+        this.mDataHandler = DataHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        f(BR.handler);
+        super.J0();
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void r() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are read and cleared under the lock so a setter that runs during this
+            // rebind marks a new pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String dataItemText = null;
+        AssetUpgradeTipTypeBinder.Item dataItem = mDataItem;
+
+        // 0x5 is item (0x1) or the first pass (0x4); a null item leaves the text null, which
+        // clears the subtitle.
+        if ((dirtyFlags & 0x5L) != 0) {
+
+
+
+                if (dataItem != null) {
+                    // read dataItem.text
+                    dataItemText = dataItem.getText();
+                }
+        }
+        // Static setup runs only on the pass after i0(), not on every item change.
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.titleView, mCallback7);
+            TextStyleKt.applyH4SeMi(this.titleView, true);
+            TextStyleKt.applyH7BodyXSmallR(this.subtitleView, true);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+
+            T2.F_2.A(this.subtitleView, dataItemText);
+        }
+    }
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        AssetUpgradeTipTypeBinder.ViewHolder dataHandler = mDataHandler;
+        // dataHandler != null
+        boolean dataHandlerJavaLangObjectNull = false;
+
+
+
+        // A click before a handler is set does nothing.
+        dataHandlerJavaLangObjectNull = (dataHandler) != (null);
+        if (dataHandlerJavaLangObjectNull) {
+
+
+            dataHandler.onSubscribeClick();
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): dataItem
+        flag 1 (0x2L): dataHandler
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

@@ -1,0 +1,106 @@
+package feed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.pelneren.moss.business.feed.impl.FeedResources;
+import com.pelneren.moss.common.uikit.widget.PageIndicator;
+import feed.list.BannerItem;
+
+/**
+ * Base binding for one banner item: the root, the card, the page indicator and the pager, plus the
+ * item view model and click handler variables.
+ */
+public abstract class FeedBannerItemBinding extends S2.E_2 {
+  @NonNull
+  public final ConstraintLayout rootCl;
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final PageIndicator pageIndicator;
+
+  @NonNull
+  public final ViewPager2 bannerPager;
+
+  @S2.c_2
+  public BannerItem.ItemViewModel mItemViewModel;
+
+  @S2.c_2
+  public BannerItem.BannerClickHandler mBannerClickHandler;
+
+  /**
+   * The local field count is the number of observable fields watched by the subclass.
+   */
+  public FeedBannerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootCl, CardView cardView, PageIndicator pageIndicator,
+      ViewPager2 bannerPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootCl = rootCl;
+    this.cardView = cardView;
+    this.pageIndicator = pageIndicator;
+    this.bannerPager = bannerPager;
+  }
+
+  public abstract void setItemViewModel(@l.P_2 BannerItem.ItemViewModel itemViewModel);
+
+  @l.P_2
+  public BannerItem.ItemViewModel getItemViewModel() {
+    return mItemViewModel;
+  }
+
+  /**
+   * The click handler is stored for the getter; subclasses decide whether it triggers a rebind.
+   */
+  public abstract void setBannerClickHandler(
+      @l.P_2 BannerItem.BannerClickHandler bannerClickHandler);
+
+  @l.P_2
+  public BannerItem.BannerClickHandler getBannerClickHandler() {
+    return mBannerClickHandler;
+  }
+
+  @NonNull
+  public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    // The cast requires that feed_banner_item produces this binding type.
+    return (FeedBannerItemBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_banner_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 Object component) {
+    // Inflates with no parent, so the root's layout params are not resolved against a container.
+    return (FeedBannerItemBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_banner_item, null, false, component);
+  }
+
+  public static FeedBannerItemBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static FeedBannerItemBinding bind(@NonNull View view, @l.P_2 Object component) {
+    // Binds a view already inflated from feed_banner_item.
+    return (FeedBannerItemBinding) S2.E_2.o(component, view, FeedResources.layout.feed_banner_item);
+  }
+}

@@ -1,0 +1,177 @@
+package feed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.feed.impl.FeedResources;
+import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
+
+import feed.list.VideoItemBinder;
+
+/**
+ * Abstract binding for one feed video item; fifteen views and two variables, a video item and a
+ * view holder, are supplied by the subclass.
+ */
+public abstract class FeedVideoItemBinding extends S2.E_2 {
+
+    /**
+     * Views are passed in by the subclass after lookup in the layout; the order of parameters here
+     * must match how it casts its bindings array.
+     */
+    public FeedVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                RoundCornerImageView coverImage2, ConstraintLayout root,
+                                TextView titleView, CardView cardView2, ImageView avatar,
+                                TextView nameView, TextureView textureView2,
+                                ImageView playIcon2, LinearLayout bottomBar,
+                                TextView likeCount, FrameLayout playerContainer2,
+                                RoundCornerImageView thumbnailImage, TextView durationView,
+                                LinearLayout actionBar, ConstraintLayout overlayRoot) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.coverImage2 = coverImage2;
+        this.root = root;
+        this.titleView = titleView;
+        this.cardView2 = cardView2;
+        this.avatar = avatar;
+        this.nameView = nameView;
+        // A TextureView is held together with the player container; this class only keeps the
+        // reference.
+        this.textureView2 = textureView2;
+        this.playIcon2 = playIcon2;
+        this.bottomBar = bottomBar;
+        this.likeCount = likeCount;
+        this.playerContainer2 = playerContainer2;
+        this.thumbnailImage = thumbnailImage;
+        this.durationView = durationView;
+        this.actionBar = actionBar;
+        this.overlayRoot = overlayRoot;
+    }
+
+    /**
+     * Abstract; the subclass decides which views react to the video item.
+     */
+    public abstract void setVideoInfo(@l.P_2 VideoItemBinder.VideoItem videoInfo);
+
+    /**
+     * Takes a ViewHolder rather than a data item; the type comes straight from VideoItemBinder.
+     */
+    public abstract void setAuthorInfo(@l.P_2 VideoItemBinder.ViewHolder authorInfo);
+
+    @l.P_2
+    public VideoItemBinder.VideoItem getVideoInfo() {
+        return videoInfo;
+    }
+
+    @l.P_2
+    public VideoItemBinder.ViewHolder getAuthorInfo() {
+        return authorInfo;
+    }
+
+    @Deprecated
+    @NonNull
+    public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+                                               @l.P_2 ViewGroup root, boolean attachToRoot,
+                                               @l.P_2 Object component) {
+        // The cast assumes the feed_video_item layout produces this binding type.
+        return (FeedVideoItemBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_video_item, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+                                               @l.P_2 Object component) {
+        // Inflates detached from any parent; the caller adds the root view.
+        return (FeedVideoItemBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_video_item, null, false, component);
+    }
+
+    @Deprecated
+    public static FeedVideoItemBinding bind(@NonNull View view, @l.P_2 Object component) {
+        // The view must have been inflated from feed_video_item.
+        return (FeedVideoItemBinding) S2.E_2.o(component, view, FeedResources.layout.feed_video_item);
+    }
+
+    @NonNull
+    public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater,
+                                               @l.P_2 ViewGroup root, boolean attachToRoot) {
+        // Falls back to the default component from S2.m_2.i().
+        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    }
+
+    @NonNull
+    public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, S2.m_2.i());
+    }
+
+    public static FeedVideoItemBinding bind(@NonNull View view) {
+        return bind(view, S2.m_2.i());
+    }
+
+    @NonNull
+    public final RoundCornerImageView coverImage2;
+
+    /**
+     * Named root but separate from the binding root passed to the constructor; it is one of the
+     * bound child views.
+     */
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final CardView cardView2;
+
+    @NonNull
+    public final ImageView avatar;
+
+    @NonNull
+    public final TextView nameView;
+
+    @NonNull
+    public final TextureView textureView2;
+
+    @NonNull
+    public final ImageView playIcon2;
+
+    @NonNull
+    public final LinearLayout bottomBar;
+
+    @NonNull
+    public final TextView likeCount;
+
+    @NonNull
+    public final FrameLayout playerContainer2;
+
+    @NonNull
+    public final RoundCornerImageView thumbnailImage;
+
+    @NonNull
+    public final TextView durationView;
+
+    @NonNull
+    public final LinearLayout actionBar;
+
+    @NonNull
+    public final ConstraintLayout overlayRoot;
+
+    /**
+     * Public and observable by annotation; writing the field directly skips whatever rebind the
+     * subclass setter performs.
+     */
+    @S2.c_2
+    public VideoItemBinder.VideoItem videoInfo;
+
+    @S2.c_2
+    public VideoItemBinder.ViewHolder authorInfo;
+
+}

@@ -1,0 +1,113 @@
+package feed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.feed.impl.FeedResources;
+import feed.folder.FolderActionSheet;
+import l.P_2;
+
+/**
+ * Base binding for the folder action dialog; it keeps the views, the presenter variable and the
+ * factory methods, and leaves setPresenter to the generated implementation.
+ */
+public abstract class FolderActionDialogBinding extends S2.E_2 {
+  @NonNull
+  public final ImageView assetDeleteIcon;
+
+  @NonNull
+  public final ImageView assetEditIcon;
+
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView deleteText;
+
+  @NonNull
+  public final TextView renameText;
+
+  @NonNull
+  public final View dialogView;
+
+  @NonNull
+  public final LinearLayout deleteLayout;
+
+  @NonNull
+  public final LinearLayout renameLayout;
+
+  /**
+   * Read by click callbacks when they fire, so a presenter set after inflation still receives
+   * clicks.
+   */
+  @S2.c_2
+  public FolderActionSheet mPresenter;
+
+  public FolderActionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView assetDeleteIcon, ImageView assetEditIcon, ConstraintLayout root,
+      TextView deleteText, TextView renameText, View dialogView, LinearLayout deleteLayout,
+      LinearLayout renameLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.assetDeleteIcon = assetDeleteIcon;
+    this.assetEditIcon = assetEditIcon;
+    this.root = root;
+    this.deleteText = deleteText;
+    this.renameText = renameText;
+    this.dialogView = dialogView;
+    this.deleteLayout = deleteLayout;
+    this.renameLayout = renameLayout;
+  }
+
+  public abstract void setPresenter(@P_2 FolderActionSheet presenter);
+
+  @P_2
+  public FolderActionSheet getPresenter() {
+    return mPresenter;
+  }
+
+  @NonNull
+  public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the default binding component for inflation.
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
+    // The layout must belong to this binding, otherwise the cast fails.
+    return (FolderActionDialogBinding) S2.E_2.g0(inflater, FeedResources.layout.folder_action_dialog, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 Object component) {
+    return (FolderActionDialogBinding) S2.E_2.g0(inflater, FeedResources.layout.folder_action_dialog, null, false, component);
+  }
+
+  public static FolderActionDialogBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static FolderActionDialogBinding bind(@NonNull View view,
+      @P_2 Object component) {
+    // The view must be the root of the folder action dialog layout so the returned binding matches
+    // this class.
+    return (FolderActionDialogBinding) S2.E_2.o(component, view, FeedResources.layout.folder_action_dialog);
+  }
+}

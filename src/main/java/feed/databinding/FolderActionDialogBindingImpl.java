@@ -1,0 +1,154 @@
+package feed.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.buildinfo2.BR;
+import app.ui.binding3.SingleClickListener;
+import app.ui.binding3.ViewBindingAdapterKt;
+import feed.callback.ClickListener;
+import feed.folder.FolderActionSheet;
+import l.P_2;
+
+/**
+ * Routes the delete and rename rows to the presenter; bit 0x1 is the presenter and 0x2 the
+ * one-time listener setup.
+ */
+public class FolderActionDialogBindingImpl extends FolderActionDialogBinding implements ClickListener.Listener {
+
+    @P_2
+    public static final S2.E_2.i_2 sIncludes;
+    @P_2
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_view, 3);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_asset_folder_edit_iv, 4);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_mine_assets_folder_rename_tv, 5);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_asset_delete_iv, 6);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_delete_tv, 7);
+    }
+    @P_2
+    public final SingleClickListener mCallback1;
+    @P_2
+    public final SingleClickListener mCallback2;
+
+    public long mDirtyFlags = -1L;
+
+    public FolderActionDialogBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        // Eight slots cover indices 0 to 7 used in the constructor below.
+        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    public FolderActionDialogBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        // Zero observed fields, which is why s0 always returns false.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[5]
+            , (android.view.View) bindings[3]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            );
+        this.root.setTag(null);
+        this.deleteLayout.setTag(null);
+        this.renameLayout.setTag(null);
+        V0(root);
+        // listeners
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        i0();
+    }
+
+    @Override
+    public void i0() {
+        synchronized(this) {
+                // Only the setup bit is set; listener wiring does not depend on the presenter, so
+                // it happens once.
+                mDirtyFlags = 0x2L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean q1(int variableId, @P_2 Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setPresenter((FolderActionSheet) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setPresenter(@P_2 FolderActionSheet Presenter) {
+        this.mPresenter = Presenter;
+        synchronized(this) {
+            // No view reads the presenter, so this bit causes no view update; clicks read the
+            // field directly.
+            mDirtyFlags |= 0x1L;
+        }
+        f(BR.handler);
+        super.J0();
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void r() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // Attaches listeners only on the initial pass; later rebinds leave them in place.
+        if ((dirtyFlags & 0x2L) != 0) {
+            ViewBindingAdapterKt.setOnSingleClick(this.deleteLayout, this.mCallback1);
+            ViewBindingAdapterKt.setOnSingleClick(this.renameLayout, this.mCallback2);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        FolderActionSheet Presenter = mPresenter;
+        boolean modelPresenterJavaLangObjectNull = false;
+
+        // Ids 1 and 2 match mCallback1 on the delete row and mCallback2 on the rename row; with no
+        // presenter the click is ignored.
+        switch(sourceId) {
+            case 1: {
+                modelPresenterJavaLangObjectNull = (Presenter) != (null);
+                if (modelPresenterJavaLangObjectNull) {
+                    Presenter.onDeleteClick();
+                }
+                break;
+            }
+            case 2: {
+                modelPresenterJavaLangObjectNull = (Presenter) != (null);
+                if (modelPresenterJavaLangObjectNull) {
+                    Presenter.onRenameClick();
+                }
+                break;
+            }
+        }
+    }
+}

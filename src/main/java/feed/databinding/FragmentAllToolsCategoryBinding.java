@@ -1,0 +1,105 @@
+package feed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.pelneren.moss.business.feed.impl.FeedResources;
+import com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryFragment;
+import com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel;
+
+/**
+ * Base binding for one tool category page: the list, the refresh layout and the empty container,
+ * plus the fragment and view model variables.
+ */
+public abstract class FragmentAllToolsCategoryBinding extends S2.E_2 {
+  @NonNull
+  public final RecyclerView categoryRv;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final FrameLayout emptyContainer;
+
+  @S2.c_2
+  public AllToolsCategoryFragment mFragment;
+
+  @S2.c_2
+  public AllToolsCategoryViewModel mViewModel;
+
+  /**
+   * The local field count is the number of observable fields the subclass watches; the layout
+   * views come already found.
+   */
+  public FragmentAllToolsCategoryBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView categoryRv, SmartRefreshLayout refreshLayout,
+      FrameLayout emptyContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.categoryRv = categoryRv;
+    this.refreshLayout = refreshLayout;
+    this.emptyContainer = emptyContainer;
+  }
+
+  /**
+   * Subclasses keep the fragment; the getter returns whatever was last set, which may be null.
+   */
+  public abstract void setFragment(@l.P_2 AllToolsCategoryFragment fragment);
+
+  @l.P_2
+  public AllToolsCategoryFragment getFragment() {
+    return mFragment;
+  }
+
+  /**
+   * Subclasses keep the view model; the getter returns whatever was last set, which may be null.
+   */
+  public abstract void setViewModel(@l.P_2 AllToolsCategoryViewModel viewModel);
+
+  @l.P_2
+  public AllToolsCategoryViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, S2.m_2.i());
+  }
+
+  @NonNull
+  public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    // The cast relies on fragment_all_tools_category producing this binding type.
+    return (FragmentAllToolsCategoryBinding) S2.E_2.g0(inflater, FeedResources.layout.fragment_all_tools_category, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @l.P_2 Object component) {
+    // Inflates with no parent container.
+    return (FragmentAllToolsCategoryBinding) S2.E_2.g0(inflater, FeedResources.layout.fragment_all_tools_category, null, false, component);
+  }
+
+  public static FragmentAllToolsCategoryBinding bind(@NonNull View view) {
+    return bind(view, S2.m_2.i());
+  }
+
+  @Deprecated
+  public static FragmentAllToolsCategoryBinding bind(@NonNull View view, @l.P_2 Object component) {
+    // Binds a view already inflated from fragment_all_tools_category.
+    return (FragmentAllToolsCategoryBinding) S2.E_2.o(component, view, FeedResources.layout.fragment_all_tools_category);
+  }
+}

@@ -1,0 +1,102 @@
+package feed.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.buildinfo2.BR;
+
+/**
+ * Binding for a category page: nothing in it is bound to data, so a rebind only clears the flags.
+ */
+public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategoryBinding {
+
+    @l.P_2
+    public static final S2.E_2.i_2 sIncludes = null;
+    @l.P_2
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.smartRefreshLyt, 1);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.recyclerView, 2);
+    }
+
+    public FragmentAllToolsCategoryBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public FragmentAllToolsCategoryBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        // No observable fields are watched: the local field count is 0, and s0() always returns
+        // false.
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[0]
+            );
+        // Only the root container had a binding tag; the list and refresh layout are found by id.
+        this.emptyContainer.setTag(null);
+        V0(root);
+        i0();
+    }
+
+    @Override
+    public void i0() {
+        synchronized(this) {
+                // Sets the first-pass bit so f0() reports pending bindings until r() runs.
+                mDirtyFlags = 0x4L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean q1(int variableId, @l.P_2 Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel) variable);
+        }
+        else if (BR.handler == variableId) {
+            setFragment((com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@l.P_2 com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel ViewModel) {
+        // The view model is stored for the getter only and triggers no rebind.
+        this.mViewModel = ViewModel;
+        // not used, ignore
+    }
+    @Override
+    public void setFragment(@l.P_2 com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryFragment Fragment) {
+        this.mFragment = Fragment;
+        // not used, ignore
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void r() {
+        synchronized(this) {
+            // Only clears the flags; with no bound expressions there is nothing to apply.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

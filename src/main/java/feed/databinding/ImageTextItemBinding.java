@@ -1,0 +1,178 @@
+package feed.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.buildinfo2.BR;
+import app.ui.binding3.ImageViewBindingAdapterKt;
+import app.ui.util.TextStyleKt;
+
+/**
+ * Binding for an icon plus a label; dirty bits record which of the two changed so r() repaints
+ * only those views.
+ */
+public class ImageTextItemBinding extends AssetEditActionItemBinding {
+
+    @l.P_2
+    public static final S2.E_2.i_2 sIncludes = null;
+    @l.P_2
+    public static final SparseIntArray sViewsWithIds = null;
+    /**
+     * 0b0000 0000 0001
+     * icon
+     */
+    private static final long BINDING_FLAG_ICON = 0x01;
+    /**
+     * 0b0000 0000 0010
+     * label
+     */
+    private static final long BINDING_FLAG_LABEL = 0x02;
+    /**
+     * 0b0000 0000 0100
+     * 初始化布局
+     */
+    private static final long BINDING_FLAG_STATE_INITIAL = 0x04;
+    /**
+     * Starts with every bit set and is replaced by the initial flag in i0(), so the first r()
+     * redraws both views and applies the label style.
+     */
+    public long mDirtyFlags = -1L;
+
+    // ========================================  Constructor ========================================
+    public ImageTextItemBinding(
+            @l.P_2 S2.l_2 bindingComponent,
+            @NonNull View root) {
+        // Three bound views: index 0 is the container, 1 the icon, 2 the label; the cast order in
+        // the next constructor depends on this.
+        this(
+                bindingComponent,
+                root,
+                S2.E_2.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds
+                ));
+    }
+
+    public ImageTextItemBinding(S2.l_2 bindingComponent, View root,
+                                Object[] bindings) {
+        super(
+                bindingComponent,
+                root,
+                // 没有需要监听的 LiveData
+                0,
+                // view
+                (ImageView) bindings[1],
+                (LinearLayout) bindings[0],
+                (TextView) bindings[2]
+        );
+        // view
+        this.iconView.setTag(null);
+        // Tags are cleared on the bound views before V0 and i0 run.
+        this.container.setTag(null);
+        this.labelView.setTag(null);
+        // 绑定在Root上
+        V0(root);
+        // runtime 流程
+        i0();
+    }
+
+    @Override
+    public void setIcon(@l.P_2 Drawable icon) {
+        // data
+        this.icon = icon;
+        // 标记数据发生变化
+        synchronized (this) {
+            mDirtyFlags |= BINDING_FLAG_ICON;
+        }
+        // The field and its dirty bit are set before the change is announced and a rebind
+        // requested, so a pass triggered here sees the new icon.
+        f(BR.icon);
+        super.J0();
+    }
+
+    @Override
+    public void setLabel(@l.P_2 String label) {
+        // data
+        this.label = label;
+        // 标记状态
+        synchronized (this) {
+            mDirtyFlags |= BINDING_FLAG_LABEL;
+        }
+        f(BR.label);
+        super.J0();
+    }
+
+    // ======================================== DataBinder ========================================
+
+    @Override
+    public boolean f0() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void i0() {
+        synchronized (this) {
+            // Assignment, not OR: any bits pending from earlier setters are dropped, but the
+            // initial flag alone already makes r() redraw both views.
+            mDirtyFlags = BINDING_FLAG_STATE_INITIAL;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean q1(int variableId, @l.P_2 Object value) {
+        // Returns false for any variable id other than icon and label, so the caller can tell the
+        // variable does not belong to this layout.
+        boolean variableSet = true;
+        if (BR.icon == variableId) {
+            setIcon((Drawable) value);
+        } else if (BR.label == variableId) {
+            setLabel((String) value);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void r() {
+        // 数据
+        long dirtyFlags;
+        synchronized (this) {
+            // Flags are read and zeroed under the lock, so a setter running while views update
+            // marks a new dirty bit and is applied on the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Drawable icon = this.icon;
+        String label = this.label;
+        // 标记
+        long dirtyIcon = dirtyFlags & (BINDING_FLAG_ICON | BINDING_FLAG_STATE_INITIAL);
+        long dirtyLabel = dirtyFlags & (BINDING_FLAG_LABEL | BINDING_FLAG_STATE_INITIAL);
+        // runtime 流程
+        if (dirtyIcon != 0) {
+            // icon
+            ImageViewBindingAdapterKt.setSrcCompatDrawable(this.iconView, icon);
+        }
+        if (dirtyLabel != 0) {
+            // label
+            T2.F_2.A(this.labelView, label);
+        }
+        if ((dirtyFlags & BINDING_FLAG_STATE_INITIAL) != 0) {
+            // The text style is applied only on the initial pass, not on each label change.
+            TextStyleKt.applyH9Label10R(labelView, true);
+        }
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        // There are no observed fields, so a field change never marks this binding dirty.
+        return false;
+    }
+}

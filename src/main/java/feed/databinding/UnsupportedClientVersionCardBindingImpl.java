@@ -1,0 +1,113 @@
+package feed.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.business.feed.impl.FeedResources;
+
+import app.buildinfo2.BR;
+import app.ui.util.TextStyleKt;
+
+public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVersionCardBinding {
+
+    @l.P_2
+    public static final S2.E_2.i_2 sIncludes = null;
+    @l.P_2
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The card layout container is bound only by id, at index 2; cardView at 0 and tipsTitle
+        // at 1 come from the layout itself.
+        sViewsWithIds.put(FeedResources.Id.feed_unsupported_client_version_card_lyt, 2);
+    }
+
+    public UnsupportedClientVersionCardBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public UnsupportedClientVersionCardBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        // Tags are cleared on the views found through the layout; the id-bound container keeps its
+        // tag.
+        this.cardView.setTag(null);
+        this.tipsTitle.setTag(null);
+        V0(root);
+        i0();
+    }
+
+    @Override
+    public void i0() {
+        synchronized(this) {
+                // 0x4 is the only flag in this class; it marks the first pass, in which r() styles
+                // the title.
+                mDirtyFlags = 0x4L;
+        }
+        J0();
+    }
+
+    @Override
+    public boolean f0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean q1(int variableId, @l.P_2 Object variable)  {
+        boolean variableSet = true;
+        // Message and title only store the value; neither changes a view, because r() reacts only
+        // to the initial flag.
+        if (BR.message == variableId) {
+            setMessage((java.lang.String) variable);
+        }
+        else if (BR.title == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setMessage(@l.P_2 java.lang.String Message) {
+        this.message = Message;
+    }
+    @Override
+    public void setTitle(@l.P_2 java.lang.String Title) {
+        this.title = Title;
+    }
+
+    @Override
+    public boolean s0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void r() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Read and clear under the lock so concurrent writes are not lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+                    // Only the text style is applied here; title and message text are not written
+                    // to any view in r().
+                    TextStyleKt.applyH7R(this.tipsTitle, true);
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

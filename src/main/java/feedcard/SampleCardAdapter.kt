@@ -1,0 +1,77 @@
+package feedcard
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import common.dpToPxRounded
+import app.ids.ImpressionAdapter
+import app.ids.ImpressionItem
+import app.ids.ImpressionItemImpl
+import app.ids.ImpressionManager
+import appenv.AppContext
+import com.pelneren.moss.common.bean.video.OriginFileBean
+import com.pelneren.moss.common.util.screenWidth
+import com.pelneren.moss.common.util.setOnClick
+import detail.databinding.DetailImageTagBinding
+import list.ListItem
+
+class SampleCardAdapter(
+    impressionManager: ImpressionManager,
+    val onItemClick: (index: Int) -> Unit
+) : ImpressionAdapter<SampleCardAdapter.CardItem, SampleCardAdapter.CardViewHolder>(impressionManager) {
+
+    class CardViewHolder(
+        val binding: DetailImageTagBinding,
+        val onItemClick: (index: Int) -> Unit
+    ) : ImpressionAdapter.ImpressionViewHolder<CardItem>(binding.root) {
+        /**
+         * Six cards plus six 6dp gaps fit in the screen width minus 20dp side margins, divided by
+         * 6.5 so a half card shows at the edge. For example, with a 1080px width, 20dp as 60px and
+         * 6dp as 18px: (1080-120-108)/6.5 ≈ 131px.
+         */
+        private val cardSize = (AppContext.instance.get().context().screenWidth().minus(20f.dpToPxRounded() * 2)
+                - 6f.dpToPxRounded() * 6) / 6.5
+
+        override fun bind(item: CardItem) {
+            super.bind(item)
+
+            binding.root.apply {
+                // Cards are square; both sides use the same truncated size.
+                layoutParams.width = cardSize.toInt()
+                layoutParams.height = cardSize.toInt()
+            }
+            binding.viewModel = item
+            // The click reports the item's index, not the adapter position, so callers get the
+            // index given when the CardItem was built.
+            binding.root.setOnClick {
+                onItemClick(item.index)
+            }
+
+            // Bindings are applied immediately so the recycled view shows the new item before the
+            // next frame.
+            binding.executePendingBindings()
+        }
+    }
+
+    class CardItem(
+        val file: OriginFileBean,
+        val index: Int
+    ) : ImpressionItem by ImpressionItemImpl("card_view"), ListItem {
+
+        val displayKey = file.coverUrlText
+        /**
+         * Only assetKind 2 counts as ready and only 0 as draft; any other value is neither.
+         */
+        val isReady get() = file.assetKind == 2
+        val isDraft get() = file.assetKind == 0
+
+        /**
+         * The id is a hash of idValue, so two different idValues may produce the same id.
+         */
+        override fun getId(): Long = file.idValue.hashCode().toLong()
+    }
+
+    override fun inflateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CardViewHolder {
+        val binding = DetailImageTagBinding.inflate(inflater, parent, false)
+        return CardViewHolder(binding, onItemClick)
+    }
+}

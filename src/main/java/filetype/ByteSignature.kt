@@ -1,0 +1,6 @@
+package filetype
+
+/**
+ * Signature segment whose bytes must match the file exactly.
+ */
+class ByteSignature(val bytes: ByteArray) : SignatureSegment(bytes.size)

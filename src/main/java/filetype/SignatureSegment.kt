@@ -1,0 +1,6 @@
+package filetype
+
+/**
+ * Length is how many buffer bytes a segment covers; matching advances the offset by it.
+ */
+sealed class SignatureSegment(val length: Int)

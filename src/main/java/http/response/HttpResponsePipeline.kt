@@ -1,0 +1,25 @@
+package http.response
+
+import kotlin.Unit
+import pipeline.Pipeline
+import pipeline.PipelinePhase
+
+/**
+ * Phases run in declaration order: Before, then State, then After.
+ */
+public class HttpResponsePipeline(developmentMode: Boolean = true) : Pipeline<HttpResponseBase, Unit>(
+    BeforePhase, StatePhase, AfterPhase
+) {
+    public companion object Companion {
+        public val BeforePhase: PipelinePhase = PipelinePhase("Before")
+
+        public val StatePhase: PipelinePhase = PipelinePhase("State")
+
+        public val AfterPhase: PipelinePhase = PipelinePhase("After")
+    }
+
+    /**
+     * Enablement follows developmentMode, which defaults to true.
+     */
+    override val isEnabled: Boolean = developmentMode
+}

@@ -1,0 +1,4 @@
+package io2;
+
+public final class IoUtils {
+}

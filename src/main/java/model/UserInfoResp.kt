@@ -1,0 +1,21 @@
+package model
+
+import com.google.gson.annotations.SerializedName
+import com.pelneren.moss.common.bean.user.UserBean
+import com.pelneren.moss.common.bean.user.UserWalletBean
+
+/**
+ * Gson fills fields by reflection, so a key absent from the JSON may leave userBean or walletBean
+ * null despite the defaults.
+ */
+data class UserInfoResp(
+    @SerializedName("userInfo")
+    val userBean: UserBean = UserBean(),
+    @SerializedName("wallet")
+    val walletBean: UserWalletBean = UserWalletBean(),
+) {
+    /**
+     * 判断数据是否有效
+     */
+    fun isValid() = userBean.hasUserId() && walletBean.hasBalance()
+}

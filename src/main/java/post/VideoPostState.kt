@@ -1,0 +1,23 @@
+package post
+
+import com.pelneren.moss.business.action.api.R
+import com.pelneren.moss.common.util.getString
+import okhttp3.internal.toLongOrDefault
+import pp.ListItem
+
+data class VideoPostState(val videoId: String, val isPost: Boolean) : ListItem {
+
+    /**
+     * Label follows isPost: the post button text until the video is posted, then the posted text.
+     */
+    val buttonText: String get() = if (!isPost) getString(R.string.post_btn) else getString(R.string.posted_btn)
+
+    /**
+     * List identity uses the raw video id string, so non-numeric ids stay distinct even though
+     * getId maps them all to 0.
+     */
+    override fun uniqueKey(): String = videoId.toString()
+
+    // Numeric id parsed from the video id, 0 when it is not a number.
+    override fun getId(): Long = videoId.toLongOrDefault(0L)
+}

@@ -1,0 +1,106 @@
+package setting.databinding;
+
+import S2.E_2;
+import S2.l_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.pelneren.moss.business.setting.impl.mainland.ResourceIds;
+
+import l.P_2;
+
+public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialogBinding {
+  @P_2
+  public static final E_2.i_2 sIncludes = null;
+
+  /**
+   * These indexes must match the bindings[] casts in the constructor. Index 3 is the FrameLayout,
+   * 4 the OK button, 5 the ProgressBar and 6 the cancel button.
+   */
+  @P_2
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  /**
+   * Starts at -1 so every bit is dirty; i0() then narrows this to bit 0.
+   */
+  public long mDirtyFlags = -1L;
+
+  static {
+    sViewsWithIds.put(ResourceIds.Id.settingUpdateOkLyt, 3);
+    sViewsWithIds.put(ResourceIds.Id.settingUpdateOkTv, 4);
+    sViewsWithIds.put(ResourceIds.Id.settingUpdatePb, 5);
+    sViewsWithIds.put(ResourceIds.Id.settingUpdateCancelTv, 6);
+  }
+
+  public MainlandSettingUpdateAppDialogBinding(@P_2 l_2 bindingComponent,
+      @NonNull View root) {
+    // 7 is the size of bindings[], covering indexes 0 through 6.
+    this(bindingComponent, root, E_2.q0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  public MainlandSettingUpdateAppDialogBinding(l_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (com.pelneren.moss.common.uikit.widget.CommonButton) bindings[6]
+        , (com.pelneren.moss.common.ui.view.BaseTextView) bindings[2]
+        , (android.widget.FrameLayout) bindings[3]
+        , (com.pelneren.moss.common.uikit.widget.CommonButton) bindings[4]
+        , (android.widget.ProgressBar) bindings[5]
+        , (com.pelneren.moss.common.ui.view.BaseTextView) bindings[1]
+        );
+    // Indexes 0 to 2 have no entry in sViewsWithIds, so only their tags are cleared.
+    this.rootLayout.setTag(null);
+    this.titleText.setTag(null);
+    this.messageText.setTag(null);
+    V0(root);
+    i0();
+  }
+
+  @Override
+  public boolean f0() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void i0() {
+    synchronized(this) {
+      // Bit 0 is the only flag r() tests.
+      mDirtyFlags = 0x1L;
+    }
+    J0();
+  }
+
+  @Override
+  public boolean q1(int variableId, @P_2 Object variable) {
+    // Reports every variable as handled without storing anything.
+    return true;
+  }
+
+  @Override
+  public boolean s0(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void r() {
+    // Flags are taken and cleared under the lock but applied outside it. An i0() during the apply
+    // therefore sets a new flag for the next pass instead of being lost.
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+      com.pelneren.moss.syncedu.view.InstantKt.applyH5BodyMediumR(this.titleText, true);
+      com.pelneren.moss.syncedu.view.InstantKt.applyH4BodyLargeM(this.messageText, true);
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package setting.databinding;
+
+import S2.E_2;
+import S2.m_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.pelneren.moss.business.setting.impl.mainland.ResourceIds;
+import com.pelneren.moss.common.ui.view.BaseTextView;
+import com.pelneren.moss.common.uikit.widget.CommonButton;
+
+import l.P_2;
+
+/**
+ * Binding for the setting_update_app_dialog layout. Each view field is assigned once in the
+ * constructor and never reassigned.
+ */
+public abstract class SettingUpdateAppDialogBinding extends E_2 {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final CommonButton cancelButton;
+
+  @NonNull
+  public final BaseTextView titleText;
+
+  @NonNull
+  public final FrameLayout okButtonContainer;
+
+  @NonNull
+  public final CommonButton okButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final BaseTextView messageText;
+
+  /**
+   * Views are matched by parameter position. Swapping the two CommonButton or the two BaseTextView
+   * arguments still compiles but binds the wrong widget.
+   */
+  public SettingUpdateAppDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, CommonButton cancelButton, BaseTextView titleText,
+      FrameLayout okButtonContainer, CommonButton okButton, ProgressBar progressBar,
+      BaseTextView messageText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.cancelButton = cancelButton;
+    this.titleText = titleText;
+    this.okButtonContainer = okButtonContainer;
+    this.okButton = okButton;
+    this.progressBar = progressBar;
+    this.messageText = messageText;
+  }
+
+  @Deprecated
+  public static SettingUpdateAppDialogBinding bind(@NonNull View view,
+      @P_2 Object component) {
+    // The cast throws ClassCastException if the object returned for this view is not a
+    // SettingUpdateAppDialogBinding.
+    return (SettingUpdateAppDialogBinding)E_2.o(component, view, ResourceIds.layout.setting_update_app_dialog);
+  }
+
+  @NonNull
+  public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    // Overloads without a component argument pass m_2.i() instead.
+    return inflate(inflater, m_2.i());
+  }
+
+  @NonNull
+  public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, m_2.i());
+  }
+
+  @Deprecated
+  @NonNull
+  public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
+    return (SettingUpdateAppDialogBinding)E_2.g0(inflater, ResourceIds.layout.setting_update_app_dialog, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @P_2 Object component) {
+    return (SettingUpdateAppDialogBinding)E_2.g0(inflater, ResourceIds.layout.setting_update_app_dialog, null, false, component);
+  }
+
+  /**
+   * Non-deprecated entry point; it forwards to the deprecated overload with the component from
+   * m_2.i().
+   */
+  public static SettingUpdateAppDialogBinding bind(@NonNull View view) {
+    return bind(view, m_2.i());
+  }
+}

@@ -1,0 +1,27 @@
+package support.ui;
+
+import A0.a0_2;
+
+import E1.B_2;
+
+import org.jetbrains.annotations.NotNull;
+
+@a0_2(parameters = 1)
+public final class Spacing {
+   public static final int $stable = 0;
+   @NotNull
+   public static final Spacing INSTANCE = new Spacing();
+   /**
+    * These fixed values are the defaults that createWithDefaults uses for mask bits 1 and 2.
+    */
+   public static final long SmallSpacing = B_2.m(12);
+   public static final long LargeSpacing = B_2.m(112);
+
+   public final long getLargeSpacing() {
+      return LargeSpacing;
+   }
+
+   public final long getSmallSpacing() {
+      return SmallSpacing;
+   }
+}

@@ -1,0 +1,9 @@
+package textinput;
+
+public interface TickListener {
+    /**
+     * Receives one long value per tick.
+     */
+    void onTick(long t);
+
+}

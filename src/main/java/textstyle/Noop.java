@@ -1,0 +1,6 @@
+package textstyle;
+
+public final class Noop {
+    public static void run() {
+    }
+}

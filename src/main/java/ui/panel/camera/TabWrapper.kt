@@ -1,0 +1,8 @@
+package ui.panel.camera
+
+import panel.MotionSource
+
+/**
+ * Holds a single MotionSource in the tab property.
+ */
+class TabWrapper(val tab: MotionSource)

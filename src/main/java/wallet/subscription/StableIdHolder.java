@@ -1,0 +1,26 @@
+package wallet.subscription;
+
+import compose.StabilityInferred;
+
+import items.ListItem;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * List item whose id is a fixed constant, so every instance reports the same id.
+ */
+@StabilityInferred(parameters = 1)
+public final class StableIdHolder implements ListItem {
+    public static final int $stable = 0;
+
+    @Override
+    public long getId() {
+        return 1901582252;
+    }
+
+    @Override
+    @NotNull
+    public String describe() {
+        return ListItem.super.describe();
+    }
+}
