@@ -6,6 +6,7 @@
 2. Link src/main/res with the AARs' res into target/resources.ap_ and one R.java for the app package.
 3. Give every AAR package, and every package whose R the code uses, a thin R extending the app's.
 4. Write Robolectric's test_config.properties.
+5. Index the @ComponentBinding / @ComponentMapping classes for ClaymoreServiceLoader (component_index.py).
 
 usage: scripts/prepare_android.py <app package>
 """
@@ -192,6 +193,10 @@ def main():
         f.write("android_merged_assets=%s\n" % ASSETS)
         f.write("android_resource_apk=%s\n" % os.path.join(TARGET, "resources.ap_"))
         f.write("android_custom_package=%s\n" % app)
+
+    sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+    import component_index
+    component_index.write(ROOT, CLASSES)
 
 
 if __name__ == "__main__":

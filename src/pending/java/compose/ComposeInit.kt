@@ -12,7 +12,7 @@ import app.host.ComposeHost
 import app.log2.Logger
 import app.meta.SdkInitializer
 import app.options.HostOptions
-import app.startup.AppInitTask
+import startup.AppInitTask
 import app.wallet2.ConfigService
 
 @ComponentBinding(AppInitTask::class)

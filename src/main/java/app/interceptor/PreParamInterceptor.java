@@ -5,7 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public interface PreParamInterceptor extends TypedInterceptor {
     @Override
     @NotNull
-    InterceptorPhase getType();
+    default InterceptorPhase getType() {
+        return InterceptorPhase.PRE_PARAM_MODIFICATION;
+    }
 
     /**
      * Default getType for Java implementers, always PRE_PARAM_MODIFICATION.

@@ -1,6 +1,6 @@
 package app.base
 
-import storage.KvPropertyDelegate
+import kv.KvPropertyDelegate
 import kotlin.reflect.KProperty
 
 /**

@@ -1,6 +1,6 @@
 package app.base
 
-import storage.KvPropertyDelegate
+import kv.KvPropertyDelegate
 
 /**
  * Key-value store identified by repoName; each key is exposed as a property delegate.

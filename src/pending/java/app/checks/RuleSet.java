@@ -27,7 +27,7 @@ import kotlin.collections.H_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import task.AppInitTask;
+import startup.AppInitTask;
 
 /**
  * Supplies the app init tasks as items.

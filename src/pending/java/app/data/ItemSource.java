@@ -1,6 +1,6 @@
 package app.data;
 
-import task.AppInitTask;
+import startup.AppInitTask;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import Gi.LoginSource
 import Gi.LogoutSource
 import Ji.LoginListener
 import Wo.UserInfoResp
-import gp.AppInitTask
+import startup.AppInitTask
 import network.NetworkManager
 import network.response.HttpResponse
 import wp.Dispatchers

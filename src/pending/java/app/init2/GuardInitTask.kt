@@ -13,7 +13,7 @@ import app.guard.SuperGuard
 import app.log2.Logger
 import app.relink.Navigator
 import appenv.AppContext
-import apptask.AppInitTask
+import startup.AppInitTask
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment
 import com.pelneren.moss.common.util.ResourceUtils

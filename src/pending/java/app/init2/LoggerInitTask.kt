@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import app.log2.Logger
-import gp.AppInitTask
+import startup.AppInitTask
 import sq.AudioPlayer
 import tq.LoaderConfig
 

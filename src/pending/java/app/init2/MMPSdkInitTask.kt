@@ -6,7 +6,7 @@ import app.base.DebugFlag
 import app.base.KvStorage
 import app.base.KvStorageFactory
 import app.base.MultiplatformService
-import apptask.AppInitTask
+import startup.AppInitTask
 
 /**
  * Configures the shared multiplatform service with the app's logger, event sender, IO dispatcher,

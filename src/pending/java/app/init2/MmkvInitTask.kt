@@ -2,7 +2,7 @@ package app.init2
 
 import android.app.Application
 import app.common3.BootUtil
-import apptask.AppInitTask
+import startup.AppInitTask
 import com.tencent.mmkv.MMKV
 import mmkvhelper.MmkvLogHelper
 

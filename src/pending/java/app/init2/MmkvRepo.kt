@@ -2,7 +2,7 @@ package app.init2
 
 import app.base.KvStorage
 import com.tencent.mmkv.MMKV
-import kvproperty.KvPropertyDelegate
+import kv.KvPropertyDelegate
 import sydetor.KvDelegates
 
 /**

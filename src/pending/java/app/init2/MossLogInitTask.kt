@@ -26,7 +26,7 @@ import kotlinx.coroutines.runBlocking
 import network.NetworkManager
 import rf.LogEvents
 import wp.Dispatchers
-import gp.AppInitTask
+import startup.AppInitTask
 import java.io.File
 
 /**

@@ -13,7 +13,7 @@ import app.dialog2.PrivacyController
 import app.dialog2.PrivacyListener
 import app.log2.Logger
 import appenv.AppContext
-import apptask.AppInitTask
+import startup.AppInitTask
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance

@@ -1,7 +1,7 @@
 package app.init2
 
 import android.app.Application
-import gp.AppInitTask
+import startup.AppInitTask
 
 class TraceInitTask : AppInitTask {
 

@@ -12,7 +12,7 @@ import appenv.AppContext
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.pelneren.moss.common.bean.user.UserBean
-import app.startup.AppInitTask
+import startup.AppInitTask
 
 /**
  * 友盟初始化任务. 在 PrivacyController 权限授权完成后调用 [UMConfigure.init].

@@ -21,7 +21,7 @@ import appenv.AppContext
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.util.StringUtils
 import scope.TaskScope
-import app.startup.AppInitTask
+import startup.AppInitTask
 import growth.api.ApiClient
 import growth.api.GrowthHost
 import growth.api.AttributionSource

@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV
 import json.JsonCodec
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
-import storage.KvPropertyDelegate
+import kv.KvPropertyDelegate
 
 class JsonDelegate<T : Any>(clz: KClass<T>, private val repo: MMKV, private val key: String, defaultValue: T? = null) :
     KvPropertyDelegate<Any?, T?> {

@@ -1,7 +1,7 @@
 package app.kv
 
 import com.tencent.mmkv.MMKV
-import storage.KvPropertyDelegate
+import kv.KvPropertyDelegate
 
 interface KvDelegates {
     companion object {

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.tencent.mmkv.MMKV
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
-import storage.KvPropertyDelegate
+import kv.KvPropertyDelegate
 
 internal class ParcelableDelegate<T : Parcelable>(
     clz: KClass<T>, private val repo: MMKV, private val key: String, parcelable: T? = null,

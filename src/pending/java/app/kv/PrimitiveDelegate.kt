@@ -3,7 +3,7 @@ package app.kv
 import com.tencent.mmkv.MMKV
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
-import storage.KvPropertyDelegate
+import kv.KvPropertyDelegate
 
 class PrimitiveDelegate<T : Any>(private val clz: KClass<T>, private val repo: MMKV, private val key: String, t: T? = null) : KvPropertyDelegate<Any?, T> {
     private var value: T

@@ -2,7 +2,7 @@ package app.kv
 
 import com.tencent.mmkv.MMKV
 import kotlin.reflect.KProperty
-import storage.KvPropertyDelegate
+import kv.KvPropertyDelegate
 
 internal class StringSetDelegate(private val repo: MMKV, private val key: String) : KvPropertyDelegate<Any, Set<String>> {
     /**

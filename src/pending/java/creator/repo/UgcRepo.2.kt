@@ -10,7 +10,7 @@ import dispatcher.AppDispatchers
 import json.jsonObjectOf
 import json.toJsonArray
 import kotlinx.coroutines.withContext
-import kv.KvProperty
+import sydetor.KvProperty
 import network.NetworkManager
 
 object UgcRepo {

@@ -2,7 +2,7 @@ package meerkat.report
 
 import android.provider.Settings
 import android.webkit.WebSettings
-import app.kv.KvProperty
+import sydetor.KvProperty
 import com.tencent.mmkv.MMKV
 import growth.api.GrowthHost
 import kotlinx.coroutines.withContext

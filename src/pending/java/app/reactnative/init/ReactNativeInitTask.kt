@@ -4,7 +4,7 @@ import android.app.Application
 import annotations.ClaymoreServiceLoader
 import annotations.ComponentBinding
 import app.bundle3.BundleManager
-import app.init.AppInitTask
+import startup.AppInitTask
 import app.log2.Logger
 import app.cyvirix.DevServerCyviRix
 import app.cyvirix.PelreLorCyviRix

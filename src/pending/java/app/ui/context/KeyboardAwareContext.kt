@@ -15,7 +15,7 @@ import app.common3.setIfChangedWithCallbackDefault
 import app.common3.whenDestroyedOnce
 import app.log2.Logger
 import appenv.AppContext
-import bt.KvPropertyDelegate
+import kv.KvPropertyDelegate
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.util.ResourceUtils
 import java.lang.ref.WeakReference

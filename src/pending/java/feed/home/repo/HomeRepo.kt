@@ -5,7 +5,7 @@ import app.network.response.BaseResp2
 import app.network.response.isSuccessWithData
 import app.network.response.requireData
 import androidx.lifecycle.MutableLiveData
-import bt.KvPropertyDelegate
+import kv.KvPropertyDelegate
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.bean.home.HomeFeedBean
 import com.pelneren.moss.common.bean.home.SearchPlaceholder

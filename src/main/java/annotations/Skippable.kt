@@ -1,0 +1,8 @@
+package annotations
+
+/**
+ * A service that ClaymoreServiceLoader.loadAll passes over while shouldSkip() is true.
+ */
+interface Skippable {
+    fun shouldSkip(): Boolean
+}

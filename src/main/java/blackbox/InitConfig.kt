@@ -1,0 +1,18 @@
+package blackbox
+
+import com.google.gson.JsonObject
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.functions.Function3 as QuadFunction
+import java.io.File
+
+/**
+ * One instance is kept by BlackBox.init, and later calls never replace it.
+ */
+data class InitConfig(
+    val debug: Boolean,
+    val isOversea: Boolean,
+    val clientAppId: Long,
+    val dispatchIO: CoroutineContext,
+    val requestBlock: QuadFunction<String, Map<String, String>, JsonObject, String>,
+    val uploadFile: (file: File, Map<String, String>) -> UploadResult,
+)
