@@ -55,7 +55,7 @@ public class HomeInspirationFragment : BaseDialogFragment(), FragmentModel<Event
       }
 
 
-   public override fun createBinding(view: View): M5.b_2 {
+   public override fun createBinding(view: View): androidx.viewbinding.ViewBinding {
       return HomeInspirationFragmentBinding.bind(view)
    }
 

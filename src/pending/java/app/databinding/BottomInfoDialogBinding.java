@@ -20,7 +20,7 @@ import l.P_2;
  * Abstract binding for the bottom info dialog layout, holding its views and the dialog data
  * variable.
  */
-public abstract class BottomInfoDialogBinding extends S2.E_2 {
+public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout iconLayout;
@@ -83,7 +83,7 @@ public abstract class BottomInfoDialogBinding extends S2.E_2 {
      * Set only through the abstract setter, so the subclass can mark bindings dirty and refresh
      * the views.
      */
-    @S2.c_2
+    @androidx.databinding.Bindable
     public BottomInfoDialogData dialogData;
 
     /**
@@ -158,8 +158,8 @@ public abstract class BottomInfoDialogBinding extends S2.E_2 {
     public static BottomInfoDialogBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        // Inflates detached using the default component from S2.m_2.i().
-        return inflateWithComponentNoAttach(inflater, S2.m_2.i());
+        // Inflates detached using the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflateWithComponentNoAttach(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -178,7 +178,7 @@ public abstract class BottomInfoDialogBinding extends S2.E_2 {
     ) {
         // attachToParent true requires a non-null container to add the dialog view to.
         return inflateWithComponent(inflater, container, attachToParent
-                , S2.m_2.i());
+                , androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -198,7 +198,7 @@ public abstract class BottomInfoDialogBinding extends S2.E_2 {
     ) {
         // Every path uses uikit_bottom_info_dialog; the cast fails if the generated binding for
         // that layout is of another type.
-        return (BottomInfoDialogBinding)S2.E_2.g0(inflater, AppResourceIds.layout.uikit_bottom_info_dialog, container, attachToParent, component);
+        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.uikit_bottom_info_dialog, container, attachToParent, component);
     }
 
     /**
@@ -215,7 +215,7 @@ public abstract class BottomInfoDialogBinding extends S2.E_2 {
             , @P_2 Object component
     ) {
         // Detached inflation: the caller must add the returned root to a parent on its own.
-        return (BottomInfoDialogBinding)S2.E_2.g0(inflater, AppResourceIds.layout.uikit_bottom_info_dialog, null, false, component);
+        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.uikit_bottom_info_dialog, null, false, component);
     }
 
     /**
@@ -229,7 +229,7 @@ public abstract class BottomInfoDialogBinding extends S2.E_2 {
     ) {
         // For a view already inflated from uikit_bottom_info_dialog; other layouts do not yield
         // this binding.
-        return bindWithComponent(view, S2.m_2.i());
+        return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -243,6 +243,6 @@ public abstract class BottomInfoDialogBinding extends S2.E_2 {
             @NonNull View view, @P_2 Object component
     ) {
         // component may be null; the shared default is only supplied by bind above.
-        return (BottomInfoDialogBinding)S2.E_2.o(component, view, AppResourceIds.layout.uikit_bottom_info_dialog);
+        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.bind(component, view, AppResourceIds.layout.uikit_bottom_info_dialog);
     }
 }

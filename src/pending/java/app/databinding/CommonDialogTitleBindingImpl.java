@@ -10,36 +10,36 @@ import l.P_2;
 public class CommonDialogTitleBindingImpl extends CommonMultiSelectionsItemViewholderBinding  {
 
     @P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @P_2
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starting at -1 sets every bit, so the first pass of r() runs all pending bindings before i0
+     * Starting at -1 sets every bit, so the first pass of executeBindings() runs all pending bindings before i0
      * resets the flags to 1.
      */
     public long mDirtyFlags = -1L;
 
-    public CommonDialogTitleBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public CommonDialogTitleBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout has two bound views, so q0 fills a two-slot array: slot 0 is the root layout,
         // slot 1 the title text.
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public CommonDialogTitleBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public CommonDialogTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             );
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        V0(root);
+        setRootTag(root);
         // Marks the binding dirty and asks for rebinding, so the font weight below is applied at
         // least once.
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,21 +48,21 @@ public class CommonDialogTitleBindingImpl extends CommonMultiSelectionsItemViewh
         return false;
     }
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        J0();
+        requestRebind();
     }
     @Override
-    public boolean q1(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @P_2 Object variable) {
             // This binding declares no variables, so every variable id is answered with true and
             // nothing is stored.
             return true;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock so a change made during binding is kept for
         // the next pass.
@@ -76,7 +76,7 @@ public class CommonDialogTitleBindingImpl extends CommonMultiSelectionsItemViewh
         }
     }
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             return false;
     }
 

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the list loading layout. The root itself doubles as the container.

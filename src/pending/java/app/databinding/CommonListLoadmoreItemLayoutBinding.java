@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import binding.Bindable;
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import loadmore.LoadMore;
 
 /**

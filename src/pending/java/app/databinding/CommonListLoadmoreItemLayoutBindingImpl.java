@@ -12,10 +12,10 @@ import androidx.lifecycle.d0_2;
 
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import annotation.Nullable;
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import common.BR;

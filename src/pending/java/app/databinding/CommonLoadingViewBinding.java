@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Data-binding base for the common loading view. It holds the loading icon and text plus the

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has no variables or observables. It only maps views and clears flags on rebind.

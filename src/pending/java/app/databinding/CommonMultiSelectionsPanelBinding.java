@@ -18,7 +18,7 @@ import l.P_2;
  * Abstract binding for the multi-selection panel layout; the Impl subclass maps the view array
  * onto these fields.
  */
-public abstract class CommonMultiSelectionsPanelBinding extends S2.E_2 {
+public abstract class CommonMultiSelectionsPanelBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout layoutContainer;
@@ -56,9 +56,9 @@ public abstract class CommonMultiSelectionsPanelBinding extends S2.E_2 {
     public static CommonMultiSelectionsPanelBinding inflate(
             @NonNull LayoutInflater inflater
     ) {
-        // Uses the shared default component from S2.m_2.i() and does not attach the view to any
+        // Uses the shared default component from androidx.databinding.DataBindingUtil.getDefaultComponent() and does not attach the view to any
         // parent.
-        return inflateWithComponentNoAttach(inflater, S2.m_2.i());
+        return inflateWithComponentNoAttach(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends S2.E_2 {
         // When attachToParent is true, container must be non-null because the inflated view is
         // added to it.
         return inflateWithComponent(inflater, container, attachToParent
-                , S2.m_2.i());
+                , androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends S2.E_2 {
     ) {
         // All inflate paths use the same panel layout resource, so a view from another layout
         // fails the cast here.
-        return (CommonMultiSelectionsPanelBinding)S2.E_2.g0(inflater, AppResourceIds.layout.common_multi_selections_panel_fragment, container, attachToParent, component);
+        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_multi_selections_panel_fragment, container, attachToParent, component);
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends S2.E_2 {
     ) {
         // Passing a null parent and false means the layout params from the panel's root are not
         // resolved against a container.
-        return (CommonMultiSelectionsPanelBinding)S2.E_2.g0(inflater, AppResourceIds.layout.common_multi_selections_panel_fragment, null, false, component);
+        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_multi_selections_panel_fragment, null, false, component);
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends S2.E_2 {
     public static CommonMultiSelectionsPanelBinding bind(
             @NonNull View view
     ) {
-        return bindWithComponent(view, S2.m_2.i());
+        return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends S2.E_2 {
     ) {
         // Binds a view that is already inflated; it must come from the
         // common_multi_selections_panel_fragment layout.
-        return (CommonMultiSelectionsPanelBinding)S2.E_2.o(component, view, AppResourceIds.layout.common_multi_selections_panel_fragment);
+        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.bind(component, view, AppResourceIds.layout.common_multi_selections_panel_fragment);
     }
 
     /**

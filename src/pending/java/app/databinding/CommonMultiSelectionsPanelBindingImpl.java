@@ -12,7 +12,7 @@ import l.P_2;
 public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelectionsPanelBinding  {
 
     @P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views with ids but no binding expressions, mapped to fixed slots 2 to 7 of the bindings
      * array; slots 0 and 1 hold the root and the text view.
@@ -34,11 +34,11 @@ public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelections
      */
     public long mDirtyFlags = -1L;
 
-    public CommonMultiSelectionsPanelBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public CommonMultiSelectionsPanelBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots match the highest index used below, 7, plus one.
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public CommonMultiSelectionsPanelBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public CommonMultiSelectionsPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The array index must match the slot put in sViewsWithIds; for example the option list id
         // maps to 7 and is read from bindings[7].
         super(bindingComponent, root, 0
@@ -55,12 +55,12 @@ public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelections
         // bound.
         this.textView.setTag(null);
         this.layoutMain.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,19 +69,19 @@ public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelections
         return false;
     }
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        J0();
+        requestRebind();
     }
     @Override
-    public boolean q1(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @P_2 Object variable) {
             return true;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelections
         }
     }
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             return false;
     }
 

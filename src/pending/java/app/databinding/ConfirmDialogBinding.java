@@ -17,9 +17,9 @@ import com.pelneren.moss.common.uikit.widget.SelectableImageView;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import databinding.Bindable;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the common confirm dialog layout; the concrete subclass supplies setDialog and

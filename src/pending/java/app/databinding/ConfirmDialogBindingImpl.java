@@ -11,16 +11,16 @@ import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import annotation.Nullable;
 import app.common3.BR;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import click.ButtonClickListener;
-import databinding.DataBindingComponent;
-import databinding.InverseBindingListener;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 import selectable.SelectableImageBindingAdapter;
 import visibility.VisibilityConverter;
 

@@ -14,9 +14,9 @@ import com.pelneren.moss.common.ui.dialog.CommonDoubleButtonDialogFragment;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import databinding.Bindable;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the common double-button dialog layout, holding its views and the bound

@@ -10,15 +10,15 @@ import androidx.lifecycle.MutableLiveData;
 import com.pelneren.moss.common.ui.dialog.CommonDoubleButtonDialogFragment;
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import adapters.Converters;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import annotation.Nullable;
 import app.common3.BR;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import click.ButtonClickListener;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import visibility.VisibilityConverter;
 
 /**

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the common empty list item; it has no variables, only a fixed text style.

@@ -9,8 +9,8 @@ import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
 import app.ui.util.TextStyleKt;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Variable-free binding: its only job is applying the body text style once.

@@ -14,8 +14,8 @@ import com.pelneren.moss.common.uikit.widget.CommonButton;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the common empty view with retry button and a canceling-state panel; it declares no

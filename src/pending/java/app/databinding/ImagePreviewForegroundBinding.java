@@ -13,8 +13,8 @@ import com.pelneren.moss.common.ui.view.SexyIndicatorView;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import binding.DataBindingUtil;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the image-preview foreground layout. It exposes the root, image, indicator and

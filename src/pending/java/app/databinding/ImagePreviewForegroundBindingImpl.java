@@ -12,8 +12,8 @@ import com.pelneren.moss.common.ui.view.SexyIndicatorView;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import annotation.Nullable;
-import binding.DataBindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.ui.util.TextStyleKt;
 
 /**

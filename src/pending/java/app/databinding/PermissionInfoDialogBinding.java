@@ -15,7 +15,7 @@ import l.P_2;
 /**
  * View binding for the permission info dialog; the root also serves as the content layout.
  */
-public final class PermissionInfoDialogBinding implements M5.b_2 {
+public final class PermissionInfoDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -58,13 +58,13 @@ public final class PermissionInfoDialogBinding implements M5.b_2 {
        // id is kept current before each lookup so the exception below names the view that was
        // missing.
        id = AppResourceIds.Id.commonPermissionDescTv;
-        final var commonPermissionDescTv = (TextView) M5.c_2.a(rootView, id);
+        final var commonPermissionDescTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (commonPermissionDescTv != null) {
         // The root is cast to ConstraintLayout; a layout with a different root type fails here
         // with a ClassCastException.
         final var constraintLayout = (ConstraintLayout)rootView;
         id = AppResourceIds.Id.commonPermissionTitleTv;
-        final var commonPermissionTitleTv = (TextView) M5.c_2.a(rootView, id);
+        final var commonPermissionTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (commonPermissionTitleTv != null) {
          return new PermissionInfoDialogBinding(constraintLayout, commonPermissionDescTv,
           constraintLayout, commonPermissionTitleTv);

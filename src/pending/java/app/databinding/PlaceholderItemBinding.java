@@ -13,7 +13,7 @@ import l.P_2;
 /**
  * Binding for the placeholder item, whose root is also its only named view.
  */
-public final class PlaceholderItemBinding implements M5.b_2 {
+public final class PlaceholderItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View rootView;
     @NonNull

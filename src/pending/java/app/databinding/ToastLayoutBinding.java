@@ -16,7 +16,7 @@ import l.P_2;
  * Binding for the toast layout; the root FrameLayout serves as both the root and the toast
  * container.
  */
-public final class ToastLayoutBinding implements M5.b_2 {
+public final class ToastLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
@@ -57,7 +57,7 @@ public final class ToastLayoutBinding implements M5.b_2 {
        final var frameLayout = (FrameLayout)rootView;
        int id;
        id = AppResourceIds.Id.commonToastTv;
-        final var commonToastTv = (TextView) M5.c_2.a(rootView, id);
+        final var commonToastTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        // A missing text view raises a NullPointerException naming its resource, not a null field.
        if (commonToastTv == null) {
         final var resourceName = rootView.getResources().getResourceName(id);

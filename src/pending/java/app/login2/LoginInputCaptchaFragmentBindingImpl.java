@@ -1,9 +1,9 @@
 package app.login2;
 
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import T2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.OnSingleClickCallback;
 import app.captcha.InputCaptchaFragment;
@@ -214,7 +214,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
         }
 
         if ((dirtyFlags & 0x28L) != 0L) {
-            TextViewBindingAdapter.A(this.captchaTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(this.captchaTitle, viewModelTitle);
         }
 
         if ((dirtyFlags & 0x2cL) != 0L) {
@@ -222,7 +222,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
         }
 
         if ((dirtyFlags & 0x29L) != 0L) {
-            TextViewBindingAdapter.A(this.captchaSubmit, submitText);
+            TextViewBindingAdapter.setText(this.captchaSubmit, submitText);
         }
 
         if ((dirtyFlags & 0x2aL) != 0L) {

@@ -1,9 +1,9 @@
 package app.login2;
 
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import T2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.OnClickCallback;
 import app.callback.OnSingleClickCallback;
@@ -390,7 +390,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         }
 
         if ((dirtyFlags & 0x508L) != 0L) {
-            TextViewBindingAdapter.A(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
 
         if ((dirtyFlags & 0x510L) != 0L) {
@@ -409,11 +409,11 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         }
 
         if ((dirtyFlags & 0x504L) != 0L) {
-            TextViewBindingAdapter.A(this.hintText, submitText);
+            TextViewBindingAdapter.setText(this.hintText, submitText);
         }
 
         if ((dirtyFlags & 0x502L) != 0L) {
-            TextViewBindingAdapter.s(this.phoneInput, phoneInputLength);
+            TextViewBindingAdapter.setMaxLength(this.phoneInput, phoneInputLength);
         }
 
         if ((dirtyFlags & 0x520L) != 0L) {

@@ -11,7 +11,7 @@ import com.pelneren.moss.business.user.impl.mainland.ResourceIds;
 
 import l.Nullable;
 
-import M5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Plain view binding for the test layout; the root view and rootLayout are the same

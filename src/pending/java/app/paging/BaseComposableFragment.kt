@@ -1,6 +1,6 @@
 package app.paging
 
-import M5.b_2
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,8 +52,8 @@ abstract class BaseComposableFragment : BaseFragment() {
     /**
      * The binding just returns the given view; Compose content has no generated binding.
      */
-    override fun asBinding(binding: View): b_2 {
-        return b_2 { binding }
+    override fun asBinding(binding: View): ViewBinding {
+        return ViewBinding { binding }
     }
 
     @Composable

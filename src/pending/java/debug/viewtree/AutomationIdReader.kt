@@ -1,6 +1,6 @@
 package debug.viewtree
 
-import S2.d_2
+import androidx.databinding.BindingAdapter
 import android.view.View
 import com.pelneren.moss.common.util.R
 
@@ -9,7 +9,7 @@ import com.pelneren.moss.common.util.R
  */
 private val automationIdRegex = Regex("^[a-z][a-z0-9]*(\\.[a-z][a-z0-9-]*)+$")
 
-@d_2("automationId")
+@BindingAdapter("automationId")
 fun setAutomationId(view: View, id: String?) {
     // Null clears the tag; a non-null id is validated and throws if malformed.
     if (id == null) {

@@ -165,9 +165,9 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
         return false;
     }
     private boolean onChangeViewModelStatusTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelStatusTitle, int fieldId) {
-        // Only BR.all is handled, because a LiveData change carries no property id. Returning true
+        // Only BR._all is handled, because a LiveData change carries no property id. Returning true
         // tells the base class to schedule a rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -176,7 +176,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
         return false;
     }
     private boolean onChangeViewModelStatusMessage(androidx.lifecycle.LiveData<java.lang.String> ViewModelStatusMessage, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -185,7 +185,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
         return false;
     }
     public final boolean onChangeViewModelStatusVisible(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelStatusVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

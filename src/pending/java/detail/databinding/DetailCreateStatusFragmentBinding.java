@@ -512,7 +512,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         }
 
         if((dirtyFlags & 0x5000L) != 0L) {
-            T2.p_2.a(this.coverImage, backgroundDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverImage, backgroundDrawable);
             ImageViewBindingAdapterKt.setImageDrawable(this.overlayImage, iconDrawable);
         }
 

@@ -14,7 +14,7 @@ import feedback.upload.UploadImageAdapter;
 /**
  * Data-binding base for one feedback upload image cell; the Impl subclass fills in the setters.
  */
-public abstract class DetailFeedbackUploadImageBinding extends S2.E_2 {
+public abstract class DetailFeedbackUploadImageBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ImageView addImage;
 
@@ -33,10 +33,10 @@ public abstract class DetailFeedbackUploadImageBinding extends S2.E_2 {
   /**
    * Stays null until setImageModel is called; the Impl treats null as not selected with no uri.
    */
-  @S2.c_2
+  @androidx.databinding.Bindable
   public UploadImageAdapter.UploadImage mImageModel;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public UploadImageAdapter.UploadImageViewHolder mActionHandler;
 
   public DetailFeedbackUploadImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -66,43 +66,43 @@ public abstract class DetailFeedbackUploadImageBinding extends S2.E_2 {
   }
 
   /**
-   * These overloads pass S2.m_2.i() as the component; the deprecated ones take it explicitly.
+   * These overloads pass androidx.databinding.DataBindingUtil.getDefaultComponent() as the component; the deprecated ones take it explicitly.
    */
   @NonNull
   public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
-    return (DetailFeedbackUploadImageBinding)S2.E_2.g0(inflater, ResourceIds.layout.detail_feedback_upload_image, root, attachToRoot, component);
+    return (DetailFeedbackUploadImageBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_feedback_upload_image, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object component) {
-    return (DetailFeedbackUploadImageBinding)S2.E_2.g0(inflater, ResourceIds.layout.detail_feedback_upload_image, null, false, component);
+    return (DetailFeedbackUploadImageBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_feedback_upload_image, null, false, component);
   }
 
   /**
    * Binds an already inflated view of this layout instead of inflating a new one.
    */
   public static DetailFeedbackUploadImageBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DetailFeedbackUploadImageBinding bind(@NonNull View view,
       @l.P_2 Object component) {
-    return (DetailFeedbackUploadImageBinding)S2.E_2.o(component, view, ResourceIds.layout.detail_feedback_upload_image);
+    return (DetailFeedbackUploadImageBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.detail_feedback_upload_image);
   }
 }

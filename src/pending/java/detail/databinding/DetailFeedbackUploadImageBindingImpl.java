@@ -25,18 +25,18 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
         sViewsWithIds = null;
     }
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     @l.P_2
     public final SingleClickListener mCallback2;
     @l.P_2
     public final SingleClickListener mCallback1;
-    public DetailFeedbackUploadImageBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public DetailFeedbackUploadImageBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots, all tagged views, as no id-only views are registered.
-    this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-    public DetailFeedbackUploadImageBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public DetailFeedbackUploadImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[4]
@@ -49,23 +49,23 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
         this.imageContainer.setTag(null);
         this.deleteContainer.setTag(null);
         this.previewImage.setTag(null);
-        this.V0(root);
+        this.setRootTag(root);
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback1 = new ClickListener(this, 1);
-        i0();
+        invalidateAll();
     }
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x4 is the one-time click setup; 0x1 is the image model and 0x2 the action
             // handler.
             mDirtyFlags = 0x4L;
         }
-        this.J0();
+        this.requestRebind();
     }
     
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         boolean variableSet = true;
         if (BR.imageModel == variableId) {
             setImageModel((UploadImageAdapter.UploadImage) variable);
@@ -95,8 +95,8 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.imageModel);
-        super.J0();
+        notifyPropertyChanged(BR.imageModel);
+        super.requestRebind();
     }
     @Override
     public void setActionHandler(@l.P_2 UploadImageAdapter.UploadImageViewHolder ActionHandler) {
@@ -104,17 +104,17 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BR.actionHandler);
-        super.J0();
+        notifyPropertyChanged(BR.actionHandler);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

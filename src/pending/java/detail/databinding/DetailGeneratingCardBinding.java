@@ -22,7 +22,7 @@ import com.pelneren.moss.common.ui.view.AdaptWidthImageView;
  * Data-binding base for the generating card, holding all views of the layout plus the status
  * listener and fragment variables.
  */
-public abstract class DetailGeneratingCardBinding extends S2.E_2 {
+public abstract class DetailGeneratingCardBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final CardView card;
 
@@ -84,10 +84,10 @@ public abstract class DetailGeneratingCardBinding extends S2.E_2 {
   /**
    * Both variables stay null until their setters run; the subclass decides how null is drawn.
    */
-  @S2.c_2
+  @androidx.databinding.Bindable
   public DetailCreateStatusFragment.StatusListener mStatusListener;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public DetailCreateStatusFragment mStatusFragment;
 
   public DetailGeneratingCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -134,18 +134,18 @@ public abstract class DetailGeneratingCardBinding extends S2.E_2 {
   }
 
   /**
-   * Uses S2.m_2.i() as the binding component; pass one explicitly through the deprecated
+   * Uses androidx.databinding.DataBindingUtil.getDefaultComponent() as the binding component; pass one explicitly through the deprecated
    * overloads.
    */
   @NonNull
   public static DetailGeneratingCardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DetailGeneratingCardBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -153,25 +153,25 @@ public abstract class DetailGeneratingCardBinding extends S2.E_2 {
   public static DetailGeneratingCardBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
     // The cast holds only if the layout inflates to this binding type.
-    return (DetailGeneratingCardBinding)S2.E_2.g0(inflater, ResourceIds.layout.detail_generating_card, root, attachToRoot, component);
+    return (DetailGeneratingCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_generating_card, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DetailGeneratingCardBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object component) {
-    return (DetailGeneratingCardBinding)S2.E_2.g0(inflater, ResourceIds.layout.detail_generating_card, null, false, component);
+    return (DetailGeneratingCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_generating_card, null, false, component);
   }
 
   /**
    * Binds an existing view of this layout rather than inflating a new one.
    */
   public static DetailGeneratingCardBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DetailGeneratingCardBinding bind(@NonNull View view, @l.P_2 Object component) {
-    return (DetailGeneratingCardBinding)S2.E_2.o(component, view, ResourceIds.layout.detail_generating_card);
+    return (DetailGeneratingCardBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.detail_generating_card);
   }
 }

@@ -109,7 +109,7 @@ public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding imp
         return false;
     }
     public final boolean onChangeViewModelVisible(androidx.lifecycle.d0_2<java.lang.Boolean> ViewModelVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -26,12 +26,12 @@ import app.ui.util.TextStyleKt;
 public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements ClickListener.ClickHandler {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
         // 19 is the number of view slots, indexes 0 to 18, in the bindings array.
-        sIncludes = new S2.E_2.i_2(19);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
         // The included bottom action layout sits at slot 12 of the root layout at slot 0.
         sIncludes.a(0,
             new String[] {"detail_video_bottom_action_layout"},
@@ -60,10 +60,10 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
     @l.P_2
     public final ViewClickListener mCallback2;
 
-    public DetailVideoFullInfoBinding(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public DetailVideoFullInfoBinding(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    public DetailVideoFullInfoBinding(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public DetailVideoFullInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed local fields that s0 dispatches on: locked, bottom layout,
         // show name and show avatar.
         super(bindingComponent, root, 4
@@ -87,7 +87,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             );
         this.toolLayout.setTag(null);
         // Attaches the included binding so it is treated as a child of this one.
-        T0(this.bottomActionLayout);
+        setContainedBinding(this.bottomActionLayout);
         this.promptIcon.setTag(null);
         this.avatarImage.setTag(null);
         this.promptTextView.setTag(null);
@@ -101,27 +101,27 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         this.endFrameImage.setTag(null);
         this.frameArrowIcon.setTag(null);
         this.firstFrameImage.setTag(null);
-        V0(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
-        // Requests a full rebind, so the first r() pass applies every view.
-        i0();
+        // Requests a full rebind, so the first executeBindings() pass applies every view.
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         // 0x40 is the full-rebind bit, and it replaces the constructor's all-ones value.
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        bottomActionLayout.i0();
-        J0();
+        bottomActionLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending local changes or pending changes in the included layout both require a
             // rebind.
@@ -129,14 +129,14 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 return true;
             }
         }
-        if (bottomActionLayout.f0()) {
+        if (bottomActionLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.handler == variableId) {
             setHandler((DetailVideoInfoDialog.ViewModel) variable);
@@ -156,8 +156,8 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@l.P_2 DetailVideoInfoDialog viewModel) {
@@ -165,19 +165,19 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        f(BR.viewModel);
-        super.J0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void U0(@l.P_2 androidx.lifecycle.P_2 lifecycleOwner) {
-        super.U0(lifecycleOwner);
-        bottomActionLayout.U0(lifecycleOwner);
+    public void setLifecycleOwner(@l.P_2 androidx.lifecycle.P_2 lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        bottomActionLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
-        // Ids follow the order of the u1 registrations in r(), and 1 is the included layout.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Ids follow the order of the u1 registrations in executeBindings(), and 1 is the included layout.
         // Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
@@ -232,7 +232,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
 
     // applies the pending variable changes to the views
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -329,9 +329,9 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 }
                 // Registers lockedState as observed field 0, so later changes reach
                 // onChangeHandlerLockedState and set bit 0x1.
-                u1(0, lockedState);
+                updateLiveDataRegistration(0, lockedState);
                 // A null LiveData or a null value is treated as false.
-                locked = S2.E_2.R0(lockedState != null ? (Boolean) lockedState.f() : null);
+                locked = androidx.databinding.ViewDataBinding.safeUnbox(lockedState != null ? (Boolean) lockedState.f() : null);
                 if (lockedDirty != 0L) {
                     // Records which locked branch was taken: 1049856 is 0x100200 and 524928 is
                     // 0x80280. The second includes 0x200 and 0x80, which makes the prompt-text and
@@ -349,8 +349,8 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                     showNameState = null;
                 }
                 // Field 2 maps to onChangeHandlerShowNameState, which sets bit 0x4.
-                u1(2, showNameState);
-                showName = S2.E_2.R0(showNameState != null ? showNameState.f() : null);
+                updateLiveDataRegistration(2, showNameState);
+                showName = androidx.databinding.ViewDataBinding.safeUnbox(showNameState != null ? showNameState.f() : null);
             } else {
                 showName = false;
             }
@@ -362,8 +362,8 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                     showAvatarState = null;
                 }
                 // Field 3 maps to onChangeHandlerShowAvatarState, which sets bit 0x8.
-                u1(3, showAvatarState);
-                showAvatar = S2.E_2.R0(showAvatarState != null ? showAvatarState.f() : null);
+                updateLiveDataRegistration(3, showAvatarState);
+                showAvatar = androidx.databinding.ViewDataBinding.safeUnbox(showAvatarState != null ? showAvatarState.f() : null);
             } else {
                 showAvatar = false;
             }
@@ -477,12 +477,12 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             this.bottomActionLayout.setHandler(handler);
             ImageViewBindingAdapterKt.loadImage(this.avatarImage, authorAvatar, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
                     null, null, false);
-            // T2.F_2.A is the text setter used for every text view in this binding.
-            T2.F_2.A(this.promptTextView, promptText);
-            T2.F_2.A(this.authorNameText, authorName);
-            T2.F_2.A(this.describeTextView, describeText);
+            // androidx.databinding.adapters.TextViewBindingAdapter.A is the text setter used for every text view in this binding.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.promptTextView, promptText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorNameText, authorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.describeTextView, describeText);
             ImageViewBindingAdapterKt.setImageRes(this.mboundView4, toolIconRes);
-            T2.F_2.A(this.mboundView5, toolTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, toolTitle);
             this.endFrameImage.setVisibility(VisibilityExt.toVisibility(hasEndFrame));
             ImageViewBindingAdapterKt.loadImage(this.endFrameImage, endFrameUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
                     null, null, false);
@@ -518,7 +518,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             this.authorNameText.setVisibility(VisibilityExt.toVisibility(showName));
         }
         // Runs the included bottom action layout's pending bindings after this layout's own.
-        S2.E_2.u(bottomActionLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(bottomActionLayout);
     }
     // Listener Stub Implementations
     @Override

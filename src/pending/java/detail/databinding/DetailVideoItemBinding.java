@@ -30,7 +30,7 @@ import eightbitlab.com.blurview.BlurView;
  * Abstract base for the video detail item layout; a concrete subclass implements the setters and
  * rebind.
  */
-public abstract class DetailVideoItemBinding extends S2.E_2 {
+public abstract class DetailVideoItemBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final ImageView avatarImage;
 
@@ -236,11 +236,11 @@ public abstract class DetailVideoItemBinding extends S2.E_2 {
     }
 
     /**
-     * Uses the default binding component from S2.m_2.i().
+     * Uses the default binding component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static DetailVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -248,33 +248,33 @@ public abstract class DetailVideoItemBinding extends S2.E_2 {
     public static DetailVideoItemBinding inflate(@NonNull LayoutInflater inflater,
             @l.P_2 Object bindingComponent) {
         // Creates the view without a parent and does not attach it.
-        return (DetailVideoItemBinding) S2.E_2.g0(inflater, ResourceIds.layout.detail_video_item_fragment, null, false, bindingComponent);
+        return (DetailVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_video_item_fragment, null, false, bindingComponent);
     }
 
     @NonNull
     public static DetailVideoItemBinding inflate(@NonNull LayoutInflater inflater,
             @l.P_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DetailVideoItemBinding inflate(@NonNull LayoutInflater inflater,
             @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
-        return (DetailVideoItemBinding) S2.E_2.g0(inflater, ResourceIds.layout.detail_video_item_fragment, root, attachToRoot, bindingComponent);
+        return (DetailVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_video_item_fragment, root, attachToRoot, bindingComponent);
     }
 
     /**
      * Binds a view that already exists; it must be inflated from detail_video_item_fragment.
      */
     public static DetailVideoItemBinding bind(@NonNull View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DetailVideoItemBinding bind(@NonNull View view,
             @l.P_2 Object bindingComponent) {
-        return (DetailVideoItemBinding) S2.E_2.o(bindingComponent, view, ResourceIds.layout.detail_video_item_fragment);
+        return (DetailVideoItemBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, ResourceIds.layout.detail_video_item_fragment);
     }
 
     /**
@@ -294,9 +294,9 @@ public abstract class DetailVideoItemBinding extends S2.E_2 {
         return pageViewModel;
     }
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public VideoDetailItemFragment pageViewModel;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public VideoDetailItemViewModel videoViewModel;
 }

@@ -18,7 +18,7 @@ import com.pelneren.moss.common.ui.view.MultiImageView;
 /**
  * Abstract base for the video tag item layout.
  */
-public abstract class DetailVideoItemTagBinding extends S2.E_2 {
+public abstract class DetailVideoItemTagBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final ImageView tagIcon;
 
@@ -49,7 +49,7 @@ public abstract class DetailVideoItemTagBinding extends S2.E_2 {
 
     @NonNull
     public static DetailVideoItemTagBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -57,33 +57,33 @@ public abstract class DetailVideoItemTagBinding extends S2.E_2 {
     public static DetailVideoItemTagBinding inflate(@NonNull LayoutInflater inflater,
             @l.P_2 Object bindingComponent) {
         // Inflates detail_video_item_tag_layout without a parent.
-        return (DetailVideoItemTagBinding) S2.E_2.g0(inflater, ResourceIds.layout.detail_video_item_tag_layout, null, false, bindingComponent);
+        return (DetailVideoItemTagBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_video_item_tag_layout, null, false, bindingComponent);
     }
 
     @NonNull
     public static DetailVideoItemTagBinding inflate(@NonNull LayoutInflater inflater,
             @l.P_2 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DetailVideoItemTagBinding inflate(@NonNull LayoutInflater inflater,
             @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
-        return (DetailVideoItemTagBinding) S2.E_2.g0(inflater, ResourceIds.layout.detail_video_item_tag_layout, root, attachToRoot, bindingComponent);
+        return (DetailVideoItemTagBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_video_item_tag_layout, root, attachToRoot, bindingComponent);
     }
 
     /**
      * The view must come from detail_video_item_tag_layout.
      */
     public static DetailVideoItemTagBinding bind(@NonNull View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DetailVideoItemTagBinding bind(@NonNull View view,
             @l.P_2 Object bindingComponent) {
-        return (DetailVideoItemTagBinding) S2.E_2.o(bindingComponent, view, ResourceIds.layout.detail_video_item_tag_layout);
+        return (DetailVideoItemTagBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, ResourceIds.layout.detail_video_item_tag_layout);
     }
 
     /**
@@ -99,6 +99,6 @@ public abstract class DetailVideoItemTagBinding extends S2.E_2 {
     /**
      * Read by getTagViewModel; null until a model is set.
      */
-    @S2.c_2
+    @androidx.databinding.Bindable
     public VideoTagModel tagViewModel;
 }

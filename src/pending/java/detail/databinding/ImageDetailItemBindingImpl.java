@@ -135,7 +135,7 @@ public class ImageDetailItemBindingImpl extends ImageDetailItemBinding  {
         return false;
     }
     public final boolean onChangeInfoSection(DetailInfoSectionBinding InfoSection, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -144,7 +144,7 @@ public class ImageDetailItemBindingImpl extends ImageDetailItemBinding  {
         return false;
     }
     public final boolean onChangeViewModelPreviewVisible(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelPreviewVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -19,7 +19,7 @@ import app.ui.util.TextStyleKt;
  */
 public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDialogBinding implements ClickListener.ClickHandler {
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -37,11 +37,11 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
     public final SingleClickListener mCallback2;
     @l.P_2
     public final SingleClickListener mCallback1;
-    public ImageDownloadOptionDialogBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public ImageDownloadOptionDialogBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Ten slots: five tagged views (0 to 4) plus the five id-only views listed in sViewsWithIds.
-    this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-    public ImageDownloadOptionDialogBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public ImageDownloadOptionDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
@@ -60,25 +60,25 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
         this.cancelLayout.setTag(null);
         this.cancelText.setTag(null);
         this.rootLayout.setTag(null);
-        this.V0(root);
+        this.setRootTag(root);
         // The ids 2 and 1 are the source ids that onClick switches on; changing one here requires
         // the same change there.
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback1 = new ClickListener(this, 1);
-        i0();
+        invalidateAll();
     }
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 marks the one-time static setup (click listeners and text style); bit 0x1
             // marks the view model.
             mDirtyFlags = 0x2L;
         }
-        this.J0();
+        this.requestRebind();
     }
     
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         boolean variableSet = true;
         // Only actionHandler is accepted; any other id returns false so the caller knows the
         // variable was not set.
@@ -107,17 +107,17 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.actionHandler);
-        super.J0();
+        notifyPropertyChanged(BR.actionHandler);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock so a change made during the update is kept for
         // the next pass instead of lost.
         long dirtyFlags = 0;

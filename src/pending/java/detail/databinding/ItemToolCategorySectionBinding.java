@@ -12,7 +12,7 @@ import com.pelneren.moss.business.detail.impl.ResourceIds;
 /**
  * View binding whose root view is itself the only bound view.
  */
-public final class ItemToolCategorySectionBinding implements M5.b_2 {
+public final class ItemToolCategorySectionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView rootView;
 

@@ -16,7 +16,7 @@ import com.pelneren.moss.common.uikit.widget.LabelTagView;
  * View binding for a tool grid card; bind fails with the name of the first required child that is
  * not found.
  */
-public final class ItemToolGridCardBinding implements M5.b_2 {
+public final class ItemToolGridCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -70,25 +70,25 @@ public final class ItemToolGridCardBinding implements M5.b_2 {
     missingId: {
       // id is set before each lookup so the exception after the block names the view that failed.
       id = ResourceIds.Id.toolAnimatedCover;
-      ImageView animatedCover = (ImageView) M5.c_2.a(rootView, id);
+      ImageView animatedCover = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animatedCover == null) {
         break missingId;
       }
 
       id = ResourceIds.Id.toolCover;
-      ImageView cover = (ImageView) M5.c_2.a(rootView, id);
+      ImageView cover = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = ResourceIds.Id.toolLabel;
-      LabelTagView label = (LabelTagView) M5.c_2.a(rootView, id);
+      LabelTagView label = (LabelTagView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ResourceIds.Id.toolTitle;
-      TextView title = (TextView) M5.c_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import detail.owner.action.FeedDisplayContract;
 /**
  * Data-binding base for the owner detail bottom action buttons.
  */
-public abstract class OwnerDetailBottomActionLayoutBinding extends S2.E_2 {
+public abstract class OwnerDetailBottomActionLayoutBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final CommonButton leftButton;
 
@@ -31,10 +31,10 @@ public abstract class OwnerDetailBottomActionLayoutBinding extends S2.E_2 {
    * Field names carry a Bottom prefix, but the accessors are named setImageModel and
    * setActionHandler.
    */
-  @S2.c_2
+  @androidx.databinding.Bindable
   public FeedDisplayContract.FeedDisplayState mBottomImageModel;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public FeedDisplayContract.FeedDisplayActions mBottomActionHandler;
 
   public OwnerDetailBottomActionLayoutBinding(Object _bindingComponent, View _root,
@@ -67,14 +67,14 @@ public abstract class OwnerDetailBottomActionLayoutBinding extends S2.E_2 {
 
   @NonNull
   public static OwnerDetailBottomActionLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    // Defaults the component to S2.m_2.i(); the deprecated overloads accept a custom one.
-    return inflate(inflater, S2.m_2.i());
+    // Defaults the component to androidx.databinding.DataBindingUtil.getDefaultComponent(); the deprecated overloads accept a custom one.
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static OwnerDetailBottomActionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -82,26 +82,26 @@ public abstract class OwnerDetailBottomActionLayoutBinding extends S2.E_2 {
   public static OwnerDetailBottomActionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
     // The cast holds only when the layout inflates to this binding type.
-    return (OwnerDetailBottomActionLayoutBinding)S2.E_2.g0(inflater, ResourceIds.layout.owner_detail_bottom_action_layout, root, attachToRoot, component);
+    return (OwnerDetailBottomActionLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.owner_detail_bottom_action_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static OwnerDetailBottomActionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object component) {
-    return (OwnerDetailBottomActionLayoutBinding)S2.E_2.g0(inflater, ResourceIds.layout.owner_detail_bottom_action_layout, null, false, component);
+    return (OwnerDetailBottomActionLayoutBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.owner_detail_bottom_action_layout, null, false, component);
   }
 
   /**
    * Binds an existing view of this layout instead of inflating.
    */
   public static OwnerDetailBottomActionLayoutBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static OwnerDetailBottomActionLayoutBinding bind(@NonNull View view,
       @l.P_2 Object component) {
-    return (OwnerDetailBottomActionLayoutBinding)S2.E_2.o(component, view, ResourceIds.layout.owner_detail_bottom_action_layout);
+    return (OwnerDetailBottomActionLayoutBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.owner_detail_bottom_action_layout);
   }
 }

@@ -20,7 +20,7 @@ import feed.home.binder.AggregationCardBinder.AggregationItem;
  * Abstract binding for the feed_template_aggregation_card_item layout. It holds one final
  * reference per view and the two bound variables, itemData and itemHandler.
  */
-public abstract class AggregationCardItemBinding extends S2.E_2 {
+public abstract class AggregationCardItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final LinearLayout bigCoverContainer;
@@ -78,10 +78,10 @@ public abstract class AggregationCardItemBinding extends S2.E_2 {
     @NonNull
     public final TextView dailyRecommendationTv;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public AggregationItem itemData;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public AggregationHandler itemHandler;
 
     @NonNull
@@ -114,14 +114,14 @@ public abstract class AggregationCardItemBinding extends S2.E_2 {
      */
     @Deprecated
     public static AggregationCardItemBinding bindCardView(@NonNull View view, @l.P_2 Object component) {
-        return (AggregationCardItemBinding) S2.E_2.o(component, view, R.layout.feed_template_aggregation_card_item);
+        return (AggregationCardItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.feed_template_aggregation_card_item);
     }
 
     /**
-     * Binds with the result of S2.m_2.i() as the component argument.
+     * Binds with the result of androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
     public static AggregationCardItemBinding bindCardView(@NonNull View view) {
-        return bindCardView(view, S2.m_2.i());
+        return bindCardView(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class AggregationCardItemBinding extends S2.E_2 {
     @Deprecated
     @NonNull
     public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup parent, boolean attachToParent, @l.P_2 Object component) {
-        return (AggregationCardItemBinding) S2.E_2.g0(inflater, R.layout.feed_template_aggregation_card_item, parent, attachToParent, component);
+        return (AggregationCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_aggregation_card_item, parent, attachToParent, component);
     }
 
     /**
@@ -140,24 +140,24 @@ public abstract class AggregationCardItemBinding extends S2.E_2 {
     @Deprecated
     @NonNull
     public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 Object component) {
-        return (AggregationCardItemBinding) S2.E_2.g0(inflater, R.layout.feed_template_aggregation_card_item, null, false, component);
+        return (AggregationCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_aggregation_card_item, null, false, component);
     }
 
     /**
-     * Passes S2.m_2.i() as the component argument.
+     * Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
     @NonNull
     public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup viewgroup, boolean attachToParent) {
-        return inflateCard(inflater, viewgroup, attachToParent, S2.m_2.i());
+        return inflateCard(inflater, viewgroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }    
 
     /**
-     * Detached inflation with S2.m_2.i() as the component. Layout params from a parent are not
+     * Detached inflation with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component. Layout params from a parent are not
      * applied.
      */
     @NonNull
     public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater) {
-        return inflateCard(inflater, S2.m_2.i());
+        return inflateCard(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -24,7 +24,7 @@ import app.ui.util.TextStyleKt;
 public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     /**
      * Maps view ids in the layout to slots in the bindings array. Slots 0 to 2 are not listed here
@@ -52,13 +52,13 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
         sViewsWithIds.put(R.id.rightBottomIv, 11);
     }
 
-    public AggregationCardItemBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public AggregationCardItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 12 passed here must cover every slot index used, which runs 0 to 11. If it were
         // smaller, the constructor would index past the array.
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    public AggregationCardItemBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public AggregationCardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order must line up with the superclass parameter order. Slot 0 is
         // bigCoverContainer, slot 1 is rootLayout and slot 2 is dailyRecommendationTv.
         super(bindingComponent, root, 0, (LinearLayout)bindings[0], (RoundCornerImageView)bindings[4], (FrameLayout)bindings[3], (TextView)bindings[2], (RoundCornerImageView)bindings[8], (LinearLayout)bindings[6], (RoundCornerImageView)bindings[7], (RoundCornerImageView)bindings[11], (LinearLayout)bindings[9], (RoundCornerImageView)bindings[10], (ImageView)bindings[5], (LinearLayout)bindings[1]);
@@ -67,27 +67,27 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
         this.bigCoverContainer.setTag(null);
         this.dailyRecommendationTv.setTag(null);
         this.rootLayout.setTag(null);
-        this.V0(root);
-        this.i0();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
-     * Resets the flags to only the invalidate-all bit (0x4). The next r() then reapplies the item
+     * Resets the flags to only the invalidate-all bit (0x4). The next executeBindings() then reapplies the item
      * values and the one-time font setup.
      */
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }
-        this.J0();
+        this.requestRebind();
     }
 
     /**
-     * Reports true while any dirty bit is still waiting for r().
+     * Reports true while any dirty bit is still waiting for executeBindings().
      */
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -100,7 +100,7 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
      * This binding watches no observable fields, so no change notification ever marks it dirty.
      */
     @Override
-    public boolean s0(int localFieldId, Object obj, int dirtyFlagsUpdated) {
+    public boolean onFieldChange(int localFieldId, Object obj, int dirtyFlagsUpdated) {
         return false;
     }
 
@@ -111,9 +111,9 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
             this.mDirtyFlags |= 0x1L;
         }
         // The field is assigned before the dirty bit is set and before the notifications. This way
-        // r() always reads the new value.
-        this.f(BR.itemData);
-        super.J0();
+        // executeBindings() always reads the new value.
+        this.notifyPropertyChanged(BR.itemData);
+        super.requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object obj) {
+    public boolean setVariable(int variableId, @l.P_2 Object obj) {
         if (BR.itemData == variableId) {
             this.setItemData((AggregationItem)obj);
         } else if (BR.clickHandler != variableId) {
@@ -134,9 +134,9 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
-        // The flags are copied and cleared under the lock. A setter that runs during r() then
+        // The flags are copied and cleared under the lock. A setter that runs during executeBindings() then
         // marks work for the next pass instead of losing it.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -176,7 +176,7 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
         }
 
         if ((0x5L & dirtyFlags) != 0L) {
-            T2.F_2.A(this.dailyRecommendationTv, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dailyRecommendationTv, countText);
             this.rootLayout.setVisibility(visibility);
         }
 

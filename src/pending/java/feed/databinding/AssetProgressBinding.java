@@ -50,13 +50,13 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
         setContainedBinding(this.bottomProgress);
         setRootTag(root);
         // Marks every flag dirty so the first executeBindings pass writes all views.
-        i0();
+        invalidateAll();
     }
     // Field invalidate flags
     public long mDirtyFlags = -1;
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         // Own pending flags are checked under the lock first; the included bindings are then asked
         // outside it, so any dirty child also makes this binding dirty.
         synchronized(this) {
@@ -64,38 +64,38 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
                 return true;
             }
         }
-        if (bottomProgress.f0()) {
+        if (bottomProgress.hasPendingBindings()) {
             return true;
         }
-        if (middleProgress.f0()) {
+        if (middleProgress.hasPendingBindings()) {
             return true;
         }
-        if (topProgress.f0()) {
+        if (topProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x200 is part of every mask tested in r(), so it alone forces a full rebind.
+            // 0x200 is part of every mask tested in executeBindings(), so it alone forces a full rebind.
             mDirtyFlags = 0x200L;
         }
-        bottomProgress.i0();
-        middleProgress.i0();
-        topProgress.i0();
+        bottomProgress.invalidateAll();
+        middleProgress.invalidateAll();
+        topProgress.invalidateAll();
         // Children are invalidated before scheduling so that the pass started by J0 finds them
         // dirty too.
-        J0();
+        requestRebind();
     }
 
     @Override
-    public void U0(@Nullable androidx.lifecycle.P_2 lifecycleOwner) {
-        super.U0(lifecycleOwner);
-        bottomProgress.U0(lifecycleOwner);
-        middleProgress.U0(lifecycleOwner);
-        topProgress.U0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.P_2 lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        bottomProgress.setLifecycleOwner(lifecycleOwner);
+        middleProgress.setLifecycleOwner(lifecycleOwner);
+        topProgress.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -206,8 +206,8 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        f(app.buildinfo2.BR.videoViewModel);
-        super.J0();
+        notifyPropertyChanged(app.buildinfo2.BR.videoViewModel);
+        super.requestRebind();
     }
     @Override
     public void setCardViewModel(@Nullable app.feed.FeedProgressViewModel CardViewModel) {
@@ -215,8 +215,8 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        f(app.buildinfo2.BR.cardViewModel);
-        super.J0();
+        notifyPropertyChanged(app.buildinfo2.BR.cardViewModel);
+        super.requestRebind();
     }
     @Override
     public void setProgressViewModel(@Nullable app.feed.FeedProgressViewModel ProgressViewModel) {
@@ -224,8 +224,8 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        f(app.buildinfo2.BR.progressViewModel);
-        super.J0();
+        notifyPropertyChanged(app.buildinfo2.BR.progressViewModel);
+        super.requestRebind();
     }
 
     /**
@@ -233,7 +233,7 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
      * sets fresh bits and schedules another pass instead of being lost.
      */
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -264,7 +264,7 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
                 }
                 // Re-registers observation on local field 1. Passing null when the view model is
                 // null drops the old observer, so a replaced LiveData no longer triggers rebinds.
-                u1(1, progressViewModelProgressData);
+                updateLiveDataRegistration(1, progressViewModelProgressData);
 
 
                 if (progressViewModelProgressData != null) {
@@ -296,7 +296,7 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
                     // read cardViewModel.progressData()
                     cardViewModelCountData = cardViewModel.progressData();
                 }
-                u1(5, cardViewModelCountData);
+                updateLiveDataRegistration(5, cardViewModelCountData);
 
 
                 if (cardViewModelCountData != null) {
@@ -327,7 +327,7 @@ public class AssetProgressBinding extends AssetProgressFloatViewBinding {
                     // read videoViewModel.progressData()
                     videoViewModelCountData = videoViewModel.progressData();
                 }
-                u1(3, videoViewModelCountData);
+                updateLiveDataRegistration(3, videoViewModelCountData);
 
 
                 if (videoViewModelCountData != null) {

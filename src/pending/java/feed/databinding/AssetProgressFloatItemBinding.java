@@ -18,7 +18,7 @@ import app.feed.FeedProgressViewModel;
  * Abstract binding for one progress row: asset icon, title, circular indicator and progress text,
  * driven by a FeedProgressViewModel.
  */
-public abstract class AssetProgressFloatItemBinding extends S2.E_2 {
+public abstract class AssetProgressFloatItemBinding extends androidx.databinding.ViewDataBinding {
 
     public AssetProgressFloatItemBinding(Object _bindingComponent, View _root,
                                          int _localFieldCount, ImageView assetArrowRightIv,
@@ -52,7 +52,7 @@ public abstract class AssetProgressFloatItemBinding extends S2.E_2 {
                                                         boolean attachToRoot,
                                                         @l.P_2 Object component) {
         // The cast assumes this layout id produces an AssetProgressFloatItemBinding.
-        return (AssetProgressFloatItemBinding) S2.E_2.g0(inflater, FeedResources.layout.asset_progress_float_item, root, attachToRoot, component);
+        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.asset_progress_float_item, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -60,31 +60,31 @@ public abstract class AssetProgressFloatItemBinding extends S2.E_2 {
     public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater,
                                                         @l.P_2 Object component) {
         // Inflates detached from any parent; the caller adds the root view.
-        return (AssetProgressFloatItemBinding) S2.E_2.g0(inflater, FeedResources.layout.asset_progress_float_item, null, false, component);
+        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.asset_progress_float_item, null, false, component);
     }
 
     @Deprecated
     public static AssetProgressFloatItemBinding bind(@NonNull View view,
                                                      @l.P_2 Object component) {
         // The view must have been inflated from asset_progress_float_item.
-        return (AssetProgressFloatItemBinding) S2.E_2.o(component, view, FeedResources.layout.asset_progress_float_item);
+        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.asset_progress_float_item);
     }
 
     @NonNull
     public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater,
                                                         @l.P_2 ViewGroup root,
                                                         boolean attachToRoot) {
-        // Falls back to the default component from S2.m_2.i().
-        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+        // Falls back to the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static AssetProgressFloatItemBinding bind(@NonNull View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -109,7 +109,7 @@ public abstract class AssetProgressFloatItemBinding extends S2.E_2 {
      * Read by r() on every pass; null leaves the title empty, the indicator visible and the icon
      * empty.
      */
-    @S2.c_2
+    @androidx.databinding.Bindable
     public FeedProgressViewModel mViewModel;
 
 }

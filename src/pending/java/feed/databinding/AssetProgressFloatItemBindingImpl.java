@@ -17,22 +17,22 @@ import app.ui.envelopes.MediaType;
 public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBinding {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Only the arrow icon is bound by id, at index 5; it gets no tag reset and is not updated
-        // in r().
+        // in executeBindings().
         sViewsWithIds.put(FeedResources.Id.asset_progress_float_item_asset_arrow_right_iv, 5);
     }
 
-    public AssetProgressFloatItemBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, q0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public AssetProgressFloatItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public AssetProgressFloatItemBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public AssetProgressFloatItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: 0 is viewModel.title, 1 is viewModel.loading, matching
-        // the switch in s0 and the u1 calls in r().
+        // the switch in s0 and the u1 calls in executeBindings().
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -46,22 +46,22 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
         this.assetIcon.setTag(null);
         this.progressCiv.setTag(null);
         this.progressTv.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is the initial flag; it also falls inside the 0xd, 0xe and 0xc masks in r(),
+                // 0x8 is the initial flag; it also falls inside the 0xd, 0xe and 0xc masks in executeBindings(),
                 // so the first pass reads everything.
                 mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((FeedProgressViewModel) variable);
@@ -86,16 +86,16 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
     public void setViewModel(@l.P_2 FeedProgressViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // A new view model sets 0x4, which is part of every mask in r(), so title, loading and
+            // A new view model sets 0x4, which is part of every mask in executeBindings(), so title, loading and
             // icon are all read again.
             mDirtyFlags |= 0x4L;
         }
-        f(BR.viewModel);
-        super.J0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle((androidx.lifecycle.b0_2) object, fieldId);
@@ -126,7 +126,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -150,7 +150,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
                 }
                 // u1 moves the observer to the new LiveData, or drops it on null, so later changes
                 // go to s0 with local field 0.
-                u1(0, ViewModelTitle);
+                updateLiveDataRegistration(0, ViewModelTitle);
                 if (ViewModelTitle != null) {
                     // read viewModel.title.getValue()
                     ViewModelTitleGet = (java.lang.String) ViewModelTitle.f();
@@ -169,9 +169,9 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
                     // read viewModel.loading
                     ViewModelLoading = viewModel.getLoading();
                 }
-                u1(1, ViewModelLoading);
+                updateLiveDataRegistration(1, ViewModelLoading);
                 // read safeUnbox(viewModel.loading.getValue())
-                boolean ViewModelLoadingGet = S2.E_2.R0(ViewModelLoading != null ? (java.lang.Boolean) ViewModelLoading.f() : null);
+                boolean ViewModelLoadingGet = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelLoading != null ? (java.lang.Boolean) ViewModelLoading.f() : null);
                 if (dirtyLoading != 0) {
                     if (ViewModelLoadingGet) {
                             dirtyFlags |= 0x200L;
@@ -245,7 +245,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
         Drawable FeedTypeDrawable = dirtyIcon != 0 ? (ViewModelFeedTypeImage ? n.a_2.b(assetIcon.getContext(), FeedResources.drawable.asset_type_image_ic) : AudioOrVideoDrawable) : null;
 
         if ((dirtyFlags & 0xdL) != 0) {
-            T2.F_2.A(this.assetTitle, ViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.assetTitle, ViewModelTitleGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 // 500 is applied to both text views only on the initial pass.

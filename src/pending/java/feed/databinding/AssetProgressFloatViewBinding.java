@@ -14,7 +14,7 @@ import app.feed.FeedProgressViewModel;
 /**
  * Binding holding three nested progress rows; each row can be given its own view model.
  */
-public abstract class AssetProgressFloatViewBinding extends S2.E_2 {
+public abstract class AssetProgressFloatViewBinding extends androidx.databinding.ViewDataBinding {
 
     public AssetProgressFloatViewBinding(Object _bindingComponent, View _root,
                                          int _localFieldCount, FrameLayout assetProgressFloatViewCl,
@@ -62,7 +62,7 @@ public abstract class AssetProgressFloatViewBinding extends S2.E_2 {
                                                         boolean attachToRoot,
                                                         @l.P_2 Object component) {
         // The cast assumes this layout id produces an AssetProgressFloatViewBinding.
-        return (AssetProgressFloatViewBinding) S2.E_2.g0(inflater, FeedResources.layout.asset_progress_float_view, root, attachToRoot, component);
+        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.asset_progress_float_view, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -70,31 +70,31 @@ public abstract class AssetProgressFloatViewBinding extends S2.E_2 {
     public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater,
                                                         @l.P_2 Object component) {
         // Inflates detached from any parent; the caller adds the root view.
-        return (AssetProgressFloatViewBinding) S2.E_2.g0(inflater, FeedResources.layout.asset_progress_float_view, null, false, component);
+        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.asset_progress_float_view, null, false, component);
     }
 
     @Deprecated
     public static AssetProgressFloatViewBinding bind(@NonNull View view,
                                                      @l.P_2 Object component) {
         // The view must have been inflated from asset_progress_float_view.
-        return (AssetProgressFloatViewBinding) S2.E_2.o(component, view, FeedResources.layout.asset_progress_float_view);
+        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.asset_progress_float_view);
     }
 
     @NonNull
     public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater,
                                                         @l.P_2 ViewGroup root,
                                                         boolean attachToRoot) {
-        // Falls back to the default component from S2.m_2.i().
-        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+        // Falls back to the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static AssetProgressFloatViewBinding bind(@NonNull View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -116,13 +116,13 @@ public abstract class AssetProgressFloatViewBinding extends S2.E_2 {
      * Public and observable by annotation, but assigning this field directly bypasses the setter
      * and any rebind it would trigger.
      */
-    @S2.c_2
+    @androidx.databinding.Bindable
     public FeedProgressViewModel progressViewModel;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public FeedProgressViewModel cardViewModel;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public FeedProgressViewModel videoViewModel;
 
 }

@@ -105,11 +105,11 @@ public abstract class FeedAgentVideoItemBinding extends ViewDataBinding {
     @NonNull
     public static FeedAgentVideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component from DataBindingUtil.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.i());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static FeedAgentVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -123,7 +123,7 @@ public abstract class FeedAgentVideoItemBinding extends ViewDataBinding {
         return (FeedAgentVideoItemBinding) ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_agent_video_item, null, false, bindingComponent);
     }
     public static FeedAgentVideoItemBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.DataBindingUtil.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FeedAgentVideoItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

@@ -20,7 +20,7 @@ import l.P_2;
  * Base binding for the asset card layout, holding twenty typed views plus the item and handler
  * variables; subclasses implement the setters and update the views.
  */
-public abstract class FeedAssetCardBinding extends S2.E_2 {
+public abstract class FeedAssetCardBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final TextView nameText;
 
@@ -85,10 +85,10 @@ public abstract class FeedAssetCardBinding extends S2.E_2 {
    * Changing it through setCardItem lets the implementation mark the views for rebinding; writing
    * the field directly skips that.
    */
-  @S2.c_2
+  @androidx.databinding.Bindable
   public AssetCardBinder.CardItem mCardItem;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public AssetCardBinder.CardHandler mCardHandler;
 
   public FeedAssetCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -139,13 +139,13 @@ public abstract class FeedAssetCardBinding extends S2.E_2 {
   @NonNull
   public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes the default binding component, so inflation goes through the shared factory.
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -153,24 +153,24 @@ public abstract class FeedAssetCardBinding extends S2.E_2 {
   public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
     // The cast holds only while the asset card layout maps to this binding type.
-    return (FeedAssetCardBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_asset_card, root, attachToRoot, component);
+    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_asset_card, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 Object component) {
-    return (FeedAssetCardBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_asset_card, null, false, component);
+    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_asset_card, null, false, component);
   }
 
   public static FeedAssetCardBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FeedAssetCardBinding bind(@NonNull View view, @P_2 Object component) {
     // Throws if the view was not inflated from the asset card layout, because the cast would not
     // match.
-    return (FeedAssetCardBinding) S2.E_2.o(component, view, FeedResources.layout.feed_asset_card);
+    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.feed_asset_card);
   }
 }

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.business.feed.impl.R;
-import databinding.Bindable;
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
   * A tip item in asset upgrade status.
@@ -100,7 +100,7 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
         @annotation.Nullable ViewGroup parent, boolean attachToParent, @annotation.Nullable Object component) {
         // The cast holds only because this layout id produces this binding type. Changing the id
         // breaks the cast at runtime.
-        return ((FeedAssetUpgradeTipBinding)ViewDataBinding.inflate(inflater, R.layout.feed_asset_upgrade_tip_type_item, parent, attachToParent, component));
+        return ((FeedAssetUpgradeTipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.feed_asset_upgrade_tip_type_item, parent, attachToParent, component));
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
     public static FeedAssetUpgradeTipBinding inflate(@NonNull LayoutInflater inflater,
         @annotation.Nullable Object component) {
         // Never attaches, so the caller must add the root view to a parent itself.
-        return ((FeedAssetUpgradeTipBinding)ViewDataBinding.inflate(inflater, R.layout.feed_asset_upgrade_tip_type_item, null, false, component));
+        return ((FeedAssetUpgradeTipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.feed_asset_upgrade_tip_type_item, null, false, component));
     }
 
     /**

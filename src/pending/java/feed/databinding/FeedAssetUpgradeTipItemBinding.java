@@ -16,7 +16,7 @@ import feed.asset.binder.AssetUpgradeTipTypeBinder;
 public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding implements app.feed.asset.AssetClickHandler.ClickListener {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -29,12 +29,12 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
     @l.P_2
     public final app.ui.binding3.ClickListener mCallback7;
 
-    public FeedAssetUpgradeTipItemBinding(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public FeedAssetUpgradeTipItemBinding(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots are found: indexes 0 to 4, the same as the highest index used in the casts
         // plus one.
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FeedAssetUpgradeTipItemBinding(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public FeedAssetUpgradeTipItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[0]
@@ -47,25 +47,25 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
         this.containerLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        V0(root);
+        setRootTag(root);
         // The click id 1 is what reaches _internalCallbackOnClick as sourceId; this binding has
         // only one click source, so it is not checked.
         mCallback7 = new app.feed.asset.AssetClickHandler(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Sets only the 0x4 bit, the one for static setup, so the first rebind applies
                 // styles and the click listener once.
                 mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         // Returns false for any other variable id so the caller knows this binding does not take
         // it.
@@ -95,12 +95,12 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
     public void setDataItem(@l.P_2 AssetUpgradeTipTypeBinder.Item DataItem) {
         this.mDataItem = DataItem;
         synchronized(this) {
-            // Bit 0x1 marks the item dirty; r() tests it through the 0x5 mask together with the
+            // Bit 0x1 marks the item dirty; executeBindings() tests it through the 0x5 mask together with the
             // initial setup bit.
             mDirtyFlags |= 0x1L;
         }
-        f(BR.item);
-        super.J0();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
     @Override
     public void setDataHandler(@l.P_2 AssetUpgradeTipTypeBinder.ViewHolder DataHandler) {
@@ -108,17 +108,17 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock so a setter that runs during this
@@ -140,7 +140,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
                     dataItemText = dataItem.getText();
                 }
         }
-        // Static setup runs only on the pass after i0(), not on every item change.
+        // Static setup runs only on the pass after invalidateAll(), not on every item change.
         if ((dirtyFlags & 0x4L) != 0) {
 
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.titleView, mCallback7);
@@ -149,7 +149,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            T2.F_2.A(this.subtitleView, dataItemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, dataItemText);
         }
     }
     @Override

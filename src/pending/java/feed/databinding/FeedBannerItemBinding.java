@@ -17,7 +17,7 @@ import feed.list.BannerItem;
  * Base binding for one banner item: the root, the card, the page indicator and the pager, plus the
  * item view model and click handler variables.
  */
-public abstract class FeedBannerItemBinding extends S2.E_2 {
+public abstract class FeedBannerItemBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootCl;
 
@@ -30,10 +30,10 @@ public abstract class FeedBannerItemBinding extends S2.E_2 {
   @NonNull
   public final ViewPager2 bannerPager;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public BannerItem.ItemViewModel mItemViewModel;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public BannerItem.BannerClickHandler mBannerClickHandler;
 
   /**
@@ -69,13 +69,13 @@ public abstract class FeedBannerItemBinding extends S2.E_2 {
 
   @NonNull
   public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class FeedBannerItemBinding extends S2.E_2 {
   public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
     // The cast requires that feed_banner_item produces this binding type.
-    return (FeedBannerItemBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_banner_item, root, attachToRoot, component);
+    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_banner_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -91,16 +91,16 @@ public abstract class FeedBannerItemBinding extends S2.E_2 {
   public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object component) {
     // Inflates with no parent, so the root's layout params are not resolved against a container.
-    return (FeedBannerItemBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_banner_item, null, false, component);
+    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_banner_item, null, false, component);
   }
 
   public static FeedBannerItemBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FeedBannerItemBinding bind(@NonNull View view, @l.P_2 Object component) {
     // Binds a view already inflated from feed_banner_item.
-    return (FeedBannerItemBinding) S2.E_2.o(component, view, FeedResources.layout.feed_banner_item);
+    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.feed_banner_item);
   }
 }

@@ -17,7 +17,7 @@ import feed.list.BannerItem;
 public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -25,10 +25,10 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
         sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.feed_banner_item_cl, 3);
     }
 
-    public FeedBannerItemBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public FeedBannerItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public FeedBannerItemBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public FeedBannerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is watched: 0 is itemViewModel.indicatorCount.
         super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -39,22 +39,22 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
         this.cardView.setTag(null);
         this.pageIndicator.setTag(null);
         this.bannerPager.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x8 is the first-pass bit; both masks in r() include it, so the first rebind
+                // 0x8 is the first-pass bit; both masks in executeBindings() include it, so the first rebind
                 // sets everything.
                 mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
             setItemViewModel((BannerItem.ItemViewModel) variable);
@@ -85,18 +85,18 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
             // 0x2 marks the item view model; both the 0xa and 0xb masks include it.
             mDirtyFlags |= 0x2L;
         }
-        f(BR.item);
-        super.J0();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
     @Override
     public void setBannerClickHandler(@l.P_2 BannerItem.BannerClickHandler BannerClickHandler) {
-        // Setting the click handler schedules no rebind, because r() never reads it.
+        // Setting the click handler schedules no rebind, because executeBindings() never reads it.
         this.mBannerClickHandler = BannerClickHandler;
         // not used, ignore
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItemViewModelIndicatorCount((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
@@ -114,7 +114,7 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -137,8 +137,8 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
                     // read itemViewModel.indicatorCount
                     itemViewModelIndicatorCount = itemViewModel.getIndicatorCount();
                 }
-                // Registers the live count under field 0 so its changes call s0() and rebind.
-                u1(0, itemViewModelIndicatorCount);
+                // Registers the live count under field 0 so its changes call onFieldChange() and rebind.
+                updateLiveDataRegistration(0, itemViewModelIndicatorCount);
 
 
                 if (itemViewModelIndicatorCount != null) {
@@ -147,7 +147,7 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
                 }
 
 
-                itemViewModelIndicatorCountGetValue = S2.E_2.O0(itemViewModelIndicatorCountGetValue1);
+                itemViewModelIndicatorCountGetValue = androidx.databinding.ViewDataBinding.safeUnbox(itemViewModelIndicatorCountGetValue1);
         }
         // pageCount and visible are plain reads, so they refresh only when the item view model is
         // set again, not on live changes.

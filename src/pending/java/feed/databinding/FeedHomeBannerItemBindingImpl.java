@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import app.buildinfo2.BR;
 
 import bindingadapter.ImageBindings;
-import bindingadapter.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;

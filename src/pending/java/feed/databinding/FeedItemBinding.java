@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.folder.ui.FolderListAdapter;
 import app.ui.binding.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import callback.AssetClickHandler;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.buildinfo2.BR;
 
 /**

@@ -15,7 +15,7 @@ import com.pelneren.moss.business.feed.impl.FeedResources;
  * View binding without observable variables: it only finds and holds views, and getRoot() returns
  * the outer FrameLayout.
  */
-public final class FeedVideoFragmentBinding implements M5.b_2 {
+public final class FeedVideoFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class FeedVideoFragmentBinding implements M5.b_2 {
       id = FeedResources.Id.recyclerView;
       // Each required child is looked up by id; a null result leaves the labeled block with that
       // id kept for the error message.
-      RecyclerView recyclerView = M5.c_2.a(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = FeedResources.Id.smartRefreshLyt;
-      SmartRefreshLayout refreshLayout = M5.c_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

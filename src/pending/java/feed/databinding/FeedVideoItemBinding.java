@@ -22,7 +22,7 @@ import feed.list.VideoItemBinder;
  * Abstract binding for one feed video item; fifteen views and two variables, a video item and a
  * view holder, are supplied by the subclass.
  */
-public abstract class FeedVideoItemBinding extends S2.E_2 {
+public abstract class FeedVideoItemBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Views are passed in by the subclass after lookup in the layout; the order of parameters here
@@ -82,7 +82,7 @@ public abstract class FeedVideoItemBinding extends S2.E_2 {
                                                @l.P_2 ViewGroup root, boolean attachToRoot,
                                                @l.P_2 Object component) {
         // The cast assumes the feed_video_item layout produces this binding type.
-        return (FeedVideoItemBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_video_item, root, attachToRoot, component);
+        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_video_item, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -90,29 +90,29 @@ public abstract class FeedVideoItemBinding extends S2.E_2 {
     public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater,
                                                @l.P_2 Object component) {
         // Inflates detached from any parent; the caller adds the root view.
-        return (FeedVideoItemBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_video_item, null, false, component);
+        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_video_item, null, false, component);
     }
 
     @Deprecated
     public static FeedVideoItemBinding bind(@NonNull View view, @l.P_2 Object component) {
         // The view must have been inflated from feed_video_item.
-        return (FeedVideoItemBinding) S2.E_2.o(component, view, FeedResources.layout.feed_video_item);
+        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.feed_video_item);
     }
 
     @NonNull
     public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater,
                                                @l.P_2 ViewGroup root, boolean attachToRoot) {
-        // Falls back to the default component from S2.m_2.i().
-        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+        // Falls back to the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static FeedVideoItemBinding bind(@NonNull View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -168,10 +168,10 @@ public abstract class FeedVideoItemBinding extends S2.E_2 {
      * Public and observable by annotation; writing the field directly skips whatever rebind the
      * subclass setter performs.
      */
-    @S2.c_2
+    @androidx.databinding.Bindable
     public VideoItemBinder.VideoItem videoInfo;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public VideoItemBinder.ViewHolder authorInfo;
 
 }

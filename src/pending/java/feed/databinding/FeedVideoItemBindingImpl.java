@@ -72,13 +72,13 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         // listeners
         mStartListener = new AssetClickHandler(this, 1);
         mStopListener = new AssetClickHandler(this, 2);
-        i0();
+        invalidateAll();
     }
     // Field invalidate flags
     public long mDirtyFlags = -1;
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,11 +88,11 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -178,11 +178,11 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        f(app.buildinfo2.BR.videoInfo);
-        super.J0();
+        notifyPropertyChanged(app.buildinfo2.BR.videoInfo);
+        super.requestRebind();
     }
     /**
-     * authorInfo takes part in no mask in r(); it is read only when a click arrives, so setting it
+     * authorInfo takes part in no mask in executeBindings(); it is read only when a click arrives, so setting it
      * just marks 0x40.
      */
     @Override
@@ -191,12 +191,12 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        f(app.buildinfo2.BR.authorInfo);
-        super.J0();
+        notifyPropertyChanged(app.buildinfo2.BR.authorInfo);
+        super.requestRebind();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -239,7 +239,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
                         // read videoInfo.coverData()
                         videoInfoCoverData = videoInfo.coverData();
                     }
-                    u1(0, videoInfoCoverData);
+                    updateLiveDataRegistration(0, videoInfoCoverData);
 
 
                     if (videoInfoCoverData != null) {
@@ -253,7 +253,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
                         // read videoInfo.stateData()
                         videoInfoStateData = videoInfo.stateData();
                     }
-                    u1(1, videoInfoStateData);
+                    updateLiveDataRegistration(1, videoInfoStateData);
 
 
                     if (videoInfoStateData != null) {
@@ -283,7 +283,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
                         // read videoInfo.titleData()
                         videoInfoTitleData = videoInfo.titleData();
                     }
-                    u1(2, videoInfoTitleData);
+                    updateLiveDataRegistration(2, videoInfoTitleData);
 
 
                     if (videoInfoTitleData != null) {
@@ -299,7 +299,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
                         // read videoInfo.loadingFlag()
                         videoInfoLoadingFlag = videoInfo.loadingFlag();
                     }
-                    u1(3, videoInfoLoadingFlag);
+                    updateLiveDataRegistration(3, videoInfoLoadingFlag);
 
 
                     // read videoInfo.loadingFlag().f()
@@ -352,7 +352,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
                         // read videoInfo.showData()
                         videoInfoShowData = videoInfo.showData();
                     }
-                    u1(4, videoInfoShowData);
+                    updateLiveDataRegistration(4, videoInfoShowData);
 
 
                     // read videoInfo.showData().f()
@@ -367,7 +367,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
                     // read videoInfo.stateData()
                     videoInfoStateData = videoInfo.stateData();
                 }
-                u1(1, videoInfoStateData);
+                updateLiveDataRegistration(1, videoInfoStateData);
 
                 if (videoInfoStateData != null) {
                     // read videoInfo.stateData().f()
@@ -407,7 +407,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
             app.ui.util.TextStyleKt.applyH5M(this.titleView, true);
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.cardView2, this.mStartListener);
             app.ui.util.TextStyleKt.applyH9Label10M(this.nameView, true);
-            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextGradient(this.nameView, true, null, androidx.databinding.ViewDataBinding.C(this.nameView, com.pelneren.moss.business.feed.impl.R.color.flame_start_color), null, androidx.databinding.ViewDataBinding.C(this.nameView, com.pelneren.moss.business.feed.impl.R.color.flame_end_color), false);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextGradient(this.nameView, true, null, androidx.databinding.ViewDataBinding.getColorFromResource(this.nameView, com.pelneren.moss.business.feed.impl.R.color.flame_start_color), null, androidx.databinding.ViewDataBinding.getColorFromResource(this.nameView, com.pelneren.moss.business.feed.impl.R.color.flame_end_color), false);
             app.ui.util.TextStyleKt.applyH7R(this.likeCount, true);
             app.ui.util.TextStyleKt.applyH5R(this.durationView, true);
         }
@@ -418,7 +418,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         if ((dirtyFlags & 0xa4L) != 0) {
 
             // The title value goes to nameView, not titleView.
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.nameView, videoInfoTitleData_f);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, videoInfoTitleData_f);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
@@ -427,8 +427,8 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playIcon2, videoInfoDuration);
             this.playIcon2.setVisibility(playIcon2VISIBLEPlayIcon2GONE);
             this.bottomBar.setVisibility(app.ui.converter.VisibilityConverter.toVisibility(videoInfoPlayIconVisible));
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.likeCount, videoInfoLikeCount);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.durationView, videoInfoAttitude);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCount, videoInfoLikeCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, videoInfoAttitude);
             this.durationView.setVisibility(app.ui.converter.VisibilityConverter.toVisibility(videoInfoAttitudeNotEmpty));
         }
         if ((dirtyFlags & 0xaaL) != 0) {

@@ -19,7 +19,7 @@ import l.P_2;
 public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding implements ClickListener.Listener {
 
     @P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @P_2
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -44,11 +44,11 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
 
     public long mDirtyFlags = -1L;
 
-    public FeedVideoItemBindingImpl2(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public FeedVideoItemBindingImpl2(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Sixteen is the number of slots, one more than the highest index 15 used below.
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    public FeedVideoItemBindingImpl2(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public FeedVideoItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields; slot 0 is the play icon visibility live
         // data handled in s0.
         super(bindingComponent, root, 1
@@ -78,26 +78,26 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
         this.playerContainer.setTag(null);
         this.playIcon.setTag(null);
         this.templateTitle1.setTag(null);
-        V0(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickListener(this, 2);
         // Callback ids 1 and 2 must match the cases in _internalCallbackOnClick.
         mCallback1 = new ClickListener(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces all bits with 0x8 only, so a later pass runs the one-time styles and
                 // listeners; item-driven work waits for setVideoInfo.
                 mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
      * expression in this layout.
      */
     @Override
-    public boolean q1(int variableId, @P_2 Object variable)  {
+    public boolean setVariable(int variableId, @P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
             setVideoInfo((AgentVideoItemBinder.VideoItem) variable);
@@ -133,8 +133,8 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
             // follows outside the lock.
             mDirtyFlags |= 0x2L;
         }
-        f(BR.item);
-        super.J0();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
     @Override
     public void setAuthorInfo(@P_2 AgentVideoItemBinder.ViewHolder AuthorInfo) {
@@ -144,12 +144,12 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
             // bit.
             mDirtyFlags |= 0x4L;
         }
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLoadingState((androidx.lifecycle.b0_2<java.lang.Boolean>) object, fieldId);
@@ -169,7 +169,7 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock so changes arriving during this pass set fresh
@@ -210,9 +210,9 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
             }
             // Registers the live data in slot 0 so its changes return through s0; a null item
             // removes the earlier registration.
-            u1(0, VideoInfoPlayIconVisible);
+            updateLiveDataRegistration(0, VideoInfoPlayIconVisible);
             // A null live data or null value is turned into false, which hides the icon.
-            boolean playIconVisible = S2.E_2.R0(VideoInfoPlayIconVisible != null
+            boolean playIconVisible = androidx.databinding.ViewDataBinding.safeUnbox(VideoInfoPlayIconVisible != null
                     ? (java.lang.Boolean) VideoInfoPlayIconVisible.f() : playIconVisibleFallback);
             if (itemDirtyFlags != 0) {
                 dirtyFlags |= playIconVisible ? 32L : 16L;
@@ -236,10 +236,10 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
             TextStyleKt.applyH5BodyMediumM(this.templateTitle1, true);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            T2.F_2.A(this.subtitleText, VideoInfoUsageCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, VideoInfoUsageCountText);
             ViewBindingAdapterKt.setDynamicConstraintDimensionRatio(this.playerContainer, VideoInfoVideoRatioText);
             ViewBindingAdapterKt.setDynamicConstraintDimensionRatio(this.playIcon, VideoInfoVideoRatioText);
-            T2.F_2.A(this.templateTitle1, VideoInfoTemplateTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.templateTitle1, VideoInfoTemplateTitle);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             playIcon.setVisibility(playIconVisibility);

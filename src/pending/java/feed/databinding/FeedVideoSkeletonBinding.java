@@ -15,7 +15,7 @@ import l.P_2;
  * Holds typed references to the skeleton layout's views; the root view itself is a
  * ShimmerFrameLayout, so the layout's top element must stay one.
  */
-public final class FeedVideoSkeletonBinding implements M5.b_2 {
+public final class FeedVideoSkeletonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ShimmerFrameLayout rootView;
 
@@ -111,19 +111,19 @@ public final class FeedVideoSkeletonBinding implements M5.b_2 {
     // views reaches the return.
     missingId: {
       id = FeedResources.Id.feed_video_skeleton_lyt;
-      LinearLayout feedVideoSkeletonLyt = (LinearLayout) M5.c_2.a(rootView, id);
+      LinearLayout feedVideoSkeletonLyt = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonLyt == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_lyt_2;
-      LinearLayout feedVideoSkeletonLyt2 = (LinearLayout) M5.c_2.a(rootView, id);
+      LinearLayout feedVideoSkeletonLyt2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonLyt2 == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_lyt_3;
-      LinearLayout feedVideoSkeletonLyt3 = (LinearLayout) M5.c_2.a(rootView, id);
+      LinearLayout feedVideoSkeletonLyt3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonLyt3 == null) {
         break missingId;
       }
@@ -133,49 +133,49 @@ public final class FeedVideoSkeletonBinding implements M5.b_2 {
       ShimmerFrameLayout shimmerFrame = (ShimmerFrameLayout) rootView;
 
       id = FeedResources.Id.feed_video_skeleton_view;
-      View feedVideoSkeletonView = M5.c_2.a(rootView, id);
+      View feedVideoSkeletonView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_view_2;
-      View feedVideoSkeletonView2 = M5.c_2.a(rootView, id);
+      View feedVideoSkeletonView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView2 == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_view_3;
-      View feedVideoSkeletonView3 = M5.c_2.a(rootView, id);
+      View feedVideoSkeletonView3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView3 == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_view_4;
-      View feedVideoSkeletonView4 = M5.c_2.a(rootView, id);
+      View feedVideoSkeletonView4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView4 == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_view_5;
-      View feedVideoSkeletonView5 = M5.c_2.a(rootView, id);
+      View feedVideoSkeletonView5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView5 == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_view_6;
-      View feedVideoSkeletonView6 = M5.c_2.a(rootView, id);
+      View feedVideoSkeletonView6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView6 == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_view_7;
-      View feedVideoSkeletonView7 = M5.c_2.a(rootView, id);
+      View feedVideoSkeletonView7 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView7 == null) {
         break missingId;
       }
 
       id = FeedResources.Id.feed_video_skeleton_view_8;
-      View feedVideoSkeletonView8 = M5.c_2.a(rootView, id);
+      View feedVideoSkeletonView8 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView8 == null) {
         break missingId;
       }

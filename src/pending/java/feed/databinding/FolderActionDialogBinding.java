@@ -18,7 +18,7 @@ import l.P_2;
  * Base binding for the folder action dialog; it keeps the views, the presenter variable and the
  * factory methods, and leaves setPresenter to the generated implementation.
  */
-public abstract class FolderActionDialogBinding extends S2.E_2 {
+public abstract class FolderActionDialogBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ImageView assetDeleteIcon;
 
@@ -47,7 +47,7 @@ public abstract class FolderActionDialogBinding extends S2.E_2 {
    * Read by click callbacks when they fire, so a presenter set after inflation still receives
    * clicks.
    */
-  @S2.c_2
+  @androidx.databinding.Bindable
   public FolderActionSheet mPresenter;
 
   public FolderActionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -75,13 +75,13 @@ public abstract class FolderActionDialogBinding extends S2.E_2 {
   @NonNull
   public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component for inflation.
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -89,18 +89,18 @@ public abstract class FolderActionDialogBinding extends S2.E_2 {
   public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
     // The layout must belong to this binding, otherwise the cast fails.
-    return (FolderActionDialogBinding) S2.E_2.g0(inflater, FeedResources.layout.folder_action_dialog, root, attachToRoot, component);
+    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.folder_action_dialog, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 Object component) {
-    return (FolderActionDialogBinding) S2.E_2.g0(inflater, FeedResources.layout.folder_action_dialog, null, false, component);
+    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.folder_action_dialog, null, false, component);
   }
 
   public static FolderActionDialogBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -108,6 +108,6 @@ public abstract class FolderActionDialogBinding extends S2.E_2 {
       @P_2 Object component) {
     // The view must be the root of the folder action dialog layout so the returned binding matches
     // this class.
-    return (FolderActionDialogBinding) S2.E_2.o(component, view, FeedResources.layout.folder_action_dialog);
+    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.folder_action_dialog);
   }
 }

@@ -18,7 +18,7 @@ import l.P_2;
 public class FolderActionDialogBindingImpl extends FolderActionDialogBinding implements ClickListener.Listener {
 
     @P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @P_2
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -37,11 +37,11 @@ public class FolderActionDialogBindingImpl extends FolderActionDialogBinding imp
 
     public long mDirtyFlags = -1L;
 
-    public FolderActionDialogBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public FolderActionDialogBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots cover indices 0 to 7 used in the constructor below.
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public FolderActionDialogBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public FolderActionDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, which is why s0 always returns false.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[6]
@@ -56,25 +56,25 @@ public class FolderActionDialogBindingImpl extends FolderActionDialogBinding imp
         this.root.setTag(null);
         this.deleteLayout.setTag(null);
         this.renameLayout.setTag(null);
-        V0(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only the setup bit is set; listener wiring does not depend on the presenter, so
                 // it happens once.
                 mDirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class FolderActionDialogBindingImpl extends FolderActionDialogBinding imp
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variable)  {
+    public boolean setVariable(int variableId, @P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.handler == variableId) {
             setPresenter((FolderActionSheet) variable);
@@ -103,17 +103,17 @@ public class FolderActionDialogBindingImpl extends FolderActionDialogBinding imp
             // field directly.
             mDirtyFlags |= 0x1L;
         }
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

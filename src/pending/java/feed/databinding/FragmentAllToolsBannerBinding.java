@@ -15,7 +15,7 @@ import app.ui.util.TextStyleKt;
 public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding implements app.feed.asset.AssetClickHandler.ClickListener {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,11 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
     @l.P_2
     public final app.ui.binding3.ClickListener mCallback1;
 
-    public FragmentAllToolsBannerBinding(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public FragmentAllToolsBannerBinding(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    public FragmentAllToolsBannerBinding(S2.l_2 bindingComponent, View root, Object[] bindings) {
-        // Two local fields are watched: 0 is loadingState and 1 is scrollAlpha, as in s0().
+    public FragmentAllToolsBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Two local fields are watched: 0 is loadingState and 1 is scrollAlpha, as in onFieldChange().
         super(bindingComponent, root, 2
             , (com.google.android.material.appbar.AppBarLayout) bindings[8]
             , (android.widget.ImageView) bindings[2]
@@ -59,23 +59,23 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
         this.contentCl.setTag(null);
         this.titleTv.setTag(null);
         this.subtitleTv.setTag(null);
-        V0(root);
+        setRootTag(root);
         mCallback1 = new app.feed.asset.AssetClickHandler(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is the first-pass bit, used for the back click, text styles and the top
                 // window inset.
                 mDirtyFlags = 0x10L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((com.pelneren.moss.business.feed.impl.home.tools.AllToolsViewModel) variable);
@@ -108,8 +108,8 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
             // values are read again.
             mDirtyFlags |= 0x4L;
         }
-        f(BR.viewModel);
-        super.J0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
     @Override
     public void setFragment(@l.P_2 com.pelneren.moss.business.feed.impl.home.tools.AllToolsFragment Fragment) {
@@ -117,15 +117,15 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Each case must match the id given to u1() in r(); a mismatch would mark the
+                // Each case must match the id given to updateLiveDataRegistration() in executeBindings(); a mismatch would mark the
                 // wrong flag.
                 return onChangeViewModelLoadingState((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
             case 1 :
@@ -154,7 +154,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -181,8 +181,8 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
                         viewModelLoadingState = viewModel.getLoadingState();
                     }
                     // Registers the current live data, or null, under field 0 so later changes
-                    // call s0() and trigger a rebind.
-                    u1(0, viewModelLoadingState);
+                    // call onFieldChange() and trigger a rebind.
+                    updateLiveDataRegistration(0, viewModelLoadingState);
 
 
                     if (viewModelLoadingState != null) {
@@ -192,7 +192,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
 
 
                     // A null loading value unboxes to false, which hides the empty container.
-                    viewModelLoadingStateGetValueBoxedViewModelLoadingStateGetValueUnboxed = S2.E_2.R0(viewModelLoadingStateGetValue);
+                    viewModelLoadingStateGetValueBoxedViewModelLoadingStateGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingStateGetValue);
                 if((dirtyFlags & 0x15L) != 0) {
                     if(viewModelLoadingStateGetValueBoxedViewModelLoadingStateGetValueUnboxed) {
                             // Bits 0x40 and 0x20 only record which branch was taken; nothing after
@@ -215,7 +215,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
                         // read viewModel.scrollAlpha
                         viewModelScrollAlpha = viewModel.getScrollAlpha();
                     }
-                    u1(1, viewModelScrollAlpha);
+                    updateLiveDataRegistration(1, viewModelScrollAlpha);
 
 
                     if (viewModelScrollAlpha != null) {
@@ -225,7 +225,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
 
 
                     // A null scroll alpha unboxes to 0, which makes the title fully transparent.
-                    viewModelScrollAlphaGetValue = S2.E_2.N0(viewModelScrollAlphaGetValue1);
+                    viewModelScrollAlphaGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelScrollAlphaGetValue1);
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
@@ -234,9 +234,9 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            // setAlpha on a view is applied only when the level returned by S2.E_2.B() is 11 or
+            // setAlpha on a view is applied only when the level returned by androidx.databinding.ViewDataBinding.getBuildSdkInt() is 11 or
             // more.
-            if(S2.E_2.B() >= 11) {
+            if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.titleTv.setAlpha(viewModelScrollAlphaGetValue);
             }
         }

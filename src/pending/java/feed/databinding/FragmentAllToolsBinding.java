@@ -23,7 +23,7 @@ import com.pelneren.moss.business.feed.impl.home.tools.AllToolsViewModel;
  * Base binding for the all-tools layout: holds the views found in it plus the view model and
  * fragment variables, which subclasses fill and track.
  */
-public abstract class FragmentAllToolsBinding extends S2.E_2 {
+public abstract class FragmentAllToolsBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final AppBarLayout appBarLayout;
 
@@ -66,10 +66,10 @@ public abstract class FragmentAllToolsBinding extends S2.E_2 {
   @NonNull
   public final ViewPager2 viewPager;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public AllToolsViewModel mViewModel;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public AllToolsFragment mFragment;
 
   /**
@@ -118,14 +118,14 @@ public abstract class FragmentAllToolsBinding extends S2.E_2 {
 
   @NonNull
   public static FragmentAllToolsBinding inflate(@NonNull LayoutInflater inflater) {
-    // Delegates with the default component from S2.m_2.i(), so callers need not pass one.
-    return inflate(inflater, S2.m_2.i());
+    // Delegates with the default component from androidx.databinding.DataBindingUtil.getDefaultComponent(), so callers need not pass one.
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentAllToolsBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -134,7 +134,7 @@ public abstract class FragmentAllToolsBinding extends S2.E_2 {
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
     // The cast relies on the layout resource producing this binding type; a different layout id
     // would fail at runtime with ClassCastException.
-    return (FragmentAllToolsBinding) S2.E_2.g0(inflater, FeedResources.layout.fragment_all_tools, root, attachToRoot, component);
+    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.fragment_all_tools, root, attachToRoot, component);
   }
 
   @NonNull
@@ -143,17 +143,17 @@ public abstract class FragmentAllToolsBinding extends S2.E_2 {
       @l.P_2 Object component) {
     // Inflates without a parent, so layout params of the root are not resolved against any
     // container.
-    return (FragmentAllToolsBinding) S2.E_2.g0(inflater, FeedResources.layout.fragment_all_tools, null, false, component);
+    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.fragment_all_tools, null, false, component);
   }
 
   public static FragmentAllToolsBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentAllToolsBinding bind(@NonNull View view, @l.P_2 Object component) {
     // Binds an already inflated view instead of inflating a new one; the view must come from
     // fragment_all_tools.
-    return (FragmentAllToolsBinding) S2.E_2.o(component, view, FeedResources.layout.fragment_all_tools);
+    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.fragment_all_tools);
   }
 }

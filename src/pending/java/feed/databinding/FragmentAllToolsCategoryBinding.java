@@ -17,7 +17,7 @@ import com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel
  * Base binding for one tool category page: the list, the refresh layout and the empty container,
  * plus the fragment and view model variables.
  */
-public abstract class FragmentAllToolsCategoryBinding extends S2.E_2 {
+public abstract class FragmentAllToolsCategoryBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final RecyclerView categoryRv;
 
@@ -27,10 +27,10 @@ public abstract class FragmentAllToolsCategoryBinding extends S2.E_2 {
   @NonNull
   public final FrameLayout emptyContainer;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public AllToolsCategoryFragment mFragment;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public AllToolsCategoryViewModel mViewModel;
 
   /**
@@ -68,13 +68,13 @@ public abstract class FragmentAllToolsCategoryBinding extends S2.E_2 {
 
   @NonNull
   public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class FragmentAllToolsCategoryBinding extends S2.E_2 {
   public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
     // The cast relies on fragment_all_tools_category producing this binding type.
-    return (FragmentAllToolsCategoryBinding) S2.E_2.g0(inflater, FeedResources.layout.fragment_all_tools_category, root, attachToRoot, component);
+    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.fragment_all_tools_category, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,16 +90,16 @@ public abstract class FragmentAllToolsCategoryBinding extends S2.E_2 {
   public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object component) {
     // Inflates with no parent container.
-    return (FragmentAllToolsCategoryBinding) S2.E_2.g0(inflater, FeedResources.layout.fragment_all_tools_category, null, false, component);
+    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.fragment_all_tools_category, null, false, component);
   }
 
   public static FragmentAllToolsCategoryBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentAllToolsCategoryBinding bind(@NonNull View view, @l.P_2 Object component) {
     // Binds a view already inflated from fragment_all_tools_category.
-    return (FragmentAllToolsCategoryBinding) S2.E_2.o(component, view, FeedResources.layout.fragment_all_tools_category);
+    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.fragment_all_tools_category);
   }
 }

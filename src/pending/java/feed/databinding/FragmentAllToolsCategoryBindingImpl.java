@@ -13,7 +13,7 @@ import app.buildinfo2.BR;
 public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategoryBinding {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -22,11 +22,11 @@ public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategor
         sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.recyclerView, 2);
     }
 
-    public FragmentAllToolsCategoryBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FragmentAllToolsCategoryBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public FragmentAllToolsCategoryBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
-        // No observable fields are watched: the local field count is 0, and s0() always returns
+    public FragmentAllToolsCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No observable fields are watched: the local field count is 0, and onFieldChange() always returns
         // false.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -35,21 +35,21 @@ public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategor
             );
         // Only the root container had a binding tag; the list and refresh layout are found by id.
         this.emptyContainer.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Sets the first-pass bit so f0() reports pending bindings until r() runs.
+                // Sets the first-pass bit so hasPendingBindings() reports pending bindings until executeBindings() runs.
                 mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategor
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel) variable);
@@ -86,12 +86,12 @@ public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategor
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized(this) {
             // Only clears the flags; with no bound expressions there is nothing to apply.
             mDirtyFlags = 0;

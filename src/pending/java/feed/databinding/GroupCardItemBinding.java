@@ -23,7 +23,7 @@ import feed.home.binder.GroupCardBinder.GroupItemHandler;
  * Abstract binding for the feed_template_group_card_item layout. It declares the views and three
  * variables: itemData, itemHandler and clickHandler.
  */
-public abstract class GroupCardItemBinding extends S2.E_2 {
+public abstract class GroupCardItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView coverImage;
@@ -72,14 +72,14 @@ public abstract class GroupCardItemBinding extends S2.E_2 {
      */
     @Deprecated
     public static GroupCardItemBinding bindCardView(@NonNull View view, @l.P_2 Object component) {
-        return (GroupCardItemBinding) S2.E_2.o(component, view, R.layout.feed_template_group_card_item);
+        return (GroupCardItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.feed_template_group_card_item);
     }
 
     /**
-     * Passes S2.m_2.i() as the component argument.
+     * Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
     public static GroupCardItemBinding bindCardView(@NonNull View view) {
-        return bindCardView(view, S2.m_2.i());
+        return bindCardView(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -89,15 +89,15 @@ public abstract class GroupCardItemBinding extends S2.E_2 {
     @Deprecated
     @NonNull
     public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup viewgroup, boolean attachToParent, @l.P_2 Object component) {
-        return (GroupCardItemBinding) S2.E_2.g0(inflater, R.layout.feed_template_group_card_item, viewgroup, attachToParent, component);
+        return (GroupCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_group_card_item, viewgroup, attachToParent, component);
     }
 
     /**
-     * Passes S2.m_2.i() as the component argument.
+     * Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
     @NonNull
     public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup viewgroup, boolean attachToParent) {
-        return inflateCard(inflater, viewgroup, attachToParent, S2.m_2.i());
+        return inflateCard(inflater, viewgroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -106,15 +106,15 @@ public abstract class GroupCardItemBinding extends S2.E_2 {
     @Deprecated
     @NonNull
     public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 Object component) {
-        return (GroupCardItemBinding) S2.E_2.g0(inflater, R.layout.feed_template_group_card_item, null, false, component);
+        return (GroupCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_group_card_item, null, false, component);
     }
 
     /**
-     * Detached inflation with S2.m_2.i() as the component.
+     * Detached inflation with androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
      */
     @NonNull
     public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater) {
-        return inflateCard(inflater, S2.m_2.i());
+        return inflateCard(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @l.P_2
@@ -163,7 +163,7 @@ public abstract class GroupCardItemBinding extends S2.E_2 {
     @NonNull
     public final FrameLayout badgeLayout;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public GroupItemHandler itemHandler;
 
     @NonNull
@@ -181,7 +181,7 @@ public abstract class GroupCardItemBinding extends S2.E_2 {
     @NonNull
     public final LinearLayout cardViewLyt;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public GroupClickHandler clickHandler;
     
     /**
@@ -190,7 +190,7 @@ public abstract class GroupCardItemBinding extends S2.E_2 {
      */
     public abstract void setClickHandler(@l.P_2 GroupClickHandler arg0);
     
-    @S2.c_2
+    @androidx.databinding.Bindable
     public GroupItemData itemData;
 
     @NonNull

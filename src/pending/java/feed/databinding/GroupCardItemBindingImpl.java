@@ -35,7 +35,7 @@ import util.VisibilityKt;
 public class GroupCardItemBindingImpl extends GroupCardItemBinding implements AssetClickHandler.Listener {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
@@ -58,7 +58,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
 
     /**
      * Marks bit 0x4. Follow visibility, follow text and load-state visibility are recomputed on
-     * the next r().
+     * the next executeBindings().
      */
     @Override
     public void setItemHandler(@l.P_2 GroupItemHandler itemHandler) {
@@ -66,25 +66,25 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.f(BR.itemHandler);
-        super.J0();
+        this.notifyPropertyChanged(BR.itemHandler);
+        super.requestRebind();
     }
 
     /**
-     * Narrows the flags to the invalidate-all bit, 0x10. Every mask used in r() includes that bit,
+     * Narrows the flags to the invalidate-all bit, 0x10. Every mask used in executeBindings() includes that bit,
      * so every view section reruns.
      */
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x10L;
         }
-        this.J0();
+        this.requestRebind();
     }
 
     /**
      * Any change notification on the load-state LiveData sets bit 0x1, which only the 0x17 masks
-     * in r() react to.
+     * in executeBindings() react to.
      */
     private boolean onStateChanged(androidx.lifecycle.d0_2<LoadState> stateChanged, int fieldId) {
         if (fieldId == BR._all) {
@@ -109,12 +109,12 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         sViewsWithIds.put(R.id.feed_template_group_card_item_cardView_lyt, 20);
     }
 
-    public GroupCardItemBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public GroupCardItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 21 must exceed the highest slot used, which is 20.
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    public GroupCardItemBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public GroupCardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of local observable fields. Only the load-state LiveData uses it, as
         // field 0.
         super(bindingComponent, root, 1, (ImageView)bindings[2], (TextView)bindings[13], (CardView)bindings[15], (ImageView)bindings[1], (FrameLayout)bindings[16], (FrameLayout)bindings[19], (LinearLayout)bindings[20], (ImageView)bindings[18], (ImageView)bindings[17], (TextView)bindings[12], (TextView)bindings[10], (TextView)bindings[4], (ConstraintLayout)bindings[0], (LinearLayout)bindings[11], (ConstraintLayout)bindings[3], (FrameLayout)bindings[9], (CommonButton)bindings[14], (ImageView)bindings[6], (LinearLayout)bindings[5]);
@@ -135,11 +135,11 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         this.followBtn.setTag(null);
         this.footerIconIv.setTag(null);
         this.footerLyt.setTag(null);
-        this.V0(root);
-        // The listener is created after V0(root) and before i0(). It must exist before r()
+        this.setRootTag(root);
+        // The listener is created after setRootTag(root) and before invalidateAll(). It must exist before executeBindings()
         // attaches it to followBtn.
         this.mCallback50 = new AssetClickHandler(this, 1);
-        this.i0();
+        this.invalidateAll();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.f(BR.clickHandler);
-        super.J0();
+        this.notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
     }
 
     /**
@@ -165,7 +165,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -176,7 +176,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
 
     @Override
     @SuppressWarnings("unchecked")
-    public boolean s0(int localFieldId, Object obj, int dirtyFlagsUpdated) {
+    public boolean onFieldChange(int localFieldId, Object obj, int dirtyFlagsUpdated) {
         // Only field 0, the load-state LiveData, is observed. Every other id reports no change.
         switch (localFieldId) {
             case 0: {
@@ -194,8 +194,8 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.f(BR.itemData);
-        super.J0();
+        this.notifyPropertyChanged(BR.itemData);
+        super.requestRebind();
     }
 
     /**
@@ -203,7 +203,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
      * layout.
      */
     @Override
-    public boolean q1(int variableId, @l.P_2 Object obj) {
+    public boolean setVariable(int variableId, @l.P_2 Object obj) {
         if (BR.itemData == variableId) {
             this.setItemData((GroupItemData) obj);
         } else if (BR.itemHandler == variableId) {
@@ -218,7 +218,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a setter that runs during the pass
         // is kept for the next one.
@@ -339,7 +339,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
                 }
                 // Registers the LiveData, or null, as local field 0. Later value changes reach
                 // onStateChanged.
-                this.u1(0, loadStateLiveData);
+                this.updateLiveDataRegistration(0, loadStateLiveData);
                 if (loadStateLiveData != null) {
                     loadState = (LoadState) loadStateLiveData.f();
                 } else {
@@ -392,7 +392,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         // Bit 0x1000 is set only when showLoadState and progressIconEnabled are both true.
         if ((dirtyFlags & 0x1000L) != 0L) {
             androidx.lifecycle.X_2 stateLiveData = itemData != null ? itemData.getLoadState() : loadStateLiveData;
-            this.u1(0, stateLiveData);
+            this.updateLiveDataRegistration(0, stateLiveData);
             // When the LiveData is null, a null state also counts as not succeeded.
             notSucceeded = (stateLiveData != null ? (LoadState) stateLiveData.f() : loadState) != LoadState.Success;
         } else {
@@ -420,14 +420,14 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         }
 
         if ((0x12L & dirtyFlags) != 0L) {
-            T2.F_2.A(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
             this.mboundView7.setVisibility(countVisibility);
-            T2.F_2.A(this.mboundView8, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, countText);
             this.mboundView8.setVisibility(countVisibility);
             this.feedTemRibbon.setVisibility(VisibilityKt.visibleOrGone(ribbonVisible));
             this.coverContentLayout.setVisibility(VisibilityKt.visibleOrGone(coverContentVisible));
             this.badgeLayout.setVisibility(VisibilityKt.visibleOrGone(badgeVisible));
-            T2.p_2.a(this.footerIconIv, footerIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.footerIconIv, footerIcon);
             this.footerLyt.setVisibility(footerVisibility);
         }
 

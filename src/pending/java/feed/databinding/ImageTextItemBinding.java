@@ -14,13 +14,13 @@ import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 
 /**
- * Binding for an icon plus a label; dirty bits record which of the two changed so r() repaints
+ * Binding for an icon plus a label; dirty bits record which of the two changed so executeBindings() repaints
  * only those views.
  */
 public class ImageTextItemBinding extends AssetEditActionItemBinding {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds = null;
     /**
@@ -39,25 +39,25 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
      */
     private static final long BINDING_FLAG_STATE_INITIAL = 0x04;
     /**
-     * Starts with every bit set and is replaced by the initial flag in i0(), so the first r()
+     * Starts with every bit set and is replaced by the initial flag in invalidateAll(), so the first executeBindings()
      * redraws both views and applies the label style.
      */
     public long mDirtyFlags = -1L;
 
     // ========================================  Constructor ========================================
     public ImageTextItemBinding(
-            @l.P_2 S2.l_2 bindingComponent,
+            @l.P_2 androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Three bound views: index 0 is the container, 1 the icon, 2 the label; the cast order in
         // the next constructor depends on this.
         this(
                 bindingComponent,
                 root,
-                S2.E_2.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds
+                androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds
                 ));
     }
 
-    public ImageTextItemBinding(S2.l_2 bindingComponent, View root,
+    public ImageTextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         super(
                 bindingComponent,
@@ -75,9 +75,9 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
         this.container.setTag(null);
         this.labelView.setTag(null);
         // 绑定在Root上
-        V0(root);
+        setRootTag(root);
         // runtime 流程
-        i0();
+        invalidateAll();
     }
 
     @Override
@@ -90,8 +90,8 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
         }
         // The field and its dirty bit are set before the change is announced and a rebind
         // requested, so a pass triggered here sees the new icon.
-        f(BR.icon);
-        super.J0();
+        notifyPropertyChanged(BR.icon);
+        super.requestRebind();
     }
 
     @Override
@@ -102,31 +102,31 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
         synchronized (this) {
             mDirtyFlags |= BINDING_FLAG_LABEL;
         }
-        f(BR.label);
-        super.J0();
+        notifyPropertyChanged(BR.label);
+        super.requestRebind();
     }
 
     // ======================================== DataBinder ========================================
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR: any bits pending from earlier setters are dropped, but the
-            // initial flag alone already makes r() redraw both views.
+            // initial flag alone already makes executeBindings() redraw both views.
             mDirtyFlags = BINDING_FLAG_STATE_INITIAL;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object value) {
+    public boolean setVariable(int variableId, @l.P_2 Object value) {
         // Returns false for any variable id other than icon and label, so the caller can tell the
         // variable does not belong to this layout.
         boolean variableSet = true;
@@ -141,7 +141,7 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         // 数据
         long dirtyFlags;
         synchronized (this) {
@@ -162,7 +162,7 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
         }
         if (dirtyLabel != 0) {
             // label
-            T2.F_2.A(this.labelView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & BINDING_FLAG_STATE_INITIAL) != 0) {
             // The text style is applied only on the initial pass, not on each label change.
@@ -171,7 +171,7 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a field change never marks this binding dirty.
         return false;
     }

@@ -15,7 +15,7 @@ import com.pelneren.moss.business.feed.impl.FeedResources;
  * Abstract binding for the unsupported-client-version card; the subclass supplies the setters and
  * the static factories choose the layout.
  */
-public abstract class UnsupportedClientVersionCardBinding extends S2.E_2 {
+public abstract class UnsupportedClientVersionCardBinding extends androidx.databinding.ViewDataBinding {
 
     public UnsupportedClientVersionCardBinding(Object _bindingComponent, View _root,
                                                int _localFieldCount, CardView cardView,
@@ -53,7 +53,7 @@ public abstract class UnsupportedClientVersionCardBinding extends S2.E_2 {
                                                               @l.P_2 Object component) {
         // The cast assumes the inflated layout produces this binding type; a different layout id
         // would fail here.
-        return (UnsupportedClientVersionCardBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_unsupported_client_version_card, root, attachToRoot, component);
+        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_unsupported_client_version_card, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -61,31 +61,31 @@ public abstract class UnsupportedClientVersionCardBinding extends S2.E_2 {
     public static UnsupportedClientVersionCardBinding inflate(@NonNull LayoutInflater inflater,
                                                               @l.P_2 Object component) {
         // Inflates with no parent and without attaching; the caller adds the root view itself.
-        return (UnsupportedClientVersionCardBinding) S2.E_2.g0(inflater, FeedResources.layout.feed_unsupported_client_version_card, null, false, component);
+        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_unsupported_client_version_card, null, false, component);
     }
 
     @Deprecated
     public static UnsupportedClientVersionCardBinding bind(@NonNull View view,
                                                            @l.P_2 Object component) {
         // Binds an already inflated view; the view must come from the card layout named here.
-        return (UnsupportedClientVersionCardBinding) S2.E_2.o(component, view, FeedResources.layout.feed_unsupported_client_version_card);
+        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.feed_unsupported_client_version_card);
     }
 
     @NonNull
     public static UnsupportedClientVersionCardBinding inflate(@NonNull LayoutInflater inflater,
                                                               @l.P_2 ViewGroup root,
                                                               boolean attachToRoot) {
-        // The overloads without a component pass the default component from S2.m_2.i().
-        return inflate(inflater, root, attachToRoot, S2.m_2.i());
+        // The overloads without a component pass the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static UnsupportedClientVersionCardBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static UnsupportedClientVersionCardBinding bind(@NonNull View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -97,10 +97,10 @@ public abstract class UnsupportedClientVersionCardBinding extends S2.E_2 {
     @NonNull
     public final TextView tipsTitle;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public String title;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public String message;
 
 }

@@ -13,7 +13,7 @@ import app.ui.util.TextStyleKt;
 public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVersionCardBinding {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -23,10 +23,10 @@ public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVe
         sViewsWithIds.put(FeedResources.Id.feed_unsupported_client_version_card_lyt, 2);
     }
 
-    public UnsupportedClientVersionCardBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public UnsupportedClientVersionCardBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public UnsupportedClientVersionCardBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public UnsupportedClientVersionCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[0]
             , (android.widget.LinearLayout) bindings[2]
@@ -36,22 +36,22 @@ public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVe
         // tag.
         this.cardView.setTag(null);
         this.tipsTitle.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the only flag in this class; it marks the first pass, in which r() styles
+                // 0x4 is the only flag in this class; it marks the first pass, in which executeBindings() styles
                 // the title.
                 mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,9 +61,9 @@ public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVe
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
-        // Message and title only store the value; neither changes a view, because r() reacts only
+        // Message and title only store the value; neither changes a view, because executeBindings() reacts only
         // to the initial flag.
         if (BR.message == variableId) {
             setMessage((java.lang.String) variable);
@@ -87,12 +87,12 @@ public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVe
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear under the lock so concurrent writes are not lost.
@@ -101,7 +101,7 @@ public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVe
         }
         if ((dirtyFlags & 0x4L) != 0) {
                     // Only the text style is applied here; title and message text are not written
-                    // to any view in r().
+                    // to any view in executeBindings().
                     TextStyleKt.applyH7R(this.tipsTitle, true);
         }
     }

@@ -4,11 +4,11 @@ import app.video.model.PlayerConfig;
 import app.video.model.PlayerViewModel;
 import app.video.model.VideoInfo;
 
-import S2.E_2;
+import androidx.databinding.ViewDataBinding;
 
-import T2.F_2;
-import T2.p_2;
-import T2.y_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 
 import converter.VisibilityConverter;
 
@@ -32,12 +32,12 @@ import l.P_2;
 
 /**
  * The binding for the player control layout. Dirty-flag bits in mDirtyFlags record which inputs
- * changed, and r() rewrites only the views tied to those bits.
+ * changed, and executeBindings() rewrites only the views tied to those bits.
  */
 public class VideoControlBinding extends GarnoVexViewBinding {
 
     @P_2
-    public static final E_2.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps layout ids of views without bound expressions to their slots in the 22-entry bindings
      * array, starting after the bound slots 0-13.
@@ -58,12 +58,12 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     /**
-     * Starts with every bit set, so the first r() pass binds every view.
+     * Starts with every bit set, so the first executeBindings() pass binds every view.
      */
     public long mDirtyFlags = -1L;
 
     public VideoControlBinding(
-            @P_2 S2.l_2 bindingComponent,
+            @P_2 androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
         // q0 gathers the 22 views of the root into the bindings array that the second constructor
@@ -71,7 +71,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
         this(
                 bindingComponent,
                 root,
-                q0(
+                mapBindings(
                         bindingComponent,
                         root,
                         22,
@@ -82,7 +82,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public VideoControlBinding(
-            S2.l_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -130,27 +130,27 @@ public class VideoControlBinding extends GarnoVexViewBinding {
         loadingProgress.setTag(null);
         errorText.setTag(null);
         volumeSeekBar.setTag(null);
-        V0(root);
+        setRootTag(root);
         // i0 marks the full rebind and schedules it, so views are filled before any setter is
         // called.
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces the flags with only bit 12, the catch-all bit that every mask in r()
+            // Replaces the flags with only bit 12, the catch-all bit that every mask in executeBindings()
             // includes.
             mDirtyFlags = 1L << 12L;
         }
-        J0();
+        requestRebind();
     }
 
     /**
@@ -158,7 +158,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
      * and the cast throws if the value has the wrong type.
      */
     @Override
-    public boolean q1(
+    public boolean setVariable(
             int variableId,
             @P_2 Object value
     ) {
@@ -180,15 +180,15 @@ public class VideoControlBinding extends GarnoVexViewBinding {
         synchronized (this) {
             mDirtyFlags |= (1L << 9L);
         }
-        f(BR.playerControls);
-        super.J0();
+        notifyPropertyChanged(BR.playerControls);
+        super.requestRebind();
 
     }
 
     @Override
     public void setPlayerView(@P_2 GarnoVexView playerView) {
         // Only stores the view; it sets no dirty bit and schedules no rebind, since no expression
-        // in r() reads it.
+        // in executeBindings() reads it.
         this.playerView = playerView;
     }
 
@@ -198,17 +198,17 @@ public class VideoControlBinding extends GarnoVexViewBinding {
         synchronized (this) {
             mDirtyFlags |= (1L << 11L);
         }
-        f(BR.playerListener);
-        super.J0();
+        notifyPropertyChanged(BR.playerListener);
+        super.requestRebind();
 
     }
 
     /**
      * Called when an observed LiveData in one of slots 0-8 changes. The slot numbers must match
-     * the u1 calls in r().
+     * the u1 calls in executeBindings().
      */
     @Override
-    public boolean s0(
+    public boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId
@@ -357,7 +357,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         int bufferProgressVisibility = 0;
         String viewModelDurationTextValue = null;
@@ -380,7 +380,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
         }
         boolean videoInfoBackgroundImageUrlIsNotEmpty = false;
         // Bits 0-8 flag one observed LiveData each, bit 9 the playerControls model, bit 11 the
-        // playerListener config and bit 12 the full rebind set by i0(); bit 10 is never set in
+        // playerListener config and bit 12 the full rebind set by invalidateAll(); bit 10 is never set in
         // this class. 0x13ff covers bits 0-9 and 12, so any model-side change enters this block.
         if ((dirtyFlags & 0x13ffL) != 0L) {
             // 0x1201 is bit 0 (the seeking LiveData), bit 9 (new model) or bit 12 (full rebind).
@@ -423,19 +423,19 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 // u1 registers the LiveData under local field id 1, and s0 maps that id to
                 // onChangeViewModelFlag2. Each slot passed to u1 must match the cast and handler
                 // in s0, and the handler's flag bit must match the mask used here.
-                u1(1, viewModelDuration2);
+                updateLiveDataRegistration(1, viewModelDuration2);
                 Integer viewModelDurationGetProgress = viewModelDuration2 != null ? viewModelDuration2.f() : null;
                 // O0 turns the boxed value into an int, so a null model or an unset LiveData still
                 // yields a usable number. That number is later pushed as the progress of all three
                 // bars.
-                viewModelDuration = O0(viewModelDurationGetProgress);
+                viewModelDuration = safeUnbox(viewModelDurationGetProgress);
             }
             if ((dirtyFlags & 0x1204L) != 0L) {
                 X_2<String> viewModelDurationText = null;
                 if (viewModel != null) {
                     viewModelDurationText = viewModel.getDurationText();
                 }
-                u1(2, viewModelDurationText);
+                updateLiveDataRegistration(2, viewModelDurationText);
                 if (viewModelDurationText != null) {
                     viewModelDurationTextValue = viewModelDurationText.f();
                 }
@@ -445,11 +445,11 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 if (viewModel != null) {
                     viewModelStateLoading = viewModel.getLoading();
                 }
-                u1(3, viewModelStateLoading);
+                updateLiveDataRegistration(3, viewModelStateLoading);
                 Boolean viewModelLoadingGetProgressVar = viewModelStateLoading != null ? viewModelStateLoading.f() : null;
                 // R0 unboxes the flag into a boolean. Loading shows bufferProgress (0, VISIBLE),
                 // otherwise it is hidden (8, GONE).
-                boolean isLoading = R0(viewModelLoadingGetProgressVar);
+                boolean isLoading = safeUnbox(viewModelLoadingGetProgressVar);
                 if ((dirtyFlags & 0x1208L) != 0L) {
                     if (isLoading) {
                         dirtyFlags |= 0x100000L;
@@ -464,20 +464,20 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 if (viewModel != null) {
                     viewModelProgress = viewModel.getProgress();
                 }
-                u1(4, viewModelProgress);
+                updateLiveDataRegistration(4, viewModelProgress);
                 Integer viewModelProgressGetProgressVar = viewModelProgress != null ? viewModelProgress.f() : null;
                 // Despite the variable name, this is the progress LiveData's value, and it becomes
                 // the max of all three bars below.
-                viewModelLoadingGetProgress = O0(viewModelProgressGetProgressVar);
+                viewModelLoadingGetProgress = safeUnbox(viewModelProgressGetProgressVar);
             }
             if ((dirtyFlags & 0x1220L) != 0L) {
                 X_2<Boolean> viewModelControlsVisible = null;
                 if (viewModel != null) {
                     viewModelControlsVisible = viewModel.getControlsVisible();
                 }
-                u1(5, viewModelControlsVisible);
+                updateLiveDataRegistration(5, viewModelControlsVisible);
                 Boolean viewModelControlsVisibleGetProgressVar = viewModelControlsVisible != null ? viewModelControlsVisible.f() : null;
-                boolean viewModelControlsVisibleGetProgress = R0(viewModelControlsVisibleGetProgressVar);
+                boolean viewModelControlsVisibleGetProgress = safeUnbox(viewModelControlsVisibleGetProgressVar);
                 if ((dirtyFlags & 0x1220L) != 0L) {
                     if (viewModelControlsVisibleGetProgress) {
                         dirtyFlags |= 0x400000L;
@@ -492,7 +492,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 if (viewModel != null) {
                     viewModelPositionText = viewModel.getPositionText();
                 }
-                u1(6, viewModelPositionText);
+                updateLiveDataRegistration(6, viewModelPositionText);
                 if (viewModelPositionText != null) {
                     viewModelPositionTextValue = viewModelPositionText.f();
                 }
@@ -502,9 +502,9 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 if (viewModel != null) {
                     viewModelStateBuffering = viewModel.getBuffering();
                 }
-                u1(7, viewModelStateBuffering);
+                updateLiveDataRegistration(7, viewModelStateBuffering);
                 Boolean viewModelBufferingGetProgressVar = viewModelStateBuffering != null ? viewModelStateBuffering.f() : null;
-                boolean stateBuffering = R0(viewModelBufferingGetProgressVar);
+                boolean stateBuffering = safeUnbox(viewModelBufferingGetProgressVar);
                 if ((dirtyFlags & 0x1280L) != 0L) {
                     if (stateBuffering) {
                         dirtyFlags |= 0x10000L;
@@ -523,7 +523,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 if (viewModel != null) {
                     viewModelProgressText = viewModel.getProgressText();
                 }
-                u1(8, viewModelProgressText);
+                updateLiveDataRegistration(8, viewModelProgressText);
                 if (viewModelProgressText != null) {
                     viewModelProgressTextValue = viewModelProgressText.f();
                 }
@@ -554,9 +554,9 @@ public class VideoControlBinding extends GarnoVexViewBinding {
             if (viewModel != null) {
                 viewModelSeeking = viewModel.getSeeking();
             }
-            u1(0, viewModelSeeking);
+            updateLiveDataRegistration(0, viewModelSeeking);
             Boolean seekingFlag = viewModelSeeking != null ? viewModelSeeking.f() : null;
-            seek4 = R0(seekingFlag);
+            seek4 = safeUnbox(seekingFlag);
         }
         // The thumbnail is only shown while seeking and when a background image url is present
         if ((dirtyFlags & 0x1201L) == 0L || !videoInfoBackgroundImageUrlIsNotEmpty) {
@@ -619,21 +619,21 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                     false);
         }
         if ((dirtyFlags & 0x1204L) != 0L) {
-            F_2.A(
+            TextViewBindingAdapter.setText(
                     titleText,
                     viewModelDurationTextValue
             );
-            F_2.A(
+            TextViewBindingAdapter.setText(
                     currentTimeText,
                     viewModelDurationTextValue
             );
         }
         if ((dirtyFlags & 0x1240L) != 0L) {
-            F_2.A(
+            TextViewBindingAdapter.setText(
                     durationText,
                     viewModelPositionTextValue
             );
-            F_2.A(
+            TextViewBindingAdapter.setText(
                     speedText,
                     viewModelPositionTextValue
             );
@@ -648,7 +648,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
             bufferProgress.setVisibility(bufferProgressVisibility);
         }
         if ((dirtyFlags & 0x1280L) != 0L) {
-            p_2.a(
+            ImageViewBindingAdapter.setImageDrawable(
                     replayButton,
                     replayButtonDrawable
             );
@@ -661,20 +661,20 @@ public class VideoControlBinding extends GarnoVexViewBinding {
             volumeSeekBar.setMax(viewModelLoadingGetProgress);
         }
         if ((dirtyFlags & 0x1202L) != 0L) {
-            // y_2.b sets the SeekBar progress, while the plain ProgressBar gets setProgress
+            // SeekBarBindingAdapter.b sets the SeekBar progress, while the plain ProgressBar gets setProgress
             // directly.
-            y_2.b(
+            SeekBarBindingAdapter.setProgress(
                     progressSeekBar,
                     viewModelDuration
             );
             loadingProgress.setProgress(viewModelDuration);
-            y_2.b(
+            SeekBarBindingAdapter.setProgress(
                     volumeSeekBar,
                     viewModelDuration
             );
         }
         if ((dirtyFlags & 0x1300L) != 0L) {
-            F_2.A(
+            TextViewBindingAdapter.setText(
                     errorText,
                     viewModelProgressTextValue
             );

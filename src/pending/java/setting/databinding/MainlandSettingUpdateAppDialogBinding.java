@@ -1,7 +1,7 @@
 package setting.databinding;
 
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +14,7 @@ import l.P_2;
 
 public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialogBinding {
   @P_2
-  public static final E_2.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * These indexes must match the bindings[] casts in the constructor. Index 3 is the FrameLayout,
@@ -24,7 +24,7 @@ public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialo
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   /**
-   * Starts at -1 so every bit is dirty; i0() then narrows this to bit 0.
+   * Starts at -1 so every bit is dirty; invalidateAll() then narrows this to bit 0.
    */
   public long mDirtyFlags = -1L;
 
@@ -35,13 +35,13 @@ public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialo
     sViewsWithIds.put(ResourceIds.Id.settingUpdateCancelTv, 6);
   }
 
-  public MainlandSettingUpdateAppDialogBinding(@P_2 l_2 bindingComponent,
+  public MainlandSettingUpdateAppDialogBinding(@P_2 DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 7 is the size of bindings[], covering indexes 0 through 6.
-    this(bindingComponent, root, E_2.q0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public MainlandSettingUpdateAppDialogBinding(l_2 bindingComponent, View root,
+  public MainlandSettingUpdateAppDialogBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (com.pelneren.moss.common.uikit.widget.CommonButton) bindings[6]
@@ -55,12 +55,12 @@ public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialo
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
     this.messageText.setTag(null);
-    V0(root);
-    i0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,28 +70,28 @@ public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialo
   }
 
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Bit 0 is the only flag r() tests.
+      // Bit 0 is the only flag executeBindings() tests.
       mDirtyFlags = 0x1L;
     }
-    J0();
+    requestRebind();
   }
 
   @Override
-  public boolean q1(int variableId, @P_2 Object variable) {
+  public boolean setVariable(int variableId, @P_2 Object variable) {
     // Reports every variable as handled without storing anything.
     return true;
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void r() {
-    // Flags are taken and cleared under the lock but applied outside it. An i0() during the apply
+  public void executeBindings() {
+    // Flags are taken and cleared under the lock but applied outside it. An invalidateAll() during the apply
     // therefore sets a new flag for the next pass instead of being lost.
     long dirtyFlags = 0;
     synchronized(this) {

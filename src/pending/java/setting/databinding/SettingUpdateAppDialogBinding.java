@@ -1,7 +1,7 @@
 package setting.databinding;
 
-import S2.E_2;
-import S2.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import l.P_2;
  * Binding for the setting_update_app_dialog layout. Each view field is assigned once in the
  * constructor and never reassigned.
  */
-public abstract class SettingUpdateAppDialogBinding extends E_2 {
+public abstract class SettingUpdateAppDialogBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -67,40 +67,40 @@ public abstract class SettingUpdateAppDialogBinding extends E_2 {
       @P_2 Object component) {
     // The cast throws ClassCastException if the object returned for this view is not a
     // SettingUpdateAppDialogBinding.
-    return (SettingUpdateAppDialogBinding)E_2.o(component, view, ResourceIds.layout.setting_update_app_dialog);
+    return (SettingUpdateAppDialogBinding)ViewDataBinding.bind(component, view, ResourceIds.layout.setting_update_app_dialog);
   }
 
   @NonNull
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    // Overloads without a component argument pass m_2.i() instead.
-    return inflate(inflater, m_2.i());
+    // Overloads without a component argument pass DataBindingUtil.getDefaultComponent() instead.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m_2.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
-    return (SettingUpdateAppDialogBinding)E_2.g0(inflater, ResourceIds.layout.setting_update_app_dialog, root, attachToRoot, component);
+    return (SettingUpdateAppDialogBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_update_app_dialog, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
       @P_2 Object component) {
-    return (SettingUpdateAppDialogBinding)E_2.g0(inflater, ResourceIds.layout.setting_update_app_dialog, null, false, component);
+    return (SettingUpdateAppDialogBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_update_app_dialog, null, false, component);
   }
 
   /**
    * Non-deprecated entry point; it forwards to the deprecated overload with the component from
-   * m_2.i().
+   * DataBindingUtil.getDefaultComponent().
    */
   public static SettingUpdateAppDialogBinding bind(@NonNull View view) {
-    return bind(view, m_2.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -8,7 +8,7 @@ import l.Nullable;
  * Data binding base for layout_tab. The four view fields are set once in the constructor and never
  * reassigned.
  */
-public abstract class LayoutTabBinding extends S2.ViewDataBinding {
+public abstract class LayoutTabBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull public final com.flyco.tablayout.widget.MsgView msgTipView;
@@ -30,38 +30,38 @@ public abstract class LayoutTabBinding extends S2.ViewDataBinding {
     @NonNull
     public static uikit.binding.LayoutTabBinding inflaterTabLayout(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
         // A null root with false for attach returns a detached view tree.
-        return S2.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab, null, false, component);
     }
 
     @NonNull
     public static uikit.binding.LayoutTabBinding inflaterTabLayout(@NonNull android.view.LayoutInflater inflater) {
         // Uses the process-wide default binding component.
-        return inflaterTabLayout(inflater, S2.DataBindingUtil.getDefaultComponent());
+        return inflaterTabLayout(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static uikit.binding.LayoutTabBinding inflaterTabLayout(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent) {
         // Same as the four-argument form, with the default binding component.
-        return inflaterTabLayout(inflater, root, attachToParent, S2.DataBindingUtil.getDefaultComponent());
+        return inflaterTabLayout(inflater, root, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static uikit.binding.LayoutTabBinding inflaterTabLayout(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent, @Nullable java.lang.Object component) {
         // When attachToParent is true, root must be non-null to add the view to.
-        return S2.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab, root, attachToParent, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab, root, attachToParent, component);
     }
 
     /**
      * Binds an already inflated view with the default component.
      */
     public static uikit.binding.LayoutTabBinding bindTabLayout(@NonNull android.view.View view) {
-        return bindTabLayout(view, S2.DataBindingUtil.getDefaultComponent());
+        return bindTabLayout(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static uikit.binding.LayoutTabBinding bindTabLayout(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast fails if view was not inflated from layout_tab.
-        return (LayoutTabBinding) S2.ViewDataBinding.bind(component, view, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab);
+        return (LayoutTabBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab);
     }
 }

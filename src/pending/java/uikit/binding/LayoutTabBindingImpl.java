@@ -10,7 +10,7 @@ import l.Nullable;
 public class LayoutTabBindingImpl extends uikit.binding.LayoutTabBinding {
 
     @Nullable
-    public static final S2.ViewDataBinding.IncludedLayouts sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -22,11 +22,11 @@ public class LayoutTabBindingImpl extends uikit.binding.LayoutTabBinding {
         sViewsWithIds.put(com.pelneren.moss.common.uikit.ResourceIds.Id.tv_tab_title, 3);
     }
 
-    public LayoutTabBindingImpl(@Nullable S2.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public LayoutTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // The count of 4 must equal the number of slots read in the next constructor.
-        this(bindingComponent, root, S2.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public LayoutTabBindingImpl(S2.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    public LayoutTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.flyco.tablayout.widget.MsgView) bindings[1]

@@ -17,7 +17,7 @@ import l.Nullable;
 /**
  * View binding for layout_tab_left. rootView and tabContainer are the same RelativeLayout.
  */
-public final class LayoutTabLeftBinding implements M5.ViewBinding {
+public final class LayoutTabLeftBinding implements androidx.viewbinding.ViewBinding {
       @NonNull
     public final android.widget.RelativeLayout rootView;
 
@@ -72,7 +72,7 @@ public final class LayoutTabLeftBinding implements M5.ViewBinding {
       int id;
       missingId: {
         id = com.pelneren.moss.common.uikit.ResourceIds.Id.iv_tab_icon;
-        View iconView = M5.ViewBindings.findChildViewById(rootView, id);
+        View iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
           break missingId;
         }
@@ -81,19 +81,19 @@ public final class LayoutTabLeftBinding implements M5.ViewBinding {
         RelativeLayout root = (RelativeLayout) rootView;
 
         id = com.pelneren.moss.common.uikit.ResourceIds.Id.ll_tap;
-        View tapLayout = M5.ViewBindings.findChildViewById(rootView, id);
+        View tapLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (tapLayout == null) {
           break missingId;
         }
 
         id = com.pelneren.moss.common.uikit.ResourceIds.Id.rtv_msg_tip;
-        MsgView msgTipView = M5.ViewBindings.findChildViewById(rootView, id);
+        MsgView msgTipView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (msgTipView == null) {
           break missingId;
         }
 
         id = com.pelneren.moss.common.uikit.ResourceIds.Id.tv_tab_title;
-        TextView titleView = M5.ViewBindings.findChildViewById(rootView, id);
+        TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }

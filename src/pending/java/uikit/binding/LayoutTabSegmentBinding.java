@@ -17,7 +17,7 @@ import l.Nullable;
  * View binding for layout_tab_segment, which has no icon. rootView and rootView2 are the same
  * RelativeLayout.
  */
-public final class LayoutTabSegmentBinding implements M5.ViewBinding {
+public final class LayoutTabSegmentBinding implements androidx.viewbinding.ViewBinding {
       @NonNull
     public final android.widget.RelativeLayout rootView;
 
@@ -72,19 +72,19 @@ public final class LayoutTabSegmentBinding implements M5.ViewBinding {
         RelativeLayout root = (RelativeLayout) rootView;
 
         id = com.pelneren.moss.common.uikit.ResourceIds.Id.ll_tap;
-        LinearLayout tapLayout = M5.ViewBindings.findChildViewById(rootView, id);
+        LinearLayout tapLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (tapLayout == null) {
           break missingId;
         }
 
         id = com.pelneren.moss.common.uikit.ResourceIds.Id.rtv_msg_tip;
-        MsgView msgTipView = M5.ViewBindings.findChildViewById(rootView, id);
+        MsgView msgTipView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (msgTipView == null) {
           break missingId;
         }
 
         id = com.pelneren.moss.common.uikit.ResourceIds.Id.tv_tab_title;
-        TextView titleView = M5.ViewBindings.findChildViewById(rootView, id);
+        TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }

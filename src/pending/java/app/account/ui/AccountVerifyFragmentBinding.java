@@ -1,7 +1,7 @@
 package app.account.ui;
 
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +14,7 @@ import l.P_2;
 public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
 
     @P_2
-    public static final E_2.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     @P_2
     public static final SparseIntArray viewsWithIds = null;
@@ -24,49 +24,49 @@ public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
      */
     public long mDirtyFlags;
 
-    public AccountVerifyFragmentBinding(@P_2 l_2 dataBindingComponent, @NonNull View root) {
-        this(dataBindingComponent, root, E_2.q0(dataBindingComponent, root, 1, includes, viewsWithIds));
+    public AccountVerifyFragmentBinding(@P_2 DataBindingComponent dataBindingComponent, @NonNull View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 1, includes, viewsWithIds));
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the binding dirty inside the lock, then calls J0 after the lock is released.
             this.mDirtyFlags = 1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Always returns false, whatever field changed.
         return false;
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @P_2 Object variable) {
         // Accepts every variable id without storing anything.
         return true;
     }
 
-    public AccountVerifyFragmentBinding(l_2 dataBindingComponent, View root, Object[] bindings) {
+    public AccountVerifyFragmentBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0, (ConstraintLayout) bindings[0]);
         // Starts with every bit set, and i0 below then narrows the flags to 1.
         this.mDirtyFlags = -1L;
         this.root.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             // Clears all flags, so f0 reports false until i0 runs again.
             this.mDirtyFlags = 0L;

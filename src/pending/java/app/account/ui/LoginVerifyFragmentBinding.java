@@ -1,6 +1,6 @@
 package app.account.ui;
 
-import S2.E_2;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import l.P_2;
  * Binding for the account_verify_fragment layout. Every inflate and bind overload names that
  * layout, and root is its top ConstraintLayout.
  */
-public abstract class LoginVerifyFragmentBinding extends E_2 {
+public abstract class LoginVerifyFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -32,19 +32,19 @@ public abstract class LoginVerifyFragmentBinding extends E_2 {
 
     @Deprecated
     public static LoginVerifyFragmentBinding bind(@NonNull View view, @P_2 Object obj) {
-        return (LoginVerifyFragmentBinding) E_2.o(obj, view, R.layout.account_verify_fragment);
+        return (LoginVerifyFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.account_verify_fragment);
     }
 
     @NonNull
     public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        // Delegates to the two-argument overload using the default from S2.m_2.i().
-        return inflate(layoutInflater, S2.m_2.i());
+        // Delegates to the two-argument overload using the default from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
     public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean attachToParent, @P_2 Object obj) {
-        return (LoginVerifyFragmentBinding) E_2.g0(layoutInflater, R.layout.account_verify_fragment, viewGroup, attachToParent, obj);
+        return (LoginVerifyFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_verify_fragment, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -52,16 +52,16 @@ public abstract class LoginVerifyFragmentBinding extends E_2 {
     public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @P_2 Object obj) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // view itself.
-        return (LoginVerifyFragmentBinding) E_2.g0(layoutInflater, R.layout.account_verify_fragment, null, false, obj);
+        return (LoginVerifyFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_verify_fragment, null, false, obj);
     }
 
     public static LoginVerifyFragmentBinding bind(@NonNull View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean attachToParent) {
-        // This uses the same S2.m_2.i() default as the other entry points that are not deprecated.
-        return inflate(layoutInflater, viewGroup, attachToParent, S2.m_2.i());
+        // This uses the same androidx.databinding.DataBindingUtil.getDefaultComponent() default as the other entry points that are not deprecated.
+        return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

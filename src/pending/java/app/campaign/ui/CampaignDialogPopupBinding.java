@@ -1,8 +1,8 @@
 package app.campaign.ui;
 
-import S2.Bindable;
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

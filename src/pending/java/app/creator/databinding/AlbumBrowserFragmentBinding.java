@@ -124,14 +124,14 @@ public abstract class AlbumBrowserFragmentBinding extends ViewDataBinding {
   public static AlbumBrowserFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates creator_album_browser_fragment; the result is cast to this type.
-    return ViewDataBinding.inflate(inflater, R.layout.creator_album_browser_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_album_browser_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static AlbumBrowserFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.creator_album_browser_fragment, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_album_browser_fragment, null, false, component);
   }
 
   public static AlbumBrowserFragmentBinding bind(@NonNull View view) {

@@ -71,20 +71,20 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
         // Index 1 is the only click index this binding dispatches; onIndexedClick ignores the
         // value.
         this.mCallback1 = new ClickWrapper(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 alone drives the one-time click listener setup in r().
+            // Bit 2 alone drives the one-time click listener setup in executeBindings().
             this.mDirtyFlags = 2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -94,12 +94,12 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
     public void setViewModel(@Nullable DefaultSocialMediaProvider defaultSocialMediaProvider) {
         this.viewModel = defaultSocialMediaProvider;
         synchronized (this) {
-            // Bit 1 is recorded, but r() only acts on bit 2, so a new view model does not re-wire
+            // Bit 1 is recorded, but executeBindings() only acts on bit 2, so a new view model does not re-wire
             // anything; the click handler reads the field at click time instead.
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -108,7 +108,7 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void r() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;

@@ -15,7 +15,7 @@ import com.pelneren.moss.business.creator.impl.R;
 import panel.setting.SettingTabFragment;
 
 /**
- * Settings binding with no expressions; bit 2 marks the initial bind and r() only clears the
+ * Settings binding with no expressions; bit 2 marks the initial bind and executeBindings() only clears the
  * flags.
  */
 public class BottomPanelSettingFragmentBindingImpl extends BottomPanelSettingFragmentBinding {
@@ -50,19 +50,19 @@ public class BottomPanelSettingFragmentBindingImpl extends BottomPanelSettingFra
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         setRootTag(view);
-        i0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -81,7 +81,7 @@ public class BottomPanelSettingFragmentBindingImpl extends BottomPanelSettingFra
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             // No views depend on the variables, so a rebind just marks everything clean.
             this.mDirtyFlags = 0L;

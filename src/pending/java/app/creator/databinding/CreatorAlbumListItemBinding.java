@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import select.panel.adapter.AlbumBinder;
 import annotation.Nullable;
-import bindingruntime.Bindable;
-import bindingruntime.DataBindingUtil;
-import bindingruntime.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.creator.impl.R;
 
 /**

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 
 import select.panel.adapter.AlbumBinder;
 import annotation.Nullable;
-import bindingadapters.TextViewBindingAdapter;
-import bindingruntime.DataBindingComponent;
-import bindingruntime.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.creator.impl.R;
 import app.creator.BR;
 import app.media.LocalMediaLoader;

@@ -76,7 +76,7 @@ public abstract class CreatorBottomPanelLayoutBinding extends ViewDataBinding {
    */
   @NonNull
   public static CreatorBottomPanelLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class CreatorBottomPanelLayoutBinding extends ViewDataBinding {
   @NonNull
   public static CreatorBottomPanelLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -107,7 +107,7 @@ public abstract class CreatorBottomPanelLayoutBinding extends ViewDataBinding {
    * The given view must be the root of creator_bottom_panel_layout, or the bind will not match.
    */
   public static CreatorBottomPanelLayoutBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -60,23 +60,23 @@ public class CreatorBottomPanelLayoutBindingImpl extends CreatorBottomPanelLayou
     // Only the tagged views have their tags cleared; the id-mapped views carry no binding tag.
     this.bottomPanel.setTag(null);
     this.titleText.setTag(null);
-    V0(root);
-    i0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Sets the only flag, 0x1, so the next rebind reapplies the title style.
    */
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         mTrackingFlags = 0x1L;
     }
-    J0();
+    requestRebind();
   }
 
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mTrackingFlags != 0) {
         return true;
@@ -89,7 +89,7 @@ public class CreatorBottomPanelLayoutBindingImpl extends CreatorBottomPanelLayou
    * There are no variables to set; every id is reported as handled.
    */
   @Override
-  public boolean q1(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     return variableSet;
   }
@@ -97,7 +97,7 @@ public class CreatorBottomPanelLayoutBindingImpl extends CreatorBottomPanelLayou
 
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     }
     return false;
@@ -108,7 +108,7 @@ public class CreatorBottomPanelLayoutBindingImpl extends CreatorBottomPanelLayou
    * lock first.
    */
   @Override
-  public void r() {
+  public void executeBindings() {
     long trackingFlags = 0;
 
     synchronized(this) {

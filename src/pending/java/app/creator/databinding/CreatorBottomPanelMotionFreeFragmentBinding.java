@@ -93,7 +93,7 @@ public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDa
    */
   @NonNull
   public static CreatorBottomPanelMotionFreeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDa
   @NonNull
   public static CreatorBottomPanelMotionFreeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -124,7 +124,7 @@ public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDa
    * The view must be the root of the motion free fragment layout.
    */
   public static CreatorBottomPanelMotionFreeFragmentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -67,25 +67,25 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
     this.rootLayout.setTag(null);
     this.contentFrame.setTag(null);
     this.deleteText.setTag(null);
-    V0(root);
+    setRootTag(root);
     // listeners
     mClickhandlerOnContentClickAndroidViewViewOnClickListener = new IndexedClickCallback(this, 1);
-    i0();
+    invalidateAll();
   }
 
   /**
    * Bit 0x2 is the one-time setup for the click listener and the delete text style.
    */
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         mTrackingFlags = 0x2L;
     }
-    J0();
+    requestRebind();
   }
 
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mTrackingFlags != 0) {
         return true;
@@ -95,7 +95,7 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
   }
 
   @Override
-  public boolean q1(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.handler == variableId) {
       setFreeViewModel((FreeViewModel) variable);
@@ -115,12 +115,12 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
     synchronized(this) {
       mTrackingFlags |= 0x1L;
     }
-    f(BR.handler);
-    super.J0();
+    notifyPropertyChanged(BR.handler);
+    super.requestRebind();
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     }
     return false;
@@ -130,7 +130,7 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
    * Swaps out the flags under the lock; only the setup bit causes any view work.
    */
   @Override
-  public void r() {
+  public void executeBindings() {
     long trackingFlags = 0;
 
     synchronized(this) {

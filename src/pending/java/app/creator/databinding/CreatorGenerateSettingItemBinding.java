@@ -23,7 +23,7 @@ import visibility.VisibilityConverter;
 public class CreatorGenerateSettingItemBinding
 extends CreatorGenerateSettingItemBinding2 {
     @l.P_2
-    public static final S2.E_2.i_2 INCLUDES = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     @l.P_2
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long mDirtyFlags;
@@ -36,12 +36,12 @@ extends CreatorGenerateSettingItemBinding2 {
         VIEW_IDS.put(R.id.optionContainer2, 10);
     }
 
-    public CreatorGenerateSettingItemBinding(@l.P_2 S2.l_2 dataBindingComponent, @NonNull View view) {
+    public CreatorGenerateSettingItemBinding(@l.P_2 androidx.databinding.DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 11 slots: 0 to 5 bound, 6 to 10 plain ids.
-        this(dataBindingComponent, view, S2.E_2.q0(dataBindingComponent, view, 11, INCLUDES, VIEW_IDS));
+        this(dataBindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 11, INCLUDES, VIEW_IDS));
     }
 
-    public CreatorGenerateSettingItemBinding(S2.l_2 dataBindingComponent, View view, Object[] bindings) {
+    public CreatorGenerateSettingItemBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ConstraintLayout)bindings[0], (LinearLayout)bindings[8], (TextView)bindings[3], (TextView)bindings[5], (ImageView)bindings[6], (TextView)bindings[2], (TextView)bindings[4], (FrameLayout)bindings[9], (FrameLayout)bindings[10], (TextView)bindings[1], (View)bindings[7]);
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
@@ -50,12 +50,12 @@ extends CreatorGenerateSettingItemBinding2 {
         this.valueText.setTag(null);
         this.unitText.setTag(null);
         this.hintText.setTag(null);
-        this.V0(view);
-        this.i0();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -96,11 +96,11 @@ extends CreatorGenerateSettingItemBinding2 {
         if ((dirtyFlags & 3L) != 0L) {
             this.titleText.setVisibility(VisibilityConverter.toVisibility(titleVisible));
             this.subtitleText.setVisibility(VisibilityConverter.toVisibility(subtitleVisible));
-            T2.F_2.A(this.valueText, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, value);
             this.valueText.setVisibility(valueVisibility);
-            T2.F_2.A(this.unitText, unit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, unit);
             this.unitText.setVisibility(unitVisibility);
-            T2.F_2.A(this.hintText, hint);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, hint);
         }
         // Styles are applied only on the first bind.
         if ((dirtyFlags & 2L) != 0L) {
@@ -113,7 +113,7 @@ extends CreatorGenerateSettingItemBinding2 {
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             boolean pending = dirtyFlags != 0L;
@@ -123,17 +123,17 @@ extends CreatorGenerateSettingItemBinding2 {
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with the first-bind bit alone, discarding any pending item bit
             // until setItem runs.
             this.mDirtyFlags = 2L;
         }
-        this.J0();
+        this.requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         int itemId = BR.item;
         if (itemId == variableId) {
             this.setItem((SettingItemAdapter.GenerateSettingItemModel)variable);
@@ -143,7 +143,7 @@ extends CreatorGenerateSettingItemBinding2 {
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no change is ever handled.
         return false;
     }
@@ -154,7 +154,7 @@ extends CreatorGenerateSettingItemBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.f(BR.item);
-        super.J0();
+        this.notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.pelneren.moss.business.creator.impl.R;
  * View binding for the history list; the root frame is both the root and rootLayout.
  */
 public final class CreatorHistoryListBinding
-implements M5.b_2 {
+implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
@@ -38,10 +38,10 @@ implements M5.b_2 {
     @NonNull
     public static CreatorHistoryListBinding bind(@NonNull View view) {
         int id = R.id.contentLayout;
-        FrameLayout frameLayout = (FrameLayout)M5.c_2.a(view, id);
+        FrameLayout frameLayout = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView)M5.c_2.a(view, id);
+            RecyclerView recyclerView = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 FrameLayout frameLayout2 = (FrameLayout)view;
                 return new CreatorHistoryListBinding(frameLayout2, frameLayout, recyclerView, frameLayout2);

@@ -13,7 +13,7 @@ import com.pelneren.moss.business.creator.impl.R;
 /**
  * Plain view binding with no data-binding variables. It only looks up its child views.
  */
-public final class CreatorIconImageViewBinding implements M5.b_2 {
+public final class CreatorIconImageViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class CreatorIconImageViewBinding implements M5.b_2 {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.icon;
-      ImageView iconView = (ImageView) M5.c_2.a(rootView, id);
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView imageView = (ImageView) M5.c_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

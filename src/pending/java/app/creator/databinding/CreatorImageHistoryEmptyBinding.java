@@ -18,7 +18,7 @@ import com.pelneren.moss.common.uikit.widget.CommonButton;
  * Abstract binding for the image-history empty state. It has no variables, so nothing in it needs
  * to be set before use.
  */
-public abstract class CreatorImageHistoryEmptyBinding extends S2.E_2 {
+public abstract class CreatorImageHistoryEmptyBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final CommonButton commonEmptyBtn;
 
@@ -56,9 +56,9 @@ public abstract class CreatorImageHistoryEmptyBinding extends S2.E_2 {
 
   @NonNull
   public static CreatorImageHistoryEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-    // Delegates to the overload that takes a component, passing the default from S2.m_2.i(). The
+    // Delegates to the overload that takes a component, passing the default from androidx.databinding.DataBindingUtil.getDefaultComponent(). The
     // view is not attached to any parent.
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -66,34 +66,34 @@ public abstract class CreatorImageHistoryEmptyBinding extends S2.E_2 {
       @l.P_2 ViewGroup root, boolean attachToRoot) {
     // With root given and attachToRoot set to false, root only supplies the layout params. The
     // caller must add the view itself.
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static CreatorImageHistoryEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
-    return (CreatorImageHistoryEmptyBinding) S2.E_2.g0(inflater, R.layout.creator_image_history_empty, root, attachToRoot, bindingComponent);
+    return (CreatorImageHistoryEmptyBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_history_empty, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static CreatorImageHistoryEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object bindingComponent) {
-    return (CreatorImageHistoryEmptyBinding) S2.E_2.g0(inflater, R.layout.creator_image_history_empty, null, false, bindingComponent);
+    return (CreatorImageHistoryEmptyBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_history_empty, null, false, bindingComponent);
   }
 
   /**
    * The view passed in must be the root of creator_image_history_empty. The layout id is passed to
-   * S2.E_2.o for matching.
+   * androidx.databinding.ViewDataBinding.o for matching.
    */
   public static CreatorImageHistoryEmptyBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CreatorImageHistoryEmptyBinding bind(@NonNull View view,
       @l.P_2 Object bindingComponent) {
-    return (CreatorImageHistoryEmptyBinding) S2.E_2.o(bindingComponent, view, R.layout.creator_image_history_empty);
+    return (CreatorImageHistoryEmptyBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.creator_image_history_empty);
   }
 }

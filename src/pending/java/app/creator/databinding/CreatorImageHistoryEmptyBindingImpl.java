@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmptyBinding {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -20,12 +20,12 @@ public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmpt
         sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.commonEmptyBtn, 6);
     }
 
-    public CreatorImageHistoryEmptyBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public CreatorImageHistoryEmptyBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven views are collected. Only indices 0 to 2 carry binding tags, and 3 to 6 are found
         // by id.
-        this(bindingComponent, root, q0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public CreatorImageHistoryEmptyBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public CreatorImageHistoryEmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.pelneren.moss.common.uikit.widget.CommonButton) bindings[6]
             , (android.widget.ImageView) bindings[5]
@@ -38,22 +38,22 @@ public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmpt
         this.commonEmptyMessage.setTag(null);
         this.commonEmptyTitle.setTag(null);
         this.commonStateScrollContent.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 is the only flag. Each invalidation reapplies both title and message
                 // styles.
                 mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmpt
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         // There are no variables, yet this returns true for any id. Callers cannot tell from the
         // result whether a variable exists.
         boolean variableSet = true;
@@ -71,12 +71,12 @@ public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmpt
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

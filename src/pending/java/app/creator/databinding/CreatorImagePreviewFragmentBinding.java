@@ -19,7 +19,7 @@ import com.pelneren.moss.common.ui.view.SexyIndicatorView;
  * Abstract binding for the image preview fragment. It holds the pager, the indicator and the
  * bottom action views.
  */
-public abstract class CreatorImagePreviewFragmentBinding extends S2.E_2 {
+public abstract class CreatorImagePreviewFragmentBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ImageView imageView;
 
@@ -53,7 +53,7 @@ public abstract class CreatorImagePreviewFragmentBinding extends S2.E_2 {
   /**
    * Stays null until setViewModel is called on the implementation class.
    */
-  @S2.c_2
+  @androidx.databinding.Bindable
   public CreatorImagePreviewFragment mViewModel;
 
   public CreatorImagePreviewFragmentBinding(Object _bindingComponent, View _root,
@@ -83,40 +83,40 @@ public abstract class CreatorImagePreviewFragmentBinding extends S2.E_2 {
   @NonNull
   public static CreatorImagePreviewFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component and does not attach the view to a parent.
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CreatorImagePreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static CreatorImagePreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
-    // All the inflate overloads end here, in S2.E_2.g0 with the layout
+    // All the inflate overloads end here, in androidx.databinding.ViewDataBinding.g0 with the layout
     // creator_image_preview_fragment.
-    return (CreatorImagePreviewFragmentBinding) S2.E_2.g0(inflater, R.layout.creator_image_preview_fragment, root, attachToRoot, bindingComponent);
+    return (CreatorImagePreviewFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_preview_fragment, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static CreatorImagePreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object bindingComponent) {
-    return (CreatorImagePreviewFragmentBinding) S2.E_2.g0(inflater, R.layout.creator_image_preview_fragment, null, false, bindingComponent);
+    return (CreatorImagePreviewFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_preview_fragment, null, false, bindingComponent);
   }
 
   public static CreatorImagePreviewFragmentBinding bind(@NonNull View view) {
     // Binds a view that was already inflated, using the default component. The view must have been
     // inflated from creator_image_preview_fragment.
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CreatorImagePreviewFragmentBinding bind(@NonNull View view,
       @l.P_2 Object bindingComponent) {
-    return (CreatorImagePreviewFragmentBinding) S2.E_2.o(bindingComponent, view, R.layout.creator_image_preview_fragment);
+    return (CreatorImagePreviewFragmentBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.creator_image_preview_fragment);
   }
 }

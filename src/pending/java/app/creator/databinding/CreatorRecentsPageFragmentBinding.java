@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import annotation.Nullable;
 import com.pelneren.moss.business.creator.impl.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding without data binding. The root FrameLayout also serves as the container.

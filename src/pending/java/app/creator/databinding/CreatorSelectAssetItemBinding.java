@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 
 import select.panel.adapter.AssetMediaBinder;
 import annotation.Nullable;
-import bindingruntime.Bindable;
-import bindingruntime.DataBindingUtil;
-import bindingruntime.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.creator.impl.R;
 
 /**

@@ -101,13 +101,13 @@ public abstract class CreatorSelectCreateTypeItemBinding extends ViewDataBinding
    */
   @NonNull
   public static CreatorSelectCreateTypeItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CreatorSelectCreateTypeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -129,7 +129,7 @@ public abstract class CreatorSelectCreateTypeItemBinding extends ViewDataBinding
    * Binds an already inflated view; the view must come from creator_select_create_type_item.
    */
   public static CreatorSelectCreateTypeItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

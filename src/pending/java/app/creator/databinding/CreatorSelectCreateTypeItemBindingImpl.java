@@ -71,10 +71,10 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     this.shortcutText.setTag(null);
-    V0(root);
+    setRootTag(root);
     // listeners
     mClickhandlerOnClickAndroidViewViewOnClickListener = new IndexedClickCallback(this, 1);
-    i0();
+    invalidateAll();
   }
 
   /**
@@ -82,18 +82,18 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
    * rebind.
    */
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         mTrackingFlags = 0x4L;
     }
-    J0();
+    requestRebind();
   }
 
   /**
    * The binding has pending work whenever any dirty bit is still set.
    */
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mTrackingFlags != 0) {
         return true;
@@ -107,7 +107,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
    * was not applied.
    */
   @Override
-  public boolean q1(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.viewData == variableId) {
       setViewData((SelectBinder.ViewData) variable);
@@ -130,8 +130,8 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
     synchronized(this) {
       mTrackingFlags |= 0x1L;
     }
-    f(BR.viewData);
-    super.J0();
+    notifyPropertyChanged(BR.viewData);
+    super.requestRebind();
   }
   /**
    * Bit 0x2 is set, but rebind never tests it, because clicks read mClickHandler live when they
@@ -143,12 +143,12 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
     synchronized(this) {
       mTrackingFlags |= 0x2L;
     }
-    f(BR.handler);
-    super.J0();
+    notifyPropertyChanged(BR.handler);
+    super.requestRebind();
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     }
     return false;
@@ -159,7 +159,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
    * pass rather than being lost.
    */
   @Override
-  public void r() {
+  public void executeBindings() {
     long trackingFlags = 0;
 
     synchronized(this) {
@@ -209,7 +209,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
         ImageViewBindingAdapter.setImageDrawable(this.iconView, viewDataIconDrawable);
         this.badgeText.setVisibility(VisibilityConverter.toVisibility(viewDataBadgeTextVisibility));
         this.titleText.setText(viewDataTitleText);
-        TextViewBindingAdapter.A(this.subtitleText, viewDataSubtitleText);
+        TextViewBindingAdapter.setText(this.subtitleText, viewDataSubtitleText);
         this.subtitleText.setTextColor(viewDataSubtitleTextImageTintColor);
         this.subtitleText.setVisibility(VisibilityConverter.toVisibility(viewDataSubtitleTextVisibility));
         this.shortcutText.setText(viewDataShortcutText);

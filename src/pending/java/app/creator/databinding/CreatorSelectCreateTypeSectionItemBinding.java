@@ -40,13 +40,13 @@ public abstract class CreatorSelectCreateTypeSectionItemBinding extends ViewData
    */
   @NonNull
   public static CreatorSelectCreateTypeSectionItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CreatorSelectCreateTypeSectionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class CreatorSelectCreateTypeSectionItemBinding extends ViewData
    * The view must be the root of the section item layout.
    */
   public static CreatorSelectCreateTypeSectionItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

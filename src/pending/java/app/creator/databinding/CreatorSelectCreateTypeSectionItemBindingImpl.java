@@ -48,41 +48,41 @@ public class CreatorSelectCreateTypeSectionItemBindingImpl extends CreatorSelect
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // The nested header binding is attached here, before i0 invalidates both bindings.
-    T0(this.seeAllHeader);
-    V0(root);
-    i0();
+    setContainedBinding(this.seeAllHeader);
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Invalidates this binding with bit 0x2 and also invalidates the header, so both rebind.
    */
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         mTrackingFlags = 0x2L;
     }
-    this.seeAllHeader.i0();
-    J0();
+    this.seeAllHeader.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Reports pending work if either this binding or the included header is dirty.
    */
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mTrackingFlags != 0) {
         return true;
       }
     }
-    if (this.seeAllHeader.f0()) {
+    if (this.seeAllHeader.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public boolean q1(int variableId, @androidx.annotation.Nullable Object variable) {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
       return true;
   }
 
@@ -92,16 +92,16 @@ public class CreatorSelectCreateTypeSectionItemBindingImpl extends CreatorSelect
    * Passes the lifecycle owner on to the header so its bindings observe the same lifecycle.
    */
   @Override
-  public void U0(@androidx.annotation.Nullable LifecycleOwner lifecycleOwner) {
-    super.U0(lifecycleOwner);
-    this.seeAllHeader.U0(lifecycleOwner);
+  public void setLifecycleOwner(@androidx.annotation.Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.seeAllHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   /**
    * Local field 0 is the header; only a full-change notification (_all) marks this binding dirty.
    */
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeSeeAllHeader((uikit.binding.SeeAllHeaderBinding) object, fieldId);
@@ -123,11 +123,11 @@ public class CreatorSelectCreateTypeSectionItemBindingImpl extends CreatorSelect
    * header.
    */
   @Override
-  public void r() {
+  public void executeBindings() {
     synchronized(this) {
       mTrackingFlags = 0;
     }
-    u(seeAllHeader);
+    executeBindingsOn(seeAllHeader);
   }
   // dirty flag
   public long mTrackingFlags = -1L;

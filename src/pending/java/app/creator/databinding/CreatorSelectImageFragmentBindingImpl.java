@@ -97,20 +97,20 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
         // Click index 1 goes to leftBar and triggers upload, 2 goes to rightBar for the camera,
         // and 3 goes to altImageTv for the tips.
         this.mCallback4 = new ClickWrapper(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 alone triggers the one-time listener and text style setup in r().
+            // Bit 16 alone triggers the one-time listener and text style setup in executeBindings().
             this.mDirtyFlags = 16L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -123,7 +123,7 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(BR.photoPickerViewModel);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override // app.creator.databinding.CreatorSelectImageFragmentBinding
@@ -134,12 +134,12 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
         }
         // Notifies under BR.viewModel because that is the id setVariable maps to this setter.
         notifyPropertyChanged(BR.viewModel);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int i, Object obj, int i2) {
-        // Field ids match the updateLiveDataRegistration slots used in r().
+        // Field ids match the updateLiveDataRegistration slots used in executeBindings().
         if (i == 0) {
             return onChangeSourceEnabled((androidx.lifecycle.X_2) obj, i2);
         }
@@ -151,7 +151,7 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
 
     public final boolean onChangeSourceEnabled(androidx.lifecycle.X_2<Boolean> x_2, int i) {
         // Only a whole-object change marks the field dirty; any other property id is ignored.
-        if (i != BR.all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -161,7 +161,7 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
     }
 
     private boolean onChangeHintText(androidx.lifecycle.X_2<String> x_2, int i) {
-        if (i != BR.all) {
+        if (i != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -171,7 +171,7 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void r() {
+    public void executeBindings() {
         long j;
         int i;
         int i2 = 0;
@@ -245,13 +245,13 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
         }
         if ((j & 24) != 0) {
             this.altImageTv.setVisibility(i2);
-            TextViewBindingAdapter.A(this.titleText, str2);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
         if ((j & 21) != 0) {
             this.recommendLayout.setVisibility(i);
         }
         if ((j & 22) != 0) {
-            TextViewBindingAdapter.A(this.hintText, str);
+            TextViewBindingAdapter.setText(this.hintText, str);
         }
     }
 

@@ -16,7 +16,7 @@ import com.pelneren.moss.business.creator.impl.R;
  * Base data binding for a selected-media tile; the subclass implements setItem and its rebinding.
  */
 public abstract class CreatorSelectedImageItemBinding
-extends S2.E_2 {
+extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final CardView cardView;
     @NonNull
@@ -25,7 +25,7 @@ extends S2.E_2 {
     public final ImageView ivCheck;
     @NonNull
     public final ImageView ivPreview;
-    @S2.c_2
+    @androidx.databinding.Bindable
     public DeletableMediaAdapter.DeletableMediaItem mItem;
 
     public CreatorSelectedImageItemBinding(Object object, View view, int localFieldCount, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, CardView cardView) {
@@ -39,34 +39,34 @@ extends S2.E_2 {
     @Deprecated
     public static CreatorSelectedImageItemBinding bind(@NonNull View view, @l.P_2 Object object) {
         // Null object makes the default binding component be used.
-        return (CreatorSelectedImageItemBinding)S2.E_2.o(object, view, R.layout.creator_selected_image_item_layout);
+        return (CreatorSelectedImageItemBinding)androidx.databinding.ViewDataBinding.bind(object, view, R.layout.creator_selected_image_item_layout);
     }
 
     public static CreatorSelectedImageItemBinding bind(@NonNull View view) {
-        return CreatorSelectedImageItemBinding.bind(view, S2.m_2.i());
+        return CreatorSelectedImageItemBinding.bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return CreatorSelectedImageItemBinding.inflate(layoutInflater, S2.m_2.i());
+        return CreatorSelectedImageItemBinding.inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean attachToParent) {
-        return CreatorSelectedImageItemBinding.inflate(layoutInflater, viewGroup, attachToParent, S2.m_2.i());
+        return CreatorSelectedImageItemBinding.inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean attachToParent, @l.P_2 Object object) {
         // Inflates the tile layout and casts the result; any other layout fails that cast.
-        return (CreatorSelectedImageItemBinding)S2.E_2.g0(layoutInflater, R.layout.creator_selected_image_item_layout, viewGroup, attachToParent, object);
+        return (CreatorSelectedImageItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_selected_image_item_layout, viewGroup, attachToParent, object);
     }
 
     @Deprecated
     @NonNull
     public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object object) {
-        return (CreatorSelectedImageItemBinding)S2.E_2.g0(layoutInflater, R.layout.creator_selected_image_item_layout, null, false, object);
+        return (CreatorSelectedImageItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_selected_image_item_layout, null, false, object);
     }
 
     @l.P_2

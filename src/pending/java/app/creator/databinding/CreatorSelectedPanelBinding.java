@@ -37,7 +37,7 @@ public class CreatorSelectedPanelBinding
 extends CreatorSelectMediaPanelFragmentBinding
 implements ClickWrapper.IndexedClickCallback {
     @l.P_2
-    public static final S2.E_2.i_2 INCLUDES = new S2.E_2.i_2(28);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(28);
     @l.P_2
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     @l.P_2
@@ -75,12 +75,12 @@ implements ClickWrapper.IndexedClickCallback {
         VIEW_IDS.put(R.id.faceProtocolIv, 27);
     }
 
-    public CreatorSelectedPanelBinding(@l.P_2 S2.l_2 dataBindingComponent, @NonNull View view) {
+    public CreatorSelectedPanelBinding(@l.P_2 androidx.databinding.DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 28 is the total slot count: 0 to 7 bound or included, 8 to 27 plain ids.
-        this(dataBindingComponent, view, S2.E_2.q0(dataBindingComponent, view, 28, INCLUDES, VIEW_IDS));
+        this(dataBindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 28, INCLUDES, VIEW_IDS));
     }
 
-    public CreatorSelectedPanelBinding(S2.l_2 dataBindingComponent, View view, Object[] bindings) {
+    public CreatorSelectedPanelBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 6, (RecyclerView)bindings[26], (ImageView)bindings[10], (LinearLayout)bindings[22], (LinearLayout)bindings[24], (TextView)bindings[25], (ImageView)bindings[17], (TextView)bindings[3], (ConstraintLayout)bindings[19], (View)bindings[23], (View)bindings[8], (ImageView)bindings[27], (ConstraintLayout)bindings[4], (TextView)bindings[5], (FrameLayout)bindings[9], (ImageView)bindings[14], (LinearLayout)bindings[1], (LinearLayout)bindings[21], (ViewPager2)bindings[20], (MaxHeightLinearLayout)bindings[0], (LinearLayout)bindings[11], (SelectedPanelBinding)bindings[7], (FrameLayout)bindings[18], (FrameLayout)bindings[15], (FrameLayout)bindings[12], (TextView)bindings[16], (TextView)bindings[13]);
         // All bits set, so the first pass rebinds everything.
         this.mDirtyFlags = -1L;
@@ -94,11 +94,11 @@ implements ClickWrapper.IndexedClickCallback {
         this.tabContainer.setTag(null);
         this.expandPanel.setTag(null);
         // Registers the included binding as local field 0, so its changes raise bit 1.
-        this.T0(this.itemBinding);
-        this.V0(view);
+        this.setContainedBinding(this.itemBinding);
+        this.setRootTag(view);
         // Click id 1 is the only callback; onIndexedClick ignores the id.
         this.mCallback = new ClickWrapper(this, 1);
-        this.i0();
+        this.invalidateAll();
     }
 
     /**
@@ -170,7 +170,7 @@ implements ClickWrapper.IndexedClickCallback {
      * the pass wait for the next one.
      */
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -194,9 +194,9 @@ implements ClickWrapper.IndexedClickCallback {
                 }
                 // Re-observes the live data in slot 1 so a new view model swaps the observed
                 // source.
-                this.u1(1, loadingLiveData);
+                this.updateLiveDataRegistration(1, loadingLiveData);
                 // A null view model or null value counts as false, hiding the footer.
-                loading = S2.E_2.R0(loadingLiveData != null ? (Boolean)loadingLiveData.f() : null) ? 1 : 0;
+                loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingLiveData != null ? (Boolean)loadingLiveData.f() : null) ? 1 : 0;
             }
             if ((dirtyFlags & 0x144L) != 0L) {
                 X_2 itemsLiveData;
@@ -205,7 +205,7 @@ implements ClickWrapper.IndexedClickCallback {
                 } else {
                     itemsLiveData = null;
                 }
-                this.u1(2, itemsLiveData);
+                this.updateLiveDataRegistration(2, itemsLiveData);
                 if (itemsLiveData != null) {
                     items = (List)itemsLiveData.f();
                 }
@@ -214,7 +214,7 @@ implements ClickWrapper.IndexedClickCallback {
                 if (itemViewModel != null) {
                     visibleLiveData = itemViewModel.getVisibleLiveData();
                 }
-                this.u1(3, visibleLiveData);
+                this.updateLiveDataRegistration(3, visibleLiveData);
                 if (visibleLiveData != null) {
                     Boolean visible = visibleLiveData.f();
                 }
@@ -223,7 +223,7 @@ implements ClickWrapper.IndexedClickCallback {
                 if (itemViewModel != null) {
                     titleLiveData = itemViewModel.getTitleLiveData();
                 }
-                this.u1(4, titleLiveData);
+                this.updateLiveDataRegistration(4, titleLiveData);
                 if (titleLiveData != null) {
                     String title = titleLiveData.f();
                 }
@@ -236,8 +236,8 @@ implements ClickWrapper.IndexedClickCallback {
                 } else {
                     emptyLiveData = null;
                 }
-                this.u1(5, emptyLiveData);
-                boolean empty = S2.E_2.R0(emptyLiveData != null ? (Boolean)emptyLiveData.f() : null);
+                this.updateLiveDataRegistration(5, emptyLiveData);
+                boolean empty = androidx.databinding.ViewDataBinding.safeUnbox(emptyLiveData != null ? (Boolean)emptyLiveData.f() : null);
                 if (emptyFlags != 0L) {
                     // Records which branch of empty was taken; these bits are not read again in
                     // this pass.
@@ -273,11 +273,11 @@ implements ClickWrapper.IndexedClickCallback {
             this.itemBinding.setVisibleLiveData(visibleLiveData);
         }
         // Runs the included binding's own pending pass after its inputs are set.
-        S2.E_2.u(this.itemBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.itemBinding);
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             boolean pending = dirtyFlags != 0L;
@@ -285,18 +285,18 @@ implements ClickWrapper.IndexedClickCallback {
                 return true;
             }
         }
-        return this.itemBinding.f0();
+        return this.itemBinding.hasPendingBindings();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs: only the first-bind bit is left, and the included binding
             // is reset too.
             this.mDirtyFlags = 256L;
         }
-        this.itemBinding.i0();
-        this.J0();
+        this.itemBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -313,7 +313,7 @@ implements ClickWrapper.IndexedClickCallback {
      * both fall to the item binding handler.
      */
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -344,15 +344,15 @@ implements ClickWrapper.IndexedClickCallback {
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        this.f(BR.itemViewModel);
+        this.notifyPropertyChanged(BR.itemViewModel);
         // Schedules a rebind; the title, list and other values follow from bit 0x40.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public void U0(@l.P_2 androidx.lifecycle.P_2 lifecycleOwner) {
-        super.U0(lifecycleOwner);
-        this.itemBinding.U0(lifecycleOwner);
+    public void setLifecycleOwner(@l.P_2 androidx.lifecycle.P_2 lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.itemBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -361,12 +361,12 @@ implements ClickWrapper.IndexedClickCallback {
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
-        this.f(BR.panelViewModel);
-        super.J0();
+        this.notifyPropertyChanged(BR.panelViewModel);
+        super.requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         if (BR.itemViewModel == variableId) {
             this.setItemViewModel((MediaSelectionState)variable);
         } else {

@@ -17,7 +17,7 @@ import com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectFragment;
  * Abstract binding for the subject-detect error layout. The generated implementation class
  * supplies setViewModel and the rebinding logic.
  */
-public abstract class CreatorSubjectDetectErrorBinding extends S2.E_2 {
+public abstract class CreatorSubjectDetectErrorBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final LinearLayout Container;
 
@@ -43,7 +43,7 @@ public abstract class CreatorSubjectDetectErrorBinding extends S2.E_2 {
    * The view model is assigned only through setViewModel and may be null. Until it is set, clicks
    * are dropped.
    */
-  @S2.c_2
+  @androidx.databinding.Bindable
   public SubjectDetectFragment mViewModel;
 
   public CreatorSubjectDetectErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -69,29 +69,29 @@ public abstract class CreatorSubjectDetectErrorBinding extends S2.E_2 {
 
   @NonNull
   public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater) {
-    // The overloads without a component pass the default from S2.m_2.i(), so all paths end in the
+    // The overloads without a component pass the default from androidx.databinding.DataBindingUtil.getDefaultComponent(), so all paths end in the
     // same inflate call through g0.
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
-    return (CreatorSubjectDetectErrorBinding) S2.E_2.g0(inflater, R.layout.creator_subject_detect_error_layout, root, attachToRoot, bindingComponent);
+    return (CreatorSubjectDetectErrorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_subject_detect_error_layout, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object bindingComponent) {
-    return (CreatorSubjectDetectErrorBinding) S2.E_2.g0(inflater, R.layout.creator_subject_detect_error_layout, null, false, bindingComponent);
+    return (CreatorSubjectDetectErrorBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_subject_detect_error_layout, null, false, bindingComponent);
   }
 
   /**
@@ -99,12 +99,12 @@ public abstract class CreatorSubjectDetectErrorBinding extends S2.E_2 {
    * creator_subject_detect_error_layout, because the layout id is passed along for the lookup.
    */
   public static CreatorSubjectDetectErrorBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CreatorSubjectDetectErrorBinding bind(@NonNull View view,
       @l.P_2 Object bindingComponent) {
-    return (CreatorSubjectDetectErrorBinding) S2.E_2.o(bindingComponent, view, R.layout.creator_subject_detect_error_layout);
+    return (CreatorSubjectDetectErrorBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.creator_subject_detect_error_layout);
   }
 }

@@ -13,7 +13,7 @@ import app.creator.BR;
 public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectErrorBinding implements ui.clicks.ClickWrapper.IndexedClickCallback {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -26,10 +26,10 @@ public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectEr
     @l.P_2
     public final app.ui.binding3.ClickListener mCallback1;
 
-    public CreatorSubjectDetectErrorBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, q0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public CreatorSubjectDetectErrorBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public CreatorSubjectDetectErrorBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public CreatorSubjectDetectErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means this binding observes no local fields, so s0 always returns false.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
@@ -44,25 +44,25 @@ public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectEr
         this.TitleText.setTag(null);
         this.content.setTag(null);
         this.contentLayout.setTag(null);
-        V0(root);
+        setRootTag(root);
         // The callback is created after V0 and before i0, so it already exists when the first r
         // pass attaches it to the container.
         mCallback1 = new ui.clicks.ClickWrapper(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the one-time setup bit. Setting the view model sets only 0x1, which r
                 // never checks, so the listener is not re-attached.
                 mDirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectEr
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectFragment) variable);
@@ -89,17 +89,17 @@ public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectEr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.viewModel);
-        super.J0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -20,7 +20,7 @@ import com.pelneren.moss.business.creator.impl.detect.view.SubjectDetectLayout;
  * Abstract binding for the subject-detect fragment layout. Its field names follow the layout ids
  * as they stand.
  */
-public abstract class CreatorSubjectDetectFragmentBinding extends S2.E_2 {
+public abstract class CreatorSubjectDetectFragmentBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final TextView actionText;
 
@@ -64,7 +64,7 @@ public abstract class CreatorSubjectDetectFragmentBinding extends S2.E_2 {
    * The view model is set through the abstract setViewModel. The getter returns null until that
    * has been called.
    */
-  @S2.c_2
+  @androidx.databinding.Bindable
   public SubjectDetectFragment mViewModel;
 
   public CreatorSubjectDetectFragmentBinding(Object _bindingComponent, View _root,
@@ -97,15 +97,15 @@ public abstract class CreatorSubjectDetectFragmentBinding extends S2.E_2 {
 
   @NonNull
   public static CreatorSubjectDetectFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    // The default component comes from S2.m_2.i(). The deprecated overloads let a caller supply
+    // The default component comes from androidx.databinding.DataBindingUtil.getDefaultComponent(). The deprecated overloads let a caller supply
     // its own component instead.
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static CreatorSubjectDetectFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -114,18 +114,18 @@ public abstract class CreatorSubjectDetectFragmentBinding extends S2.E_2 {
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
     // The cast relies on the implementation generated for creator_subject_detect_fragment. A
     // mismatched layout id would cause a ClassCastException here.
-    return (CreatorSubjectDetectFragmentBinding) S2.E_2.g0(inflater, R.layout.creator_subject_detect_fragment, root, attachToRoot, bindingComponent);
+    return (CreatorSubjectDetectFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_subject_detect_fragment, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static CreatorSubjectDetectFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object bindingComponent) {
-    return (CreatorSubjectDetectFragmentBinding) S2.E_2.g0(inflater, R.layout.creator_subject_detect_fragment, null, false, bindingComponent);
+    return (CreatorSubjectDetectFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_subject_detect_fragment, null, false, bindingComponent);
   }
 
   public static CreatorSubjectDetectFragmentBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -133,6 +133,6 @@ public abstract class CreatorSubjectDetectFragmentBinding extends S2.E_2 {
       @l.P_2 Object bindingComponent) {
     // The view must be the root of this layout, since the layout id is used to choose the binding
     // class.
-    return (CreatorSubjectDetectFragmentBinding) S2.E_2.o(bindingComponent, view, R.layout.creator_subject_detect_fragment);
+    return (CreatorSubjectDetectFragmentBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.creator_subject_detect_fragment);
   }
 }

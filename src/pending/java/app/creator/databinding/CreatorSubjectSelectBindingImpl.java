@@ -13,7 +13,7 @@ import app.creator.BR;
 public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -22,12 +22,12 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.btnNext, 3);
     }
 
-    public CreatorSubjectSelectBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public CreatorSubjectSelectBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the size of the bindings array, one slot per view at indices 0 to 3 used by the
         // cast list below.
-        this(bindingComponent, root, q0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public CreatorSubjectSelectBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public CreatorSubjectSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: slot 0 holds the visibility data and slot
         // 1 holds the title data, matching the cases in s0.
         super(bindingComponent, root, 2
@@ -41,22 +41,22 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         this.layoutRoot.setTag(null);
         this.rvSelected.setTag(null);
         this.tvTitle.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0x8 is set, for the one-time text style, and then a rebind is
                 // requested. The style step in r therefore runs once per invalidation.
                 mDirtyFlags = 0x8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         if (BR.items == variableId) {
             setItems((java.util.List) variable);
@@ -91,34 +91,34 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
             // 0x4.
             mDirtyFlags |= 0x4L;
         }
-        f(BR.items);
-        super.J0();
+        notifyPropertyChanged(BR.items);
+        super.requestRebind();
     }
     @Override
     public void setVisibleLiveData(@l.P_2 androidx.lifecycle.X_2<java.lang.Boolean> VisibleLiveData) {
         // Registers the data in observer slot 0 before storing it, so its later changes come back
         // through s0 with localFieldId 0.
-        u1(0, VisibleLiveData);
+        updateLiveDataRegistration(0, VisibleLiveData);
         this.mVisibleLiveData = VisibleLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.visibleLiveData);
-        super.J0();
+        notifyPropertyChanged(BR.visibleLiveData);
+        super.requestRebind();
     }
     @Override
     public void setTitleLiveData(@l.P_2 androidx.lifecycle.X_2<java.lang.String> TitleLiveData) {
-        u1(1, TitleLiveData);
+        updateLiveDataRegistration(1, TitleLiveData);
         this.mTitleLiveData = TitleLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BR.titleLiveData);
-        super.J0();
+        notifyPropertyChanged(BR.titleLiveData);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeVisibleLiveData((androidx.lifecycle.X_2) object, fieldId);
@@ -149,7 +149,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so a setter that runs during this pass
         // marks the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -179,7 +179,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
 
 
                 // unbox the value of visibleLiveData, null counts as false
-                safeUnboxVisibleLiveDataGetValue = S2.E_2.R0(visibleLiveDataGetValue);
+                safeUnboxVisibleLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(visibleLiveDataGetValue);
             if((dirtyFlags & 0x9L) != 0) {
                 if(safeUnboxVisibleLiveDataGetValue) {
                         // Bits 0x10 and 0x20 only record which branch was taken in this local
@@ -219,7 +219,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            T2.F_2.A(this.tvTitle, titleLiveDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleLiveDataGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import annotation.Nullable;
-import bindingruntime.DataBindingComponent;
-import bindingruntime.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import compat.ContextCompat2;

@@ -73,14 +73,14 @@ public abstract class MediaPreviewImageItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast result depends on this layout id; inflating a different layout through here would
     // yield an unrelated binding type.
-    return ViewDataBinding.inflate(inflater, R.layout.creator_media_preview_image_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_media_preview_image_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MediaPreviewImageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.creator_media_preview_image_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_media_preview_image_item, null, false, component);
   }
 
   public static MediaPreviewImageItemBinding bind(@NonNull View view) {

@@ -81,14 +81,14 @@ public abstract class MediaPreviewVideoItemBinding extends ViewDataBinding {
   public static MediaPreviewVideoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates creator_media_preview_video_item; the cast to this type only holds for that layout.
-    return ViewDataBinding.inflate(inflater, R.layout.creator_media_preview_video_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_media_preview_video_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MediaPreviewVideoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.creator_media_preview_video_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_media_preview_video_item, null, false, component);
   }
 
   public static MediaPreviewVideoItemBinding bind(@NonNull View view) {

@@ -97,14 +97,14 @@ public abstract class ProcessingNotificationFloatBinding extends ViewDataBinding
   public static ProcessingNotificationFloatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates creator_processing_notification_float; the result is cast to this binding type.
-    return ViewDataBinding.inflate(inflater, R.layout.creator_processing_notification_float, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_processing_notification_float, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ProcessingNotificationFloatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.creator_processing_notification_float, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_processing_notification_float, null, false, component);
   }
 
   public static ProcessingNotificationFloatBinding bind(@NonNull View view) {

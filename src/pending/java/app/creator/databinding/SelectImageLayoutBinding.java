@@ -60,14 +60,14 @@ public abstract class SelectImageLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates creator_preview_select_image_layout; other layouts do not produce this binding
     // type.
-    return ViewDataBinding.inflate(inflater, R.layout.creator_preview_select_image_layout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_preview_select_image_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SelectImageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.creator_preview_select_image_layout, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_preview_select_image_layout, null, false, component);
   }
 
   public static SelectImageLayoutBinding bind(@NonNull View view) {

@@ -85,7 +85,7 @@ class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<Event
     }
     override val layoutId: Int
         get() = R.layout.home_assets_fragment
-    override fun createBinding(view: View): M5.b_2 = HomeAssetsFragmentBinding.bind(view)
+    override fun createBinding(view: View): androidx.viewbinding.ViewBinding = HomeAssetsFragmentBinding.bind(view)
 
     /**
      * Delivered on the main thread, so refreshing is read and written from one thread.

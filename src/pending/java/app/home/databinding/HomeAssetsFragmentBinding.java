@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,14 +34,14 @@ public abstract class HomeAssetsFragmentBinding extends ViewDataBinding {
   @NonNull
   public static HomeAssetsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component, so callers need not supply one.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static HomeAssetsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Inflates with the default component; attachment follows attachToRoot.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -49,7 +49,7 @@ public abstract class HomeAssetsFragmentBinding extends ViewDataBinding {
   public static HomeAssetsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast holds only while this layout id maps to this binding type.
-    return (HomeAssetsFragmentBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_assets_fragment, root, attachToRoot, dataBindingComponent);
+    return (HomeAssetsFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_assets_fragment, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -57,17 +57,17 @@ public abstract class HomeAssetsFragmentBinding extends ViewDataBinding {
   public static HomeAssetsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Never attaches to a parent, since the root argument is null.
-    return (HomeAssetsFragmentBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_assets_fragment, null, false, dataBindingComponent);
+    return (HomeAssetsFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_assets_fragment, null, false, dataBindingComponent);
   }
 
   public static HomeAssetsFragmentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static HomeAssetsFragmentBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an already inflated view against the assets layout id.
-    return (HomeAssetsFragmentBinding) ViewDataBinding.o(dataBindingComponent, view, ResourceIds.layout.home_assets_fragment);
+    return (HomeAssetsFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_assets_fragment);
   }
 }

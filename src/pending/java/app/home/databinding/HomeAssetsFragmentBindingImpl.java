@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -30,7 +30,7 @@ public class HomeAssetsFragmentBindingImpl extends HomeAssetsFragmentBinding {
   public HomeAssetsFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // One slot, for the root frame at index 0.
-    this(bindingComponent, root, ViewDataBinding.q0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   public HomeAssetsFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -40,21 +40,21 @@ public class HomeAssetsFragmentBindingImpl extends HomeAssetsFragmentBinding {
         );
     // Clears the tag so the view is not taken as an unbound binding tag later.
     this.rootLayout.setTag(null);
-    V0(root);
+    setRootTag(root);
     // Marks dirty and requests the first binding pass.
-    i0();
+    invalidateAll();
   }
 
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1L;
     }
-    J0();
+    requestRebind();
   }
 
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -64,13 +64,13 @@ public class HomeAssetsFragmentBindingImpl extends HomeAssetsFragmentBinding {
   }
 
   @Override
-  public boolean q1(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Accepts every variable id, as this layout declares none.
     return true;
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -78,7 +78,7 @@ public class HomeAssetsFragmentBindingImpl extends HomeAssetsFragmentBinding {
   }
 
   @Override
-  public void r() {
+  public void executeBindings() {
     synchronized(this) {
         // Nothing to apply; only clears the dirty state.
         mDirtyFlags = 0L;

@@ -12,8 +12,8 @@ import com.pelneren.moss.business.home.impl.ResourceIds;
 
 import l.Nullable;
 
-import M5.ViewBinding;
-import M5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for a tab item; the root doubles as the container.
@@ -69,7 +69,7 @@ public final class HomeCreateTabItemBinding implements ViewBinding {
       FrameLayout rootContainer = (FrameLayout) rootView;
 
       id = ResourceIds.Id.tabIconIv;
-      ImageView tabIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView tabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,14 +53,14 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   @NonNull
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default component; attachment follows attachToRoot.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast relies on the home fragment layout id mapping to this type.
-    return (HomeFragmentBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_fragment, root, attachToRoot, dataBindingComponent);
+    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_fragment, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -76,17 +76,17 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Always inflates detached, since the root argument is null.
-    return (HomeFragmentBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_fragment, null, false, dataBindingComponent);
+    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_fragment, null, false, dataBindingComponent);
   }
 
   public static HomeFragmentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static HomeFragmentBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an existing view tree against the home fragment layout id.
-    return (HomeFragmentBinding) ViewDataBinding.o(dataBindingComponent, view, ResourceIds.layout.home_fragment);
+    return (HomeFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_fragment);
   }
 }

@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding3.ViewBindingAdapterKt;
 
@@ -49,7 +49,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
   public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The count 5 must match the slot indices used in the constructor.
-    this(bindingComponent, root, ViewDataBinding.q0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   public HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -64,55 +64,55 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         );
     this.bottomTabsLayout.setTag(null);
     // Registers each include as a child so that it runs with this binding.
-    T0(this.onboardingGuideBubble);
-    T0(this.promoSticker);
-    V0(root);
-    i0();
+    setContainedBinding(this.onboardingGuideBubble);
+    setContainedBinding(this.promoSticker);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void U0(@Nullable P_2 lifecycleOwner) {
-    super.U0(lifecycleOwner);
+  public void setLifecycleOwner(@Nullable P_2 lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // Children get the same lifecycle owner, or their observers would not run.
-    this.onboardingGuideBubble.U0(lifecycleOwner);
-    this.promoSticker.U0(lifecycleOwner);
+    this.onboardingGuideBubble.setLifecycleOwner(lifecycleOwner);
+    this.promoSticker.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         // Sets only the full-rebind bit (4); the children are invalidated separately.
         mDirtyFlags = 4L;
     }
-    this.onboardingGuideBubble.i0();
-    this.promoSticker.i0();
-    J0();
+    this.onboardingGuideBubble.invalidateAll();
+    this.promoSticker.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Pending work in either child counts as pending here.
-    if (onboardingGuideBubble.f0()) {
+    if (onboardingGuideBubble.hasPendingBindings()) {
         return true;
     }
-    if (promoSticker.f0()) {
+    if (promoSticker.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public boolean q1(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeOnboardingGuideBubble((HomeOnboardingGuideBubbleBinding) object, fieldId);
@@ -145,7 +145,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
   }
 
   @Override
-  public void r() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Read and clear under the lock, so a change made during the run stays for the next pass.
@@ -157,7 +157,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         ViewBindingAdapterKt.setupWindowBottomInset(this.bottomTabsLayout, true);
     }
     // The children are executed on every pass, whatever the bits.
-    ViewDataBinding.u(onboardingGuideBubble);
-    ViewDataBinding.u(promoSticker);
+    ViewDataBinding.executeBindingsOn(onboardingGuideBubble);
+    ViewDataBinding.executeBindingsOn(promoSticker);
   }
 }

@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,14 +44,14 @@ public abstract class HomeInspirationFragmentBinding extends ViewDataBinding {
   @NonNull
   public static HomeInspirationFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static HomeInspirationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default component; attachment follows attachToRoot.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -59,7 +59,7 @@ public abstract class HomeInspirationFragmentBinding extends ViewDataBinding {
   public static HomeInspirationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast relies on the layout id mapping to this type.
-    return (HomeInspirationFragmentBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_inspiration_fragment, root, attachToRoot, dataBindingComponent);
+    return (HomeInspirationFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_inspiration_fragment, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -67,17 +67,17 @@ public abstract class HomeInspirationFragmentBinding extends ViewDataBinding {
   public static HomeInspirationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Always inflates detached, since the root argument is null.
-    return (HomeInspirationFragmentBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_inspiration_fragment, null, false, dataBindingComponent);
+    return (HomeInspirationFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_inspiration_fragment, null, false, dataBindingComponent);
   }
 
   public static HomeInspirationFragmentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static HomeInspirationFragmentBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an existing view against the inspiration layout id.
-    return (HomeInspirationFragmentBinding) ViewDataBinding.o(dataBindingComponent, view, ResourceIds.layout.home_inspiration_fragment);
+    return (HomeInspirationFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_inspiration_fragment);
   }
 }

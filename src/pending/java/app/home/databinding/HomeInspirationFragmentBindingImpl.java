@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.util.TextStyleKt;
 
@@ -38,7 +38,7 @@ public class HomeInspirationFragmentBindingImpl extends HomeInspirationFragmentB
   public HomeInspirationFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Three slots: root 0, title 1, container 2.
-    this(bindingComponent, root, ViewDataBinding.q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   public HomeInspirationFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -51,21 +51,21 @@ public class HomeInspirationFragmentBindingImpl extends HomeInspirationFragmentB
     // Tags are cleared on tagged views only; the container kept its id.
     this.titleView.setTag(null);
     this.rootConstraint.setTag(null);
-    V0(root);
-    i0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0 means the one-time setup is still pending.
         mDirtyFlags = 0x1L;
     }
-    J0();
+    requestRebind();
   }
 
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -75,13 +75,13 @@ public class HomeInspirationFragmentBindingImpl extends HomeInspirationFragmentB
   }
 
   @Override
-  public boolean q1(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Accepts every variable id, as the layout declares none.
     return true;
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -89,7 +89,7 @@ public class HomeInspirationFragmentBindingImpl extends HomeInspirationFragmentB
   }
 
   @Override
-  public void r() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

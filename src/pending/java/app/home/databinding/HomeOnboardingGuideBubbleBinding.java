@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,14 +71,14 @@ public abstract class HomeOnboardingGuideBubbleBinding extends ViewDataBinding {
   @NonNull
   public static HomeOnboardingGuideBubbleBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static HomeOnboardingGuideBubbleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default component; attachment follows attachToRoot.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -86,7 +86,7 @@ public abstract class HomeOnboardingGuideBubbleBinding extends ViewDataBinding {
   public static HomeOnboardingGuideBubbleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast relies on the bubble layout id mapping to this type.
-    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_onboarding_guide_bubble, root, attachToRoot, dataBindingComponent);
+    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_onboarding_guide_bubble, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -94,17 +94,17 @@ public abstract class HomeOnboardingGuideBubbleBinding extends ViewDataBinding {
   public static HomeOnboardingGuideBubbleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Always inflates detached, since the root argument is null.
-    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_onboarding_guide_bubble, null, false, dataBindingComponent);
+    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_onboarding_guide_bubble, null, false, dataBindingComponent);
   }
 
   public static HomeOnboardingGuideBubbleBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static HomeOnboardingGuideBubbleBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an existing view against the bubble layout id.
-    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.o(dataBindingComponent, view, ResourceIds.layout.home_onboarding_guide_bubble);
+    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_onboarding_guide_bubble);
   }
 }

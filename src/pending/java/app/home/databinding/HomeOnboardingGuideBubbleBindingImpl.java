@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
@@ -45,7 +45,7 @@ public class HomeOnboardingGuideBubbleBindingImpl extends HomeOnboardingGuideBub
   public HomeOnboardingGuideBubbleBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Nine slots, indices 0 to 8.
-    this(bindingComponent, root, ViewDataBinding.q0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   public HomeOnboardingGuideBubbleBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -67,21 +67,21 @@ public class HomeOnboardingGuideBubbleBindingImpl extends HomeOnboardingGuideBub
     this.iconView.setTag(null);
     this.rootConstraint.setTag(null);
     this.bodyText.setTag(null);
-    V0(root);
-    i0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0 means the one-time setup is still pending.
         mDirtyFlags = 0x1L;
     }
-    J0();
+    requestRebind();
   }
 
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -91,13 +91,13 @@ public class HomeOnboardingGuideBubbleBindingImpl extends HomeOnboardingGuideBub
   }
 
   @Override
-  public boolean q1(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Accepts every variable id, as the layout declares none.
     return true;
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -105,7 +105,7 @@ public class HomeOnboardingGuideBubbleBindingImpl extends HomeOnboardingGuideBub
   }
 
   @Override
-  public void r() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

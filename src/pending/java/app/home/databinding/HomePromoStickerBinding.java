@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,14 +67,14 @@ public abstract class HomePromoStickerBinding extends ViewDataBinding {
   @NonNull
   public static HomePromoStickerBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static HomePromoStickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default component; attachment follows attachToRoot.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -82,7 +82,7 @@ public abstract class HomePromoStickerBinding extends ViewDataBinding {
   public static HomePromoStickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast relies on the sticker layout id mapping to this type.
-    return (HomePromoStickerBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_promo_sticker, root, attachToRoot, dataBindingComponent);
+    return (HomePromoStickerBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_promo_sticker, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -90,17 +90,17 @@ public abstract class HomePromoStickerBinding extends ViewDataBinding {
   public static HomePromoStickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Always inflates detached, since the root argument is null.
-    return (HomePromoStickerBinding) ViewDataBinding.g0(inflater, ResourceIds.layout.home_promo_sticker, null, false, dataBindingComponent);
+    return (HomePromoStickerBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_promo_sticker, null, false, dataBindingComponent);
   }
 
   public static HomePromoStickerBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static HomePromoStickerBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an existing view against the sticker layout id.
-    return (HomePromoStickerBinding) ViewDataBinding.o(dataBindingComponent, view, ResourceIds.layout.home_promo_sticker);
+    return (HomePromoStickerBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_promo_sticker);
   }
 }

@@ -1,7 +1,7 @@
 package app.home.databinding;
 
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
@@ -45,7 +45,7 @@ public class HomePromoStickerBindingImpl extends HomePromoStickerBinding {
   public HomePromoStickerBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // Eight slots, indices 0 to 7.
-    this(bindingComponent, root, ViewDataBinding.q0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   public HomePromoStickerBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -65,21 +65,21 @@ public class HomePromoStickerBindingImpl extends HomePromoStickerBinding {
     this.promoStickerImage.setTag(null);
     this.rootConstraint.setTag(null);
     this.promoStickerTitle.setTag(null);
-    V0(root);
-    i0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void i0() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0 means the one-time setup is still pending.
         mDirtyFlags = 0x1L;
     }
-    J0();
+    requestRebind();
   }
 
   @Override
-  public boolean f0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -89,13 +89,13 @@ public class HomePromoStickerBindingImpl extends HomePromoStickerBinding {
   }
 
   @Override
-  public boolean q1(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Accepts every variable id, as the layout declares none.
     return true;
   }
 
   @Override
-  public boolean s0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         default:
             return false;
@@ -103,7 +103,7 @@ public class HomePromoStickerBindingImpl extends HomePromoStickerBinding {
   }
 
   @Override
-  public void r() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

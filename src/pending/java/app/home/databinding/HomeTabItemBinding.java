@@ -1,8 +1,8 @@
 package app.home.databinding;
 
-import S2.Bindable;
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +96,7 @@ public abstract class HomeTabItemBinding extends ViewDataBinding {
   public static HomeTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Always detached: parent is null and attachToParent is false.
-    return (HomeTabItemBinding) ViewDataBinding.inflate(inflater, ResourceIds.layout.home_tab_item, null, false, component);
+    return (HomeTabItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_tab_item, null, false, component);
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class HomeTabItemBinding extends ViewDataBinding {
   public static HomeTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
-    return (HomeTabItemBinding) ViewDataBinding.inflate(inflater, ResourceIds.layout.home_tab_item, parent, attachToParent, component);
+    return (HomeTabItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_tab_item, parent, attachToParent, component);
   }
 
   /**

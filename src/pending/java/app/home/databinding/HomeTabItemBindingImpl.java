@@ -1,9 +1,9 @@
 package app.home.databinding;
 
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import T2.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -102,7 +102,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 	}
 
 	@Override
-	public boolean q1(int variableId, @Nullable Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		if (BR.viewData == variableId) {
 			this.setViewData((TabModel) variable);
@@ -203,7 +203,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 					titleLv = null;
 				}
 
-				this.u1(0, titleLv);
+				this.updateLiveDataRegistration(0, titleLv);
 				if (titleLv != null) {
 					text = titleLv.f();
 				} else {
@@ -243,7 +243,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 					subtitleVisibleLv = null;
 				}
 
-				this.u1(1, subtitleVisibleLv);
+				this.updateLiveDataRegistration(1, subtitleVisibleLv);
 				// safeUnbox turns a null value or missing LiveData into false, so the subtitle is
 				// hidden.
 				subtitleVisible = ViewDataBinding.safeUnbox(subtitleVisibleLv != null ? subtitleVisibleLv.f() : null);
@@ -259,7 +259,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 					subtitleLv = null;
 				}
 
-				this.u1(2, subtitleLv);
+				this.updateLiveDataRegistration(2, subtitleLv);
 				if (subtitleLv != null) {
 					subtitle = subtitleLv.f();
 				} else {
@@ -276,7 +276,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 					enabledLv = null;
 				}
 
-				this.u1(3, enabledLv);
+				this.updateLiveDataRegistration(3, enabledLv);
 				if (enabledLv != null) {
 					enabled = enabledLv.f();
 				}
@@ -308,7 +308,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		if ((bindingFlags & 640L) != 0L) {
 			// Re-reads container visibility when the title forced it, even if bit 8 was not dirty.
 			X_2<Boolean> enabledSource = vData != null ? vData.getRightContainerVisible() : enabledLv;
-			this.u1(3, enabledSource);
+			this.updateLiveDataRegistration(3, enabledSource);
 			rightContainerVisible = ViewDataBinding.safeUnbox(enabledSource != null ? enabledSource.f() : enabled);
 			if ((bindingFlags & 128L) != 0L) {
 				rightContainerHidden = !rightContainerVisible;

@@ -25,12 +25,12 @@ import l.P_2;
 /**
  * Data binding for the account settings screen. Each bound view gets a listener with a fixed id,
  * and invoke() routes a click to the current account item. mDirtyFlags records what must be
- * rebound on the next r() pass.
+ * rebound on the next executeBindings() pass.
  */
 public class AccountFragmentBinding2 extends AccountFragmentBinding implements ActionClickListener.ClickAction {
 
     @P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -69,10 +69,10 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     @P_2
     public final ClickListener backClickListener;
 
-    public AccountFragmentBinding2(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public AccountFragmentBinding2(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 32 is the size of the bindings array. It covers slots 0 to 31, including the highest id
         // slot, 31.
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -81,8 +81,8 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        f(BR.modelField);
-        super.J0();
+        notifyPropertyChanged(BR.modelField);
+        super.requestRebind();
     }
 
     /**
@@ -100,7 +100,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     /**
-     * Local field 2; a value change marks bit 0x4 so that r() rebinds the email text.
+     * Local field 2; a value change marks bit 0x4 so that executeBindings() rebinds the email text.
      */
     public final boolean onChangeViewModelEmail(X_2<java.lang.String> ViewModelEmail, int fieldId) {
         if (fieldId == BR.value) {
@@ -113,7 +113,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     /**
-     * Local field 1; a value change marks bit 0x2 so that r() rebinds the id text.
+     * Local field 1; a value change marks bit 0x2 so that executeBindings() rebinds the id text.
      */
     public final boolean onChangeViewModelId(X_2<java.lang.String> ViewModelId, int fieldId) {
         if (fieldId == BR.value) {
@@ -176,7 +176,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -186,17 +186,17 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         // Sets only the full-rebind bit. This replaces any pending bits, which is enough because
-        // every mask tested in r() includes 0x10.
+        // every mask tested in executeBindings() includes 0x10.
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @P_2 Object variable) {
         boolean variableSet = true;
         if (BR.modelField == variableId) {
             setAccountItem((SettingAccountFragment) variable);
@@ -208,9 +208,9 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Takes the flags and clears them under the lock. A change that arrives during r() then
+        // Takes the flags and clears them under the lock. A change that arrives during executeBindings() then
         // sets fresh bits for the next pass instead of being lost.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -239,7 +239,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
                 } else {
                     viewModelTitle = null;
                 }
-                u1(0, viewModelTitle);
+                updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
                     nameValue = viewModelTitle.f();
                 } else {
@@ -256,7 +256,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
                 } else {
                     viewModelId = null;
                 }
-                u1(1, viewModelId);
+                updateLiveDataRegistration(1, viewModelId);
                 if (viewModelId != null) {
                     idValue = viewModelId.f();
                 } else {
@@ -274,7 +274,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
                 } else {
                     viewModelEmail = null;
                 }
-                u1(2, viewModelEmail);
+                updateLiveDataRegistration(2, viewModelEmail);
                 if (viewModelEmail != null) {
                     emailValue = viewModelEmail.f();
                 }
@@ -328,10 +328,10 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             TextStyleKt.applyH5BodyMediumR(this.footerTv, true);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            T2.F_2.A(this.titleTv, nameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, nameValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            T2.F_2.A(this.nicknameTv, idValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameTv, idValue);
         }
         // The divider and the phone row share one visibility: both are GONE whenever the item, its
         // view model, or the feature flag is missing or false.
@@ -340,12 +340,12 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             this.rowPhone.setVisibility(featureVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            T2.F_2.A(this.footerTv, emailValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerTv, emailValue);
         }
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle((X_2<java.lang.String>) object, fieldId);
@@ -357,7 +357,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
         return false;
     }
 
-    public AccountFragmentBinding2(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public AccountFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields, matching u1 slots 0 to 2. The bindings indexes
         // must follow the parent constructor's parameter order.
         super(bindingComponent, root, 3
@@ -410,16 +410,16 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
         this.rowEmailTv.setTag(null);
         this.rowDelete.setTag(null);
         this.footerTv.setTag(null);
-        V0(root);
+        setRootTag(root);
         this.copyClickListener = new ActionClickListener(this, 3);
         this.infoClickListener = new ActionClickListener(this, 2);
         this.exportClickListener = new ActionClickListener(this, 4);
         this.logoutClickListener = new ActionClickListener(this, 5);
         this.rightArrowClickListener = new ActionClickListener(this, 6);
         this.backClickListener = new ActionClickListener(this, 1);
-        // Schedules the first full bind once the listeners exist, because r() hands them to the
+        // Schedules the first full bind once the listeners exist, because executeBindings() hands them to the
         // views.
-        i0();
+        invalidateAll();
     }
 
     // Dirty bits: 0x1 name, 0x2 id, 0x4 email, 0x8 account item, 0x10 full rebind,

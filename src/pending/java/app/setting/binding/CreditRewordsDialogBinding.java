@@ -21,7 +21,7 @@ import l.P_2;
  * Abstract binding for the setting_credit_rewards_dialog layout. It holds view references and the
  * dialog and args variables; subclasses implement the setters and the rebinding.
  */
-public abstract class CreditRewordsDialogBinding extends S2.E_2 {
+public abstract class CreditRewordsDialogBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final LinearLayout bottomButtonBar;
 
@@ -58,10 +58,10 @@ public abstract class CreditRewordsDialogBinding extends S2.E_2 {
   @NonNull
   public final TextView descriptionText;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public CreditRewordsDialog dialog;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public CreditRewordsDialog.Args args;
 
   /**
@@ -111,38 +111,38 @@ public abstract class CreditRewordsDialogBinding extends S2.E_2 {
   @NonNull
   public static CreditRewordsDialogBinding inflateDialog(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot) {
-    // Uses the default binding component from S2.m_2.i().
-    return inflateDialog(inflater, root, attachToRoot, S2.m_2.i());
+    // Uses the default binding component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflateDialog(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static CreditRewordsDialogBinding inflateDialog(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
-    // Inflates the layout through S2.E_2.g0. The cast relies on that layout producing this binding
+    // Inflates the layout through androidx.databinding.ViewDataBinding.g0. The cast relies on that layout producing this binding
     // type.
-    return (CreditRewordsDialogBinding) S2.E_2.g0(inflater, ResourceIds.layout.setting_credit_rewards_dialog, root, attachToRoot, component);
+    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_credit_rewards_dialog, root, attachToRoot, component);
   }
 
   @NonNull
   public static CreditRewordsDialogBinding inflateDialog(@NonNull LayoutInflater inflater) {
-    return inflateDialog(inflater, S2.m_2.i());
+    return inflateDialog(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static CreditRewordsDialogBinding inflateDialog(@NonNull LayoutInflater inflater,
       @P_2 Object component) {
-    return (CreditRewordsDialogBinding) S2.E_2.g0(inflater, ResourceIds.layout.setting_credit_rewards_dialog, null, false, component);
+    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_credit_rewards_dialog, null, false, component);
   }
 
   public static CreditRewordsDialogBinding bindDialog(@NonNull View view) {
-    return bindDialog(view, S2.m_2.i());
+    return bindDialog(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CreditRewordsDialogBinding bindDialog(@NonNull View view, @P_2 Object component) {
     // Binds a view that has already been inflated from setting_credit_rewards_dialog.
-    return (CreditRewordsDialogBinding) S2.E_2.o(component, view, ResourceIds.layout.setting_credit_rewards_dialog);
+    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.setting_credit_rewards_dialog);
   }
 }

@@ -28,7 +28,7 @@ import l.P_2;
 public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding implements PositionClickListener.ItemClickHandler {
 
     @P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -51,8 +51,8 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
     @P_2
     public final View.OnClickListener mboundView3;
 
-    public CreditRewordsDialogBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public CreditRewordsDialogBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -61,8 +61,8 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.argsField);
-        super.J0();
+        notifyPropertyChanged(BR.argsField);
+        super.requestRebind();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(BR.modelField);
-        super.J0();
+        notifyPropertyChanged(BR.modelField);
+        super.requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -106,15 +106,15 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @P_2 Object variable) {
         boolean variableSet = true;
         if (BR.argsField == variableId) {
             setArgs((CreditRewordsDialog.Args) variable);
@@ -129,7 +129,7 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -152,7 +152,7 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
         if (argsDirtyFlags != 0) {
             CommonButtonBindingsKt.bindText(this.confirmButton, actionLabel);
             // The args' title text goes into descriptionText, not into the titleText view.
-            T2.F_2.A(this.descriptionText, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, titleText);
         }
         // Listeners and styles depend on no variable, so they are applied only on the full bind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -164,11 +164,11 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public CreditRewordsDialogBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public CreditRewordsDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[10]
             , (CommonButton) bindings[4]
@@ -188,9 +188,9 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
-        V0(root);
+        setRootTag(root);
         this.mboundView2 = new PositionClickListener(this, 1);
         this.mboundView3 = new PositionClickListener(this, 2);
-        i0();
+        invalidateAll();
     }
 }

@@ -20,7 +20,7 @@ import l.P_2;
  * Abstract binding for the setting_delete_account_fragment layout, holding seven views and the
  * DeleteAccountDialog variable.
  */
-public abstract class DeleteAccountFragmentBinding extends S2.E_2 {
+public abstract class DeleteAccountFragmentBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
@@ -42,7 +42,7 @@ public abstract class DeleteAccountFragmentBinding extends S2.E_2 {
   @NonNull
   public final TextView actionText;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public DeleteAccountDialog viewModel;
 
   /**
@@ -75,7 +75,7 @@ public abstract class DeleteAccountFragmentBinding extends S2.E_2 {
   @NonNull
   public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
       @P_2 ViewGroup root, boolean attachToRoot) {
-    return inflateFragment(inflater, root, attachToRoot, S2.m_2.i());
+    return inflateFragment(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -84,28 +84,28 @@ public abstract class DeleteAccountFragmentBinding extends S2.E_2 {
       @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
     // Inflates setting_delete_account_fragment through g0 and casts the result to this binding
     // type.
-    return (DeleteAccountFragmentBinding) S2.E_2.g0(inflater, ResourceIds.layout.setting_delete_account_fragment, root, attachToRoot, component);
+    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_delete_account_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater) {
-    return inflateFragment(inflater, S2.m_2.i());
+    return inflateFragment(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
       @P_2 Object component) {
-    return (DeleteAccountFragmentBinding) S2.E_2.g0(inflater, ResourceIds.layout.setting_delete_account_fragment, null, false, component);
+    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_delete_account_fragment, null, false, component);
   }
 
   public static DeleteAccountFragmentBinding bindFragment(@NonNull View view) {
-    return bindFragment(view, S2.m_2.i());
+    return bindFragment(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DeleteAccountFragmentBinding bindFragment(@NonNull View view, @P_2 Object component) {
     // Binds a view that has already been inflated from setting_delete_account_fragment.
-    return (DeleteAccountFragmentBinding) S2.E_2.o(component, view, ResourceIds.layout.setting_delete_account_fragment);
+    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.setting_delete_account_fragment);
   }
 }

@@ -25,7 +25,7 @@ import l.P_2;
 public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBinding implements ActionClickListener.ClickAction {
 
     @P_2
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -40,12 +40,12 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
     @P_2
     public final ClickListener cancelListener;
 
-    public DeleteAccountFragmentBindingImpl(@P_2 S2.l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public DeleteAccountFragmentBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     /**
-     * Sets bit 0x1, which r() never tests: the view model is read only inside click handling.
+     * Sets bit 0x1, which executeBindings() never tests: the view model is read only inside click handling.
      */
     @Override
     public void setViewModel(@P_2 DeleteAccountDialog ViewModel) {
@@ -53,8 +53,8 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(BR.modelField);
-        super.J0();
+        notifyPropertyChanged(BR.modelField);
+        super.requestRebind();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -88,15 +88,15 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @P_2 Object variable) {
         boolean variableSet = true;
         if (BR.modelField == variableId) {
             setViewModel((DeleteAccountDialog) variable);
@@ -108,7 +108,7 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -128,11 +128,11 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public DeleteAccountFragmentBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public DeleteAccountFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (FrameLayout) bindings[4]
@@ -149,10 +149,10 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         this.actionText.setTag(null);
-        V0(root);
+        setRootTag(root);
         this.confirmListener = new ActionClickListener(this, 1);
         this.cancelListener = new ActionClickListener(this, 2);
         // Called after the listeners are created, because the full bind hands them to the views.
-        i0();
+        invalidateAll();
     }
 }

@@ -17,9 +17,9 @@ import com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroFragment;
 import feature.intro.FeatureIntroViewModel;
 
 import l.Nullable;
-import S2.Bindable;
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base for the feature intro dialog layout. Holds one final reference per view that has an

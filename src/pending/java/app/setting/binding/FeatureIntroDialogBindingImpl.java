@@ -26,9 +26,9 @@ import feature.intro.FeatureIntroViewModel;
 import setting.BR;
 
 import l.Nullable;
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
-import T2.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Also serves as the click target for its own listeners. Ids 1 and 2 come from
@@ -197,7 +197,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
     public final boolean onChangeViewModelButtonText(X_2<String> viewModelButtonText, int fieldId) {
         // Only whole-object change notifications mark the field dirty. Any other property id is
         // ignored and returns false.
-        if (fieldId != BR.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -206,7 +206,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         return true;
     }
     public final boolean onChangeViewModelMediaSource(X_2<String> viewModelMediaSource, int fieldId) {
-        if (fieldId != BR.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -215,7 +215,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         return true;
     }
     private boolean onChangeViewModelTitle(X_2<String> viewModelTitle, int fieldId) {
-        if (fieldId != BR.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -224,7 +224,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         return true;
     }
     private boolean onChangeViewModelHasTitle(X_2<Boolean> viewModelHasTitle, int fieldId) {
-        if (fieldId != BR.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -233,7 +233,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         return true;
     }
     private boolean onChangeViewModelIsVideo(X_2<Boolean> viewModelIsVideo, int fieldId) {
-        if (fieldId != BR.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -242,7 +242,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         return true;
     }
     public final boolean onChangeViewModelShouldShowPlay(X_2<Boolean> viewModelShouldShowPlay, int fieldId) {
-        if (fieldId != BR.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -251,7 +251,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         return true;
     }
     public final boolean onChangeViewModelHasSubtitle(X_2<Boolean> viewModelHasSubtitle, int fieldId) {
-        if (fieldId != BR.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -260,7 +260,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         return true;
     }
     public final boolean onChangeViewModelSubtitle(X_2<String> viewModelSubtitle, int fieldId) {
-        if (fieldId != BR.all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {

@@ -20,9 +20,9 @@ import app.feature.FeedbackHandler;
 import app.feature.FeedbackViewModel;
 
 import l.Nullable;
-import S2.Bindable;
-import S2.DataBindingUtil;
-import S2.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base for the feedback fragment layout. It exposes one final reference per view that has

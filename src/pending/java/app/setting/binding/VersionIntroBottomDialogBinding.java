@@ -19,7 +19,7 @@ import annotation.Nullable;
 /**
  * Binding for the setting_version_intro_dialog_v2 layout.
  */
-public abstract class VersionIntroBottomDialogBinding extends S2.E_2 {
+public abstract class VersionIntroBottomDialogBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final TextView buttonText;
   @NonNull
@@ -42,9 +42,9 @@ public abstract class VersionIntroBottomDialogBinding extends S2.E_2 {
   public final FrameLayout bottomFrame;
   @NonNull
   public final TextView titleText;
-  @S2.c_2
+  @androidx.databinding.Bindable
   public VersionIntroViewModel mViewModel;
-  @S2.c_2
+  @androidx.databinding.Bindable
   public VersionIntroBottomDialog mDialog;
 
   public VersionIntroBottomDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -69,14 +69,14 @@ public abstract class VersionIntroBottomDialogBinding extends S2.E_2 {
 
   @NonNull
   public static VersionIntroBottomDialogBinding inflateDefault(@NonNull LayoutInflater inflater) {
-    // Uses the default binding component from S2.m_2.i(); the view is not attached to a parent.
-    return inflateWithComponent(inflater, S2.m_2.i());
+    // Uses the default binding component from androidx.databinding.DataBindingUtil.getDefaultComponent(); the view is not attached to a parent.
+    return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static VersionIntroBottomDialogBinding inflateAttached(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateAttachedWithComponent(inflater, root, attachToRoot, S2.m_2.i());
+    return inflateAttachedWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -85,25 +85,25 @@ public abstract class VersionIntroBottomDialogBinding extends S2.E_2 {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if the layout is setting_version_intro_dialog_v2, which this call always
     // passes.
-    return (VersionIntroBottomDialogBinding) S2.E_2.g0(inflater, ResourceIds.layout.setting_version_intro_dialog_v2, root, attachToRoot, component);
+    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_version_intro_dialog_v2, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static VersionIntroBottomDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (VersionIntroBottomDialogBinding) S2.E_2.g0(inflater, ResourceIds.layout.setting_version_intro_dialog_v2, null, false, component);
+    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_version_intro_dialog_v2, null, false, component);
   }
 
   public static VersionIntroBottomDialogBinding bindDefault(@NonNull View view) {
-    return bindWithComponent(view, S2.m_2.i());
+    return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static VersionIntroBottomDialogBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
     // Binds an already-inflated view; the view must come from setting_version_intro_dialog_v2 for
     // the cast to succeed.
-    return (VersionIntroBottomDialogBinding) S2.E_2.o(component, view, ResourceIds.layout.setting_version_intro_dialog_v2);
+    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.setting_version_intro_dialog_v2);
   }
 
   /**

@@ -181,9 +181,9 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     private boolean onChangeShowFirstButton(X_2<Boolean> VersionIntroViewModelShowFirstButton, int fieldId) {
-        // Only a whole-object change (BR.all) marks the field dirty. Other field ids return false,
+        // Only a whole-object change (BR._all) marks the field dirty. Other field ids return false,
         // so no rebind is scheduled.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -192,7 +192,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     private boolean onChangeShowSecondButton(X_2<Boolean> VersionIntroViewModelShowSecondButton, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -201,7 +201,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     private boolean onChangeShowThirdButton(X_2<Boolean> VersionIntroViewModelShowThirdButton, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -210,7 +210,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     private boolean onChangeTitle(X_2<String> VersionIntroViewModelTitle, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -219,7 +219,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     private boolean onChangeShowFourthItem(X_2<Boolean> VersionIntroViewModelShowFourthItem, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -228,7 +228,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     public final boolean onChangeDescription(X_2<CharSequence> VersionIntroViewModelDescription, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -237,7 +237,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     private boolean onChangeShowSixthItem(X_2<Boolean> VersionIntroViewModelShowSixthItem, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -246,7 +246,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     private boolean onChangeFlagSeventh(d0_2<Boolean> VersionIntroViewModelFlagSeventh, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -255,7 +255,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         return false;
     }
     private boolean onChangeVersionIntro(X_2<VersionIntroBean> VersionIntroViewModelVersionIntro, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

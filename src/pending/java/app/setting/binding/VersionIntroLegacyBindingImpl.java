@@ -33,7 +33,7 @@ import ui.adapter.DebugAdapter;
 public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBinding implements PositionClickListener.ItemClickHandler {
 
     @Nullable
-    public static final S2.E_2.i_2 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -53,12 +53,12 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
     // 0x400 full rebind, 0x800/0x1000 controls hidden/visible.
     public long mDirtyFlags = -1L;
 
-    public VersionIntroLegacyBindingImpl(@Nullable S2.l_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public VersionIntroLegacyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 12 is the total number of bound views, matching the highest slot index 11 plus one; a
         // new view in the layout must raise this count.
-        this(bindingComponent, root, q0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public VersionIntroLegacyBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public VersionIntroLegacyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observed local fields, ids 0 to 7, one per case in s0.
         super(bindingComponent, root, 8
                 , (com.pelneren.moss.common.uikit.widget.CommonButton) bindings[8]
@@ -84,16 +84,16 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         this.contentRoot.setTag(null);
         this.versionText.setTag(null);
         this.logoImage.setTag(null);
-        V0(root);
+        setRootTag(root);
         // listeners
         mOnConfirmClickListener = new PositionClickListener(this, 1);
         mOnCancelClickListener = new PositionClickListener(this, 2);
         // Requests a full first bind by setting only 0x400, which every dirty mask in r includes.
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,17 +103,17 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs: 0x400 already forces every branch in r, so older bits add
             // nothing.
             mDirtyFlags = 0x400L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelLoadingFlag((X_2<java.lang.Boolean>) object, fieldId);
@@ -210,7 +210,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
     }
 
     @Override
-    public boolean q1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for unknown variable ids so the caller can tell the variable was not
         // handled.
@@ -233,9 +233,9 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             // 0x100 feeds only the adapter branch (mask 0x500) in r.
             mDirtyFlags |= 0x100L;
         }
-        f(BR.legacy);
+        notifyPropertyChanged(BR.legacy);
         // Schedules the rebind; the dirty bit must be set first or r would see nothing to do.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -246,12 +246,12 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             // re-reads all fields.
             mDirtyFlags |= 0x200L;
         }
-        f(BR.intro);
-        super.J0();
+        notifyPropertyChanged(BR.intro);
+        super.requestRebind();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock so changes arriving during the bind mark a
         // fresh pass instead of being lost.
         long dirtyFlags = 0;
@@ -280,25 +280,25 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
                 X_2<Boolean> viewModelLoadingFlag = intro != null ? intro.getLoadingFlag() : null;
                 // Registering the observer in slot 0 re-subscribes to the current object, so
                 // replacing the intro moves the listener as well.
-                u1(0, viewModelLoadingFlag);
+                updateLiveDataRegistration(0, viewModelLoadingFlag);
                 // R0 turns a null or unset Boolean into a plain boolean, so a missing intro reads
                 // as false.
-                viewModelLoadingFlagGetValue = S2.E_2.R0(viewModelLoadingFlag != null ? viewModelLoadingFlag.f() : null);
+                viewModelLoadingFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlag != null ? viewModelLoadingFlag.f() : null);
             } else {
                 viewModelLoadingFlagGetValue = false;
             }
 
             if ((dirtyFlags & 0x602L) != 0) {
                 X_2<Boolean> viewModelEnabledFlag = intro != null ? intro.getEnabledFlag() : null;
-                u1(1, viewModelEnabledFlag);
-                viewModelEnabledFlagGetValue = S2.E_2.R0(viewModelEnabledFlag != null ? viewModelEnabledFlag.f() : null);
+                updateLiveDataRegistration(1, viewModelEnabledFlag);
+                viewModelEnabledFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabledFlag != null ? viewModelEnabledFlag.f() : null);
             } else {
                 viewModelEnabledFlagGetValue = false;
             }
 
             if ((dirtyFlags & 0x604L) != 0) {
                 X_2<String> viewModelTitle = intro != null ? intro.getTitle() : null;
-                u1(2, viewModelTitle);
+                updateLiveDataRegistration(2, viewModelTitle);
                 viewModelTitleGetValue = viewModelTitle != null ? viewModelTitle.f() : null;
                 // A null title counts as not empty, so it leaves the view visible, while "" hides
                 // it.
@@ -313,13 +313,13 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             long versionDirtyFlags = dirtyFlags & 0x638L;
             if (versionDirtyFlags != 0) {
                 X_2<PlayerViewModel> viewModelVersion = intro != null ? intro.getVersion() : null;
-                u1(4, viewModelVersion);
+                updateLiveDataRegistration(4, viewModelVersion);
                 PlayerViewModel viewModelVersionGetValue = viewModelVersion != null ? viewModelVersion.f() : null;
                 X_2<Boolean> controlsVisible = viewModelVersionGetValue != null ? viewModelVersionGetValue.getControlsVisible() : null;
                 // Slot 5 watches the flag inside the current PlayerViewModel; swapping the version
                 // re-points this observer.
-                u1(5, controlsVisible);
-                viewModelVersionControlsVisible = S2.E_2.R0(controlsVisible != null ? controlsVisible.f() : null);
+                updateLiveDataRegistration(5, controlsVisible);
+                viewModelVersionControlsVisible = androidx.databinding.ViewDataBinding.safeUnbox(controlsVisible != null ? controlsVisible.f() : null);
                 if (versionDirtyFlags != 0) {
                     // Marks which branch the show flag depends on: 0x1000 means it must be read,
                     // 0x800 means it is forced false.
@@ -335,7 +335,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
 
             if ((dirtyFlags & 0x640L) != 0) {
                 X_2<VersionIntroBean> viewModelBean = intro != null ? intro.getBean() : null;
-                u1(6, viewModelBean);
+                updateLiveDataRegistration(6, viewModelBean);
                 VersionIntroBean viewModelBeanGetValue = viewModelBean != null ? viewModelBean.f() : null;
                 if (viewModelBeanGetValue != null) {
                     viewModelBeanBtnText = viewModelBeanGetValue.getBtnText();
@@ -351,7 +351,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
 
             if ((dirtyFlags & 0x680L) != 0) {
                 X_2<List<FeatureIntroAdapter.IntroItem>> viewModelItems = intro != null ? intro.getItems() : null;
-                u1(7, viewModelItems);
+                updateLiveDataRegistration(7, viewModelItems);
                 viewModelItemsGetValue = viewModelItems != null ? viewModelItems.f() : null;
             } else {
                 viewModelItemsGetValue = null;
@@ -373,8 +373,8 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         // cause no rebind in that state.
         if ((dirtyFlags & 0x1000L) != 0) {
             X_2<Boolean> viewModelShowFlag = intro != null ? intro.getShowFlag() : null;
-            u1(3, viewModelShowFlag);
-            viewModelShowFlagGetValue = S2.E_2.R0(viewModelShowFlag != null ? viewModelShowFlag.f() : null);
+            updateLiveDataRegistration(3, viewModelShowFlag);
+            viewModelShowFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowFlag != null ? viewModelShowFlag.f() : null);
         } else {
             viewModelShowFlagGetValue = false;
         }
@@ -419,7 +419,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         if ((dirtyFlags & 0x604L) != 0) {
             // Both text and visibility follow the same title bit, so an empty title both clears
             // and hides the view.
-            T2.F_2.A(this.versionText, viewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, viewModelTitleGetValue);
             this.versionText.setVisibility(VisibilityConverter.toVisibility(viewModelTitleNotEmpty));
         }
     }

@@ -10,9 +10,9 @@ import androidx.lifecycle.X_2;
 import androidx.lifecycle.d0_2;
 
 import bindingids.BR;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
-import databindingadapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import nullness.Nullable;
 import app.ui.util.TextStyleKt;
 import app.ui.binding3.ViewBindingAdapterKt;
@@ -145,7 +145,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.A(this.titleText, androidXDatabindingViewDataBindingSafeUnboxItemListenerSubTitle);
+            TextViewBindingAdapter.setText(this.titleText, androidXDatabindingViewDataBindingSafeUnboxItemListenerSubTitle);
         }
         // Text style is applied only on a full rebind (0x4), never on single-input changes.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -1,6 +1,6 @@
 package app.ui.binding
 
-import S2.BindingAdapter
+import androidx.databinding.BindingAdapter
 import com.airbnb.lottie.LottieAnimationView
 
 /**

@@ -1,6 +1,6 @@
 package app.ui.binding2
 
-import S2.d_2
+import androidx.databinding.BindingAdapter
 import com.pelneren.moss.common.ui.view.CircleProgressBar
 
 /**
@@ -12,7 +12,7 @@ object CircleProgressBindings {
      * Binding adapters that forward each bound attribute straight to the matching
      * CircleProgressBar setter.
      */
-    @d_2("progress")
+    @BindingAdapter("progress")
     @JvmStatic
     fun setProgress(view: CircleProgressBar, progress: Int) {
         view.setProgress(progress)
@@ -21,7 +21,7 @@ object CircleProgressBindings {
     /**
      * 是否为不确定进度
      */
-    @d_2("indeterminate")
+    @BindingAdapter("indeterminate")
     @JvmStatic
     fun setIndeterminate(view: CircleProgressBar, indeterminate: Boolean) {
         view.setIndeterminate(indeterminate)
@@ -30,7 +30,7 @@ object CircleProgressBindings {
     /**
      * 是否使用渐变
      */
-    @d_2("useGradient")
+    @BindingAdapter("useGradient")
     @JvmStatic
     fun setUseGradient(view: CircleProgressBar, useGradient: Boolean) {
         view.setUseGradient(useGradient)
@@ -39,13 +39,13 @@ object CircleProgressBindings {
     /**
      * Takes a colour int; unlike progressBarColor, no null check is made here.
      */
-    @d_2("trackColor")
+    @BindingAdapter("trackColor")
     @JvmStatic
     fun setTrackColor(view: CircleProgressBar, trackColor: Int) {
         view.setTrackColor(trackColor)
     }
 
-    @d_2("progressBarColor")
+    @BindingAdapter("progressBarColor")
     @JvmStatic
     fun setProgressBarColor(view: CircleProgressBar, color: Int?) {
         // A null colour leaves the bar's current progress colour unchanged instead of overwriting

@@ -1,6 +1,6 @@
 package app.ui.binding2
 
-import S2.d_2
+import androidx.databinding.BindingAdapter
 import com.pelneren.moss.common.ui.view.SexyIndicatorView
 
 object SexyIndicatorBindings {
@@ -8,7 +8,7 @@ object SexyIndicatorBindings {
     /**
      * Either attribute may be bound alone; a missing one resets to 0.
      */
-    @d_2(value = ["indicatorDotCount", "indicatorCurPosition"], requireAll = false)
+    @BindingAdapter(value = ["indicatorDotCount", "indicatorCurPosition"], requireAll = false)
     @JvmStatic
     fun bindIndicator(view: SexyIndicatorView, dotCount: Int = 0, curPosition: Int = 0) {
         view.setDotCount(dotCount)

@@ -1,6 +1,6 @@
 package app.ui.binding3
 
-import T2.p_2
+import androidx.databinding.adapters.ImageViewBindingAdapter
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
@@ -97,7 +97,7 @@ fun setSrcCompatDrawable(
     view: ImageView,
     drawable: Drawable?
 ) {
-    p_2.a(view, drawable)
+    ImageViewBindingAdapter.setImageDrawable(view, drawable)
 }
 
 /**
@@ -138,7 +138,7 @@ fun setSrcCompatUri(
     view: ImageView,
     uri: Uri?
 ) {
-    p_2.b(view, uri)
+    ImageViewBindingAdapter.setImageUri(view, uri)
 }
 
 @SuppressLint("RestrictedApi")
@@ -147,5 +147,5 @@ fun setSrcCompatString(
     view: ImageView,
     res: String?
 ) {
-    p_2.c(view, res)
+    ImageViewBindingAdapter.setImageUri(view, res)
 }

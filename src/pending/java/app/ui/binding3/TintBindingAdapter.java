@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import org.jetbrains.annotations.NotNull;
 
-import S2.BindingMethod;
-import S2.BindingMethods;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
 
 /**
  * Maps the tint and tintMode layout attributes to the support setters on AppCompatImageView, so

@@ -1,6 +1,6 @@
 package app.ui.context;
 
-import M5.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -11,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ViewBinder {
     @NotNull
-    b_2 inflateBinding(@NotNull View view);
+    ViewBinding inflateBinding(@NotNull View view);
 }

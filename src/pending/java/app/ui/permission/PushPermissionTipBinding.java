@@ -2,9 +2,9 @@ package app.ui.permission;
 
 import app.init.PushPermissionTipDialog;
 
-import S2.ViewDataBinding;
-import S2.Bindable;
-import S2.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;

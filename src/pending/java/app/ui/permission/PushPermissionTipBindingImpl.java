@@ -2,8 +2,8 @@ package app.ui.permission;
 
 import app.init.PushPermissionTipDialog;
 
-import S2.ViewDataBinding;
-import S2.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.click.IndexedClickListener;
 
@@ -95,7 +95,7 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
         }
     }
 
-    @Override // S2.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
@@ -105,7 +105,7 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
         }
     }
 
-    @Override // S2.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             // Only bit 2 is set, which executeBindings treats as a full rebind.
@@ -114,7 +114,7 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
         requestRebind();
     }
 
-    @Override // S2.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object obj) {
         // Only the model variable is accepted; returning false tells the caller the id is unknown
         // here.
@@ -125,7 +125,7 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
         return true;
     }
 
-    @Override // S2.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
         long dirtyFlags;
         // Reads and clears the flags together under the lock, so a change during binding marks the
@@ -145,7 +145,7 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
         }
     }
 
-    @Override // S2.ViewDataBinding
+    @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observable fields are bound, so field changes never cause a rebind.
         return false;

@@ -9,10 +9,10 @@ import app.ui.click2.ItemClickHandler;
 import app.ui.util.TextStyleKt;
 import app.ui.visibility.VisibilityConverter;
 
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import T2.F_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import n.a_2;
 
@@ -47,7 +47,7 @@ import l.P_2;
 public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding implements ItemClickHandler.OnItemClickListener {
 
     @P_2
-    public static final E_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @P_2
     public static final SparseIntArray sViewsWithIds;
@@ -55,7 +55,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     static {
 
         // These keys are view ids that carry no binding expression; the value is the slot in the
-        // bindings array filled by E_2.q0. Slots 17–32 follow the bound views at 0–16, and 33
+        // bindings array filled by ViewDataBinding.q0. Slots 17–32 follow the bound views at 0–16, and 33
         // slots are requested in total.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.pelneren.moss.business.user.impl.R.id.user_profile_fragment_titleBarBg_view, 17);
@@ -97,18 +97,18 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     @P_2
     public final ClickListener mCallback3;
 
-    // Bits of the bindings that still have to be re-evaluated by r()
+    // Bits of the bindings that still have to be re-evaluated by executeBindings()
     public long mDirtyFlags;
 
 
-    public UserProfileFragmentBinding2(@P_2 l_2 bindingComponent, @NonNull View root) {
+    public UserProfileFragmentBinding2(@P_2 DataBindingComponent bindingComponent, @NonNull View root) {
         // 33 must stay equal to the highest slot index plus one, or bindings[32] will be out of
         // range.
-        this(bindingComponent, root, E_2.q0(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
-    public UserProfileFragmentBinding2(l_2 bindingComponent, View root, Object[] bindings) {
+    public UserProfileFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 passed to super is the number of observable local fields, matching ids 0–7 handled
-        // in s0 and the u1 calls in r().
+        // in s0 and the u1 calls in executeBindings().
         super(bindingComponent, root, 8, (AppBarLayout) bindings[24], (ShapeableImageView) bindings[9], (ConstraintLayout) bindings[25], (LinearLayout) bindings[11], (TextView) bindings[10], (ImageView) bindings[22], (ViewPager2) bindings[32], (TabLayout) bindings[30], (ImageView) bindings[3], (FrameLayout) bindings[1], (FrameLayout) bindings[18], (View) bindings[31], (CoordinatorLayout) bindings[23], (ImageView) bindings[26], (LinearLayout) bindings[4], (ImageView) bindings[21], (FrameLayout) bindings[0], (LinearLayout) bindings[6], (LinearLayout) bindings[27], (LinearLayout) bindings[28], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[12], (LinearLayout) bindings[2], (ImageView) bindings[8], (View) bindings[20], (FrameLayout) bindings[13], (View) bindings[17], (LinearLayout) bindings[19], (TextView) bindings[5], (TextView) bindings[7], (ImageView) bindings[16], (ImageView) bindings[29]);
         // -1 marks every bit dirty until i0 narrows this to the full-rebind bit.
         this.mDirtyFlags = -1L;
@@ -131,7 +131,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         this.bioText.setTag(null);
         this.locationText.setTag(null);
         this.genderIcon.setTag(null);
-        V0(root);
+        setRootTag(root);
         // Each callback's id is the sourceId that onItemClick switches on, so changing a number
         // here means changing the matching case there.
         this.mCallback6 = new ItemClickHandler(this, 6);
@@ -141,9 +141,9 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         this.mCallback4 = new ItemClickHandler(this, 4);
         this.mCallback7 = new ItemClickHandler(this, 7);
         this.mCallback3 = new ItemClickHandler(this, 3);
-        // i0 must run last, after the callbacks exist, because the 0x400 pass in r() attaches them
+        // i0 must run last, after the callbacks exist, because the 0x400 pass in executeBindings() attaches them
         // to views.
-        i0();
+        invalidateAll();
     }
 
 
@@ -151,24 +151,24 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     public void setTabListener(@P_2 AccountFragment.UserProfileViewModel TabListener) {
         this.tabListener = TabListener;
         synchronized(this) {
-            // Bit 0x100 makes r() re-read every view-model field, since every field mask includes
+            // Bit 0x100 makes executeBindings() re-read every view-model field, since every field mask includes
             // it.
             this.mDirtyFlags |= 256;
         }
-        f(BR.tabListener);
-        super.J0();
+        notifyPropertyChanged(BR.tabListener);
+        super.requestRebind();
     }
     
     @Override
     public void setTabController(@P_2 AccountFragment TabController) {
         this.tabController = TabController;
         synchronized(this) {
-            // Bit 0x200 is never tested in r(), since clicks read tabController when they happen;
+            // Bit 0x200 is never tested in executeBindings(), since clicks read tabController when they happen;
             // it still counts toward f0.
             this.mDirtyFlags |= 512;
         }
-        f(BR.tabController);
-        super.J0();
+        notifyPropertyChanged(BR.tabController);
+        super.requestRebind();
     }
 
     public final boolean onChangeViewModelAvatar(X_2<String> ViewModelAvatar, int fieldId) {
@@ -315,7 +315,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         }
     }
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit, including 0x200, reports pending bindings.
             if (this.mDirtyFlags != 0) {
@@ -325,17 +325,17 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         return false;
     }
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigning rather than OR-ing drops the constructor's -1 and leaves only the
-                // full-rebind bit, which together with each field's mask makes r() read and apply
+                // full-rebind bit, which together with each field's mask makes executeBindings() read and apply
                 // everything.
                 this.mDirtyFlags = 1024;
         }
-        J0();
+        requestRebind();
     }
     @Override
-    public boolean q1(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @P_2 Object variable) {
         // Returns false for any other variable id so the caller knows this binding does not own
         // that variable.
         if (BR.tabListener == variableId) {
@@ -348,8 +348,8 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         return true;
     }
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
-        // Local field ids must match the u1 ids used in r(); an unknown id is reported as
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids must match the u1 ids used in executeBindings(); an unknown id is reported as
         // unhandled.
         switch (localFieldId) {
             case 0 :
@@ -373,7 +373,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so changes arriving while views update set
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -419,7 +419,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                     // Registering the field under local id 0 before reading it keeps s0 routing
                     // changes of this same object to onChangeViewModelCount; passing null drops
                     // any earlier registration.
-                    u1(0, viewModelCount);
+                    updateLiveDataRegistration(0, viewModelCount);
 
 
                     if (viewModelCount != null) {
@@ -435,7 +435,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                     }
                     // Local id 1 must match case 1 in s0, which casts the object to d0_2 even
                     // though this local is typed X_2.
-                    u1(1, viewModelUser);
+                    updateLiveDataRegistration(1, viewModelUser);
 
 
                     if (viewModelUser != null) {
@@ -474,7 +474,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                         // read viewModel.fans
                         viewModelFans = viewModel.getFans();
                     }
-                    u1(2, viewModelFans);
+                    updateLiveDataRegistration(2, viewModelFans);
 
 
                     if (viewModelFans != null) {
@@ -488,7 +488,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                         // read viewModel.follow
                         viewModelFollow = viewModel.getFollow();
                     }
-                    u1(3, viewModelFollow);
+                    updateLiveDataRegistration(3, viewModelFollow);
 
 
                     if (viewModelFollow != null) {
@@ -502,7 +502,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                         // read viewModel.avatar
                         viewModelAvatar = viewModel.getAvatar();
                     }
-                    u1(4, viewModelAvatar);
+                    updateLiveDataRegistration(4, viewModelAvatar);
 
 
                     if (viewModelAvatar != null) {
@@ -516,7 +516,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                         // read viewModel.name
                         viewModelName = viewModel.getName();
                     }
-                    u1(5, viewModelName);
+                    updateLiveDataRegistration(5, viewModelName);
 
 
                     if (viewModelName != null) {
@@ -530,11 +530,11 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                         // read viewModel.visible
                         viewModelVisible = viewModel.getVisible();
                     }
-                    u1(6, viewModelVisible);
+                    updateLiveDataRegistration(6, viewModelVisible);
 
 
                     // read viewModel.visible.getValue(), a missing value counts as false
-                    viewModelVisibleF = E_2.R0(viewModelVisible != null ? viewModelVisible.f() : null);
+                    viewModelVisibleF = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.f() : null);
             }
             if ((dirtyFlags & 0x580L) != 0) {
 
@@ -542,7 +542,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                         // read viewModel.title
                         viewModelTitle = viewModel.getTitle();
                     }
-                    u1(7, viewModelTitle);
+                    updateLiveDataRegistration(7, viewModelTitle);
 
 
                     if (viewModelTitle != null) {
@@ -584,7 +584,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         }
         if ((dirtyFlags & 0x520L) != 0) {
 
-            F_2.A(this.nameText, viewModelNameF);
+            TextViewBindingAdapter.setText(this.nameText, viewModelNameF);
         }
         if ((dirtyFlags & 0x540L) != 0) {
 
@@ -595,23 +595,23 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         if ((dirtyFlags & 0x502L) != 0) {
 
             this.statsLayout.setVisibility(statsLayoutVisibility);
-            F_2.A(this.locationText, viewModelUserDisplayName);
+            TextViewBindingAdapter.setText(this.locationText, viewModelUserDisplayName);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            F_2.A(this.likesText, viewModelCountF);
+            TextViewBindingAdapter.setText(this.likesText, viewModelCountF);
         }
         if ((dirtyFlags & 0x504L) != 0) {
 
-            F_2.A(this.fansText, viewModelFansF);
+            TextViewBindingAdapter.setText(this.fansText, viewModelFansF);
         }
         if ((dirtyFlags & 0x508L) != 0) {
 
-            F_2.A(this.followText, viewModelFollowF);
+            TextViewBindingAdapter.setText(this.followText, viewModelFollowF);
         }
         if ((dirtyFlags & 0x580L) != 0) {
 
-            F_2.A(this.bioText, viewModelTitleF);
+            TextViewBindingAdapter.setText(this.bioText, viewModelTitleF);
         }
     }
 }

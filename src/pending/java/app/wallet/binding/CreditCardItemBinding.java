@@ -14,15 +14,15 @@ import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.Item;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.ViewHolder;
 
-import S2.E_2;
-import S2.c_2;
-import S2.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for one recharge credit card item. It holds the typed views and the two bound
  * variables, the Item and its ViewHolder click handler.
  */
-public abstract class CreditCardItemBinding extends E_2 {
+public abstract class CreditCardItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout mRoot;
@@ -52,10 +52,10 @@ public abstract class CreditCardItemBinding extends E_2 {
      * These are read by the generated implementation. Set them only through the setters, which
      * also mark the binding dirty.
      */
-    @c_2
+    @Bindable
     public ViewHolder mClickHandler;
 
-    @c_2
+    @Bindable
     public Item mViewModel;
 
     public CreditCardItemBinding(Object bindingComponent, View root, int localFieldCount, View cardContainer, TextView title, LinearLayout headerContainer, ImageView icon, TextView description, TextView price, TextView badge, ConstraintLayout rootLayout) {
@@ -71,40 +71,40 @@ public abstract class CreditCardItemBinding extends E_2 {
     }
 
     /**
-     * A null component here is forwarded unchanged to E_2.o. The non-deprecated overloads pass
-     * m_2.i() instead.
+     * A null component here is forwarded unchanged to ViewDataBinding.o. The non-deprecated overloads pass
+     * DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated
     public static CreditCardItemBinding bind(@NonNull View view, @l.P_2 Object obj) {
-        return (CreditCardItemBinding) E_2.o(obj, view, R.layout.wallet_credit_card_item);
+        return (CreditCardItemBinding) ViewDataBinding.bind(obj, view, R.layout.wallet_credit_card_item);
     }
 
     @NonNull
     public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        // Uses m_2.i() as the component so callers do not have to pass one.
-        return inflate(layoutInflater, m_2.i());
+        // Uses DataBindingUtil.getDefaultComponent() as the component so callers do not have to pass one.
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean z, @l.P_2 Object obj) {
         // The result is cast to this class, so the layout must be wallet_credit_card_item.
-        return (CreditCardItemBinding) E_2.g0(layoutInflater, R.layout.wallet_credit_card_item, viewGroup, z, obj);
+        return (CreditCardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_credit_card_item, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
     public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object obj) {
-        return (CreditCardItemBinding) E_2.g0(layoutInflater, R.layout.wallet_credit_card_item, null, false, obj);
+        return (CreditCardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_credit_card_item, null, false, obj);
     }
 
     public static CreditCardItemBinding bind(@NonNull View view) {
-        return bind(view, m_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static CreditCardItemBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, m_2.i());
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @l.P_2

@@ -19,10 +19,10 @@ import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.Vie
 import converter.VisibilityConverter;
 import app.ui.util.TextStyleKt;
 import wallet.BR;
-import T2.F_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Implements the credit card item. Bit 1 marks a change in the selected LiveData, bit 2 a new
@@ -32,7 +32,7 @@ import S2.l_2;
 public class CreditCardItemBindingImpl extends CreditCardItemBinding implements OnClickCallback.Listener {
 
     @l.P_2
-    public static final E_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
@@ -53,8 +53,8 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
         sparseIntArray.put(R.id.planTitle, 7);
     }
 
-    public CreditCardItemBindingImpl(@l.P_2 l_2 component, @NonNull View root) {
-        this(component, root, E_2.q0(component, root, 8, sIncludes, sViewsWithIds));
+    public CreditCardItemBindingImpl(@l.P_2 DataBindingComponent component, @NonNull View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }
 
     private boolean onLiveDataChanged(d0_2<Boolean> selected, int fieldId) {
@@ -72,11 +72,11 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
     public void setClickHandler(@l.P_2 ViewHolder clickHandler) {
         this.mClickHandler = clickHandler;
         synchronized (this) {
-            // Bit 4 is set, but r() never tests it, because the handler is read at click time.
+            // Bit 4 is set, but executeBindings() never tests it, because the handler is read at click time.
             this.dirtyFlags |= 4;
         }
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
@@ -85,8 +85,8 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        f(BR.item);
-        super.J0();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -100,22 +100,22 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         // BR.item is checked first. A variable that is neither item nor handler is reported as
         // unhandled.
         if (BR.item == variableId) {
@@ -130,7 +130,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -172,10 +172,10 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
             }
             // Registers selectedLiveData as local field 0, so its changes come back through s0
             // index 0 and set bit 1. A null value stops the observation.
-            u1(0, selectedLiveData);
-            // A null LiveData or a null value unboxes through E_2.R0 with no value, so the item
+            updateLiveDataRegistration(0, selectedLiveData);
+            // A null LiveData or a null value unboxes through ViewDataBinding.R0 with no value, so the item
             // shows as unselected.
-            selected = E_2.R0(selectedLiveData != null ? selectedLiveData.f() : defaultSelected);
+            selected = ViewDataBinding.safeUnbox(selectedLiveData != null ? selectedLiveData.f() : defaultSelected);
         } else {
             selected = false;
             hasDescription = false;
@@ -184,13 +184,13 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
             bonusText = null;
         }
         if ((10 & flags) != 0) {
-            F_2.A(this.mTitle, formattedCount);
-            F_2.A(this.mDescription, bonusText);
+            TextViewBindingAdapter.setText(this.mTitle, formattedCount);
+            TextViewBindingAdapter.setText(this.mDescription, bonusText);
             // Visibility follows the flag and not whether the text is empty. The description view
             // holds the bonus text, and the badge holds the description.
             this.mDescription.setVisibility(VisibilityConverter.toVisibility(hasBonusText));
-            F_2.A(this.mPrice, displayName);
-            F_2.A(this.mBadge, description);
+            TextViewBindingAdapter.setText(this.mPrice, displayName);
+            TextViewBindingAdapter.setText(this.mBadge, description);
             this.mBadge.setVisibility(VisibilityConverter.toVisibility(hasDescription));
         }
         if ((8 & flags) != 0) {
@@ -209,7 +209,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
     }
 
     @Override
-    public boolean s0(int index, Object localFieldId, int fieldId) {
+    public boolean onFieldChange(int index, Object localFieldId, int fieldId) {
         // Only local field 0, the selected LiveData, is observed; other indexes are ignored.
         if (index != 0) {
             return false;
@@ -217,8 +217,8 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
         return onLiveDataChanged((d0_2) localFieldId, fieldId);
     }
 
-    public CreditCardItemBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
-        // The 1 declares one observed local field, the one registered with u1(0, ...) in r().
+    public CreditCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 declares one observed local field, the one registered with updateLiveDataRegistration(0, ...) in executeBindings().
         super(bindingComponent, root, 1, (View) bindings[5], (TextView) bindings[2], (LinearLayout) bindings[6], (ImageView) bindings[7], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
         this.mTitle.setTag(null);
@@ -226,8 +226,8 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
         this.mPrice.setTag(null);
         this.mBadge.setTag(null);
         this.mRoot.setTag(null);
-        V0(root);
+        setRootTag(root);
         this.clickListener = new OnClickCallback(this, 1);
-        i0();
+        invalidateAll();
     }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.ui.util.TextStyleKt;
 
 /**
@@ -23,7 +23,7 @@ import app.ui.util.TextStyleKt;
 public class RalvoTraDialogBindingImpl extends WalletRalvoTraDialogBinding {
 
     @l.P_2
-    public static final E_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @l.P_2
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -42,38 +42,38 @@ public class RalvoTraDialogBindingImpl extends WalletRalvoTraDialogBinding {
         sViewsWithIds.put(R.id.ralvoTraCloseBtn, 9);
     }
 
-    public RalvoTraDialogBindingImpl(@l.P_2 l_2 component, @NonNull View root) {
+    public RalvoTraDialogBindingImpl(@l.P_2 DataBindingComponent component, @NonNull View root) {
         // 10 is the size of the bindings array, which must cover every index used below (0 through
         // 9).
-        this(component, root, E_2.q0(component, root, 10, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag this binding uses; setting it makes the next r() apply all
+            // Bit 1 is the only flag this binding uses; setting it makes the next executeBindings() apply all
             // the styles again.
             this.dirtyFlags = 1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         // No variables exist here, so any variable id is accepted and ignored.
         return true;
     }
 
     @Override
-    public void r() {
-        // The flags are copied and cleared under the lock, so a change made while r() runs sets a
+    public void executeBindings() {
+        // The flags are copied and cleared under the lock, so a change made while executeBindings() runs sets a
         // fresh bit and is not lost.
         long flags;
         synchronized (this) {
@@ -88,20 +88,20 @@ public class RalvoTraDialogBindingImpl extends WalletRalvoTraDialogBinding {
     }
 
     @Override
-    public boolean s0(int index, Object localFieldId, int fieldId) {
+    public boolean onFieldChange(int index, Object localFieldId, int fieldId) {
         return false;
     }
 
-    public RalvoTraDialogBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public RalvoTraDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[3], (ImageView) bindings[9], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[7], (LinearLayout) bindings[4], (LinearLayout) bindings[8], (ConstraintLayout) bindings[0], (LinearLayout) bindings[5], (LinearLayout) bindings[6]);
-        // All bits set, so the first pass runs every binding block; i0() then narrows this to bit
+        // All bits set, so the first pass runs every binding block; invalidateAll() then narrows this to bit
         // 1.
         this.dirtyFlags = -1L;
         this.titleText.setTag(null);
         this.amountText.setTag(null);
         this.bonusText.setTag(null);
         this.rootLayout.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -149,7 +149,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
   public final boolean onTitleChanged(LiveData<String> inst, int fieldId) {
     // Only whole-object changes are tracked; a change reported for a specific property id is
     // ignored and returns false.
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -159,7 +159,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
   }
 
   public final boolean onOptionsChanged(d0_2<List<RechargeItemBinder.Item>> inst, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -169,7 +169,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
   }
 
   public final boolean onLoadingChanged(d0_2<Boolean> inst, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -179,7 +179,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
   }
 
   public final boolean onBalanceChanged(LiveData<String> inst, int fieldId) {
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }

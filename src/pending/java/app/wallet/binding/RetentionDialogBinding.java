@@ -17,7 +17,7 @@ import com.pelneren.moss.business.wallet.impl.ResourceIds;
 /**
  * View binding for the {@code wallet_retention_dialog} layout.
  */
-public final class RetentionDialogBinding implements M5.b_2 {
+public final class RetentionDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -166,114 +166,114 @@ public final class RetentionDialogBinding implements M5.b_2 {
     public static RetentionDialogBinding bind(@NonNull View rootView) {
         // View `R.id.claimOfferBtn`
         int id = ResourceIds.ViewIds.claimOfferBtn;
-        TextView claimOfferBtn = M5.c_2.a(rootView, id);
+        TextView claimOfferBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (claimOfferBtn == null) throw nullViewException(rootView, id);
 
         // View `R.id.closeBtn`
         id = ResourceIds.ViewIds.closeBtn;
-        ImageView closeBtn = M5.c_2.a(rootView, id);
+        ImageView closeBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (closeBtn == null) throw nullViewException(rootView, id);
 
         // View `R.id.materialImageContainer`
         id = ResourceIds.ViewIds.materialImageContainer;
-        FrameLayout materialImageContainer = M5.c_2.a(rootView, id);
+        FrameLayout materialImageContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (materialImageContainer == null) throw nullViewException(rootView, id);
 
         // View `R.id.materialImageIv`
         id = ResourceIds.ViewIds.materialImageIv;
-        ImageView materialImageIv = M5.c_2.a(rootView, id);
+        ImageView materialImageIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (materialImageIv == null) throw nullViewException(rootView, id);
 
         // View `R.id.noThanksBtn`
         id = ResourceIds.ViewIds.noThanksBtn;
-        TextView noThanksBtn = M5.c_2.a(rootView, id);
+        TextView noThanksBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (noThanksBtn == null) throw nullViewException(rootView, id);
 
         // View `R.id.packageInfoContainer`
         id = ResourceIds.ViewIds.packageInfoContainer;
-        LinearLayout packageInfoContainer = M5.c_2.a(rootView, id);
+        LinearLayout packageInfoContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (packageInfoContainer == null) throw nullViewException(rootView, id);
 
         // View `R.id.packageName`
         id = ResourceIds.ViewIds.packageName;
-        TextView packageName = M5.c_2.a(rootView, id);
+        TextView packageName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (packageName == null) throw nullViewException(rootView, id);
 
         // View `R.id.packagePeriod`
         id = ResourceIds.ViewIds.packagePeriod;
-        TextView packagePeriod = M5.c_2.a(rootView, id);
+        TextView packagePeriod = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (packagePeriod == null) throw nullViewException(rootView, id);
 
         // View `R.id.packagePrice`
         id = ResourceIds.ViewIds.packagePrice;
-        TextView packagePrice = M5.c_2.a(rootView, id);
+        TextView packagePrice = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (packagePrice == null) throw nullViewException(rootView, id);
 
         // View `R.id.retCard`
         id = ResourceIds.ViewIds.retCard;
-        LinearLayout retCard = M5.c_2.a(rootView, id);
+        LinearLayout retCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (retCard == null) throw nullViewException(rootView, id);
 
         // View `R.id.retentionDesc`
         id = ResourceIds.ViewIds.retentionDesc;
-        TextView retentionDesc = M5.c_2.a(rootView, id);
+        TextView retentionDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (retentionDesc == null) throw nullViewException(rootView, id);
 
         // View `R.id.retentionTimerText`
         id = ResourceIds.ViewIds.retentionTimerText;
-        TextView retentionTimerText = M5.c_2.a(rootView, id);
+        TextView retentionTimerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (retentionTimerText == null) throw nullViewException(rootView, id);
 
         // View `R.id.retentionTitle`
         id = ResourceIds.ViewIds.retentionTitle;
-        TextView retentionTitle = M5.c_2.a(rootView, id);
+        TextView retentionTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (retentionTitle == null) throw nullViewException(rootView, id);
 
         // View `R.id.timerContainer`
         id = ResourceIds.ViewIds.timerContainer;
-        LinearLayout timerContainer = M5.c_2.a(rootView, id);
+        LinearLayout timerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (timerContainer == null) throw nullViewException(rootView, id);
 
         ConstraintLayout container = (ConstraintLayout) rootView;
 
         // View `R.id.wallet_retention_dialog_fl_2`
         id = ResourceIds.ViewIds.wallet_retention_dialog_fl_2;
-        FrameLayout dialogFrame = M5.c_2.a(rootView, id);
+        FrameLayout dialogFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (dialogFrame == null) throw nullViewException(rootView, id);
 
         // View `R.id.wallet_retention_dialog_lyt_2`
         id = ResourceIds.ViewIds.wallet_retention_dialog_lyt_2;
-        LinearLayout dialogLyt2 = M5.c_2.a(rootView, id);
+        LinearLayout dialogLyt2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (dialogLyt2 == null) throw nullViewException(rootView, id);
 
         // View `R.id.wallet_retention_dialog_lyt_3`
         id = ResourceIds.ViewIds.wallet_retention_dialog_lyt_3;
-        LinearLayout dialogLyt3 = M5.c_2.a(rootView, id);
+        LinearLayout dialogLyt3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (dialogLyt3 == null) throw nullViewException(rootView, id);
 
         // View `R.id.wallet_retention_dialog_lyt_4`
         id = ResourceIds.ViewIds.wallet_retention_dialog_lyt_4;
-        LinearLayout dialogLyt4 = M5.c_2.a(rootView, id);
+        LinearLayout dialogLyt4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (dialogLyt4 == null) throw nullViewException(rootView, id);
 
         // View `R.id.wallet_retention_dialog_timerContainer_lottie`
         id = ResourceIds.ViewIds.wallet_retention_dialog_timerContainer_lottie;
-        LottieAnimationView timerLottie = M5.c_2.a(rootView, id);
+        LottieAnimationView timerLottie = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (timerLottie == null) throw nullViewException(rootView, id);
 
         // View `R.id.wallet_retention_dialog_view_3`
         id = ResourceIds.ViewIds.wallet_retention_dialog_view_3;
-        View view3 = M5.c_2.a(rootView, id);
+        View view3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (view3 == null) throw nullViewException(rootView, id);
 
         // View `R.id.wallet_retention_dialog_view_4`
         id = ResourceIds.ViewIds.wallet_retention_dialog_view_4;
-        View view4 = M5.c_2.a(rootView, id);
+        View view4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (view4 == null) throw nullViewException(rootView, id);
 
         // View `R.id.webpAnimationIv`
         id = ResourceIds.ViewIds.webpAnimationIv;
-        ImageView webpAnimationIv = M5.c_2.a(rootView, id);
+        ImageView webpAnimationIv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (webpAnimationIv == null) throw nullViewException(rootView, id);
 
         return new RetentionDialogBinding(

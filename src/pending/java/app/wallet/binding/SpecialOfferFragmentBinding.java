@@ -16,7 +16,7 @@ import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
 import com.pelneren.moss.common.ui.shimmer.ShimmerFrameLayout;
 import com.pelneren.moss.common.ui.view.FitWidthImageView;
 
-public abstract class SpecialOfferFragmentBinding extends S2.E_2 {
+public abstract class SpecialOfferFragmentBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ImageView closeBtn;
 
@@ -68,10 +68,10 @@ public abstract class SpecialOfferFragmentBinding extends S2.E_2 {
   @NonNull
   public final TextView timerTv;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public SpecialOfferFragment fragment;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public SpecialOfferFragment.ViewModel viewModel;
 
   public SpecialOfferFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -118,34 +118,34 @@ public abstract class SpecialOfferFragmentBinding extends S2.E_2 {
   @NonNull
   public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup root,
       boolean attachToRoot, @l.P_2 Object component) {
-    return S2.E_2.g0(inflater, ResourceIds.layout.wallet_special_offer_fragment, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.wallet_special_offer_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object component) {
-    return S2.E_2.g0(inflater, ResourceIds.layout.wallet_special_offer_fragment, null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.wallet_special_offer_fragment, null, false, component);
   }
 
   public static SpecialOfferFragmentBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SpecialOfferFragmentBinding bind(@NonNull View view, @l.P_2 Object component) {
-    return (SpecialOfferFragmentBinding)S2.E_2.o(component, view, ResourceIds.layout.wallet_special_offer_fragment);
+    return (SpecialOfferFragmentBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.wallet_special_offer_fragment);
   }
 }

@@ -15,7 +15,7 @@ import generated.BR;
 public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding implements ClickListener.ClickCallback {
 
 	@l.P_2
-	public static final S2.E_2.i_2 includes = null;
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
 	@l.P_2
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -40,11 +40,11 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 	// Dirty bits: 0x1 title, 0x2 selected item, 0x4 seconds text, 0x8 viewModel, 0x10 fragment, 0x20 static bindings.
 	public long dirtyFlags = -1L;
 
-	public SpecialOfferFragmentBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, S2.E_2.q0(bindingComponent, root, 17, includes, sViewsWithIds));
+	public SpecialOfferFragmentBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 17, includes, sViewsWithIds));
 	}
 
-	public SpecialOfferFragmentBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+	public SpecialOfferFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 3
 			, (android.widget.ImageView) bindings[1]
 			, (android.widget.TextView) bindings[2]
@@ -72,23 +72,23 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		this.fragmentRoot.setTag(null);
 		this.subItemName.setTag(null);
 		this.subscribeIv.setTag(null);
-		V0(root);
+		setRootTag(root);
 		// listeners
 		subItemClickListener = new ClickListener(this, 2);
 		closeClickListener = new ClickListener(this, 1);
-		i0();
+		invalidateAll();
 	}
 
 	@Override
-	public void i0() {
+	public void invalidateAll() {
 		synchronized(this) {
 				dirtyFlags = 0x20L;
 		}
-		J0();
+		requestRebind();
 	}
 
 	@Override
-	public boolean f0() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -98,7 +98,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 	}
 
 	@Override
-	public boolean q1(int variableId, @l.P_2 Object variable)  {
+	public boolean setVariable(int variableId, @l.P_2 Object variable)  {
 		boolean variableSet = true;
 		if (BR.viewModel == variableId) {
 			setViewModel((com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel) variable);
@@ -118,8 +118,8 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		synchronized(this) {
 			dirtyFlags |= 0x8L;
 		}
-		f(BR.viewModel);
-		super.J0();
+		notifyPropertyChanged(BR.viewModel);
+		super.requestRebind();
 	}
 
 	@Override
@@ -128,12 +128,12 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		synchronized(this) {
 			dirtyFlags |= 0x10L;
 		}
-		f(BR.fragment);
-		super.J0();
+		notifyPropertyChanged(BR.fragment);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean s0(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeViewModelTitle((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
@@ -173,7 +173,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 	}
 
 	@Override
-	public void r() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -196,7 +196,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 			if ((dirtyFlags & 0x29L) != 0) {
 						// read viewModel.getTitle()
 				ViewModelTitle = (null != viewModel ? viewModel.getTitle() : null);
-						u1(0, ViewModelTitle);
+						updateLiveDataRegistration(0, ViewModelTitle);
 
 
 						// read viewModel.getTitle().getValue()
@@ -205,7 +205,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 			if ((dirtyFlags & 0x2aL) != 0) {
 						// read viewModel.getSelectedItem()
 				ViewModelSubItem = (null != viewModel ? viewModel.getSelectedItem() : null);
-						u1(1, ViewModelSubItem);
+						updateLiveDataRegistration(1, ViewModelSubItem);
 
 
 						// read viewModel.getSelectedItem().getValue()
@@ -224,7 +224,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 			if ((dirtyFlags & 0x2cL) != 0) {
 						// read viewModel.getSecondsText()
 				ViewModelTimerText1 = (null != viewModel ? viewModel.getSecondsText() : null);
-						u1(2, ViewModelTimerText1);
+						updateLiveDataRegistration(2, ViewModelTimerText1);
 
 
 						// read viewModel.getSecondsText().getValue()
@@ -239,15 +239,15 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 				app.ui.util.TextStyleKt.applyH4BodyLargeB(subItemName, (boolean) true);
 		}
 		if ((dirtyFlags & 0x2aL) != 0) {
-				T2.F_2.A(this.priceTv, ViewModelSubItemSubItemHintText);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTv, ViewModelSubItemSubItemHintText);
 				app.ui.binding3.ImageViewBindingAdapterKt.loadImage(this.subscribeIv, ViewModelSubItemSubItemUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
-				T2.F_2.A(this.subItemName, ViewModelSubItemSubItemButtonText);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subItemName, ViewModelSubItemSubItemButtonText);
 		}
 		if ((dirtyFlags & 0x29L) != 0) {
-				T2.F_2.A(this.timerTv, ViewModelTimerTextGetValue);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerTv, ViewModelTimerTextGetValue);
 		}
 		if ((dirtyFlags & 0x2cL) != 0) {
-				T2.F_2.A(this.periodTv, ViewModelTimerText);
+				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodTv, ViewModelTimerText);
 		}
 	}
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
 
-public abstract class SpecialOfferSubItemBinding extends S2.E_2 {
+public abstract class SpecialOfferSubItemBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -34,10 +34,10 @@ public abstract class SpecialOfferSubItemBinding extends S2.E_2 {
   @NonNull
   public final TextView titleTv;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public SpecialOfferFragment fragment;
 
-  @S2.c_2
+  @androidx.databinding.Bindable
   public SpecialOfferFragment.ViewModel.SubItem subItem;
 
   public SpecialOfferSubItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -70,34 +70,34 @@ public abstract class SpecialOfferSubItemBinding extends S2.E_2 {
   @NonNull
   public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, S2.m_2.i());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, S2.m_2.i());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
-    return S2.E_2.g0(inflater, ResourceIds.layout.wallet_special_offer_sub_item, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.wallet_special_offer_sub_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
       @l.P_2 Object component) {
-    return S2.E_2.g0(inflater, ResourceIds.layout.wallet_special_offer_sub_item, null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.wallet_special_offer_sub_item, null, false, component);
   }
 
   public static SpecialOfferSubItemBinding bind(@NonNull View view) {
-    return bind(view, S2.m_2.i());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static SpecialOfferSubItemBinding bind(@NonNull View view, @l.P_2 Object component) {
-    return (SpecialOfferSubItemBinding)S2.E_2.o(component, view, ResourceIds.layout.wallet_special_offer_sub_item);
+    return (SpecialOfferSubItemBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.wallet_special_offer_sub_item);
   }
 }

@@ -16,9 +16,9 @@ import app.ui.visibility.VisibilityConverter;
 import app.wallet.BR;
 import app.wallet.callback.ClickListenerImpl;
 import l.P_2;
-import S2.E_2;
-import S2.l_2;
-import T2.F_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import wallet.binding.WalletUtilsKt;
 
 /**
@@ -29,7 +29,7 @@ import wallet.binding.WalletUtilsKt;
 public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding implements ClickListenerImpl.ClickListener {
 
     @P_2
-    public static final E_2.i_2 itemIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts itemIncludes = null;
     @P_2
     public static final SparseIntArray itemViewsWithIds = null;
 
@@ -39,13 +39,13 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
     @P_2
     public final View.OnClickListener mClickListener;
 
-    public SpecialOfferSubItemBinding2(@P_2 l_2 bindingComponent, @NonNull View root) {
+    public SpecialOfferSubItemBinding2(@P_2 DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven views are collected by binding index, 0 being the outer frame and 6 the
         // description view; the casts in the next constructor depend on that order.
-        this(bindingComponent, root, q0(bindingComponent, root, 7, itemIncludes, itemViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, itemIncludes, itemViewsWithIds));
     }
 
-    public SpecialOfferSubItemBinding2(l_2 bindingComponent, View root, Object[] bindings) {
+    public SpecialOfferSubItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[1], (FrameLayout) bindings[0], (TextView) bindings[6]);
         mTitleTv.setTag(null);
         mPriceTv.setTag(null);
@@ -55,34 +55,34 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
         mImageFrame.setTag(null);
         mDescTv.setTag(null);
 
-        V0(root);
+        setRootTag(root);
         // Source id 1 is passed back to onClick; only one clickable view exists here, so onClick
         // ignores the id.
         mClickListener = new ClickListenerImpl(this, 1);
         // Sets only bit 16, replacing the -1 initial value, so the first pass applies static
         // styling and the variable and LiveData bits wait for their setters.
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Local field 0 is the title LiveData and 1 the enabled LiveData, matching the ids passed
-        // to u1 in r(); any other id reports no change.
+        // to u1 in executeBindings(); any other id reports no change.
         switch (localFieldId) {
             case 0:
                 return onChangeItemTitle((androidx.lifecycle.d0_2<java.lang.String>) observable, fieldId);
@@ -123,10 +123,10 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        f(BR.subItem);
-        // A new subItem sets bit 4, which also satisfies the 0x15 and 0x16 masks in r(), so both
+        notifyPropertyChanged(BR.subItem);
+        // A new subItem sets bit 4, which also satisfies the 0x15 and 0x16 masks in executeBindings(), so both
         // LiveData are re-observed against the new item.
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
@@ -135,13 +135,13 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        f(BR.fragment);
-        // The fragment is read only in onClick, so bit 8 triggers no view update in r().
-        super.J0();
+        notifyPropertyChanged(BR.fragment);
+        // The fragment is read only in onClick, so bit 8 triggers no view update in executeBindings().
+        super.requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variableValue) {
+    public boolean setVariable(int variableId, @P_2 Object variableValue) {
         boolean variableSet = true;
         if (BR.subItem == variableId) {
             setSubItem((SpecialOfferFragment.ViewModel.SubItem) variableValue);
@@ -158,7 +158,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
 
     // ==================== view binding executor ====================
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock so changes arriving during the update set
@@ -205,7 +205,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
 
                 // Re-registering on slot 0 switches observation to the current item's title, or
                 // drops it when the item or its LiveData is null.
-                u1(0, itemTitleX);
+                updateLiveDataRegistration(0, itemTitleX);
                 if (itemTitleX != null) {
                     itemTitle = itemTitleX.f();
                 }
@@ -219,27 +219,27 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
                     itemEnabledX = null;
                 }
 
-                u1(1, itemEnabledX);
+                updateLiveDataRegistration(1, itemEnabledX);
                 if (itemEnabledX != null) {
                     itemEnabledGet = itemEnabledX.f();
                 }
                 itemEnabled = itemEnabledGet;
                 // Unboxes the Boolean, so an unset or null enabled value ends up as not selected.
-                itemEnabledGetBoolean = E_2.R0(itemEnabled);
+                itemEnabledGetBoolean = ViewDataBinding.safeUnbox(itemEnabled);
             }
         }
 
         // Mask 0x14 means subItem changed or first pass; mTitleTv shows the desc and mDescTv's
         // visibility follows isDiscounted.
         if ((0x14L & dirtyFlags) != 0) {
-            F_2.A(this.mTitleTv, mSubItemDesc);
-            F_2.A(this.mPriceTv, mSubItemPrice);
-            F_2.A(this.mPeriodTv, mSubItemBuyDetailTitle);
-            F_2.A(this.mSubtitleTv, mSubItemTitle);
+            TextViewBindingAdapter.setText(this.mTitleTv, mSubItemDesc);
+            TextViewBindingAdapter.setText(this.mPriceTv, mSubItemPrice);
+            TextViewBindingAdapter.setText(this.mPeriodTv, mSubItemBuyDetailTitle);
+            TextViewBindingAdapter.setText(this.mSubtitleTv, mSubItemTitle);
             this.mDescTv.setVisibility(VisibilityConverter.toVisibility(mSubItemIsDiscounted));
         }
 
-        // Runs only when bit 16 is set, i.e. after i0(); fonts, styles and the click listener are
+        // Runs only when bit 16 is set, i.e. after invalidateAll(); fonts, styles and the click listener are
         // applied once rather than per item.
         if ((0x10L & dirtyFlags) != 0) {
             TextViewBindingAdapterKt.setFakeBoldText(this.mTitleTv, true);
@@ -260,7 +260,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
         if ((dirtyFlags & 0x15L) != 0) {
             // This runs after the 0x14 block, so mDescTv's text comes from the title LiveData
             // while its visibility comes from isDiscounted.
-            F_2.A(this.mDescTv, itemTitle);
+            TextViewBindingAdapter.setText(this.mDescTv, itemTitle);
         }
     }
 

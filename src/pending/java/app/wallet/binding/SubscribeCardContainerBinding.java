@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import l.P_2;
-import S2.E_2;
-import S2.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 // Binding data model class for layout wallet_subscribe_card_container.xml
-public abstract class SubscribeCardContainerBinding extends E_2 {
+public abstract class SubscribeCardContainerBinding extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView subscribeCardRv;
@@ -29,36 +29,36 @@ public abstract class SubscribeCardContainerBinding extends E_2 {
 
     @NonNull
     public static SubscribeCardContainerBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithComponent(layoutInflater, m_2.i());
+        return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SubscribeCardContainerBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, m_2.i());
+        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static SubscribeCardContainerBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent, @P_2 Object bindingComponent) {
-        // Inflates through E_2.g0; the cast succeeds only when the layout resolves to this binding
+        // Inflates through ViewDataBinding.g0; the cast succeeds only when the layout resolves to this binding
         // type.
-        return (SubscribeCardContainerBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_card_container, parent, attachToParent, bindingComponent);
+        return (SubscribeCardContainerBinding)ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.layout.wallet_subscribe_card_container, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static SubscribeCardContainerBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @P_2 Object bindingComponent) {
-        return (SubscribeCardContainerBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_card_container, null, false, bindingComponent);
+        return (SubscribeCardContainerBinding)ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.layout.wallet_subscribe_card_container, null, false, bindingComponent);
     }
 
     public static SubscribeCardContainerBinding bind(@NonNull View view) {
-        return bindWithComponent(view, m_2.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SubscribeCardContainerBinding bindWithComponent(@NonNull View view, @P_2 Object bindingComponent) {
         // Binds a view that is already inflated; it must come from this same layout for the cast
         // to succeed.
-        return (SubscribeCardContainerBinding)E_2.o(bindingComponent, view, ResourceIds.layout.wallet_subscribe_card_container);
+        return (SubscribeCardContainerBinding)ViewDataBinding.bind(bindingComponent, view, ResourceIds.layout.wallet_subscribe_card_container);
     }
 }

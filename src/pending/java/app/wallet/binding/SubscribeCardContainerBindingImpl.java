@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import l.P_2;
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding implementation for layout wallet_subscribe_card_container.xml.
@@ -18,7 +18,7 @@ import S2.l_2;
 public class SubscribeCardContainerBindingImpl extends SubscribeCardContainerBinding  {
 
     @P_2
-    public static final E_2.i_2 itemIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts itemIncludes = null;
     @P_2
     public static final SparseIntArray itemViewsWithIds;
     static {
@@ -31,35 +31,35 @@ public class SubscribeCardContainerBindingImpl extends SubscribeCardContainerBin
     // Dirty bits of the pending bindings; -1 marks everything dirty.
     public long mDirtyFlags = -1L;
 
-    public SubscribeCardContainerBindingImpl(@P_2 l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, E_2.q0(bindingComponent, root, 2, itemIncludes, itemViewsWithIds));
+    public SubscribeCardContainerBindingImpl(@P_2 DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, itemIncludes, itemViewsWithIds));
     }
 
-    public SubscribeCardContainerBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public SubscribeCardContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (FrameLayout) bindings[0]);
         container.setTag(null);
-        V0(root);
-        // Bit 1 is the only flag; r() just clears it because nothing is bound.
-        i0();
+        setRootTag(root);
+        // Bit 1 is the only flag; executeBindings() just clears it because nothing is bound.
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 break;
@@ -68,7 +68,7 @@ public class SubscribeCardContainerBindingImpl extends SubscribeCardContainerBin
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variableValue) {
+    public boolean setVariable(int variableId, @P_2 Object variableValue) {
         boolean variableSet = true;
         // Reports every variable id as accepted even though none is stored.
         return variableSet;
@@ -76,7 +76,7 @@ public class SubscribeCardContainerBindingImpl extends SubscribeCardContainerBin
 
     // ==================== view binding executor ====================
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import l.P_2;
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding implementation for layout wallet_subscribe_custom_tab_view.xml.
@@ -17,7 +17,7 @@ import S2.l_2;
 public class SubscribeCustomTabBindingImpl extends SubscribeCustomTabBinding {
 
     @P_2
-    public static final E_2.i_2 itemIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts itemIncludes = null;
     @P_2
     public static final SparseIntArray itemViewsWithIds;
     static {
@@ -31,34 +31,34 @@ public class SubscribeCustomTabBindingImpl extends SubscribeCustomTabBinding {
     // Dirty bits of the pending bindings; -1 marks everything dirty.
     public long mDirtyFlags = -1L;
 
-    public SubscribeCustomTabBindingImpl(@P_2 l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, E_2.q0(bindingComponent, root, 3, itemIncludes, itemViewsWithIds));
+    public SubscribeCustomTabBindingImpl(@P_2 DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, itemIncludes, itemViewsWithIds));
     }
 
-    public SubscribeCustomTabBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public SubscribeCustomTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[0]);
         tabContainer.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 break;
@@ -67,7 +67,7 @@ public class SubscribeCustomTabBindingImpl extends SubscribeCustomTabBinding {
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variableValue) {
+    public boolean setVariable(int variableId, @P_2 Object variableValue) {
         boolean variableSet = true;
         // Returns true for any id, although no variable is stored.
         return variableSet;
@@ -75,7 +75,7 @@ public class SubscribeCustomTabBindingImpl extends SubscribeCustomTabBinding {
 
     // ==================== view binding executor ====================
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

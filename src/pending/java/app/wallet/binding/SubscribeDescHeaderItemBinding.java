@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerLinearLayout;
 import l.P_2;
-import S2.E_2;
-import S2.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 // Binding data model class for layout wallet_subscribe_desc_header_item.xml
-public abstract class SubscribeDescHeaderItemBinding extends E_2 {
+public abstract class SubscribeDescHeaderItemBinding extends ViewDataBinding {
 
     /**
      * The five views arrive in a fixed order that the Impl constructor fills from binding indexes.
@@ -43,35 +43,35 @@ public abstract class SubscribeDescHeaderItemBinding extends E_2 {
 
     @NonNull
     public static SubscribeDescHeaderItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithComponent(layoutInflater, m_2.i());
+        return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SubscribeDescHeaderItemBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, m_2.i());
+        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static SubscribeDescHeaderItemBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent, @P_2 Object bindingComponent) {
-        // Inflates wallet_subscribe_desc_header_item through E_2.g0 and casts the result to this
+        // Inflates wallet_subscribe_desc_header_item through ViewDataBinding.g0 and casts the result to this
         // type.
-        return (SubscribeDescHeaderItemBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_header_item, parent, attachToParent, bindingComponent);
+        return (SubscribeDescHeaderItemBinding)ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_header_item, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static SubscribeDescHeaderItemBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @P_2 Object bindingComponent) {
-        return (SubscribeDescHeaderItemBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_header_item, null, false, bindingComponent);
+        return (SubscribeDescHeaderItemBinding)ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_header_item, null, false, bindingComponent);
     }
 
     public static SubscribeDescHeaderItemBinding bind(@NonNull View view) {
-        return bindWithComponent(view, m_2.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SubscribeDescHeaderItemBinding bindWithComponent(@NonNull View view, @P_2 Object bindingComponent) {
         // The view passed in must belong to this layout for the cast to succeed.
-        return (SubscribeDescHeaderItemBinding)E_2.o(bindingComponent, view, ResourceIds.layout.wallet_subscribe_desc_header_item);
+        return (SubscribeDescHeaderItemBinding)ViewDataBinding.bind(bindingComponent, view, ResourceIds.layout.wallet_subscribe_desc_header_item);
     }
 }

@@ -12,8 +12,8 @@ import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerLinearLayout;
 import app.ui.util.TextStyleKt;
 import l.P_2;
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding implementation for layout wallet_subscribe_desc_header_item.xml.
@@ -21,7 +21,7 @@ import S2.l_2;
 public class SubscribeDescHeaderItemBindingImpl extends SubscribeDescHeaderItemBinding  {
 
     @P_2
-    public static final E_2.i_2 itemIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts itemIncludes = null;
     @P_2
     public static final SparseIntArray itemViewsWithIds;
     static {
@@ -35,36 +35,36 @@ public class SubscribeDescHeaderItemBindingImpl extends SubscribeDescHeaderItemB
     // Dirty bits of the pending bindings; -1 marks everything dirty.
     public long mDirtyFlags = -1L;
 
-    public SubscribeDescHeaderItemBindingImpl(@P_2 l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, E_2.q0(bindingComponent, root, 5, itemIncludes, itemViewsWithIds));
+    public SubscribeDescHeaderItemBindingImpl(@P_2 DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, itemIncludes, itemViewsWithIds));
     }
 
-    public SubscribeDescHeaderItemBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public SubscribeDescHeaderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (ImageView) bindings[4], (RoundCornerLinearLayout) bindings[0], (LinearLayout) bindings[3]);
         title.setTag(null);
         subtitle.setTag(null);
         headerRoot.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 break;
@@ -73,20 +73,20 @@ public class SubscribeDescHeaderItemBindingImpl extends SubscribeDescHeaderItemB
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variableValue) {
+    public boolean setVariable(int variableId, @P_2 Object variableValue) {
         boolean variableSet = true;
         return variableSet;
     }
 
     // ==================== view binding executor ====================
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // Bit 1 is set only by i0(), so the styles are applied once per invalidation and never by
+        // Bit 1 is set only by invalidateAll(), so the styles are applied once per invalidation and never by
         // data changes.
         if ((dirtyFlags & 0x1L) != 0) {
             TextStyleKt.headerTitleBoldTextStyle(this.title, true);

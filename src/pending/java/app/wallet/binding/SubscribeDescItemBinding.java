@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import l.P_2;
-import S2.E_2;
-import S2.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 // Binding data model class for layout wallet_subscribe_desc_item.xml
-public abstract class SubscribeDescItemBinding extends E_2 {
+public abstract class SubscribeDescItemBinding extends ViewDataBinding {
 
     public SubscribeDescItemBinding(Object bindingComponent, View root, int vci, TextView title, FrameLayout container, ImageView dotIcon) {
         super(bindingComponent, root, vci);
@@ -26,35 +26,35 @@ public abstract class SubscribeDescItemBinding extends E_2 {
 
     @NonNull
     public static SubscribeDescItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithComponent(layoutInflater, m_2.i());
+        return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SubscribeDescItemBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, m_2.i());
+        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static SubscribeDescItemBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent, @P_2 Object bindingComponent) {
         // The inflated binding is cast to this type, so the layout must map to this binding class.
-        return (SubscribeDescItemBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_item, parent, attachToParent, bindingComponent);
+        return (SubscribeDescItemBinding)ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_item, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static SubscribeDescItemBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @P_2 Object bindingComponent) {
-        return (SubscribeDescItemBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_item, null, false, bindingComponent);
+        return (SubscribeDescItemBinding)ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.layout.wallet_subscribe_desc_item, null, false, bindingComponent);
     }
 
     public static SubscribeDescItemBinding bind(@NonNull View view) {
-        return bindWithComponent(view, m_2.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SubscribeDescItemBinding bindWithComponent(@NonNull View view, @P_2 Object bindingComponent) {
         // The view must come from wallet_subscribe_desc_item for the cast to succeed.
-        return (SubscribeDescItemBinding)E_2.o(bindingComponent, view, ResourceIds.layout.wallet_subscribe_desc_item);
+        return (SubscribeDescItemBinding)ViewDataBinding.bind(bindingComponent, view, ResourceIds.layout.wallet_subscribe_desc_item);
     }
 
     @NonNull

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import app.ui.util.TextStyleKt;
 import l.P_2;
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding implementation for layout wallet_subscribe_desc_item.xml.
@@ -20,7 +20,7 @@ import S2.l_2;
 public class SubscribeDescItemBindingImpl extends SubscribeDescItemBinding  {
 
     @P_2
-    public static final E_2.i_2 itemIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts itemIncludes = null;
     @P_2
     public static final SparseIntArray itemViewsWithIds;
     static {
@@ -32,35 +32,35 @@ public class SubscribeDescItemBindingImpl extends SubscribeDescItemBinding  {
     // Dirty bits of the pending bindings; -1 marks everything dirty.
     public long mDirtyFlags = -1L;
 
-    public SubscribeDescItemBindingImpl(@P_2 l_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, E_2.q0(bindingComponent, root, 3, itemIncludes, itemViewsWithIds));
+    public SubscribeDescItemBindingImpl(@P_2 DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, itemIncludes, itemViewsWithIds));
     }
 
-    public SubscribeDescItemBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public SubscribeDescItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (FrameLayout) bindings[0], (ImageView) bindings[2]);
         title.setTag(null);
         container.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object observable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             default:
                 break;
@@ -69,7 +69,7 @@ public class SubscribeDescItemBindingImpl extends SubscribeDescItemBinding  {
     }
 
     @Override
-    public boolean q1(int variableId, @P_2 Object variableValue) {
+    public boolean setVariable(int variableId, @P_2 Object variableValue) {
         boolean variableSet = true;
         // Always reports success without storing anything.
         return variableSet;
@@ -77,13 +77,13 @@ public class SubscribeDescItemBindingImpl extends SubscribeDescItemBinding  {
 
     // ==================== view binding executor ====================
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        // Content style is applied on the first pass, and after any later i0(), since nothing else
+        // Content style is applied on the first pass, and after any later invalidateAll(), since nothing else
         // sets bit 1.
         if ((dirtyFlags & 0x1L) != 0) {
             TextStyleKt.contentTextStyle(this.title, true);

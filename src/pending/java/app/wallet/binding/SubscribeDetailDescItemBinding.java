@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import l.P_2;
-import S2.c_2;
-import S2.E_2;
-import S2.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import wallet.subscription.DetailDescViewModel;
 
 // Binding data model class for layout wallet_subscribe_detail_desc_item.xml
-public abstract class SubscribeDetailDescItemBinding extends E_2 {
+public abstract class SubscribeDetailDescItemBinding extends ViewDataBinding {
 
     @P_2
     public DetailDescViewModel getViewModel() {
@@ -54,39 +54,39 @@ public abstract class SubscribeDetailDescItemBinding extends E_2 {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    @c_2
+    @Bindable
     public DetailDescViewModel viewModel;
 
     @NonNull
     public static SubscribeDetailDescItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflateWithComponent(layoutInflater, m_2.i());
+        return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SubscribeDetailDescItemBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent) {
-        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, m_2.i());
+        return inflateWithParentAndComponent(layoutInflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static SubscribeDetailDescItemBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup parent, boolean attachToParent, @P_2 Object bindingComponent) {
         // Inflates wallet_subscribe_detail_desc_item and casts the result to this type.
-        return (SubscribeDetailDescItemBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_detail_desc_item, parent, attachToParent, bindingComponent);
+        return (SubscribeDetailDescItemBinding)ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.layout.wallet_subscribe_detail_desc_item, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static SubscribeDetailDescItemBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @P_2 Object bindingComponent) {
-        return (SubscribeDetailDescItemBinding)E_2.g0(layoutInflater, ResourceIds.layout.wallet_subscribe_detail_desc_item, null, false, bindingComponent);
+        return (SubscribeDetailDescItemBinding)ViewDataBinding.inflateInternal(layoutInflater, ResourceIds.layout.wallet_subscribe_detail_desc_item, null, false, bindingComponent);
     }
 
     public static SubscribeDetailDescItemBinding bind(@NonNull View view) {
-        return bindWithComponent(view, m_2.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SubscribeDetailDescItemBinding bindWithComponent(@NonNull View view, @P_2 Object bindingComponent) {
         // Binding an unrelated view fails at the cast.
-        return (SubscribeDetailDescItemBinding)E_2.o(bindingComponent, view, ResourceIds.layout.wallet_subscribe_detail_desc_item);
+        return (SubscribeDetailDescItemBinding)ViewDataBinding.bind(bindingComponent, view, ResourceIds.layout.wallet_subscribe_detail_desc_item);
     }
 }

@@ -15,21 +15,21 @@ import com.pelneren.moss.business.wallet.impl.R;
 import app.ui.util.TextStyleKt;
 import wallet.subscription.SubscribeUpgradeDialog;
 import wallet.BR;
-import T2.F_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import S2.E_2;
-import S2.l_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.List;
 
 /**
  * Binds the subscription upgrade dialog. Bit 1 marks a new upgradeInfo and bit 2 the one-time
- * styling and click wiring, so r() tests mask 3 for the text.
+ * styling and click wiring, so executeBindings() tests mask 3 for the text.
  */
 public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDialogBinding implements SingleClickCallback.Listener {
 
     @l.P_2
-    public static final E_2.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @l.P_2
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -50,8 +50,8 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
         sViewsWithIds.put(R.id.divider, 16);
     }
 
-    public SubscribeUpgradeDialogBindingImpl(@l.P_2 l_2 component, @NonNull View root) {
-        this(component, root, E_2.q0(component, root, 17, sIncludes, sViewsWithIds));
+    public SubscribeUpgradeDialogBindingImpl(@l.P_2 DataBindingComponent component, @NonNull View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 17, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -63,8 +63,8 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
             this.dirtyFlags |= 1;
         }
         // The change is announced as BR.handler, the same id q1 maps to this setter.
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
@@ -87,24 +87,24 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the full-refresh bit. Mask 3 in r() also covers it, so the texts are set on
+            // Bit 2 is the full-refresh bit. Mask 3 in executeBindings() also covers it, so the texts are set on
             // the first pass even when upgradeInfo is null.
             this.dirtyFlags = 2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         if (BR.handler == variableId) {
             setUpgradeInfo((SubscribeUpgradeDialog) variable);
             return true;
@@ -113,7 +113,7 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -148,12 +148,12 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
                 textContinuePayment = null;
             }
             if (list != null) {
-                // E_2.V takes an index into the list. The list fills tipText, actionText and
+                // ViewDataBinding.V takes an index into the list. The list fills tipText, actionText and
                 // cancelText in order 0, 1, 2, so list order decides which text goes in which
                 // view.
-                secondText = E_2.V(list, 1);
-                firstText = E_2.V(list, 0);
-                thirdText = E_2.V(list, 2);
+                secondText = ViewDataBinding.getFromList(list, 1);
+                firstText = ViewDataBinding.getFromList(list, 0);
+                thirdText = ViewDataBinding.getFromList(list, 2);
             } else {
                 secondText = null;
                 firstText = null;
@@ -191,23 +191,23 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
         }
         if (infoFlags != 0) {
             // These run even when upgradeInfo is null; each view then gets null text.
-            F_2.A(this.subtitleText, textContinuePayment);
-            F_2.A(this.priceText, textFrom);
-            F_2.A(this.originalPriceText, textDiscount);
-            F_2.A(this.discountText, textContent);
-            F_2.A(this.nextPaymentText, textTipAction);
-            F_2.A(this.tipText, firstText);
-            F_2.A(this.actionText, secondText);
-            F_2.A(this.cancelText, thirdText);
+            TextViewBindingAdapter.setText(this.subtitleText, textContinuePayment);
+            TextViewBindingAdapter.setText(this.priceText, textFrom);
+            TextViewBindingAdapter.setText(this.originalPriceText, textDiscount);
+            TextViewBindingAdapter.setText(this.discountText, textContent);
+            TextViewBindingAdapter.setText(this.nextPaymentText, textTipAction);
+            TextViewBindingAdapter.setText(this.tipText, firstText);
+            TextViewBindingAdapter.setText(this.actionText, secondText);
+            TextViewBindingAdapter.setText(this.cancelText, thirdText);
         }
     }
 
     @Override
-    public boolean s0(int index, Object localFieldId, int fieldId) {
+    public boolean onFieldChange(int index, Object localFieldId, int fieldId) {
         return false;
     }
 
-    public SubscribeUpgradeDialogBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public SubscribeUpgradeDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the super constructor's parameter order. Indexes 15 and 16
         // are the untagged views listed in sViewsWithIds.
         super(bindingComponent, root, 0, (TextView) bindings[8], (TextView) bindings[10], (View) bindings[16], (TextView) bindings[4], (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[7], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[5], (ConstraintLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[14], (View) bindings[15]);
@@ -227,11 +227,11 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
         this.tipText.setTag(null);
         this.titleText.setTag(null);
         this.rootLayout.setTag(null);
-        V0(root);
-        // The listeners are created after V0(root) and before i0(), so they already exist when the
-        // first r() attaches them.
+        setRootTag(root);
+        // The listeners are created after setRootTag(root) and before invalidateAll(), so they already exist when the
+        // first executeBindings() attaches them.
         this.dismissClickListener = new SingleClickCallback(this, 1);
         this.confirmClickListener = new SingleClickCallback(this, 2);
-        i0();
+        invalidateAll();
     }
 }

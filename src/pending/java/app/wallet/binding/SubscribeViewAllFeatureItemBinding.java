@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 
 import com.pelneren.moss.business.wallet.impl.R;
 
-import S2.E_2;
-import S2.m_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for a feature label row inside a frame container. It has no bound variables.
  */
-public abstract class SubscribeViewAllFeatureItemBinding extends E_2 {
+public abstract class SubscribeViewAllFeatureItemBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout mContainer;
@@ -33,35 +33,35 @@ public abstract class SubscribeViewAllFeatureItemBinding extends E_2 {
     @Deprecated
     public static SubscribeViewAllFeatureItemBinding bind(@NonNull View view, @l.P_2 Object obj) {
         // The cast assumes the view was inflated from wallet_subscribe_view_all_feature_item.
-        return (SubscribeViewAllFeatureItemBinding) E_2.o(obj, view, R.layout.wallet_subscribe_view_all_feature_item);
+        return (SubscribeViewAllFeatureItemBinding) ViewDataBinding.bind(obj, view, R.layout.wallet_subscribe_view_all_feature_item);
     }
 
     @NonNull
     public static SubscribeViewAllFeatureItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        // Passes m_2.i() as the component. A null ViewGroup and no attachment come from the
+        // Passes DataBindingUtil.getDefaultComponent() as the component. A null ViewGroup and no attachment come from the
         // two-argument overload.
-        return inflate(layoutInflater, m_2.i());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static SubscribeViewAllFeatureItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean z, @l.P_2 Object obj) {
-        return (SubscribeViewAllFeatureItemBinding) E_2.g0(layoutInflater, R.layout.wallet_subscribe_view_all_feature_item, viewGroup, z, obj);
+        return (SubscribeViewAllFeatureItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_subscribe_view_all_feature_item, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
     public static SubscribeViewAllFeatureItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object obj) {
-        return (SubscribeViewAllFeatureItemBinding) E_2.g0(layoutInflater, R.layout.wallet_subscribe_view_all_feature_item, null, false, obj);
+        return (SubscribeViewAllFeatureItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_subscribe_view_all_feature_item, null, false, obj);
     }
 
     public static SubscribeViewAllFeatureItemBinding bind(@NonNull View view) {
-        return bind(view, m_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static SubscribeViewAllFeatureItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean z) {
-        // Same as the deprecated form with m_2.i() as the component.
-        return inflate(layoutInflater, viewGroup, z, m_2.i());
+        // Same as the deprecated form with DataBindingUtil.getDefaultComponent() as the component.
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 }

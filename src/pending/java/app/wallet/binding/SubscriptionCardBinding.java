@@ -96,13 +96,13 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     /**
-     * Each onChange handler only marks its own dirty bit, and only for BR.all, which is what a
+     * Each onChange handler only marks its own dirty bit, and only for BR._all, which is what a
      * LiveData change reports. Any other fieldId is ignored and returns false. The lock matches
      * the one in executeBindings, so a bit set during a rebind is either taken by that pass or
      * kept for the next.
      */
     public final boolean onChangeTitle(LiveData<String> TitleText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -111,7 +111,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangeDescription(LiveData<String> DescriptionText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }
@@ -120,7 +120,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangeProgressText(LiveData<CharSequence> ProgressText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
                 }
@@ -129,7 +129,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangeButtonVisible(LiveData<Boolean> ButtonVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
                 }
@@ -138,7 +138,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangePriceText(androidx.lifecycle.b0_2<String> PriceText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
                 }
@@ -147,7 +147,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangeFooterVisible(androidx.lifecycle.b0_2<Boolean> FooterVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
                 }
@@ -156,7 +156,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangeSummaryText(LiveData<String> SummaryText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
                 }
@@ -165,7 +165,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangeBadgeVisible(androidx.lifecycle.b0_2<Boolean> BadgeVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
                 }
@@ -174,7 +174,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     private boolean onChangeSubtitle(LiveData<String> Subtitle, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
                 }
@@ -183,7 +183,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangeSubtitleVisible(LiveData<Boolean> SubtitleVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
                 }
@@ -192,7 +192,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     private boolean onChangeTitleText(androidx.lifecycle.d0_2<String> TitleText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
                 }
@@ -201,7 +201,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     public final boolean onChangeDividerVisible(LiveData<Boolean> DividerVisible, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
                 }
@@ -210,7 +210,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
         return false;
     }
     private boolean onChangeFlagEnabled(androidx.lifecycle.d0_2<Boolean> FlagEnabled, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;
                 }

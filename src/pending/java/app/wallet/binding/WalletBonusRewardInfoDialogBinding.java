@@ -13,7 +13,7 @@ import wallet.subscription.BonusRewardInfoDialog;
  * Base binding for the bonus reward info dialog: it holds the rewardInfo variable, and the Impl
  * subclass maps it to the views.
  */
-public abstract class WalletBonusRewardInfoDialogBinding extends S2.E_2 {
+public abstract class WalletBonusRewardInfoDialogBinding extends androidx.databinding.ViewDataBinding {
 
     @l.P_2
     public BonusRewardInfoDialog getRewardInfo() {
@@ -27,7 +27,7 @@ public abstract class WalletBonusRewardInfoDialogBinding extends S2.E_2 {
     /**
      * May be null; the Impl checks for null before each read and each close().
      */
-    @S2.c_2
+    @androidx.databinding.Bindable
     public BonusRewardInfoDialog mRewardInfo;
 
     public WalletBonusRewardInfoDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -38,12 +38,12 @@ public abstract class WalletBonusRewardInfoDialogBinding extends S2.E_2 {
     @NonNull
     public static WalletBonusRewardInfoDialogBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         // Uses the default binding component; the component overloads below are deprecated.
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WalletBonusRewardInfoDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
-        return inflateAttached(inflater, root, attachToRoot, S2.m_2.i());
+        return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -51,22 +51,22 @@ public abstract class WalletBonusRewardInfoDialogBinding extends S2.E_2 {
     public static WalletBonusRewardInfoDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
         // The returned binding is cast to this abstract type; the Impl subclass is the one with
         // views.
-        return (WalletBonusRewardInfoDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_bonus_reward_info_dialog, root, attachToRoot, component);
+        return (WalletBonusRewardInfoDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_bonus_reward_info_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static WalletBonusRewardInfoDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
-        return (WalletBonusRewardInfoDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_bonus_reward_info_dialog, null, false, component);
+        return (WalletBonusRewardInfoDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_bonus_reward_info_dialog, null, false, component);
     }
 
     public static WalletBonusRewardInfoDialogBinding bind(@NonNull android.view.View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static WalletBonusRewardInfoDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
         // The view must be the root of wallet_bonus_reward_info_dialog.
-        return (WalletBonusRewardInfoDialogBinding) S2.E_2.o(component, view, R.layout.wallet_bonus_reward_info_dialog);
+        return (WalletBonusRewardInfoDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_bonus_reward_info_dialog);
     }
 }

@@ -23,7 +23,7 @@ import app.ui.util.TextStyleKt;
 public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInfoDialogBinding implements SingleClickListenerImpl.ClickCallback {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Without id-only views, all six views are bound and are cast directly into fields here.
      */
@@ -48,11 +48,11 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
     @l.P_2
     public final ClickListener mCallback1;
 
-    public WalletBonusRewardInfoDialogBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public WalletBonusRewardInfoDialogBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots hold the views at indices 0 to 5 as assigned in the constructor below.
-        this(bindingComponent, root, q0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public WalletBonusRewardInfoDialogBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public WalletBonusRewardInfoDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -67,24 +67,24 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
         this.iconFrame.setTag(null);
         this.descriptionText = (android.widget.TextView) bindings[5];
         this.descriptionText.setTag(null);
-        V0(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new SingleClickListenerImpl(this, 2);
         mCallback1 = new SingleClickListenerImpl(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Flag 1 (0x2) marks a full rebind; masks 0x2 and 0x3 both include it.
                 mDirtyFlags = 0x2L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         // The rewardInfo variable is registered under BR.viewModel, so layout code must use that
         // id to set it.
@@ -114,17 +114,17 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
             mDirtyFlags |= 0x1L;
         }
         // The change is announced under BR.viewModel to match the id that q1 accepts.
-        f(BR.viewModel);
-        super.J0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -152,7 +152,7 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null rewardInfo sets null text on the amount view.
-            T2.F_2.A(this.amountText, rewardInfoGetInfoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, rewardInfoGetInfoText);
         }
     }
 

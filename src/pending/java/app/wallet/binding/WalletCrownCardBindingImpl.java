@@ -50,24 +50,24 @@ public class WalletCrownCardBindingImpl extends SubscribeViewDetailItemBinding {
         valueText.setTag(null);
         rootLayout.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks the initial pass, so r() applies the styles once after each full
+            // Bit 2 marks the initial pass, so executeBindings() applies the styles once after each full
             // invalidation.
             mDirtyFlags = 2;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class WalletCrownCardBindingImpl extends SubscribeViewDetailItemBinding {
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Flags are read and cleared under the lock so a change arriving mid-pass marks a

@@ -47,23 +47,23 @@ public class WalletHistoryItemBindingImpl extends WalletHistoryItemBinding {
         dateText.setTag(null);
         container.setTag(null);
         setRootTag(root);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 requests the one-time styling; bit 1 is set by setViewModel.
             mDirtyFlags = 2;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
@@ -91,11 +91,11 @@ public class WalletHistoryItemBindingImpl extends WalletHistoryItemBinding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.J0();
+        super.requestRebind();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Swap under the lock so concurrent setters are picked up by the next pass.
@@ -118,9 +118,9 @@ public class WalletHistoryItemBindingImpl extends WalletHistoryItemBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.A(titleText, signedAmount);
-            TextViewBindingAdapter.A(amountText,timeStr);
-            TextViewBindingAdapter.A(dateText, description);
+            TextViewBindingAdapter.setText(titleText, signedAmount);
+            TextViewBindingAdapter.setText(amountText,timeStr);
+            TextViewBindingAdapter.setText(dateText, description);
         }
 
         // Styles depend on nothing variable, so they run only on the initial or invalidated pass.

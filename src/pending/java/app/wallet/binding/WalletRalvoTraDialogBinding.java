@@ -15,7 +15,7 @@ import com.pelneren.moss.business.wallet.impl.R;
  * Base binding for the credit bonus dialog; it only holds view references, which the subclass
  * supplies through the constructor.
  */
-public abstract class WalletRalvoTraDialogBinding extends S2.E_2 {
+public abstract class WalletRalvoTraDialogBinding extends androidx.databinding.ViewDataBinding {
 
     // fields
     @NonNull
@@ -73,35 +73,35 @@ public abstract class WalletRalvoTraDialogBinding extends S2.E_2 {
      */
     @NonNull
     public static WalletRalvoTraDialogBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WalletRalvoTraDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
-        return inflateAttached(inflater, root, attachToRoot, S2.m_2.i());
+        return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static WalletRalvoTraDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
         // The binding is created for wallet_credit_bonus_dialog and cast to this abstract type.
-        return (WalletRalvoTraDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_credit_bonus_dialog, root, attachToRoot, component);
+        return (WalletRalvoTraDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_credit_bonus_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static WalletRalvoTraDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
         // Passes a null parent, so the returned root has no layout params from a container.
-        return (WalletRalvoTraDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_credit_bonus_dialog, null, false, component);
+        return (WalletRalvoTraDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_credit_bonus_dialog, null, false, component);
     }
 
     public static WalletRalvoTraDialogBinding bind(@NonNull android.view.View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static WalletRalvoTraDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
         // The view must be the root of wallet_credit_bonus_dialog.
-        return (WalletRalvoTraDialogBinding) S2.E_2.o(component, view, R.layout.wallet_credit_bonus_dialog);
+        return (WalletRalvoTraDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_credit_bonus_dialog);
     }
 }

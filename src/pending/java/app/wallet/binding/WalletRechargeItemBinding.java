@@ -26,7 +26,7 @@ import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
 public class WalletRechargeItemBinding extends RechargeItemBinding implements ClickListenerImpl.Listener {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @l.P_2
     public final View.OnClickListener mCallback;
@@ -43,10 +43,10 @@ public class WalletRechargeItemBinding extends RechargeItemBinding implements Cl
         sViewsWithIds.put(R.id.wallet_recharge_item_credits_iv, 5);
     }
 
-    public WalletRechargeItemBinding(@l.P_2 S2.l_2 bindingComponent, @NonNull View view) {
+    public WalletRechargeItemBinding(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The count 6 is the size of the views array, which must cover indexes 0 to 5 used by the
         // constructor.
-        this(bindingComponent, view, S2.E_2.q0(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -63,7 +63,7 @@ public class WalletRechargeItemBinding extends RechargeItemBinding implements Cl
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         String displayName;
         String formattedCount;
@@ -89,9 +89,9 @@ public class WalletRechargeItemBinding extends RechargeItemBinding implements Cl
             X_2 selectedLiveData = item != null ? item.getSelected() : null;
             // Observes the selected LiveData under local field id 0, or stops observing when the
             // model is null.
-            u1(0, selectedLiveData);
+            updateLiveDataRegistration(0, selectedLiveData);
             // A null LiveData or a null value counts as not selected.
-            isSelected = S2.E_2.R0(selectedLiveData != null ? (Boolean) selectedLiveData.f() : null);
+            isSelected = androidx.databinding.ViewDataBinding.safeUnbox(selectedLiveData != null ? (Boolean) selectedLiveData.f() : null);
         } else {
             displayName = null;
             formattedCount = null;
@@ -108,13 +108,13 @@ public class WalletRechargeItemBinding extends RechargeItemBinding implements Cl
             ViewBindingAdapterKt.setSelected(this.container, isSelected);
         }
         if ((dirtyFlags & 10) != 0) {
-            T2.F_2.A(this.priceText, formattedCount);
-            T2.F_2.A(this.bonusText, displayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, formattedCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bonusText, displayName);
         }
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -125,11 +125,11 @@ public class WalletRechargeItemBinding extends RechargeItemBinding implements Cl
     public void setItemHandler(@l.P_2 RechargeItemBinder.ViewHolder viewHolder) {
         this.itemHandler = viewHolder;
         synchronized (this) {
-            // Bit 4 is in no mask used by r(). The handler is read only when a click happens.
+            // Bit 4 is in no mask used by executeBindings(). The handler is read only when a click happens.
             this.mDirtyFlags |= 4;
         }
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
@@ -138,12 +138,12 @@ public class WalletRechargeItemBinding extends RechargeItemBinding implements Cl
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(BR.model);
-        super.J0();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         if (BR.model == variableId) {
             setItemModel((RechargeItemBinder.Item) variable);
         } else {
@@ -155,17 +155,17 @@ public class WalletRechargeItemBinding extends RechargeItemBinding implements Cl
         return true;
     }
 
-    public WalletRechargeItemBinding(S2.l_2 bindingComponent, View view, Object[] views) {
+    public WalletRechargeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 1, (ImageView) views[5], (FrameLayout) views[0], (LinearLayout) views[3], (LinearLayout) views[4], (TextView) views[1], (TextView) views[2]);
         // Every flag is set here, but i0 below replaces this with bit 8 alone.
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
         this.priceText.setTag(null);
         this.bonusText.setTag(null);
-        V0(view);
+        setRootTag(view);
         // Source id 1 is passed to the callback, and onClick ignores it.
         this.mCallback = new ClickListenerImpl(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override
@@ -178,17 +178,17 @@ public class WalletRechargeItemBinding extends RechargeItemBinding implements Cl
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        J0();
+        requestRebind();
     }
 }

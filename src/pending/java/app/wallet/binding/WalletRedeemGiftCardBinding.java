@@ -20,7 +20,7 @@ import com.pelneren.moss.business.wallet.impl.R;
 /**
  * Abstract binding for the redeem gift card layout. The Impl class holds the bind logic.
  */
-public abstract class WalletRedeemGiftCardBinding extends S2.E_2 {
+public abstract class WalletRedeemGiftCardBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView codeBgIv;
@@ -65,10 +65,10 @@ public abstract class WalletRedeemGiftCardBinding extends S2.E_2 {
      * uiState is bound as BR.model and viewModel as BR.handler. The Impl setters map them this
      * way.
      */
-    @S2.c_2
+    @androidx.databinding.Bindable
     public RedeemGiftCardViewModel.UiState uiState;
 
-    @S2.c_2
+    @androidx.databinding.Bindable
     public RedeemGiftCardViewModel viewModel;
 
     /**
@@ -96,17 +96,17 @@ public abstract class WalletRedeemGiftCardBinding extends S2.E_2 {
     public static WalletRedeemGiftCardBinding bind(@NonNull View view, @l.P_2 Object bindingComponent) {
         // Casts the result to this type, so the view must come from the
         // wallet_redeem_gift_card_fragment layout.
-        return (WalletRedeemGiftCardBinding) S2.E_2.o(bindingComponent, view, R.layout.wallet_redeem_gift_card_fragment);
+        return (WalletRedeemGiftCardBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.wallet_redeem_gift_card_fragment);
     }
 
     public static WalletRedeemGiftCardBinding bindWithDefaultComponent(@NonNull View view) {
-        // Uses the default binding component from S2.m_2.i().
-        return bind(view, S2.m_2.i());
+        // Uses the default binding component from androidx.databinding.DataBindingUtil.getDefaultComponent().
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, S2.m_2.i());
+        return inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @l.P_2
@@ -125,19 +125,19 @@ public abstract class WalletRedeemGiftCardBinding extends S2.E_2 {
 
     @NonNull
     public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup parent, boolean attachToParent) {
-        return inflate(layoutInflater, parent, attachToParent, S2.m_2.i());
+        return inflate(layoutInflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup parent, boolean attachToParent, @l.P_2 Object bindingComponent) {
-        return (WalletRedeemGiftCardBinding) S2.E_2.g0(layoutInflater, R.layout.wallet_redeem_gift_card_fragment, parent, attachToParent, bindingComponent);
+        return (WalletRedeemGiftCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_redeem_gift_card_fragment, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object bindingComponent) {
         // Inflates with no parent and does not attach the view.
-        return (WalletRedeemGiftCardBinding) S2.E_2.g0(layoutInflater, R.layout.wallet_redeem_gift_card_fragment, null, false, bindingComponent);
+        return (WalletRedeemGiftCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_redeem_gift_card_fragment, null, false, bindingComponent);
     }
 }

@@ -33,7 +33,7 @@ import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding implements ClickListener.ClickCallback {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @l.P_2
     public final ViewClickListener codeBgClickListener;
@@ -42,10 +42,10 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     public final ViewClickListener giftClickListener;
 
     // Writes the edited code text back into the UI state.
-    public S2.o_2 codeTextWatcher = new S2.o_2() {
+    public androidx.databinding.InverseBindingListener codeTextWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void b() {
-            String codeText = T2.F_2.a(WalletRedeemGiftCardBindingImpl.this.codeEdit);
+        public void onChange() {
+            String codeText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(WalletRedeemGiftCardBindingImpl.this.codeEdit);
             RedeemGiftCardViewModel.UiState uiState = WalletRedeemGiftCardBindingImpl.this.uiState;
             if (uiState != null) {
                 d0_2<String> codeTextLiveData = uiState.getCodeText();
@@ -71,9 +71,9 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         sViewsWithIds.put(R.id.tipsTv, 12);
     }
 
-    public WalletRedeemGiftCardBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View view) {
+    public WalletRedeemGiftCardBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The count 13 covers view indexes 0 to 12 read by the constructor.
-        this(bindingComponent, view, S2.E_2.q0(bindingComponent, view, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -163,24 +163,24 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        f(BR.model);
-        super.J0();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
     public void setViewModel(@l.P_2 RedeemGiftCardViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 128 is tested in no mask in r(). The view model is read only when a click
+            // Bit 128 is tested in no mask in executeBindings(). The view model is read only when a click
             // happens.
             this.mDirtyFlags |= 128;
         }
-        f(BR.handler);
-        super.J0();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @l.P_2 Object variable) {
         if (BR.model == variableId) {
             setUiState((RedeemGiftCardViewModel.UiState) variable);
         } else {
@@ -193,7 +193,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear the flags under the lock, so changes made during the bind mark the
         // binding dirty again.
@@ -227,8 +227,8 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                     loadingLiveData = null;
                 }
                 // Passing null stops observing slot 0 when uiState is null.
-                u1(0, loadingLiveData);
-                boolean loading = S2.E_2.R0(loadingLiveData != null ? (Boolean) loadingLiveData.f() : null);
+                updateLiveDataRegistration(0, loadingLiveData);
+                boolean loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.f() : null);
                 if (loadingDirty != 0L) {
                     dirtyFlags |= loading ? 17408L : 8704L;
                 }
@@ -250,8 +250,8 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 } else {
                     enabledLiveData = null;
                 }
-                u1(1, enabledLiveData);
-                redeemEnabled = S2.E_2.R0(enabledLiveData != null ? (Boolean) enabledLiveData.f() : null);
+                updateLiveDataRegistration(1, enabledLiveData);
+                redeemEnabled = androidx.databinding.ViewDataBinding.safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.f() : null);
                 if (enabledDirty != 0L) {
                     dirtyFlags |= redeemEnabled ? 65536L : 32768L;
                 }
@@ -269,8 +269,8 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 } else {
                     giftLiveData = null;
                 }
-                u1(2, giftLiveData);
-                boolean giftVisible = S2.E_2.R0(giftLiveData != null ? giftLiveData.f() : null);
+                updateLiveDataRegistration(2, giftLiveData);
+                boolean giftVisible = androidx.databinding.ViewDataBinding.safeUnbox(giftLiveData != null ? giftLiveData.f() : null);
                 if (giftDirty != 0L) {
                     dirtyFlags |= giftVisible ? 4096L : 2048L;
                 }
@@ -287,7 +287,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 } else {
                     codeTextLiveData = null;
                 }
-                u1(3, codeTextLiveData);
+                updateLiveDataRegistration(3, codeTextLiveData);
                 if (codeTextLiveData != null) {
                     codeText = (String) codeTextLiveData.f();
                 } else {
@@ -304,8 +304,8 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 } else {
                     errorLiveData = null;
                 }
-                u1(4, errorLiveData);
-                boolean codeError = S2.E_2.R0(errorLiveData != null ? (Boolean) errorLiveData.f() : null);
+                updateLiveDataRegistration(4, errorLiveData);
+                boolean codeError = androidx.databinding.ViewDataBinding.safeUnbox(errorLiveData != null ? (Boolean) errorLiveData.f() : null);
                 if (errorDirty != 0L) {
                     dirtyFlags |= codeError ? 262144L : 131072L;
                 }
@@ -331,7 +331,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 } else {
                     redeemTextLiveData = null;
                 }
-                u1(5, redeemTextLiveData);
+                updateLiveDataRegistration(5, redeemTextLiveData);
                 if (redeemTextLiveData != null) {
                     redeemText = redeemTextLiveData.f();
                 } else {
@@ -357,7 +357,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             ViewBindingAdapterKt.setClickListener(this.codeBgIv, this.codeBgClickListener);
             TextViewBindingAdapterKt.setMaxInputLength(this.codeEdit, 500);
             // Attaches the watcher that copies edits back into uiState's code text.
-            T2.F_2.C(this.codeEdit, null, null, null, this.codeTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, this.codeTextWatcher);
             TextStyleKt.applyH5BodyMediumR(this.codeLabelTv, true);
             ViewBindingAdapterKt.setClickListener(this.redeemBtnContainer, this.mboundView5);
             TextStyleKt.applyErrorTextStyle(this.errorTv, true);
@@ -367,15 +367,15 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         // Writes LiveData text into the edit field. The watcher then pushes it back into the same
         // LiveData.
         if ((0x148L & dirtyFlags) != 0L) {
-            T2.F_2.A(this.codeEdit, codeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeEdit, codeText);
         }
         if ((0x150L & dirtyFlags) != 0L) {
-            T2.J_2.b(this.codeContainer, codeBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.codeContainer, codeBackground);
         }
         if ((0x142L & dirtyFlags) != 0L) {
             ViewBindingAdapterKt.setEnabledState(this.redeemBtnContainer, redeemEnabled);
-            // Alpha is set only when S2.E_2.B() returns 11 or more.
-            if (S2.E_2.B() >= 11) {
+            // Alpha is set only when androidx.databinding.ViewDataBinding.getBuildSdkInt() returns 11 or more.
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.redeemBtnContainer.setAlpha(redeemAlpha);
             }
         }
@@ -384,18 +384,18 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         }
         if ((dirtyFlags & 0x141L) != 0L) {
             this.loadingBar.setVisibility(loadingVisibility);
-            if (S2.E_2.B() >= 11) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.redeemBtnTv.setAlpha(redeemTextAlpha);
             }
         }
         if ((dirtyFlags & 0x160L) != 0L) {
-            T2.F_2.A(this.redeemBtnTv, redeemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.redeemBtnTv, redeemText);
         }
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
-        // Local ids match the u1 slots in r(): 0 loading, 1 enabled, 2 gift, 3 code text, 4 error,
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local ids match the u1 slots in executeBindings(): 0 loading, 1 enabled, 2 gift, 3 code text, 4 error,
         // 5 button text. Each handler sets that slot's bit.
         if (localFieldId == 0) {
             return onChangeRedeemEnabled((d0_2) object, fieldId);
@@ -418,7 +418,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         return onChangeCodeText((X_2) object, fieldId);
     }
 
-    public WalletRedeemGiftCardBindingImpl(S2.l_2 bindingComponent, View view, Object[] views) {
+    public WalletRedeemGiftCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         // The count 6 is the number of observed LiveData slots. The array indexes must match
         // sViewsWithIds and the layout.
         super(bindingComponent, view, 6, (ImageView) views[1], (EditText) views[5], (TextView) views[3], (ImageView) views[10], (LinearLayout) views[4], (FrameLayout) views[7], (TextView) views[12], (TextView) views[2], (ConstraintLayout) views[0], (ImageView) views[6], (LinearLayout) views[11], (ProgressBar) views[8], (TextView) views[9]);
@@ -434,12 +434,12 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         this.giftPlaceholderIv.setTag(null);
         this.loadingBar.setTag(null);
         this.redeemBtnTv.setTag(null);
-        V0(view);
+        setRootTag(view);
         // Source ids 1 to 3 must match the branches in onClick.
         this.giftClickListener = new ClickListener(this, 2);
         this.codeBgClickListener = new ClickListener(this, 1);
         this.mboundView5 = new ClickListener(this, 3);
-        i0();
+        invalidateAll();
     }
 
     @Override
@@ -472,18 +472,18 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 256 is in every mask in r(), so this forces a full rebind.
+            // Bit 256 is in every mask in executeBindings(), so this forces a full rebind.
             this.mDirtyFlags = 256L;
         }
-        J0();
+        requestRebind();
     }
 }

@@ -22,7 +22,7 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
     implements ClickListenerImpl.Listener {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -36,12 +36,12 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
     @l.P_2
     public final android.view.View.OnClickListener mCallback;
 
-    public WalletSubscribeItemBinding2(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public WalletSubscribeItemBinding2(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots cover the bound views 0 to 7 plus the two id-only views 8 and 9; q0 fills the
         // array that the other constructor casts by index.
-        this(bindingComponent, root, q0(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public WalletSubscribeItemBinding2(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public WalletSubscribeItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the local field count: slot 0 watches the indicator live data and slot 1 the
         // subscribe flag, matching the cases in s0.
         super(bindingComponent, root, 2
@@ -66,24 +66,24 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
         this.selectIcon.setTag(null);
         // Tags are cleared before V0 so the bound views no longer carry their layout tags once the
         // binding owns them.
-        V0(root);
+        setRootTag(root);
         // listeners
         mCallback = new ClickListenerImpl(this, 1);
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Setting only flag 4 (0x10) causes a full rebind, because every mask tested in r
                 // includes 0x10.
                 mDirtyFlags = 0x10L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reads under the same lock that r uses to clear the flags, so a pending change is
             // never missed.
@@ -95,7 +95,7 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
         // Any variable id other than item or viewModel returns false so the caller knows this
         // binding does not take it.
@@ -119,8 +119,8 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
             // refreshes every item-derived view.
             mDirtyFlags |= 0x4L;
         }
-        f(BR.item);
-        super.J0();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@l.P_2 SubscribePageAdapter.SubscribeItemViewHolder ViewModel) {
@@ -130,12 +130,12 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
             // triggers no view update; only the click handler reads it.
             mDirtyFlags |= 0x8L;
         }
-        f(BR.viewModel);
-        super.J0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids are the slots that u1 registers in r: 0 for the indicator live data,
         // 1 for the subscribe flag.
         switch (localFieldId) {
@@ -168,7 +168,7 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change made during this pass sets
@@ -205,7 +205,7 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
                 }
                 // Called even when the live data is null, so the observer on slot 0 is moved off
                 // the old item's live data.
-                u1(0, mItemGetIndicatorLiveData);
+                updateLiveDataRegistration(0, mItemGetIndicatorLiveData);
 
                 if (mItemGetIndicatorLiveData != null) {
                     // read item.getIndicatorLiveData().f()
@@ -222,11 +222,11 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
                 }
                 // Re-registers slot 1 on the current item's flag, dropping the previous observer
                 // even when the flag is null.
-                u1(1, mItemGetSubscribeFlag);
+                updateLiveDataRegistration(1, mItemGetSubscribeFlag);
 
                 // A null flag or a null value goes to R0 as null, and the result drives both the
                 // selected and unselected views.
-                mSubscribeFlagF = S2.E_2.R0(mItemGetSubscribeFlag != null ? (Boolean) mItemGetSubscribeFlag.f() : null);
+                mSubscribeFlagF = androidx.databinding.ViewDataBinding.safeUnbox(mItemGetSubscribeFlag != null ? (Boolean) mItemGetSubscribeFlag.f() : null);
                 // The unselected view is always the inverse of the selected views, so exactly one
                 // of them is visible.
                 mSubscribeFlagInvFRTrue = !mSubscribeFlagF;
@@ -234,8 +234,8 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            T2.F_2.A(this.durationSuffixText, mItemGetDurationSuffix);
-            T2.F_2.A(this.productNameText, mItemGetProductName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationSuffixText, mItemGetDurationSuffix);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productNameText, mItemGetProductName);
         }
         // Flag 4 is set only by i0, so styling and the click listener are applied once per full
         // rebind, not on each data change.
@@ -246,7 +246,7 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
             TextStyleKt.applyH9Label10M(this.indicatorText, true);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            T2.F_2.A(this.indicatorText, mItemGetIndicatorLiveDataF);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.indicatorText, mItemGetIndicatorLiveDataF);
             this.indicatorText.setVisibility(VisibilityConverter.convert(mItemGetIndicatorLiveDataFIsNotEmpty));
         }
         if ((dirtyFlags & 0x16L) != 0) {

@@ -15,7 +15,7 @@ import com.pelneren.moss.business.wallet.impl.R;
  * Base binding for the subscribe success dialog layout; it holds the view references, and the Impl
  * subclass applies text styles.
  */
-public abstract class WalletSubscribeSuccessDialogBinding extends S2.E_2 {
+public abstract class WalletSubscribeSuccessDialogBinding extends androidx.databinding.ViewDataBinding {
 
     // fields
     @NonNull
@@ -49,17 +49,17 @@ public abstract class WalletSubscribeSuccessDialogBinding extends S2.E_2 {
     }
 
     /**
-     * Uses the default binding component from S2.m_2.i(); the component overloads below are
+     * Uses the default binding component from androidx.databinding.DataBindingUtil.getDefaultComponent(); the component overloads below are
      * deprecated.
      */
     @NonNull
     public static WalletSubscribeSuccessDialogBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
-        return inflateAttached(inflater, root, attachToRoot, S2.m_2.i());
+        return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -67,24 +67,24 @@ public abstract class WalletSubscribeSuccessDialogBinding extends S2.E_2 {
     public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
         // The cast depends on the layout inflating to this binding type; g0 chooses the concrete
         // class.
-        return (WalletSubscribeSuccessDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_success_dialog, root, attachToRoot, component);
+        return (WalletSubscribeSuccessDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_success_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static WalletSubscribeSuccessDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
         // Passes a null parent and false so the inflated view is returned unattached.
-        return (WalletSubscribeSuccessDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_success_dialog, null, false, component);
+        return (WalletSubscribeSuccessDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_success_dialog, null, false, component);
     }
 
     public static WalletSubscribeSuccessDialogBinding bind(@NonNull android.view.View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static WalletSubscribeSuccessDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
         // Binds a view that is already inflated; the view must come from
         // wallet_subscribe_success_dialog.
-        return (WalletSubscribeSuccessDialogBinding) S2.E_2.o(component, view, R.layout.wallet_subscribe_success_dialog);
+        return (WalletSubscribeSuccessDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_success_dialog);
     }
 }

@@ -12,7 +12,7 @@ import app.ui.util.TextStyleKt;
 public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSuccessDialogBinding  {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -24,11 +24,11 @@ public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSucc
         sViewsWithIds.put(R.id.wallet_subscribe_success_dialog_wallet_subscribe_succes, 5);
     }
 
-    public WalletSubscribeSuccessDialogBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public WalletSubscribeSuccessDialogBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots match the highest index used, 5, plus one.
-        this(bindingComponent, root, q0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public WalletSubscribeSuccessDialogBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public WalletSubscribeSuccessDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means no observables are watched, which is why s0 always
         // returns false.
         super(bindingComponent, root, 0
@@ -42,22 +42,22 @@ public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSucc
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.rootFrame.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The only flag is 0x1; the dialog has no variables, so styling is applied once
                 // per full rebind.
                 mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,19 +67,19 @@ public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSucc
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         // Reports every variable id as accepted even though none is stored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

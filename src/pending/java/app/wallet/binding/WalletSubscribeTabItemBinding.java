@@ -12,7 +12,7 @@ import com.pelneren.moss.business.wallet.impl.R;
 /**
  * Base binding for a subscribe tab item: a primary text, a secondary text and their container.
  */
-public abstract class WalletSubscribeTabItemBinding extends S2.E_2 {
+public abstract class WalletSubscribeTabItemBinding extends androidx.databinding.ViewDataBinding {
 
     // fields
     @NonNull
@@ -40,12 +40,12 @@ public abstract class WalletSubscribeTabItemBinding extends S2.E_2 {
     @NonNull
     public static WalletSubscribeTabItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         // Uses the default binding component; the overloads that take a component are deprecated.
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WalletSubscribeTabItemBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
-        return inflateAttached(inflater, root, attachToRoot, S2.m_2.i());
+        return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -53,22 +53,22 @@ public abstract class WalletSubscribeTabItemBinding extends S2.E_2 {
     public static WalletSubscribeTabItemBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
         // When attachToRoot is true the view is added to root, so root must be non-null in that
         // case.
-        return (WalletSubscribeTabItemBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_tab_item, root, attachToRoot, component);
+        return (WalletSubscribeTabItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_tab_item, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static WalletSubscribeTabItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
-        return (WalletSubscribeTabItemBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_tab_item, null, false, component);
+        return (WalletSubscribeTabItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_tab_item, null, false, component);
     }
 
     public static WalletSubscribeTabItemBinding bind(@NonNull android.view.View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static WalletSubscribeTabItemBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
         // The view must be the root of wallet_subscribe_tab_item.
-        return (WalletSubscribeTabItemBinding) S2.E_2.o(component, view, R.layout.wallet_subscribe_tab_item);
+        return (WalletSubscribeTabItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_tab_item);
     }
 }

@@ -14,7 +14,7 @@ import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 public class WalletSubscribeTabItemBindingImpl extends WalletSubscribeTabItemBinding  {
 
     @l.P_2
-    public static final S2.E_2.i_2 sIncludes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @l.P_2
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -24,11 +24,11 @@ public class WalletSubscribeTabItemBindingImpl extends WalletSubscribeTabItemBin
         sViewsWithIds.put(R.id.tabTitle, 2);
     }
 
-    public WalletSubscribeTabItemBindingImpl(@l.P_2 S2.l_2 bindingComponent, @NonNull View root) {
+    public WalletSubscribeTabItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the container at 0, the primary text at 1 and the tabTitle view at 2.
-        this(bindingComponent, root, q0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public WalletSubscribeTabItemBindingImpl(S2.l_2 bindingComponent, View root, Object[] bindings) {
+    public WalletSubscribeTabItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -36,20 +36,20 @@ public class WalletSubscribeTabItemBindingImpl extends WalletSubscribeTabItemBin
             );
         this.primaryText.setTag(null);
         this.tabContainer.setTag(null);
-        V0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        J0();
+        requestRebind();
     }
 
     @Override
-    public boolean f0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,19 +59,19 @@ public class WalletSubscribeTabItemBindingImpl extends WalletSubscribeTabItemBin
     }
 
     @Override
-    public boolean q1(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
         boolean variableSet = true;
             // Every variable id is reported as accepted, but nothing is stored.
             return variableSet;
     }
 
     @Override
-    public boolean s0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

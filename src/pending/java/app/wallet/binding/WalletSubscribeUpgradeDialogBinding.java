@@ -16,7 +16,7 @@ import wallet.subscription.SubscribeUpgradeDialog;
  * Base binding for the subscribe upgrade dialog: seventeen view references plus the upgradeInfo
  * variable.
  */
-public abstract class WalletSubscribeUpgradeDialogBinding extends S2.E_2 {
+public abstract class WalletSubscribeUpgradeDialogBinding extends androidx.databinding.ViewDataBinding {
 
     // fields
     @NonNull
@@ -67,7 +67,7 @@ public abstract class WalletSubscribeUpgradeDialogBinding extends S2.E_2 {
     /**
      * Nullable; readers must handle the state before the dialog sets it.
      */
-    @S2.c_2
+    @androidx.databinding.Bindable
     public SubscribeUpgradeDialog mUpgradeInfo;
 
     /**
@@ -116,12 +116,12 @@ public abstract class WalletSubscribeUpgradeDialogBinding extends S2.E_2 {
     @NonNull
     public static WalletSubscribeUpgradeDialogBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         // Uses the default binding component; the overloads that take a component are deprecated.
-        return inflate(inflater, S2.m_2.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static WalletSubscribeUpgradeDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
-        return inflateAttached(inflater, root, attachToRoot, S2.m_2.i());
+        return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -129,23 +129,23 @@ public abstract class WalletSubscribeUpgradeDialogBinding extends S2.E_2 {
     public static WalletSubscribeUpgradeDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
         // The binding is created for wallet_subscribe_upgrade_dialog and cast to this abstract
         // type.
-        return (WalletSubscribeUpgradeDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_upgrade_dialog, root, attachToRoot, component);
+        return (WalletSubscribeUpgradeDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_upgrade_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static WalletSubscribeUpgradeDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
         // Inflates without a parent and does not attach.
-        return (WalletSubscribeUpgradeDialogBinding) S2.E_2.g0(inflater, R.layout.wallet_subscribe_upgrade_dialog, null, false, component);
+        return (WalletSubscribeUpgradeDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_upgrade_dialog, null, false, component);
     }
 
     public static WalletSubscribeUpgradeDialogBinding bind(@NonNull android.view.View view) {
-        return bind(view, S2.m_2.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static WalletSubscribeUpgradeDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
         // The view must be the root of wallet_subscribe_upgrade_dialog.
-        return (WalletSubscribeUpgradeDialogBinding) S2.E_2.o(component, view, R.layout.wallet_subscribe_upgrade_dialog);
+        return (WalletSubscribeUpgradeDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_upgrade_dialog);
     }
 }

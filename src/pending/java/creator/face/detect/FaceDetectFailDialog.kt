@@ -78,7 +78,7 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), FragmentModel<Even
 
     override fun getExtras(): Map<String, Any?> = eventDelegate.getExtras()
 
-    override fun bindView(view: View): M5.b_2 {
+    override fun bindView(view: View): androidx.viewbinding.ViewBinding {
         return CreatorFaceDetectFailDialogBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@FaceDetectFailDialog

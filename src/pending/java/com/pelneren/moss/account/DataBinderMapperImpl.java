@@ -1,9 +1,9 @@
 package com.pelneren.moss.account;
 
 import accountbinding.AccountVerifyFragmentBindingImpl;
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -78,12 +78,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String getVariableName(int variableId) {
+  public String convertBrIdToString(int variableId) {
     return InnerVariableTypeLookup.sKeys.get(variableId);
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity 8 matches the eight mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

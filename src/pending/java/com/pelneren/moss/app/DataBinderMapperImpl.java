@@ -1,9 +1,9 @@
 package com.pelneren.moss.app;
 
 import appbinding.MainPrivacyDialogBindingImpl;
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -82,12 +82,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String getVariableName(int variableId) {
+  public String convertBrIdToString(int variableId) {
     return InnerVariableTypeLookup.sKeys.get(variableId);
   }
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 44 equals the number of mappers added below; add or remove a module and this count
     // drifts from the list.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(44);

@@ -1,8 +1,8 @@
 package com.pelneren.moss.garnovex;
 
-import S2.DataBinderMapper;
-import S2.DataBindingComponent;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import garnovex.databinding.VideoControlBinding;
 
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return result;
     }
 
-    @Override // S2.DataBinderMapper
+    @Override // androidx.databinding.DataBinderMapper
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = LAYOUT_ID_MAP.get(layoutId);
         // Layouts not registered in this module yield null so dependent mappers can handle them.
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
-    @Override // S2.DataBinderMapper
+    @Override // androidx.databinding.DataBinderMapper
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Multi-view roots are never bound here, but a registered layout whose first view lacks a
         // tag still throws.
@@ -100,7 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    @Override // S2.DataBinderMapper
+    @Override // androidx.databinding.DataBinderMapper
     public int getLayoutId(String tag) {
         Integer tmpVal;
         // Null or unknown tags map to 0, meaning no layout.
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal.intValue();
     }
 
-    @Override // S2.DataBinderMapper
+    @Override // androidx.databinding.DataBinderMapper
     public String convertBrIdToString(int localId) {
         return BrIdLookup.BR_ID_NAMES.get(localId);
     }

@@ -1,8 +1,8 @@
 package com.pelneren.moss.common.uikit;
 
-import S2.DataBindingComponent;
-import S2.DataBinderMapper;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import uikit.binding.ButtonPrimaryBindingImpl;
 import uikit.binding.LayoutTabBindingImpl;
@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 2 matches the two dependency mappers added below.
         List<DataBinderMapper> list = new ArrayList<DataBinderMapper>(2);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -47,14 +47,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String b(int localizedLayoutId) {
+    public String convertBrIdToString(int localizedLayoutId) {
         // Returns null for any id other than 0 or 1, since SparseArray.get yields null for missing
         // keys.
         return DataBinderMapperImpl.BindingStringLookup.VARIABLE_NAMES.get(localizedLayoutId);
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unknown key, so layouts owned by other modules end
         // up on the null return below.
         int layoutID = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -99,7 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding d(DataBindingComponent bindingComponent, View[] view_array, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view_array, int layoutId) {
         View view;
 
         // A null or empty array returns null before view_array[0] is read, so it never throws.
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public int e(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             // An unknown or null tag gives 0, which means no layout id.
             return 0;

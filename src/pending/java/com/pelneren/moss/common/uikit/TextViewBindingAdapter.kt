@@ -1,6 +1,6 @@
 package com.pelneren.moss.common.uikit
 
-import binding.BindingAdapter
+import androidx.databinding.BindingAdapter
 import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader

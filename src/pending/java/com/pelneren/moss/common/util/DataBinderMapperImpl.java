@@ -1,8 +1,8 @@
 package com.pelneren.moss.common.util;
 
-import S2.DataBindingComponent;
-import S2.DataBinderMapper;
-import S2.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BottomInfoDialogBinding2;
 import commonbinding.CommonActiveDialogBindingImpl;
@@ -57,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
     @Override
-    public List<DataBinderMapper> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Seven dependency mappers are added below, which the capacity of 7 matches. They include
         // the uikit mapper in the other package.
         List<DataBinderMapper> list = new ArrayList<DataBinderMapper>(7);
@@ -73,12 +73,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String b(int localizedLayoutId) {
+    public String convertBrIdToString(int localizedLayoutId) {
         return DataBinderMapperImpl.BindingStringLookup.VARIABLE_NAMES.get(localizedLayoutId);
     }
 
     @Override
-    public ViewDataBinding c(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // A missing key yields 0, so layouts from other modules are not claimed here and return
         // null, letting another mapper handle them.
         int layoutID = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding d(DataBindingComponent bindingComponent, View[] view_array, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view_array, int layoutId) {
         View view;
 
         // Empty or null input returns null before the array is indexed.
@@ -203,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public int e(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }

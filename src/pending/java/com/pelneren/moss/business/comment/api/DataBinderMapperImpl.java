@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToVariableName(int id) {
+    public String convertBrIdToString(int id) {
         return VariableNames.idToName.get(id);
     }
 

@@ -1,8 +1,8 @@
 package com.pelneren.moss.business.creator.api;
 
-import databinding.DataBindingComponent;
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -22,7 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray tagRequiredIds = new SparseIntArray(0);
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 9 equals the nine mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String getVariableName(int localId) {
+  public String convertBrIdToString(int localId) {
     // Null for an id outside 0..4.
     return BindingNameMap.namesById.get(localId);
   }

@@ -5,16 +5,16 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends S2.k_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   // No layout of this module needs a tag check, so the table stays empty.
   public static final android.util.SparseIntArray tagRequiredIds = new android.util.SparseIntArray(0);
   
   
   // Mappers of the modules this one depends on.
   @Override
-  public List<S2.k_2> a() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // The capacity of 8 matches the eight mappers added below, so the list never has to grow.
-    java.util.ArrayList<S2.k_2> result = new ArrayList<S2.k_2>(8);
+    java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.garsaren.blackbox.DataBinderMapperImpl());
     result.add(new com.garsaren.mmnet.DataBinderMapperImpl());
@@ -28,13 +28,13 @@ public class DataBinderMapperImpl extends S2.k_2 {
 
 
   @Override
-  public String b(int id) {
+  public String convertBrIdToString(int id) {
     return PropertyNames.propertyNames.get(id);
   }
 
 
   @Override
-  public S2.E_2 c(S2.l_2 bindingComponent,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent,
       View view, int layoutId) {
     // SparseIntArray.get returns 0 for a missing key, and this table is empty, so tangId is always
     // 0 and the tag is never read.
@@ -48,8 +48,8 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public S2.E_2 d(
-      S2.l_2 bindingComponent, View[] views, int layoutId) {
+  public androidx.databinding.ViewDataBinding getDataBinder(
+      androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if (views == null || views.length == 0) return null;
     int tangId = tagRequiredIds.get(layoutId);
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0, the same result as an unknown tag. The empty map below finds nothing
     // for any key.
     if (tag == null) {

@@ -8,7 +8,7 @@ import java.util.List;
 import share.binding.ShareItemBindingImpl;
 import share.binding.SharePanelBindingImpl;
 
-public class DataBinderMapperImpl extends S2.k_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   /**
    * Local ids start at 1 because layoutIds.get returns 0 for an unknown layout. A local id of 0
    * would fail the > 0 check in c() and the layout would never be bound.
@@ -28,9 +28,9 @@ public class DataBinderMapperImpl extends S2.k_2 {
   
   // Mappers of the modules this one depends on.
   @Override
-  public List<S2.k_2> a() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // The capacity of 15 matches the fifteen mappers added below.
-    java.util.ArrayList<S2.k_2> result = new ArrayList<S2.k_2>(15);
+    java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(15);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.garsaren.blackbox.DataBinderMapperImpl());
     result.add(new com.garsaren.mmnet.DataBinderMapperImpl());
@@ -50,12 +50,12 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public String b(int id) {
+  public String convertBrIdToString(int id) {
     return PropertyNames.propertyNames.get(id);
   }
   
   @Override
-  public S2.E_2 c(S2.l_2 bindingComponent,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent,
       View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // Layouts missing from layoutIds fall through and return null.
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public S2.E_2 d(S2.l_2 bindingComponent,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent,
       View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0, the same result as a tag that is missing from the map.
     if (tag == null) {
       return 0;

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends S2.k_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   /**
    * The local id is 1, not 0, because layoutIds.get returns 0 for a missing key. A local id of 0
    * would fail the > 0 check in c().
@@ -25,9 +25,9 @@ public class DataBinderMapperImpl extends S2.k_2 {
   
   // Mappers of the modules this one depends on.
   @Override
-  public List<S2.k_2> a() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // The capacity of 16 matches the sixteen mappers added below.
-    java.util.ArrayList<S2.k_2> result = new ArrayList<S2.k_2>(16);
+    java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(16);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.garsaren.blackbox.DataBinderMapperImpl());
     result.add(new com.garsaren.mmnet.DataBinderMapperImpl());
@@ -48,12 +48,12 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public String b(int id) {
+  public String convertBrIdToString(int id) {
     return PropertyNames.propertyNames.get(id);
   }
   
   @Override
-  public S2.E_2 c(S2.l_2 bindingComponent,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent,
       View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // Layouts missing from layoutIds return null without their tag being read.
@@ -77,7 +77,7 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public S2.E_2 d(S2.l_2 bindingComponent,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent,
       View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0, like a tag that is not in the map.
     if (tag == null) {
       return 0;

@@ -23,7 +23,7 @@ import dimension.dpToPxRounded
 import dimension.dpToPxRoundedInt
 import annotations.ClaymoreServiceLoader
 import textstyle.applyH5BodyMediumM
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * A dialog fragment for displaying a confirmation dialog with customizable title, description, and action buttons.

@@ -5,17 +5,17 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends S2.k_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   // No layout of this module needs a tag check, so the table stays empty.
   public static final android.util.SparseIntArray layoutIds = new android.util.SparseIntArray(0);
   
   
   // Mappers of the modules this one depends on.
   @Override
-  public List<S2.k_2> a() {
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // The capacity of 20 matches the twenty mappers below. Both share.api and share.impl are
     // included.
-    java.util.ArrayList<S2.k_2> result = new ArrayList<S2.k_2>(20);
+    java.util.ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(20);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.garsaren.blackbox.DataBinderMapperImpl());
     result.add(new com.garsaren.mmnet.DataBinderMapperImpl());
@@ -41,13 +41,13 @@ public class DataBinderMapperImpl extends S2.k_2 {
 
 
   @Override
-  public String b(int id) {
+  public String convertBrIdToString(int id) {
     return PropertyNames.propertyNames.get(id);
   }
 
 
   @Override
-  public S2.E_2 c(S2.l_2 bindingComponent,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent,
       View view, int layoutId) {
     // tangId is always 0 here, so no tag is read and null is returned for every layout.
     int tangId = layoutIds.get(layoutId);
@@ -59,8 +59,8 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public S2.E_2 d(
-      S2.l_2 bindingComponent, View[] views, int layoutId) {
+  public androidx.databinding.ViewDataBinding getDataBinder(
+      androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if (views == null || views.length == 0) return null;
     int tangId = layoutIds.get(layoutId);
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends S2.k_2 {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0. The map below is empty, so every other tag also returns 0.
     if (tag == null) {
       return 0;

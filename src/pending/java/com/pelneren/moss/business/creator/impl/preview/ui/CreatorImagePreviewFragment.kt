@@ -102,7 +102,7 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
     override val pageName: String
         get() = "preview_image_page"
 
-    override fun createBinding(view: View): M5.b_2 {
+    override fun createBinding(view: View): androidx.viewbinding.ViewBinding {
         return CreatorImagePreviewFragmentBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@CreatorImagePreviewFragment

@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.creator.impl.create.ui.panel.setting.dialog
 
-import M5.b_2
+import androidx.viewbinding.ViewBinding
 import analytics.Event
 import android.os.Bundle
 import android.os.Parcelable
@@ -80,7 +80,7 @@ class UpgradeMemberDialog : BaseBottomSheetDialogFragment(), FragmentModel<Event
         return paramDelegate.event?.parentPage ?: "video_create_page"
     }
 
-    override fun createBinding(view: View): b_2 {
+    override fun createBinding(view: View): ViewBinding {
         return AbstractUpgradeMemberDialogBinding.bind(view).also {
             it.dialog = this
             it.lifecycleOwner = viewLifecycleOwner

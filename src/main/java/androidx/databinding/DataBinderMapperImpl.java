@@ -1,0 +1,12 @@
+package androidx.databinding;
+
+/**
+ * The app's merged mapper, as the data-binding generator writes it: DataBindingUtil asks it for the
+ * binding of each inflated layout. The generator adds the app module's mapper
+ * (com.pelneren.moss.app.DataBinderMapperImpl), whose dependencies reach every module's mapper;
+ * while that one is out of the build, the module mappers that are in it are added here.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+    }
+}
