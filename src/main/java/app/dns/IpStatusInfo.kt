@@ -5,5 +5,14 @@ package app.dns
  */
 data class IpStatusInfo(
     val ip: String,
+    @set:JvmName("updateStatus")
     var status: LoadState = LoadState.UNTRIED
-)
+) {
+    val address: String get() = ip
+
+    fun currentStatus(): LoadState = status
+
+    fun setStatus(status: LoadState) {
+        this.status = status
+    }
+}

@@ -5,7 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public interface ParamModifyingInterceptor extends TypedInterceptor {
     @Override
     @NotNull
-    InterceptorPhase getType();
+    default InterceptorPhase getType() {
+        return InterceptorPhase.PARAM_MODIFICATION;
+    }
 
     /**
      * Default getType for Java implementers, always PARAM_MODIFICATION.

@@ -5,7 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public interface PreDispatchInterceptor extends TypedInterceptor {
     @Override
     @NotNull
-    InterceptorPhase getType();
+    default InterceptorPhase getType() {
+        return InterceptorPhase.PRE_DISPATCH;
+    }
 
     /**
      * Default getType for Java implementers, always PRE_DISPATCH.

@@ -33,6 +33,17 @@ public final class IpRouteInfo {
         return new IpRouteInfo(retryRequest);
     }
 
+    /** A route is applied only to a retried request. */
+    public final boolean isValid() {
+        return this.retryRequest;
+    }
+
+    /** The same route, marked for the HTTP DNS addresses or not. */
+    @NotNull
+    public final IpRouteInfo withHttpDnsFlag(boolean useHttpDns) {
+        return copy(useHttpDns);
+    }
+
     public final boolean isRetryRequest() {
         return this.retryRequest;
     }

@@ -11,4 +11,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface JsonParser2 {
     <T> T fromJson(@Nullable String json, @NotNull Type type);
+
+    /** The same parse under the name the SSE helpers call. */
+    default <T> T parse(@Nullable String json, @NotNull Type type) {
+        return fromJson(json, type);
+    }
 }

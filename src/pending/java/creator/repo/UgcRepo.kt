@@ -1,6 +1,6 @@
 package creator.repo
 
-import request.RequestConfig
+import network.request.RequestConfig
 import common.jsonObjectOf
 import app.log2.Logger
 import app.media.model.CreatePresetResp

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Server response status info from statusInfo field
  */
-internal data class StatusInfo(
+data class StatusInfo(
   @SerializedName("code") val code: Int? = null,  // 0 means success
   @SerializedName("message") val message: String? = "",
   @SerializedName("serviceTime") val serviceTime: String? = "",
@@ -15,6 +15,11 @@ internal data class StatusInfo(
   /**
    * Only code is set here; message and the other strings keep their empty defaults.
    */
+  /** The message under the names callers read it by. */
+  fun message(): String? = message
+  val errorMessage: String? get() = message
+  val statusCode: Int? get() = code
+
   companion object {
     /**
      * Creates a successful StatusInfo with code 0.

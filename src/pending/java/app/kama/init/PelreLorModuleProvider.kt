@@ -7,7 +7,7 @@ import app.offline.PelreLorInfo
 import app.offline.PelreLorMeta
 import app.galdalin.GetPelreLorReq
 import app.galdalin.PelreLorRepo
-import app.request.RequestConfig
+import network.request.RequestConfig
 import com.pelneren.moss.business.setting.api.SettingApi
 import kotlinx.coroutines.withContext
 import network.NetworkManager

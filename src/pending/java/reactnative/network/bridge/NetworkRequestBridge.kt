@@ -2,7 +2,7 @@ package reactnative.network.bridge
 
 import app.coroutine.IO
 import app.log2.Logger
-import app.network.config.RequestConfig
+import network.request.RequestConfig
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
 import com.google.gson.Gson
