@@ -3,4 +3,4 @@ package filetype
 /**
  * Length is how many buffer bytes a segment covers; matching advances the offset by it.
  */
-sealed class SignatureSegment(val length: Int)
+abstract class SignatureSegment(val length: Int)

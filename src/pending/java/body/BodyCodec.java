@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 
 import kotlin.coroutines.Continuation;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

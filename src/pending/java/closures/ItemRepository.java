@@ -5,7 +5,7 @@ import config.Settings;
 
 import model.Member;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,7 +3,7 @@ package codec2;
 import address.Endpoint;
 import address.Handle;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import info.ProtocolInfo;
 

@@ -2,7 +2,7 @@ package codec2;
 
 import app.util.functions.Schema;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Collection;
 

@@ -1,6 +1,6 @@
 package fetch;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 

@@ -2,7 +2,7 @@ package future;
 
 import coroutines.CancelHandler;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.Future;
 

@@ -4,9 +4,9 @@ import android.content.ClipDescription;
 
 import androidx.compose.ui.platform.h0_2;
 
-import stability.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

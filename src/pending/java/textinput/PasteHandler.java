@@ -2,7 +2,7 @@ package textinput;
 
 import preview.AssetPreviewAdapter;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

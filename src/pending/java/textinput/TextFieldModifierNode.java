@@ -5,7 +5,7 @@ import androidx.compose.foundation.text.input.internal.f3_2;
 import androidx.compose.ui.layout.J_2;
 import androidx.compose.ui.layout.x0_2;
 
-import stability.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import node.DrawModifierNode;
 import node.Node;

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.constant.ArgumentValue;
 import app.descriptor.AnnotationDescriptor;
 import app.model.SourceElement;

@@ -14,8 +14,8 @@ public interface AnimationController extends AnimationPlayer {
      * @param frame Frame to snap to
      * @param forceUpdate Force update even if the value is the same
      */
-    @hw.l_2
-        public abstract Object snapTo(@hw.l_2
+    @org.jetbrains.annotations.NotNull
+        public abstract Object snapTo(@org.jetbrains.annotations.NotNull
     CacheValue value, float progress, int frame, boolean forceUpdate, @org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
@@ -30,9 +30,9 @@ public interface AnimationController extends AnimationPlayer {
      * @param layout Optional target layout
      * @param isReversedAnimation Whether the animation is playing in reverse direction
      */
-    @hw.l_2
-        public abstract Object animate(@hw.l_2
-    CacheValue value, int frames, int iterations, boolean isLooping, float speed, @hw.l_2
+    @org.jetbrains.annotations.NotNull
+        public abstract Object animate(@org.jetbrains.annotations.NotNull
+    CacheValue value, int frames, int iterations, boolean isLooping, float speed, @org.jetbrains.annotations.NotNull
     Layout2 layout, float durationMillis, boolean isReversedAnimation, @org.jetbrains.annotations.NotNull
     UpdateMode resizeMode, boolean forceSameComposition, boolean forceUpdate, @org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);

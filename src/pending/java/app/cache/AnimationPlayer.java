@@ -14,13 +14,13 @@ public interface AnimationPlayer extends androidx.compose.runtime.State<java.lan
     /**
      * Current animation frame.
      */
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     public abstract CacheValue getCurrentFrame();
 
     /**
      * Current layout.
      */
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     public abstract Layout2 getLayout();
 
     /**

@@ -13,15 +13,15 @@ public interface Deferred extends androidx.compose.runtime.State<CacheValue> {
 
     public abstract boolean isLoading();
 
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     public abstract CacheValue getValue();
 
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
         public abstract Object await(@org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super CacheValue> $completion);
 
     public abstract boolean hasError();
 
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     public abstract Throwable getError();
 }

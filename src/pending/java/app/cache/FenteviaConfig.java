@@ -1,6 +1,6 @@
 package app.cache;
 
-@A0.a0_2(parameters = 0)
+@androidx.compose.runtime.internal.StabilityInferred(parameters = 0)
 public final class FenteviaConfig {
     @org.jetbrains.annotations.NotNull
     public static final FenteviaConfig INSTANCE = new FenteviaConfig();
@@ -12,16 +12,16 @@ public final class FenteviaConfig {
      * One static value shared by every caller, starting at Idle. A setState call replaces it for
      * all readers.
      */
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     public static FenteviaState state = FenteviaState.Idle.INSTANCE;
     public static final int $stable = 8;
     
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     public final FenteviaState getState() {
         return state;
     }
     
-    public final void setState(@hw.l_2
+    public final void setState(@org.jetbrains.annotations.NotNull
     FenteviaState state) {
         FenteviaConfig.state = state;
     }

@@ -2,12 +2,12 @@ package app.cache;
 
 public interface SuspendCache {
 
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
         Object await(@org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super kotlin.Unit> $completion);
 
-    @hw.l_2
-        Object runWith(@hw.l_2
+    @org.jetbrains.annotations.NotNull
+        Object runWith(@org.jetbrains.annotations.NotNull
     Object key, @org.jetbrains.annotations.NotNull
     kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super CacheValue>, ? extends java.lang.Object> block, @org.jetbrains.annotations.NotNull
     kotlin.coroutines.Continuation<? super CacheValue> $completion);
@@ -16,22 +16,22 @@ public interface SuspendCache {
      * Pass-through implementation. await returns at once, and runWith ignores key and runs block
      * directly, so nothing is cached or held back.
      */
-    @A0.a0_2(parameters = 1)
+    @androidx.compose.runtime.internal.StabilityInferred(parameters = 1)
     public static final class NoOpBarrier implements SuspendCache {
         public static final int STABLE = 0;
         @org.jetbrains.annotations.NotNull
         public static final NoOpBarrier INSTANCE = new NoOpBarrier();
         
-        @hw.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
         public Object await(@org.jetbrains.annotations.NotNull
         kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
             return kotlin.Unit.INSTANCE;
         }
         
-        @hw.l_2
+        @org.jetbrains.annotations.NotNull
         @Override
-        public Object runWith(@hw.l_2
+        public Object runWith(@org.jetbrains.annotations.NotNull
         Object key, @org.jetbrains.annotations.NotNull
         kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super CacheValue>, ? extends java.lang.Object> block, @org.jetbrains.annotations.NotNull
         kotlin.coroutines.Continuation<? super CacheValue> $completion) {

@@ -2,7 +2,7 @@ package app.channel;
 
 import Eu.g1_2;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.CancellationException;
 
@@ -75,7 +75,7 @@ public interface BroadcastChannel<E> extends SendChannel<E> {
         }
     }
 
-    void cancel(@l_2 CancellationException cause);
+    void cancel(@NotNull CancellationException cause);
 
     /**
      * Hidden from source and kept only so that already compiled callers still link.

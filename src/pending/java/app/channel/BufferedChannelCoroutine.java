@@ -4,7 +4,7 @@ import Eu.Q0_2;
 import Eu.Y_2;
 import Eu.y0_2;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.CancellationException;
 
@@ -24,7 +24,7 @@ public class BufferedChannelCoroutine<E> extends AbstractChannelCoroutine<E> imp
     }
 
     @Override
-    public void L1(@l_2 Throwable cause) {
+    public void L1(@NotNull Throwable cause) {
         // Cancels the channel with a CancellationException. A null cause stays null, and a
         // CancellationException is reused as is. Any other cause is wrapped with a message naming
         // this coroutine.

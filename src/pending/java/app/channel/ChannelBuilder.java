@@ -4,7 +4,7 @@ import Eu.T_2;
 import Eu.V_2;
 import Eu.g1_2;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ public final class ChannelBuilder {
         @NotNull CoroutineContext context,
         int capacity,
         @NotNull V_2 start,
-        @l_2 Function1<? super Throwable, Unit> onCompletion,
+        @NotNull Function1<? super Throwable, Unit> onCompletion,
         @NotNull Function2<? super ChannelBase<E>, ? super Continuation<? super Unit>, ?> block
     ) {
         final var newContext = Eu.L_2.j(scope, context);

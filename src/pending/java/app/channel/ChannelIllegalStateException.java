@@ -1,12 +1,12 @@
 package app.channel;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds nothing beyond a distinct exception type for channel code.
  */
 public final class ChannelIllegalStateException extends IllegalStateException {
-    public ChannelIllegalStateException(@l_2 String message) {
+    public ChannelIllegalStateException(@NotNull String message) {
         super(message);
     }
 }

@@ -1,6 +1,6 @@
 package app.channel;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.NoSuchElementException;
 
@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * Adds nothing beyond a distinct exception type for channel code.
  */
 public final class ChannelNoSuchElementException extends NoSuchElementException {
-    public ChannelNoSuchElementException(@l_2 String message) {
+    public ChannelNoSuchElementException(@NotNull String message) {
         super(message);
     }
 }

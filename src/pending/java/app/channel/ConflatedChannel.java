@@ -2,7 +2,7 @@ package app.channel;
 
 import Eu.g1_2;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.CancellationException;
 
@@ -56,13 +56,13 @@ public final class ConflatedChannel<E> implements BroadcastChannel<E> {
         return delegate.getValue();
     }
 
-    @l_2
+    @NotNull
     public final E getValueOrNull() {
         return delegate.getValueOrNull();
     }
 
     @Override
-    public void cancel(@l_2 CancellationException cause) {
+    public void cancel(@NotNull CancellationException cause) {
         delegate.cancel(cause);
     }
 
@@ -102,11 +102,11 @@ public final class ConflatedChannel<E> implements BroadcastChannel<E> {
     }
 
     @Override
-    public boolean closeChannel(@l_2 Throwable cause) {
+    public boolean closeChannel(@NotNull Throwable cause) {
         return delegate.closeChannel(cause);
     }
 
-    @l_2
+    @NotNull
     @Override
     public Object send(E element, @NotNull Continuation<? super Unit> $completion) {
         return delegate.send(element, $completion);

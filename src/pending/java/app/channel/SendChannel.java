@@ -4,7 +4,7 @@ import Eu.g0_2;
 
 import Lu.Z_2;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.ReplaceWith;
 import kotlin.Unit;
@@ -32,9 +32,9 @@ public interface SendChannel<E> {
     )
     boolean offer(E element);
 
-    boolean closeChannel(@l_2 Throwable cause);
+    boolean closeChannel(@NotNull Throwable cause);
 
-    @l_2
+    @NotNull
     Object send(E element, @NotNull Continuation<? super Unit> $completion);
 
     final class SendChannelHelpers {

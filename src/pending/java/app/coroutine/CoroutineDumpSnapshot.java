@@ -3,7 +3,7 @@ package app.coroutine;
 import Eu.Q_2;
 import Eu.S_2;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.Serializable;
 import java.util.List;
@@ -23,22 +23,22 @@ public final class CoroutineDumpSnapshot implements Serializable {
    /**
     * All nullable fields become null when their context element or observed thread is missing.
     */
-   @l_2
+   @NotNull
    public final Long coroutineId;
 
-   @l_2
+   @NotNull
    public final String coroutineName;
 
-   @l_2
+   @NotNull
    public final String coroutineContext;
 
-   @l_2
+   @NotNull
    public final String threadName;
 
    @NotNull
    public final List<StackTraceElement> stackTrace;
 
-   @l_2
+   @NotNull
    public final String threadState;
    public final long sequenceNumber;
 
@@ -71,12 +71,12 @@ public final class CoroutineDumpSnapshot implements Serializable {
       sequenceNumber = info.sequenceNumber;
    }
 
-   @l_2
+   @NotNull
    public final Long getCoroutineId() {
       return this.coroutineId;
    }
 
-   @l_2
+   @NotNull
    public final String getCoroutineContext() {
       return this.coroutineContext;
    }
@@ -86,12 +86,12 @@ public final class CoroutineDumpSnapshot implements Serializable {
       return this.stackTrace;
    }
 
-   @l_2
+   @NotNull
    public final String getThreadName() {
       return this.threadName;
    }
 
-   @l_2
+   @NotNull
    public final String getThreadState() {
       return this.threadState;
    }
@@ -108,7 +108,7 @@ public final class CoroutineDumpSnapshot implements Serializable {
    /**
     * Returns coroutineName, exposed under the getter name getName.
     */
-   @l_2
+   @NotNull
    public final String getName() {
       return this.coroutineName;
    }

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -13,7 +13,7 @@ public final class HashedWeakReference<T> extends WeakReference<T> {
    @Vs.g_2
    public final int hash;
 
-   public HashedWeakReference(T referent, @l_2 ReferenceQueue<T> queue) {
+   public HashedWeakReference(T referent, @NotNull ReferenceQueue<T> queue) {
       super(referent, queue);
       // The hash is fixed at creation, so it stays valid after the referent is collected. A null
       // referent gives 0.

@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 持有单个值的包装类。
@@ -8,13 +8,13 @@ import hw.l_2;
 public final class ValueHolder {
 
    @Vs.g_2
-   @l_2
+   @NotNull
    public final Object value;
 
    /**
     * Stores the reference exactly as given, and null is allowed.
     */
-   public ValueHolder(@l_2 Object value) {
+   public ValueHolder(@NotNull Object value) {
       this.value = value;
    }
 }

@@ -1,6 +1,6 @@
 package app.holder;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import sf.FileSink;
 

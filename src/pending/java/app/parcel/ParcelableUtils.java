@@ -13,7 +13,7 @@ import com.google.android.gms.internal.common.zzag;
 
 import java.util.ArrayList;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import api.PublicApi;
 

@@ -3,7 +3,7 @@ package app.reflect;
 import java.lang.reflect.AnnotatedElement;
 import java.util.List;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import model.AnnotationOwner;
 import names.FqName;
 

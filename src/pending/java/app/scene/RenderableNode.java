@@ -4,7 +4,7 @@ import render.RenderContext;
 
 import keyframe.Path;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package app.scene;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package fs.path;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -13,7 +13,7 @@ public interface ShadowStyle {
    long resolveColor(@NotNull B_2 scope, long value, @NotNull f_2 source);
 
    @Override
-   boolean equals(@hw.l_2 Object other);
+   boolean equals(@org.jetbrains.annotations.NotNull Object other);
 
    @Override
    int hashCode();

@@ -1,12 +1,12 @@
 package support.ui;
 
-import A0.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import E1.B_2;
 
 import org.jetbrains.annotations.NotNull;
 
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class Spacing {
    public static final int $stable = 0;
    @NotNull

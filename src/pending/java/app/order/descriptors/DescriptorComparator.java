@@ -164,7 +164,7 @@ public class DescriptorComparator implements Comparator<mt.m_2> {
             return 0;
         }
 
-        @hw.l_2
+        @org.jetbrains.annotations.NotNull
         public static Integer compareKinds(mt.m_2 p, mt.m_2 q) {
             var cool1 = rankOf(p);
             var cool2 = rankOf(q);

@@ -12,7 +12,7 @@ public interface Resolver {
     /**
      * Callers must pass a non-null descriptor, as NotNull on the parameter requires.
      */
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     mt.e_2 resolve(@NotNull J_2 descriptor);
 
 }

@@ -12,7 +12,7 @@ public interface Transformer {
     /**
      * Callers must pass a non-null descriptor, as NotNull on the parameter requires.
      */
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     J_2 transform(@NotNull J_2 descriptor);
 
 }

@@ -1,0 +1,29 @@
+package filetype;
+
+import java.util.List;
+
+/**
+ * To add a new type:
+ * 1. create object:
+ *      i. Must extend one of:
+ *          - ImageType
+ *          - VideoFileType
+ *          - DocumentType
+ *      ii. Must implement all methods per it's extending parent:
+ *          - getExtensions()
+ *          - getSignatures()
+ *          - getMimeTypes()
+ *
+ * 2. Add it to the respective types list:
+ *      i. ImageTypes
+ *      ii. DocumentTypes
+ */
+public final class ImageTypes {
+    @org.jetbrains.annotations.NotNull
+    public static final List<FileType> types = kotlin.collections.CollectionsKt.listOf(new ImageType[]{new JpegType(), new PngType(), new GifType(), new UnknownImageType(), new BmpType(), new TiffType(), new HeifType(), new AvifType(), new SvgType(), new IcoType(), new JxlType()});
+
+    @org.jetbrains.annotations.NotNull
+    public static final List<FileType> getTypes() {
+        return types;
+    }
+}

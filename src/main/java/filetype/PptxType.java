@@ -1,0 +1,41 @@
+package filetype;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import org.jetbrains.annotations.NotNull;
+
+@StabilityInferred(parameters = 0)
+public final class PptxType extends DocumentType {
+    public static final int stable = 8;
+
+    @NotNull
+    public final String[] mimeTypes = new String[]{"application/vnd.openxmlformats-officedocument.presentationml.presentation"};
+
+    @NotNull
+    public final String[] extensions = new String[]{""};
+
+    @NotNull
+    public final SignatureSegment[][] signatures = new SignatureSegment[][]{
+        new SignatureSegment[]{
+            new ByteSignature(new byte[]{})
+        }
+    };
+
+    @Override
+    @NotNull
+    public String[] getExtensions() {
+        return this.extensions;
+    }
+
+    @Override
+    @NotNull
+    public SignatureSegment[][] getSignatures() {
+        return this.signatures;
+    }
+
+    @Override
+    @NotNull
+    public String[] getMimeTypes() {
+        return this.mimeTypes;
+    }
+}

@@ -1,7 +1,0 @@
-package Wt;
-
-/**
- * Final with no members: it holds no state and cannot be extended.
- */
-public final class d0_2 {
-}
