@@ -4,7 +4,7 @@ import annotation.CallerThread;
 
 import kotlin.reflect.d_2;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,7 +2,7 @@ package app.bridge;
 
 import kotlin.reflect.d_2;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.content.Context;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

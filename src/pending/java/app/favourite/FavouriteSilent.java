@@ -1,6 +1,6 @@
 package app.favourite;
 
-import compose.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import deferred.CompletableDeferred;
 import deferred.CompletableDeferredKt;
@@ -11,7 +11,7 @@ import events.VideoFavoriteState;
 
 import items.ListItem;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.chat.sync;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import net.elvilio.ConnectionState;
 import net.elvilio.Transport;

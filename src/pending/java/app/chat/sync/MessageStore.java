@@ -2,7 +2,7 @@ package app.chat.sync;
 
 import app.message.TransportMessage;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

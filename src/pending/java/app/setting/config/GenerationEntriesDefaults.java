@@ -1,12 +1,12 @@
 package app.setting.config;
 
-import A0.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.config3.NewFeatureEntriesConfig;
 
 // ===== 默认配置值（硬编码）=====
 
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class GenerationEntriesDefaults implements ui.ValueSupplier<NewFeatureEntriesConfig> {
     /**
      * Hardcoded fallback config handed out when no other value is supplied.

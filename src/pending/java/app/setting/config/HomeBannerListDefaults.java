@@ -1,13 +1,13 @@
 package app.setting.config;
 
-import A0.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import banner.BannerBean;
 import banner.BannerTag;
 
 import java.util.List;
 
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class HomeBannerListDefaults implements ui.ValueSupplier<List<? extends banner.BannerBean>> {
     public static final int STABLE = 0;
     @org.jetbrains.annotations.NotNull

@@ -1,6 +1,6 @@
 package app.setting.config;
 
-import A0.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.config3.KingkongEntryBean;
 import app.config3.KingkongEntrySectionConfig;
@@ -8,7 +8,7 @@ import app.config3.KingkongIntroInfo;
 
 import java.util.List;
 
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class HomeEntrySectionConfigDefaults implements ui.ValueSupplier<KingkongEntrySectionConfig> {
     public static final int STABLE = 0;
     @org.jetbrains.annotations.NotNull

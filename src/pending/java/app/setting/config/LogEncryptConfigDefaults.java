@@ -1,10 +1,10 @@
 package app.setting.config;
 
-import A0.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.config.model.LogEncryptConfig;
 
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class LogEncryptConfigDefaults implements ui.ValueSupplier<LogEncryptConfig> {
     public static final int STABLE = 0;
     @org.jetbrains.annotations.NotNull

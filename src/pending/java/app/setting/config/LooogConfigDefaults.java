@@ -1,10 +1,10 @@
 package app.setting.config;
 
-import A0.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.pelneren.moss.common.bean.config.LooogConfig;
 
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class LooogConfigDefaults implements ui.ValueSupplier<LooogConfig> {
     public static final int STABLE = 0;
     @org.jetbrains.annotations.NotNull

@@ -3,7 +3,7 @@ package app.util.concurrent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public interface Lock {
     public static final LockFactory INSTANCE = new LockFactory();
 
     @NotNull
-    public final ShareContent create(@l_2 final Runnable onLock, @l_2 final Function1<? super InterruptedException, Unit> onInterrupt) {
+    public final ShareContent create(@NotNull final Runnable onLock, @NotNull final Function1<? super InterruptedException, Unit> onInterrupt) {
       // FeedCoverInfo2 is built only when both callbacks are present. If either is null, both are
       // dropped and a plain ShareContent is returned.
       if (onLock != null && onInterrupt != null) {

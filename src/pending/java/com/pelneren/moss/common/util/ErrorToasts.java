@@ -1,7 +1,7 @@
 package com.pelneren.moss.common.util;
 
 import app.network.response.BaseResp2;
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows an error as a toast, using the server's message when there is one.

@@ -32,6 +32,8 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.os.ConfigurationCompat
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -50,15 +52,15 @@ import app.common3.isVivo
 import app.common3.isXiaomi
 import app.log2.Logger
 import appenv.AppContext
-import l.H_2
-import l.T_2
-import l.a_2
-import l.e_2
-import l.f0_2
-import l.n_2
-import l.q_2
-import l.v_2
-import l.z_2
+import androidx.annotation.IntegerRes
+import androidx.annotation.PluralsRes
+import androidx.annotation.AnimRes
+import androidx.annotation.ArrayRes
+import androidx.annotation.StringRes
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.FractionRes
 import ui.dialog.legacy.ToastDialog
 import java.io.File
 import java.io.IOException
@@ -72,39 +74,39 @@ const val NETWORK_TYPE_5G = "5G"
 const val NETWORK_TYPE_WIFI = "WiFi"
 
 /** 运行时解析字符串资源 - 考虑上下文语言, 支持传递参数 */
-fun @receiver:f0_2 Int.getTextInActivity(vararg args: Any?): String {
+fun @receiver:StringRes Int.getTextInActivity(vararg args: Any?): String {
     // The current activity is tried first so its locale configuration applies; the application
     // context is the fallback when no activity is tracked.
     return (ActivityTracker.getCurrent() ?: AppContext.get().context()).getString(this, *args)
 }
 
 /** 运行时解析字符串资源列表 */
-fun @receiver:e_2 Int.getStringArray(): Array<String> {
+fun @receiver:ArrayRes Int.getStringArray(): Array<String> {
     return (ActivityTracker.getCurrent() ?: AppContext.get().context()).resources.getStringArray(this)
 }
 
 /** 运行时解析资源的名称 */
-fun @receiver:f0_2 Int.getResourceEntryName(): String {
+fun @receiver:StringRes Int.getResourceEntryName(): String {
     return (ActivityTracker.getCurrent() ?: AppContext.get().context()).resources.getResourceEntryName(this)
 }
 
 /** 运行时解析百分比资源值 */
-fun @receiver:z_2 Int.getFraction(): Float {
+fun @receiver:FractionRes Int.getFraction(): Float {
     // With base and pbase both 1, the raw fraction is returned: "50%" and "50%p" both give 0.5.
     return AppContext.get().context().resources.getFraction(this, 1, 1)
 }
 
 /** 运行时解析整型资源值 */
-fun @receiver:H_2 Int.getInteger(): Int {
+fun @receiver:IntegerRes Int.getInteger(): Int {
     return AppContext.get().context().resources.getInteger(this)
 }
 
 /** 运行时解析带格式参数的复数字符串资源 */
-fun @receiver:T_2 Int.getPluralStringInActivity(count: Int, vararg args: Any): String {
+fun @receiver:PluralsRes Int.getPluralStringInActivity(count: Int, vararg args: Any): String {
     return (ActivityTracker.getCurrent() ?: AppContext.get().context()).resources.getQuantityString(this, count, *args)
 }
 
-fun Context.getAnimation(@a_2 id: Int): Animation {
+fun Context.getAnimation(@AnimRes id: Int): Animation {
     return AnimationUtils.loadAnimation(this, id)
 }
 
@@ -133,29 +135,29 @@ fun isNightModeConfig(configuration: Configuration = AppContext.get().context().
 }
 
 /** 获取 Drawable 资源, 如果为 0 则直接返回 null */
-fun @receiver:v_2 Int.getDrawable2(): Drawable? {
+fun @receiver:DrawableRes Int.getDrawable2(): Drawable? {
     // 0 is never a valid resource id, so null is returned without a lookup.
     if (this == 0) return null
     val context = ActivityTracker.getCurrent() ?: AppContext.get().context()
     return try {
-        n.a_2.b(context, this)
+        AppCompatResources.getDrawable(context, this)
     } catch (e: Exception) {
         e.printStackTrace()
         null
     }
 }
 
-fun Context.getDrawableSafely(@v_2 id: Int): Drawable? {
+fun Context.getDrawableSafely(@DrawableRes id: Int): Drawable? {
     if (id == 0) return null
     return try {
-        n.a_2.b(this, id)
+        AppCompatResources.getDrawable(this, id)
     } catch (e: Exception) {
         e.printStackTrace()
         null
     }
 }
 
-fun Fragment.getFragmentDrawable(@v_2 id: Int): Drawable? {
+fun Fragment.getFragmentDrawable(@DrawableRes id: Int): Drawable? {
     // The fragment's context is null when it is detached; the tracked activity and then the
     // application are used instead.
     val context = context ?: ActivityTracker.getCurrent() ?: AppContext.get().context()
@@ -163,22 +165,22 @@ fun Fragment.getFragmentDrawable(@v_2 id: Int): Drawable? {
 }
 
 /** 获取颜色资源 */
-fun @receiver:n_2 Int.getColorInActivity(): Int {
+fun @receiver:ColorRes Int.getColorInActivity(): Int {
     val context = ActivityTracker.getCurrent() ?: AppContext.get().context()
     return ContextCompat.getColor(context, this)
 }
 
-fun Fragment.getColor(@n_2 id: Int): Int {
+fun Fragment.getColor(@ColorRes id: Int): Int {
     val context = context ?: ActivityTracker.getCurrent() ?: AppContext.get().context()
     return ContextCompat.getColor(context, id)
 }
 
 /** 获取颜色列表资源 */
-fun @receiver:n_2 Int.getColorStateList(): ColorStateList? {
-    return n.a_2.a(AppContext.get().context(), this)
+fun @receiver:ColorRes Int.getColorStateList(): ColorStateList? {
+    return AppCompatResources.getColorStateList(AppContext.get().context(), this)
 }
 
-fun Context.getColorSafely(@n_2 id: Int): Int {
+fun Context.getColorSafely(@ColorRes id: Int): Int {
     // A wrapper with no base context yet cannot resolve resources, so it falls back to the
     // application context, as any non-wrapper context does.
     if (this is ContextWrapper && this.baseContext != null) {
@@ -189,11 +191,11 @@ fun Context.getColorSafely(@n_2 id: Int): Int {
 }
 
 /** 获取尺寸资源 */
-fun Context.getDimensionPixelSize(@q_2 id: Int): Int {
+fun Context.getDimensionPixelSize(@DimenRes id: Int): Int {
     return resources.getDimensionPixelSize(id)
 }
 
-fun @receiver:q_2 Int.getAppDimensionPixelSize(): Int {
+fun @receiver:DimenRes Int.getAppDimensionPixelSize(): Int {
     return AppContext.get().context().resources.getDimensionPixelSize(this)
 }
 
@@ -349,7 +351,7 @@ fun showToastTopActivity(string: String) {
     }
 }
 
-fun showResToastTopActivity(@f0_2 resId: Int) {
+fun showResToastTopActivity(@StringRes resId: Int) {
     // Text is resolved on the calling thread against the activity that is current at that moment,
     // before the toast is posted.
     val text = resId.getTextInActivity()
@@ -362,7 +364,7 @@ fun showResToastTopActivity(@f0_2 resId: Int) {
     }
 }
 
-fun Context.showToastInActivity(@f0_2 resId: Int) {
+fun Context.showToastInActivity(@StringRes resId: Int) {
     val text = resId.getTextInActivity()
     val originalReporter: ((String, Array<out StackTraceElement>) -> Unit)? = ToastInterceptor.getHandler()
     if (originalReporter != null) {
@@ -460,7 +462,7 @@ fun FragmentActivity.dismissToastDialog() {
 
 var Context.locale: Locale
     get() {
-        return r2.h_2.a(this.resources.configuration).d(0) ?: Locale.getDefault()
+        return ConfigurationCompat.getLocales(this.resources.configuration).get(0) ?: Locale.getDefault()
     }
     set(locale) {
         // Only the language is compared, ignoring case, so switching en-US to en-GB returns early

@@ -2,7 +2,7 @@ package com.pelneren.moss.business.share.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import fv.Keep
+import androidx.annotation.Keep
 import java.io.File
 
 @Keep

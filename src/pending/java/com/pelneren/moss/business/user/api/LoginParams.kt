@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.pelneren.moss.common.bean.user.WechatAuthInfoBean
 import com.pelneren.moss.common.model.event.user.LoginEventModel
 import com.pelneren.moss.common.ui.context.LoginConfig
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * 登录参数

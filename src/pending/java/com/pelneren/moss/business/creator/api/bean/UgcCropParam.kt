@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.common3.getCacheSubDir
 import app.status.CreateType
 import com.pelneren.moss.common.model.event.EventModel
-import annotation.Keep
+import androidx.annotation.Keep
 import java.io.File
 
 @Keep

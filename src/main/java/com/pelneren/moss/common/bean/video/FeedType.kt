@@ -1,0 +1,28 @@
+package com.pelneren.moss.common.bean.video
+
+/**
+ * Kind of a feed, as the server sends it in Feed.feedType.
+ */
+enum class FeedType(val value: Int, val isTriggering: Boolean = true) {
+    VideoFeed(1),
+    ImageFeed(2),
+    TemplateFeed(3),
+    ImageTemplateFeed(4),
+    AudioFeed(5),
+    VideoTool(6),
+    ImageTool(7),
+    NotSupported(-1, isTriggering = false);
+
+    /** Video results: these can be saved as a video file. */
+    fun isVideoType(): Boolean = this == VideoFeed || this == TemplateFeed || this == VideoTool
+
+    fun isDownloadable(): Boolean = isVideoType()
+
+    /** Image results: these can be opened again in an image tool. */
+    fun isSupportedByTool(): Boolean = this == ImageFeed || this == ImageTemplateFeed || this == ImageTool
+
+    companion object {
+        @JvmStatic
+        fun fromValue(value: Int): FeedType = entries.firstOrNull { it.value == value } ?: NotSupported
+    }
+}
