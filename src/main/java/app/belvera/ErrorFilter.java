@@ -1,10 +1,10 @@
 package app.belvera;
 
-import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Decides whether a throwable is accepted; it may be called with null.
  */
 public interface ErrorFilter {
-    boolean accept(@NotNull Throwable throwable);
+    boolean accept(@Nullable Throwable throwable);
 }

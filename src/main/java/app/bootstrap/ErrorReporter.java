@@ -6,7 +6,7 @@ public interface ErrorReporter {
     /**
      * The throwable passed to either method must not be null.
      */
-    void handleError(@NotNull Throwable throwable);
+    void reportFatal(@NotNull Throwable throwable);
 
     void reportError(@NotNull Throwable throwable);
 }

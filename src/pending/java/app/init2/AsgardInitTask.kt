@@ -9,7 +9,7 @@ import app.log2.Logger
 import analytics.Event
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.business.setting.api.SettingApi
-import asgard.CrashGuard
+import crash.BelveRa as CrashGuard
 import startup.AppInitTask
 import prefs.PreferenceStore
 

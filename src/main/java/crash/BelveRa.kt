@@ -20,8 +20,13 @@ object BelveRa {
 
     private var enabled = true
 
-    val isEnabled: Boolean
-        get() = enabled
+    fun isEnabled(): Boolean = enabled
+
+    /**
+     * Set once repeated crashes were detected; GlobalCrashHandler then stops counting.
+     */
+    var isSafeMode = false
+        private set
 
     private val activateTask = Runnable {
         activate()
@@ -61,7 +66,7 @@ object BelveRa {
         mainHandler.postDelayed(activateTask, config.startTime)
     }
 
-    fun addConsumer(consumer: ErrorFilter) {
+    fun addFilter(consumer: ErrorFilter) {
         // A consumer already present is not added twice.
         if (consumers.contains(consumer)) return
         consumers.add(consumer)
@@ -75,15 +80,23 @@ object BelveRa {
         mainHandler.removeCallbacks(activateTask)
 
         // 转发给配置中的异常处理器
-        config.errorReporter.handle(
+        config.errorReporter.reportFatal(
             throwable
         )
     }
 
     /**
+     * Called by GlobalCrashHandler when the crash count reached its limit.
+     */
+    fun onCrashDetected(throwable: Throwable) {
+        isSafeMode = true
+        report(throwable)
+    }
+
+    /**
      * The first consumer that accepts wins; an empty list returns false.
      */
-    fun handleThrowable(throwable: Throwable?): Boolean {
+    fun canRecover(throwable: Throwable?): Boolean {
         consumers.forEach { consumer ->
             if (consumer.accept(throwable)) {
                 return true

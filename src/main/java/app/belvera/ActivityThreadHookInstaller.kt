@@ -89,25 +89,25 @@ class ActivityThreadHookInstaller(val config: AppDependencies) {
                     when (msg.what) {
                         MSG_LAUNCH_ACTIVITY -> {
                             strategy.onReceive(msg)
-                            config.errorReporter.report(e)
+                            config.errorReporter.reportError(e)
                             return true
                         }
 
                         MSG_PAUSE_ACTIVITY, MSG_PAUSE_ACTIVITY_FINISHING, MSG_STOP_ACTIVITY -> {
                             strategy.onSend(msg)
-                            config.errorReporter.report(e)
+                            config.errorReporter.reportError(e)
                             return true
                         }
 
                         MSG_SLEEPING ->{
                             strategy.onSend(msg)
-                            config.errorReporter.report(e)
+                            config.errorReporter.reportError(e)
                             return true
                         }
 
                         // Destroy failures are only reported; no strategy call is made.
                         MSG_DESTROY_ACTIVITY -> {
-                            config.errorReporter.report(e)
+                            config.errorReporter.reportError(e)
                             return true
                         }
                     }
@@ -115,7 +115,7 @@ class ActivityThreadHookInstaller(val config: AppDependencies) {
                     when (msg.what) {
                         MSG_EXECUTE_TRANSACTION -> {
                             strategy.onReceive(msg)
-                            config.errorReporter.report(e)
+                            config.errorReporter.reportError(e)
                             return true
                         }
                     }
