@@ -101,3 +101,14 @@ fun pxToDp(pxValue: Float): Int = (pxValue / density).roundToInt()
  * @return px
  */
 fun dpToPxTruncated(dpValue: Float): Int = (dpValue * density).toInt()
+
+/** The same conversions called on the number itself, e.g. 12.dpToPxRoundedInt() or 4f.dpToPxRounded(). */
+fun Number.dpToPx(): Float = dpToPx(toFloat())
+
+fun Number.dpToPxInt(): Int = dpToPxInt(toFloat())
+
+fun Number.dpToPxRounded(): Int = dpToPxRounded(toFloat())
+
+fun Number.dpToPxRoundedInt(): Int = dpToPxRounded(toFloat())
+
+fun Number.dpToPxExact(): Float = dpToPxExact(toFloat())

@@ -161,3 +161,37 @@ fun renderMarkdownLinks(source: CharSequence): CharSequence {
     
     return ssb
 }
+
+/** The string checks gathered under one name, the way callers reach them (StringUtils.isNotEmpty ...). */
+object StringUtils {
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun isNotBlank(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    @JvmStatic
+    fun isNotNullOrEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotNullOrBlank(text: CharSequence?): Boolean = !text.isNullOrBlank()
+
+    /** Present, not blank, and not the text "null" that a JSON null turns into. */
+    @JvmStatic
+    fun isValid(text: CharSequence?): Boolean = !text.isNullOrBlank() && text.toString() != "null"
+
+    /** A type/subtype pair such as "image/png". */
+    @JvmStatic
+    fun isValidMimeType(text: String?): Boolean =
+        text != null && Regex("^[\\w.+-]+/[\\w.+*-]+$").matches(text.substringBefore(';').trim())
+
+    /** Log tag for an object: its class's simple name. */
+    @JvmStatic
+    fun tagOf(any: Any): String = any.simpleClassName()
+}

@@ -41,7 +41,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.tencent.mmkv.MMKV
-import com.pelneren.moss.common.ui.dialog.CommonToastDialogFragment
 import app.common3.ActivityTracker
 import app.common3.ThreadUtils
 import app.common3.ToastInterceptor
@@ -61,7 +60,6 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FractionRes
-import ui.dialog.legacy.ToastDialog
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -170,6 +168,8 @@ fun @receiver:ColorRes Int.getColorInActivity(): Int {
     return ContextCompat.getColor(context, this)
 }
 
+fun getColorCompat(@ColorRes id: Int): Int = id.getColorInActivity()
+
 fun Fragment.getColor(@ColorRes id: Int): Int {
     val context = context ?: ActivityTracker.getCurrent() ?: AppContext.get().context()
     return ContextCompat.getColor(context, id)
@@ -240,15 +240,6 @@ private fun Context.showToast(text: String) {
     }
 }
 
-private fun Context.showDialogToast(text: String, type: Int = -1) {
-    if (text.isEmpty()) {
-        return
-    }
-    runSafely {
-        makeToastDialog(text, type)
-    }
-}
-
 @Suppress("DEPRECATION")
 fun makeToast(context: Context, string: String) {
     val toast = Toast.makeText(context, string, Toast.LENGTH_SHORT)
@@ -289,19 +280,6 @@ fun makeToast(context: Context, string: String) {
         toast.show()
     } catch (e: Exception) {
         // ignore
-    }
-}
-
-private fun Context.makeToastDialog(text: String, type: Int) {
-    // The receiver is preferred if it is a live FragmentActivity, then the tracked activity. With
-    // no tracked activity, nothing is shown.
-    if (this is FragmentActivity && !this.isFinishing) {
-        CommonToastDialogFragment.show(text, this, type)
-    } else if (ActivityTracker.getCurrent() is FragmentActivity) {
-        CommonToastDialogFragment.show(text, ActivityTracker.getCurrent() as FragmentActivity, type)
-    } else {
-        val activity = ActivityTracker.getCurrent() ?: return
-        ToastDialog.showToast(activity, text, type)
     }
 }
 
@@ -452,12 +430,6 @@ fun <T> getWindowManagerGlobalField(params: String): ArrayList<T>? {
         e.printStackTrace()
     }
     return null
-}
-
-fun FragmentActivity.dismissToastDialog() {
-    ThreadUtils.runOnMainThread {
-        (supportFragmentManager.findFragmentByTag("CommonToastDialogFragment") as? CommonToastDialogFragment)?.dismissAllowingStateLoss()
-    }
 }
 
 var Context.locale: Locale
@@ -790,4 +762,154 @@ fun Context.isPackageInstalled(packageName: String?): Boolean {
     } catch (th: Throwable) {
         null
     } != null
+}
+
+/**
+ * The helpers above gathered under one name, the way most callers reach them
+ * (ResourceUtils.getString, ResourceUtils.showToast ...).
+ */
+object ResourceUtils {
+    private fun appContext(): Context = AppContext.get().context()
+
+    @JvmStatic
+    fun getString(@StringRes id: Int, vararg args: Any?): String = id.getTextInActivity(*args)
+
+    @JvmStatic
+    fun getStringRes(@StringRes id: Int, vararg args: Any?): String = id.getTextInActivity(*args)
+
+    @JvmStatic
+    fun toStringFormat(@StringRes id: Int, vararg args: Any?): String = id.getTextInActivity(*args)
+
+    @JvmStatic
+    fun getColor(@ColorRes id: Int): Int = id.getColorInActivity()
+
+    @JvmStatic
+    fun getColor(fragment: Fragment, @ColorRes id: Int): Int = fragment.getColor(id)
+
+    @JvmStatic
+    fun getColor(context: Context, @ColorRes id: Int): Int = context.getColorSafely(id)
+
+    @JvmStatic
+    fun getColorCompat(@ColorRes id: Int): Int = id.getColorInActivity()
+
+    @JvmStatic
+    fun getFragmentColor(fragment: Fragment, @ColorRes id: Int): Int = fragment.getColor(id)
+
+    @JvmStatic
+    fun getDrawable(@DrawableRes id: Int): Drawable? = id.getDrawable2()
+
+    @JvmStatic
+    fun getDrawableRes(@DrawableRes id: Int): Drawable? = id.getDrawable2()
+
+    @JvmStatic
+    fun showToast(@StringRes id: Int) = showResToastTopActivity(id)
+
+    @JvmStatic
+    fun showToast(text: String?) {
+        if (!text.isNullOrEmpty()) showToastTopActivity(text)
+    }
+
+    @JvmStatic
+    fun showToastRes(@StringRes id: Int) = showResToastTopActivity(id)
+
+    @JvmStatic
+    fun showTextToast(text: String?) = showToast(text)
+
+    @JvmStatic
+    fun toast(text: String?) = showToast(text)
+
+    @JvmStatic
+    fun showToastWithTopActivity(text: String?) = showToast(text)
+
+    @JvmStatic
+    fun showMessage(context: Context, text: String?) {
+        if (!text.isNullOrEmpty()) context.showToastMain(text)
+    }
+
+    @JvmStatic
+    fun showContextToast(context: Context, text: String?) = showMessage(context, text)
+
+    @JvmStatic
+    fun showToastExt(context: Context, text: String?) = showMessage(context, text)
+
+    @JvmStatic
+    fun <T> runSafely(block: () -> T): T? = com.pelneren.moss.common.util.runSafely(block)
+
+    @JvmStatic
+    fun <T> tryOrNull(block: () -> T): T? = com.pelneren.moss.common.util.runSafely(block)
+
+    @JvmStatic
+    fun <T> safeCall(block: () -> T): T? = com.pelneren.moss.common.util.runSafely(block)
+
+    @JvmStatic
+    fun <T> guard(block: () -> T): T? = com.pelneren.moss.common.util.runSafely(block)
+
+    @JvmStatic
+    fun runOnMainThread(block: () -> Unit) = ThreadUtils.runOnMainThread(block)
+
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int = context.statusBarHeight()
+
+    @JvmStatic
+    fun statusBarHeight(context: Context): Int = context.statusBarHeight()
+
+    @JvmStatic
+    fun getNavigationBarHeight(context: Context): Int = context.getNavigationBarHeight()
+
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = hasNetwork()
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = context.isNetworkConnected()
+
+    @JvmStatic
+    fun isNetworkAvailable(context: Context, network: Network): Boolean = context.isNetworkUsable(network)
+
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected()
+
+    @JvmStatic
+    fun checkNetWork(context: Context): Boolean = context.isNetworkConnected()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun screenWidth(context: Context): Int = getScreenWidth(context)
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.realScreenHeight()
+
+    @JvmStatic
+    fun screenHeight(context: Context): Int = context.realScreenHeight()
+
+    @JvmStatic
+    fun getScreenShortSide(context: Context): Int = context.screenShortSide()
+
+    @JvmStatic
+    fun getDensity(context: Context): Float = context.getDensity()
+
+    @JvmStatic
+    fun findActivity(context: Context?): FragmentActivity? = context?.findActivity()
+
+    @JvmStatic
+    fun findFragmentActivity(context: Context?): FragmentActivity? = context?.findActivity()
+
+    @JvmStatic
+    fun findFragmentManager(context: Context?): FragmentManager? = context?.getSupportFragmentManager2()
+
+    @JvmStatic
+    fun getFragmentManager(context: Context?): FragmentManager? = context?.getSupportFragmentManager2()
+
+    @JvmStatic
+    fun isNightMode(): Boolean = com.pelneren.moss.common.util.isNightMode()
+
+    @JvmStatic
+    fun isNightMode(configuration: Configuration): Boolean = isNightModeConfig(configuration)
+
+    @JvmStatic
+    fun isSystemNightMode(): Boolean = com.pelneren.moss.common.util.isSystemNightMode()
+
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: CharSequence) = context.copyToClipboard(text)
 }

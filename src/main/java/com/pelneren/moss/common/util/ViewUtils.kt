@@ -1,0 +1,119 @@
+package com.pelneren.moss.common.util
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.os.SystemClock
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import app.common3.ThreadUtils
+import app.log2.Logger
+
+/** Who last got through the click gate, for the gate's log lines. */
+var clickTag: String? = null
+
+private var clickGuardEnabled = true
+private var clickGateTime = 0L
+
+/** Opens (true) or closes (false) the app-wide click gate. */
+fun setClickGuardEnabled(enabled: Boolean) {
+    clickGuardEnabled = enabled
+}
+
+/**
+ * View helpers, and the app-wide click gate: after one guarded click passes, every guarded click
+ * is dropped until the gate opens again, so a double tap cannot start the same action twice.
+ */
+object ViewUtils {
+    private const val TAG = "ViewUtils"
+    private const val GATE_MS = 500L
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun showIfNotNull(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun getActivity(view: View): Activity? = view.context.findActivity()
+
+    @JvmStatic
+    fun findLifecycleOwner(view: View): LifecycleOwner? =
+        view.findViewTreeLifecycleOwner() ?: view.context.findActivity()
+
+    @JvmStatic
+    fun isAppClickable(): Boolean = clickGuardEnabled
+
+    @JvmStatic
+    fun setAppClickable(clickable: Boolean) = setClickGuardEnabled(clickable)
+
+    @JvmStatic
+    fun getClickGateOwner(): String? = clickTag
+
+    @JvmStatic
+    fun setClickGateOwner(owner: String?) {
+        clickTag = owner
+    }
+
+    @JvmStatic
+    fun getClickGateTime(): Long = clickGateTime
+
+    @JvmStatic
+    fun setClickGateTime(time: Long) {
+        clickGateTime = time
+    }
+
+    /** Lets the click through when the gate is open, then closes it for GATE_MS. */
+    private fun passGate(view: View): Boolean {
+        val now = SystemClock.uptimeMillis()
+        if (!clickGuardEnabled) {
+            Logger.logDebug(TAG, msg = GateDropMessage(view, now - clickGateTime))
+            return false
+        }
+        setClickGateOwner("${view.javaClass.simpleName}#${Integer.toHexString(System.identityHashCode(view))} id=${view.id}")
+        setClickGateTime(now)
+        Logger.logDebug(TAG, msg = GatePassMessage)
+        setClickGuardEnabled(false)
+        ThreadUtils.mainHandler.removeCallbacks(ClickableGateResetRunnable)
+        ThreadUtils.mainHandler.postDelayed(ClickableGateResetRunnable, GATE_MS)
+        return true
+    }
+
+    @JvmStatic
+    fun setOnClickListener(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { if (passGate(it)) action(it) }
+    }
+
+    @JvmStatic
+    fun setOnDebounceClickListener(view: View, action: (View) -> Unit) = setOnClickListener(view, action)
+
+    @JvmStatic
+    fun setOnDebouncedClickListener(view: View, action: (View) -> Unit) = setOnClickListener(view, action)
+
+    @JvmStatic
+    fun setSafeClickListener(view: View, action: (View) -> Unit) = setOnClickListener(view, action)
+
+    /** Animates the view's layout height to the target, then calls onEnd. */
+    @JvmStatic
+    fun animateHeight(view: View, targetHeightPx: Int, onEnd: (() -> Unit)? = null) {
+        val animator = ValueAnimator.ofInt(view.height, targetHeightPx)
+        animator.addUpdateListener {
+            view.layoutParams = view.layoutParams.apply { height = it.animatedValue as Int }
+        }
+        animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                onEnd?.invoke()
+            }
+        })
+        animator.start()
+    }
+}
