@@ -688,6 +688,13 @@ fun Context.getDensity(): Float {
     return resources.displayMetrics.density
 }
 
+/** The theme's actionBarSize in pixels, or 0 when the theme has none. */
+fun resolveActionBarSize(theme: Resources.Theme): Int {
+    val value = android.util.TypedValue()
+    if (!theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) return 0
+    return android.util.TypedValue.complexToDimensionPixelSize(value.data, theme.resources.displayMetrics)
+}
+
 fun Context.getActionBarSize(): Int {
     return resolveActionBarSize(theme)
 }
