@@ -34,12 +34,14 @@ interface HttpClient {
         @Tag requestExt: RequestConfig?
     ): Call<String>
 
+    /** The body is sent as JSON; without one it is the empty object. */
     @POST
     fun post(
         @Url url: String,
         @QueryMap params: Map<String, String>,
         @HeaderMap headers: Map<String, String>,
-        @Tag requestExt: RequestConfig?
+        @Tag requestExt: RequestConfig?,
+        @Body body: Any = JsonObject()
     ): Call<String>
 
     @FormUrlEncoded

@@ -12,14 +12,14 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * JSON request bodies (JSON trees and maps) and JSON-tree responses, through the app's Gson.
+ * JSON request bodies (JSON trees, maps and untyped bodies) and JSON-tree responses, through the app's Gson.
  */
 class JsonConverterFactory : Converter.Factory() {
     override fun requestBodyConverter(
         type: Type, parameterAnnotations: Array<out Annotation>, methodAnnotations: Array<out Annotation>, retrofit: Retrofit
     ): Converter<*, RequestBody>? {
         val raw = (type as? ParameterizedType)?.rawType ?: type
-        if (raw !is Class<*> || !(JsonElement::class.java.isAssignableFrom(raw) || Map::class.java.isAssignableFrom(raw))) return null
+        if (raw !is Class<*> || !(raw == Any::class.java || JsonElement::class.java.isAssignableFrom(raw) || Map::class.java.isAssignableFrom(raw))) return null
         return Converter<Any, RequestBody> { gson.toJson(it).toRequestBody(JSON) }
     }
 

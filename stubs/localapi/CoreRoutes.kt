@@ -1,0 +1,56 @@
+// Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
+// retention heartbeat and device register, remote config and multi-language strings, token
+// renewal and logout, and the user info that a signed-in request reads.
+package localapi
+
+import com.google.gson.JsonObject
+import java.util.UUID
+
+object CoreRoutes {
+    fun install(server: LocalApiServer) {
+        // Heartbeat: counts the beats of each token (or of the anonymous device).
+        server.route("/public/app/heartbeat") { call ->
+            val key = call.param("token")?.takeIf { it.isNotEmpty() } ?: "anonymous"
+            call.state.edit {
+                val beats = obj("heartbeats")
+                beats.addProperty(key, (beats.get(key)?.asInt ?: 0) + 1)
+            }
+            JsonObject().apply {
+                add("statusInfo", JsonObject().apply { addProperty("code", 0); addProperty("message", "") })
+                addProperty("data", "alive")
+            }
+        }
+        // Device register: one device id per (androidID, uuid); isNewDevice is 1 the first time.
+        server.route("/v1/api/user/device/register") { call ->
+            val key = call.require("androidID") + "/" + call.require("uuid")
+            call.state.edit {
+                val devices = obj("devices")
+                val known = devices.get(key)?.asString
+                val id = known ?: ("did-" + UUID.randomUUID()).also { devices.addProperty(key, it) }
+                JsonObject().apply {
+                    addProperty("deviceID", id)
+                    addProperty("isNewDevice", if (known == null) 1 else 0)
+                }
+            }
+        }
+        server.route("/public/api/config/app/common_config") { call -> call.state.snapshot("app_common_config") }
+        server.route("/public/api/config/web/common_config") { call -> call.state.snapshot("web_common_config") }
+        server.route("/public/api/config/app/multi_lang") { call -> call.state.snapshot("multi_lang") }
+        // Token renewal: the expired token in the "token" header is swapped for a new one.
+        server.route("/v1/api/user/renewal") { call ->
+            val old = call.headers["token"] ?: throw ApiError(401, "no token", 401)
+            val session = call.state.renewSession(old) ?: throw ApiError(401, "unknown token", 401)
+            JsonObject().apply { add("token", session.get("token")) }
+        }
+        server.route("/v1/api/user/logout") { call ->
+            val token = call.headers["token"] ?: throw ApiError(401, "not logged in", 401)
+            call.requireUser()
+            call.state.edit { obj("sessions").remove(token) }
+            "ok"
+        }
+        server.route("/v2/api/user/info") { call ->
+            val userId = call.requireUser()
+            call.state.obj("users").getAsJsonObject(userId) ?: throw ApiError(404, "no such user")
+        }
+    }
+}
