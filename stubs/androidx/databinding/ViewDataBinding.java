@@ -131,6 +131,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         executePendingBindings();
     }
 
+    public LifecycleOwner getLifecycleOwner() {
+        return lifecycleOwner;
+    }
+
     public void setLifecycleOwner(LifecycleOwner owner) {
         if (lifecycleOwner == owner) {
             return;

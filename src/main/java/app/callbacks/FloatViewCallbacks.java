@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,10 +16,10 @@ public interface FloatViewCallbacks {
     void onHide(@NotNull View view);
 
     /**
-     * Unlike the other callbacks, message and view carry the l_2 marker, so both are used here
+     * Unlike the other callbacks, message and view carry the NotNull marker, so both are used here
      * without a non-null guarantee.
      */
-    void onDrag(boolean success, @l_2 String message, @l_2 View view);
+    void onDrag(boolean success, @NotNull String message, @NotNull View view);
 
     void onTouchDown(@NotNull View view, @NotNull MotionEvent event);
 

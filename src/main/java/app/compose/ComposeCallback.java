@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface ComposeCallback {
     void onCallCompose(@NotNull String s, @Nullable Function1<? super String, Unit> callback);

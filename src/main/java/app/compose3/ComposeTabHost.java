@@ -3,7 +3,7 @@ package app.compose3;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.ids;
 
-import composeinternal.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

@@ -1,6 +1,6 @@
 package app.meta;
 
-import A0.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,7 +3,7 @@ package app.meta;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

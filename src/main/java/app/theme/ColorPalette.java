@@ -1,6 +1,6 @@
 package app.theme;
 
-import compose.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import androidx.compose.ui.graphics.ColorKt;
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.ui.util.DisplayUtils
 import app.ui.util.FontWeight
 import app.ui.util.setLineHeightCompat
-import appenv.AppContextHolder
+import appenv.AppContext
 import com.pelneren.moss.common.uikit.setFontWeight
 
 object AppTypography {
@@ -16,7 +16,7 @@ object AppTypography {
         // asset is opened. The fallback is Typeface.DEFAULT, so callers never receive null.
         return runCatching {
             Typeface.createFromAsset(
-                AppContextHolder.get().getContext().getAssets(),
+                AppContext.get().getContext().getAssets(),
                 "videoApp_android/assets/fonts/Inter_28pt-Bold.ttf"
             )
         }.onFailure {
@@ -28,7 +28,7 @@ object AppTypography {
     private fun loadMediumFont(): Typeface {
         return runCatching {
             Typeface.createFromAsset(
-                AppContextHolder.get().getContext().getAssets(),
+                AppContext.get().getContext().getAssets(),
                 "videoApp_android/assets/fonts/Inter_28pt-Medium.ttf"
             )
         }.onFailure {
@@ -39,7 +39,7 @@ object AppTypography {
     private fun loadRegularFont(): Typeface {
         return runCatching {
             Typeface.createFromAsset(
-                AppContextHolder.get().getContext().getAssets(),
+                AppContext.get().getContext().getAssets(),
                 "videoApp_android/assets/fonts/Inter_28pt-Regular.ttf"
             )
         }.onFailure {
@@ -50,7 +50,7 @@ object AppTypography {
     private fun loadSemiBoldFont(): Typeface {
         return runCatching {
             Typeface.createFromAsset(
-                AppContextHolder.get().getContext().getAssets(),
+                AppContext.get().getContext().getAssets(),
                 "videoApp_android/assets/fonts/Inter_28pt-SemiBold.ttf"
             )
         }.onFailure {

@@ -33,7 +33,7 @@ object TextStyles {
         textSize = 14f
 
         // 第三步：设置行高
-        setLineHeightCompat(DisplayUtils.toPx(22))
+        setLineHeightCompat(DisplayUtils.intDpToPx(22))
 
         // 第四步：设置字重样式
         applyFontWeightStyle(this, FontWeight.REGULAR)
@@ -56,7 +56,7 @@ object TextStyles {
         // extra spacing from the paint's current font metrics. If the size changed afterwards,
         // that spacing would match the old size and lines would no longer land on the target
         // height.
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.REGULAR)
     }
 
@@ -67,7 +67,7 @@ object TextStyles {
         textSize = 10f
         // Several styles at 8, 9 and 10 sp share a line height of 12, so the leading shrinks as
         // the size grows: 4 units at 8, 3 at 9, and 2 at 10.
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.REGULAR)
     }
 
@@ -76,7 +76,7 @@ object TextStyles {
 
         setFontWeight(400)
         textSize = 11f
-        setLineHeightCompat(DisplayUtils.toPx(16))
+        setLineHeightCompat(DisplayUtils.intDpToPx(16))
         applyFontWeightStyle(this, FontWeight.REGULAR)
     }
 
@@ -85,7 +85,7 @@ object TextStyles {
 
         setFontWeight(400)
         textSize = 12f
-        setLineHeightCompat(DisplayUtils.toPx(18))
+        setLineHeightCompat(DisplayUtils.intDpToPx(18))
         applyFontWeightStyle(this, FontWeight.REGULAR)
     }
 
@@ -94,7 +94,7 @@ object TextStyles {
 
         setFontWeight(400)
         textSize = 13f
-        setLineHeightCompat(DisplayUtils.toPx(20))
+        setLineHeightCompat(DisplayUtils.intDpToPx(20))
         applyFontWeightStyle(this, FontWeight.REGULAR)
     }
 
@@ -105,7 +105,7 @@ object TextStyles {
         textSize = 14f
         // This is the compact form of the 14sp style. It uses an 18 line height instead of the 22
         // in applyRegular14, leaving 4 units of leading over the 14sp text rather than 8.
-        setLineHeightCompat(DisplayUtils.toPx(18))
+        setLineHeightCompat(DisplayUtils.intDpToPx(18))
         applyFontWeightStyle(this, FontWeight.REGULAR)
     }
 
@@ -114,7 +114,7 @@ object TextStyles {
 
         setFontWeight(400)
         textSize = 16f
-        setLineHeightCompat(DisplayUtils.toPx(24))
+        setLineHeightCompat(DisplayUtils.intDpToPx(24))
         applyFontWeightStyle(this, FontWeight.REGULAR)
     }
 
@@ -123,7 +123,7 @@ object TextStyles {
 
         setFontWeight(400)
         textSize = 18f
-        setLineHeightCompat(DisplayUtils.toPx(28))
+        setLineHeightCompat(DisplayUtils.intDpToPx(28))
         applyFontWeightStyle(this, FontWeight.REGULAR)
     }
 
@@ -135,7 +135,7 @@ object TextStyles {
 
         setFontWeight(500)
         textSize = 8f
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         // Each style passes a weight value to setFontWeight and a FontWeight constant here. Both
         // name the weight, so a change to one should be matched in the other.
         applyFontWeightStyle(this, FontWeight.MEDIUM)
@@ -146,7 +146,7 @@ object TextStyles {
 
         setFontWeight(500)
         textSize = 9f
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.MEDIUM)
     }
 
@@ -155,7 +155,7 @@ object TextStyles {
 
         setFontWeight(500)
         textSize = 10f
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.MEDIUM)
     }
 
@@ -164,7 +164,7 @@ object TextStyles {
 
         setFontWeight(500)
         textSize = 11f
-        setLineHeightCompat(DisplayUtils.toPx(16))
+        setLineHeightCompat(DisplayUtils.intDpToPx(16))
         applyFontWeightStyle(this, FontWeight.MEDIUM)
     }
 
@@ -173,7 +173,7 @@ object TextStyles {
 
         setFontWeight(500)
         textSize = 12f
-        setLineHeightCompat(DisplayUtils.toPx(16))
+        setLineHeightCompat(DisplayUtils.intDpToPx(16))
         applyFontWeightStyle(this, FontWeight.MEDIUM)
     }
 
@@ -182,7 +182,7 @@ object TextStyles {
 
         setFontWeight(500)
         textSize = 13f
-        setLineHeightCompat(DisplayUtils.toPx(20))
+        setLineHeightCompat(DisplayUtils.intDpToPx(20))
         applyFontWeightStyle(this, FontWeight.MEDIUM)
     }
 
@@ -191,7 +191,7 @@ object TextStyles {
 
         setFontWeight(500)
         textSize = 14f
-        setLineHeightCompat(DisplayUtils.toPx(20))
+        setLineHeightCompat(DisplayUtils.intDpToPx(20))
         applyFontWeightStyle(this, FontWeight.MEDIUM)
     }
 
@@ -202,7 +202,7 @@ object TextStyles {
         textSize = 16f
         // Here the line height (20) is only 4 above the 16sp size. Text in this style sits tighter
         // than in applyRegular16, which uses 24.
-        setLineHeightCompat(DisplayUtils.toPx(20))
+        setLineHeightCompat(DisplayUtils.intDpToPx(20))
         applyFontWeightStyle(this, FontWeight.MEDIUM)
     }
 
@@ -214,7 +214,7 @@ object TextStyles {
 
         setFontWeight(600)
         textSize = 8f
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.SEMI_BOLD)
     }
 
@@ -223,7 +223,7 @@ object TextStyles {
 
         setFontWeight(600)
         textSize = 9f
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.SEMI_BOLD)
     }
 
@@ -232,7 +232,7 @@ object TextStyles {
 
         setFontWeight(600)
         textSize = 14f
-        setLineHeightCompat(DisplayUtils.toPx(20))
+        setLineHeightCompat(DisplayUtils.intDpToPx(20))
         applyFontWeightStyle(this, FontWeight.SEMI_BOLD)
     }
 
@@ -241,7 +241,7 @@ object TextStyles {
 
         setFontWeight(600)
         textSize = 16f
-        setLineHeightCompat(DisplayUtils.toPx(20))
+        setLineHeightCompat(DisplayUtils.intDpToPx(20))
         applyFontWeightStyle(this, FontWeight.SEMI_BOLD)
     }
 
@@ -250,7 +250,7 @@ object TextStyles {
 
         setFontWeight(600)
         textSize = 18f
-        setLineHeightCompat(DisplayUtils.toPx(28))
+        setLineHeightCompat(DisplayUtils.intDpToPx(28))
         applyFontWeightStyle(this, FontWeight.SEMI_BOLD)
     }
 
@@ -259,7 +259,7 @@ object TextStyles {
 
         setFontWeight(600)
         textSize = 20f
-        setLineHeightCompat(DisplayUtils.toPx(24))
+        setLineHeightCompat(DisplayUtils.intDpToPx(24))
         // A 24 line height over 20sp text leaves 4 units. Any change to textSize here needs the
         // line height revisited too, or the glyphs can overflow the line box.
         applyFontWeightStyle(this, FontWeight.SEMI_BOLD)
@@ -272,7 +272,7 @@ object TextStyles {
         textSize = 40f
         // The largest style: a 60 line height over 40sp text is a 1.5 ratio, which is 20 units of
         // leading.
-        setLineHeightCompat(DisplayUtils.toPx(60))
+        setLineHeightCompat(DisplayUtils.intDpToPx(60))
         applyFontWeightStyle(this, FontWeight.SEMI_BOLD)
     }
 
@@ -284,7 +284,7 @@ object TextStyles {
 
         setFontWeight(700)
         textSize = 8f
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.BOLD)
     }
 
@@ -293,7 +293,7 @@ object TextStyles {
 
         setFontWeight(600)
         textSize = 9f
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.BOLD)
     }
 
@@ -302,7 +302,7 @@ object TextStyles {
 
         setFontWeight(700)
         textSize = 10f
-        setLineHeightCompat(DisplayUtils.toPx(12))
+        setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.BOLD)
     }
 
@@ -311,7 +311,7 @@ object TextStyles {
 
         setFontWeight(700)
         textSize = 11f
-        setLineHeightCompat(DisplayUtils.toPx(16))
+        setLineHeightCompat(DisplayUtils.intDpToPx(16))
         applyFontWeightStyle(this, FontWeight.BOLD)
     }
 
@@ -320,7 +320,7 @@ object TextStyles {
 
         setFontWeight(700)
         textSize = 12f
-        setLineHeightCompat(DisplayUtils.toPx(18))
+        setLineHeightCompat(DisplayUtils.intDpToPx(18))
         applyFontWeightStyle(this, FontWeight.BOLD)
     }
 
@@ -329,7 +329,7 @@ object TextStyles {
 
         setFontWeight(700)
         textSize = 13f
-        setLineHeightCompat(DisplayUtils.toPx(20))
+        setLineHeightCompat(DisplayUtils.intDpToPx(20))
         applyFontWeightStyle(this, FontWeight.BOLD)
     }
 
@@ -339,7 +339,7 @@ object TextStyles {
         setFontWeight(700)
         textSize = 24f
         // A 32 line height over 24sp text is a 4/3 ratio, which is 8 units of leading.
-        setLineHeightCompat(DisplayUtils.toPx(32))
+        setLineHeightCompat(DisplayUtils.intDpToPx(32))
         applyFontWeightStyle(this, FontWeight.BOLD)
     }
 

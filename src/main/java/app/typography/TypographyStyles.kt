@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import app.ui.util.DisplayUtils
 import app.ui.util.FontWeight
-import uiutil.setLineHeightCompat
+import app.ui.util.setLineHeightCompat
 import appenv.AppContext
 import com.pelneren.moss.common.uikit.setFontWeight
 
@@ -39,25 +39,25 @@ object TypographyStyles {
      */
     private fun loadRegularTypeface(): Typeface {
         return runCatching {
-            Typeface.createFromAsset(AppContext.instance.current().context().assets, REGULAR_FONT_PATH)
+            Typeface.createFromAsset(AppContext.current().context().assets, REGULAR_FONT_PATH)
         }.getOrDefault(Typeface.DEFAULT)
     }
 
     private fun loadMediumTypeface(): Typeface {
         return runCatching {
-            Typeface.createFromAsset(AppContext.instance.current().context().assets, MEDIUM_FONT_PATH)
+            Typeface.createFromAsset(AppContext.current().context().assets, MEDIUM_FONT_PATH)
         }.getOrDefault(Typeface.DEFAULT)
     }
 
     private fun loadBoldTypeface(): Typeface {
         return runCatching {
-            Typeface.createFromAsset(AppContext.instance.current().context().assets, BOLD_FONT_PATH)
+            Typeface.createFromAsset(AppContext.current().context().assets, BOLD_FONT_PATH)
         }.getOrDefault(Typeface.DEFAULT)
     }
 
     private fun loadSemiBoldTypeface(): Typeface {
         return runCatching {
-            Typeface.createFromAsset(AppContext.instance.current().context().assets, SEMI_BOLD_FONT_PATH)
+            Typeface.createFromAsset(AppContext.current().context().assets, SEMI_BOLD_FONT_PATH)
         }.getOrDefault(Typeface.DEFAULT)
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 import app.ui.util.FontWeight
 import app.ui.util.setLineHeightCompat
-import app.ui.util.spToPx
+import app.ui.util.DisplayUtils
 import appenv.AppContext
 import com.pelneren.moss.common.uikit.setFontWeight
 
@@ -93,7 +93,7 @@ object TypographyStyles2 {
         // The numeric weight is applied first and the asset typeface is set last, so the typeface
         // picked from typefaceWeight is what stays on the view. Callers pass matching pairs: 400
         // with REGULAR, 500 with MEDIUM and 600 with SEMI_BOLD.
-        setFontWeight(textView, fontWeight)
+        textView.setFontWeight(fontWeight)
         // The TextView textSize setter reads the value as sp, so textSize and lineHeightSp share
         // one unit.
         textView.textSize = textSize
@@ -103,7 +103,7 @@ object TypographyStyles2 {
             // Line height is given in sp so it scales with the user's font-size setting the same
             // way textSize does. It is turned into px here because setLineHeightCompat takes
             // pixels.
-            val lineHeightPx = spToPx(lineHeightSp)
+            val lineHeightPx = DisplayUtils.spToPx(lineHeightSp)
             textView.setLineHeightCompat(lineHeightPx)
         }
 

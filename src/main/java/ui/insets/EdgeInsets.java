@@ -1,6 +1,6 @@
 package ui.insets;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

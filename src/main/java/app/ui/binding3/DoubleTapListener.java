@@ -2,7 +2,7 @@ package app.ui.binding3;
 
 import android.view.MotionEvent;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The motion event passed in may be null.

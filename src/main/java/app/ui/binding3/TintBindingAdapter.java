@@ -1,6 +1,6 @@
 package app.ui.binding3;
 
-import A0.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import androidx.appcompat.widget.AppCompatImageView;
 

@@ -2,7 +2,7 @@ package app.ui.binding3;
 
 import android.view.View;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The view passed in may be null.

@@ -2,7 +2,7 @@ package app.ui.binding4;
 
 import android.view.View;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 底部抽屉底部的构件。

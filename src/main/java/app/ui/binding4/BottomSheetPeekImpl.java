@@ -1,10 +1,10 @@
 package app.ui.binding4;
 
-import compose.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import android.view.View;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 底部抽屉底部的构件。

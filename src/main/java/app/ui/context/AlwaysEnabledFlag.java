@@ -1,6 +1,6 @@
 package app.ui.context;
 
-import A0.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import annotations.ComponentMapping;
 
@@ -8,7 +8,7 @@ import annotations.ComponentMapping;
  * Bound as the FlagProvider implementation; isEnabled always returns true.
  */
 @ComponentMapping(FlagProvider.class)
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class AlwaysEnabledFlag implements FlagProvider {
     public static final int stability = 0;
     public final boolean enabled = true;

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public interface FileChooser {
 
     void chooseFile(int type, @NotNull Function1<? super List<? extends Uri>, Unit> onFilesSelected);
 
-    void registerChooseFileContext(@NotNull Fragment fragment, @l_2 List<String> mimeTypes, boolean allowMultiple);
+    void registerChooseFileContext(@NotNull Fragment fragment, @NotNull List<String> mimeTypes, boolean allowMultiple);
 
     // Default-argument bridges: each set bit in the mask replaces that parameter with its default value.
     final class DefaultImpls {

@@ -2,7 +2,7 @@ package app.ui.context;
 
 import androidx.fragment.app.Fragment;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public interface FragmentModel<T> {
     @NotNull
     String getTitle();
 
-    @l_2
+    @NotNull
     T getValue();
 
     @NotNull

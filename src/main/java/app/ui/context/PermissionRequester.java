@@ -3,7 +3,7 @@ package app.ui.context;
 import android.app.Activity;
 import android.content.Context;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,11 +20,11 @@ public interface PermissionRequester {
      * Only onDenied is required; when showRationale is true, a rationale may be shown before the
      * request.
      */
-    void requestPermissionOrShowRationale(@NotNull PermissionHost host, @NotNull String permission, boolean showRationale, @l_2 Function1<? super Boolean, Unit> onGranted, @NotNull Function0<Unit> onDenied);
+    void requestPermissionOrShowRationale(@NotNull PermissionHost host, @NotNull String permission, boolean showRationale, @NotNull Function1<? super Boolean, Unit> onGranted, @NotNull Function0<Unit> onDenied);
     void requestPermissionsWithCallback(@NotNull PermissionHost host, @NotNull String[] permissions, boolean showRationale, @NotNull PermissionResultListener callback);
     /**
      * Forwarded from an activity's result callback so pending requests can be matched to their
      * request code.
      */
-    void handleRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults, @NotNull Activity activity);
+    void onRequestPermissionsResult2(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults, @NotNull Activity activity);
 }

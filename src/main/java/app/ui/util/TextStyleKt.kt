@@ -1,3 +1,5 @@
+@file:JvmName("TextStyleKt")
+
 package app.ui.util
 
 import android.os.Build
@@ -12,7 +14,7 @@ import app.typography.TypographyStyles
  */
 @BindingAdapter("textStyle_H4_BodyLarge_R")
 fun applyH4BodyLargeR(textView: TextView, enable: Boolean) {
-    TextStyles.applyRegular14(textView, enable)
+    with(TextStyles) { textView.applyRegular14(enable) }
 }
 
 /**
@@ -47,12 +49,12 @@ fun applyH4R(textView: TextView, enable: Boolean) {
  */
 @BindingAdapter("textStyle_H5_BodyLarge_B")
 fun applyH5BodyLargeB(textView: TextView, enable: Boolean) {
-    TextStyles.applySemiBold14(textView, enable)
+    with(TextStyles) { textView.applySemiBold14(enable) }
 }
 
 @BindingAdapter("textStyle_H5_BodyMedium_M")
 fun applyH5BodyMediumM(textView: TextView, enable: Boolean) {
-    TextStyles.applyMedium14(textView, enable)
+    with(TextStyles) { textView.applyMedium14(enable) }
 }
 
 /**
@@ -60,7 +62,7 @@ fun applyH5BodyMediumM(textView: TextView, enable: Boolean) {
  */
 @BindingAdapter("textStyle_H5_BodyMedium_R")
 fun applyH5BodyMediumR(textView: TextView, enable: Boolean) {
-    TextStyles.applyRegular14Compact(textView, enable)
+    with(TextStyles) { textView.applyRegular14Compact(enable) }
 }
 
 @BindingAdapter("textStyle_H5_M")
@@ -84,17 +86,17 @@ fun applyH5SeMi(textView: TextView, enable: Boolean) {
  */
 @BindingAdapter("textStyle_H6_BodySmall_B")
 fun applyH6BodySmallB(textView: TextView, enable: Boolean) {
-    TextStyles.applyBold13(textView, enable)
+    with(TextStyles) { textView.applyBold13(enable) }
 }
 
 @BindingAdapter("textStyle_H6_BodySmall_M")
 fun applyH6BodySmallM(textView: TextView, enable: Boolean) {
-    TextStyles.applyMedium13(textView, enable)
+    with(TextStyles) { textView.applyMedium13(enable) }
 }
 
 @BindingAdapter("textStyle_H6_BodySmall_R")
 fun applyH6BodySmallR(textView: TextView, enable: Boolean) {
-    TextStyles.applyRegular13(textView, enable)
+    with(TextStyles) { textView.applyRegular13(enable) }
 }
 
 @BindingAdapter("textStyle_H6_M")
@@ -109,17 +111,17 @@ fun applyH6R(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H7_BodyXSmall_B")
 fun applyH7BodyXSmallB(textView: TextView, enable: Boolean) {
-    TextStyles.applyBold12(textView, enable)
+    with(TextStyles) { textView.applyBold12(enable) }
 }
 
 @BindingAdapter("textStyle_H7_BodyXSmall_M")
 fun applyH7BodyXSmallM(textView: TextView, enable: Boolean) {
-    TextStyles.applyMedium12(textView, enable)
+    with(TextStyles) { textView.applyMedium12(enable) }
 }
 
 @BindingAdapter("textStyle_H7_BodyXSmall_R")
 fun applyH7BodyXSmallR(textView: TextView, enable: Boolean) {
-    TextStyles.applyRegular12(textView, enable)
+    with(TextStyles) { textView.applyRegular12(enable) }
 }
 
 @BindingAdapter("textStyle_H7_M")
@@ -134,17 +136,17 @@ fun applyH7R(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H8_Label11_B")
 fun applyH8Label11B(textView: TextView, enable: Boolean) {
-    TextStyles.applyBold11(textView, enable)
+    with(TextStyles) { textView.applyBold11(enable) }
 }
 
 @BindingAdapter("textStyle_H8_Label11_M")
 fun applyH8Label11M(textView: TextView, enable: Boolean) {
-    TextStyles.applyMedium11(textView, enable)
+    with(TextStyles) { textView.applyMedium11(enable) }
 }
 
 @BindingAdapter("textStyle_H8_Label11_R")
 fun applyH8Label11R(textView: TextView, enable: Boolean) {
-    TextStyles.applyRegular11(textView, enable)
+    with(TextStyles) { textView.applyRegular11(enable) }
 }
 
 @BindingAdapter("textStyle_H8_Label_M")
@@ -163,12 +165,12 @@ fun applyH8LabelR(textView: TextView, enable: Boolean) {
  */
 @BindingAdapter("textStyleBodyLarge")
 fun applyBodyLarge(textView: TextView, enable: Boolean) {
-    TextStyles.applyRegular16(textView, enable)
+    with(TextStyles) { textView.applyRegular16(enable) }
 }
 
 @BindingAdapter("textStyle_H9_Label10_B")
 fun applyH9Label10B(textView: TextView, enable: Boolean) {
-    TextStyles.applyBold10(textView, enable)
+    with(TextStyles) { textView.applyBold10(enable) }
 }
 
 /**
@@ -176,17 +178,17 @@ fun applyH9Label10B(textView: TextView, enable: Boolean) {
  *
  * @param lineHeight 行高
  */
-fun setLineHeightCompat(textView: TextView, lineHeight: Int) {
+fun TextView.setLineHeightCompat(lineHeight: Int) {
     // Below API 28 (P) this does nothing, so callers on older devices keep the view's existing
     // line spacing.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        textView.lineHeight = lineHeight
+        this.lineHeight = lineHeight
     }
 }
 
 @BindingAdapter("textStyle_H9_Label10_M")
 fun applyH9Label10M(textView: TextView, enable: Boolean) {
-    TextStyles.applyMedium10(textView, enable)
+    with(TextStyles) { textView.applyMedium10(enable) }
 }
 
 /**
@@ -199,7 +201,7 @@ fun applyDisplayLarge(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H9_Label10_R")
 fun applyH9Label10R(textView: TextView, enable: Boolean) {
-    TextStyles.applyRegular10(textView, enable)
+    with(TextStyles) { textView.applyRegular10(enable) }
 }
 
 @BindingAdapter("textStyle_Display_M")
@@ -217,7 +219,7 @@ fun applyH9LabelM(textView: TextView, enable: Boolean) {
  */
 @BindingAdapter("textStyle_H0_HeadlineLarge")
 fun applyH0HeadlineLarge(textView: TextView, enable: Boolean) {
-    TextStyles.applySemiBold40(textView, enable)
+    with(TextStyles) { textView.applySemiBold40(enable) }
 }
 
 @BindingAdapter("textStyle_H9_Label_R")
@@ -227,7 +229,7 @@ fun applyH9LabelR(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H10_Label9_B")
 fun applyH10Label9B(textView: TextView, enable: Boolean) {
-    TextStyles.applyBold9(textView, enable)
+    with(TextStyles) { textView.applyBold9(enable) }
 }
 
 @BindingAdapter("textStyle_H9_Label_SeMi")
@@ -237,7 +239,7 @@ fun applyH9LabelSeMi(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H10_Label9_M")
 fun applyH10Label9M(textView: TextView, enable: Boolean) {
-    TextStyles.applyMedium9(textView, enable)
+    with(TextStyles) { textView.applyMedium9(enable) }
 }
 
 /**
@@ -251,7 +253,7 @@ fun applyHa115M(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H10_Label9_SB")
 fun applyH10Label9SB(textView: TextView, enable: Boolean) {
-    TextStyles.applySemiBold9(textView, enable)
+    with(TextStyles) { textView.applySemiBold9(enable) }
 }
 
 @BindingAdapter("textStyle_Ha1_15_R")
@@ -294,7 +296,7 @@ fun applyHa215M(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H11_Label8_B")
 fun applyH11Label8B(textView: TextView, enable: Boolean) {
-    TextStyles.applyBold8(textView, enable)
+    with(TextStyles) { textView.applyBold8(enable) }
 }
 
 @BindingAdapter("textStyle_Ha2_15_R")
@@ -304,17 +306,17 @@ fun applyHa215R(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H11_Label8_M")
 fun applyH11Label8M(textView: TextView, enable: Boolean) {
-    TextStyles.applyMedium8(textView, enable)
+    with(TextStyles) { textView.applyMedium8(enable) }
 }
 
 @BindingAdapter("textStyle_H11_Label8_R")
 fun applyH11Label8R(textView: TextView, enable: Boolean) {
-    TextStyles.applyRegular8(textView, enable)
+    with(TextStyles) { textView.applyRegular8(enable) }
 }
 
 @BindingAdapter("textStyle_H11_Label8_SB")
 fun applyH11Label8SB(textView: TextView, enable: Boolean) {
-    TextStyles.applySemiBold8(textView, enable)
+    with(TextStyles) { textView.applySemiBold8(enable) }
 }
 
 @BindingAdapter("textStyle_H11_Label_M")
@@ -333,7 +335,7 @@ fun applyH11LabelR(textView: TextView, enable: Boolean) {
  */
 @BindingAdapter("textStyle_H1_HeadlineBold")
 fun applyH1HeadlineBold(textView: TextView, enable: Boolean) {
-    TextStyles.applyBold24(textView, enable)
+    with(TextStyles) { textView.applyBold24(enable) }
 }
 
 @BindingAdapter("textStyle_H1_SeMi")
@@ -343,7 +345,7 @@ fun applyH1SeMi(textView: TextView, enable: Boolean) {
 
 @BindingAdapter("textStyle_H2_HeadlineSemiBold")
 fun applyH2HeadlineSemiBold(textView: TextView, enable: Boolean) {
-    TextStyles.applySemiBold20(textView, enable)
+    with(TextStyles) { textView.applySemiBold20(enable) }
 }
 
 @BindingAdapter("textStyle_H2_SeMi")
@@ -356,7 +358,7 @@ fun applyH2SeMi(textView: TextView, enable: Boolean) {
  */
 @BindingAdapter("textStyle_H3_HeadlineMedium")
 fun applyH3HeadlineMedium(textView: TextView, enable: Boolean) {
-    TextStyles.applySemiBold18(textView, enable)
+    with(TextStyles) { textView.applySemiBold18(enable) }
 }
 
 @BindingAdapter("textStyle_H3_M")
@@ -374,10 +376,10 @@ fun applyH3SeMi(textView: TextView, enable: Boolean) {
  */
 @BindingAdapter("textStyle_H4_BodyLarge_B")
 fun applyH4BodyLargeB(textView: TextView, enable: Boolean) {
-    TextStyles.applySemiBold16(textView, enable)
+    with(TextStyles) { textView.applySemiBold16(enable) }
 }
 
 @BindingAdapter("textStyle_H4_BodyLarge_M")
 fun applyH4BodyLargeM(textView: TextView, enable: Boolean) {
-    TextStyles.applyMedium16(textView, enable)
+    with(TextStyles) { textView.applyMedium16(enable) }
 }

@@ -16,14 +16,14 @@ import app.typography.AppFonts
  */
 @BindingAdapter(value = ["fontWeight"], requireAll = false)
 @Suppress("unused")
-fun setFontWeight(textView: TextView, fontWeight: Int) {
+fun TextView.setFontWeight(fontWeight: Int) {
     try {
         // Before API 28 there is no weight-based Typeface.create, so weights up to 400 map to
         // normal style and heavier ones to bold.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            textView.setTypeface(textView.typeface, if (fontWeight <= 400) 0 else 1)
+            this.setTypeface(this.typeface, if (fontWeight <= 400) 0 else 1)
         } else {
-            textView.typeface = Typeface.create(textView.typeface, fontWeight, false)
+            this.typeface = Typeface.create(this.typeface, fontWeight, false)
         }
     } catch (_: Exception) { }
 }

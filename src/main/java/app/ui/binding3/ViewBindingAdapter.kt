@@ -1,0 +1,182 @@
+@file:JvmName("ViewBindingAdapterKt")
+
+package app.ui.binding3
+
+import android.graphics.Outline
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.TouchDelegate
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.Checkable
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import androidx.databinding.BindingAdapter
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import kotlin.math.roundToInt
+
+/** Clicks closer together than this on one view count once. */
+private const val SINGLE_CLICK_INTERVAL_MS = 500L
+
+@BindingAdapter("onSingleClick")
+fun setOnSingleClick(view: View, listener: ClickListener?) {
+    if (listener == null) {
+        view.setOnClickListener(null)
+        return
+    }
+    var lastClick = 0L
+    view.setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick >= SINGLE_CLICK_INTERVAL_MS) {
+            lastClick = now
+            listener.onClick(it)
+        }
+    }
+}
+
+@BindingAdapter("onClick")
+fun setOnClick(view: View, listener: ClickListener?) {
+    view.setOnClickListener(listener?.let { l -> View.OnClickListener { l.onClick(it) } })
+}
+
+@BindingAdapter("onClickListener")
+fun setOnClickListener(view: View, listener: ClickListener?) = setOnClick(view, listener)
+
+@BindingAdapter("selected")
+fun setSelected(view: View, selected: Boolean) {
+    view.isSelected = selected
+}
+
+@BindingAdapter("viewSelected")
+fun setViewSelected(view: View, selected: Boolean) = setSelected(view, selected)
+
+@BindingAdapter("enabledState")
+fun setEnabledState(view: View, enabled: Boolean) {
+    view.isEnabled = enabled
+}
+
+@BindingAdapter("viewEnabled")
+fun setViewEnabled(view: View, enabled: Boolean) = setEnabledState(view, enabled)
+
+@BindingAdapter("checked")
+fun setChecked(view: View, checked: Boolean) {
+    if (view is Checkable) view.isChecked = checked else view.isSelected = checked
+}
+
+/** Pads the view's top by the status bar, so its content starts below it. */
+@BindingAdapter("windowTopInset")
+fun setupWindowTopInset(view: View, enable: Boolean) {
+    if (!enable) return
+    val top = view.paddingTop
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        v.updatePadding(top = top + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+        insets
+    }
+    ViewCompat.requestApplyInsets(view)
+}
+
+/** Pads the view's bottom by the navigation bar, so its content ends above it. */
+@BindingAdapter("windowBottomInset")
+fun setupWindowBottomInset(view: View, enable: Boolean) {
+    if (!enable) return
+    val bottom = view.paddingBottom
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        v.updatePadding(bottom = bottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
+        insets
+    }
+    ViewCompat.requestApplyInsets(view)
+}
+
+@BindingAdapter("navigationBarPadding")
+fun setNavigationBarPadding(view: View, enable: Boolean) = setupWindowBottomInset(view, enable)
+
+@BindingAdapter("marginLeft")
+fun setMarginLeft(view: View, margin: Float) {
+    view.updateLayoutParams<ViewGroup.MarginLayoutParams> { leftMargin = margin.roundToInt() }
+}
+
+@BindingAdapter("marginRight")
+fun setMarginRight(view: View, margin: Float) {
+    view.updateLayoutParams<ViewGroup.MarginLayoutParams> { rightMargin = margin.roundToInt() }
+}
+
+@BindingAdapter("bottomMargin")
+fun setBottomMargin(view: View, margin: Int) {
+    view.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
+}
+
+@BindingAdapter("dynamicWidth")
+fun setDynamicWidth(view: View, width: Int) {
+    view.updateLayoutParams { this.width = width }
+}
+
+@BindingAdapter("dynamicHeight")
+fun setDynamicHeight(view: View, height: Int) {
+    view.updateLayoutParams { this.height = height }
+}
+
+/** Makes the view a square of the given size. */
+@BindingAdapter("dimension")
+fun setDimension(view: View, size: Float) {
+    view.updateLayoutParams {
+        width = size.roundToInt()
+        height = size.roundToInt()
+    }
+}
+
+/** Clips the view to a rounded rectangle of the given radius. */
+@BindingAdapter("cornerRadius")
+fun setCornerRadius(view: View, radius: Float) {
+    view.outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(v: View, outline: Outline) {
+            outline.setRoundRect(0, 0, v.width, v.height, radius)
+        }
+    }
+    view.clipToOutline = true
+}
+
+/** Grows the view's touch area in its parent to at least size x size, centred on the view. */
+@BindingAdapter("expandTouchDelegate")
+fun setExpandTouchDelegate(view: View, size: Float) {
+    val parent = view.parent as? View ?: return
+    parent.post {
+        val bounds = Rect()
+        view.getHitRect(bounds)
+        val extraX = ((size - bounds.width()) / 2).roundToInt().coerceAtLeast(0)
+        val extraY = ((size - bounds.height()) / 2).roundToInt().coerceAtLeast(0)
+        bounds.inset(-extraX, -extraY)
+        parent.touchDelegate = TouchDelegate(bounds, view)
+    }
+}
+
+/** Sets the dimension ratio ("W:H") of a view inside a ConstraintLayout. */
+@BindingAdapter("dynamicConstraintDimensionRatio")
+fun setDynamicConstraintDimensionRatio(view: View, ratio: String?) {
+    if (ratio.isNullOrEmpty()) return
+    val params = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
+    if (params.dimensionRatio != ratio) {
+        params.dimensionRatio = ratio
+        view.layoutParams = params
+    }
+}
+
+/** Shows the list in the RecyclerView's adapter. */
+@BindingAdapter("listData")
+fun setListData(view: RecyclerView, data: List<Any>?) {
+    when (val adapter = view.adapter) {
+        is MultiTypeAdapter -> {
+            adapter.items = data ?: emptyList()
+            adapter.notifyDataSetChanged()
+        }
+        is ListAdapter<*, *> -> @Suppress("UNCHECKED_CAST") (adapter as ListAdapter<Any, *>).submitList(data)
+    }
+}
+
+@BindingAdapter("items")
+fun setItems(view: RecyclerView, data: List<Any>?) = setListData(view, data)

@@ -1,0 +1,17 @@
+@file:JvmName("AutoFoldTextViewBindingKt")
+
+package com.pelneren.moss.common.ui.view
+
+import androidx.databinding.BindingAdapter
+
+@BindingAdapter("content")
+fun bindContent(textView: AutoFoldTextView, text: CharSequence?) {
+    textView.content = text
+}
+
+@BindingAdapter("onFoldClickListener")
+fun bindOnFoldClickListener(textView: AutoFoldTextView, listener: AutoFoldTextView.FoldListener?) {
+    // A null listener is ignored, so an earlier listener stays attached.
+    if (listener == null) return
+    textView.foldListener = listener
+}
