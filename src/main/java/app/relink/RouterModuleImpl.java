@@ -1,6 +1,6 @@
 package app.relink;
 
-import A0.a0_2;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import android.app.Application;
 import android.content.Context;
@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import annotations.ComponentMapping;
 
-import hw.l_2;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ import app.push.PushBean;
  * behaviour for this component only, leaving other Navigator implementations unaffected.
  */
 @ComponentMapping(Navigator.class)
-@a0_2(parameters = 1)
+@StabilityInferred(parameters = 1)
 public final class RouterModuleImpl implements Navigator {
 
     public static final int $stable = 0;
@@ -57,7 +57,7 @@ public final class RouterModuleImpl implements Navigator {
     }
 
     @Override
-    public void open(@l_2 Context context, @NotNull String route) {
+    public void open(@NotNull Context context, @NotNull String route) {
         Navigator.super.open(context, route);
     }
 
@@ -77,7 +77,7 @@ public final class RouterModuleImpl implements Navigator {
     }
 
     @Override
-    @l_2
+    @NotNull
     public RouteEntry findRoute(@NotNull String route) {
         return Navigator.super.findRoute(route);
     }

@@ -2,7 +2,7 @@ package app.router.handler;
 
 import java.util.Set;
 
-import kotlin.collections.y0_2;
+import kotlin.collections.SetsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +38,7 @@ public final class AppLinkConstants {
      * Only these two hosts are recognised.
      */
     @NotNull
-    public static final Set<String> HOSTS = y0_2.u("media.example", "portal.example");
+    public static final Set<String> HOSTS = SetsKt.setOf("media.example", "portal.example");
 
     /**
      * The raw Set return type loses its element type, so callers need a cast.
