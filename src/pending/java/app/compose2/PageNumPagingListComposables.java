@@ -1,6 +1,6 @@
 package app.compose2;
 
-import composeinternal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;

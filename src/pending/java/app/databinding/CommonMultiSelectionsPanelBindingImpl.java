@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelectionsPanelBinding  {
 
-    @P_2
+    @NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views with ids but no binding expressions, mapped to fixed slots 2 to 7 of the bindings
      * array; slots 0 and 1 hold the root and the text view.
      */
-    @P_2
+    @NonNull
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -34,7 +34,7 @@ public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelections
      */
     public long mDirtyFlags = -1L;
 
-    public CommonMultiSelectionsPanelBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CommonMultiSelectionsPanelBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots match the highest index used below, 7, plus one.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -76,7 +76,7 @@ public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelections
         requestRebind();
     }
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @NonNull Object variable) {
             return true;
     }
 

@@ -1,6 +1,6 @@
 package app.paging
 
-import B2.y0_2
+import androidx.core.view.ViewCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +48,7 @@ class ResumeToLoadFragment : Fragment() {
         // stay in place.
         return container ?: FrameLayout(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(-1, -1)
-            id = y0_2.F()
+            id = ViewCompat.F()
         }.also { container = it }
     }
 

@@ -1,6 +1,6 @@
 package app.skeleton;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.list.BaseListFragment;
 
 import com.pelneren.moss.common.ui.view.ListSkeletonView;

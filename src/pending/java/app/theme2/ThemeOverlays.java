@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.R;
 
-import annotation.AttrResource;
-import annotation.Nullable;
-import annotation.StyleResource;
+import androidx.annotation.AttrRes;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
 
 import wrapper.ThemedContextWrapper;
 
@@ -44,7 +44,7 @@ public class ThemeOverlays {
    * @param attrs The set of attributes declared for the element in the XML.
    * @return The theme resource ID, or 0 if none are present.
    */
-  @StyleResource
+  @StyleRes
   public static int getThemeResourceId(@NonNull Context context, AttributeSet attrs) {
     // The indexes read below follow the order of THEME_ATTRS. Reordering that array swaps which
     // attribute takes precedence.
@@ -73,12 +73,12 @@ public class ThemeOverlays {
    *     be 0 to not look for defaults.
    * @return The theme overlay resource ID, or 0 if none are present.
    */
-  @StyleResource
+  @StyleRes
   public static int getMaterialThemeOverlayId(
       @NonNull Context context,
       @Nullable AttributeSet attrs,
-      @AttrResource int defStyleAttr,
-      @StyleResource int defStyleRes) {
+      @AttrRes int defStyleAttr,
+      @StyleRes int defStyleRes) {
     TypedArray themeAttributes =
         context.obtainStyledAttributes(attrs, THEME_OVERLAY_ATTRS, defStyleAttr, defStyleRes);
     // Returns 0 when none of attrs, defStyleAttr or defStyleRes supplies an overlay.
@@ -97,7 +97,7 @@ public class ThemeOverlays {
    * @return A context wrapper with your theme overlays applied.
    */
   @NonNull
-  public static Context wrapWithThemeOverlay(@NonNull Context context, @Nullable AttributeSet attrs, @AttrResource int defStyleAttr, @StyleResource int defStyleRes) {
+  public static Context wrapWithThemeOverlay(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
     int materialThemeOverlayId = getMaterialThemeOverlayId(context, attrs, defStyleAttr, defStyleRes);
     // Calling this again on its own result finds the same overlay id and returns that context
     // instead of stacking a second identical wrapper.

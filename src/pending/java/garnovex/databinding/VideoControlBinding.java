@@ -28,7 +28,7 @@ import androidx.lifecycle.d0_2;
 import com.pelneren.moss.garnovex.ResourceIds;
 import com.pelneren.moss.garnovex.widget.GarnoVexView;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 /**
  * The binding for the player control layout. Dirty-flag bits in mDirtyFlags record which inputs
@@ -36,13 +36,13 @@ import l.P_2;
  */
 public class VideoControlBinding extends GarnoVexViewBinding {
 
-    @P_2
+    @NonNull
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps layout ids of views without bound expressions to their slots in the 22-entry bindings
      * array, starting after the bound slots 0-13.
      */
-    @P_2
+    @NonNull
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -63,7 +63,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     public long mDirtyFlags = -1L;
 
     public VideoControlBinding(
-            @P_2 androidx.databinding.DataBindingComponent bindingComponent,
+            @NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
         // q0 gathers the 22 views of the root into the bindings array that the second constructor
@@ -160,7 +160,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     @Override
     public boolean setVariable(
             int variableId,
-            @P_2 Object value
+            @NonNull Object value
     ) {
         if (BR.playerControls == variableId) {
             setPlayerControls((PlayerViewModel) value);
@@ -175,7 +175,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     @Override
-    public void setPlayerControls(@P_2 PlayerViewModel playerControls) {
+    public void setPlayerControls(@NonNull PlayerViewModel playerControls) {
         this.playerControls = playerControls;
         synchronized (this) {
             mDirtyFlags |= (1L << 9L);
@@ -186,14 +186,14 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     @Override
-    public void setPlayerView(@P_2 GarnoVexView playerView) {
+    public void setPlayerView(@NonNull GarnoVexView playerView) {
         // Only stores the view; it sets no dirty bit and schedules no rebind, since no expression
         // in executeBindings() reads it.
         this.playerView = playerView;
     }
 
     @Override
-    public void setPlayerListener(@P_2 PlayerConfig playerListener) {
+    public void setPlayerListener(@NonNull PlayerConfig playerListener) {
         this.playerListener = playerListener;
         synchronized (this) {
             mDirtyFlags |= (1L << 11L);
@@ -516,7 +516,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 int buffering = stateBuffering ? ResourceIds.drawable.garnovex_pause : ResourceIds.drawable.garnovex_play;
                 // The play/pause drawable is resolved eagerly on every buffering change. Buffering
                 // shows the pause icon, otherwise the play icon.
-                replayButtonDrawable = n.a_2.b(bufferingContext, buffering);
+                replayButtonDrawable = androidx.appcompat.content.res.AppCompatResources.b(bufferingContext, buffering);
             }
             if ((dirtyFlags & 0x1300L) != 0L) {
                 X_2<String> viewModelProgressText = null;
@@ -592,7 +592,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                     false);
             // A placeholder drawable is passed for the cover load only, unlike the thumbnail load
             // above.
-            Drawable coverUrlDrawable = n.a_2.b(
+            Drawable coverUrlDrawable = androidx.appcompat.content.res.AppCompatResources.b(
                     fullscreenButton.getContext(),
                     ResourceIds.drawable.garnovex_cover_placeholder
             );

@@ -6,8 +6,8 @@ import androidx.compose.runtime.I_2
 import androidx.compose.runtime.V_2
 import androidx.compose.runtime.r_2
 import jw.j_2
-import p1.f_2
-import p1.z1_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
 import t1.z_2
 
 @r_2
@@ -19,8 +19,8 @@ public fun buildHighlightedAnnotatedString(
     composer: I_2,
     changed: Int,
     defaults: Int
-): f_2 {
-    var annotatedString: f_2
+): AnnotatedString {
+    var annotatedString: AnnotatedString
     composer.F(371589394)
     // Bit 3 of the defaults mask means boldFont was omitted and falls back to true
     val useBoldFont = if ((defaults and 8) != 0) true else boldFont
@@ -35,7 +35,7 @@ public fun buildHighlightedAnnotatedString(
     // A blank highlight would match at index 0 with nothing to style, so the plain text is
     // returned unchanged.
     if (highlight.isBlank()) {
-        annotatedString = f_2(fullText)
+        annotatedString = AnnotatedString(fullText)
         if (V_2.H()) {
             V_2.Q()
         }
@@ -48,7 +48,7 @@ public fun buildHighlightedAnnotatedString(
     // case-sensitive.
     val startIndex = fullText.indexOf(highlight)
     if (startIndex < 0) {
-        annotatedString = f_2(fullText)
+        annotatedString = AnnotatedString(fullText)
         if (V_2.H()) {
             V_2.Q()
         }
@@ -58,7 +58,7 @@ public fun buildHighlightedAnnotatedString(
     // Example: fullText "hello world", highlight "wor" gives start 6 and end 9, so "hello " is
     // plain, "wor" styled, "ld" plain.
     val endIndex = startIndex + highlight.length
-    val builder = f_2.b_2()
+    val builder = AnnotatedString.b_2()
     val substring = fullText.substring(0, startIndex)
     builder.n(substring)
     val textStyle =
@@ -76,11 +76,11 @@ public fun buildHighlightedAnnotatedString(
                 )
             )
             composer.B()
-            z1_2(color = color, fontFamily = boldFontFamily)
+            SpanStyle(color = color, fontFamily = boldFontFamily)
         } else {
             composer.F(1184552032)
             composer.B()
-            z1_2(color = color)
+            SpanStyle(color = color)
         }
     val spanIndex = builder.z(textStyle)
     // The span is popped in finally so the builder's style stack stays balanced even if appending

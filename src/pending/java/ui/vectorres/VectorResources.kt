@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalResources
-import annotations.DrawableRes
+import androidx.annotation.DrawableRes
 import org.xmlpull.v1.XmlPullParserException
 import ui.vectorres.ImageVectorCache.ImageVectorEntry
 import vectorgraphics.ImageVector

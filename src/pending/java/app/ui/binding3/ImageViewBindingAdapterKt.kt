@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewBindingAdapterKt")
+
 package app.ui.binding3
 
 import androidx.databinding.adapters.ImageViewBindingAdapter
@@ -10,7 +12,7 @@ import androidx.databinding.BindingAdapter
 import app.log2.Logger
 import com.bumptech.glide.Priority
 import com.pelneren.moss.common.util.load
-import n.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * With requireAll = false, data binding calls this when any subset of the attributes is set and
@@ -114,7 +116,7 @@ fun setSrcCompatResId(
     // valid resource id.
     if (resId != null) {
         if (resId != 0) {
-            view.setImageDrawable(a_2.b(view.context, resId))
+            view.setImageDrawable(AppCompatResources.b(view.context, resId))
             return
         }
         view.setImageDrawable(null)

@@ -1,6 +1,6 @@
 package app.ui.state2;
 
-import A0.A_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.I_2;
 import androidx.compose.runtime.V_2;
@@ -20,7 +20,7 @@ public final class PageStateViewSingletons {
     public static final PageStateViewSingletons INSTANCE = new PageStateViewSingletons();
 
     @NotNull
-    public static Function2<I_2, Integer, Unit> pageStateViewContentLambda = (Function2<I_2, Integer, Unit>) (Function2) A_2.c(-178369022, false,
+    public static Function2<I_2, Integer, Unit> pageStateViewContentLambda = (Function2<I_2, Integer, Unit>) (Function2) ComposableLambdaKt.c(-178369022, false,
             (Function2<I_2, Integer, Unit>) (composer, changed) -> pageStateViewContent(composer, changed));
 
     // Empty composable body; it only emits trace events while tracing is active.

@@ -39,9 +39,8 @@ abstract class ContainerActivity<T : BaseDialogFragment>: BaseActivity() {
     open val containerId: Int = android.R.id.content
     private val backPressCount: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    override fun isEventBusEnabled(): Boolean {
-        return backEnabled
-    }
+    override val eventBusEnabled: Boolean
+        get() = backEnabled
 
     fun initBackPressFlow() {
         lifecycleScope.launchWhenStarted {

@@ -19,11 +19,11 @@ import common.dpToPxInt
 import app.databinding.DoubleButtonDialogBinding
 
 class CommonDoubleButtonDialogFragment : CommonDialogFragment() {
-    override val layoutResId = AppResourceIds.layout.common_double_button_dialog
+    override val layoutId = AppResourceIds.layout.common_double_button_dialog
 
     override fun isCancelableOutside(): Boolean = requireArguments().getBoolean(CANCELABLE_OUTSIDE_KEY, true)
 
-    override fun getBinding(): DoubleButtonDialogBinding? = super.getBinding() as? DoubleButtonDialogBinding
+    override val binding: DoubleButtonDialogBinding? get() = super.binding as? DoubleButtonDialogBinding
 
     val leftText by lazy { requireArguments().getString(LEFT_KEY) }
 

@@ -3,7 +3,7 @@ package com.pelneren.moss.common.ui.dialog.info
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import annotations.Keep
+import androidx.annotation.Keep
 import app.ui.util.DisplayUtils
 import style.MimeTypeSpec
 
