@@ -567,10 +567,10 @@ class I2vSelectImageFragment : BaseBottomSheetDialogFragment(),
         val map = inspector.loadDetails(
             requireContext(),
             uri,
-            setOf(InspectorTarget.Kind.FACE)
+            setOf(InspectorTarget.Face)
         )
-        val detail = map[InspectorTarget.Kind.FACE]
-        val hasFace = (detail as? InspectionResult.Success)?.hasFace
+        val detail = map[InspectorTarget.Face]
+        val hasFace = (detail as? InspectionResult.Face)?.hasFace
         val time = SystemClock.elapsedRealtime() - startTime
         Logger.logInfo(CreatorModule, TAG) {
             "inspectImage: hasFace=" + hasFace + ", time=" + time + "ms, uri=" + uri

@@ -5,6 +5,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 
 @Dao
@@ -19,7 +20,7 @@ public interface InspectionResultDao {
   /**
    * Returns null when no row matches.
    */
-  @NotNull
+  @Nullable
   @Query(
       value = "SELECT * FROM inspection_results WHERE image_uri = :imageUri AND inspection_type = :inspectionType LIMIT 1"
   )

@@ -1,8 +1,8 @@
 package inspector.api
 
 /**
- * FaceDetection reports only whether a face was found, with no position or count.
+ * Face reports only whether a face was found, with no position or count.
  */
 sealed class InspectionResult {
-    data class FaceDetection(val hasFace: Boolean) : InspectionResult()
+    data class Face(val hasFace: Boolean) : InspectionResult()
 }

@@ -1,8 +1,8 @@
 package inspector.api
 
 /**
- * name is each target's string key, for example "face_detection".
+ * label is each target's string key, for example "face_detection".
  */
-sealed class InspectorTarget(val name: String) {
-    data object FaceDetection : InspectorTarget("face_detection")
+sealed class InspectorTarget(val label: String) {
+    data object Face : InspectorTarget("face_detection")
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.RectF
 import inspector.api.InspectionResult
-import engine.InspectionEngine
+import inspector.engine.InspectionEngine
 import org.tensorflow.lite.Interpreter
 import java.io.FileInputStream
 import java.nio.ByteBuffer
@@ -29,7 +29,7 @@ class TfLiteFaceEngine(private val context: Context) : InspectionEngine {
             return null
         }
         return try {
-            InspectionResult.Detected(detect(bitmap) > 0)
+            InspectionResult.Face(detect(bitmap) > 0)
         } catch (e: Exception) {
             null
         }

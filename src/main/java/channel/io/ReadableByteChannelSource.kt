@@ -7,7 +7,7 @@ import kotlin.math.min
 import kotlinx.io.Buffer
 import kotlinx.io.RawSource
 import kotlinx.io.unsafe.UnsafeBufferOperations
-import kotlinx.io.unsafe.UnsafeIoApi
+import kotlinx.io.UnsafeIoApi
 
 internal open class ReadableByteChannelSource(private val channel: ReadableByteChannel) : RawSource {
     override fun close() {

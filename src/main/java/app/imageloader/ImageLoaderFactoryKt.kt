@@ -5,7 +5,7 @@ import coil3.network.CacheStrategy
 import coil3.network.ConnectivityChecker
 import coil3.network.NetworkClient
 import coil3.network.NetworkFetcher
-import coil3.network.ktor.internal.KtorNetworkClient
+import coil3.network.ktor3.asNetworkClient
 import io.ktor.client.HttpClient
 
 /**
@@ -86,5 +86,5 @@ private fun createImageLoaderDeferred(builderProvider: () -> HttpClient): Networ
 }
 
 private fun buildImageLoader(builder: HttpClient): NetworkClient {
-    return KtorNetworkClient(builder)
+    return builder.asNetworkClient()
 }

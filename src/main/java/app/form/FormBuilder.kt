@@ -1,8 +1,10 @@
 package app.form
 
-import http.Headers
-import io.ktor.utils.io.S_2
-import io2.BufferedSource
+import io.ktor.client.request.forms.FormPart
+import io.ktor.client.request.forms.InputProvider as SizedInput
+import io.ktor.http.Headers
+import io.ktor.utils.io.InternalAPI as S_2
+import kotlinx.io.Source as BufferedSource
 
 /**
  * Parts keep insertion order, and the list is public and mutable, so callers can also edit it

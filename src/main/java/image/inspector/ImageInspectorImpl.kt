@@ -43,7 +43,7 @@ class ImageInspectorImpl : InspectorDataSource {
         }
     }
 
-    override suspend fun inspect(
+    override suspend fun loadDetails(
         context: Context,
         imageUri: Uri,
         types: Set<InspectorTarget>,
@@ -68,7 +68,7 @@ class ImageInspectorImpl : InspectorDataSource {
             val missing = mutableSetOf<InspectorTarget>()
             for (target in types) {
                 val cacheStart = SystemClock.elapsedRealtime()
-                val entity = dao.findByUriAndType(uriString, target.label)
+                val entity = dao.findByImageAndType(uriString, target.label)
 
                 // A row whose JSON cannot be parsed falls through to missing, so the type is
                 // detected again and a fresh row is inserted.
@@ -111,7 +111,7 @@ class ImageInspectorImpl : InspectorDataSource {
                     type to async(Dispatchers.Default) {
                         val detectStart = SystemClock.elapsedRealtime()
                         val engine = getEngineForType(appContext, type)
-                        val result = engine?.detect(bitmap)
+                        val result = engine?.inspect(bitmap)
                         val duration = SystemClock.elapsedRealtime() - detectStart
                         if (result != null) {
                             Logger.logInfo(TAG) { "${type.label}: source=DETECTION, result=${describeResult(result)}, time=${duration}ms" }

@@ -1,6 +1,6 @@
 package app.form
 
-import io.ktor.utils.io.i_2
+import io.ktor.utils.io.ByteReadChannel as i_2
 
 class FormPartSource(
     val size: Long? = null,
