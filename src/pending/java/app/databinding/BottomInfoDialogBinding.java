@@ -14,7 +14,7 @@ import com.pelneren.moss.common.ui.dialog.info.BottomInfoDialogData;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 /**
  * Abstract binding for the bottom info dialog layout, holding its views and the dialog data
@@ -137,12 +137,12 @@ public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewD
      * Implementations store the data and schedule a rebind; null is allowed and clears what the
      * views show.
      */
-    public abstract void setDialogData(@P_2 BottomInfoDialogData dialogData);
+    public abstract void setDialogData(@NonNull BottomInfoDialogData dialogData);
 
     /**
      * Returns the last value given to the setter, or null before the first call.
      */
-    @P_2
+    @NonNull
     public BottomInfoDialogData getDialogData() {
         return dialogData;
     }
@@ -173,7 +173,7 @@ public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewD
     @NonNull
     public static BottomInfoDialogBinding inflateWithAttach(
             @NonNull LayoutInflater inflater
-            , @P_2 ViewGroup container
+            , @NonNull ViewGroup container
             , boolean attachToParent
     ) {
         // attachToParent true requires a non-null container to add the dialog view to.
@@ -192,9 +192,9 @@ public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewD
     @Deprecated
     public static BottomInfoDialogBinding inflateWithComponent(
             @NonNull LayoutInflater inflater
-            , @P_2 ViewGroup container
+            , @NonNull ViewGroup container
             , boolean attachToParent
-            , @P_2 Object component
+            , @NonNull Object component
     ) {
         // Every path uses uikit_bottom_info_dialog; the cast fails if the generated binding for
         // that layout is of another type.
@@ -212,7 +212,7 @@ public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewD
     @Deprecated
     public static BottomInfoDialogBinding inflateWithComponentNoAttach(
             @NonNull LayoutInflater inflater
-            , @P_2 Object component
+            , @NonNull Object component
     ) {
         // Detached inflation: the caller must add the returned root to a parent on its own.
         return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.uikit_bottom_info_dialog, null, false, component);
@@ -240,7 +240,7 @@ public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewD
      */
     @Deprecated
     public static BottomInfoDialogBinding bindWithComponent(
-            @NonNull View view, @P_2 Object component
+            @NonNull View view, @NonNull Object component
     ) {
         // component may be null; the shared default is only supplied by bind above.
         return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.bind(component, view, AppResourceIds.layout.uikit_bottom_info_dialog);

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 

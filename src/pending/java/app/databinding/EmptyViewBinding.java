@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 

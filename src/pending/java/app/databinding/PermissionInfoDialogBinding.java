@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 /**
  * View binding for the permission info dialog; the root also serves as the content layout.
@@ -42,7 +42,7 @@ public final class PermissionInfoDialogBinding implements androidx.viewbinding.V
     }
     @NonNull
     public static PermissionInfoDialogBinding inflateWithAttach(@NonNull LayoutInflater inflater,
-    @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull ViewGroup parent, boolean attachToParent) {
        // Always inflated with attach false, so the view is added by hand below only when
        // attachToParent is true, and then parent must be non-null.
        final var rootView = inflater.inflate(AppResourceIds.layout.common_permission_info_dialog, parent, false);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the placeholder item, whose root is also its only named view.
@@ -34,7 +34,7 @@ public final class PlaceholderItemBinding implements androidx.viewbinding.ViewBi
     }
     @NonNull
     public static PlaceholderItemBinding inflateWithAttach(@NonNull LayoutInflater inflater,
-    @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull ViewGroup parent, boolean attachToParent) {
        // The view is inflated without attaching and is added to parent afterwards only if
        // requested; parent must then be non-null.
        final var rootView = inflater.inflate(AppResourceIds.layout.common_placeholder_item, parent, false);

@@ -10,16 +10,16 @@ import ui.context.StyleContext;
 import ui.values.LayoutInput;
 
 public interface AnimationSpecs extends StyleBuilder {
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     Function2<StyleContext, LayoutInput, LayoutResult> getLayoutSpec();
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     ValueConverter<Boolean> getVisibilitySpec();
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     ValueConverter<P0_2> getColorSpec();
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     ValueConverter<u0_2> getSpacingSpec();
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     ValueConverter<Float> getSizeSpec();
-    @hw.l_2
+    @org.jetbrains.annotations.NotNull
     ValueConverter<O0_2> getWeightSpec();
 }

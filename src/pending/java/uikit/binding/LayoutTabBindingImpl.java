@@ -2,7 +2,7 @@ package uikit.binding;
 
 import androidx.annotation.NonNull;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Generated binding for layout_tab; its only binding work is a style on msgTipView.

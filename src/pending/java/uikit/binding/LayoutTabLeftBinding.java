@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.flyco.tablayout.widget.MsgView;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for layout_tab_left. rootView and tabContainer are the same RelativeLayout.

@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.pelneren.moss.business.router.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the push permission tip layout; the fields hold the views found there and model is

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import n.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import user.ui.BR;
 
@@ -37,7 +37,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 /**
  * Generated data-binding class for the user profile layout. It tracks pending work as bits in
@@ -46,10 +46,10 @@ import l.P_2;
  */
 public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding implements ItemClickHandler.OnItemClickListener {
 
-    @P_2
+    @NonNull
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @P_2
+    @NonNull
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -76,32 +76,32 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         sViewsWithIds.put(com.pelneren.moss.business.user.impl.R.id.pager, 32);
     }
 
-    @P_2
+    @NonNull
     public final ClickListener mCallback6;
 
-    @P_2
+    @NonNull
     public final ClickListener mCallback2;
 
-    @P_2
+    @NonNull
     public final ClickListener mCallback5;
 
-    @P_2
+    @NonNull
     public final ClickListener mCallback1;
 
-    @P_2
+    @NonNull
     public final ClickListener mCallback4;
 
-    @P_2
+    @NonNull
     public final ClickListener mCallback7;
 
-    @P_2
+    @NonNull
     public final ClickListener mCallback3;
 
     // Bits of the bindings that still have to be re-evaluated by executeBindings()
     public long mDirtyFlags;
 
 
-    public UserProfileFragmentBinding2(@P_2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public UserProfileFragmentBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 33 must stay equal to the highest slot index plus one, or bindings[32] will be out of
         // range.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
@@ -148,7 +148,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
 
 
     @Override
-    public void setTabListener(@P_2 AccountFragment.UserProfileViewModel TabListener) {
+    public void setTabListener(@NonNull AccountFragment.UserProfileViewModel TabListener) {
         this.tabListener = TabListener;
         synchronized(this) {
             // Bit 0x100 makes executeBindings() re-read every view-model field, since every field mask includes
@@ -160,7 +160,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     }
     
     @Override
-    public void setTabController(@P_2 AccountFragment TabController) {
+    public void setTabController(@NonNull AccountFragment TabController) {
         this.tabController = TabController;
         synchronized(this) {
             // Bit 0x200 is never tested in executeBindings(), since clicks read tabController when they happen;
@@ -335,7 +335,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         requestRebind();
     }
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @NonNull Object variable) {
         // Returns false for any other variable id so the caller knows this binding does not own
         // that variable.
         if (BR.tabListener == variableId) {
@@ -578,7 +578,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
 
             // The placeholder is resolved from avatarImage's own context, so it is rebuilt every
             // time the avatar bit or a full rebind triggers this block.
-            Drawable avatarPlaceholder = a_2.b(this.avatarImage.getContext(), com.pelneren.moss.business.user.impl.R.drawable.common_default_user_avatar);
+            Drawable avatarPlaceholder = AppCompatResources.b(this.avatarImage.getContext(), com.pelneren.moss.business.user.impl.R.drawable.common_default_user_avatar);
             ImageViewBindingAdapterKt.loadImage(this.avatarImage, viewModelAvatarF, null, null, true, false, false, false, avatarPlaceholder, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
             ImageViewBindingAdapterKt.loadImage(this.backButton, viewModelAvatarF, null, null, true, false, false, false, null, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
         }

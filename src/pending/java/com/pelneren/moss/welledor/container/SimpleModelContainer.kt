@@ -2,7 +2,7 @@ package com.pelneren.moss.welledor.container
 
 import android.os.Parcel
 import android.os.Parcelable
-import keep.Keep
+import androidx.annotation.Keep
 import app.ui.state.ModelContainer
 
 /**

@@ -17,7 +17,7 @@ import common.whenStoppedOnce
 import app.databinding.ToastLayoutBinding
 
 class CommonToastDialogFragment : CommonDialogFragment() {
-    override val layoutResId: Int = AppResourceIds.layout.common_toast_layout
+    override val layoutId: Int = AppResourceIds.layout.common_toast_layout
 
     private val content by lazy { arguments?.getString(CONTENT_KEY, "") }
 
@@ -27,7 +27,7 @@ class CommonToastDialogFragment : CommonDialogFragment() {
      */
     val marginTop by lazy { arguments?.getInt(MARGIN_TOP_KEY, -1) ?: 0 }
 
-    override fun getBinding(): ToastLayoutBinding? = super.getBinding() as? ToastLayoutBinding
+    override val binding: ToastLayoutBinding? get() = super.binding as? ToastLayoutBinding
 
     override fun getTheme(): Int = AppResourceIds.style.CommonDialog_Toast
 
@@ -53,10 +53,10 @@ class CommonToastDialogFragment : CommonDialogFragment() {
             // listener covers the case where it does and passes back to the current activity.
             it.setOnKeyListener(ToastKeyListener())
         }
-        getBinding()?.messageText?.text = content
+        binding?.messageText?.text = content
         // Posting on the message view ties the 2 s dismiss to that view; dismissSafely is what
         // runs when it fires.
-        getBinding()?.messageText?.postDelayed({
+        binding?.messageText?.postDelayed({
             dismissSafely()
         }, AUTO_DISMISS_DELAY_MS)
     }

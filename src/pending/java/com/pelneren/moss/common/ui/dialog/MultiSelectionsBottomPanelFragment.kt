@@ -43,8 +43,7 @@ class MultiSelectionsBottomPanelFragment : CommonDialogFragment() {
      * Read when the dialog is set up, so it reflects the PanelConfig in the arguments and not any
      * value set later.
      */
-    override val canceledOnTouchOutside: Boolean
-        get() = outsideCancelable
+    override fun isCancelableOutside(): Boolean = outsideCancelable
 
     override val layoutId: Int = R.layout.common_multi_selections_panel_fragment
 
@@ -66,7 +65,7 @@ class MultiSelectionsBottomPanelFragment : CommonDialogFragment() {
      * setupBottomSheet runs as soon as the binding is created, so the dim and content layout are
      * configured before onViewCreated uses them.
      */
-    override fun createBinding(view: View): CommonMultiSelectionsPanelFragmentBinding {
+    override fun bindView(view: View): CommonMultiSelectionsPanelFragmentBinding {
         return CommonMultiSelectionsPanelFragmentBinding.bind(view).also {
             setupBottomSheet(it.commonDialogDim, it.commonDialogContentLyt)
         }

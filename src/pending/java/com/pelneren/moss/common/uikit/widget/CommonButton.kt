@@ -20,8 +20,8 @@ import appenv.AppContextHolder
 import com.pelneren.moss.common.uikit.R
 import uikit.widget.CommonButtonBackground
 import svg.SvgDocument
-import target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.ui.util.ViewStateHelper
 import uiutil.dp
 

@@ -96,7 +96,7 @@ class BottomInfoDialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.uikit_bottom_info_dialog
+    override val layoutId: Int = R.layout.uikit_bottom_info_dialog
 
     private var dialogData: BottomInfoDialogData? = null
 
@@ -108,15 +108,14 @@ class BottomInfoDialogFragment : BaseBottomSheetDialogFragment() {
     var onActionClick: ((BottomInfoDialogFragment) -> Unit)? = null
     var onDismissClick: ((BottomInfoDialogFragment) -> Unit)? = null
 
-    private var cancelable = false
+    private var sheetCancelable = false
 
     /**
      * Dragging follows cancelable, which is never set to true in this class, so the sheet stays
      * non-draggable.
      */
-    override fun getDraggable(): Boolean {
-        return cancelable
-    }
+    override val draggable: Boolean
+        get() = sheetCancelable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -153,8 +152,8 @@ class BottomInfoDialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun getBinding(): BottomInfoDialogBinding? {
-        return super.getBinding() as? BottomInfoDialogBinding
+    override val binding: BottomInfoDialogBinding? get() {
+        return super.binding as? BottomInfoDialogBinding
     }
 
     /**
@@ -184,7 +183,7 @@ class BottomInfoDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     fun applyMovementMethod() {
-        getBinding()?.apply {
+        binding?.apply {
             dialogData = this@BottomInfoDialogFragment.dialogData
             val content = dialogData?.content
             val messageView = messageText
@@ -206,7 +205,7 @@ class BottomInfoDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun bindClickListeners() {
-        getBinding()?.apply {
+        binding?.apply {
             // When onDismissClick is set it replaces the default dismiss, so the callback must
             // close the dialog itself.
             closeIcon.setOnClickListener { view ->
