@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 public class CommonDialogTitleBindingImpl extends CommonMultiSelectionsItemViewholderBinding  {
 
-    @P_2
+    @NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @P_2
+    @NonNull
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
@@ -20,7 +20,7 @@ public class CommonDialogTitleBindingImpl extends CommonMultiSelectionsItemViewh
      */
     public long mDirtyFlags = -1L;
 
-    public CommonDialogTitleBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CommonDialogTitleBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout has two bound views, so q0 fills a two-slot array: slot 0 is the root layout,
         // slot 1 the title text.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -55,7 +55,7 @@ public class CommonDialogTitleBindingImpl extends CommonMultiSelectionsItemViewh
         requestRebind();
     }
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @NonNull Object variable) {
             // This binding declares no variables, so every variable id is answered with true and
             // nothing is stored.
             return true;

@@ -13,7 +13,7 @@ import androidx.lifecycle.d0_2;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.ui.binding3.ClickListener;

@@ -16,7 +16,7 @@ import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment;
 import com.pelneren.moss.common.uikit.widget.SelectableImageView;
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelneren.moss.common.ui.view.SexyIndicatorView;
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.ui.util.TextStyleKt;

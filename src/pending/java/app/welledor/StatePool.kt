@@ -1,6 +1,6 @@
 package app.welledor
 
-import Eu.withContext
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.d0_2
 import app.common.Dispatchers
 import app.model.ListItem

@@ -4,7 +4,7 @@ import androidx.compose.runtime.O3_2;
 import androidx.compose.ui.platform.P0_2;
 import androidx.compose.ui.platform.Q0_2;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,7 @@ package uikit.binding;
 
 import androidx.annotation.NonNull;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Data binding base for layout_tab. The four view fields are set once in the constructor and never

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.flyco.tablayout.widget.MsgView;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * View binding for layout_tab_segment, which has no icon. rootView and rootView2 are the same

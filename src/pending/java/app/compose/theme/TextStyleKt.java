@@ -3,9 +3,9 @@ package app.compose.theme;
 import E1.A_2;
 import E1.B_2;
 
-import p1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import t1.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 public final class TextStyleKt {
    public static final TextStyle createTextStyle(int fontSize, FontWeight fontWeight, Float lineHeight) {

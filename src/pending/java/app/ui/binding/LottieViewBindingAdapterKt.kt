@@ -1,3 +1,5 @@
+@file:JvmName("LottieViewBindingAdapterKt")
+
 package app.ui.binding
 
 import androidx.databinding.BindingAdapter

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelneren.moss.common.ui.context.LoginConfig;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public interface LoginLauncher {
     @NotNull
     Context getLoginContext();
 
-    void doAfterLogin(@l_2 LoginConfig loginConfig, @l_2 String source, @NotNull Function1<? super Boolean, Unit> callback);
+    void doAfterLogin(@NotNull LoginConfig loginConfig, @NotNull String source, @NotNull Function1<? super Boolean, Unit> callback);
 
     // Default-argument bridge: each set bit in the mask replaces that parameter with its default value.
     final class DefaultImpls {

@@ -3,7 +3,7 @@ package app.ui.context;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.k_2;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public interface SoftInputController {
     /**
      * The tag may be null.
      */
-    boolean isFragmentShown(@NotNull FragmentManager fragmentManager, @l_2 String tag);
+    boolean isFragmentShown(@NotNull FragmentManager fragmentManager, @NotNull String tag);
 
     // Default-argument bridge: each set bit in the mask replaces that parameter with its default value.
     final class DefaultImpls {

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.pelneren.moss.business.router.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 import app.ui.util.TextStyleKt;
 

@@ -2,7 +2,7 @@ package com.pelneren.moss.common.popup
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.Keep
+import androidx.annotation.Keep
 import app.popup.PopupPriority
 
 /**

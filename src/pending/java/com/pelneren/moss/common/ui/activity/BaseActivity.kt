@@ -13,7 +13,7 @@ import com.pelneren.moss.common.util.R
 import app.common3.ActivityObserver
 import app.common3.NightModeManager
 import common.returnToMain
-import dw.c_2
+import org.greenrobot.eventbus.EventBus
 import language.LanguageManager
 import app.ui.context.PermissionContext
 import app.ui.context.PermissionHost
@@ -35,9 +35,9 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester, Permissi
             // 跟随应用主题模式
             NightModeSetting.FollowAppSetting -> {}
             // 强制夜间模式
-            NightModeSetting.Night -> delegate.f0(AppCompatDelegate.MODE_NIGHT_YES)
+            NightModeSetting.Night -> delegate.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             // 强制日间模式
-            NightModeSetting.Light -> delegate.f0(AppCompatDelegate.MODE_NIGHT_NO)
+            NightModeSetting.Light -> delegate.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
     }
 
@@ -186,8 +186,8 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester, Permissi
         }
         // Checking registration first avoids registering twice when a subclass has already
         // registered itself.
-        if (eventBusEnabled && !c_2.f().o(this)) {
-            c_2.f().v(this)
+        if (eventBusEnabled && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -195,8 +195,8 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester, Permissi
         super.onDestroy()
         // Unregisters whenever registered, even if eventBusEnabled is false, so manual
         // registrations in subclasses are also cleaned up.
-        if (c_2.f().o(this)) {
-            c_2.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

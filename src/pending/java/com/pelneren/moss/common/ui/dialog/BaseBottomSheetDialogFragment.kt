@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.doOnPreDraw
-import com.pelneren.moss.common.ui.bottomsheet.BottomSheetBehavior
-import com.pelneren.moss.common.ui.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelneren.moss.common.ui.bottomsheet.BottomSheetDialogFragment
 import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.runWhenResumed

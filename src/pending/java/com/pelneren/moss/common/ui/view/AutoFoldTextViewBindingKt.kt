@@ -1,3 +1,5 @@
+@file:JvmName("AutoFoldTextViewBindingKt")
+
 package com.pelneren.moss.common.ui.view
 
 import androidx.databinding.BindingAdapter
