@@ -8,7 +8,7 @@ import okhttp3.Call
  * A data class, so equality and copy include the mutable call, file and uri fields.
  */
 data class DownloadTask(
-    val url: String,
+    val sourceUrl: String,
     var success: Boolean,
     var error: Boolean,
     var progress: Int = 0,

@@ -6,7 +6,7 @@ import app.download.DownloadTask
  * Every callback does nothing, so subclasses override only the events they need.
  */
 open class DownloadListenerImpl : DownloadListener {
-    override fun onTaskError(
+    override fun onError(
         downloadTask: DownloadTask,
         errorMessage: String
     ) {
@@ -25,14 +25,14 @@ open class DownloadListenerImpl : DownloadListener {
 
     }
 
-    override fun onTaskFailed(
+    override fun onFailed(
         downloadTask: DownloadTask,
         errorMessage: String
     ) {
 
     }
 
-    override fun onTaskCompleted(downloadTask: DownloadTask) {
+    override fun onComplete(downloadTask: DownloadTask) {
 
     }
 }

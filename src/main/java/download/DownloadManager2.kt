@@ -120,7 +120,7 @@ class DownloadManager2(poolSize: Int = DEFAULT_POOL_SIZE) {
                     if (needDetectMime) {
                         contentType = MimeTypeParser.detectMimeTypeFromBytes(
                             buf,
-                            slot = MediaCategory.Video
+                            mediaCategory = MediaCategory.Video
                         )?.mimeTypes?.get(0) ?: ""
                         Logger.logInfo(TAG) { "parse Content-Type from stream: $contentType" }
                         if (!StringUtils.isValidMimeType(contentType)) {

@@ -3,7 +3,7 @@ package filekit.error;
 /**
  * Exception thrown when attempting to get the path of a [PlatformFile] created from Uri.
  */
-public final class UriPathUnsupportedException extends FileKitException {
+public final class UriPathUnsupportedException extends ProcessException {
 
 
 
