@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  * Records an event with a non-null parameter map.
  */
 public interface EventTracker {
-    void track(@NotNull String str, @NotNull Map<String, Object> map);
+    void trackEvent(@NotNull String eventName, @NotNull Map<String, Object> params);
 }

@@ -336,7 +336,7 @@ object ClaymoreServiceLoader {
             named("feedback.FeedbackService") -> 2
             named("app.setting.update.AppUpdateStarter") -> 1
             named("com.pelneren.moss.business.setting.api.SettingApi") -> 2
-            named("configprovider.ConfigProvider") -> 2
+            named("config.ConfigProvider") -> 2
             named("loginimpl.LoginPageProvider") -> 1
             named("login.LoginService") -> 2
             named("notification.NotificationService") -> 2
@@ -479,7 +479,7 @@ object ClaymoreServiceLoader {
                 else -> null
             }
 
-            named("configprovider.ConfigProvider") -> when (fallbackIndex) {
+            named("config.ConfigProvider") -> when (fallbackIndex) {
                 0 -> newInstance("settings.CommonConfigProvider") as T
                 1 -> newInstance("settings.WebConfigProvider") as T
                 else -> null

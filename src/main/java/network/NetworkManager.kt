@@ -127,6 +127,12 @@ object NetworkManager {
     val errorReporter: ErrorReporter get() = config
     val jsonParser: JsonParser2 get() = responseParser
 
+    fun getRawWithHeaders(
+        url: String,
+        params: Map<String, Any>? = emptyMap(),
+        headers: Map<String, String>? = emptyMap()
+    ): Response<String>? = getRaw(url, params, headers)
+
     fun logError(e: Exception, url: String, requestExt: RequestConfig?) = handleException(e, url, requestExt)
     fun onRequestException(e: Exception, url: String, requestExt: RequestConfig?) = handleException(e, url, requestExt)
     fun reportException(e: Exception, url: String, requestExt: RequestConfig?) = handleException(e, url, requestExt)

@@ -1,7 +1,7 @@
 package app.kv
 
 import com.tencent.mmkv.MMKV
-import json.JsonCodec
+import app.net.json.JsonCodec
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 import kv.KvPropertyDelegate

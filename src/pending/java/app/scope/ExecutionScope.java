@@ -13,7 +13,7 @@ import kotlin.collections.n0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import nullness.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

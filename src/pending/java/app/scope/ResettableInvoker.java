@@ -3,7 +3,7 @@ package app.scope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import nullness.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,7 +4,7 @@ import js.JsValue;
 
 import kotlin.coroutines.Continuation;
 
-import nullness.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

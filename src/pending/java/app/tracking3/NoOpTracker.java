@@ -1,8 +1,8 @@
 package app.tracking3;
 
-import compose.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-import nullability.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 

@@ -1,0 +1,9 @@
+package config
+
+/**
+ * A remote settings category, registered with ClaymoreServiceLoader; Ultron builds one settings
+ * holder per source.
+ */
+interface ConfigProvider {
+    fun createSource(): ConfigSource
+}
