@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.common.ui.dialog.info.BottomInfoDialogData;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.NonNull;
 
@@ -198,7 +198,7 @@ public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewD
     ) {
         // Every path uses uikit_bottom_info_dialog; the cast fails if the generated binding for
         // that layout is of another type.
-        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.uikit_bottom_info_dialog, container, attachToParent, component);
+        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.uikit_bottom_info_dialog, container, attachToParent, component);
     }
 
     /**
@@ -215,7 +215,7 @@ public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewD
             , @NonNull Object component
     ) {
         // Detached inflation: the caller must add the returned root to a parent on its own.
-        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.uikit_bottom_info_dialog, null, false, component);
+        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.uikit_bottom_info_dialog, null, false, component);
     }
 
     /**
@@ -243,6 +243,6 @@ public abstract class BottomInfoDialogBinding extends androidx.databinding.ViewD
             @NonNull View view, @NonNull Object component
     ) {
         // component may be null; the shared default is only supplied by bind above.
-        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.bind(component, view, AppResourceIds.layout.uikit_bottom_info_dialog);
+        return (BottomInfoDialogBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.uikit_bottom_info_dialog);
     }
 }

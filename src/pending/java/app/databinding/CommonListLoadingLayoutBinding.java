@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -51,7 +51,7 @@ public final class CommonListLoadingLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false defers attachment. That way a missing child throws before the view is
         // added to the parent.
-        View root = inflater.inflate(AppResourceIds.layout.common_list_loading_layout, parent, false);
+        View root = inflater.inflate(R.layout.common_list_loading_layout, parent, false);
         if (attachToParent) {
             // Requires a non-null parent whenever attachToParent is true.
             parent.addView(root);
@@ -64,11 +64,11 @@ public final class CommonListLoadingLayoutBinding implements ViewBinding {
         // The root is a FrameLayout, and it is reused as container. There is no separate child
         // view for the container.
         FrameLayout container = (FrameLayout) rootView;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, AppResourceIds.Id.common_list_loading_layout_pb);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.common_list_loading_layout_pb);
         if (progressBar == null) {
             // The message names the resource id, so a layout that lacks the progress bar fails
             // clearly instead of producing an NPE later.
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(AppResourceIds.Id.common_list_loading_layout_pb)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.common_list_loading_layout_pb)));
         }
         return new CommonListLoadingLayoutBinding((FrameLayout) rootView, container, progressBar);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -104,7 +104,7 @@ public abstract class CommonListLoadmoreItemLayoutBinding extends ViewDataBindin
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on this layout id producing a CommonListLoadmoreItemLayoutBinding
         // subclass.
-        return (CommonListLoadmoreItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_list_loadmore_item_layout, root, attachToRoot, component);
+        return (CommonListLoadmoreItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_list_loadmore_item_layout, root, attachToRoot, component);
     }
 
     public static CommonListLoadmoreItemLayoutBinding bind(@NonNull View view) {
@@ -115,7 +115,7 @@ public abstract class CommonListLoadmoreItemLayoutBinding extends ViewDataBindin
     public static CommonListLoadmoreItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from common_list_loadmore_item_layout. Otherwise the cast or the
         // binding lookup fails.
-        return (CommonListLoadmoreItemLayoutBinding) ViewDataBinding.bind(component, view, AppResourceIds.layout.common_list_loadmore_item_layout);
+        return (CommonListLoadmoreItemLayoutBinding) ViewDataBinding.bind(component, view, R.layout.common_list_loadmore_item_layout);
     }
 
     @Deprecated
@@ -123,6 +123,6 @@ public abstract class CommonListLoadmoreItemLayoutBinding extends ViewDataBindin
     public static CommonListLoadmoreItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Inflates detached, with no parent layout params.
-        return (CommonListLoadmoreItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_list_loadmore_item_layout, null, false, component);
+        return (CommonListLoadmoreItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_list_loadmore_item_layout, null, false, component);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.d0_2;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.Nullable;
@@ -35,8 +35,8 @@ public class CommonListLoadmoreItemLayoutBindingImpl extends CommonListLoadmoreI
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(AppResourceIds.Id.common_list_loadmore_item_layout_divider, 3);
-        sViewsWithIds.put(AppResourceIds.Id.common_list_loadmore_item_layout_divider_2, 4);
+        sViewsWithIds.put(R.id.common_list_loadmore_item_layout_divider, 3);
+        sViewsWithIds.put(R.id.common_list_loadmore_item_layout_divider_2, 4);
     }
 
     // Dirty bits: 0x1 state, 0x2 visibility, 0x4 viewModel, 0x8 clickHandler, 0x10 everything
@@ -214,7 +214,7 @@ public class CommonListLoadmoreItemLayoutBindingImpl extends CommonListLoadmoreI
                 }
                 // An error shows the retry text. Every other state, including null, shows the
                 // loading text.
-                loadingTextValue = loadingText.getResources().getString(viewModelStateIsError ? AppResourceIds.string.network_error_retry : AppResourceIds.string.loading);
+                loadingTextValue = loadingText.getResources().getString(viewModelStateIsError ? R.string.network_error_retry : R.string.loading);
             } else {
                 viewModelStateIsLoading = false;
                 viewModelStateIsError = false;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -64,7 +64,7 @@ public final class CommonListNoMoreItemsLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attachment is deferred until bind could fail. A parent is required if attachToParent is
         // true.
-        View root = inflater.inflate(AppResourceIds.layout.common_list_no_more_items_layout, parent, false);
+        View root = inflater.inflate(R.layout.common_list_no_more_items_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,19 +75,19 @@ public final class CommonListNoMoreItemsLayoutBinding implements ViewBinding {
     public static CommonListNoMoreItemsLayoutBinding bind(@NonNull View rootView) {
         // Each required child is checked in turn. The first missing one throws, with its resource
         // name in the message.
-        View divider = ViewBindings.findChildViewById(rootView, AppResourceIds.Id.common_list_no_more_items_layout_divider);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.common_list_no_more_items_layout_divider);
         if (divider == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(AppResourceIds.Id.common_list_no_more_items_layout_divider)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.common_list_no_more_items_layout_divider)));
         }
-        View secondDivider = ViewBindings.findChildViewById(rootView, AppResourceIds.Id.common_list_no_more_items_layout_divider_2);
+        View secondDivider = ViewBindings.findChildViewById(rootView, R.id.common_list_no_more_items_layout_divider_2);
         if (secondDivider == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(AppResourceIds.Id.common_list_no_more_items_layout_divider_2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.common_list_no_more_items_layout_divider_2)));
         }
         // The root LinearLayout serves as the container. There is no separate lookup for it.
         LinearLayout noMoreItems = (LinearLayout) rootView;
-        TextView noMoreItemsContent = (TextView) ViewBindings.findChildViewById(rootView, AppResourceIds.Id.noMoreItemsContentTv);
+        TextView noMoreItemsContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.noMoreItemsContentTv);
         if (noMoreItemsContent == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(AppResourceIds.Id.noMoreItemsContentTv)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.noMoreItemsContentTv)));
         }
         // rootView is passed twice: once as root and once, via noMoreItems, as container.
         return new CommonListNoMoreItemsLayoutBinding((LinearLayout) rootView, divider,

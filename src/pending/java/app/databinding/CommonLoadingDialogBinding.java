@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -60,7 +60,7 @@ public final class CommonLoadingDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach set to false means a bind failure leaves the parent untouched.
         // attachToParent requires a non-null parent.
-        View root = inflater.inflate(AppResourceIds.layout.common_loading_dialog, parent, false);
+        View root = inflater.inflate(R.layout.common_loading_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,16 +71,16 @@ public final class CommonLoadingDialogBinding implements ViewBinding {
     public static CommonLoadingDialogBinding bind(@NonNull View rootView) {
         // The container aliases the root. The layout has no inner container id.
         ConstraintLayout container = (ConstraintLayout) rootView;
-        ImageView loadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, AppResourceIds.Id.commonLoadingIc);
+        ImageView loadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.commonLoadingIc);
         if (loadingIcon == null) {
             // The message names the missing resource instead of surfacing a later NPE.
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(AppResourceIds.Id.commonLoadingIc)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.commonLoadingIc)));
         }
-        TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, AppResourceIds.Id.commonLoadingTv);
+        TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.commonLoadingTv);
         if (loadingText == null) {
             // Both the icon and the text are mandatory, so the dialog cannot be bound without its
             // label.
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(AppResourceIds.Id.commonLoadingTv)));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.commonLoadingTv)));
         }
         return new CommonLoadingDialogBinding((ConstraintLayout) rootView, container,
                 loadingIcon, loadingText);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -69,7 +69,7 @@ public abstract class CommonLoadingViewBinding extends ViewDataBinding {
     public static CommonLoadingViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on common_loading_view producing a CommonLoadingViewBinding subclass.
-        return (CommonLoadingViewBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_loading_view, root, attachToRoot, component);
+        return (CommonLoadingViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_loading_view, root, attachToRoot, component);
     }
 
     public static CommonLoadingViewBinding bind(@NonNull View view) {
@@ -79,7 +79,7 @@ public abstract class CommonLoadingViewBinding extends ViewDataBinding {
     @Deprecated
     public static CommonLoadingViewBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be inflated from common_loading_view for the lookup and cast to succeed.
-        return (CommonLoadingViewBinding) ViewDataBinding.bind(component, view, AppResourceIds.layout.common_loading_view);
+        return (CommonLoadingViewBinding) ViewDataBinding.bind(component, view, R.layout.common_loading_view);
     }
 
     @Deprecated
@@ -87,6 +87,6 @@ public abstract class CommonLoadingViewBinding extends ViewDataBinding {
     public static CommonLoadingViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Inflates detached, without parent layout params.
-        return (CommonLoadingViewBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_loading_view, null, false, component);
+        return (CommonLoadingViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_loading_view, null, false, component);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -23,10 +23,10 @@ public class CommonLoadingViewBindingImpl extends CommonLoadingViewBinding {
     static {
         // The slot indices 1 to 4 must match the casts in the constructor. Slot 0 is the root
         // scroll view.
-        sViewsWithIds.put(AppResourceIds.Id.commonStateContentContainer, 1);
-        sViewsWithIds.put(AppResourceIds.Id.commonStateContent, 2);
-        sViewsWithIds.put(AppResourceIds.Id.commonLoadingIc, 3);
-        sViewsWithIds.put(AppResourceIds.Id.commonLoadingTv, 4);
+        sViewsWithIds.put(R.id.commonStateContentContainer, 1);
+        sViewsWithIds.put(R.id.commonStateContent, 2);
+        sViewsWithIds.put(R.id.commonLoadingIc, 3);
+        sViewsWithIds.put(R.id.commonLoadingTv, 4);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -52,7 +52,7 @@ public abstract class CommonMultiSelectionsItemViewholderBinding extends ViewDat
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on the layout producing a CommonMultiSelectionsItemViewholderBinding
         // subclass.
-        return (CommonMultiSelectionsItemViewholderBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_multi_selections_item_viewholder, root, attachToRoot, component);
+        return (CommonMultiSelectionsItemViewholderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_multi_selections_item_viewholder, root, attachToRoot, component);
     }
 
     public static CommonMultiSelectionsItemViewholderBinding bind(@NonNull View view) {
@@ -64,7 +64,7 @@ public abstract class CommonMultiSelectionsItemViewholderBinding extends ViewDat
             @Nullable Object component) {
         // The view must come from common_multi_selections_item_viewholder. Otherwise the binding
         // lookup or cast fails.
-        return (CommonMultiSelectionsItemViewholderBinding) ViewDataBinding.bind(component, view, AppResourceIds.layout.common_multi_selections_item_viewholder);
+        return (CommonMultiSelectionsItemViewholderBinding) ViewDataBinding.bind(component, view, R.layout.common_multi_selections_item_viewholder);
     }
 
     @Deprecated
@@ -72,6 +72,6 @@ public abstract class CommonMultiSelectionsItemViewholderBinding extends ViewDat
     public static CommonMultiSelectionsItemViewholderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Inflates with no parent and without attaching, so no parent layout params apply.
-        return (CommonMultiSelectionsItemViewholderBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_multi_selections_item_viewholder, null, false, component);
+        return (CommonMultiSelectionsItemViewholderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_multi_selections_item_viewholder, null, false, component);
     }
 }

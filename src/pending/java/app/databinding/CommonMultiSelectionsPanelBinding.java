@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.NonNull;
 
@@ -98,7 +98,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends androidx.databin
     ) {
         // All inflate paths use the same panel layout resource, so a view from another layout
         // fails the cast here.
-        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_multi_selections_panel_fragment, container, attachToParent, component);
+        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.common_multi_selections_panel_fragment, container, attachToParent, component);
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends androidx.databin
     ) {
         // Passing a null parent and false means the layout params from the panel's root are not
         // resolved against a container.
-        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_multi_selections_panel_fragment, null, false, component);
+        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.common_multi_selections_panel_fragment, null, false, component);
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends androidx.databin
     ) {
         // Binds a view that is already inflated; it must come from the
         // common_multi_selections_panel_fragment layout.
-        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.bind(component, view, AppResourceIds.layout.common_multi_selections_panel_fragment);
+        return (CommonMultiSelectionsPanelBinding)androidx.databinding.ViewDataBinding.bind(component, view, R.layout.common_multi_selections_panel_fragment);
     }
 
     /**

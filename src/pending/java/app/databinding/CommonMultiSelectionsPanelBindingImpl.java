@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.NonNull;
 
@@ -21,12 +21,12 @@ public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelections
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResourceIds.Id.commonDialogDim, 2);
-        sViewsWithIds.put(AppResourceIds.Id.commonDialogContentLyt, 3);
-        sViewsWithIds.put(AppResourceIds.Id.dragBar, 4);
-        sViewsWithIds.put(AppResourceIds.Id.title_icon, 5);
-        sViewsWithIds.put(AppResourceIds.Id.title, 6);
-        sViewsWithIds.put(AppResourceIds.Id.option_list, 7);
+        sViewsWithIds.put(R.id.commonDialogDim, 2);
+        sViewsWithIds.put(R.id.commonDialogContentLyt, 3);
+        sViewsWithIds.put(R.id.dragBar, 4);
+        sViewsWithIds.put(R.id.title_icon, 5);
+        sViewsWithIds.put(R.id.title, 6);
+        sViewsWithIds.put(R.id.option_list, 7);
     }
 
     /**

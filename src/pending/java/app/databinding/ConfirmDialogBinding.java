@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment;
 import com.pelneren.moss.common.uikit.widget.SelectableImageView;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -114,7 +114,7 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the returned root view is left
     // detached.
-    return ViewDataBinding.<ConfirmDialogBinding>inflateInternal(inflater, AppResourceIds.layout.common_confirm_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<ConfirmDialogBinding>inflateInternal(inflater, R.layout.common_confirm_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -127,7 +127,7 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
   public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the inflated root gets no layout params from a container.
-    return ViewDataBinding.<ConfirmDialogBinding>inflateInternal(inflater, AppResourceIds.layout.common_confirm_dialog, null, false, component);
+    return ViewDataBinding.<ConfirmDialogBinding>inflateInternal(inflater, R.layout.common_confirm_dialog, null, false, component);
   }
 
   public static ConfirmDialogBinding bind(@NonNull View view) {
@@ -138,6 +138,6 @@ public abstract class ConfirmDialogBinding extends ViewDataBinding {
   public static ConfirmDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view was inflated from common_confirm_dialog; another layout
     // yields a different binding type.
-    return (ConfirmDialogBinding)bind(component, view, AppResourceIds.layout.common_confirm_dialog);
+    return (ConfirmDialogBinding)bind(component, view, R.layout.common_confirm_dialog);
   }
 }

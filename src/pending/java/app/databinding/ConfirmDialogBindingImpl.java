@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.Nullable;
@@ -60,11 +60,11 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bu
     // Maps view ids without binding expressions to slots 7 to 11 of the bindings array; slots 0 to
     // 6 come from tags in the layout.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(AppResourceIds.Id.commonConfirmDescRv, 7);
-    sViewsWithIds.put(AppResourceIds.Id.commonConfirmDivider, 8);
-    sViewsWithIds.put(AppResourceIds.Id.common_confirm_dialog_fl, 9);
-    sViewsWithIds.put(AppResourceIds.Id.commonConfirmVerContainer, 10);
-    sViewsWithIds.put(AppResourceIds.Id.commonConfirmHorContainer, 11);
+    sViewsWithIds.put(R.id.commonConfirmDescRv, 7);
+    sViewsWithIds.put(R.id.commonConfirmDivider, 8);
+    sViewsWithIds.put(R.id.common_confirm_dialog_fl, 9);
+    sViewsWithIds.put(R.id.commonConfirmVerContainer, 10);
+    sViewsWithIds.put(R.id.commonConfirmHorContainer, 11);
   }
   @Nullable
   public final ClickListener mCallback11;

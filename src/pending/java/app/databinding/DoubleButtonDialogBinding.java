@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.common.ui.dialog.CommonDoubleButtonDialogFragment;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -95,7 +95,7 @@ public abstract class DoubleButtonDialogBinding extends ViewDataBinding {
   public static DoubleButtonDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true the root view is added to root, and root must then be non-null.
-    return ViewDataBinding.<DoubleButtonDialogBinding>inflateInternal(inflater, AppResourceIds.layout.common_double_button_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<DoubleButtonDialogBinding>inflateInternal(inflater, R.layout.common_double_button_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -109,7 +109,7 @@ public abstract class DoubleButtonDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so the root's layout params from the layout file are not applied
     // by a container.
-    return ViewDataBinding.<DoubleButtonDialogBinding>inflateInternal(inflater, AppResourceIds.layout.common_double_button_dialog, null, false, component);
+    return ViewDataBinding.<DoubleButtonDialogBinding>inflateInternal(inflater, R.layout.common_double_button_dialog, null, false, component);
   }
 
   public static DoubleButtonDialogBinding bind(@NonNull View view) {
@@ -120,6 +120,6 @@ public abstract class DoubleButtonDialogBinding extends ViewDataBinding {
   public static DoubleButtonDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // Valid only for views inflated from common_double_button_dialog; other layouts produce a
     // mismatched binding.
-    return (DoubleButtonDialogBinding)bind(component, view, AppResourceIds.layout.common_double_button_dialog);
+    return (DoubleButtonDialogBinding)bind(component, view, R.layout.common_double_button_dialog);
   }
 }

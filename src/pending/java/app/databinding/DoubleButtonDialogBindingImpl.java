@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.ui.dialog.CommonDoubleButtonDialogFragment;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -36,7 +36,7 @@ public class DoubleButtonDialogBindingImpl extends DoubleButtonDialogBinding imp
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Only the scroll view is mapped by id, at slot 8; slots 0 to 7 come from layout tags.
-    sViewsWithIds.put(AppResourceIds.Id.commonConfirmDescRv, 8);
+    sViewsWithIds.put(R.id.commonConfirmDescRv, 8);
   }
   @Nullable
   public final ClickListener mCallback5;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -50,7 +50,7 @@ public abstract class EmptyItemBinding extends ViewDataBinding {
   @NonNull
   public static EmptyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<EmptyItemBinding>inflateInternal(inflater, AppResourceIds.layout.common_empty_item, root, attachToRoot, component);
+    return ViewDataBinding.<EmptyItemBinding>inflateInternal(inflater, R.layout.common_empty_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class EmptyItemBinding extends ViewDataBinding {
   public static EmptyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached with no parent layout params applied.
-    return ViewDataBinding.<EmptyItemBinding>inflateInternal(inflater, AppResourceIds.layout.common_empty_item, null, false, component);
+    return ViewDataBinding.<EmptyItemBinding>inflateInternal(inflater, R.layout.common_empty_item, null, false, component);
   }
 
   public static EmptyItemBinding bind(@NonNull View view) {
@@ -73,6 +73,6 @@ public abstract class EmptyItemBinding extends ViewDataBinding {
   @Deprecated
   public static EmptyItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is valid only for views from common_empty_item.
-    return (EmptyItemBinding)bind(component, view, AppResourceIds.layout.common_empty_item);
+    return (EmptyItemBinding)bind(component, view, R.layout.common_empty_item);
   }
 }

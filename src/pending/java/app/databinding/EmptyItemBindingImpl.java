@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import app.ui.util.TextStyleKt;
@@ -27,7 +27,7 @@ public class EmptyItemBindingImpl extends EmptyItemBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The icon is mapped by id to slot 2; text and container come from tags in slots 1 and 0.
-    sViewsWithIds.put(AppResourceIds.Id.commonListEmptyIv, 2);
+    sViewsWithIds.put(R.id.commonListEmptyIv, 2);
   }
 
   public long mDirtyFlags = -1L;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.pelneren.moss.common.uikit.widget.CommonButton;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -73,7 +73,7 @@ public abstract class EmptyViewBinding extends ViewDataBinding {
   public static EmptyViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true the root must be non-null so the view can be added to it.
-    return ViewDataBinding.<EmptyViewBinding>inflateInternal(inflater, AppResourceIds.layout.common_empty_view, root, attachToRoot, component);
+    return ViewDataBinding.<EmptyViewBinding>inflateInternal(inflater, R.layout.common_empty_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class EmptyViewBinding extends ViewDataBinding {
   public static EmptyViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent the inflated root keeps no container layout params.
-    return ViewDataBinding.<EmptyViewBinding>inflateInternal(inflater, AppResourceIds.layout.common_empty_view, null, false, component);
+    return ViewDataBinding.<EmptyViewBinding>inflateInternal(inflater, R.layout.common_empty_view, null, false, component);
   }
 
   public static EmptyViewBinding bind(@NonNull View view) {
@@ -96,6 +96,6 @@ public abstract class EmptyViewBinding extends ViewDataBinding {
   @Deprecated
   public static EmptyViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for views inflated from common_empty_view.
-    return (EmptyViewBinding)bind(component, view, AppResourceIds.layout.common_empty_view);
+    return (EmptyViewBinding)bind(component, view, R.layout.common_empty_view);
   }
 }

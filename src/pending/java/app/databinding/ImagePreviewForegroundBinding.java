@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.common.ui.view.SexyIndicatorView;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -65,7 +65,7 @@ public abstract class ImagePreviewForegroundBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only because this layout id maps to an ImagePreviewForegroundBinding
         // subclass. Pointing it at another layout would fail with a ClassCastException.
-        return (ImagePreviewForegroundBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_image_preview_foreground,
+        return (ImagePreviewForegroundBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_image_preview_foreground,
                 root, attachToRoot, component);
     }
 
@@ -77,7 +77,7 @@ public abstract class ImagePreviewForegroundBinding extends ViewDataBinding {
     public static ImagePreviewForegroundBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that was already inflated from this layout. The layout id is passed so the
         // right binding class is chosen.
-        return (ImagePreviewForegroundBinding) ViewDataBinding.bind(component, view, AppResourceIds.layout.common_image_preview_foreground);
+        return (ImagePreviewForegroundBinding) ViewDataBinding.bind(component, view, R.layout.common_image_preview_foreground);
     }
 
     @Deprecated
@@ -86,6 +86,6 @@ public abstract class ImagePreviewForegroundBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates without a parent and without attaching, so layout params from a parent are not
         // applied.
-        return (ImagePreviewForegroundBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.common_image_preview_foreground, null, false, component);
+        return (ImagePreviewForegroundBinding) ViewDataBinding.inflateInternal(inflater, R.layout.common_image_preview_foreground, null, false, component);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.common.ui.view.SexyIndicatorView;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -28,8 +28,8 @@ public class ImagePreviewForegroundBindingImpl extends ImagePreviewForegroundBin
     static {
         // These are the slot indices used by mapBindings. Views tagged rather than given ids
         // occupy the other slots (0 and 1).
-        sViewsWithIds.put(AppResourceIds.Id.exit, 2);
-        sViewsWithIds.put(AppResourceIds.Id.indicator, 3);
+        sViewsWithIds.put(R.id.exit, 2);
+        sViewsWithIds.put(R.id.indicator, 3);
     }
 
     /**

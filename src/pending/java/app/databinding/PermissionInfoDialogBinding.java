@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.NonNull;
 
@@ -45,7 +45,7 @@ public final class PermissionInfoDialogBinding implements androidx.viewbinding.V
     @NonNull ViewGroup parent, boolean attachToParent) {
        // Always inflated with attach false, so the view is added by hand below only when
        // attachToParent is true, and then parent must be non-null.
-       final var rootView = inflater.inflate(AppResourceIds.layout.common_permission_info_dialog, parent, false);
+       final var rootView = inflater.inflate(R.layout.common_permission_info_dialog, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -57,13 +57,13 @@ public final class PermissionInfoDialogBinding implements androidx.viewbinding.V
        int id;
        // id is kept current before each lookup so the exception below names the view that was
        // missing.
-       id = AppResourceIds.Id.commonPermissionDescTv;
+       id = R.id.commonPermissionDescTv;
         final var commonPermissionDescTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (commonPermissionDescTv != null) {
         // The root is cast to ConstraintLayout; a layout with a different root type fails here
         // with a ClassCastException.
         final var constraintLayout = (ConstraintLayout)rootView;
-        id = AppResourceIds.Id.commonPermissionTitleTv;
+        id = R.id.commonPermissionTitleTv;
         final var commonPermissionTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (commonPermissionTitleTv != null) {
          return new PermissionInfoDialogBinding(constraintLayout, commonPermissionDescTv,

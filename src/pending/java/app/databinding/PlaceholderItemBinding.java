@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.NonNull;
 
@@ -37,7 +37,7 @@ public final class PlaceholderItemBinding implements androidx.viewbinding.ViewBi
     @NonNull ViewGroup parent, boolean attachToParent) {
        // The view is inflated without attaching and is added to parent afterwards only if
        // requested; parent must then be non-null.
-       final var rootView = inflater.inflate(AppResourceIds.layout.common_placeholder_item, parent, false);
+       final var rootView = inflater.inflate(R.layout.common_placeholder_item, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

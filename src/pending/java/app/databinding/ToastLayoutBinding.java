@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.annotation.NonNull;
 
@@ -43,7 +43,7 @@ public final class ToastLayoutBinding implements androidx.viewbinding.ViewBindin
     @NonNull ViewGroup parent, boolean attachToParent) {
        // Inflated detached so params come from parent while adding stays explicit; parent must be
        // non-null if attachToParent is true.
-       final var rootView = inflater.inflate(AppResourceIds.layout.common_toast_layout, parent, false);
+       final var rootView = inflater.inflate(R.layout.common_toast_layout, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }
@@ -56,7 +56,7 @@ public final class ToastLayoutBinding implements androidx.viewbinding.ViewBindin
        // before any missing-view check.
        final var frameLayout = (FrameLayout)rootView;
        int id;
-       id = AppResourceIds.Id.commonToastTv;
+       id = R.id.commonToastTv;
         final var commonToastTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        // A missing text view raises a NullPointerException naming its resource, not a null field.
        if (commonToastTv == null) {

@@ -1,7 +1,7 @@
 package app.paging
 
 import android.graphics.drawable.Drawable
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 import kotlin.jvm.JvmOverloads
 
@@ -9,7 +9,7 @@ import kotlin.jvm.JvmOverloads
  * Loading status
  */
 class LoadingState @JvmOverloads constructor(
-    val content: String = ResourceUtils.getString(AppResourceIds.string.loading),
+    val content: String = ResourceUtils.getString(R.string.loading),
     val blocking: Boolean = false,
     val cancelable: Boolean = false,
     val icon: Drawable? = null

@@ -1,7 +1,7 @@
 package app.paging
 
 import android.graphics.drawable.Drawable
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 
 /**
@@ -9,8 +9,8 @@ import com.pelneren.moss.common.util.ResourceUtils
  */
 class NetworkErrorState(
     val title: String = "",
-    val desc: String = ResourceUtils.getString(AppResourceIds.string.network_error_message),
-    val icon: Drawable? = ResourceUtils.getDrawable(AppResourceIds.drawable.common_no_network_ic),
+    val desc: String = ResourceUtils.getString(R.string.network_error_message),
+    val icon: Drawable? = ResourceUtils.getDrawable(R.drawable.common_no_network_ic),
 
     /**
      * Does it need to be refreshed?

@@ -1,7 +1,7 @@
 package app.paging
 
 import android.graphics.drawable.Drawable
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 
 /**
@@ -18,8 +18,8 @@ import com.pelneren.moss.common.util.ResourceUtils
  */
 class NoContentState(
     var title: String = "",
-    var subTitle: String = ResourceUtils.getString(AppResourceIds.string.no_content_default),
-    var icon: Drawable? = ResourceUtils.getDrawable(AppResourceIds.drawable.common_no_content_ic),
+    var subTitle: String = ResourceUtils.getString(R.string.no_content_default),
+    var icon: Drawable? = ResourceUtils.getDrawable(R.drawable.common_no_content_ic),
     val btnText: String = "",
     val buttonAction: (() -> Unit)? = null,
     val linkText: String = "",

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.ViewGroup
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 
 internal class RoundCornerHelper(private val view: RoundedView) : RoundCornerable {
     private var radii = FloatArray(8)
@@ -46,21 +46,21 @@ internal class RoundCornerHelper(private val view: RoundedView) : RoundCornerabl
 
     override fun init(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         val typedArray = context.obtainStyledAttributes(
-            attrs, AppResourceIds.styleable.CommonRoundCornerView, defStyleAttr, 0
+            attrs, R.styleable.CommonRoundCornerView, defStyleAttr, 0
         )
         val defaultRadius =
-            typedArray.getDimensionPixelSize(AppResourceIds.styleable.CommonRoundCornerView_allRadius, 0)
+            typedArray.getDimensionPixelSize(R.styleable.CommonRoundCornerView_allRadius, 0)
         leftTopRadius = typedArray.getDimensionPixelSize(
-            AppResourceIds.styleable.CommonRoundCornerView_leftTopRadius, defaultRadius
+            R.styleable.CommonRoundCornerView_leftTopRadius, defaultRadius
         )
         leftBottomRadius = typedArray.getDimensionPixelSize(
-            AppResourceIds.styleable.CommonRoundCornerView_leftBottomRadius, defaultRadius
+            R.styleable.CommonRoundCornerView_leftBottomRadius, defaultRadius
         )
         rightTopRadius = typedArray.getDimensionPixelSize(
-            AppResourceIds.styleable.CommonRoundCornerView_rightTopRadius, defaultRadius
+            R.styleable.CommonRoundCornerView_rightTopRadius, defaultRadius
         )
         rightBottomRadius = typedArray.getDimensionPixelSize(
-            AppResourceIds.styleable.CommonRoundCornerView_rightBottomRadius, defaultRadius
+            R.styleable.CommonRoundCornerView_rightBottomRadius, defaultRadius
         )
         // Path.addRoundRect reads x/y pairs clockwise from the top-left corner, so each corner's
         // value is written twice.

@@ -163,13 +163,13 @@ public abstract class GarnoVexViewBinding extends ViewDataBinding {
     public static GarnoVexViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This inflates garnovex_view from the garnovex module's resources, not the web module's.
         // root and attachToRoot follow LayoutInflater rules.
-        return ViewDataBinding.<GarnoVexViewBinding>inflateInternal(inflater, com.pelneren.moss.garnovex.ResourceIds.layout.garnovex_view, root, attachToRoot, component);
+        return ViewDataBinding.<GarnoVexViewBinding>inflateInternal(inflater, com.pelneren.moss.garnovex.R.layout.garnovex_view, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static GarnoVexViewBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // The result is inflated detached, with no parent, so no parent layout params are applied.
-        return ViewDataBinding.<GarnoVexViewBinding>inflateInternal(inflater, com.pelneren.moss.garnovex.ResourceIds.layout.garnovex_view, null, false, component);
+        return ViewDataBinding.<GarnoVexViewBinding>inflateInternal(inflater, com.pelneren.moss.garnovex.R.layout.garnovex_view, null, false, component);
     }
     public static GarnoVexViewBinding bind(@NonNull android.view.View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -177,6 +177,6 @@ public abstract class GarnoVexViewBinding extends ViewDataBinding {
     @Deprecated
     public static GarnoVexViewBinding bind(@NonNull android.view.View view, @Nullable Object component) {
         // The cast requires the view to be the root of an inflated garnovex_view.
-        return (GarnoVexViewBinding)bind(component, view, com.pelneren.moss.garnovex.ResourceIds.layout.garnovex_view);
+        return (GarnoVexViewBinding)bind(component, view, com.pelneren.moss.garnovex.R.layout.garnovex_view);
     }
 }

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.X_2;
 import androidx.lifecycle.d0_2;
 
-import com.pelneren.moss.garnovex.ResourceIds;
+import com.pelneren.moss.garnovex.R;
 import com.pelneren.moss.garnovex.widget.GarnoVexView;
 
 import androidx.annotation.NonNull;
@@ -47,14 +47,14 @@ public class VideoControlBinding extends GarnoVexViewBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.videoSurfaceView, 14);
-        sViewsWithIds.put(ResourceIds.Id.topControlMask, 15);
-        sViewsWithIds.put(ResourceIds.Id.bottomControlMask, 16);
-        sViewsWithIds.put(ResourceIds.Id.seekControlMask, 17);
-        sViewsWithIds.put(ResourceIds.Id.progressAndDurationLeftLyt, 18);
-        sViewsWithIds.put(ResourceIds.Id.progressAndDurationCenterLyt, 19);
-        sViewsWithIds.put(ResourceIds.Id.videoBackIv, 20);
-        sViewsWithIds.put(ResourceIds.Id.videoMoreIv, 21);
+        sViewsWithIds.put(R.id.videoSurfaceView, 14);
+        sViewsWithIds.put(R.id.topControlMask, 15);
+        sViewsWithIds.put(R.id.bottomControlMask, 16);
+        sViewsWithIds.put(R.id.seekControlMask, 17);
+        sViewsWithIds.put(R.id.progressAndDurationLeftLyt, 18);
+        sViewsWithIds.put(R.id.progressAndDurationCenterLyt, 19);
+        sViewsWithIds.put(R.id.videoBackIv, 20);
+        sViewsWithIds.put(R.id.videoMoreIv, 21);
     }
 
     /**
@@ -513,7 +513,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                     }
                 }
                 Context bufferingContext = replayButton.getContext();
-                int buffering = stateBuffering ? ResourceIds.drawable.garnovex_pause : ResourceIds.drawable.garnovex_play;
+                int buffering = stateBuffering ? R.drawable.garnovex_pause : R.drawable.garnovex_play;
                 // The play/pause drawable is resolved eagerly on every buffering change. Buffering
                 // shows the pause icon, otherwise the play icon.
                 replayButtonDrawable = androidx.appcompat.content.res.AppCompatResources.b(bufferingContext, buffering);
@@ -594,7 +594,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
             // above.
             Drawable coverUrlDrawable = androidx.appcompat.content.res.AppCompatResources.b(
                     fullscreenButton.getContext(),
-                    ResourceIds.drawable.garnovex_cover_placeholder
+                    R.drawable.garnovex_cover_placeholder
             );
             ImageViewBindingAdapterKt.loadImage(
                     fullscreenButton,

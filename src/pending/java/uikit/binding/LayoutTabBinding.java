@@ -30,7 +30,7 @@ public abstract class LayoutTabBinding extends androidx.databinding.ViewDataBind
     @NonNull
     public static uikit.binding.LayoutTabBinding inflaterTabLayout(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
         // A null root with false for attach returns a detached view tree.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab, null, false, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.common.uikit.R.layout.layout_tab, null, false, component);
     }
 
     @NonNull
@@ -49,7 +49,7 @@ public abstract class LayoutTabBinding extends androidx.databinding.ViewDataBind
     @NonNull
     public static uikit.binding.LayoutTabBinding inflaterTabLayout(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent, @Nullable java.lang.Object component) {
         // When attachToParent is true, root must be non-null to add the view to.
-        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab, root, attachToParent, component);
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.common.uikit.R.layout.layout_tab, root, attachToParent, component);
     }
 
     /**
@@ -62,6 +62,6 @@ public abstract class LayoutTabBinding extends androidx.databinding.ViewDataBind
     @Deprecated
     public static uikit.binding.LayoutTabBinding bindTabLayout(@NonNull android.view.View view, @Nullable java.lang.Object component) {
         // The cast fails if view was not inflated from layout_tab.
-        return (LayoutTabBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab);
+        return (LayoutTabBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.common.uikit.R.layout.layout_tab);
     }
 }

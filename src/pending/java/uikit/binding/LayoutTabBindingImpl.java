@@ -18,8 +18,8 @@ public class LayoutTabBindingImpl extends uikit.binding.LayoutTabBinding {
         // Maps the ids of the title views to binding slots 2 and 3. Slots 0 and 1 are the tagged
         // root and msgTipView.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelneren.moss.common.uikit.ResourceIds.Id.tv_placehold_scale, 2);
-        sViewsWithIds.put(com.pelneren.moss.common.uikit.ResourceIds.Id.tv_tab_title, 3);
+        sViewsWithIds.put(com.pelneren.moss.common.uikit.R.id.tv_placehold_scale, 2);
+        sViewsWithIds.put(com.pelneren.moss.common.uikit.R.id.tv_tab_title, 3);
     }
 
     public LayoutTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

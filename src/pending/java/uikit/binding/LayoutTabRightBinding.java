@@ -60,7 +60,7 @@ public final class LayoutTabRightBinding implements androidx.viewbinding.ViewBin
         @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflates with attach set to false and adds the view by hand, so the parent's layout params
       // still apply. With attachToParent true, parent must be non-null.
-      View root = inflater.inflate(com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab_right, parent, false);
+      View root = inflater.inflate(com.pelneren.moss.common.uikit.R.layout.layout_tab_right, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -71,7 +71,7 @@ public final class LayoutTabRightBinding implements androidx.viewbinding.ViewBin
     public static uikit.binding.LayoutTabRightBinding bind(@NonNull View rootView) {
       int id;
       missingId: {
-        id = com.pelneren.moss.common.uikit.ResourceIds.Id.iv_tab_icon;
+        id = com.pelneren.moss.common.uikit.R.id.iv_tab_icon;
         View iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
           break missingId;
@@ -80,19 +80,19 @@ public final class LayoutTabRightBinding implements androidx.viewbinding.ViewBin
         // The cast throws ClassCastException if rootView is not a RelativeLayout.
         RelativeLayout root = (RelativeLayout) rootView;
 
-        id = com.pelneren.moss.common.uikit.ResourceIds.Id.ll_tap;
+        id = com.pelneren.moss.common.uikit.R.id.ll_tap;
         View tapLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (tapLayout == null) {
           break missingId;
         }
 
-        id = com.pelneren.moss.common.uikit.ResourceIds.Id.rtv_msg_tip;
+        id = com.pelneren.moss.common.uikit.R.id.rtv_msg_tip;
         MsgView msgTipView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (msgTipView == null) {
           break missingId;
         }
 
-        id = com.pelneren.moss.common.uikit.ResourceIds.Id.tv_tab_title;
+        id = com.pelneren.moss.common.uikit.R.id.tv_tab_title;
         TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;

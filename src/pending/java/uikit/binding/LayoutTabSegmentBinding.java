@@ -56,7 +56,7 @@ public final class LayoutTabSegmentBinding implements androidx.viewbinding.ViewB
         @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflates with attach set to false and adds the view by hand, so the parent's layout params
       // still apply. With attachToParent true, parent must be non-null.
-      View root = inflater.inflate(com.pelneren.moss.common.uikit.ResourceIds.layout.layout_tab_segment, parent, false);
+      View root = inflater.inflate(com.pelneren.moss.common.uikit.R.layout.layout_tab_segment, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -71,19 +71,19 @@ public final class LayoutTabSegmentBinding implements androidx.viewbinding.ViewB
         // lookup.
         RelativeLayout root = (RelativeLayout) rootView;
 
-        id = com.pelneren.moss.common.uikit.ResourceIds.Id.ll_tap;
+        id = com.pelneren.moss.common.uikit.R.id.ll_tap;
         LinearLayout tapLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (tapLayout == null) {
           break missingId;
         }
 
-        id = com.pelneren.moss.common.uikit.ResourceIds.Id.rtv_msg_tip;
+        id = com.pelneren.moss.common.uikit.R.id.rtv_msg_tip;
         MsgView msgTipView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (msgTipView == null) {
           break missingId;
         }
 
-        id = com.pelneren.moss.common.uikit.ResourceIds.Id.tv_tab_title;
+        id = com.pelneren.moss.common.uikit.R.id.tv_tab_title;
         TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;

@@ -8,7 +8,7 @@ import app.paging.NetworkErrorState;
 import androidx.fragment.app.Fragment;
 
 import com.pelneren.moss.common.ui.dialog.LoadingDialogView;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 import com.pelneren.moss.common.util.ResourceUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -131,7 +131,7 @@ public interface DialogController {
             }
             // The message default is read from resources on each call.
             if ((mask & 1) != 0) {
-                message = ResourceUtils.getString(AppResourceIds.string.loading);
+                message = ResourceUtils.getString(R.string.loading);
             }
             // If the caller leaves cancelable unset, the loading dialog cannot be cancelled.
             if ((mask & 2) != 0) {
@@ -148,7 +148,7 @@ public interface DialogController {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: blockLoadingResult");
             }
             if ((mask & 1) != 0) {
-                message = ResourceUtils.getString(AppResourceIds.string.loading);
+                message = ResourceUtils.getString(R.string.loading);
             }
             if ((mask & 2) != 0) {
                 cancelable = false;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.dialog2.FullScreenDialog
 import app.log2.Logger
 import com.tencent.mmkv.MMKV
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 
 class PermissionContext : PermissionRequester {
 
@@ -25,12 +25,12 @@ class PermissionContext : PermissionRequester {
         private val store = MMKV.mmkvWithID(TAG)
 
         private val permissionMessages = mapOf(
-            Manifest.permission.READ_EXTERNAL_STORAGE to AppResourceIds.string.app_save_permission,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE to AppResourceIds.string.app_save_permission,
-            Manifest.permission.CAMERA to AppResourceIds.string.app_camera_permission,
-            Manifest.permission.POST_NOTIFICATIONS to AppResourceIds.string.app_notification_permission,
-            Manifest.permission.READ_MEDIA_IMAGES to AppResourceIds.string.app_media_permission,
-            Manifest.permission.READ_MEDIA_VIDEO to AppResourceIds.string.app_media_permission
+            Manifest.permission.READ_EXTERNAL_STORAGE to R.string.app_save_permission,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE to R.string.app_save_permission,
+            Manifest.permission.CAMERA to R.string.app_camera_permission,
+            Manifest.permission.POST_NOTIFICATIONS to R.string.app_notification_permission,
+            Manifest.permission.READ_MEDIA_IMAGES to R.string.app_media_permission,
+            Manifest.permission.READ_MEDIA_VIDEO to R.string.app_media_permission
         )
     }
 

@@ -166,22 +166,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static class InnerLayoutIdLookup {
         public static final HashMap<String, Integer> LAYOUT_TAGS_TO_IDS = new HashMap<>(4);
         static {
-            LAYOUT_TAGS_TO_IDS.put("layout/layout_tab_0", ResourceIds.layout.layout_tab);
-            LAYOUT_TAGS_TO_IDS.put("layout/uikit_button_primary_0", ResourceIds.layout.uikit_button_primary);
-            LAYOUT_TAGS_TO_IDS.put("layout/uikit_pill_tab_item_0", ResourceIds.layout.uikit_pill_tab_item);
-            LAYOUT_TAGS_TO_IDS.put("layout/uikit_see_all_header_0", ResourceIds.layout.uikit_see_all_header);
+            LAYOUT_TAGS_TO_IDS.put("layout/layout_tab_0", R.layout.layout_tab);
+            LAYOUT_TAGS_TO_IDS.put("layout/uikit_button_primary_0", R.layout.uikit_button_primary);
+            LAYOUT_TAGS_TO_IDS.put("layout/uikit_pill_tab_item_0", R.layout.uikit_pill_tab_item);
+            LAYOUT_TAGS_TO_IDS.put("layout/uikit_see_all_header_0", R.layout.uikit_see_all_header);
         }
     }
 
     static {
         SparseIntArray SparseIntArrayObj = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP;
-        SparseIntArrayObj.put(ResourceIds.layout.layout_tab, LAYOUT_LAYOUTTAB);
+        SparseIntArrayObj.put(R.layout.layout_tab, LAYOUT_LAYOUTTAB);
         SparseIntArrayObj.put(
-            ResourceIds.layout.uikit_button_primary, 
+            R.layout.uikit_button_primary, 
             DataBinderMapperImpl.LAYOUT_BUTTONPRIMARY
         );
 
-        SparseIntArrayObj.put(ResourceIds.layout.uikit_pill_tab_item, LAYOUT_PILLTABITEM);
-        SparseIntArrayObj.put(ResourceIds.layout.uikit_see_all_header, LAYOUT_SEEALLHEADER);
+        SparseIntArrayObj.put(R.layout.uikit_pill_tab_item, LAYOUT_PILLTABITEM);
+        SparseIntArrayObj.put(R.layout.uikit_see_all_header, LAYOUT_SEEALLHEADER);
     }
 }

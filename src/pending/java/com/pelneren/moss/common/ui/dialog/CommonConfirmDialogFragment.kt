@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.MutableLiveData
 import androidx.core.os.bundleOf
 import com.pelneren.moss.common.model.action.ActionButtonModel
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 import app.databinding.ConfirmDialogBinding
 import dimension.dpToPxRounded
@@ -55,7 +55,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
             listOf(
                 ActionButtonModel(
                     buttonTextId = confirmText,
-                    buttonTextColorId = ResourceUtils.getColor(AppResourceIds.color.brand_01)
+                    buttonTextColorId = ResourceUtils.getColor(R.color.brand_01)
                 )
             )
 
@@ -71,7 +71,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
                 ActionButtonModel(buttonTextId = cancelText),
                 ActionButtonModel(
                     buttonTextId = confirmText,
-                    buttonTextColorId = ResourceUtils.getColor(AppResourceIds.color.brand_01)
+                    buttonTextColorId = ResourceUtils.getColor(R.color.brand_01)
                 )
             )
 
@@ -134,7 +134,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
         }
     }
 
-    override val layoutId = AppResourceIds.layout.common_confirm_dialog
+    override val layoutId = R.layout.common_confirm_dialog
 
     /** Callback function to handle button clicks **/
     var onClick: (String) -> Unit = ::noopTextClick
@@ -267,7 +267,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
             if (index < actionButtons.size - 1) {
                 binding.horizontalContainer.addView(
                     View(context).apply {
-                        setBackgroundColor(ResourceUtils.getFragmentColor(this@CommonConfirmDialogFragment, AppResourceIds.color.line_04))
+                        setBackgroundColor(ResourceUtils.getFragmentColor(this@CommonConfirmDialogFragment, R.color.line_04))
                     },
                     ViewGroup.LayoutParams(0.5f.dpToPxRounded(), ViewGroup.LayoutParams.MATCH_PARENT)
                 )
@@ -302,7 +302,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
             if (index < actionButtons.size - 1) {
                 binding.verticalContainer.addView(
                     View(context).apply {
-                        setBackgroundColor(ResourceUtils.getFragmentColor(this@CommonConfirmDialogFragment, AppResourceIds.color.line_04))
+                        setBackgroundColor(ResourceUtils.getFragmentColor(this@CommonConfirmDialogFragment, R.color.line_04))
                     },
                     ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0.5f.dpToPxRounded())
                 )
@@ -413,7 +413,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
             text = actionButton.getButtonTextValue()
             // A button model without a color falls back to text_01, so only buttons given an
             // explicit color, like the confirm button, use brand_01.
-            setTextColor(actionButton.getButtonTextColorValue() ?: ResourceUtils.getFragmentColor(this@CommonConfirmDialogFragment, AppResourceIds.color.text_01))
+            setTextColor(actionButton.getButtonTextColorValue() ?: ResourceUtils.getFragmentColor(this@CommonConfirmDialogFragment, R.color.text_01))
             setOnClickListener {
                 // The button text is what reaches onClick and the fragment result, so buttons with
                 // identical text cannot be told apart.

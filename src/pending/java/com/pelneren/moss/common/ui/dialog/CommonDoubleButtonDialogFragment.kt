@@ -12,14 +12,14 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import app.ui.dialog.DialogResultListener
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.StringUtils
 import common.dpToPxInt
 import app.databinding.DoubleButtonDialogBinding
 
 class CommonDoubleButtonDialogFragment : CommonDialogFragment() {
-    override val layoutId = AppResourceIds.layout.common_double_button_dialog
+    override val layoutId = R.layout.common_double_button_dialog
 
     override fun isCancelableOutside(): Boolean = requireArguments().getBoolean(CANCELABLE_OUTSIDE_KEY, true)
 
@@ -42,7 +42,7 @@ class CommonDoubleButtonDialogFragment : CommonDialogFragment() {
     val rightColor by lazy {
         // The fallback color is read from this fragment, so the first access needs the fragment
         // attached.
-        requireArguments().getInt(RIGHT_COLOR_KEY, ResourceUtils.getColor(this, AppResourceIds.color.primary_01))
+        requireArguments().getInt(RIGHT_COLOR_KEY, ResourceUtils.getColor(this, R.color.primary_01))
     }
     val isDefaultChecked by lazy { requireArguments().getBoolean(DEFAULT_CHECKED_KEY, false) }
 
@@ -129,7 +129,7 @@ class CommonDoubleButtonDialogFragment : CommonDialogFragment() {
             defaultChecked: Boolean = false,
             requestKey: String = "",
             cancelableOutside: Boolean = true,
-            @ColorInt rightColor: Int = ResourceUtils.getColor(AppResourceIds.color.primary_01),
+            @ColorInt rightColor: Int = ResourceUtils.getColor(R.color.primary_01),
             onClick: DialogResultListener
         ) = CommonDoubleButtonDialogFragment().also { dialog ->
             dialog.arguments =

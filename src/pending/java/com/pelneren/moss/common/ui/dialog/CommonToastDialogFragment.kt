@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
 import app.common3.ActivityTracker
@@ -17,7 +17,7 @@ import common.whenStoppedOnce
 import app.databinding.ToastLayoutBinding
 
 class CommonToastDialogFragment : CommonDialogFragment() {
-    override val layoutId: Int = AppResourceIds.layout.common_toast_layout
+    override val layoutId: Int = R.layout.common_toast_layout
 
     private val content by lazy { arguments?.getString(CONTENT_KEY, "") }
 
@@ -29,7 +29,7 @@ class CommonToastDialogFragment : CommonDialogFragment() {
 
     override val binding: ToastLayoutBinding? get() = super.binding as? ToastLayoutBinding
 
-    override fun getTheme(): Int = AppResourceIds.style.CommonDialog_Toast
+    override fun getTheme(): Int = R.style.CommonDialog_Toast
 
     override fun bindView(view: View): ViewBinding = ToastLayoutBinding.bind(view)
 

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.OneShotPreDrawListener
 import app.log2.Logger
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewUtils
 
@@ -91,17 +91,17 @@ class AutoFoldTextView @JvmOverloads constructor(
     }
 
     init {
-        val a = context.obtainStyledAttributes(attrs, AppResourceIds.styleable.AutoFoldTextView)
-        maxLinesBeforeFold = a.getInt(AppResourceIds.styleable.AutoFoldTextView_maxLinesBeforeFold, 2)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.AutoFoldTextView)
+        maxLinesBeforeFold = a.getInt(R.styleable.AutoFoldTextView_maxLinesBeforeFold, 2)
         foldTextColor = a.getColor(
-            AppResourceIds.styleable.AutoFoldTextView_foldTextColor,
-            ResourceUtils.getColor(AppResourceIds.color.white)
+            R.styleable.AutoFoldTextView_foldTextColor,
+            ResourceUtils.getColor(R.color.white)
         )
-        unfoldText = a.getString(AppResourceIds.styleable.AutoFoldTextView_unfoldText) ?: ResourceUtils.getString(AppResourceIds.string.unfold_text)
-        foldText = a.getString(AppResourceIds.styleable.AutoFoldTextView_foldText) ?: ResourceUtils.getString(AppResourceIds.string.fold_text)
-        canFoldBack = a.getBoolean(AppResourceIds.styleable.AutoFoldTextView_canFoldBack, true)
-        canUnfold = a.getBoolean(AppResourceIds.styleable.AutoFoldTextView_canUnfold, true)
-        foldTextBold = a.getBoolean(AppResourceIds.styleable.AutoFoldTextView_foldTextBold, true)
+        unfoldText = a.getString(R.styleable.AutoFoldTextView_unfoldText) ?: ResourceUtils.getString(R.string.unfold_text)
+        foldText = a.getString(R.styleable.AutoFoldTextView_foldText) ?: ResourceUtils.getString(R.string.fold_text)
+        canFoldBack = a.getBoolean(R.styleable.AutoFoldTextView_canFoldBack, true)
+        canUnfold = a.getBoolean(R.styleable.AutoFoldTextView_canUnfold, true)
+        foldTextBold = a.getBoolean(R.styleable.AutoFoldTextView_foldTextBold, true)
         setMaxLines(maxLinesBeforeFold)
     }
 
@@ -155,7 +155,7 @@ class AutoFoldTextView @JvmOverloads constructor(
 
                     // Needed for the ClickableSpans to receive taps.
                     movementMethod = LinkMovementMethod.getInstance()
-                    setHighlightColor(ResourceUtils.getColor(AppResourceIds.color.transparent))
+                    setHighlightColor(ResourceUtils.getColor(R.color.transparent))
                 }
             }
 
