@@ -23,7 +23,7 @@ import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.selectable.SelectableImageBindings;
 import app.ui.util.TextStyleKt;
-import app.ui.visibility.VisibilityConverter;
+import visibility.VisibilityConverter;
 import click.ButtonClickListener;
 import click.ItemClickListener;
 import com.pelneren.moss.common.ui.dialog.ConfirmDialog;

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelneren.moss.common.util.R;
 
-import app.binding.VisibilityConverter;
+import visibility.VisibilityConverter;
 import app.common.BindingVariables;
 import app.dialog.ErrorDialog;
 import app.paging.NetworkErrorState;

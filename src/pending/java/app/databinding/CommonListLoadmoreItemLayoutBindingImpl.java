@@ -22,7 +22,7 @@ import common.BR;
 import app.list.ListState2;
 import click.ButtonClickCallback;
 import loadmore.LoadMore;
-import ui.VisibilityConverter;
+import visibility.VisibilityConverter;
 
 /**
  * Binds the load-more footer. Its state drives the text, the spinner and clickability, and its

@@ -229,12 +229,12 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Bu
     // A null dialog leaves hasActionStr and hasActionUrl false, hiding the title container and
     // action icon, and clears all texts.
     if ((dirtyFlags & 0x6L) != 0) {
-      this.titleContainer.setVisibility(VisibilityConverter.convert(hasActionStr));
+      this.titleContainer.setVisibility(VisibilityConverter.toVisibility(hasActionStr));
       this.subTitle.setGravity(dialogDescAlign);
       TextViewBindingAdapter.setText(this.subTitle, dialogDesc);
       TextViewBindingAdapter.setText(this.confirmText, dialogActionStr);
-      this.actionIcon.setVisibility(VisibilityConverter.convert(hasActionUrl));
-      this.selectImage.setVisibility(VisibilityConverter.convert(dialogIsSimpleAction));
+      this.actionIcon.setVisibility(VisibilityConverter.toVisibility(hasActionUrl));
+      this.selectImage.setVisibility(VisibilityConverter.toVisibility(dialogIsSimpleAction));
       TextViewBindingAdapter.setText(this.title, dialogTitle);
     }
     // Listeners and fixed styles are set only on full rebind since they do not depend on the

@@ -192,15 +192,15 @@ public class DoubleButtonDialogBindingImpl extends DoubleButtonDialogBinding imp
       ViewBindingAdapterKt.setSelected(this.icon, boundField);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      this.icon.setVisibility(VisibilityConverter.convert(dialogHasCheckedText));
+      this.icon.setVisibility(VisibilityConverter.toVisibility(dialogHasCheckedText));
       TextViewBindingAdapter.setText(this.title, dialogCheckedText);
-      this.title.setVisibility(VisibilityConverter.convert(dialogHasCheckedText));
+      this.title.setVisibility(VisibilityConverter.toVisibility(dialogHasCheckedText));
       TextViewBindingAdapter.setText(this.message, dialogLeftText);
       this.leftButton.setGravity(dialogSubTitleGravity);
       TextViewBindingAdapter.setText(this.leftButton, dialogSubTitle);
       TextViewBindingAdapter.setText(this.rightButton, dialogRightText);
       TextViewBindingAdapter.setText(this.cancelText, dialogTitle);
-      this.divider.setVisibility(VisibilityConverter.convert(dialogHasCheckedText));
+      this.divider.setVisibility(VisibilityConverter.toVisibility(dialogHasCheckedText));
       // setBackgroundTintList exists on View from API 21 only, so older builds keep the layout's
       // background.
       if(getBuildSdkInt() >= 21) {

@@ -11,7 +11,7 @@ import app.databinding.BR;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
-import app.ui.visibility.VisibilityConverter;
+import visibility.VisibilityConverter;
 import app.viewmodel.LoginViewModel;
 
 import user.login.base.BaseLoginFragment;

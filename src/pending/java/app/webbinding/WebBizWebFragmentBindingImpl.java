@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.binding.BindingIds;
 import app.ui.binding.BindingClickCallback;
-import app.ui.binding2.VisibilityConverter;
+import visibility.VisibilityConverter;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;

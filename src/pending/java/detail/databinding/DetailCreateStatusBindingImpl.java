@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import app.config3.ToolDetailConfig;
 import app.ui.binding3.OnSingleClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import app.ui.converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import com.pelneren.moss.common.uikit.widget.CommonButtonBindingsKt;
@@ -386,12 +386,12 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
         // The spacer shares the left button's visibility so no gap is left when the button is
         // hidden.
         if ((2592 & dirtyFlags) != 0) {
-            this.mboundView3.setVisibility(VisibilityConverter.convert(leftButtonVisible));
-            this.leftButton.setVisibility(VisibilityConverter.convert(leftButtonVisible));
+            this.mboundView3.setVisibility(VisibilityConverter.toVisibility(leftButtonVisible));
+            this.leftButton.setVisibility(VisibilityConverter.toVisibility(leftButtonVisible));
         }
         if ((2561 & dirtyFlags) != 0) {
-            this.mboundView5.setVisibility(VisibilityConverter.convert(extraButtonVisible));
-            this.extraButton.setVisibility(VisibilityConverter.convert(extraButtonVisible));
+            this.mboundView5.setVisibility(VisibilityConverter.toVisibility(extraButtonVisible));
+            this.extraButton.setVisibility(VisibilityConverter.toVisibility(extraButtonVisible));
         }
         // Single-line mode and click listeners depend on no data, so they are applied only on a
         // full rebind (bit 2048).
@@ -413,7 +413,7 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
             ViewBindingAdapterKt.setEnabledState(this.extraButton, buttonsEnabled);
         }
         if ((dirtyFlags & 2562) != 0) {
-            this.rightButton.setVisibility(VisibilityConverter.convert(rightButtonVisible));
+            this.rightButton.setVisibility(VisibilityConverter.toVisibility(rightButtonVisible));
         }
         if ((dirtyFlags & 2564) != 0) {
             CommonButtonBindingsKt.bindText(this.rightButton, listenBtnTextValue);

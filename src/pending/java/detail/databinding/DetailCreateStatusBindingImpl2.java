@@ -358,7 +358,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
 
                     // read ViewModelShowPreview.getValue() ? View.VISIBLE : View.GONE
-                    viewModelShowPreviewVMGetValueConvertBooleanToVisibilityVM = app.ui.visibility.VisibilityConverter.convertBooleanToVisibility(viewModelShowPreviewVPMGetValueUnboxViewModelShowPreview);
+                    viewModelShowPreviewVMGetValueConvertBooleanToVisibilityVM = visibility.VisibilityConverter.toVisibility(viewModelShowPreviewVPMGetValueUnboxViewModelShowPreview);
             }
             // The icon drawable may be null. It is passed through as null to setImageDrawable.
             if ((dirtyFlags & 0x510L) != 0) {
@@ -395,7 +395,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
 
                     // read ViewModelShowAppealButton.getValue() ? View.VISIBLE : View.GONE
-                    viewModelShowAppealButtonVMGetValueConvertBooleanToVisibilityVM = app.ui.visibility.VisibilityConverter.convertBooleanToVisibility(viewModelShowAppealButtonVPMGetValueUnboxViewModelShowAppealButton);
+                    viewModelShowAppealButtonVMGetValueConvertBooleanToVisibilityVM = visibility.VisibilityConverter.toVisibility(viewModelShowAppealButtonVPMGetValueUnboxViewModelShowAppealButton);
             }
             if ((dirtyFlags & 0x540L) != 0) {
 
@@ -431,7 +431,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
 
                     // read ViewModelIsStatusVisible.getValue() ? View.VISIBLE : View.GONE
-                    viewModelIsStatusVisibleVPMGetValueConvertBooleanToVisibilityViewModelIsStatusVisibleVIPMGetValueUnboxViewModelIsStatusVisible = app.ui.visibility.VisibilityConverter.convertBooleanToVisibility(viewModelIsStatusVisibleVPMGetValueUnboxViewModelIsStatusVisible);
+                    viewModelIsStatusVisibleVPMGetValueConvertBooleanToVisibilityViewModelIsStatusVisibleVIPMGetValueUnboxViewModelIsStatusVisible = visibility.VisibilityConverter.toVisibility(viewModelIsStatusVisibleVPMGetValueUnboxViewModelIsStatusVisible);
             }
         }
         // batch finished

@@ -30,7 +30,7 @@ import app.ui.binding3.SingleClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import callback.ClickListener;
-import converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 
 public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBinding implements ClickListener.ClickHandler {
 
@@ -496,7 +496,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         }
 
         if((dirtyFlags & 0x5400L) != 0L) {
-            this.card.setVisibility(VisibilityConverter.convert(visible));
+            this.card.setVisibility(VisibilityConverter.toVisibility(visible));
         }
 
         // Set only on the first binding pass
@@ -521,12 +521,12 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         }
 
         if((dirtyFlags & 0x5004L) != 0L) {
-            this.overlayImage.setVisibility(VisibilityConverter.convert(overlayVisible));
-            this.percentText.setVisibility(VisibilityConverter.convert(overlayVisible));
+            this.overlayImage.setVisibility(VisibilityConverter.toVisibility(overlayVisible));
+            this.percentText.setVisibility(VisibilityConverter.toVisibility(overlayVisible));
         }
 
         if((dirtyFlags & 0x5001L) != 0L) {
-            this.lottieView.setVisibility(VisibilityConverter.convert(iconVisible));
+            this.lottieView.setVisibility(VisibilityConverter.toVisibility(iconVisible));
         }
 
         if((dirtyFlags & 0x5800L) != 0L) {
@@ -534,7 +534,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         }
 
         if((dirtyFlags & 0x5010L) != 0L) {
-            this.statusIcon.setVisibility(VisibilityConverter.convert(enabled));
+            this.statusIcon.setVisibility(VisibilityConverter.toVisibility(enabled));
         }
 
         if((dirtyFlags & 0x5040L) != 0L) {
@@ -542,7 +542,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         }
 
         if((dirtyFlags & 0x5020L) != 0L) {
-            this.progressBar.setVisibility(VisibilityConverter.convert(loading));
+            this.progressBar.setVisibility(VisibilityConverter.toVisibility(loading));
         }
 
         if((dirtyFlags & 0x5100L) != 0L) {
@@ -554,7 +554,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         }
 
         if((dirtyFlags & 0x5008L) != 0L) {
-            this.secondCard.setVisibility(VisibilityConverter.convert(buttonVisible));
+            this.secondCard.setVisibility(VisibilityConverter.toVisibility(buttonVisible));
         }
 
         // Flushes the included tip binding in the same pass, so its pending changes land together

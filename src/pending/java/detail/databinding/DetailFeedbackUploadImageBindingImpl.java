@@ -12,7 +12,7 @@ import app.ui.binding3.ViewBindingAdapterKt;
 import app.buildinfo.BR;
 import callback.ClickListener;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
-import uiconvert.VisibilityConverter;
+import visibility.VisibilityConverter;
 import feedback.upload.UploadImageAdapter;
 
 /**

@@ -11,7 +11,7 @@ import app.ui.binding3.ImageViewBindingAdapter;
 import bindingadapter.OnSingleClickListener;
 import app.ui.binding3.ViewBindingAdapter;
 import callback.SingleClickCallback;
-import converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 import feed.card.FeedItemDelegate;
 
 /**
@@ -156,7 +156,7 @@ public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding imp
                 // read safeUnbox(viewModel.visible.getValue())
                 viewModelVisibleGetDataInt0 = ViewDataBinding.safeUnbox(viewModelVisibleGetData);
 
-                viewModelVisibleViewVISIBLEViewGONE = VisibilityConverter.convertViewVisible(viewModelVisibleGetDataInt0);
+                viewModelVisibleViewVISIBLEViewGONE = VisibilityConverter.toVisibility(viewModelVisibleGetDataInt0);
         }
         // batch finished
         if ((dirtyFlags & 0x8L) != 0) {

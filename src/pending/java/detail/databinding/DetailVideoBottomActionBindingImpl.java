@@ -18,7 +18,7 @@ import app.feed.ui.ToolbarContract;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.binding.ViewClickListener;
 import app.ui.callback.ClickListener;
-import app.ui.visibility.VisibilityConverter;
+import visibility.VisibilityConverter;
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import com.pelneren.moss.common.uikit.widget.CommonButtonBindingsKt;
@@ -384,10 +384,10 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
         }
     }
     if ((dirtyFlags & 0x510L) != 0) {
-      this.primaryButton.setVisibility(VisibilityConverter.convert(dataModelVisibilityToggle));
+      this.primaryButton.setVisibility(VisibilityConverter.toVisibility(dataModelVisibilityToggle));
       // The top spacer follows the primary button's visibility so no gap remains when the button
       // is hidden.
-      this.topSpacer.setVisibility(VisibilityConverter.convert(dataModelVisibilityToggle));
+      this.topSpacer.setVisibility(VisibilityConverter.toVisibility(dataModelVisibilityToggle));
     }
     // Press effect and click listeners are set only on a full rebind because they never depend on
     // the model.
@@ -414,7 +414,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
       CommonButtonBindingsKt.setButtonIcon(this.secondaryButton, secondaryButtonIcon);
     }
     if ((dirtyFlags & 0x501L) != 0) {
-      this.tertiaryButton.setVisibility(VisibilityConverter.convert(dataModelSelectedState));
+      this.tertiaryButton.setVisibility(VisibilityConverter.toVisibility(dataModelSelectedState));
     }
     if ((dirtyFlags & 0x540L) != 0) {
       CommonButtonBindingsKt.setButtonText(this.tertiaryButton, dataModelItemInfoSecondaryText);

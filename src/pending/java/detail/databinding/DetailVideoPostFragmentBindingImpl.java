@@ -194,7 +194,7 @@ public class DetailVideoPostFragmentBindingImpl extends DetailVideoPostFragmentB
         }
         if (uiStateDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.titleText, uiStatePromptText);
-            this.titleText.setVisibility(VisibilityConverter.convertBooleanToVisibility(uiStatePromptTextNotEmpty));
+            this.titleText.setVisibility(VisibilityConverter.toVisibility(uiStatePromptTextNotEmpty));
         }
     }
     // callback impls

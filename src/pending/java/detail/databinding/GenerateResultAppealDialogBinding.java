@@ -510,9 +510,9 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
             TextViewBindingAdapter.setText(this.footerText, viewModelOption3);
             // Visibility follows whether the option text is non-null; an empty string still shows
             // the row.
-            this.bottomLayout.setVisibility(VisibilityConverter.convert(viewModelOption1NotNull));
-            this.tipLayout.setVisibility(VisibilityConverter.convert(viewModelOption2NotNull));
-            this.footerLayout.setVisibility(VisibilityConverter.convert(viewModelOption3NotNull));
+            this.bottomLayout.setVisibility(VisibilityConverter.toVisibility(viewModelOption1NotNull));
+            this.tipLayout.setVisibility(VisibilityConverter.toVisibility(viewModelOption2NotNull));
+            this.footerLayout.setVisibility(VisibilityConverter.toVisibility(viewModelOption3NotNull));
         }
         if ((dirtyFlags & 0x150L) != 0) {
             TextViewBindingAdapter.setText(this.detailText, viewModelImageCounterGetValue);

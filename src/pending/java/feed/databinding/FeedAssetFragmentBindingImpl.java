@@ -388,7 +388,7 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.tabCancelText.setVisibility(feedViewModelIsDeleteEnabledViewVISIBLEViewGONE);
-            this.topBar.setVisibility(app.ui.widget.VisibilityConverter.convert(feedViewModelIsAddVisible));
+            this.topBar.setVisibility(visibility.VisibilityConverter.toVisibility(feedViewModelIsAddVisible));
             // A null model sets a null adapter on the list.
             this.assetList.setAdapter(feedViewModelAdapter);
         }

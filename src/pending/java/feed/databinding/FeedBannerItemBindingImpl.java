@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.binding2.PageIndicatorBindings;
 import app.buildinfo2.BR;
-import app.business.converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 import feed.list.BannerItem;
 
 /**

@@ -14,7 +14,7 @@ import app.buildinfo2.BR;
 import bindingadapter.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import callback.AssetClickHandler;
-import converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 import app.binding2.PageIndicatorBindings;
 import app.ui.util.TextStyleKt;
 import feed.home.HomeFeedViewModel;

@@ -221,7 +221,7 @@ public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBindi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTagText);
             // With a null item the color is 0, which is fully transparent.
             this.titleView.setTextColor(itemTagColor);
-            this.titleView.setVisibility(VisibilityConverter.convertToVisibility(itemHasTag));
+            this.titleView.setVisibility(VisibilityConverter.toVisibility(itemHasTag));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreView, itemTitle);
         }
         // Always runs last so the included header is bound even when this row had nothing dirty.

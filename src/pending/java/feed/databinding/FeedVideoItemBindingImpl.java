@@ -426,10 +426,10 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
             // null gives GONE.
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playIcon2, videoInfoDuration);
             this.playIcon2.setVisibility(playIcon2VISIBLEPlayIcon2GONE);
-            this.bottomBar.setVisibility(app.ui.converter.VisibilityConverter.toVisibility(videoInfoPlayIconVisible));
+            this.bottomBar.setVisibility(visibility.VisibilityConverter.toVisibility(videoInfoPlayIconVisible));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCount, videoInfoLikeCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, videoInfoAttitude);
-            this.durationView.setVisibility(app.ui.converter.VisibilityConverter.toVisibility(videoInfoAttitudeNotEmpty));
+            this.durationView.setVisibility(visibility.VisibilityConverter.toVisibility(videoInfoAttitudeNotEmpty));
         }
         if ((dirtyFlags & 0xaaL) != 0) {
 
@@ -437,7 +437,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         }
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            this.actionBar.setVisibility(app.ui.converter.VisibilityConverter.toVisibility(videoInfoShowData_f));
+            this.actionBar.setVisibility(visibility.VisibilityConverter.toVisibility(videoInfoShowData_f));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 
-import converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 
 import app.ui.binding3.ImageViewBindingAdapterKt;
 

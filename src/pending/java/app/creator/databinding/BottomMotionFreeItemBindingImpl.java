@@ -227,10 +227,10 @@ public class BottomMotionFreeItemBindingImpl extends BottomMotionFreeItemBinding
         if ((dirtyFlags & 0xeL) != 0) {
             // Bits 2, 4 and 8 all reach here, so visibility follows the cover LiveData and any new
             // item.
-            this.secondCoverImage.setVisibility(VisibilityConverter.convert(showSecondCoverImage));
+            this.secondCoverImage.setVisibility(VisibilityConverter.toVisibility(showSecondCoverImage));
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.secondMotionImage.setVisibility(VisibilityConverter.convert(showSecondMotionImage));
+            this.secondMotionImage.setVisibility(VisibilityConverter.toVisibility(showSecondMotionImage));
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.d0_2;
 import app.home.bridge.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
-import app.ui.visibility.VisibilityConverter;
+import visibility.VisibilityConverter;
 
 import com.pelneren.moss.business.home.impl.ResourceIds;
 
@@ -334,8 +334,8 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		}
 
 		if (visibilityFlags != 0L) {
-			this.homeTabItemEnteryTitleTv.setVisibility(VisibilityConverter.convert(entryTitleVisible));
-			this.homeTabItemHomeTabTitleTv.setVisibility(VisibilityConverter.convert(titleVisible));
+			this.homeTabItemEnteryTitleTv.setVisibility(VisibilityConverter.toVisibility(entryTitleVisible));
+			this.homeTabItemHomeTabTitleTv.setVisibility(VisibilityConverter.toVisibility(titleVisible));
 		}
 
 		if ((bindingFlags & 32L) != 0L) {
@@ -350,7 +350,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		}
 
 		if ((bindingFlags & 50L) != 0L) {
-			this.homeTabItemHomeTabSubtitleTv.setVisibility(VisibilityConverter.convert(subtitleVisible));
+			this.homeTabItemHomeTabSubtitleTv.setVisibility(VisibilityConverter.toVisibility(subtitleVisible));
 		}
 
 		if ((bindingFlags & 48L) != 0L) {
@@ -360,8 +360,8 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		}
 
 		if ((bindingFlags & 56L) != 0L) {
-			this.homeTabItemIvRightIcon.setVisibility(VisibilityConverter.convert(rightIconVisible));
-			this.homeTabRightContainer.setVisibility(VisibilityConverter.convert(rightContainerVisible));
+			this.homeTabItemIvRightIcon.setVisibility(VisibilityConverter.toVisibility(rightIconVisible));
+			this.homeTabRightContainer.setVisibility(VisibilityConverter.toVisibility(rightContainerVisible));
 		}
 
 	}

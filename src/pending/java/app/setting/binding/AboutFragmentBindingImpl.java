@@ -18,7 +18,7 @@ import com.pelneren.moss.business.setting.impl.ResourceIds;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.click.ActionClickListener;
-import converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 import setting.SettingAboutFragment;
 import app.ui.util.TextStyleKt;
 import variables.BR;
@@ -339,17 +339,17 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding implements Ac
         if ((dirtyFlags & 5L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyrightTv, aboutItemCopyRight);
-            this.copyrightTv.setVisibility(VisibilityConverter.convertBooleanToVisibility(aboutItemCopyRightEmpty));
+            this.copyrightTv.setVisibility(VisibilityConverter.toVisibility(aboutItemCopyRightEmpty));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerTv, aboutItemFooterText);
         }
         if ((dirtyFlags & 6L) != 0) {
 
             // One presenter flag drives four rows together. They cannot be shown or hidden
             // independently here.
-            this.rowFeedback.setVisibility(VisibilityConverter.convertBooleanToVisibility(presenterExtraRowVisible));
-            this.rowAbout1.setVisibility(VisibilityConverter.convertBooleanToVisibility(presenterExtraRowVisible));
-            this.rowAbout2.setVisibility(VisibilityConverter.convertBooleanToVisibility(presenterExtraRowVisible));
-            this.rowAbout3.setVisibility(VisibilityConverter.convertBooleanToVisibility(presenterExtraRowVisible));
+            this.rowFeedback.setVisibility(VisibilityConverter.toVisibility(presenterExtraRowVisible));
+            this.rowAbout1.setVisibility(VisibilityConverter.toVisibility(presenterExtraRowVisible));
+            this.rowAbout2.setVisibility(VisibilityConverter.toVisibility(presenterExtraRowVisible));
+            this.rowAbout3.setVisibility(VisibilityConverter.toVisibility(presenterExtraRowVisible));
         }
     }
 }

@@ -138,9 +138,9 @@ public class SettingFeedbackUploadImageBindingImpl extends SettingFeedbackUpload
                 notViewModelSelected = !viewModelSelected;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.addImageIcon.setVisibility(app.ui.view.VisibilityConverter.convertToVisibility(notViewModelSelected));
-            this.imageView.setVisibility(app.ui.view.VisibilityConverter.convertToVisibility(viewModelSelected));
-            this.imageDeleteIcon.setVisibility(app.ui.view.VisibilityConverter.convertToVisibility(notViewModelSelected));
+            this.addImageIcon.setVisibility(visibility.VisibilityConverter.toVisibility(notViewModelSelected));
+            this.imageView.setVisibility(visibility.VisibilityConverter.toVisibility(viewModelSelected));
+            this.imageDeleteIcon.setVisibility(visibility.VisibilityConverter.toVisibility(notViewModelSelected));
             app.ui.binding3.ImageViewBindingAdapterKt.loadImage(this.imageDeleteIcon, null, viewModelUri, null, false, false, true, false, null, 0, null, 0, this.imageDeleteIcon.getResources().getDimension(com.pelneren.moss.business.setting.impl.R.dimen.app_16dp), false, false, false, null, null, null, false);
         }
         // The click listeners are installed once on the setup pass. They read mPresenter at click

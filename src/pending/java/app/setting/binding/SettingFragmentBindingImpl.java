@@ -423,9 +423,9 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding implement
 
             // With a null settingItem both flags stay false, so the switch icon and visibility row
             // get whatever the converter returns for false.
-            this.switchIcon.setVisibility(app.ui.visibility.VisibilityConverter.convertBooleanToVisibility(settingItemSwitchIconVisible));
+            this.switchIcon.setVisibility(visibility.VisibilityConverter.toVisibility(settingItemSwitchIconVisible));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, settingItemDescription);
-            this.visibilityRow.setVisibility(app.ui.visibility.VisibilityConverter.convertBooleanToVisibility(settingItemVisibilityRowVisible));
+            this.visibilityRow.setVisibility(visibility.VisibilityConverter.toVisibility(settingItemVisibilityRowVisible));
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

@@ -13,7 +13,7 @@ import app.setting.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
-import app.ui.visibility.VisibilityConverter;
+import visibility.VisibilityConverter;
 import app.video.model.PlayerViewModel;
 import com.pelneren.moss.business.setting.impl.ResourceIds;
 import com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroAdapter;

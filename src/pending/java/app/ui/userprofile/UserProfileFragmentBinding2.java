@@ -7,7 +7,7 @@ import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.click2.ItemClickHandler;
 import app.ui.util.TextStyleKt;
-import app.ui.visibility.VisibilityConverter;
+import visibility.VisibilityConverter;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;

@@ -16,7 +16,7 @@ import callback.OnClickCallback;
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.Item;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.ViewHolder;
-import converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 import app.ui.util.TextStyleKt;
 import wallet.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -17,7 +17,7 @@ import app.wallet2.PayChannel;
 
 import callback.ClickListener;
 
-import converter.VisibilityConverter;
+import visibility.VisibilityConverter;
 
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;

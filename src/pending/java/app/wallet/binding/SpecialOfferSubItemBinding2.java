@@ -12,7 +12,7 @@ import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
-import app.ui.visibility.VisibilityConverter;
+import visibility.VisibilityConverter;
 import app.wallet.BR;
 import app.wallet.callback.ClickListenerImpl;
 import l.P_2;

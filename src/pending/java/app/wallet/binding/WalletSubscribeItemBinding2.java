@@ -247,12 +247,12 @@ public class WalletSubscribeItemBinding2 extends WalletSubscribeItemBinding
         }
         if ((dirtyFlags & 0x15L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.indicatorText, mItemGetIndicatorLiveDataF);
-            this.indicatorText.setVisibility(VisibilityConverter.convert(mItemGetIndicatorLiveDataFIsNotEmpty));
+            this.indicatorText.setVisibility(VisibilityConverter.toVisibility(mItemGetIndicatorLiveDataFIsNotEmpty));
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            this.unselectedView.setVisibility(VisibilityConverter.convert(mSubscribeFlagInvFRTrue));
-            this.selectedView.setVisibility(VisibilityConverter.convert(mSubscribeFlagFTrue));
-            this.selectedOverlay.setVisibility(VisibilityConverter.convert(mSubscribeFlagFTrue));
+            this.unselectedView.setVisibility(VisibilityConverter.toVisibility(mSubscribeFlagInvFRTrue));
+            this.selectedView.setVisibility(VisibilityConverter.toVisibility(mSubscribeFlagFTrue));
+            this.selectedOverlay.setVisibility(VisibilityConverter.toVisibility(mSubscribeFlagFTrue));
             ViewBindingAdapterKt.setSelected(this.selectIcon, mSubscribeFlagF);
         }
     }
