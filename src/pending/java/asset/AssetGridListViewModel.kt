@@ -18,7 +18,7 @@ import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.FeedType
 import creator.repo.UgcRepo
-import item.ListItem
+import app.list.ListItem
 import select.panel.adapter.AssetMediaBinder.AssetMediaItem
 
 /**

@@ -41,7 +41,7 @@ import dimens.dpToPx
 import app.selectpanel.grid.AssetPageFragment
 import app.selectpanel.grid.DataLoader
 import kotlinx.coroutines.launch
-import list.ListItem
+import app.list.ListItem
 import app.log2.Logger
 import app.media.MediaItem
 import app.paging.LoadingState

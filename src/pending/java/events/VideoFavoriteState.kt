@@ -1,7 +1,7 @@
 package events
 
 import app.common3.formatChineseUnits
-import app.model.ListItem
+import app.list.ListItem
 import com.pelneren.moss.business.action.api.R
 import com.pelneren.moss.common.util.ResourceUtils
 import okhttp3.internal.toLongOrDefault

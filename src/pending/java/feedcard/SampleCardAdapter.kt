@@ -12,7 +12,7 @@ import com.pelneren.moss.common.bean.video.OriginFileBean
 import com.pelneren.moss.common.util.screenWidth
 import com.pelneren.moss.common.util.setOnClick
 import detail.databinding.DetailImageTagBinding
-import list.ListItem
+import app.list.ListItem
 
 class SampleCardAdapter(
     impressionManager: ImpressionManager,

@@ -1,7 +1,7 @@
 package interceptor
 
 import app.common3.formatChineseUnits
-import list.ListItem
+import app.list.ListItem
 import okhttp3.internal.toLongOrDefault
 
 data class VideoLikeState(

@@ -3,7 +3,7 @@ package post
 import com.pelneren.moss.business.action.api.R
 import com.pelneren.moss.common.util.getString
 import okhttp3.internal.toLongOrDefault
-import pp.ListItem
+import app.list.ListItem
 
 data class VideoPostState(val videoId: String, val isPost: Boolean) : ListItem {
 

@@ -37,7 +37,7 @@ import app.list.ListState
 import app.log2.Logger
 import app.media.LocalMediaLoader
 import app.media.MediaItem
-import app.model.ListItem
+import app.list.ListItem
 import app.paging.EmptyState
 import app.paging.ErrorState
 import app.paging.ViewState

@@ -10,7 +10,7 @@ import com.pelneren.moss.common.util.ResourceUtils
 import java.text.SimpleDateFormat
 import adapter.ItemBinder
 import adapter.ItemViewHolder
-import item.ListItem
+import app.list.ListItem
 
 class RechargeHistoryBinder : ItemBinder<RechargeHistoryBinder.Item, RechargeHistoryBinder.ViewHolder>() {
 

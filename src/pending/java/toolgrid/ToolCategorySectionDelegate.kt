@@ -10,7 +10,7 @@ import com.pelneren.moss.business.detail.impl.R
 import adapter.ItemBinder
 import adapter.ItemViewHolder
 
-import item.ListItem
+import app.list.ListItem
 
 internal class ToolCategorySectionDelegate : ItemBinder<ToolCategorySectionDelegate.Item, ToolCategorySectionDelegate.SectionViewHolder>() {
 

@@ -18,7 +18,7 @@ import com.pelneren.moss.common.uikit.widget.LabelTagView
 import com.pelneren.moss.common.util.loadImage
 import com.pelneren.moss.common.util.setOnDebouncedClickListener
 import model2.ToolItem
-import items.ListItem
+import app.list.ListItem
 
 /**
  * 工具网格项绑定类

@@ -1,7 +1,7 @@
 package tools
 
 import androidx.annotation.StringRes
-import list.ListItem
+import app.list.ListItem
 
 /** 工具分类 Tab 实体 */
 public data class ToolCategoryTab(

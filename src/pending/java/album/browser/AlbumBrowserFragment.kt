@@ -11,7 +11,7 @@ import androidx.fragment.app.commitNow
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.function.QuadFunction
-import app.item.ListItem
+import app.list.ListItem
 import app.list.ListItemAdapter
 import app.log2.Logger
 import app.media.MediaItem

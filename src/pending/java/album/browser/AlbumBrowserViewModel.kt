@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.item.ListItem
+import app.list.ListItem
 import app.list.ListState
 import app.log2.Logger
 import app.media.LocalMediaLoader

@@ -12,7 +12,7 @@ import app.selectpanel.grid.DataLoader
 import app.selectpanel.grid.SelectGridListViewModel
 import appenv.AppContext
 import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
-import pp.ListItem
+import app.list.ListItem
 import select_panel.getAcceptedMimeTypes
 import select_panel.isImageDisabled
 

@@ -1,7 +1,7 @@
 package app.assets
 
 import androidx.fragment.app.Fragment
-import recycler.ListItem
+import app.list.ListItem
 
 sealed class AssetTab(
     private val title: String,

@@ -8,7 +8,7 @@ import app.ids.ImpressionAdapter.ImpressionViewHolder
 import app.ids.ImpressionManager
 import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.common.util.setOnDebouncedClickListener
-import recycler.ListItem
+import app.list.ListItem
 
 /**
  * 已选媒体适配器，每项带删除按钮

@@ -12,7 +12,7 @@ import appenv.AppContext
 import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.setOnDebouncedClickListener
-import recycler.ListItem
+import app.list.ListItem
 
 /**
  * 媒体网格适配器

@@ -9,7 +9,7 @@ import deferred.Outcome;
 import events.EventBase;
 import events.VideoFavoriteState;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import androidx.annotation.Nullable;
 

@@ -10,7 +10,7 @@ import com.pelneren.moss.common.util.ResourceUtils;
 import events.EventBase;
 import events.VideoFavoriteState;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import androidx.annotation.Nullable;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.pelneren.moss.business.feed.impl.widget.UnsupportedClientVersionCardView
 import adapter.ItemBinder
 import adapter.ItemViewHolder
-import model.ListItem
+import app.list.ListItem
 
 /**
  * 不支持版本适配器

@@ -2,7 +2,7 @@ package app.media
 
 import android.net.Uri
 import app.common3.formatMillisAsMmSs
-import items.ListItem
+import app.list.ListItem
 
 data class MediaItem(
     /** 媒体文件ID */

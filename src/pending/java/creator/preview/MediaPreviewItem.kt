@@ -1,7 +1,7 @@
 package creator.preview
 
 import app.media.MediaItem
-import list.ListItem
+import app.list.ListItem
 
 /**
  * 媒体预览页 RecyclerView 的列表项，包装单个 [MediaItem] 与其相对位置索引。

@@ -2,7 +2,7 @@ package creator.preview2
 
 import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.business.creator.api.bean.SelectImageParam
-import com.pelneren.moss.common.ui.list.ListItem
+import app.list.ListItem
 
 /**
  * Image preview item data structure

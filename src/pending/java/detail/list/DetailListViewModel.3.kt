@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import annotations.ClaymoreServiceLoader
-import app.adapter.ListItem
+import app.list.ListItem
 import app.common3.jsonObjectOf
 import app.coroutines.Dispatchers
 import app.feed3.BatchFeed

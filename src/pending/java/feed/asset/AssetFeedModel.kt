@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.NoContentState
 import placement.Placement
-import recycler.ListItem
+import app.list.ListItem
 import app.util.time.TimeFormatter
 
 class AssetFeedModel(

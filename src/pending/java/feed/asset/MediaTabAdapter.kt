@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.folder.ui.FolderListFragment
 import app.folder.ui.ListStyle
 import com.pelneren.moss.ui.autoscroll.BaseTabAdapter
-import com.pelneren.moss.ui.list.ListItem
+import app.list.ListItem
 
 /**
  * The folder tab is added only for AI-edit history; otherwise there is a single video tab.

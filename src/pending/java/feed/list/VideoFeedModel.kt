@@ -21,7 +21,7 @@ import app.feed3.GetMyLikeFeedsResp
 import app.feed3.GetMyPostFeedsResp
 import app.feed3.toDisplayItemAt
 import feed.home.HomeTabType
-import app.item.ListItem
+import app.list.ListItem
 import app.list.InitState
 import app.list.ListState
 import app.list.ListViewModel

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.pelneren.moss.business.detail.impl.R
 import detail.databinding.DetailFeedbackUploadImageBinding
-import items.ListItem
+import app.list.ListItem
 
 class UploadImageAdapter(
     val onItemClick: (UploadImageAdapter.UploadImage) -> Unit,

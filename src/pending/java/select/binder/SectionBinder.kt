@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.pelneren.moss.business.creator.impl.R
 import listbinder.ItemBinder
 import listbinder.ItemViewHolder
-import listitem.ListItem
+import app.list.ListItem
 
 internal class SectionBinder : ItemBinder<SectionBinder.SectionItem, SectionBinder.SectionHolder>() {
 

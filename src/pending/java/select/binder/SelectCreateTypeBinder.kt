@@ -20,7 +20,7 @@ import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.StringUtils
 import com.pelneren.moss.common.util.ViewUtils
 import creatorpanel.CreatorPanel
-import list.ListItem
+import app.list.ListItem
 import tabbar.TabBarHelper
 
 class SelectCreateTypeBinder : ItemBinder<SelectCreateTypeBinder.CreateTypeItem, SelectCreateTypeBinder.CreateTypeViewHolder>() {

@@ -19,7 +19,7 @@ import entrance.EntranceState
 import entrance.appendEntranceParam
 import listbinder.ItemBinder
 import listbinder.ItemViewHolder
-import listitem.ListItem
+import app.list.ListItem
 import app.log2.Logger
 import app.relink.Navigator
 

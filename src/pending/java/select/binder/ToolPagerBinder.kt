@@ -10,7 +10,7 @@ import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.uikit.widget.PageIndicator
 import listbinder.ItemBinder
 import listbinder.ItemViewHolder
-import listitem.ListItem
+import app.list.ListItem
 import pageindicator.attachViewPager
 
 internal class ToolPagerBinder : ItemBinder<ToolPagerBinder.Item, ToolPagerBinder.PagerHolder>() {

@@ -2,7 +2,7 @@ package share.sheet
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.list.ListItem
+import app.list.ListItem
 import app.ui.multitype.ItemBinder
 import app.ui.multitype.ItemViewHolder
 import com.pelneren.moss.business.share.api.ShareType

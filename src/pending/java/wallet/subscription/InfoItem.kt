@@ -1,6 +1,6 @@
 package wallet.subscription
 
-import list.ListItem
+import app.list.ListItem
 
 /**
  * List entry with a description, an icon and an optional detail text.

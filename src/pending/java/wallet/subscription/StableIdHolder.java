@@ -2,7 +2,7 @@ package wallet.subscription;
 
 import compose.StabilityInferred;
 
-import items.ListItem;
+import app.list.ListItem;
 
 import org.jetbrains.annotations.NotNull;
 

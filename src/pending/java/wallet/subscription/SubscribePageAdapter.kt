@@ -13,7 +13,7 @@ import com.pelneren.moss.common.bean.wallet.PackageBean
 import com.pelneren.moss.common.bean.wallet.ProductItem
 import com.pelneren.moss.common.util.ResourceUtils
 import app.wallet.binding.WalletSubscribeItemBinding
-import model.ListItem
+import app.list.ListItem
 
 class SubscribePageAdapter(
     private val fragment: SubscribePageViewModel,

@@ -1,6 +1,6 @@
 package wallet.subscription
 
-import model.ListItem
+import app.list.ListItem
 import app.wallet.PackageTab
 
 data class SubscribePageItem(val bean: PackageTab) : ListItem {

@@ -37,7 +37,7 @@ import common.mergeTwoWithFlagDefault
 import common.spToPxInt
 import app.wallet.binding.WalletSubscriptionCardItemBinding
 import app.log2.Logger
-import model.ListItem
+import app.list.ListItem
 import network.NetworkManager
 import app.webview3.WebNavigator
 import kotlin.math.roundToInt

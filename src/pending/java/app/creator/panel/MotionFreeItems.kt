@@ -21,7 +21,7 @@ import com.pelneren.moss.common.util.loadImage
 import com.pelneren.moss.common.util.updateMargin
 import creator.camera.motion.MotionFreeListViewModel
 import imaging.ImageTransformation
-import listing.ListItem
+import app.list.ListItem
 
 /**
  * Each row shows up to two motion options side by side, and a tap passes the chosen option to

@@ -1,7 +1,7 @@
 package app.creator.panel
 
 import androidx.fragment.app.Fragment
-import listing.ListItem
+import app.list.ListItem
 
 sealed class PanelItem(
     val key: String,

@@ -25,7 +25,7 @@ import event.EventDelegate
 import feed2.ShareContent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listitem.ListItem
+import app.list.ListItem
 import recycler.animation.FadeSlideItemAnimator
 import select.binder.CreateTypeBinder
 import select.binder.CreateTypeBinder.CreateTypeItem

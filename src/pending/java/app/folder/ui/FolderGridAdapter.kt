@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import app.list.ItemBinder
 import app.list.ItemViewHolder
-import app.listitem.ListItem
+import app.list.ListItem
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.bean.video.FolderItem
 import com.pelneren.moss.common.util.ResourceUtils

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.list.ItemBinder
 import app.list.ItemViewHolder
-import app.listitem.ListItem
+import app.list.ListItem
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.bean.video.FolderItem
 import feed.databinding.FolderListItemBinding

@@ -11,7 +11,7 @@ import app.network.response.isSuccess
 import app.network.response.requireData
 import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
 import creator.repo.UgcRepo
-import pp.ListItem
+import app.list.ListItem
 import select.panel.adapter.SelectMediaBinder
 
 class PortraitGridListViewModel(

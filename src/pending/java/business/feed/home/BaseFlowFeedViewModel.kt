@@ -12,7 +12,7 @@ import app.log2.Logger
 import com.pelneren.moss.common.bean.video.Feed
 import feed.home.binder.GroupItemBinder
 import footer.FooterItemBinder
-import item.ListItem
+import app.list.ListItem
 
 /**
  * 纯瀑布流模式 ViewModel。

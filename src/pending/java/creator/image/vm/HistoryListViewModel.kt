@@ -3,7 +3,7 @@ package creator.image.vm
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.ListItem
+import app.list.ListItem
 import app.assets.TabListItem
 import app.assets.TabType
 import app.common3.setIfChangedWithCallbackDefault

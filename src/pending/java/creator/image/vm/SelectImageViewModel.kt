@@ -19,7 +19,7 @@ import com.pelneren.moss.common.util.setStatusBarMargin
 import common.dpToPxRounded
 import common.setIfChangedWithCallbackDefault
 import app.creator.databinding.SelectImageLayoutBinding
-import item.ListItem
+import app.list.ListItem
 import app.media.model.CharacterItem
 import app.media.model.GetUserImageByTypeReq
 import app.media.model.ImageFilterReq

@@ -17,7 +17,7 @@ import app.ids.ImpressionAdapter
 import app.ids.ImpressionItem
 import app.ids.ImpressionItemImpl
 import app.ids.ImpressionManager
-import listitem.ListItem
+import app.list.ListItem
 import setting.SettingViewModel
 
 /**

@@ -44,7 +44,7 @@ import app.ids.ImpressionAdapter
 import app.ids.ImpressionItem
 import app.ids.ImpressionItemImpl
 import app.ids.ImpressionManager
-import list.ListItem
+import app.list.ListItem
 import app.log2.Logger
 import org.json.JSONObject
 import app.paging.BaseFragment

@@ -1,6 +1,6 @@
 package detail.owner.tools
 
-import adapter.ListItem
+import app.list.ListItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.log2.Logger

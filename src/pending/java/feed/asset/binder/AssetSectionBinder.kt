@@ -8,7 +8,7 @@ import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.util.ViewUtils
 import feed.asset.SelectionMode
 import feed.databinding.FeedAssetSectionBinding
-import listing.ListItem
+import app.list.ListItem
 import recycler.ItemBinder
 import recycler.ItemViewHolder
 

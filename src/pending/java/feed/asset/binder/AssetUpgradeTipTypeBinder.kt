@@ -11,7 +11,7 @@ import com.pelneren.moss.business.wallet.api.SubscribeParam
 import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
 import com.pelneren.moss.common.util.ResourceUtils
 import feed.databinding.FeedAssetUpgradeTipBinding
-import listing.ListItem
+import app.list.ListItem
 import page.ActivityExtKt
 import recycler.ItemBinder
 import recycler.ItemViewHolder

@@ -14,7 +14,7 @@ import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.findAppCompatActivity
 import feed.databinding.FeedHomeBannerItemBinding
 import feed.list.LoadState
-import item.ListItem
+import app.list.ListItem
 
 class HomeFeedBannerViewBinder(
     private val onItemClick: (HomeFeedBannerViewBinder.BannerViewModel) -> Unit,

@@ -9,7 +9,7 @@ import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.util.findAppCompatActivity
 import com.pelneren.moss.common.util.loadImage
 import feed.databinding.AggregationCardItemBinding
-import item.ListItem
+import app.list.ListItem
 
 /**
  * Template aggregation card binder

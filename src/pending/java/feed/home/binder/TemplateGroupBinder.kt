@@ -20,7 +20,7 @@ import com.pelneren.moss.common.util.getResDrawable
 import com.pelneren.moss.common.util.getResString
 import feed.databinding.FeedTemplateGroupItemBinding
 import app.ids.ImpressionManager
-import list.ListItem
+import app.list.ListItem
 import app.log2.Logger
 import app.feed.report.FeedParamsBuilder
 

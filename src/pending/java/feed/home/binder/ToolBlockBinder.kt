@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelneren.moss.common.bean.video.FeedSection
 import com.pelneren.moss.common.util.findAppCompatActivity
 import feed.databinding.FeedToolBlockItemBinding
-import listitem.ListItem
+import app.list.ListItem
 import callback.QuadFunction
 import com.drakeet.multitype.MultiTypeAdapter
 

@@ -11,7 +11,7 @@ import com.pelneren.moss.common.bean.video.getSourceUrl
 import com.pelneren.moss.common.util.findAppCompatActivity
 import com.pelneren.moss.common.util.loadImage
 import feed.databinding.FeedToolGridCardItemBinding
-import listitem.ListItem
+import app.list.ListItem
 import L8.l_2
 
 /**

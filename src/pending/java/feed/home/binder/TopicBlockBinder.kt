@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Event
-import app.ui.list.ListItem
+import app.list.ListItem
 import app.ui.multitype.ItemBinder
 import app.ui.multitype.ItemViewHolder
 import com.drakeet.multitype.MultiTypeAdapter

@@ -13,7 +13,7 @@ import com.pelneren.moss.common.bean.home.TopicTemplate
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.loadImage
 import feed.databinding.FeedTopicSubBlockCardItemBinding
-import item.ListItem
+import app.list.ListItem
 
 /**
  * Binds a topic sub-block as a card with up to five template covers and an animated cover taken

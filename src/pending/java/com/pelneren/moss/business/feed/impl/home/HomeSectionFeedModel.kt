@@ -27,7 +27,7 @@ import feed.home.repo.ToolListRepository
 import feedcard.FeedCardBinder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import item.ListItem
+import app.list.ListItem
 
 /**
  * desc   : 首页视频信息流 ViewModel。

@@ -2,7 +2,7 @@ package com.pelneren.moss.business.feed.impl.home
 
 import androidx.fragment.app.Fragment
 import com.pelneren.moss.business.feed.impl.home.internal.EmbeddedFlowFeedFragment
-import listitem.ListItem
+import app.list.ListItem
 import autoscroll.AutoScrollAdapter
 
 class HomeTabsAdapter(val fragment: HomeFeedFragment, override var data: List<HomeTabsAdapter.TabItem>) :

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import annotations.Keep
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
-import list.ListItem
+import app.list.ListItem
 import number.longOrDefault
 
 @Keep

@@ -12,7 +12,7 @@ import app.log2.Logger
 import itembinder.OwnerBottomInfoBinder
 import feed.home.binder.FeedCoverItem
 import feed.home.repo.ToolEntry
-import listmodel.ListItem
+import app.list.ListItem
 import tools.AllToolsRepository
 
 internal class AllToolsCategoryViewModel(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import binder.ItemBinder
 import binder.ItemViewHolder
 import app.setting.binding.VersionIntroItemBinding
-import items.ListItem
+import app.list.ListItem
 
 class FeatureIntroAdapter : ItemBinder<FeatureIntroAdapter.Item, FeatureIntroAdapter.ViewHolder>() {
 

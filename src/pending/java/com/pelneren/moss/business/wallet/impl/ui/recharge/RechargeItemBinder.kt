@@ -18,7 +18,7 @@ import databinding.WalletCreditCardItemBinding
 import ext.longOrDefault
 import format.trimTrailingZeros
 import java.text.NumberFormat
-import list.ListItem
+import app.list.ListItem
 
 internal class RechargeItemBinder(
     private val listener: RechargeActions

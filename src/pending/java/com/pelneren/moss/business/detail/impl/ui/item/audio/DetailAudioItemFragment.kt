@@ -9,7 +9,7 @@ import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemFragment
 import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
 import detail.databinding.DetailAudioItemFragmentBinding
-import list.ListItem
+import app.list.ListItem
 import app.ui.binding3.ChangeIndex
 import app.paging.BaseFragment
 import app.paging.PagingData

@@ -40,7 +40,7 @@ import feed.getResolution
 import feed.getUri
 import info.DetailInfoState
 import app.feed.ui.VideoTagModel
-import list.ListItem
+import app.list.ListItem
 import app.log2.Logger
 import params.getParcelableValue
 import preview.previewImages
