@@ -19,10 +19,11 @@ import com.pelneren.moss.common.model.action.ActionButtonModel
 import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 import app.databinding.ConfirmDialogBinding
-import dimension.dpToPxRounded
-import dimension.dpToPxRoundedInt
+import app.common3.dpToPxRounded
+import app.common3.dpToPxRoundedInt
+import app.relink.Navigator
 import annotations.ClaymoreServiceLoader
-import textstyle.applyH5BodyMediumM
+import app.ui.util.applyH5BodyMediumM
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -110,7 +111,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
                     TITLE_KEY to title,
                     DESC_KEY to desc,
                     DESC_ALIGN_KEY to descAlign,
-                    ACTION_BUTTONS_KEY to actionButtons,
+                    ACTION_BUTTONS_KEY to ArrayList(actionButtons),
                     REQUEST_KEY_ARG to requestKey,
                     DISMISS_AFTER_CLICK_KEY to dismissAfterClick,
                     CANCELABLE_OUTSIDE_KEY to cancelableOutside,
@@ -324,10 +325,10 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
         } else {
             // The router is looked up at call time; when no implementation is registered the URL
             // is silently ignored.
-            val clientImplementation = ClaymoreServiceLoader.loadFirstOrNull(ConfirmDialog.DeepLinkRouter::class.java)
+            val clientImplementation = ClaymoreServiceLoader.loadFirstOrNull(Navigator::class.java)
 
             if (clientImplementation != null) {
-                clientImplementation.openDeepLink(requireContext(), actionUrl)
+                clientImplementation.navigate(requireContext(), actionUrl)
             }
         }
     }
@@ -379,8 +380,8 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
 
             // LinkMovementMethod makes spans in the title clickable; the transparent highlight
             // hides the tap flash on a link.
-            titleText.highlightColor = Color.TRANSPARENT
-            titleText.movementMethod = LinkMovementMethod.getInstance()
+            title.highlightColor = Color.TRANSPARENT
+            title.movementMethod = LinkMovementMethod.getInstance()
 
             this@CommonConfirmDialogFragment.dialog?.window?.let { window ->
 
@@ -401,7 +402,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
      */
     fun createButtonView(actionButton: ActionButtonModel): TextView {
         return TextView(context).apply {
-            applyH5BodyMediumM(true)
+            applyH5BodyMediumM(this, true)
             setPadding(
                 16.dpToPxRoundedInt(),
                 16.dpToPxRoundedInt(),

@@ -15,7 +15,7 @@ import app.ui.dialog.DialogResultListener
 import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.StringUtils
-import common.dpToPxInt
+import app.common3.dpToPxInt
 import app.databinding.DoubleButtonDialogBinding
 
 class CommonDoubleButtonDialogFragment : CommonDialogFragment() {

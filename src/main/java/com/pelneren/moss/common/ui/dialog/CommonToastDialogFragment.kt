@@ -13,7 +13,7 @@ import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
 import app.common3.ActivityTracker
-import common.whenStoppedOnce
+import app.common3.whenStoppedOnce
 import app.databinding.ToastLayoutBinding
 
 class CommonToastDialogFragment : CommonDialogFragment() {
@@ -53,10 +53,10 @@ class CommonToastDialogFragment : CommonDialogFragment() {
             // listener covers the case where it does and passes back to the current activity.
             it.setOnKeyListener(ToastKeyListener())
         }
-        binding?.messageText?.text = content
+        binding?.commonToastTv?.text = content
         // Posting on the message view ties the 2 s dismiss to that view; dismissSafely is what
         // runs when it fires.
-        binding?.messageText?.postDelayed({
+        binding?.commonToastTv?.postDelayed({
             dismissSafely()
         }, AUTO_DISMISS_DELAY_MS)
     }

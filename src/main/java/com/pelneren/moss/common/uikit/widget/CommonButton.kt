@@ -16,14 +16,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
-import appenv.AppContextHolder
+import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.uikit.R
 import uikit.widget.CommonButtonBackground
-import svg.SvgDocument
+import com.caverock.androidsvg.SVG
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.ui.util.ViewStateHelper
-import uiutil.dp
+import app.common3.dpToPxRoundedInt
 
 /**
  * Children come from R.layout.uikit_button_primary, and the view getters below look them up by id
@@ -118,7 +118,7 @@ open class CommonButton @JvmOverloads constructor(context: Context, attrs: Attri
      * The attribute default in init (12dp) replaces this value. The guard covers assignment before
      * applyButtonType has created the drawable.
      */
-    var radius: Float = 100.dp.toFloat()
+    var radius: Float = 100.dpToPxRoundedInt().toFloat()
         set(value) {
             if (::commonButtonDrawable.isInitialized) {
                 commonButtonDrawable.setCornerRadius(value)
@@ -147,7 +147,7 @@ open class CommonButton @JvmOverloads constructor(context: Context, attrs: Attri
         buttonType = ButtonStyles.parseType(typedArray.getString(R.styleable.CommonButton_btType) ?: "")
         disableToast = typedArray.getString(R.styleable.CommonButton_btDisableToast) ?: ""
         // Applies before applyButtonType, which reads radius when it builds the background.
-        radius = typedArray.getDimension(R.styleable.CommonButton_btRadius, 12.dp.toFloat())
+        radius = typedArray.getDimension(R.styleable.CommonButton_btRadius, 12.dpToPxRoundedInt().toFloat())
         autoSizeText = typedArray.getBoolean(R.styleable.CommonButton_btAutoSize, false)
         singleLine = typedArray.getBoolean(R.styleable.CommonButton_btSingleLine, false)
         val pendingSvgUrl = typedArray.getString(R.styleable.CommonButton_leadingSvg)
@@ -237,7 +237,7 @@ open class CommonButton @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun loadLeadingSvg(url: String) {
         com.bumptech.glide.Glide.with(this)
-            .x()
+            .asFile()
             .load(url)
             .into(object : CustomTarget<java.io.File>() {
                 override fun onResourceReady(resource: java.io.File, transition: Transition<in java.io.File>?) {
@@ -248,7 +248,7 @@ open class CommonButton @JvmOverloads constructor(context: Context, attrs: Attri
                     }
 
                     runCatching {
-                        val svg = SvgDocument.fromInputStream(resource.inputStream())
+                        val svg = SVG.getFromInputStream(resource.inputStream())
                         val drawable = PictureDrawable(svg.renderToPicture())
                         // A parse or render error skips the remaining steps and leaves the plain
                         // icon in place.
@@ -360,7 +360,7 @@ open class CommonButton @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // The toast fires on ACTION_DOWN only, so it appears once per gesture.
         if (!isEnabled && disableToast.isNotEmpty() && event?.action == MotionEvent.ACTION_DOWN) {
-            AppContextHolder.get().showToast(disableToast)
+            ResourceUtils.showToast(disableToast)
         }
         return super.onTouchEvent(event)
     }
