@@ -31,7 +31,7 @@ import java.util.concurrent.CancellationException
 
 object OSSUploadManager {
     private const val TAG = "OSSUploadManager"
-    private var credentialProvider: CustomOssAuthCredentialsProvider? = null
+    private var credentialProvider: CustomOSSAuthCredentialsProvider? = null
     private var ossClient: OSSClient? = null
 
     fun initOss() {
@@ -44,7 +44,7 @@ object OSSUploadManager {
         conf.socketTimeout = 15 * 1000 // socket超时15秒
         conf.maxErrorRetry = 2 // 失败后最大重试次数2次
 
-        ossClient = OSSClient(AppContext.get().application, credentialProvider?.getToken()?.endpointValue, credentialProvider, conf)
+        ossClient = OSSClient(AppContext.get().application, credentialProvider?.token?.endpoint, credentialProvider, conf)
 
         // 打开 SDK 的日志记录功能
         OSSLog.enableLog()
@@ -56,7 +56,7 @@ object OSSUploadManager {
         onProgress: (Int) -> Unit = { }
     ): BaseResp2<UploadFileBean>? {
         // A file without a Uri returns null instead of an error response.
-        val uri = fileInfo.getUri() ?: return null
+        val uri = fileInfo.uri ?: return null
 
         // uploadFileToOSS completes this deferred on every path, including early returns and
         // caught exceptions, so await always resumes unless the coroutine is cancelled.
@@ -79,9 +79,9 @@ object OSSUploadManager {
         onProgress: (Int) -> Unit,
         completableDeferred: CompletableDeferred<BaseResp2<UploadFileBean>>
     ) {
-        val stsServer = NetworkManager.getBaseUrl() + "/v1/api/files/request_policy"
+        val stsServer = NetworkManager.baseUrl + "/v1/api/files/request_policy"
         if (credentialProvider == null) {
-            credentialProvider = CustomOssAuthCredentialsProvider(stsServer)
+            credentialProvider = CustomOSSAuthCredentialsProvider(stsServer)
         }
         var checkValidate = withContext(Dispatchers.IO) {
             try {
@@ -98,7 +98,7 @@ object OSSUploadManager {
             Logger.logWarn(TAG) { "credentialProvider invalid, resetting and retrying" }
             credentialProvider = null
             ossClient = null
-            credentialProvider = CustomOssAuthCredentialsProvider(stsServer)
+            credentialProvider = CustomOSSAuthCredentialsProvider(stsServer)
             checkValidate = withContext(Dispatchers.IO) {
                 try {
                     credentialProvider?.hasValidToken() ?: false
@@ -132,11 +132,11 @@ object OSSUploadManager {
         }
 
 
-        val fileDir = credentialProvider?.getToken()?.bucketNameValue //桶
+        val fileDir = credentialProvider?.token?.bucketName //桶
         val uploadObject =
-            fileInfo.getMd5() + fileInfo.getRawFileName()//上传的文件名
+            fileInfo.md5 + fileInfo.fileName//上传的文件名
         val objectName =
-            credentialProvider?.getToken()?.dirValue + "/" + uploadObject //上传的路径下的文件
+            credentialProvider?.token?.dir + "/" + uploadObject //上传的路径下的文件
 
         val request = ResumableUploadRequest(fileDir, objectName, uri, recordDirectory)
 
@@ -176,29 +176,29 @@ object OSSUploadManager {
                 // 回调服务器更新上传状态
                 val baseReqBodyMap = jsonObjectOf(
                     "bucketName" to request.bucketName,
-                    "fileMd5" to fileInfo.getMd5(),
+                    "fileMd5" to fileInfo.md5,
                     "fileName" to getFileName(request.objectKey),
-                    "originFileName" to fileInfo.getRawFileName(),
-                    "dir" to credentialProvider?.getToken()?.dirValue,
-                    "endpoint" to credentialProvider?.getToken()?.endpointValue,
-                    "size" to fileInfo.getSize().toString(),
-                    "mimeType" to fileInfo.getType()
+                    "originFileName" to fileInfo.fileName,
+                    "dir" to credentialProvider?.token?.dir,
+                    "endpoint" to credentialProvider?.token?.endpoint,
+                    "size" to fileInfo.fileSize.toString(),
+                    "mimeType" to fileInfo.fileType
                 )
                 // Extra parameters are merged into the callback body after the base fields.
-                addMapToJson(baseReqBodyMap, extraParam ?: emptyMap())
+                baseReqBodyMap.addMapToJson(extraParam ?: emptyMap())
 
                 val reqConfig = RequestConfig(connectTimeout = 30000, apiEncryption = true)
                 val headers = emptyMap<String, Any>()
                 val queryMap = emptyMap<String, Any>()
                 try {
-                    val call = NetworkManager.apiService.post(
+                    val call = NetworkManager.apiService.postJson(
                         "/v1/api/files/policy_callback",
-                        headers.mapValues { it.value.toString() },
+                        queryMap.mapValues { it.value.toString() },
                         baseReqBodyMap,
-                        queryMap,
+                        headers.mapValues { it.value.toString() },
                         reqConfig
                     )
-                    val jsonParser = NetworkManager.getJsonParser()
+                    val jsonParser = NetworkManager.jsonParser
                     val response = call.execute()
                     // On a non-2xx response the error body is parsed, so server status and message
                     // still reach the caller.
@@ -208,7 +208,7 @@ object OSSUploadManager {
                         object : TypeToken<BaseResp2<UploadFileBean>>() {}.type
                     ) as BaseResp2<UploadFileBean>
                     if (!uploadBackResult.isSuccess()) {
-                        NetworkManager.getErrorReporter().report(
+                        NetworkManager.errorReporter.report(
                             "/v1/api/files/policy_callback",
                             uploadBackResult.status?.errorMessage ?: "",
                             reqConfig
@@ -221,7 +221,7 @@ object OSSUploadManager {
                     // A failure of the callback request after a successful OSS upload is reported
                     // as status -9528, which separates it from the -1 used for credential, init
                     // and upload failures.
-                    BaseResp2<UploadFileBean>(StatusInfo(-9528), null).apply { setError(e) }
+                    BaseResp2<UploadFileBean>(StatusInfo(-9528), null).apply { attachError(e) }
                 }
             } catch (e: Exception) {
                 // Coroutine cancellation must propagate instead of being turned into an error

@@ -53,15 +53,14 @@ fun buildFileInfo(context: Context, uri: Uri, originName: String = ""): FileInfo
                         }
                     }
 
-                    // Each branch is taken when its value is empty, so a non-empty originName
-                    // still falls through to later branches.
-                    fileName = if (StringUtils.isEmpty(originName)) {
+                    // The first non-empty of the given name, display name, title and data path wins.
+                    fileName = if (StringUtils.isNotEmpty(originName)) {
                         originName
-                    } else if (StringUtils.isEmpty(displayName)) {
+                    } else if (StringUtils.isNotEmpty(displayName)) {
                         displayName!!
-                    } else if (StringUtils.isEmpty(title)) {
+                    } else if (StringUtils.isNotEmpty(title)) {
                         "$title.$extension"
-                    } else if (StringUtils.isEmpty(data)) {
+                    } else if (StringUtils.isNotEmpty(data)) {
                         safeGet {
                             data?.substring(data.lastIndexOf("/") + 1)
                         } ?: fileName
@@ -77,7 +76,7 @@ fun buildFileInfo(context: Context, uri: Uri, originName: String = ""): FileInfo
             }
             if (file == null) {
                 // Copies under the resolved fileName so md5 can be computed from a real file.
-                file = context.copyUriToCache(uri, fileName)
+                file = copyUriToCache(context, uri, fileName)
             }
         }
 
@@ -85,7 +84,7 @@ fun buildFileInfo(context: Context, uri: Uri, originName: String = ""): FileInfo
             uri.path?.also {
                 val f = File(it)
                 file = f
-                fileName = if (StringUtils.isEmpty(originName)) {
+                fileName = if (StringUtils.isNotEmpty(originName)) {
                     originName
                 } else {
                     f.name
@@ -103,9 +102,9 @@ fun buildFileInfo(context: Context, uri: Uri, originName: String = ""): FileInfo
     }
 
     return FileInfo(
-        name = fileName,
-        size = size,
-        type = extension,
+        fileName = fileName,
+        fileSize = size,
+        fileType = extension,
         uri = uri,
         md5 = md5(file),
         file = file

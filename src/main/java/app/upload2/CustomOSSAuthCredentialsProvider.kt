@@ -2,7 +2,7 @@ package app.upload2
 
 import app.network.response.isSuccessWithData
 import app.network.response.requireData
-import app.upload.OssBean
+import app.upload.OSSBean as OssBean
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
@@ -52,19 +52,19 @@ class CustomOSSAuthCredentialsProvider(private val mAuthServerUrl: String) :
     override fun getFederationToken(): OSSFederationToken {
         val result = NetworkManager.get<OssBean>(mAuthServerUrl)
         if (result.isSuccessWithData) {
-            token = result.requireData
+            token = result.requireData()
             // The server time is parsed as UTC with no zone suffix, so "2024-01-01T08:00:00" is
             // taken as 08:00 UTC.
             val formatterFull = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
             formatterFull.timeZone = TimeZone.getTimeZone("UTC")
-            val startFull: Date? = formatterFull.parse(result.requireData.serverTimeValue)
+            val startFull: Date? = formatterFull.parse(result.requireData().serverTime)
             // Aligns the SDK clock with the server so signed requests are not rejected for clock
             // skew; an unparsable time leaves the clock unchanged.
             startFull?.let { DateUtil.setCurrentServerTime(it.time) }
             return OSSFederationToken(
-                token?.accessKeyIdValue,
-                token?.accessKeySecretValue, token?.securityTokenValue,
-                token?.expirationValue
+                token?.accessKeyId,
+                token?.accessKeySecret, token?.securityToken,
+                token?.expiration
             )
         } else {
             // Any response without data becomes a ClientException, which the SDK surfaces as a

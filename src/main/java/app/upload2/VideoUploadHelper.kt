@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal object VideoUploadHelper {
+object VideoUploadHelper {
     const val TAG = "VideoUploadHelper"
 
     sealed class UploadResult {
@@ -24,7 +24,7 @@ internal object VideoUploadHelper {
         val fileInfo = withContext(Dispatchers.IO) {
             // Any exception while resolving the file, including cancellation, becomes null here,
             // so it is reported as a failed upload and not rethrown.
-            runCatching { FileInfo.buildFromUri(localUri) }.getOrNull()
+            runCatching { localUri.buildFromUri() }.getOrNull()
         } ?: run {
             Logger.error(TAG) { "upload resolve fileInfo failed, uri=$localUri" }
             return UploadResult.Failed("resolve file failed")
@@ -40,7 +40,7 @@ internal object VideoUploadHelper {
             "durationMs" to durationMs,
         )
         // This call is not moved to Dispatchers.IO here, unlike the file lookup above.
-        val r = runCatching { OssUploadManager.uploadFile(fileInfo, extra) }
+        val r = runCatching { OSSUploadManager.uploadFile(fileInfo, extra) }
             .getOrElse {
                 // Cancellation must propagate instead of being reported as a failed upload
                 if (it is CancellationException) {
@@ -60,9 +60,9 @@ internal object VideoUploadHelper {
         // Null fileIdAlt or ossPath become empty strings, so Success can carry an empty fileId;
         // coverUrl stays nullable.
         return UploadResult.Success(
-            fileId = bean.fileIdAlt.orEmpty(),
+            fileId = bean.fileID.orEmpty(),
             ossPath = bean.ossPath.orEmpty(),
-            coverUrl = bean.coverUrlAlt,
+            coverUrl = bean.coverUrl,
         )
     }
 }
