@@ -1,0 +1,25 @@
+package app.login
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Account screens and session: profile, logout and log-off listeners, IP location. UserImpl implements it.
+ */
+interface UserApi {
+    fun openUserProfile(context: Context, userId: String, entrance: String)
+
+    fun addLogoutListener(fm: FragmentManager, onLogout: () -> Unit)
+
+    fun addLogoffListener(fm: FragmentManager, onLogoff: () -> Unit)
+
+    fun isGuestAllowed(): Boolean
+
+    suspend fun fetchIpLocation()
+
+    fun isLoginVerifyActivity(activity: AppCompatActivity): Boolean
+
+    fun createAccountFragment(): Fragment
+}

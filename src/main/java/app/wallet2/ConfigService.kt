@@ -1,0 +1,92 @@
+package app.wallet2
+
+import android.content.Context
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import app.wallet.ValidateAppDiscountCodeResp
+import com.pelneren.moss.business.wallet.api.SubscribeParam
+import com.pelneren.moss.common.bean.wallet.PackageBean
+import com.pelneren.moss.common.bean.wallet.UserEquityData
+import com.pelneren.moss.common.model.event.EventModel
+import kotlinx.coroutines.Deferred
+import org.json.JSONObject
+
+/**
+ * Wallet and subscription: equity and credits, subscribe, recharge and discount pages, and the
+ * countdown of the current offer. WalletImpl implements it.
+ */
+interface ConfigService {
+    fun refresh()
+
+    fun getEquityLiveData(): MutableLiveData<UserEquityData>
+
+    fun dismissBonusReward()
+
+    fun getCountdownLiveData(): MutableLiveData<Int>
+
+    fun restoreCountdown()
+
+    fun startCountdownDefault()
+
+    fun startCountdownFrom(seconds: Int)
+
+    fun pauseCountdown()
+
+    fun resumeCountdown()
+
+    fun getConfigJson(): JSONObject?
+
+    fun getUserInfoJson(): JSONObject?
+
+    fun isRechargeEnabled(): Boolean
+
+    fun setRechargeEnabled(enable: Boolean)
+
+    suspend fun fetchUserConfig(): JSONObject?
+
+    suspend fun fetchUserInfo(): JSONObject?
+
+    fun getSessionToken(): String
+
+    fun showSubscriptionNotice()
+
+    suspend fun fetchEquityData(): UserEquityData?
+
+    suspend fun checkDiscountOffer(context: Context, includeDiscount: Boolean, fromModule: String): Deferred<Boolean>
+
+    suspend fun showSubUpgrade(currentProductId: String, upgradeProduct: PackageBean): Boolean
+
+    suspend fun showSubscribeConfirm(): Boolean
+
+    fun showRalvoTra(fragmentManager: FragmentManager, onDismiss: (() -> Unit)?, onDoNotRemindChanged: (() -> Unit)? = null)
+
+    fun showRechargeDialog(fragmentManager: FragmentManager, credits: Int)
+
+    fun createSubscribeFragment(): Fragment
+
+    fun <T : Parcelable> launchSubscribePage(context: Context? = null, param: SubscribeParam<T>, onDismiss: (() -> Unit)? = null)
+
+    fun <T : Parcelable> subscribeWithCallback(context: Context? = null, param: SubscribeParam<T>, onDismiss: (() -> Unit)? = null)
+
+    fun <T : Parcelable> launchRecommendSubscribePage(context: Context? = null, subscribeParam: SubscribeParam<T>, onDismiss: (() -> Unit)? = null)
+
+    fun openRecharge(context: Context? = null, eventModel: EventModel)
+
+    fun openRechargeHistory(context: Context, eventModel: EventModel)
+
+    fun launchDiscountOfferPage(context: Context, trigger: String, onResult: (() -> Unit)? = null)
+
+    fun handleAppLinkDiscountCode(fragmentManager: FragmentManager, context: Context, promoCode: String, affId: String)
+
+    fun getPromoCode(): String
+
+    fun openSubscribeDetail(context: Context? = null)
+
+    fun openRedeemGiftCard(context: Context? = null)
+
+    fun getImageLiveData(): MutableLiveData<ValidateAppDiscountCodeResp>
+
+    fun showMembershipInfo(memberLevel: String? = null)
+}
