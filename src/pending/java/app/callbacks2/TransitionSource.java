@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import androidx.transition.E_2;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 public interface TransitionSource {
   @Nullable

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 /**
  * Abstract binding for the multi-selection panel layout; the Impl subclass maps the view array
@@ -72,7 +72,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends androidx.databin
     @NonNull
     public static CommonMultiSelectionsPanelBinding inflateWithAttach(
             @NonNull LayoutInflater inflater
-            , @P_2 ViewGroup container
+            , @NonNull ViewGroup container
             , boolean attachToParent
     ) {
         // When attachToParent is true, container must be non-null because the inflated view is
@@ -92,9 +92,9 @@ public abstract class CommonMultiSelectionsPanelBinding extends androidx.databin
     @Deprecated
     public static CommonMultiSelectionsPanelBinding inflateWithComponent(
             @NonNull LayoutInflater inflater
-            , @P_2 ViewGroup container
+            , @NonNull ViewGroup container
             , boolean attachToParent
-            , @P_2 Object component
+            , @NonNull Object component
     ) {
         // All inflate paths use the same panel layout resource, so a view from another layout
         // fails the cast here.
@@ -112,7 +112,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends androidx.databin
     @Deprecated
     public static CommonMultiSelectionsPanelBinding inflateWithComponentNoAttach(
             @NonNull LayoutInflater inflater
-            , @P_2 Object component
+            , @NonNull Object component
     ) {
         // Passing a null parent and false means the layout params from the panel's root are not
         // resolved against a container.
@@ -139,7 +139,7 @@ public abstract class CommonMultiSelectionsPanelBinding extends androidx.databin
      */
     @Deprecated
     public static CommonMultiSelectionsPanelBinding bindWithComponent(
-            @NonNull View view, @P_2 Object component
+            @NonNull View view, @NonNull Object component
     ) {
         // Binds a view that is already inflated; it must come from the
         // common_multi_selections_panel_fragment layout.

@@ -12,7 +12,7 @@ import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 import com.pelneren.moss.common.util.AppResourceIds;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.common3.BR;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.pelneren.moss.common.util.AppResourceIds;
 
-import l.P_2;
+import androidx.annotation.NonNull;
 
 /**
  * Binding for the toast layout; the root FrameLayout serves as both the root and the toast
@@ -40,7 +40,7 @@ public final class ToastLayoutBinding implements androidx.viewbinding.ViewBindin
     }
     @NonNull
     public static ToastLayoutBinding inflateWithAttach(@NonNull LayoutInflater inflater,
-    @P_2 ViewGroup parent, boolean attachToParent) {
+    @NonNull ViewGroup parent, boolean attachToParent) {
        // Inflated detached so params come from parent while adding stays explicit; parent must be
        // non-null if attachToParent is true.
        final var rootView = inflater.inflate(AppResourceIds.layout.common_toast_layout, parent, false);

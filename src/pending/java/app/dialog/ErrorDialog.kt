@@ -25,10 +25,10 @@ class ErrorDialog : CommonDialogFragment() {
         }
     }
 
-    override fun getLayoutId() = layoutRes
+    override val layoutId get() = layoutRes
 
-    override fun getBinding(): CommonErrorDialogBinding? {
-        return super.getBinding() as? CommonErrorDialogBinding
+    override val binding: CommonErrorDialogBinding? get() {
+        return super.binding as? CommonErrorDialogBinding
     }
 
     override fun getTheme(): Int {
@@ -44,7 +44,7 @@ class ErrorDialog : CommonDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    override fun initBinding(
+    override fun bindView(
         view: View
     ): ViewBinding {
         return CommonErrorDialogBinding.bind(view).apply {

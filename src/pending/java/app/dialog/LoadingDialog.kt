@@ -32,14 +32,14 @@ class LoadingDialog : CommonDialogFragment() {
         }
     }
 
-    override fun getLayoutId() = layoutRes
+    override val layoutId get() = layoutRes
     /**
      * The field is always false here, so the dialog can only be closed in code.
      */
-    override fun isDialogCancelable() = cancelable
+    override val isDismissOnBack get() = cancelable
 
-    override fun getBinding(): CommonLoadingDialogBinding? {
-        return super.getBinding() as? CommonLoadingDialogBinding
+    override val binding: CommonLoadingDialogBinding? get() {
+        return super.binding as? CommonLoadingDialogBinding
     }
 
     override fun getTheme(): Int {
@@ -55,11 +55,11 @@ class LoadingDialog : CommonDialogFragment() {
             return
         }
 
-        getBinding()?.commonLoadingTv?.visibility = if (content.isNotEmpty()) View.VISIBLE else View.GONE
-        getBinding()?.commonLoadingTv?.text = content
+        binding?.commonLoadingTv?.visibility = if (content.isNotEmpty()) View.VISIBLE else View.GONE
+        binding?.commonLoadingTv?.text = content
     }
 
-    override fun initBinding(
+    override fun bindView(
         view: View
     ): ViewBinding {
         return CommonLoadingDialogBinding.bind(view).apply {

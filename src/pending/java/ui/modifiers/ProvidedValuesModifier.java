@@ -1,6 +1,6 @@
 package ui.modifiers;
 
-import stability.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import maps.ValueMap;
 
@@ -9,7 +9,7 @@ import androidx.compose.runtime.A3_2;
 import kotlin.Pair;
 import kotlin.collections.n0_2;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,7 +3,7 @@ package ui.renderer;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

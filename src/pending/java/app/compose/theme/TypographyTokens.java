@@ -4,7 +4,7 @@ import androidx.compose.runtime.X0_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Interface defining the contract for typography token implementations.

@@ -4,9 +4,9 @@ import androidx.compose.runtime.X0_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import p1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import t1.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Typography tokens using the larger line heights.

@@ -11,7 +11,7 @@ import com.pelneren.moss.common.ui.dialog.LoadingDialogView;
 import com.pelneren.moss.common.util.AppResourceIds;
 import com.pelneren.moss.common.util.ResourceUtils;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -56,7 +56,7 @@ public interface DialogController {
     void showLoadingDialog(@NotNull Fragment fragment, @NotNull LoadingState loadingState);
     void dismissLoadingDialog(@NotNull Fragment fragment);
 
-    void showErrorDialog(@NotNull Fragment fragment, @l_2
+    void showErrorDialog(@NotNull Fragment fragment, @NotNull
     NetworkErrorState errorState, @NotNull
     Function0<Unit> onDismiss);
     void dismissErrorDialog(@NotNull Fragment fragment);
@@ -64,16 +64,16 @@ public interface DialogController {
     /**
      * Suspend function: the result is either COROUTINE_SUSPENDED or Unit.
      */
-    @l_2
+    @NotNull
     Object blockLoading(@NotNull Fragment fragment, @NotNull String message, boolean cancelable, @NotNull Function1<? super Continuation<? super Unit>, ? extends Object> block, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Suspend function that returns the block's value, or COROUTINE_SUSPENDED while it waits.
      */
-    @l_2
+    @NotNull
     <T> Object blockLoadingResult(@NotNull Fragment fragment, @NotNull String message, boolean cancelable, @NotNull Function1<? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> continuation);
 
-    @l_2
+    @NotNull
     Object showLoadingSuspend(@NotNull Fragment fragment, @NotNull String message, @NotNull Continuation<? super Unit> continuation);
 
     void bindErrorCallbacks(@NotNull BaseFragment baseFragment, @NotNull LoadConfig loadConfig);

@@ -1,6 +1,6 @@
 package app.ui.context
 
-import B2.o1_2
+import androidx.core.view.WindowInsetsCompat
 import android.app.Activity
 import android.graphics.Rect
 import android.os.Build
@@ -19,7 +19,7 @@ import kv.KvPropertyDelegate
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.util.ResourceUtils
 import java.lang.ref.WeakReference
-import l.W_2
+import androidx.annotation.RequiresApi
 import sydetor.PrimitiveDelegate
 
 /**
@@ -203,7 +203,7 @@ open class KeyboardAwareContext : DefaultSocialMediaProvider {
         }
     }
 
-    @W_2(30)
+    @RequiresApi(30)
     fun updateInsetsApi30(
         view: View,
         callback: KeyboardCallback,
@@ -211,9 +211,9 @@ open class KeyboardAwareContext : DefaultSocialMediaProvider {
     ) {
         val prev = this.currentKeyboardHeight()
         try {
-            val bottomInset = view.rootWindowInsets.getInsets(o1_2.p_2.d())
-            val systemRootInsets = view.rootWindowInsets.getInsets(o1_2.p_2.i())
-            val isImeVisible = view.rootWindowInsets.isVisible(o1_2.p_2.d())
+            val bottomInset = view.rootWindowInsets.getInsets(WindowInsetsCompat.p_2.d())
+            val systemRootInsets = view.rootWindowInsets.getInsets(WindowInsetsCompat.p_2.i())
+            val isImeVisible = view.rootWindowInsets.isVisible(WindowInsetsCompat.p_2.d())
             // Subtracts the system bottom inset so the navigation bar is not counted; clamped to
             // zero.
             val imeHeight = (bottomInset.bottom - systemRootInsets.bottom).coerceAtLeast(0)

@@ -13,7 +13,7 @@ import app.log2.Logger
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.util.AppResourceIds
 
-class PermissionContext : IPermissionContext {
+class PermissionContext : PermissionRequester {
 
     companion object {
         private const val TAG = "PermissionContext"

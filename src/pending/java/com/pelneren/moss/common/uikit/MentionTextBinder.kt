@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import annotation.StringRes
+import androidx.annotation.StringRes
 
 /**
  * Shared helper for binding mention text in the form "@username xxx".

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.MutableLiveData
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.pelneren.moss.common.model.action.ActionButtonModel
 import com.pelneren.moss.common.util.AppResourceIds
 import com.pelneren.moss.common.util.ResourceUtils
@@ -134,7 +134,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
         }
     }
 
-    override val LAYOUT_ID = AppResourceIds.layout.common_confirm_dialog
+    override val layoutId = AppResourceIds.layout.common_confirm_dialog
 
     /** Callback function to handle button clicks **/
     var onClick: (String) -> Unit = ::noopTextClick
@@ -224,8 +224,8 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
         requireArguments().getString(REQUEST_KEY_ARG)
     }
 
-    override fun onViewBindingCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewBindingCreated(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         // Layout buttons based on the number of actions:
         // - 1-2 buttons: Horizontal layout
         // - 3+ buttons: Vertical layout
@@ -369,7 +369,7 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
         }
     }
 
-    override fun onCreateBinding(view: View): ViewBinding {
+    override fun bindView(view: View): ViewBinding {
         return ConfirmDialogBinding.bind(view).apply {
             // The layout's data binding uses this fragment as its dialog variable, for example to
             // call handleAction or read actionEnabledState.
@@ -440,9 +440,9 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
         onDismiss.invoke()
     }
 
-    override fun getBinding(): ConfirmDialogBinding? {
-        // Returns null when the base binding is not a ConfirmDialogBinding; onViewBindingCreated
+    override val binding: ConfirmDialogBinding? get() {
+        // Returns null when the base binding is not a ConfirmDialogBinding; initViews
         // then returns early without laying out buttons.
-        return super.getBinding() as? ConfirmDialogBinding
+        return super.binding as? ConfirmDialogBinding
     }
 }
