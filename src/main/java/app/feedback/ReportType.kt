@@ -1,11 +1,11 @@
 package app.feedback
 
-/** A user action that the rating prompt (PraiseStrategy) counts toward asking for a rating. */
+/** User action that a pending rating prompt was triggered by. */
 enum class ReportType {
-    Download,
     Create,
+    Download,
     Like,
-    Share,
     Post,
     Purchase,
+    Share,
 }
