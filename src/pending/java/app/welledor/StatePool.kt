@@ -3,7 +3,7 @@ package app.welledor
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.d0_2
 import app.common.Dispatchers
-import app.model.ListItem
+import app.list.ListItem
 import app.ui.state.ModelContainer
 import app.ui.state.StateContext
 import app.ui.state.StateWrapper

@@ -1,7 +1,7 @@
 package ui.viewpager
 
 import androidx.fragment.app.Fragment
-import model.ListItem
+import app.list.ListItem
 import ui.pager.FragmentPageAdapter
 
 /**

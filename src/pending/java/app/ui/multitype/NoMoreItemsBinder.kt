@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.ResourceUtils
-import model.ListItem
+import app.list.ListItem
 
 /**
  * 没有更多的列表项显示样式
