@@ -3,7 +3,7 @@ package interceptor
 import analytics.Event
 import app.common3.jsonObjectOf
 import app.welledor.ActionReducer
-import dispatcher.AppDispatchers
+import app.executor.AppDispatchers
 import dw.c_2
 import event.LikeEvent
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.feed.repo.HomeRepo
 import app.feed3.toDisplayItemAt
 import app.paging.BaseViewModel
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

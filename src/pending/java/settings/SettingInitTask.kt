@@ -13,7 +13,7 @@ import com.pelneren.moss.account.verify.LoginVerifyActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.util.ResourceUtils
-import concurrent.AppDispatchers
+import app.executor.AppDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import com.pelneren.moss.business.share.api.ShareUrl
 import com.pelneren.moss.business.share.api.ShareVideo
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.ui.dialog.LoadingDialogView
-import dispatcher.AppDispatchers
+import app.executor.AppDispatchers
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope

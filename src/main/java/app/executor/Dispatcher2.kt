@@ -5,6 +5,8 @@ import java.util.concurrent.ExecutorService
 
 class Dispatcher2(val executor: ExecutorService) : BaseDispatcher() {
 
+    fun executorService(): ExecutorService = executor
+
     override fun dispatch(
         context: kotlin.coroutines.CoroutineContext,
         block: Runnable

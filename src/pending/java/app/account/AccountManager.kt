@@ -16,7 +16,7 @@ import app.account.service.LoginCallbackProvider
 import app.account.token.AccountTokenHandler
 import app.account.token.TokenProvider
 import app.common3.runOnMainThread
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.log2.Logger
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.account.AccountApi

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.provider.Settings
 import android.webkit.WebSettings
 import app.common3.ActivityTracker
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.log2.Logger
 import appenv.AppContext
 import com.tencent.mmkv.MMKV

@@ -67,7 +67,7 @@ import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.logTag
 import detail.databinding.DetailVideoMoreDialogBinding
 import detail.repo.DetailRepo
-import dispatchers.AppDispatchers
+import app.executor.AppDispatchers
 import events.VideoFavoriteStateStore
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import app.account.AccountManager
 import app.account.listener.AccountListener
 import app.common3.ActivityTracker
 import app.common3.NotificationPermUtils
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.dialog2.PrivacyController
 import app.log2.Logger
 import app.login.LoginSource

@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.common3.toJson2
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.log2.Logger
 import app.push.PushBean
 import app.wallet2.SubscribeFlag

@@ -1,7 +1,7 @@
 package app.init
 
 import app.common3.toJsonObject
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
 import app.push.DevicePushInfo

@@ -19,7 +19,7 @@ import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.scaffold.R
 import concurrency.CheckContext
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import guardapi.GuardListener
 
 /**

@@ -11,7 +11,7 @@ import app.log2.Logger
 import app.network.HttpClientProvider
 import coroutines.CoroutineLauncher
 import coroutines.CoroutineScopeFactory
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import network.NetworkManager
 import okhttp3.Request
 import reactnative.bridge.Bridge

@@ -1,7 +1,7 @@
 package app.share
 
 import android.net.Uri
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.log2.Logger
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.share.impl.R

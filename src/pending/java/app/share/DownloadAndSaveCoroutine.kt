@@ -1,7 +1,7 @@
 package app.share
 
 import android.net.Uri
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.paging.BaseFragment
 import app.paging.LoadingState
 import app.log2.Logger

@@ -4,7 +4,7 @@ import feed.asset.AssetFeedModel
 import feed.asset.AssetRepository
 import annotations.ClaymoreServiceLoader
 import creatorpanel.CreatorPanel
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import feedbean.toDisplayItemAt
 import kotlinx.coroutines.withContext
 import app.list.LabelState

@@ -5,7 +5,7 @@ import feed.asset.AssetRepository
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.common.bean.video.isInListB
 import creatorpanel.CreatorPanel
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import feedbean.toDisplayItemAt
 import feed2.FilterType
 import feedfilter.PageType

@@ -6,7 +6,7 @@ import app.media.model.SearchPresetReq
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
 import com.tencent.mmkv.MMKV
-import dispatcher.AppDispatchers
+import app.executor.AppDispatchers
 import json.jsonObjectOf
 import json.toJsonArray
 import kotlinx.coroutines.withContext

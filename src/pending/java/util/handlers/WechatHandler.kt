@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.os.Build
 import app.common.gson
 import app.common.toJson
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.log2.Logger
 import app.wallet2.ErrorResult
 import com.tencent.mm.opensdk.constants.ConstantsAPI

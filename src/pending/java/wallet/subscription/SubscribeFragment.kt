@@ -60,7 +60,7 @@ import com.pelneren.moss.common.util.ViewUtils
 import app.wallet.binding.WalletSubscribeFragmentBinding
 import dates.dateFormat
 import delegate.EventDelegate
-import dispatchers.AppDispatchers
+import app.executor.AppDispatchers
 import io.PayStatus
 import io.PurchaseResult
 import io.WalletRepository

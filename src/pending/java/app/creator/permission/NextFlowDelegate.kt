@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import asset.AssetItem
 import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.business.creator.api.bean.SubjectDetectParam
-import dispatcher.AppDispatchers
+import app.executor.AppDispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loading.withLoading

@@ -20,7 +20,7 @@ import com.pelneren.moss.common.bean.home.ToolListItem
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.util.fadeIn
 import com.pelneren.moss.common.util.finishHostActivity
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import event.EventDelegate
 import feed2.ShareContent
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package app.web.bridge
 import app.bridge.BridgeResult
 import app.bridge.MethodCall
 import app.bridge.WebViewHost
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.wallet2.ConfigService
 import annotations.ClaymoreServiceLoader
 import com.google.gson.JsonParser

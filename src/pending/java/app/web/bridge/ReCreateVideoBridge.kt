@@ -6,7 +6,7 @@ import app.bridge.MethodCall
 import app.bridge.WebViewHost
 import app.bridge.params.ReCreateVideoParams
 import app.common3.ActivityTracker
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import annotations.ClaymoreServiceLoader
 import app.feed3.FeedDetailResp
 import app.network.response.BaseResp2

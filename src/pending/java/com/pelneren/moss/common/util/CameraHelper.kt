@@ -18,7 +18,7 @@ import permission.PermissionResultListener
 import appenv.AppContext
 import com.pelneren.moss.common.ui.activity.BaseActivity
 import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withContext
 import java.io.File

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelneren.moss.common.util.ViewUtils
 import app.paging.BaseDialogFragment
 import app.paging.BooleanCallback
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.setting.impl
 
-import dispatcher.AppDispatchers
+import app.executor.AppDispatchers
 import kotlinx.coroutines.withContext
 import app.format.AppUpdateChecker
 

@@ -30,7 +30,7 @@ import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.Ite
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import io.PurchaseResult
 import io.WalletRepository
 import keep.Keep

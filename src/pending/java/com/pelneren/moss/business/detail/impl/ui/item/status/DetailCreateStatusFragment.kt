@@ -57,7 +57,7 @@ import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.finishHostActivity
 import creatorpanel.CreatorPanel
 import detail.databinding.DetailItemCreateStatusFragmentBinding
-import dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import eightbitlab.com.blurview.BlurView
 import events.CancelCreateEvent
 import events.RetryCreateEvent

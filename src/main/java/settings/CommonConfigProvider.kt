@@ -3,7 +3,7 @@ package settings
 import android.util.Log
 import annotations.ComponentBinding
 import com.pelneren.moss.common.util.ResourceUtils
-import concurrent.AppDispatchers
+import app.executor.AppDispatchers
 import config.ConfigProvider
 import config.ConfigSource
 import app.log2.Logger
@@ -12,36 +12,32 @@ import org.json.JSONObject
 import java.util.concurrent.ExecutorService
 
 @ComponentBinding(ConfigProvider::class)
-internal class WebConfigProvider : ConfigProvider {
+public class CommonConfigProvider : ConfigProvider {
+
     override fun createSource(): ConfigSource {
-        return WebConfigSource()
+        return CommonConfigSource()
     }
 
-    internal class WebConfigSource : ConfigSource {
+    internal class CommonConfigSource : ConfigSource {
+
 
         /**
          * This key is the name SettingInitTask passes to Ultron.getSetting to load this source.
          */
-        override val key: String = "web_config"
-
-        /**
-         * Kept apart from the common config repository name so the two configs are stored
-         * separately.
-         */
-        override val repositoryName: String = "WebConfig_UltronRepository"
-
-        override val executor: ExecutorService
-            get() = AppDispatchers.background().executorService()
+        override val key: String = "common_config"
 
         /**
          * Six hours in milliseconds: 6 * 60 * 60 * 1000 = 21,600,000.
          */
         override val cacheDuration: Long = 6 * 60 * 60 * 1000L
 
+        override val repositoryName: String = "UltronRepository"
+
         // Returns the "data" object of the response, or "" on any failure
         override fun getConfig(): String {
+            // safeCall may return null on failure, which the elvis turns into "".
             return ResourceUtils.safeCall {
-                val url = "/public/api/config/web/common_config"
+                val url = "/public/api/config/app/common_config"
                 val response = NetworkManager.getRawWithHeaders(url)
                 val string = response?.body() ?: ""
                 // A blank or non-JSON body throws inside safeCall, and a response without a "data"
@@ -49,6 +45,9 @@ internal class WebConfigProvider : ConfigProvider {
                 JSONObject(string).optJSONObject("data")?.toString() ?: ""
             } ?: ""
         }
+
+        override val executor: ExecutorService
+            get() = AppDispatchers.background().executorService()
 
         override fun log(
             priority: Int,
@@ -64,5 +63,4 @@ internal class WebConfigProvider : ConfigProvider {
             }
         }
     }
-
 }

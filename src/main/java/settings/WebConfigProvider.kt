@@ -3,7 +3,7 @@ package settings
 import android.util.Log
 import annotations.ComponentBinding
 import com.pelneren.moss.common.util.ResourceUtils
-import concurrent.AppDispatchers
+import app.executor.AppDispatchers
 import config.ConfigProvider
 import config.ConfigSource
 import app.log2.Logger
@@ -12,32 +12,36 @@ import org.json.JSONObject
 import java.util.concurrent.ExecutorService
 
 @ComponentBinding(ConfigProvider::class)
-public class CommonConfigProvider : ConfigProvider {
-
+internal class WebConfigProvider : ConfigProvider {
     override fun createSource(): ConfigSource {
-        return CommonConfigSource()
+        return WebConfigSource()
     }
 
-    internal class CommonConfigSource : ConfigSource {
-
+    internal class WebConfigSource : ConfigSource {
 
         /**
          * This key is the name SettingInitTask passes to Ultron.getSetting to load this source.
          */
-        override val key: String = "common_config"
+        override val key: String = "web_config"
+
+        /**
+         * Kept apart from the common config repository name so the two configs are stored
+         * separately.
+         */
+        override val repositoryName: String = "WebConfig_UltronRepository"
+
+        override val executor: ExecutorService
+            get() = AppDispatchers.background().executorService()
 
         /**
          * Six hours in milliseconds: 6 * 60 * 60 * 1000 = 21,600,000.
          */
         override val cacheDuration: Long = 6 * 60 * 60 * 1000L
 
-        override val repositoryName: String = "UltronRepository"
-
         // Returns the "data" object of the response, or "" on any failure
         override fun getConfig(): String {
-            // safeCall may return null on failure, which the elvis turns into "".
             return ResourceUtils.safeCall {
-                val url = "/public/api/config/app/common_config"
+                val url = "/public/api/config/web/common_config"
                 val response = NetworkManager.getRawWithHeaders(url)
                 val string = response?.body() ?: ""
                 // A blank or non-JSON body throws inside safeCall, and a response without a "data"
@@ -45,9 +49,6 @@ public class CommonConfigProvider : ConfigProvider {
                 JSONObject(string).optJSONObject("data")?.toString() ?: ""
             } ?: ""
         }
-
-        override val executor: ExecutorService
-            get() = AppDispatchers.background().executorService()
 
         override fun log(
             priority: Int,
@@ -63,4 +64,5 @@ public class CommonConfigProvider : ConfigProvider {
             }
         }
     }
+
 }
