@@ -13,7 +13,7 @@ internal class AppLinksHandler : UriHandler {
     override fun handle(context: Context, uri: Uri): Boolean {
         if (uri.scheme != "https" && uri.scheme != "http") return false
         val host = uri.host ?: return false
-        if (host !in AppLinkConstants.allowedHosts) return false
+        if (host !in AppLinkConstants.HOSTS) return false
         val deepLink = resolveLink(uri) ?: return false
         Logger.logDebug("AppLinksHandler") { "resolved: $uri -> $deepLink" }
         loadFirst<Navigator>().openUrl(context, deepLink)

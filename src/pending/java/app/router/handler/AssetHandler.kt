@@ -3,7 +3,7 @@ package app.router.handler
 import android.content.Context
 import android.net.Uri
 import app.common3.isOnlyMainOrRouteActivity
-import app.common3.returnToMainTask
+import app.common3.returnToMain
 import app.account.AccountManager
 import app.ui.context.verifyLogin
 import com.zalmevel.app.claymore.loadFirst
@@ -40,7 +40,7 @@ internal class AssetHandler : UriHandler {
     private fun openAssetFeed(context: Context, feedType: String, filterType: Int?, toolId: String?) {
         // 要跳转只有主task或RouteActivity在的话，需要先回到MainActivity
         if (isOnlyMainOrRouteActivity()) {
-            context.returnToMainTask()
+            returnToMain(context, "asset")
         }
         loadFirst<ShareContent>().openFeed(context, AssetFeedParams(feedType = feedType, filterType = filterType, toolId = toolId))
     }

@@ -30,17 +30,18 @@ internal class BizWebHandler: UriHandler {
                 .filter { it != "activityTag" }
                 .associate { it to uri.getQueryParameter(it).orEmpty() }
             if (bundleName.isNotEmpty()) {
-                loadFirst<WebNavigator>().openPage(
+                loadFirst<WebNavigator>().openBizWebPage(
                     context = context,
                     title = title,
                     bundleName = bundleName,
                     entryPath = entryPath,
                     pageImmersive = pageImmersive,
-                    navBarBgColor = navBarBackgroundColor,
-                    navBarTintColor = navBarTintColor,
+                    toolbarBgColor = navBarBackgroundColor,
+                    toolbarTintColor = navBarTintColor,
                     activityTag = activityTag,
                     statusBarTextType = statusBarTextType,
-                    queryParams = otherParams
+                    enableMainPage = false,
+                    bizParams = otherParams
                 )
                 return true
             }

@@ -3,7 +3,7 @@ package app.router.handler
 import android.content.Context
 import android.net.Uri
 import com.pelneren.moss.common.util.ResourceUtils
-import launcher.launchMain
+import app.common3.launchMain
 
 class LaunchHandler : UriHandler {
     override fun handle(context: Context, uri: Uri): Boolean {

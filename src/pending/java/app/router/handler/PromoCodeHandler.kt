@@ -5,8 +5,8 @@ import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import annotations.ClaymoreServiceLoader
 import app.common3.ActivityTracker
-import app.navigation.isOnlyMainOrRouteActivity
-import app.navigation.returnToMain
+import app.common3.isOnlyMainOrRouteActivity
+import app.common3.returnToMain
 import app.wallet2.ConfigService
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import app.campaign.feed.CampaignFeedActions
@@ -46,7 +46,7 @@ public class PromoCodeHandler : UriHandler {
         // Clears the pending-promo flag before the dialog is shown.
         ClaymoreServiceLoader.loadFirst(ConfigService::class.java).setPendingPromo(false)
         if (needLaunchMain) {
-            context.returnToMain()
+            returnToMain(context, TAG)
         }
         // The dialog waits for the home screen and uses its fragment manager, so it appears on
         // home even if main was only just relaunched.

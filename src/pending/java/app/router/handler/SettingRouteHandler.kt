@@ -11,7 +11,7 @@ public class SettingRouteHandler : UriHandler {
         if (uri.getHost() != "setting") {
             return false
         }
-        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openSetting(context)
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openSettings(context)
         return true
     }
 }

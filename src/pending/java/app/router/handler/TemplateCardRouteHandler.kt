@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import annotations.ClaymoreServiceLoader
-import app.navigation.launchMain
+import app.common3.launchMain
 import app.tracking2.LoginCache
 import detail.video.DetailNavigator
 import detail.video.VideoSource
@@ -56,7 +56,7 @@ public class TemplateCardRouteHandler : UriHandler {
             LoginCache.capture("share_landing", uri.toString(), "share_return", shareId = uri.getQueryParameter("share_id") ?: videoId, templateId = videoId, toolId = uri.getQueryParameter("tool_id"), channel = uri.getQueryParameter("channel"))
             // Main is launched before the card dialog is requested, so the dialog has a home to
             // appear over.
-            context.launchMain {
+            launchMain(context) {
                 addNewTaskFlag(this)
             }
             ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).showTemplateCardDialog(VideoSource(videoId, insertIds, uri.toString()))

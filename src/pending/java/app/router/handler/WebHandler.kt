@@ -12,7 +12,7 @@ class WebHandler: UriHandler {
             val url = uri.getQueryParameter("url") ?: return false
             val title = uri.getQueryParameter("title")
             if (StringUtils.isNotBlank(url)) {
-                ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openPage(context, url, title.orEmpty())
+                ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, title.orEmpty(), false)
             }
             return true
         }

@@ -11,7 +11,7 @@ import analytics.toInt
 import app.common3.ActivityObserver
 import app.common3.ActivityTracker
 import app.common3.BootUtil
-import common.isOnlyMainOrRouteActivity
+import app.common3.isOnlyMainOrRouteActivity
 import common.launchSplash
 import app.dialog2.PrivacyController
 import app.login.LoginCheck
@@ -25,14 +25,14 @@ import app.router.handler.BizWebHandler
 import app.router.handler.CampaignHandler
 import app.router.handler.ComposeHandler
 import app.router.handler.DetailHandler
-import handler.GeneralHandler
 import app.router.handler.HomePageHandler
 import app.router.handler.LaunchHandler
+import app.router.handler.PayHandler
 import app.router.handler.PromoCodeHandler
 import app.router.handler.RnRouteHandler
-import handler.SchemaHandler
 import app.router.handler.SettingRouteHandler
-import handler.TemplateCardHandler
+import app.router.handler.SpecialOfferRouteHandler
+import app.router.handler.TemplateCardRouteHandler
 import app.router.handler.UgcHandler
 import app.router.handler.UriHandler
 import app.router.handler.WeChatOpenVideoHandler
@@ -73,7 +73,7 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
         private fun resolveTargetPage(uri: Uri, handlerName: String): String? = when (handlerName) {
             "DetailHandler" -> "detail_page"
             "WeChatOpenVideoHandler" -> "detail_page"
-            "TemplateCardHandler" -> "template_card_dialog"
+            "TemplateCardRouteHandler" -> "template_card_dialog"
             "LaunchHandler", "HomePageHandler" -> "home_page"
             "UgcHandler" -> when (uri.host) {
                 "agent", "generate" -> "template_create_page"
@@ -113,18 +113,18 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
      */
     private val handlers: List<UriHandler> = listOf(
         AppLinksHandler(),
-        GeneralHandler(),
+        PayHandler(),
         LaunchHandler(),
         WebHandler(),
         DetailHandler(),
         BizWebHandler(),
         SettingRouteHandler(),
-        SchemaHandler(),
+        SpecialOfferRouteHandler(),
         PromoCodeHandler(),
         UgcHandler(),
         HomePageHandler(),
         AssetHandler(),
-        TemplateCardHandler(),
+        TemplateCardRouteHandler(),
         ComposeHandler(),
         CampaignHandler(),
         WeChatOpenVideoHandler(),
@@ -215,7 +215,7 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
      */
     private fun handleIntent() {
         // 隐私协议未同意：先保存 schema，再拉起 App
-        if (!PrivacyController.isPermissionGranted()) {
+        if (!PrivacyController.isPermissionGranted) {
             // Before privacy consent the schema may come from the extra or the intent data.
             // Handlers are never run here; the schema is only saved through Navigator so it can be
             // opened after consent.
@@ -316,13 +316,13 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
     /**
      * OnBoarding 阶段路由白名单拦截。
      *
-     * 读 `SettingApi.isOnboardingSkipped()`，命中 true 或读 flag 异常时放行。
+     * 读 `SettingApi.hasOnboardingInterest()`，命中 true 或读 flag 异常时放行。
      * http(s) 外链 scheme 放行；其余 scheme 的 host 不在 ALLOWED_HOSTS 内时拦截，handleIntent 会保存 schema。
      */
     private fun shouldDeferForOnboarding(uri: Uri): Boolean {
         // A failure to read the flag counts as onboarded, so routing is never blocked by a
         // settings error.
-        val onboarded = runCatching { ClaymoreServiceLoader.loadFirst(SettingApi::class.java).isOnboardingSkipped() }.getOrDefault(true)
+        val onboarded = runCatching { ClaymoreServiceLoader.loadFirst(SettingApi::class.java).hasOnboardingInterest() }.getOrDefault(true)
         if (onboarded) return false
         // Any scheme that starts with "http" passes, which covers both http and https.
         if (uri.scheme?.startsWith("http") == true) return false
