@@ -64,7 +64,7 @@ public final class AppContext {
     public boolean isDebug() { return info().isDebugMode(); }
     public boolean isLogin() { return info().isLogin(); }
     public boolean isLoggedIn() { return isLogin(); }
-    public String getUserId() { return info().getUserId(); }
+    public String getUserId() { return info().getAppUserId(); }
     /** The server-side user id, which the Application hands out as its token; empty when logged out. */
     public String getGaldelinUserId() { return info().getToken(); }
     public String getLanguage() { return info().getLanguage(); }

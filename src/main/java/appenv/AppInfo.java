@@ -26,7 +26,7 @@ public interface AppInfo {
     boolean isLogin();
 
     @NotNull
-    String getUserId();
+    String getAppUserId();
 
     boolean isDebugMode();
 
@@ -47,7 +47,7 @@ public interface AppInfo {
     String getEnvironment();
 
     @NotNull
-    String getDeviceId();
+    String getAppDeviceId();
 
     long getTimestamp();
 

@@ -106,19 +106,19 @@ class MainSplashActivity: BaseActivity() {
     private val runnable = Runnable {
         try {
             Logger.log("ShareSchemaRecover") { "[step=splash] showNextPageRunnable enter" }
-            WatchdogApi.finishMark("rd_app_launch")
-            ClaymoreServiceLoader.loadFirst(HomeActionService::class.java).onAppLaunch(getPageContext())
+            WatchdogApi.reportMarkEnd("rd_app_launch")
+            ClaymoreServiceLoader.loadFirst(HomeActionService::class.java).onAppLaunch(this)
 
             // If the setting service throws, onboarding counts as finished and the launch intent
             // is handled instead.
-            val hasFinishOnboarding = runCatching<Boolean> { ClaymoreServiceLoader.loadFirst(SettingApi::class.java).hasFinishOnboarding() }.getOrDefault(true)
+            val hasFinishOnboarding = runCatching<Boolean> { ClaymoreServiceLoader.loadFirst(SettingApi::class.java).hasOnboardingInterest() }.getOrDefault(true)
             Logger.log("ShareSchemaRecover") { "[step=splash] hasFinishOnboarding=$hasFinishOnboarding, isFirstInit=${BootUtil.isInitialFirstInit()}" }
             if (!hasFinishOnboarding) {
                 Logger.log("ShareSchemaRecover") { "[step=splash] not finished, calling launchOnboardingPage" }
-                WatchdogApi.reportEvent("rd_app_launch", mapOf("first_launch" to BootUtil.isInitialFirstInit(), "to_onboarding" to true))
+                WatchdogApi.reportEvent("rd_app_launch", mutableMapOf<String, Any>("first_launch" to BootUtil.isInitialFirstInit(), "to_onboarding" to true))
                 Logger.log("ShareSchemaRecover") { "[step=splash] about to call launchOnboardingPage (this is where preReadClipboardSchema will fire)" }
                 // toMain is false only on the first-ever init.
-                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).launchOnboardingPage(this, false, toMain = !BootUtil.isInitialFirstInit())
+                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).launchOnboarding(this, false, -1, "", isOldUser = !BootUtil.isInitialFirstInit())
             } else {
                 Logger.log("ShareSchemaRecover") { "[step=splash] already finished, skipping onboarding; handle push intent" }
                 ClaymoreServiceLoader.loadFirst(Navigator::class.java).handleIntent(this, intent)

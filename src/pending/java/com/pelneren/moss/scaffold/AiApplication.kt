@@ -13,10 +13,10 @@ import com.tencent.vasdolly.helper.ChannelReaderUtil
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.util.ResourceUtils
-import common.getCountryCode
-import common.getDefaultLanguage
-import common.setWebViewDataDirectorySuffix
-import common.throttleOneArg
+import app.common3.getCountryCode
+import app.common3.getDefaultLanguage
+import app.common3.setWebViewDataDirectorySuffix
+import app.common3.throttleOneArg
 import app.wallet2.ConfigService
 import app.log2.Logger
 import sydetor.KvProperty
@@ -67,7 +67,7 @@ class AiApplication : Application(), AppInfo {
 
     override fun attachBaseContext(base: Context?) {
         // Applied before super.attachBaseContext, ahead of any WebView use in this process.
-        base?.setWebViewDataDirectorySuffix()
+        base?.let { setWebViewDataDirectorySuffix(it) }
         super.attachBaseContext(base)
         // Library setup runs through ResourceUtils.runTask with the raw base context, which may be
         // null.
@@ -79,8 +79,8 @@ class AiApplication : Application(), AppInfo {
         WatchdogApi.apply {
             // The scene starts here and the init phase is ended in onCreate, so both calls must
             // keep the same names.
-            startScene("rd_app_launch")
-            startPhase("rd_app_launch", "application_init_duration")
+            translateEventName("rd_app_launch")
+            reportPhaseEnd("rd_app_launch", "application_init_duration")
         }
     }
 
@@ -104,7 +104,7 @@ class AiApplication : Application(), AppInfo {
         }
     }
 
-    override fun getDeviceId(): String {
+    override fun getAppDeviceId(): String {
         // Returns the fixed channel string rather than a device identifier.
         return channel.value
     }
@@ -115,7 +115,7 @@ class AiApplication : Application(), AppInfo {
 
     override fun getSessionId(): String = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSessionId()
 
-    override fun getUserId(): String {
+    override fun getAppUserId(): String {
         return AccountManager.let {
             if (it.isLoggedIn()) {
                 val userdata: UserBean? = it.getUserData().value
@@ -152,7 +152,7 @@ class AiApplication : Application(), AppInfo {
     }
 
     override fun getRegion(): String {
-        return PrivacyController.getDeviceIdOrEmpty()
+        return PrivacyController.deviceIdOrEmpty
     }
 
     override fun getEnvironment(): String {
@@ -169,14 +169,14 @@ class AiApplication : Application(), AppInfo {
         super.onCreate()
 
         // Logs onlineEnv through isDebugMode, which returns that same flag.
-        Logger.logInfo("AiApplication") { "onCreate=> onlineEnv:${isDebugMode()} ch:${getDeviceId()}" }
+        Logger.logInfo("AiApplication") { "onCreate=> onlineEnv:${isDebugMode()} ch:${getAppDeviceId()}" }
 
         appLifecycle.register(this)
         // Application init phase ends, home screen phase starts
         WatchdogApi.apply {
             // Must match the names passed to startScene and startPhase in attachBaseContext.
-            endPhase("rd_app_launch", "application_init_duration")
-            startPhase("rd_app_launch", "home_show_duration")
+            reportPhase("rd_app_launch", "application_init_duration")
+            reportPhaseEnd("rd_app_launch", "home_show_duration")
         }
     }
 
