@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.ui.dialog.CommonDoubleButtonDialogFragment;
-import com.pelneren.moss.common.util.AppResourceIds;
+import com.pelneren.moss.common.util.R;
 
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -36,7 +36,7 @@ public class DoubleButtonDialogBindingImpl extends DoubleButtonDialogBinding imp
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Only the scroll view is mapped by id, at slot 8; slots 0 to 7 come from layout tags.
-    sViewsWithIds.put(AppResourceIds.Id.commonConfirmDescRv, 8);
+    sViewsWithIds.put(R.id.commonConfirmDescRv, 8);
   }
   @Nullable
   public final ClickListener mCallback5;
@@ -192,15 +192,15 @@ public class DoubleButtonDialogBindingImpl extends DoubleButtonDialogBinding imp
       ViewBindingAdapterKt.setSelected(this.icon, boundField);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      this.icon.setVisibility(VisibilityConverter.convert(dialogHasCheckedText));
+      this.icon.setVisibility(VisibilityConverter.toVisibility(dialogHasCheckedText));
       TextViewBindingAdapter.setText(this.title, dialogCheckedText);
-      this.title.setVisibility(VisibilityConverter.convert(dialogHasCheckedText));
+      this.title.setVisibility(VisibilityConverter.toVisibility(dialogHasCheckedText));
       TextViewBindingAdapter.setText(this.message, dialogLeftText);
       this.leftButton.setGravity(dialogSubTitleGravity);
       TextViewBindingAdapter.setText(this.leftButton, dialogSubTitle);
       TextViewBindingAdapter.setText(this.rightButton, dialogRightText);
       TextViewBindingAdapter.setText(this.cancelText, dialogTitle);
-      this.divider.setVisibility(VisibilityConverter.convert(dialogHasCheckedText));
+      this.divider.setVisibility(VisibilityConverter.toVisibility(dialogHasCheckedText));
       // setBackgroundTintList exists on View from API 21 only, so older builds keep the layout's
       // background.
       if(getBuildSdkInt() >= 21) {

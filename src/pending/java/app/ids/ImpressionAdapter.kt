@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.CallSuper
 import adapter.ItemBinder
 import adapter.ItemViewHolder
-import model.ListItem
+import app.list.ListItem
 
 abstract class ImpressionAdapter<T, V : ImpressionAdapter.ImpressionViewHolder<T>>(
     val impressionManager: ImpressionManager

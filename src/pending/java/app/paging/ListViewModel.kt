@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.annotation.Traced
-import app.item.ListItem
+import app.list.ListItem
 
 abstract class ListViewModel : StatefulViewModel() {
     companion object {

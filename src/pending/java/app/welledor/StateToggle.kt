@@ -1,6 +1,6 @@
 package app.welledor
 
-import app.model.ListItem
+import app.list.ListItem
 
 abstract class StateToggle<S:ListItem> : StateStore<StateToggle.ToggleAction,S>() {
     object ToggleAction

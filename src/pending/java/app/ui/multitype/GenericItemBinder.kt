@@ -4,7 +4,7 @@ import binding.ViewBinding
 import functions.TriFunction
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import model.ListItem
+import app.list.ListItem
 import adapter.BaseBinder
 
 open class GenericItemBinder<T : ListItem, R : ViewBinding>(
