@@ -31,7 +31,7 @@ import app.relink.Navigator
 import app.setting.binding.AccountFragmentBinding
 import app.ui.context.FragmentModel
 import com.pelneren.moss.business.setting.api.SettingApi
-import com.pelneren.moss.business.setting.impl.ResourceIds
+import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment
@@ -85,13 +85,13 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
                 viewModel.uidData.value ?: return
             )
         }
-        ResourceUtils.showToast(ResourceIds.string.copy_to_clipboard)
+        ResourceUtils.showToast(R.string.copy_to_clipboard)
     }
 
     /** Event tracking delegate. */
     private val delegate = EventDelegate<EventModel>()
 
-    private val layoutRes: Int = ResourceIds.layout.setting_account_fragment
+    private val layoutRes: Int = R.layout.setting_account_fragment
 
     /** Account data view model */
     private val viewModel: AccountViewModel by viewModels()
@@ -126,7 +126,7 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
                 viewModel.phoneData.value ?: return
             )
         }
-        ResourceUtils.showToast(ResourceIds.string.copy_to_clipboard)
+        ResourceUtils.showToast(R.string.copy_to_clipboard)
     }
 
     fun showDeleteConfirmDialog(resp: BaseResp2<Any>) {
@@ -134,10 +134,10 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
 
         CommonConfirmDialogFragment.show(
             fragmentManager = childFragmentManager,
-            title = ResourceUtils.getString(ResourceIds.string.notification_title),
-            content = ResourceUtils.getString(ResourceIds.string.active_subscription_warning),
+            title = ResourceUtils.getString(R.string.notification_title),
+            content = ResourceUtils.getString(R.string.active_subscription_warning),
             buttons = CommonConfirmDialogFragment.createConfirmButtons(
-                confirmText = ResourceUtils.getString(ResourceIds.string.dialog_confirm_button)
+                confirmText = ResourceUtils.getString(R.string.dialog_confirm_button)
             )
         ) { _ ->
             ResourceUtils.runOnMainThread {
@@ -240,7 +240,7 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
                 // right away.
                 bitmap.recycle()
                 withContext(Dispatchers.Main) {
-                    ResourceUtils.showToast(ResourceIds.string.save_success)
+                    ResourceUtils.showToast(R.string.save_success)
                 }
             } catch (e: Exception) {
                 Logger.logError (tag = TAG) { formatExportError(e) }
@@ -286,9 +286,9 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
         val footerTextColor = android.graphics.Color.parseColor("#AAAAAA")
         val backgroundColor = android.graphics.Color.parseColor("#F5F5F7")
 
-        val labelAccountPage = ResourceUtils.getString(ResourceIds.string.account_page)
-        val labelAccount = ResourceUtils.getString(ResourceIds.string.account)
-        val labelUid = ResourceUtils.getString(ResourceIds.string.Galdelin_UID)
+        val labelAccountPage = ResourceUtils.getString(R.string.account_page)
+        val labelAccount = ResourceUtils.getString(R.string.account)
+        val labelUid = ResourceUtils.getString(R.string.Galdelin_UID)
 
         val width = 900
         val labelTextSize = 28f

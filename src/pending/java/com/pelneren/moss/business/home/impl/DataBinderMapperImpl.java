@@ -45,12 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps resource layout ids to the local constants above; each entry needs a matching switch
     // case and idsByTag entry.
     layoutIds = new SparseIntArray(6);
-    layoutIds.put(ResourceIds.layout.home_assets_fragment, LAYOUT_HOMEASSETSFRAGMENT);
-    layoutIds.put(ResourceIds.layout.home_fragment, LAYOUT_HOMEFRAGMENT);
-    layoutIds.put(ResourceIds.layout.home_inspiration_fragment, LAYOUT_HOMEINSPIRATIONFRAGMENT);
-    layoutIds.put(ResourceIds.layout.home_onboarding_guide_bubble, LAYOUT_HOMEONBOARDINGGUIDEBUBBLE);
-    layoutIds.put(ResourceIds.layout.home_promo_sticker, LAYOUT_HOMEPROMOSTICKER);
-    layoutIds.put(ResourceIds.layout.home_tab_item, LAYOUT_HOMETABITEM);
+    layoutIds.put(R.layout.home_assets_fragment, LAYOUT_HOMEASSETSFRAGMENT);
+    layoutIds.put(R.layout.home_fragment, LAYOUT_HOMEFRAGMENT);
+    layoutIds.put(R.layout.home_inspiration_fragment, LAYOUT_HOMEINSPIRATIONFRAGMENT);
+    layoutIds.put(R.layout.home_onboarding_guide_bubble, LAYOUT_HOMEONBOARDINGGUIDEBUBBLE);
+    layoutIds.put(R.layout.home_promo_sticker, LAYOUT_HOMEPROMOSTICKER);
+    layoutIds.put(R.layout.home_tab_item, LAYOUT_HOMETABITEM);
   }
 
   @Override
@@ -166,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // 0 for unknown or null tags; otherwise the resource id, e.g. "layout/home_fragment_0" gives
-    // ResourceIds.layout.home_fragment.
+    // R.layout.home_fragment.
     Integer tmpVal = LayoutTagMap.idsByTag.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
@@ -178,12 +178,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Tags here must equal the strings tested in getDataBinder, or getLayoutId and getDataBinder
       // disagree.
       idsByTag = new HashMap<String, Integer>(6);
-      idsByTag.put("layout/home_assets_fragment_0", ResourceIds.layout.home_assets_fragment);
-      idsByTag.put("layout/home_fragment_0", ResourceIds.layout.home_fragment);
-      idsByTag.put("layout/home_inspiration_fragment_0", ResourceIds.layout.home_inspiration_fragment);
-      idsByTag.put("layout/home_onboarding_guide_bubble_0", ResourceIds.layout.home_onboarding_guide_bubble);
-      idsByTag.put("layout/home_promo_sticker_0", ResourceIds.layout.home_promo_sticker);
-      idsByTag.put("layout/home_tab_item_0", ResourceIds.layout.home_tab_item);
+      idsByTag.put("layout/home_assets_fragment_0", R.layout.home_assets_fragment);
+      idsByTag.put("layout/home_fragment_0", R.layout.home_fragment);
+      idsByTag.put("layout/home_inspiration_fragment_0", R.layout.home_inspiration_fragment);
+      idsByTag.put("layout/home_onboarding_guide_bubble_0", R.layout.home_onboarding_guide_bubble);
+      idsByTag.put("layout/home_promo_sticker_0", R.layout.home_promo_sticker);
+      idsByTag.put("layout/home_tab_item_0", R.layout.home_tab_item);
     }
   }
 
