@@ -66,7 +66,8 @@ object LocalApiServer {
 
     /** Every part's routes. */
     private val ROUTES: List<(LocalApiServer) -> Unit> = listOf(
-        CoreRoutes::install
+        CoreRoutes::install,
+        FileRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()

@@ -13,6 +13,7 @@ import network.interceptor.CommonParamsInterceptor
 import network.interceptor.TimeoutInterceptor
 import network.request.RequestConfig
 import reporter.ErrorReporter
+import signing.SignInterceptor
 import java.util.Locale
 
 /**
@@ -39,9 +40,12 @@ class AppNetworkConfig(override val context: Context) : ErrorReporter {
 
     override fun createGson(): Gson = json.createGson()
 
-    /** Common parameters and the signature first, then lane routing and per-request timeouts. */
+    /**
+     * The signature guard's block first (no request leaves once the guard failed), then common
+     * parameters and the signature, lane routing and per-request timeouts.
+     */
     override fun interceptors(): List<TypedInterceptor> =
-        listOf(CommonParamsInterceptor(this), BedrockLaneInterceptor(this), TimeoutInterceptor())
+        listOf(SignInterceptor(), CommonParamsInterceptor(this), BedrockLaneInterceptor(this), TimeoutInterceptor())
 
     override fun commonParams(): Map<String, String> = linkedMapOf(
         "unix" to (System.currentTimeMillis() / 1000).toString(),

@@ -1,7 +1,7 @@
 package app.guard2
 
 import android.content.pm.PackageManager
-import app.config.GuardConfig
+import guardapi.GuardListener as GuardConfig
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.security.MessageDigest
@@ -35,10 +35,10 @@ internal class SignatureChecker(private val config: GuardConfig) {
         // getSignature returns an empty string whenever the certificate could not be read or
         // hashed.
         if (getSignature().isEmpty()) return false
-        if (config.expectedSignature().isNotEmpty()) {
+        if (config.signSha1.isNotEmpty()) {
             // The trimmed value is stored back, so later calls compare the trimmed form.
             cachedSignature = cachedSignature?.trim()
-            if (config.expectedSignature() == cachedSignature)
+            if (config.signSha1 == cachedSignature)
                 return true
 
         }

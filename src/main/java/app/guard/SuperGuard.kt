@@ -1,8 +1,8 @@
 package app.guard
 
-import checks.IntegrityChecker
-import checks.VersionChecker
-import config.HostConfig
+import app.guard2.SensitiveClassChecker as IntegrityChecker
+import app.guard2.SignatureChecker as VersionChecker
+import guardapi.GuardListener as HostConfig
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ object SuperGuard {
         integrityChecker = IntegrityChecker(config)
         // The update runs in a coroutine tied to the config's lifecycle owner, so init returns
         // before the checks finish.
-        CoroutineScope(config.lifecycleOwner()).launch {
+        CoroutineScope(config.checkContext).launch {
             update()
         }
     }
@@ -48,16 +48,15 @@ object SuperGuard {
         return !enabled
     }
 
-    fun getSignature(): String {
+    val signature: String
         // Before init there is no checker, so this returns an empty string.
-        return versionChecker?.signature() ?: ""
-    }
+        get() = versionChecker?.getSignature() ?: ""
 
     // Stays enabled only while every available check passes; a missing checker counts as passed.
     private fun update() {
-        enabled = enabled && (versionChecker?.isOutdated() ?: true)
-        enabled = enabled && (integrityChecker?.isValid() ?: true)
+        enabled = enabled && (versionChecker?.isSignatureMatched() ?: true)
+        enabled = enabled && (integrityChecker?.hasNoSensitiveClasses() ?: true)
         // The host is told the result after every update, including when it stays the same.
-        hostConfig?.setGuardEnabled(enabled)
+        hostConfig?.onCheckResult(enabled)
     }
 }

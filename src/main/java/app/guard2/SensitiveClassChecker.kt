@@ -1,13 +1,13 @@
 package app.guard2
 
-import app.config.GuardConfig
+import guardapi.GuardListener as GuardConfig
 
 internal class SensitiveClassChecker(private val config: GuardConfig) {
 
     /**
      * An empty name list yields true.
      */
-    fun hasNoSensitiveClasses(): Boolean = config.sensitiveClassNames().all {
+    fun hasNoSensitiveClasses(): Boolean = config.checkClassNames.all {
         !isClassLoadable(it)
     }
 
