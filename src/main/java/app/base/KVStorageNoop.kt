@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  */
 class KVStorageNoop(repoName: String) : KvStorage(repoName) {
 
-    override fun <T : Any> providePrimitiveType(
+    override fun <T> createValueDelegate(
         key: String,
         clazz: Class<T>,
         defaultValue: T
@@ -22,9 +22,8 @@ class KVStorageNoop(repoName: String) : KvStorage(repoName) {
     class ConstantDelegate<T>(val value: T) : KvPropertyDelegate<Any, T> {
 
         override fun getValue(thisRef: Any, property: KProperty<*>): T {
-            // Values come from providePrimitiveType, where T is bound to Any, so value is non-null
-            // there.
-            return value!!
+            // The default handed to createValueDelegate is returned as it is.
+            return value
         }
 
         /**

@@ -11,7 +11,7 @@ abstract class KvStorage(
     /**
      * The delegate reads key as clazz and yields defaultValue when nothing is stored.
      */
-    abstract fun <T : Any> providePrimitiveType(
+    abstract fun <T> createValueDelegate(
         key: String,
         clazz: Class<T>,
         defaultValue: T

@@ -78,6 +78,9 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     @JvmStatic
     fun getTopActivity(): Activity? = currentActivity()
 
+    @JvmStatic
+    fun topActivity(): Activity? = currentActivity()
+
     /** The current activity, or the application context when none is alive. */
     @JvmStatic
     fun currentContext(): Context = currentActivity() ?: AppContext.get().context()

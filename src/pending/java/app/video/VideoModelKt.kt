@@ -10,8 +10,8 @@ import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.getSeed
 
 /**
- * Non-positive width or height becomes -1. The cover URL and the description both take
- * getDescription(). The entity id is the seed of feedSource.
+ * Non-positive width or height becomes -1. The cover URL takes getDescription(). The
+ * resolution is the seed of the feed.
  */
 internal fun FeedDisplayItem.toVideoItem() = PlayerViewModel(
     VideoInfo(
@@ -20,7 +20,6 @@ internal fun FeedDisplayItem.toVideoItem() = PlayerViewModel(
         videoWidth = getWidth().takeIf { it > 0 } ?: -1,
         videoHeight = getHeight().takeIf { it > 0 } ?: -1,
         videoCoverUrl = getDescription(),
-        videoDescription = getDescription(),
-        entityId = feedSource.getSeed(),
+        resolution = feed.getSeed(),
     )
 )

@@ -31,7 +31,7 @@ class PlayerViewModel(
      */
     val progressText: LiveData<String> = duration.map { totalMs ->
         val remaining = formatTime(
-            (intOrDefault(this@PlayerViewModel.progress.value, 0) - totalMs).coerceAtLeast(0)
+            (this@PlayerViewModel.progress.value.intOrDefault(0) - totalMs).coerceAtLeast(0)
         )
         remaining
     }
@@ -50,8 +50,8 @@ class PlayerViewModel(
      */
     fun getMediaUris(): VideoModel {
         return VideoModel(
-            videoSource = parseUriOrNull(info.videoUrl) ?: Uri.EMPTY,
-            audioSource = info.audioUrl?.let { parseUriOrNull(it) },
+            uri = parseUriOrNull(info.videoUrl) ?: Uri.EMPTY,
+            audioUri = info.audioUrl?.let { parseUriOrNull(it) },
         )
     }
 

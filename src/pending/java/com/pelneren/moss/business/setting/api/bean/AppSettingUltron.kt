@@ -14,7 +14,7 @@ import app.config3.SocialMediaBean
 import app.config3.ToolDetailConfig
 import app.config3.UITextConfig
 import app.config3.WatermarkRemovalRulesBean
-import json.GsonHolder
+import json.gson
 import app.media.model.MotionFreeBean
 import app.media.model.MotionTemplateBean
 import network.HttpDnsConfig
@@ -53,7 +53,7 @@ import app.setting.config.ToolDetailConfigDefaults
 import app.setting.config.ToolsConfigDefaults
 import app.setting.config.UITextConfigDefaults
 import app.setting.config.WatermarkRemovalRulesDefaults
-import template.TemplateCategory
+import app.template.TemplateCategoryListBean
 import ultron.Ultron
 import java.util.concurrent.ConcurrentHashMap
 
@@ -167,7 +167,7 @@ class AppSettingUltron : AppSetting {
                     val d = repo.decodeString(addr)!!
                     // The anonymous TypeToken subclass carries the full generic type to Gson,
                     // which matters for the List-typed settings that follow this pattern.
-                    val v = GsonHolder.getGson().fromJson<LooogConfig>(d, object : TypeToken<LooogConfig>() {}.type)
+                    val v = gson.fromJson<LooogConfig>(d, object : TypeToken<LooogConfig>() {}.type)
                     // A null parse result throws here. The exception is caught below, so the
                     // provider default is returned and nothing is cached for this key.
                     values[addr] = v!!
@@ -177,18 +177,18 @@ class AppSettingUltron : AppSetting {
                 if (raw == null) {
                     // The provider default is cached, so later calls return it without touching
                     // the remote snapshot again until update() supplies a value.
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
-                    val v = GsonHolder.getGson().fromJson<LooogConfig>(raw, object : TypeToken<LooogConfig>() {}.type)
+                    val v = gson.fromJson<LooogConfig>(raw, object : TypeToken<LooogConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -227,24 +227,24 @@ class AppSettingUltron : AppSetting {
                 if (cached != null) return cached as ApmConfig
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
-                    val v = GsonHolder.getGson().fromJson<ApmConfig>(d, object : TypeToken<ApmConfig>() {}.type)
+                    val v = gson.fromJson<ApmConfig>(d, object : TypeToken<ApmConfig>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
-                    val v = GsonHolder.getGson().fromJson<ApmConfig>(raw, object : TypeToken<ApmConfig>() {}.type)
+                    val v = gson.fromJson<ApmConfig>(raw, object : TypeToken<ApmConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -260,7 +260,7 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<AppealOptionItemBean>>(
+                        gson.fromJson<List<AppealOptionItemBean>>(
                             d,
                             object : TypeToken<List<AppealOptionItemBean>>() {}.type
                         )
@@ -269,12 +269,12 @@ class AppSettingUltron : AppSetting {
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<AppealOptionItemBean>>(
+                        gson.fromJson<List<AppealOptionItemBean>>(
                             raw,
                             object : TypeToken<List<AppealOptionItemBean>>() {}.type
                         )
@@ -284,7 +284,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -298,18 +298,18 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(
+                        gson.fromJson<List<String>>(
                             raw,
                             object : TypeToken<List<String>>() {}.type
                         )
@@ -319,7 +319,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -359,18 +359,18 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(
+                        gson.fromJson<List<String>>(
                             raw,
                             object : TypeToken<List<String>>() {}.type
                         )
@@ -380,7 +380,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -420,25 +420,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<MotionFreeBean>>(d, object : TypeToken<List<MotionFreeBean>>() {}.type)
+                        gson.fromJson<List<MotionFreeBean>>(d, object : TypeToken<List<MotionFreeBean>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<MotionFreeBean>>(raw, object : TypeToken<List<MotionFreeBean>>() {}.type)
+                        gson.fromJson<List<MotionFreeBean>>(raw, object : TypeToken<List<MotionFreeBean>>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -452,7 +452,7 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<MotionTemplateBean>>(
+                        gson.fromJson<List<MotionTemplateBean>>(
                             d,
                             object : TypeToken<List<MotionTemplateBean>>() {}.type
                         )
@@ -461,12 +461,12 @@ class AppSettingUltron : AppSetting {
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<MotionTemplateBean>>(
+                        gson.fromJson<List<MotionTemplateBean>>(
                             raw,
                             object : TypeToken<List<MotionTemplateBean>>() {}.type
                         )
@@ -476,7 +476,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -516,25 +516,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<DiscordConfig>(d, object : TypeToken<DiscordConfig>() {}.type)
+                        gson.fromJson<DiscordConfig>(d, object : TypeToken<DiscordConfig>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<DiscordConfig>(raw, object : TypeToken<DiscordConfig>() {}.type)
+                        gson.fromJson<DiscordConfig>(raw, object : TypeToken<DiscordConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -574,25 +574,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<FeedbackIssuesBean>(d, object : TypeToken<FeedbackIssuesBean>() {}.type)
+                        gson.fromJson<FeedbackIssuesBean>(d, object : TypeToken<FeedbackIssuesBean>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<FeedbackIssuesBean>(raw, object : TypeToken<FeedbackIssuesBean>() {}.type)
+                        gson.fromJson<FeedbackIssuesBean>(raw, object : TypeToken<FeedbackIssuesBean>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -606,25 +606,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<FeedbackIssue>>(d, object : TypeToken<List<FeedbackIssue>>() {}.type)
+                        gson.fromJson<List<FeedbackIssue>>(d, object : TypeToken<List<FeedbackIssue>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<FeedbackIssue>>(raw, object : TypeToken<List<FeedbackIssue>>() {}.type)
+                        gson.fromJson<List<FeedbackIssue>>(raw, object : TypeToken<List<FeedbackIssue>>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -638,18 +638,18 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(
+                        gson.fromJson<List<String>>(
                             raw,
                             object : TypeToken<List<String>>() {}.type
                         )
@@ -659,7 +659,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -704,7 +704,7 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<NewFeatureEntriesConfig>(
+                        gson.fromJson<NewFeatureEntriesConfig>(
                             d,
                             object : TypeToken<NewFeatureEntriesConfig>() {}.type
                         )
@@ -713,12 +713,12 @@ class AppSettingUltron : AppSetting {
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<NewFeatureEntriesConfig>(
+                        gson.fromJson<NewFeatureEntriesConfig>(
                             raw,
                             object : TypeToken<NewFeatureEntriesConfig>() {}.type
                         )
@@ -728,7 +728,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -742,25 +742,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<BannerBean>>(d, object : TypeToken<List<BannerBean>>() {}.type)
+                        gson.fromJson<List<BannerBean>>(d, object : TypeToken<List<BannerBean>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<BannerBean>>(raw, object : TypeToken<List<BannerBean>>() {}.type)
+                        gson.fromJson<List<BannerBean>>(raw, object : TypeToken<List<BannerBean>>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -774,25 +774,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<KingkongEntrySectionConfig>(d, object : TypeToken<KingkongEntrySectionConfig>() {}.type)
+                        gson.fromJson<KingkongEntrySectionConfig>(d, object : TypeToken<KingkongEntrySectionConfig>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<KingkongEntrySectionConfig>(raw, object : TypeToken<KingkongEntrySectionConfig>() {}.type)
+                        gson.fromJson<KingkongEntrySectionConfig>(raw, object : TypeToken<KingkongEntrySectionConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -806,7 +806,7 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<HttpDnsConfig>(
+                        gson.fromJson<HttpDnsConfig>(
                             d,
                             object : TypeToken<HttpDnsConfig>() {}.type
                         )
@@ -815,19 +815,19 @@ class AppSettingUltron : AppSetting {
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<HttpDnsConfig>(raw, object : TypeToken<HttpDnsConfig>() {}.type)
+                        gson.fromJson<HttpDnsConfig>(raw, object : TypeToken<HttpDnsConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -841,25 +841,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<LogEncryptConfig>(d, object : TypeToken<LogEncryptConfig>() {}.type)
+                        gson.fromJson<LogEncryptConfig>(d, object : TypeToken<LogEncryptConfig>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<LogEncryptConfig>(raw, object : TypeToken<LogEncryptConfig>() {}.type)
+                        gson.fromJson<LogEncryptConfig>(raw, object : TypeToken<LogEncryptConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1037,7 +1037,7 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<ReferMediaThresholdConfig>(
+                        gson.fromJson<ReferMediaThresholdConfig>(
                             d,
                             object : TypeToken<ReferMediaThresholdConfig>() {}.type
                         )
@@ -1046,12 +1046,12 @@ class AppSettingUltron : AppSetting {
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<ReferMediaThresholdConfig>(
+                        gson.fromJson<ReferMediaThresholdConfig>(
                             raw,
                             object : TypeToken<ReferMediaThresholdConfig>() {}.type
                         )
@@ -1061,7 +1061,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1153,25 +1153,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<AssetAudioEntry>(d, object : TypeToken<AssetAudioEntry>() {}.type)
+                        gson.fromJson<AssetAudioEntry>(d, object : TypeToken<AssetAudioEntry>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<AssetAudioEntry>(raw, object : TypeToken<AssetAudioEntry>() {}.type)
+                        gson.fromJson<AssetAudioEntry>(raw, object : TypeToken<AssetAudioEntry>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1211,25 +1211,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<SocialMediaBean>>(d, object : TypeToken<List<SocialMediaBean>>() {}.type)
+                        gson.fromJson<List<SocialMediaBean>>(d, object : TypeToken<List<SocialMediaBean>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<SocialMediaBean>>(raw, object : TypeToken<List<SocialMediaBean>>() {}.type)
+                        gson.fromJson<List<SocialMediaBean>>(raw, object : TypeToken<List<SocialMediaBean>>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1273,18 +1273,18 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(
+                        gson.fromJson<List<String>>(
                             raw,
                             object : TypeToken<List<String>>() {}.type
                         )
@@ -1294,7 +1294,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1308,18 +1308,18 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(
+                        gson.fromJson<List<String>>(
                             raw,
                             object : TypeToken<List<String>>() {}.type
                         )
@@ -1329,7 +1329,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1343,55 +1343,55 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<PlatformConfig>(d, object : TypeToken<PlatformConfig>() {}.type)
+                        gson.fromJson<PlatformConfig>(d, object : TypeToken<PlatformConfig>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<PlatformConfig>(raw, object : TypeToken<PlatformConfig>() {}.type)
+                        gson.fromJson<PlatformConfig>(raw, object : TypeToken<PlatformConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
-    override fun getTemplateCategoryList(): List<TemplateCategory> {
+    override fun getTemplateCategoryList(): List<TemplateCategoryListBean> {
         val provider = TemplateCategoryListDefaults()
         return try {
             val addr = "homeTemplateCategoryList"
             synchronized(obtainLock(addr)) {
                 val cached = values[addr]
-                if (cached != null) return cached as List<TemplateCategory>
+                if (cached != null) return cached as List<TemplateCategoryListBean>
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<TemplateCategory>>(
+                        gson.fromJson<List<TemplateCategoryListBean>>(
                             d,
-                            object : TypeToken<List<TemplateCategory>>() {}.type
+                            object : TypeToken<List<TemplateCategoryListBean>>() {}.type
                         )
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<TemplateCategory>>(
+                        gson.fromJson<List<TemplateCategoryListBean>>(
                             raw,
-                            object : TypeToken<List<TemplateCategory>>() {}.type
+                            object : TypeToken<List<TemplateCategoryListBean>>() {}.type
                         )
                     values[addr] = v!!
                     v
@@ -1399,7 +1399,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1439,18 +1439,18 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<List<ToolDetailConfig>>(d, object : TypeToken<List<ToolDetailConfig>>() {}.type)
+                        gson.fromJson<List<ToolDetailConfig>>(d, object : TypeToken<List<ToolDetailConfig>>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<List<ToolDetailConfig>>(
+                        gson.fromJson<List<ToolDetailConfig>>(
                             raw,
                             object : TypeToken<List<ToolDetailConfig>>() {}.type
                         )
@@ -1460,7 +1460,7 @@ class AppSettingUltron : AppSetting {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1474,7 +1474,7 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<ToolsConfig>(
+                        gson.fromJson<ToolsConfig>(
                             d,
                             object : TypeToken<ToolsConfig>() {}.type
                         )
@@ -1483,19 +1483,19 @@ class AppSettingUltron : AppSetting {
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<ToolsConfig>(raw, object : TypeToken<ToolsConfig>() {}.type)
+                        gson.fromJson<ToolsConfig>(raw, object : TypeToken<ToolsConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1535,25 +1535,25 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<UITextConfig>(d, object : TypeToken<UITextConfig>() {}.type)
+                        gson.fromJson<UITextConfig>(d, object : TypeToken<UITextConfig>() {}.type)
                     values[addr] = v!!
                     return v
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<UITextConfig>(raw, object : TypeToken<UITextConfig>() {}.type)
+                        gson.fromJson<UITextConfig>(raw, object : TypeToken<UITextConfig>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1595,7 +1595,7 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<VersionIntroBean>(d, object : TypeToken<VersionIntroBean>() {}.type)
+                        gson.fromJson<VersionIntroBean>(d, object : TypeToken<VersionIntroBean>() {}.type)
                     values[addr] = v!!
                     return v
                 }
@@ -1606,7 +1606,7 @@ class AppSettingUltron : AppSetting {
                     null
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<VersionIntroBean>(raw, object : TypeToken<VersionIntroBean>() {}.type)
+                        gson.fromJson<VersionIntroBean>(raw, object : TypeToken<VersionIntroBean>() {}.type)
                     values[addr] = v!!
                     v
                 }
@@ -1627,7 +1627,7 @@ class AppSettingUltron : AppSetting {
                 if (repo.containsKey(addr)) {
                     val d = repo.decodeString(addr)!!
                     val v =
-                        GsonHolder.getGson().fromJson<WatermarkRemovalRulesBean>(
+                        gson.fromJson<WatermarkRemovalRulesBean>(
                             d,
                             object : TypeToken<WatermarkRemovalRulesBean>() {}.type
                         )
@@ -1636,19 +1636,19 @@ class AppSettingUltron : AppSetting {
                 }
                 val raw = Ultron.getSetting("common_config")?.settingsJson?.optString(addr)
                 if (raw == null) {
-                    val v = provider.getDefault()
+                    val v = provider.get()
                     values[addr] = v
                     v
                 } else {
                     val v =
-                        GsonHolder.getGson().fromJson<WatermarkRemovalRulesBean>(raw, object : TypeToken<WatermarkRemovalRulesBean>() {}.type)
+                        gson.fromJson<WatermarkRemovalRulesBean>(raw, object : TypeToken<WatermarkRemovalRulesBean>() {}.type)
                     values[addr] = v!!
                     v
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            provider.getDefault()
+            provider.get()
         }
     }
 
@@ -1707,7 +1707,7 @@ class AppSettingUltron : AppSetting {
                     val d = remoteSettings.get(addr).toString()
                     // The parse runs before values[addr] and repo.encode. If parsing fails, the
                     // cache and the store both keep their previous value for this key.
-                    val v = GsonHolder.getGson().fromJson<ApmConfig>(d, object : TypeToken<ApmConfig>() {}.type)
+                    val v = gson.fromJson<ApmConfig>(d, object : TypeToken<ApmConfig>() {}.type)
                     // A null parse result stops this key before the store is written, so the store
                     // never holds text that parsed to null.
                     values[addr] = v!!
@@ -1749,7 +1749,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -1762,7 +1762,7 @@ class AppSettingUltron : AppSetting {
             synchronized(obtainLock(addr)) {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
-                    val v = GsonHolder.getGson().fromJson<LooogConfig>(d, object : TypeToken<LooogConfig>() {}.type)
+                    val v = gson.fromJson<LooogConfig>(d, object : TypeToken<LooogConfig>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -1776,7 +1776,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -1892,7 +1892,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<DiscordConfig>(d, object : TypeToken<DiscordConfig>() {}.type)
+                        gson.fromJson<DiscordConfig>(d, object : TypeToken<DiscordConfig>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -1942,9 +1942,9 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<TemplateCategory>>(
+                        gson.fromJson<List<TemplateCategoryListBean>>(
                             d,
-                            object : TypeToken<List<TemplateCategory>>() {}.type
+                            object : TypeToken<List<TemplateCategoryListBean>>() {}.type
                         )
                     values[addr] = v!!
                     repo.encode(addr, d)
@@ -1958,7 +1958,7 @@ class AppSettingUltron : AppSetting {
             synchronized(obtainLock(addr)) {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
-                    val v = GsonHolder.getGson().fromJson<List<BannerBean>>(d, object : TypeToken<List<BannerBean>>() {}.type)
+                    val v = gson.fromJson<List<BannerBean>>(d, object : TypeToken<List<BannerBean>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -1972,7 +1972,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<MotionTemplateBean>>(
+                        gson.fromJson<List<MotionTemplateBean>>(
                             d,
                             object : TypeToken<List<MotionTemplateBean>>() {}.type
                         )
@@ -1989,7 +1989,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<MotionFreeBean>>(d, object : TypeToken<List<MotionFreeBean>>() {}.type)
+                        gson.fromJson<List<MotionFreeBean>>(d, object : TypeToken<List<MotionFreeBean>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2015,7 +2015,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<FeedbackIssue>>(d, object : TypeToken<List<FeedbackIssue>>() {}.type)
+                        gson.fromJson<List<FeedbackIssue>>(d, object : TypeToken<List<FeedbackIssue>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2029,7 +2029,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<SocialMediaBean>>(d, object : TypeToken<List<SocialMediaBean>>() {}.type)
+                        gson.fromJson<List<SocialMediaBean>>(d, object : TypeToken<List<SocialMediaBean>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2043,7 +2043,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<FeedbackIssuesBean>(d, object : TypeToken<FeedbackIssuesBean>() {}.type)
+                        gson.fromJson<FeedbackIssuesBean>(d, object : TypeToken<FeedbackIssuesBean>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2059,7 +2059,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<VersionIntroBean>(d, object : TypeToken<VersionIntroBean>() {}.type)
+                        gson.fromJson<VersionIntroBean>(d, object : TypeToken<VersionIntroBean>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2073,7 +2073,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<NewFeatureEntriesConfig>(
+                        gson.fromJson<NewFeatureEntriesConfig>(
                             d,
                             object : TypeToken<NewFeatureEntriesConfig>() {}.type
                         )
@@ -2090,7 +2090,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<AppealOptionItemBean>>(
+                        gson.fromJson<List<AppealOptionItemBean>>(
                             d,
                             object : TypeToken<List<AppealOptionItemBean>>() {}.type
                         )
@@ -2131,7 +2131,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<HttpDnsConfig>(
+                        gson.fromJson<HttpDnsConfig>(
                             d,
                             object : TypeToken<HttpDnsConfig>() {}.type
                         )
@@ -2161,7 +2161,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<ReferMediaThresholdConfig>(
+                        gson.fromJson<ReferMediaThresholdConfig>(
                             d,
                             object : TypeToken<ReferMediaThresholdConfig>() {}.type
                         )
@@ -2178,7 +2178,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2204,7 +2204,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<WatermarkRemovalRulesBean>(d, object : TypeToken<WatermarkRemovalRulesBean>() {}.type)
+                        gson.fromJson<WatermarkRemovalRulesBean>(d, object : TypeToken<WatermarkRemovalRulesBean>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2217,7 +2217,7 @@ class AppSettingUltron : AppSetting {
             synchronized(obtainLock(addr)) {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
-                    val v = GsonHolder.getGson().fromJson<UITextConfig>(d, object : TypeToken<UITextConfig>() {}.type)
+                    val v = gson.fromJson<UITextConfig>(d, object : TypeToken<UITextConfig>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2281,7 +2281,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2295,7 +2295,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<LogEncryptConfig>(d, object : TypeToken<LogEncryptConfig>() {}.type)
+                        gson.fromJson<LogEncryptConfig>(d, object : TypeToken<LogEncryptConfig>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2309,7 +2309,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<PlatformConfig>(d, object : TypeToken<PlatformConfig>() {}.type)
+                        gson.fromJson<PlatformConfig>(d, object : TypeToken<PlatformConfig>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2323,7 +2323,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<KingkongEntrySectionConfig>(d, object : TypeToken<KingkongEntrySectionConfig>() {}.type)
+                        gson.fromJson<KingkongEntrySectionConfig>(d, object : TypeToken<KingkongEntrySectionConfig>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2337,7 +2337,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
+                        gson.fromJson<List<String>>(d, object : TypeToken<List<String>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2351,7 +2351,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<ToolsConfig>(d, object : TypeToken<ToolsConfig>() {}.type)
+                        gson.fromJson<ToolsConfig>(d, object : TypeToken<ToolsConfig>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2365,7 +2365,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<List<ToolDetailConfig>>(d, object : TypeToken<List<ToolDetailConfig>>() {}.type)
+                        gson.fromJson<List<ToolDetailConfig>>(d, object : TypeToken<List<ToolDetailConfig>>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
@@ -2379,7 +2379,7 @@ class AppSettingUltron : AppSetting {
                 if (remoteSettings.has(addr)) {
                     val d = remoteSettings.get(addr).toString()
                     val v =
-                        GsonHolder.getGson().fromJson<AssetAudioEntry>(d, object : TypeToken<AssetAudioEntry>() {}.type)
+                        gson.fromJson<AssetAudioEntry>(d, object : TypeToken<AssetAudioEntry>() {}.type)
                     values[addr] = v!!
                     repo.encode(addr, d)
                 }
