@@ -9,6 +9,6 @@ object LabelTagBindings {
     fun setLabelType(view: LabelTagView, type: Int?) {
         // The nullable type is passed through unchanged, so an unset binding reaches the view as
         // null.
-        view.setLabelType(type)
+        view.setTagType(type)
     }
 }

@@ -7,7 +7,7 @@ object PageIndicatorBindings {
     @JvmStatic
     @BindingAdapter("pageCount")
     fun setPageCount(view: PageIndicator, pageCount: Int) {
-        view.setPageCount(pageCount)
+        view.pageCount = pageCount
     }
 
     @JvmStatic
@@ -21,7 +21,7 @@ object PageIndicatorBindings {
     @BindingAdapter("currentPageCyclic")
     fun setCurrentPageCyclic(view: PageIndicator, page: Int) {
         // Cyclic changes animate by default.
-        view.setCurrentPageCyclic(page, true)
+        view.setCurrentPageWrapped(page, true)
     }
 
     @JvmStatic
@@ -33,7 +33,7 @@ object PageIndicatorBindings {
     @JvmStatic
     @BindingAdapter(value = ["currentPageCyclic", "animated"], requireAll = false)
     fun setCurrentPageCyclicAnimated(view: PageIndicator, page: Int, animated: Boolean?) {
-        view.setCurrentPageCyclic(page, animated ?: true)
+        view.setCurrentPageWrapped(page, animated ?: true)
     }
 
     @JvmStatic

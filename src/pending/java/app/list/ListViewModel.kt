@@ -7,7 +7,7 @@ import app.paging.MessageState
 import app.binder.OwnerBottomInfoBinder
 import app.list.ListState.FooterItem
 import app.list.ListState.TipItem
-import app.model.ListItem
+import app.list.ListItem
 
 abstract class ListViewModel : PagingListViewModel() {
     open val pageLiveData: MutableLiveData<Int> = MutableLiveData(0)

@@ -2,7 +2,7 @@ package app.ui.multitype
 
 import locator.ServiceLocator
 import locator.ServiceLocatorImpl
-import model.ListItem
+import app.list.ListItem
 import adapter.BaseBinder
 
 /**
