@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
@@ -70,26 +70,26 @@ public class AboutFragmentBindingImpl extends AboutFragmentBinding implements Ac
         // Views with ids but no expressions take slots 18 to 37, after the bound views in slots 0
         // to 17.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.logoIv, 18);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_lyt, 19);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_privacy_iv, 20);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_spacer, 21);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_arrow_right_iv, 22);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_terms_iv, 23);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_spacer_2, 24);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_arrow_right_iv_2, 25);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_feedback_iv, 26);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_spacer_3, 27);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_arrow_right_iv_3, 28);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_terms_iv_2, 29);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_spacer_4, 30);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_arrow_right_iv_4, 31);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_terms_iv_3, 32);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_spacer_5, 33);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_arrow_right_iv_5, 34);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_terms_iv_4, 35);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_spacer_6, 36);
-        sViewsWithIds.put(ResourceIds.Id.setting_about_fragment_setting_arrow_right_iv_6, 37);
+        sViewsWithIds.put(R.id.logoIv, 18);
+        sViewsWithIds.put(R.id.setting_about_fragment_lyt, 19);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_privacy_iv, 20);
+        sViewsWithIds.put(R.id.setting_about_fragment_spacer, 21);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_arrow_right_iv, 22);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_terms_iv, 23);
+        sViewsWithIds.put(R.id.setting_about_fragment_spacer_2, 24);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_arrow_right_iv_2, 25);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_feedback_iv, 26);
+        sViewsWithIds.put(R.id.setting_about_fragment_spacer_3, 27);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_arrow_right_iv_3, 28);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_terms_iv_2, 29);
+        sViewsWithIds.put(R.id.setting_about_fragment_spacer_4, 30);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_arrow_right_iv_4, 31);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_terms_iv_3, 32);
+        sViewsWithIds.put(R.id.setting_about_fragment_spacer_5, 33);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_arrow_right_iv_5, 34);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_terms_iv_4, 35);
+        sViewsWithIds.put(R.id.setting_about_fragment_spacer_6, 36);
+        sViewsWithIds.put(R.id.setting_about_fragment_setting_arrow_right_iv_6, 37);
     }
 
     public AboutFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

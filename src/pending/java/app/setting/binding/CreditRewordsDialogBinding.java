@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.credits.CreditRewordsDialog;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import l.P_2;
 
 /**
  * Abstract binding for the setting_credit_rewards_dialog layout. It holds view references and the
@@ -94,23 +93,23 @@ public abstract class CreditRewordsDialogBinding extends androidx.databinding.Vi
    * Implementations store the dialog and schedule a rebind. Click handlers use this dialog, so
    * clicks are ignored while it is null.
    */
-  public abstract void setDialog(@P_2 CreditRewordsDialog dialog);
+  public abstract void setDialog(@NonNull CreditRewordsDialog dialog);
 
-  @P_2
+  @NonNull
   public CreditRewordsDialog getDialog() {
     return dialog;
   }
 
-  public abstract void setArgs(@P_2 CreditRewordsDialog.Args args);
+  public abstract void setArgs(@NonNull CreditRewordsDialog.Args args);
 
-  @P_2
+  @NonNull
   public CreditRewordsDialog.Args getArgs() {
     return args;
   }
 
   @NonNull
   public static CreditRewordsDialogBinding inflateDialog(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot) {
+      @NonNull ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component from androidx.databinding.DataBindingUtil.getDefaultComponent().
     return inflateDialog(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
@@ -118,10 +117,10 @@ public abstract class CreditRewordsDialogBinding extends androidx.databinding.Vi
   @Deprecated
   @NonNull
   public static CreditRewordsDialogBinding inflateDialog(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
+      @NonNull ViewGroup root, boolean attachToRoot, @NonNull Object component) {
     // Inflates the layout through androidx.databinding.ViewDataBinding.g0. The cast relies on that layout producing this binding
     // type.
-    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_credit_rewards_dialog, root, attachToRoot, component);
+    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.setting_credit_rewards_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -132,8 +131,8 @@ public abstract class CreditRewordsDialogBinding extends androidx.databinding.Vi
   @Deprecated
   @NonNull
   public static CreditRewordsDialogBinding inflateDialog(@NonNull LayoutInflater inflater,
-      @P_2 Object component) {
-    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_credit_rewards_dialog, null, false, component);
+      @NonNull Object component) {
+    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.setting_credit_rewards_dialog, null, false, component);
   }
 
   public static CreditRewordsDialogBinding bindDialog(@NonNull View view) {
@@ -141,8 +140,8 @@ public abstract class CreditRewordsDialogBinding extends androidx.databinding.Vi
   }
 
   @Deprecated
-  public static CreditRewordsDialogBinding bindDialog(@NonNull View view, @P_2 Object component) {
+  public static CreditRewordsDialogBinding bindDialog(@NonNull View view, @NonNull Object component) {
     // Binds a view that has already been inflated from setting_credit_rewards_dialog.
-    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.setting_credit_rewards_dialog);
+    return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.setting_credit_rewards_dialog);
   }
 }

@@ -16,7 +16,6 @@ import databinding.BR;
 import app.setting.DeleteAccountDialog;
 import app.ui.util.TextStyleKt;
 
-import l.P_2;
 
 /**
  * Binding implementation for the delete account layout. Click ids 1 (confirm) and 2 (cancel) are
@@ -24,9 +23,9 @@ import l.P_2;
  */
 public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBinding implements ActionClickListener.ClickAction {
 
-    @P_2
+    @NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @P_2
+    @NonNull
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -35,12 +34,12 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
     }
     // Dirty bits: 0x1 view model, 0x2 full rebind.
     public long mDirtyFlags = -1L;
-    @P_2
+    @NonNull
     public final ClickListener confirmListener;
-    @P_2
+    @NonNull
     public final ClickListener cancelListener;
 
-    public DeleteAccountFragmentBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DeleteAccountFragmentBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
@@ -48,7 +47,7 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
      * Sets bit 0x1, which executeBindings() never tests: the view model is read only inside click handling.
      */
     @Override
-    public void setViewModel(@P_2 DeleteAccountDialog ViewModel) {
+    public void setViewModel(@NonNull DeleteAccountDialog ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -96,7 +95,7 @@ public class DeleteAccountFragmentBindingImpl extends DeleteAccountFragmentBindi
     }
 
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @NonNull Object variable) {
         boolean variableSet = true;
         if (BR.modelField == variableId) {
             setViewModel((DeleteAccountDialog) variable);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.praise.intent.PraiseIntentDialog;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
@@ -104,14 +104,14 @@ public abstract class PraiseIntentDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only for the dialog_praise_intent_bottom layout. The other inflate overloads
     // funnel into this one or into the parentless variant.
-    return (PraiseIntentDialogBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.dialog_praise_intent_bottom, root, attachToRoot, component);
+    return (PraiseIntentDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_praise_intent_bottom, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PraiseIntentDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (PraiseIntentDialogBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.dialog_praise_intent_bottom, null, false, component);
+    return (PraiseIntentDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_praise_intent_bottom, null, false, component);
   }
 
   public static PraiseIntentDialogBinding bind(@NonNull View view) {
@@ -121,6 +121,6 @@ public abstract class PraiseIntentDialogBinding extends ViewDataBinding {
   @Deprecated
   public static PraiseIntentDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from dialog_praise_intent_bottom to get this binding type.
-    return (PraiseIntentDialogBinding)ViewDataBinding.bind(component, view, ResourceIds.layout.dialog_praise_intent_bottom);
+    return (PraiseIntentDialogBinding)ViewDataBinding.bind(component, view, R.layout.dialog_praise_intent_bottom);
   }
 }

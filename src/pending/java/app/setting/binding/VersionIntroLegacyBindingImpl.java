@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.click.PositionClickListener;
 import app.setting.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
@@ -15,7 +15,7 @@ import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import visibility.VisibilityConverter;
 import app.video.model.PlayerViewModel;
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroAdapter;
 import com.pelneren.moss.business.setting.impl.ui.intro.VersionIntroBottomDialogLegacy;
 import com.pelneren.moss.business.setting.impl.ui.intro.VersionIntroViewModel;
@@ -41,9 +41,9 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         // Maps view ids that have no binding expression to their slots in the 12-entry bindings
         // array, so slots 9, 10 and 11 are found by id instead of by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.titleContainer, 9);
-        sViewsWithIds.put(ResourceIds.Id.bottomButtonContainer, 10);
-        sViewsWithIds.put(ResourceIds.Id.setting_version_intro_dialog_bottomButtonContainer_lyt, 11);
+        sViewsWithIds.put(R.id.titleContainer, 9);
+        sViewsWithIds.put(R.id.bottomButtonContainer, 10);
+        sViewsWithIds.put(R.id.setting_version_intro_dialog_bottomButtonContainer_lyt, 11);
     }
     @Nullable
     public final android.view.View.OnClickListener mOnConfirmClickListener;
@@ -116,25 +116,25 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoadingFlag((X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoadingFlag((LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabledFlag((X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabledFlag((LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((X_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelShowFlag((X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowFlag((LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelVersion((X_2<PlayerViewModel>) object, fieldId);
+                return onChangeViewModelVersion((LiveData<PlayerViewModel>) object, fieldId);
             case 5 :
-                return onChangeViewModelLiveFlag((d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLiveFlag((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelBean((X_2<com.pelneren.moss.common.bean.setting.VersionIntroBean>) object, fieldId);
+                return onChangeViewModelBean((LiveData<com.pelneren.moss.common.bean.setting.VersionIntroBean>) object, fieldId);
             case 7 :
-                return onChangeViewModelItems((X_2<java.util.List<com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroAdapter.IntroItem>>) object, fieldId);
+                return onChangeViewModelItems((LiveData<java.util.List<com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroAdapter.IntroItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(X_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<java.lang.String> ViewModelTitle, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty; property-level notifications
         // are ignored.
         if (fieldId == BR._all) {
@@ -145,7 +145,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         }
         return false;
     }
-    public final boolean onChangeViewModelItems(X_2<java.util.List<com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroAdapter.IntroItem>> ViewModelItems, int fieldId) {
+    public final boolean onChangeViewModelItems(LiveData<java.util.List<com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroAdapter.IntroItem>> ViewModelItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -154,7 +154,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         }
         return false;
     }
-    public final boolean onChangeViewModelVersion(X_2<PlayerViewModel> ViewModelVersion, int fieldId) {
+    public final boolean onChangeViewModelVersion(LiveData<PlayerViewModel> ViewModelVersion, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -163,7 +163,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         }
         return false;
     }
-    public final boolean onChangeViewModelLiveFlag(d0_2<java.lang.Boolean> ViewModelLiveFlag, int fieldId) {
+    public final boolean onChangeViewModelLiveFlag(MutableLiveData<java.lang.Boolean> ViewModelLiveFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -172,7 +172,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         }
         return false;
     }
-    public final boolean onChangeViewModelShowFlag(X_2<java.lang.Boolean> ViewModelShowFlag, int fieldId) {
+    public final boolean onChangeViewModelShowFlag(LiveData<java.lang.Boolean> ViewModelShowFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -181,7 +181,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         }
         return false;
     }
-    public final boolean onChangeViewModelEnabledFlag(X_2<java.lang.Boolean> ViewModelEnabledFlag, int fieldId) {
+    public final boolean onChangeViewModelEnabledFlag(LiveData<java.lang.Boolean> ViewModelEnabledFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -190,7 +190,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         }
         return false;
     }
-    public final boolean onChangeViewModelLoadingFlag(X_2<java.lang.Boolean> ViewModelLoadingFlag, int fieldId) {
+    public final boolean onChangeViewModelLoadingFlag(LiveData<java.lang.Boolean> ViewModelLoadingFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -199,7 +199,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         }
         return false;
     }
-    public final boolean onChangeViewModelBean(X_2<com.pelneren.moss.common.bean.setting.VersionIntroBean> ViewModelBean, int fieldId) {
+    public final boolean onChangeViewModelBean(LiveData<com.pelneren.moss.common.bean.setting.VersionIntroBean> ViewModelBean, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -277,29 +277,29 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         // without any of these no LiveData is read.
         if ((dirtyFlags & 0x6ffL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {
-                X_2<Boolean> viewModelLoadingFlag = intro != null ? intro.getLoadingFlag() : null;
+                LiveData<Boolean> viewModelLoadingFlag = intro != null ? intro.getLoadingFlag() : null;
                 // Registering the observer in slot 0 re-subscribes to the current object, so
                 // replacing the intro moves the listener as well.
                 updateLiveDataRegistration(0, viewModelLoadingFlag);
                 // R0 turns a null or unset Boolean into a plain boolean, so a missing intro reads
                 // as false.
-                viewModelLoadingFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlag != null ? viewModelLoadingFlag.f() : null);
+                viewModelLoadingFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlag != null ? viewModelLoadingFlag.getValue() : null);
             } else {
                 viewModelLoadingFlagGetValue = false;
             }
 
             if ((dirtyFlags & 0x602L) != 0) {
-                X_2<Boolean> viewModelEnabledFlag = intro != null ? intro.getEnabledFlag() : null;
+                LiveData<Boolean> viewModelEnabledFlag = intro != null ? intro.getEnabledFlag() : null;
                 updateLiveDataRegistration(1, viewModelEnabledFlag);
-                viewModelEnabledFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabledFlag != null ? viewModelEnabledFlag.f() : null);
+                viewModelEnabledFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabledFlag != null ? viewModelEnabledFlag.getValue() : null);
             } else {
                 viewModelEnabledFlagGetValue = false;
             }
 
             if ((dirtyFlags & 0x604L) != 0) {
-                X_2<String> viewModelTitle = intro != null ? intro.getTitle() : null;
+                LiveData<String> viewModelTitle = intro != null ? intro.getTitle() : null;
                 updateLiveDataRegistration(2, viewModelTitle);
-                viewModelTitleGetValue = viewModelTitle != null ? viewModelTitle.f() : null;
+                viewModelTitleGetValue = viewModelTitle != null ? viewModelTitle.getValue() : null;
                 // A null title counts as not empty, so it leaves the view visible, while "" hides
                 // it.
                 viewModelTitleNotEmpty = !(viewModelTitleGetValue != null ? viewModelTitleGetValue.isEmpty() : false);
@@ -312,14 +312,14 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             // (0x8), since the show flag only matters while controls are visible.
             long versionDirtyFlags = dirtyFlags & 0x638L;
             if (versionDirtyFlags != 0) {
-                X_2<PlayerViewModel> viewModelVersion = intro != null ? intro.getVersion() : null;
+                LiveData<PlayerViewModel> viewModelVersion = intro != null ? intro.getVersion() : null;
                 updateLiveDataRegistration(4, viewModelVersion);
-                PlayerViewModel viewModelVersionGetValue = viewModelVersion != null ? viewModelVersion.f() : null;
-                X_2<Boolean> controlsVisible = viewModelVersionGetValue != null ? viewModelVersionGetValue.getControlsVisible() : null;
+                PlayerViewModel viewModelVersionGetValue = viewModelVersion != null ? viewModelVersion.getValue() : null;
+                LiveData<Boolean> controlsVisible = viewModelVersionGetValue != null ? viewModelVersionGetValue.getControlsVisible() : null;
                 // Slot 5 watches the flag inside the current PlayerViewModel; swapping the version
                 // re-points this observer.
                 updateLiveDataRegistration(5, controlsVisible);
-                viewModelVersionControlsVisible = androidx.databinding.ViewDataBinding.safeUnbox(controlsVisible != null ? controlsVisible.f() : null);
+                viewModelVersionControlsVisible = androidx.databinding.ViewDataBinding.safeUnbox(controlsVisible != null ? controlsVisible.getValue() : null);
                 if (versionDirtyFlags != 0) {
                     // Marks which branch the show flag depends on: 0x1000 means it must be read,
                     // 0x800 means it is forced false.
@@ -334,9 +334,9 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             }
 
             if ((dirtyFlags & 0x640L) != 0) {
-                X_2<VersionIntroBean> viewModelBean = intro != null ? intro.getBean() : null;
+                LiveData<VersionIntroBean> viewModelBean = intro != null ? intro.getBean() : null;
                 updateLiveDataRegistration(6, viewModelBean);
-                VersionIntroBean viewModelBeanGetValue = viewModelBean != null ? viewModelBean.f() : null;
+                VersionIntroBean viewModelBeanGetValue = viewModelBean != null ? viewModelBean.getValue() : null;
                 if (viewModelBeanGetValue != null) {
                     viewModelBeanBtnText = viewModelBeanGetValue.getBtnText();
                     viewModelBeanUrl = viewModelBeanGetValue.getImgUrl();
@@ -350,9 +350,9 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             }
 
             if ((dirtyFlags & 0x680L) != 0) {
-                X_2<List<FeatureIntroAdapter.IntroItem>> viewModelItems = intro != null ? intro.getItems() : null;
+                LiveData<List<FeatureIntroAdapter.IntroItem>> viewModelItems = intro != null ? intro.getItems() : null;
                 updateLiveDataRegistration(7, viewModelItems);
-                viewModelItemsGetValue = viewModelItems != null ? viewModelItems.f() : null;
+                viewModelItemsGetValue = viewModelItems != null ? viewModelItems.getValue() : null;
             } else {
                 viewModelItemsGetValue = null;
             }
@@ -372,9 +372,9 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         // Reading and observing the show flag is skipped when controls are hidden, so its changes
         // cause no rebind in that state.
         if ((dirtyFlags & 0x1000L) != 0) {
-            X_2<Boolean> viewModelShowFlag = intro != null ? intro.getShowFlag() : null;
+            LiveData<Boolean> viewModelShowFlag = intro != null ? intro.getShowFlag() : null;
             updateLiveDataRegistration(3, viewModelShowFlag);
-            viewModelShowFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowFlag != null ? viewModelShowFlag.f() : null);
+            viewModelShowFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowFlag != null ? viewModelShowFlag.getValue() : null);
         } else {
             viewModelShowFlagGetValue = false;
         }
@@ -396,7 +396,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             CommonButtonBindingsKt.bindText(this.actionButton, viewModelBeanBtnText);
             // The solid drawable is loaded from closeIcon's context each time the bean changes and
             // passed to loadImage as one of its options.
-            Drawable solidBackground = n.a_2.b(this.closeIcon.getContext(), ResourceIds.drawable.common_solid_bg_01);
+            Drawable solidBackground = n.a_2.b(this.closeIcon.getContext(), R.drawable.common_solid_bg_01);
             ImageViewBindingAdapterKt.loadImage(this.closeIcon, viewModelBeanUrl, null, null, false, false, false, false, solidBackground, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x602L) != 0) {
