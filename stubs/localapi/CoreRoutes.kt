@@ -1,6 +1,7 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
 // retention heartbeat and device register, remote config and multi-language strings, token
-// renewal and logout, and the user info that a signed-in request reads.
+// renewal and logout, the user info that a signed-in request reads, and a server-sent-events
+// stream for the SSE client.
 package localapi
 
 import com.google.gson.JsonObject
@@ -47,6 +48,11 @@ object CoreRoutes {
             call.requireUser()
             call.state.edit { obj("sessions").remove(token) }
             "ok"
+        }
+        // Streams each of the request's messages back as one server-sent event, then "done".
+        server.route("/v1/api/sse/echo") { call ->
+            val messages = call.json.getAsJsonArray("messages")?.map { it.asString }.orEmpty()
+            SseEvents(messages.map { "message" to it } + ("done" to messages.size.toString()))
         }
         server.route("/v2/api/user/info") { call ->
             val userId = call.requireUser()

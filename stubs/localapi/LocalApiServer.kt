@@ -23,6 +23,9 @@ fun interface ApiHandler {
     fun handle(call: ApiCall): Any?
 }
 
+/** A handler's answer sent as server-sent events, one (event, data) pair each, then the stream ends. */
+class SseEvents(val events: List<Pair<String, String>>)
+
 /** A failure the server reports in statusInfo (and, for auth failures, as the HTTP status). */
 class ApiError(val code: Int, message: String, val httpStatus: Int = 200) : RuntimeException(message)
 
@@ -64,6 +67,9 @@ class ApiCall(
 object LocalApiServer {
     const val BASE_URL_PROPERTY = "video.api.base_url"
 
+    /** The WebSocket side of the server (LocalWebSocketServer), started with it. */
+    val webSocket = LocalWebSocketServer()
+
     /** Every part's routes. */
     private val ROUTES: List<(LocalApiServer) -> Unit> = listOf(
         CoreRoutes::install,
@@ -93,6 +99,7 @@ object LocalApiServer {
             it.start()
             server = it
         }
+        webSocket.start()
         val url = "http://localhost:${running.address.port}/"
         System.setProperty(BASE_URL_PROPERTY, url)
         return url
@@ -119,6 +126,7 @@ object LocalApiServer {
             val handler = routes[path] ?: throw ApiError(404, "no such path: $path", 404)
             Signature.verify(call)
             val data = handler.handle(call)
+            if (data is SseEvents) return sendEvents(exchange, data)
             status.addProperty("code", 0)
             status.addProperty("message", "")
             envelope.add("data", data as? JsonElement ?: ApiState.gson.toJsonTree(data))
@@ -133,6 +141,17 @@ object LocalApiServer {
         exchange.responseHeaders.add("trace_id", call.headers["trace_id"].orEmpty())
         exchange.sendResponseHeaders(httpStatus, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+}
+
+private fun sendEvents(exchange: HttpExchange, stream: SseEvents) {
+    exchange.responseHeaders.add("Content-Type", "text/event-stream")
+    exchange.sendResponseHeaders(200, 0)
+    exchange.responseBody.use { out ->
+        stream.events.forEach { (event, data) ->
+            out.write("event: $event\ndata: $data\n\n".toByteArray(Charsets.UTF_8))
+            out.flush()
+        }
     }
 }
 
