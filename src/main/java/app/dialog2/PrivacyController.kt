@@ -187,7 +187,7 @@ object PrivacyController : ActivityTracker.AppStateListener {
         CoroutineScope(AppDispatchers.main()).launch {
             val ua = try {
                 // A failed fetch leaves userAgent empty, so the next call fetches again.
-                WebSettings.getDefaultUserAgent(AppContext.instance.context().application)!!
+                WebSettings.getDefaultUserAgent(AppContext.instance.application())!!
             } catch (_: Throwable) {
                 ""
             }
@@ -264,7 +264,7 @@ object PrivacyController : ActivityTracker.AppStateListener {
         var loaded: String? = null
         try {
             loaded = Settings.System.getString(
-                AppContext.instance.context().application.contentResolver,
+                AppContext.instance.application().contentResolver,
                 Settings.Secure.ANDROID_ID
             )
         } catch (e: Throwable) {
