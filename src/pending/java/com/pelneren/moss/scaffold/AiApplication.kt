@@ -71,7 +71,7 @@ class AiApplication : Application(), AppInfo {
         super.attachBaseContext(base)
         // Library setup runs through ResourceUtils.runTask with the raw base context, which may be
         // null.
-        ResourceUtils.runTask {
+        ResourceUtils.runSafely {
             LibraryInitializer.init(base)
         }
 
@@ -113,7 +113,7 @@ class AiApplication : Application(), AppInfo {
         return AccountManager.isLoggedIn()
     }
 
-    override fun getSessionId(): String = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSessionId()
+    override fun getSessionId(): String = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSessionToken()
 
     override fun getAppUserId(): String {
         return AccountManager.let {
