@@ -3,15 +3,15 @@ package account
 import androidx.lifecycle.I0_2
 import androidx.lifecycle.J0_2
 import app.account.AccountManager
-import callback.LoginListener
+import app.account.listener.LoginListener
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.bean.user.UserBean
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
-import login.LoginSource
-import login.LogoutSource
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 
 /**
  * Values of any other type, including null, are silently skipped.

@@ -1,9 +1,9 @@
 package io
 
 import app.account.AccountManager
-import auth.LoginListener
-import login.LoginSource
-import login.LogoutSource
+import app.account.listener.LoginListener
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 import app.common3.ActivityTracker
 import app.common3.ThreadUtils
 import common.observeMatchingOnce

@@ -2,7 +2,7 @@ package login3
 
 import app.account.AccountManager
 import app.network.response.BaseResp2
-import auth.LoginSource
+import app.account.event.LoginSource
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.bean.user.UserBean
 import service.AccountService

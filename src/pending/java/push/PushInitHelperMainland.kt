@@ -5,7 +5,7 @@ import android.text.TextUtils
 import annotations.ClaymoreServiceLoader
 import annotations.ComponentBinding
 import app.account.AccountManager
-import app.auth.LoginSource
+import app.account.event.LoginSource
 import app.common3.ActivityTracker
 import app.common3.addActivityObserver
 import app.common3.jsonObjectOf
@@ -13,7 +13,7 @@ import app.init.AppInitializer
 import app.init.AppPushManager
 import app.init.NotificationHelper
 import app.log2.Logger
-import app.login.LoginListener
+import app.account.listener.LoginListener
 import network.NetworkManager
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo

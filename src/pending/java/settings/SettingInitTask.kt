@@ -8,7 +8,7 @@ import annotations.ClaymoreServiceLoader
 import annotations.ComponentBinding
 import app.common3.ActivityObserver
 import app.common3.NightModeManager
-import auth.LoginSource
+import app.account.event.LoginSource
 import com.pelneren.moss.account.verify.LoginVerifyActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.user.UserBean
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import language.LanguageManager
 import popup.SettingRepository
 import app.dialog2.PrivacyController
-import session.LoginListener
+import app.account.listener.LoginListener
 import startup.AppInitTask
 import ultron.Ultron
 import app.login.UserApi

@@ -20,7 +20,7 @@ import analytics.Event
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.app.event.EventDelegate
-import app.auth.LoginListener
+import app.account.listener.LoginListener
 import app.campaign.feed.CampaignFeedActions
 import app.common3.ThreadUtils
 import app.common3.dpToPx
@@ -49,8 +49,8 @@ import app.login.LoginChecker
 import app.paging.BaseDialogFragment
 import app.paging.BaseViewModel
 import app.relink.Navigator
-import app.session.LoginSource
-import app.session.LogoutSource
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 import app.ui.context.FragmentModel
 import app.ui.context.Refreshable
 import app.wallet2.ConfigService

@@ -9,7 +9,7 @@ import app.common3.NotificationPermUtils
 import app.executor.AppDispatchers
 import app.dialog2.PrivacyController
 import app.log2.Logger
-import app.login.LoginSource
+import app.account.event.LoginSource
 import app.push.DevicePushInfo
 import appenv.AppContext
 import com.tencent.mmkv.MMKV

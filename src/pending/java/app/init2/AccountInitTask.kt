@@ -17,9 +17,9 @@ import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.scaffold.R
 import Eu.N_2
-import Gi.LoginSource
-import Gi.LogoutSource
-import Ji.LoginListener
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
+import app.account.listener.LoginListener
 import Wo.UserInfoResp
 import startup.AppInitTask
 import network.NetworkManager

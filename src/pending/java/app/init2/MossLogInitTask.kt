@@ -19,9 +19,9 @@ import com.google.gson.JsonObject
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.setting.api.bean.AppSetting
 import com.pelneren.moss.common.bean.user.UserBean
-import Gi.LoginSource
-import Gi.LogoutSource
-import Ji.LoginListener
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
+import app.account.listener.LoginListener
 import kotlinx.coroutines.runBlocking
 import network.NetworkManager
 import rf.LogEvents

@@ -18,9 +18,9 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance
 import com.pelneren.moss.common.bean.user.UserBean
-import login.LoginSource
-import login.LogoutSource
-import loginlistener.LoginListener
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
+import app.account.listener.LoginListener
 import org.json.JSONObject
 
 /**

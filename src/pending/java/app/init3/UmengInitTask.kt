@@ -1,8 +1,8 @@
 package app.init3
 
-import app.login.LoginListener
-import app.login.source.LoginSource
-import app.login.source.LogoutSource
+import app.account.listener.LoginListener
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 import android.app.Application
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager

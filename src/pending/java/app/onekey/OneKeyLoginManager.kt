@@ -5,10 +5,10 @@ import android.content.Context
 import android.util.Log
 import app.account.AccountManager
 import app.account.LoginHost
-import app.account.LoginListener
+import app.account.listener.LoginListener
 import app.account.LoginListener2
-import app.account.LoginSource
-import app.account.LogoutSource
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 import app.account.net.AccountDependency
 import app.common3.ActivityLifecycleAdapter
 import app.common3.ActivityTracker

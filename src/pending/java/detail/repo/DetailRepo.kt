@@ -2,7 +2,7 @@ package detail.repo
 
 import app.account.AccountManager
 import app.account.listener.LoginListener
-import app.account.source.LogoutSource
+import app.account.event.LogoutSource
 import app.common3.ThreadUtils
 import app.common3.jsonObjectOf
 import app.dispatcher.backgroundDispatcher

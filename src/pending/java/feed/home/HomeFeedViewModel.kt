@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import appenv.AppContext
 import appenv.getAppString
-import auth.LoginSource
-import auth.LogoutSource
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 import binder.ToolBlockBinder
 import binder.ToolCardBinder
 import annotations.ClaymoreServiceLoader
@@ -30,7 +30,7 @@ import dw.m_2
 import app.processing.VideoCreateEvent
 import app.feed.FeedProgressViewModel
 import kotlin.collections.S_2
-import login.LoginListener
+import app.account.listener.LoginListener
 import media.MediaType2
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.StatefulViewModel

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.account.AccountManager
 import app.account.listener.LoginListener
-import app.account.source.LoginSource
-import app.account.source.LogoutSource
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 import app.binder.OwnerBottomInfoBinder
 import app.common3.intOrDefault
 import app.common3.jsonObjectOf

@@ -3,9 +3,9 @@ package notification.processing
 import androidx.lifecycle.MutableLiveData
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
-import app.account.LoginListener
-import app.account.LoginSource
-import app.account.LogoutSource
+import app.account.listener.LoginListener
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 import app.common3.longOrDefault
 import app.common3.setValueOrPost
 import app.dispatcher.Dispatchers

@@ -3,8 +3,8 @@ package web.jsb
 import android.net.Uri
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
-import app.account2.LoginSource
-import app.account2.LogoutSource
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
 import app.activity.WebPageContext
 import app.activity.getActivityTag
 import app.bridge.BridgeManager2

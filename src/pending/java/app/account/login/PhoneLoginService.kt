@@ -1,6 +1,6 @@
 package app.account.login
 
-import app.account.source.LoginSource
+import app.account.event.LoginSource
 import app.account.service.AccountService
 import app.functions.QuadFunction
 import app.account.AccountManager

@@ -1,7 +1,7 @@
 package app.account.token
 
 import app.account.AccountManager
-import app.account.logout.LogoutSource
+import app.account.event.LogoutSource
 import app.interceptor.ParamModifyingInterceptor
 import app.log2.Logger
 import com.pelneren.moss.common.util.StringUtils

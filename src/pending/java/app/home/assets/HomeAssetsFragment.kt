@@ -21,9 +21,9 @@ import com.pelneren.moss.common.util.isFragmentInactive
 import com.pelneren.moss.common.util.runWhenResumed
 import com.pelneren.moss.common.util.statusBarHeight
 import event.EventDelegate
-import login.LoginSource
-import login.LogoutSource
-import listener.LoginListener
+import app.account.event.LoginSource
+import app.account.event.LogoutSource
+import app.account.listener.LoginListener
 import video.VideoDeleteEvent
 import video.VideoPostEvent
 import kotlin.reflect.KClass

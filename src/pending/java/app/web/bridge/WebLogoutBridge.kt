@@ -1,7 +1,7 @@
 package app.web.bridge
 
 import app.account.AccountManager
-import app.account.LogoutSource
+import app.account.event.LogoutSource
 import app.bridge.BridgeResult
 import app.bridge.MethodCall
 import app.bridge.WebViewHost

@@ -36,7 +36,7 @@ import login.LoginListener2
 import report.LoginReporter
 import user.repository.UserRepository
 import result.LoginResultCode
-import source.LoginSource
+import app.account.event.LoginSource
 import app.tracking2.LoginCache
 import app.login.UserApi
 

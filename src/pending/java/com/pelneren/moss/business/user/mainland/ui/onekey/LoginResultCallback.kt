@@ -2,8 +2,8 @@ package com.pelneren.moss.business.user.mainland.ui.onekey
 
 import com.pelneren.moss.business.user.api.LoginResultParams
 import com.pelneren.moss.common.bean.user.UserBean
-import login.LoginListener
-import source.LoginSource
+import app.account.listener.LoginListener
+import app.account.event.LoginSource
 
 /**
  * Both account change and login success finish the proxy with a success result that keeps the

@@ -1,0 +1,9 @@
+package app.account.event
+
+/** How the user signed in. */
+enum class LoginSource {
+    Captcha,
+    Anonymous,
+    Wechat,
+    OneKey
+}
