@@ -23,6 +23,9 @@ fun interface ApiHandler {
     fun handle(call: ApiCall): Any?
 }
 
+/** A handler's answer sent as the whole body, for a server that has its own envelope. */
+class RawBody(val json: JsonElement)
+
 /** A failure the server reports in statusInfo (and, for auth failures, as the HTTP status). */
 class ApiError(val code: Int, message: String, val httpStatus: Int = 200) : RuntimeException(message)
 
@@ -67,7 +70,8 @@ object LocalApiServer {
     /** Every part's routes. */
     private val ROUTES: List<(LocalApiServer) -> Unit> = listOf(
         CoreRoutes::install,
-        FileRoutes::install
+        FileRoutes::install,
+        CloudTaskRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()
@@ -119,6 +123,7 @@ object LocalApiServer {
             val handler = routes[path] ?: throw ApiError(404, "no such path: $path", 404)
             Signature.verify(call)
             val data = handler.handle(call)
+            if (data is RawBody) return respond(exchange, 200, data.json.toString(), call)
             status.addProperty("code", 0)
             status.addProperty("message", "")
             envelope.add("data", data as? JsonElement ?: ApiState.gson.toJsonTree(data))
@@ -128,7 +133,11 @@ object LocalApiServer {
             status.addProperty("message", e.message)
         }
         envelope.add("statusInfo", status)
-        val bytes = envelope.toString().toByteArray(Charsets.UTF_8)
+        respond(exchange, httpStatus, envelope.toString(), call)
+    }
+
+    private fun respond(exchange: HttpExchange, httpStatus: Int, body: String, call: ApiCall) {
+        val bytes = body.toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.responseHeaders.add("trace_id", call.headers["trace_id"].orEmpty())
         exchange.sendResponseHeaders(httpStatus, bytes.size.toLong())

@@ -2,7 +2,7 @@ package blackbox
 
 import com.google.gson.JsonObject
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.functions.Function3 as QuadFunction
+import kotlin.Function3 as QuadFunction
 import java.io.File
 
 /**

@@ -1,6 +1,6 @@
 // Stand-in for Logan, Meituan-Dianping's disk log (com.dianping.android.sdk:logan), which no registry
 // serves. A plain stand-in: w() buffers lines, f() appends them to one plain-text file a day under the
-// configured path, named by that day's local midnight in milliseconds (the names the app asks for);
+// configured path (created with its first line), named by that day's local midnight in ms (the names the app asks for);
 // no encryption or compression.
 package com.dianping.logan;
 
@@ -32,6 +32,14 @@ public final class Logan {
 
     public static synchronized void w(String log, int type) {
         if (config == null) return;
+        try {
+            // The day's file exists from its first line on; buffered lines reach it on f().
+            File dir = new File(config.path);
+            dir.mkdirs();
+            new File(dir, String.valueOf(dayStart(System.currentTimeMillis()))).createNewFile();
+        } catch (IOException e) {
+            if (debug) e.printStackTrace();
+        }
         buffer.add(System.currentTimeMillis() + "\t" + type + "\t" + log.replace('\n', ' '));
         if (buffer.size() >= FLUSH_AT) f();
     }

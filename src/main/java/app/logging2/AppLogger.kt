@@ -4,7 +4,7 @@ import android.content.Context
 import blackbox.InitConfig
 import app.log.format.JsonFormatter
 import app.log.sinks.LogEvents
-import app.log.sinks.SinkRegistry
+import app.holder.SinkRegistry
 import com.garsaren.blackbox.logger.LogConfig
 
 object AppLogger : LogSink {
@@ -26,7 +26,7 @@ object AppLogger : LogSink {
     override fun clear() = LogRouter.clear()
 
     override fun flush() {
-        SinkRegistry.fileSink()?.flush()
+        SinkRegistry.getInstance()?.flush()
     }
 
     override fun getTrees(): List<LogRouter.LogTree> = LogRouter.trees()

@@ -30,18 +30,20 @@ import kotlinx.coroutines.withContext
 class TaskManager(val context: Context, private val initConfig: InitConfig) {
     companion object {
         const val TAG = "TaskManager"
+        const val API_BASE_URL = "video.api.base_url"
     }
 
-    // Endpoint chosen by the debug and overseas flags of the config
+    // Endpoint chosen by the debug and overseas flags of the config; the API server setting, when
+    // set, points it at that server (this machine's stand-in) instead.
     val baseUrl: String
-        get() = if (initConfig.isDebugEnabled) {
-            if (initConfig.isOverseaMode) {
+        get() = System.getProperty(API_BASE_URL)?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: if (initConfig.debug) {
+            if (initConfig.isOversea) {
                 "https://resource-us-test.service.example"
             } else {
                 "https://resource-test.service.example"
             }
         } else {
-            if (initConfig.isOverseaMode) {
+            if (initConfig.isOversea) {
                 "https://resource-us.service.example"
             } else {
                 "https://resource.service.example"
@@ -52,7 +54,7 @@ class TaskManager(val context: Context, private val initConfig: InitConfig) {
      * The queue is created with 2 and the IO dispatcher, and one instance is shared by every
      * executeTasks call on this manager.
      */
-    private val taskQueue = CloudTaskQueue(2, initConfig.ioDispatcher)
+    private val taskQueue = CloudTaskQueue(2, initConfig.dispatchIO)
 
     suspend fun createTaskList(param: CreateTaskReq): Task? =
         withContext(BlackBox.dispatcher) {
@@ -61,7 +63,7 @@ class TaskManager(val context: Context, private val initConfig: InitConfig) {
             val url = "$baseUrl/cloud/api/v1/task/add"
             // The cast assumes the request serializes to a JSON object and would throw if Gson
             // produced any other tree.
-            val response = initConfig.requestFunc(url, emptyMap(), Json.gson.toJsonTree(param) as JsonObject)
+            val response = initConfig.requestBlock(url, emptyMap(), Json.gson.toJsonTree(param) as JsonObject)
             LogWriter.debug(logger = BlackBox.logger, tag = TAG, message = "createTaskList resp:${response}")
 
             // An empty response, unparseable JSON, a nonzero status code or missing data all give
@@ -79,7 +81,7 @@ class TaskManager(val context: Context, private val initConfig: InitConfig) {
             if (createTaskResp != null) {
                 val baseResp = createTaskResp.baseResp
                 val data = createTaskResp.data
-                if (baseResp != null && baseResp.statusCodeValue == 0 && data != null) {
+                if (baseResp != null && baseResp.statusCode == 0 && data != null) {
                     LogWriter.debug(
                         logger = BlackBox.logger,
                         tag = TAG,
@@ -122,15 +124,15 @@ class TaskManager(val context: Context, private val initConfig: InitConfig) {
         LogWriter.debug(logger = BlackBox.logger, tag = TAG, message = "fetchTaskList param:${param}")
         // Starts a new scope on each call that nothing keeps or cancels, so the caller returns at
         // once and never sees errors, an empty response or a failed status.
-        CoroutineScope(initConfig.ioDispatcher).launch {
+        CoroutineScope(initConfig.dispatchIO).launch {
             val url = "$baseUrl/cloud/api/v1/task/fetch"
             val requestParam = JsonObject().apply {
-                addProperty("client_app_id", initConfig.appId)
+                addProperty("client_app_id", initConfig.clientAppId)
                 addProperty("device_id", param.deviceId)
                 addProperty("os", "Android")
             }
 
-            val response = initConfig.requestFunc(url, emptyMap(), requestParam)
+            val response = initConfig.requestBlock(url, emptyMap(), requestParam)
             LogWriter.debug(logger = BlackBox.logger, tag = TAG, message = "fetchTaskList resp:${response}")
             if (response.isEmpty()) {
                 return@launch
@@ -147,7 +149,7 @@ class TaskManager(val context: Context, private val initConfig: InitConfig) {
             }
 
             val baseResp = fetchTaskResp.baseResp
-            if (baseResp == null || baseResp.statusCodeValue != 0) {
+            if (baseResp == null || baseResp.statusCode != 0) {
                 return@launch
             }
 
@@ -172,7 +174,7 @@ class TaskManager(val context: Context, private val initConfig: InitConfig) {
      */
     fun updateTaskStatus(param: ExecuteTaskResult) {
         val url = "$baseUrl/cloud/api/v1/task/update"
-        val response = initConfig.requestFunc(url, emptyMap(), toJsonObject(param))
+        val response = initConfig.requestBlock(url, emptyMap(), toJsonObject(param))
 
         if (response.isEmpty()) {
             return
@@ -186,7 +188,7 @@ class TaskManager(val context: Context, private val initConfig: InitConfig) {
 
         // A null parse result and a nonzero status code both end up in the same error log, and
         // nothing is retried.
-        if (baseResp != null && baseResp.statusCodeValue == 0) {
+        if (baseResp != null && baseResp.statusCode == 0) {
             LogWriter.debug(
                 logger = BlackBox.logger,
                 tag = TAG,

@@ -2,7 +2,7 @@ package app.holder;
 
 import org.jetbrains.annotations.Nullable;
 
-import sf.FileSink;
+import app.sink.FileSink;
 
 public final class SinkRegistry {
 

@@ -5,16 +5,16 @@ import app.logging.ExecuteTaskResult
 import blackbox.BlackBox
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Runs task executors on [dispatcher], at most [maxConcurrent] at a time; the rest wait in a pending queue.
  */
 class CloudTaskQueue(
     private val maxConcurrent: Int = 2,
-    private val dispatcher: CoroutineDispatcher
+    private val dispatcher: CoroutineContext
 ) {
     /**
      * Volatile so unlocked readers such as describeStatus and the launched coroutine's log line
@@ -36,12 +36,12 @@ class CloudTaskQueue(
             // A task ID that is already running or already queued is dropped, and its onComplete
             // is never called.
             if (executingTasks.containsKey(taskId)) {
-                BlackBox.getLogger().debug(TAG, "Task with id $taskId already exists, skipping duplicate")
+                BlackBox.logger.debug(TAG, "Task with id $taskId already exists, skipping duplicate")
                 return@synchronized
             }
 
             if (pendingTasks.any { it.first.taskId == taskId }) {
-                BlackBox.getLogger().debug(TAG, "Task with id $taskId already in pending queue, skipping duplicate")
+                BlackBox.logger.debug(TAG, "Task with id $taskId already in pending queue, skipping duplicate")
                 return@synchronized
             }
 
@@ -50,7 +50,7 @@ class CloudTaskQueue(
                 submitToExecutor(task, onComplete)
             } else {
                 pendingTasks.offer(Pair(task, onComplete))
-                BlackBox.getLogger().debug(TAG, "Task $taskId queued, current executing: $_executingCount")
+                BlackBox.logger.debug(TAG, "Task $taskId queued, current executing: $_executingCount")
             }
         }
     }
@@ -99,13 +99,13 @@ class CloudTaskQueue(
                 val (executor, _) = iterator.next()
                 if (executor.taskId == taskId) {
                     iterator.remove()
-                    BlackBox.getLogger().debug(TAG, "Task $taskId cancelled from pending queue")
+                    BlackBox.logger.debug(TAG, "Task $taskId cancelled from pending queue")
                     return true
                 }
             }
 
             if (executingTasks.containsKey(taskId)) {
-                BlackBox.getLogger().debug(TAG, "Task $taskId is executing, cannot cancel")
+                BlackBox.logger.debug(TAG, "Task $taskId is executing, cannot cancel")
                 return false
             }
 
@@ -121,7 +121,7 @@ class CloudTaskQueue(
         synchronized(lock) {
             val count = pendingTasks.size
             pendingTasks.clear()
-            BlackBox.getLogger().debug(TAG, "Cleared $count pending tasks")
+            BlackBox.logger.debug(TAG, "Cleared $count pending tasks")
         }
     }
 
@@ -134,11 +134,11 @@ class CloudTaskQueue(
 
                 // This guards against an ID that started running after it was queued.
                 if (executingTasks.containsKey(taskId)) {
-                    BlackBox.getLogger().debug(TAG, "Task $taskId already executing, skipping from queue")
+                    BlackBox.logger.debug(TAG, "Task $taskId already executing, skipping from queue")
                     continue
                 }
 
-                BlackBox.getLogger().info(TAG, "Processing next task $taskId from queue")
+                BlackBox.logger.info(TAG, "Processing next task $taskId from queue")
                 submitToExecutor(executor, onComplete)
             }
         }
@@ -162,11 +162,11 @@ class CloudTaskQueue(
 
             // Each task gets its own unscoped CoroutineScope, so nothing in this class cancels it.
             CoroutineScope(dispatcher).launch {
-                BlackBox.getLogger().debug(TAG, "Task $taskId started executing, current executing: $_executingCount")
+                BlackBox.logger.debug(TAG, "Task $taskId started executing, current executing: $_executingCount")
                 val result = try {
                     taskExecutor.execute()
                 } catch (e: Exception) {
-                    BlackBox.getLogger().error(TAG, "Task $taskId execution failed: ${e.message}")
+                    BlackBox.logger.error(TAG, "Task $taskId execution failed: ${e.message}")
                     ExecuteTaskResult(
                         taskExecutor.task,
                         EventStatus.FAILED,
@@ -178,7 +178,7 @@ class CloudTaskQueue(
 
             }
         } catch (e: Exception) {
-            BlackBox.getLogger().error(TAG, "Task submission failed: ${e.message}")
+            BlackBox.logger.error(TAG, "Task submission failed: ${e.message}")
             wrappedOnComplete(ExecuteTaskResult(
                 taskExecutor.task,
                 EventStatus.FAILED,
@@ -194,7 +194,7 @@ class CloudTaskQueue(
             // slip in between.
             _executingCount--
             executingTasks.remove(taskId)
-            BlackBox.getLogger().debug(TAG, "Task $taskId completed and removed, current executing: $_executingCount")
+            BlackBox.logger.debug(TAG, "Task $taskId completed and removed, current executing: $_executingCount")
             startPendingTasks()
         }
     }

@@ -8,7 +8,7 @@ import app.logging2.LogSink
 import app.logging2.LogTarget
 import com.garsaren.blackbox.cloud_task.model.CreateTaskReq
 import com.garsaren.blackbox.cloud_task.model.Task
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 object BlackBox {
     private var initialized: Boolean = false
@@ -19,7 +19,7 @@ object BlackBox {
     val settings: LogSink get() = AppLogger
 
     val dispatcher get() = config?.dispatchIO ?: Dispatchers.IO
-    val defaultLogger: LogTarget get() = AppLogger.logger
+    val defaultLogger: LogTarget get() = AppLogger.getLogger()
     val logger get() = defaultLogger
 
     val isDebug: Boolean
@@ -47,11 +47,11 @@ object BlackBox {
 
     suspend fun createTask(req: CreateTaskReq): Task? {
         // This returns null when init never succeeded.
-        return client?.createTask(req)
+        return client?.createTaskList(req)
     }
 
     suspend fun submitTask(task: Task) {
-        client?.createTaskList(listOf(task))
+        client?.executeTasks(listOf(task))
     }
 
     fun send(req: FetchTaskReq) {

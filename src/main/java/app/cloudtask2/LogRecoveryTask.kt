@@ -4,7 +4,7 @@ import android.content.Context
 import app.logging.EventStatus
 import app.logging.ExecuteTaskResult
 import app.logging.LogRecoveryData
-import app.logsink.SinkRegistry
+import app.holder.SinkRegistry
 import blackbox.InitConfig
 import com.garsaren.blackbox.cloud_task.model.Task
 import java.io.File
@@ -15,14 +15,14 @@ import kotlinx.coroutines.delay
 class LogRecoveryTask(private val config: InitConfig, task: Task, context: Context) :
     BaseTaskExecutor(task, context) {
     override suspend fun execute(): ExecuteTaskResult {
-        val logSink = SinkRegistry.getFileSink() ?: return ExecuteTaskResult(task, EventStatus.FAILED, message = "logan not init")
+        val logSink = SinkRegistry.getInstance() ?: return ExecuteTaskResult(task, EventStatus.FAILED, errMsg = "logan not init")
         // Task times arrive in seconds and are scaled to milliseconds; a zero bound copies the
         // other one, so 0..1700000000 becomes 1700000000000..1700000000000.
         val (startTime, endTime) = normalizeRange(task.startTimeValue, task.endTimeValue)
         val times = getDayStartTimes(startTime, endTime)
         val files = logSink.getLogFiles(times.map { it.toString() })
         if (files.isEmpty()) {
-            return ExecuteTaskResult(task, EventStatus.FAILED, message = "logan file not exist")
+            return ExecuteTaskResult(task, EventStatus.FAILED, errMsg = "logan file not exist")
         }
         // Flush buffered log lines so the newest entries reach disk before the files are zipped;
         // the short delay gives the write time to land.
@@ -33,20 +33,20 @@ class LogRecoveryTask(private val config: InitConfig, task: Task, context: Conte
             // A missing archive is reported as FAILED rather than uploaded.
             archiveLogs(files).apply { check(exists()) { "log archive not exists" } }
         } catch (exception: Exception) {
-            return ExecuteTaskResult(task, EventStatus.FAILED, message = "Failed to create log archive: ${exception.message}")
+            return ExecuteTaskResult(task, EventStatus.FAILED, errMsg = "Failed to create log archive: ${exception.message}")
         }
 
         return try {
-            val result = config.uploadHandler.invoke(uploadFile, emptyMap())
+            val result = config.uploadFile.invoke(uploadFile, emptyMap())
             // Only a result carrying a storage path counts as finished; any other outcome returns
             // the handler's error message.
             if (result.hasOssPath()) {
-                ExecuteTaskResult(task, EventStatus.FINISHED, data = LogRecoveryData(result.path!!))
+                ExecuteTaskResult(task, EventStatus.FINISHED, data = LogRecoveryData(result.ossPath!!))
             } else {
-                ExecuteTaskResult(task, EventStatus.FAILED, message = "Upload failed: ${result.errorMessage}")
+                ExecuteTaskResult(task, EventStatus.FAILED, errMsg = "Upload failed: ${result.errMsg}")
             }
         } catch (exception: Exception) {
-            ExecuteTaskResult(task, EventStatus.FAILED, message = "Failed to upload log archive: ${exception.message}")
+            ExecuteTaskResult(task, EventStatus.FAILED, errMsg = "Failed to upload log archive: ${exception.message}")
         }
     }
 
@@ -88,7 +88,7 @@ class LogRecoveryTask(private val config: InitConfig, task: Task, context: Conte
     }
 
     private fun zipLogFiles(inputFiles: List<File>): File {
-        val zipFile = File(getLogDir(), config.appId + "_" + task.deviceIdValue + "_" + System.currentTimeMillis() + ".zip")
+        val zipFile = File(getLogDir(), config.clientAppId.toString() + "_" + task.deviceIdValue + "_" + System.currentTimeMillis() + ".zip")
         // The name carries the current millisecond, so a clash is rare; deletion is retried up to
         // three times, and opening the stream truncates any remaining file anyway.
         if (zipFile.exists()) {

@@ -14,8 +14,9 @@ import app.logging2.LogRouter
 import app.sink.FileSink
 import blackbox.BlackBox
 import blackbox.DiskLogConfig
-import com.dianping.logan.c_2
-import com.dianping.logan.d_2
+import app.logging2.LogRouter.LogTree
+import com.dianping.logan.Logan
+import com.dianping.logan.LoganConfig
 import com.garsaren.blackbox.logger.LogConfig
 import java.util.NoSuchElementException
 import java.util.concurrent.ExecutorService
@@ -43,7 +44,6 @@ object BuiltInTrees {
         private val executor: ExecutorService = Executors.newSingleThreadExecutor { r ->
             Thread(r, "LoganTree-Writer").apply { isDaemon = true }
         }
-        private var debugEnabled = false
         var lastPausedTime = 0L
 
         companion object {
@@ -52,17 +52,17 @@ object BuiltInTrees {
 
         init {
             // Initialize Logan
-            d_2.b_2()
-                .b(context.filesDir.absolutePath)
-                .h(diskConfig.cacheDirFile.absolutePath)
-                .e(diskConfig.key.toByteArray(Charsets.UTF_8))
-                .d(diskConfig.iv.toByteArray(Charsets.UTF_8))
-                .a()
-                .also { c_2.c(it) }
-            c_2.h(BlackBox.isDebug())
+            LoganConfig.Builder()
+                .setCachePath(context.filesDir.absolutePath)
+                .setPath(diskConfig.cacheDir.absolutePath)
+                .setEncryptKey16(diskConfig.encryptKey16.toByteArray(Charsets.UTF_8))
+                .setEncryptIV16(diskConfig.encryptIV16.toByteArray(Charsets.UTF_8))
+                .build()
+                .also { Logan.init(it) }
+            Logan.setDebug(BlackBox.isDebug)
             // log() and the pause flush both fetch this sink from SinkRegistry rather than holding
             // it directly.
-            SinkRegistry.setSink(FileSink(diskConfig))
+            SinkRegistry.setInstance(FileSink(diskConfig))
 
             // Registration is skipped silently when the application context is not an Application.
             if (registerLifecycle) {
@@ -77,7 +77,7 @@ object BuiltInTrees {
                             // flushes because lastPausedTime starts at 0. Pauses at 10000 and
                             // 11500 flush only once.
                             if (nowTime - lastPausedTime > BACKGROUND_THRESHOLD_MS) {
-                                SinkRegistry.getSink()?.leaveForegroundFlush()
+                                SinkRegistry.getInstance()?.leaveForegroundFlush()
                                 lastPausedTime = nowTime
                             }
                         }
@@ -89,7 +89,7 @@ object BuiltInTrees {
             }
         }
 
-        override fun isEnabled(): Boolean = debugEnabled
+        override fun isEnabled(): Boolean = true
 
         override fun isLoggable(tag: String?, priority: Int): Boolean = priority >= minLevel.priority
 
@@ -107,7 +107,7 @@ object BuiltInTrees {
                 // write is never reported.
                 runCatching {
                     // With no sink registered the task ends here, and the message is dropped.
-                    val sink = SinkRegistry.getSink() ?: return@execute
+                    val sink = SinkRegistry.getInstance() ?: return@execute
                     val json = wrapJSON(message, bizTypeValue, userIdValue, tag)
                     sink.write(json.toString(), LevelMapper.mapPriority(priority))
                 }
