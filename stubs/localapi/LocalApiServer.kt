@@ -26,6 +26,9 @@ fun interface ApiHandler {
 /** A handler's answer sent as the whole body, for a server that has its own envelope. */
 class RawBody(val json: JsonElement)
 
+/** A handler's answer sent as server-sent events, one (event, data) pair each, then the stream ends. */
+class SseEvents(val events: List<Pair<String, String>>)
+
 /** A failure the server reports in statusInfo (and, for auth failures, as the HTTP status). */
 class ApiError(val code: Int, message: String, val httpStatus: Int = 200) : RuntimeException(message)
 
@@ -67,6 +70,9 @@ class ApiCall(
 object LocalApiServer {
     const val BASE_URL_PROPERTY = "video.api.base_url"
 
+    /** The WebSocket side of the server (LocalWebSocketServer), started with it. */
+    val webSocket = LocalWebSocketServer()
+
     /** Every part's routes. */
     private val ROUTES: List<(LocalApiServer) -> Unit> = listOf(
         CoreRoutes::install,
@@ -97,6 +103,7 @@ object LocalApiServer {
             it.start()
             server = it
         }
+        webSocket.start()
         val url = "http://localhost:${running.address.port}/"
         System.setProperty(BASE_URL_PROPERTY, url)
         return url
@@ -124,6 +131,7 @@ object LocalApiServer {
             Signature.verify(call)
             val data = handler.handle(call)
             if (data is RawBody) return respond(exchange, 200, data.json.toString(), call)
+            if (data is SseEvents) return sendEvents(exchange, data)
             status.addProperty("code", 0)
             status.addProperty("message", "")
             envelope.add("data", data as? JsonElement ?: ApiState.gson.toJsonTree(data))
@@ -142,6 +150,17 @@ object LocalApiServer {
         exchange.responseHeaders.add("trace_id", call.headers["trace_id"].orEmpty())
         exchange.sendResponseHeaders(httpStatus, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+}
+
+private fun sendEvents(exchange: HttpExchange, stream: SseEvents) {
+    exchange.responseHeaders.add("Content-Type", "text/event-stream")
+    exchange.sendResponseHeaders(200, 0)
+    exchange.responseBody.use { out ->
+        stream.events.forEach { (event, data) ->
+            out.write("event: $event\ndata: $data\n\n".toByteArray(Charsets.UTF_8))
+            out.flush()
+        }
     }
 }
 

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Home screen binding; the guide bubble and promo sticker are nested bindings.
@@ -68,7 +68,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast relies on the home fragment layout id mapping to this type.
-    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_fragment, root, attachToRoot, dataBindingComponent);
+    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_fragment, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -76,7 +76,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Always inflates detached, since the root argument is null.
-    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_fragment, null, false, dataBindingComponent);
+    return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_fragment, null, false, dataBindingComponent);
   }
 
   public static HomeFragmentBinding bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   public static HomeFragmentBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an existing view tree against the home fragment layout id.
-    return (HomeFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_fragment);
+    return (HomeFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, R.layout.home_fragment);
   }
 }

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
 import app.home.bridge.BR;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Parent binding that forwards lifecycle, invalidation and execution to both included bindings.
@@ -37,10 +37,10 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     sIncludes.a(0, 
             new String[] {"home_onboarding_guide_bubble", "home_promo_sticker"},
             new int[] {1, 2},
-            new int[] {ResourceIds.layout.home_onboarding_guide_bubble, ResourceIds.layout.home_promo_sticker});
+            new int[] {R.layout.home_onboarding_guide_bubble, R.layout.home_promo_sticker});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.Id.homeContentLyt, 3);
-    sViewsWithIds.put(ResourceIds.Id.homeBottomTabsLyt, 4);
+    sViewsWithIds.put(R.id.homeContentLyt, 3);
+    sViewsWithIds.put(R.id.homeBottomTabsLyt, 4);
   }
 
   // Bit 0: guide bubble changed, bit 1: promo sticker changed, bit 2: full rebind
@@ -71,7 +71,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable P_2 lifecycleOwner) {
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Children get the same lifecycle owner, or their observers would not run.
     this.onboardingGuideBubble.setLifecycleOwner(lifecycleOwner);

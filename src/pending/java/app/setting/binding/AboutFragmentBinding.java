@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 import setting.SettingAboutFragment;
 
@@ -230,7 +230,7 @@ public abstract class AboutFragmentBinding extends ViewDataBinding {
             @Nullable Object component) {
         // The layout resource fixes which binding class is created. The cast holds only while that
         // layout maps to this type.
-        return ViewDataBinding.<AboutFragmentBinding>inflateInternal(inflater, ResourceIds.layout.setting_about_fragment, root, attachToRoot, component);
+        return ViewDataBinding.<AboutFragmentBinding>inflateInternal(inflater, R.layout.setting_about_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -238,7 +238,7 @@ public abstract class AboutFragmentBinding extends ViewDataBinding {
     public static AboutFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing a null parent with attach false returns an unattached root. Layout params from a
         // parent are not applied.
-        return ViewDataBinding.<AboutFragmentBinding>inflateInternal(inflater, ResourceIds.layout.setting_about_fragment, null, false, component);
+        return ViewDataBinding.<AboutFragmentBinding>inflateInternal(inflater, R.layout.setting_about_fragment, null, false, component);
     }
 
     public static AboutFragmentBinding bind(@NonNull View view) {
@@ -248,7 +248,7 @@ public abstract class AboutFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static AboutFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of the about layout, or the mapping cannot produce this type.
-        return (AboutFragmentBinding) bind(component, view, ResourceIds.layout.setting_about_fragment);
+        return (AboutFragmentBinding) bind(component, view, R.layout.setting_about_fragment);
     }
 
     /**

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroFragment;
 import feature.intro.FeatureIntroViewModel;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -138,13 +138,13 @@ public abstract class FeatureIntroDialogBinding extends ViewDataBinding {
     @Deprecated
     public static FeatureIntroDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FeatureIntroDialogBinding>inflateInternal(inflater, ResourceIds.layout.setting_feature_intro_dialog, root, attachToRoot, component);
+        return ViewDataBinding.<FeatureIntroDialogBinding>inflateInternal(inflater, R.layout.setting_feature_intro_dialog, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FeatureIntroDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<FeatureIntroDialogBinding>inflateInternal(inflater, ResourceIds.layout.setting_feature_intro_dialog, null, false, component);
+        return ViewDataBinding.<FeatureIntroDialogBinding>inflateInternal(inflater, R.layout.setting_feature_intro_dialog, null, false, component);
     }
 
     public static FeatureIntroDialogBinding bind(@NonNull View view) {
@@ -157,6 +157,6 @@ public abstract class FeatureIntroDialogBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FeatureIntroDialogBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FeatureIntroDialogBinding)bind(component, view, ResourceIds.layout.setting_feature_intro_dialog);
+        return (FeatureIntroDialogBinding)bind(component, view, R.layout.setting_feature_intro_dialog);
     }
 }

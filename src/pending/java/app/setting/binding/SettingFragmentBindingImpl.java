@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.setting.impl.R;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.binding.BR;
 import app.click.ActionClickListener;
 
@@ -257,7 +257,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding implement
             case 1 :
                 return onChangeSubtitleLiveData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeVisibleLiveData((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibleLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -281,7 +281,7 @@ public class SettingFragmentBindingImpl extends SettingFragmentBinding implement
         }
         return false;
     }
-    public final boolean onChangeVisibleLiveData(androidx.lifecycle.d0_2<java.lang.Boolean> VisibleLiveData, int fieldId) {
+    public final boolean onChangeVisibleLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VisibleLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 import video.report.ReportModel;
 
@@ -66,7 +66,7 @@ public abstract class SettingReportTypeItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // The layout must be setting_report_type_item or the cast to this type fails.
-    return ViewDataBinding.<SettingReportTypeItemBinding>inflateInternal(inflater, ResourceIds.layout.setting_report_type_item, root, attachToRoot, component);
+    return ViewDataBinding.<SettingReportTypeItemBinding>inflateInternal(inflater, R.layout.setting_report_type_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class SettingReportTypeItemBinding extends ViewDataBinding {
   public static SettingReportTypeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout params from a parent are not applied.
-    return ViewDataBinding.<SettingReportTypeItemBinding>inflateInternal(inflater, ResourceIds.layout.setting_report_type_item, null, false, component);
+    return ViewDataBinding.<SettingReportTypeItemBinding>inflateInternal(inflater, R.layout.setting_report_type_item, null, false, component);
   }
 
   public static SettingReportTypeItemBinding bind(@NonNull View view) {
@@ -91,6 +91,6 @@ public abstract class SettingReportTypeItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must come from setting_report_type_item; any other layout gives a different binding
     // type.
-    return (SettingReportTypeItemBinding)bind(component, view, ResourceIds.layout.setting_report_type_item);
+    return (SettingReportTypeItemBinding)bind(component, view, R.layout.setting_report_type_item);
   }
 }
