@@ -242,20 +242,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
          */
         public static final HashMap<String, Integer> LAYOUT_TAGS_TO_IDS = new HashMap<>(14);
         static {
-            LAYOUT_TAGS_TO_IDS.put("layout/common_active_dialog_0", AppResourceIds.layout.common_active_dialog);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_confirm_dialog_0", AppResourceIds.layout.common_confirm_dialog);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_double_button_dialog_0", AppResourceIds.layout.common_double_button_dialog);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_empty_item_0", AppResourceIds.layout.common_empty_item);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_empty_view_0", AppResourceIds.layout.common_empty_view);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_error_dialog_0", AppResourceIds.layout.common_error_dialog);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_error_view_0", AppResourceIds.layout.common_error_view);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_guide_popup_0", AppResourceIds.layout.common_guide_popup);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_image_preview_foreground_0", AppResourceIds.layout.common_image_preview_foreground);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_list_loadmore_item_layout_0", AppResourceIds.layout.common_list_loadmore_item_layout);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_loading_view_0", AppResourceIds.layout.common_loading_view);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_multi_selections_item_viewholder_0", AppResourceIds.layout.common_multi_selections_item_viewholder);
-            LAYOUT_TAGS_TO_IDS.put("layout/common_multi_selections_panel_fragment_0", AppResourceIds.layout.common_multi_selections_panel_fragment);
-            LAYOUT_TAGS_TO_IDS.put("layout/uikit_bottom_info_dialog_0", AppResourceIds.layout.uikit_bottom_info_dialog);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_active_dialog_0", R.layout.common_active_dialog);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_confirm_dialog_0", R.layout.common_confirm_dialog);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_double_button_dialog_0", R.layout.common_double_button_dialog);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_empty_item_0", R.layout.common_empty_item);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_empty_view_0", R.layout.common_empty_view);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_error_dialog_0", R.layout.common_error_dialog);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_error_view_0", R.layout.common_error_view);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_guide_popup_0", R.layout.common_guide_popup);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_image_preview_foreground_0", R.layout.common_image_preview_foreground);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_list_loadmore_item_layout_0", R.layout.common_list_loadmore_item_layout);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_loading_view_0", R.layout.common_loading_view);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_multi_selections_item_viewholder_0", R.layout.common_multi_selections_item_viewholder);
+            LAYOUT_TAGS_TO_IDS.put("layout/common_multi_selections_panel_fragment_0", R.layout.common_multi_selections_panel_fragment);
+            LAYOUT_TAGS_TO_IDS.put("layout/uikit_bottom_info_dialog_0", R.layout.uikit_bottom_info_dialog);
         }
     }
 
@@ -263,57 +263,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This runs when the class is initialized, so the lookup is full before any c or d call on
         // the class.
         SparseIntArray SparseIntArrayObj = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP;
-        SparseIntArrayObj.put(AppResourceIds.layout.common_active_dialog, LAYOUT_ACTIVE_DIALOG);
+        SparseIntArrayObj.put(R.layout.common_active_dialog, LAYOUT_ACTIVE_DIALOG);
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_confirm_dialog, 
+            R.layout.common_confirm_dialog, 
             DataBinderMapperImpl.LAYOUT_COMMON_CONFIRM_DIALOG
         );
 
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_double_button_dialog, 
+            R.layout.common_double_button_dialog, 
             DataBinderMapperImpl.LAYOUT_COMMON_DOUBLE_BUTTON_DIALOG
         );
 
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_empty_item, 
+            R.layout.common_empty_item, 
             DataBinderMapperImpl.LAYOUT_COMMON_EMPTY_ITEM
         );
 
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_empty_view, 
+            R.layout.common_empty_view, 
             DataBinderMapperImpl.LAYOUT_COMMON_EMPTY_VIEW
         );
         
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_error_dialog, 
+            R.layout.common_error_dialog, 
             DataBinderMapperImpl.LAYOUT_COMMON_ERROR_DIALOG
         );
 
-        SparseIntArrayObj.put(AppResourceIds.layout.common_error_view, DataBinderMapperImpl.LAYOUT_COMMON_ERROR_VIEW);
-        SparseIntArrayObj.put(AppResourceIds.layout.common_guide_popup, DataBinderMapperImpl.LAYOUT_COMMON_GUIDE_POPUP);
+        SparseIntArrayObj.put(R.layout.common_error_view, DataBinderMapperImpl.LAYOUT_COMMON_ERROR_VIEW);
+        SparseIntArrayObj.put(R.layout.common_guide_popup, DataBinderMapperImpl.LAYOUT_COMMON_GUIDE_POPUP);
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_image_preview_foreground, 
+            R.layout.common_image_preview_foreground, 
             DataBinderMapperImpl.LAYOUT_COMMON_IMAGE_PREVIEW_FOREGROUND
         );
         
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_list_loadmore_item_layout, 
+            R.layout.common_list_loadmore_item_layout, 
             DataBinderMapperImpl.LAYOUT_COMMON_LIST_LOADMORE_ITEM_LAYOUT
         );
         
-        SparseIntArrayObj.put(AppResourceIds.layout.common_loading_view, DataBinderMapperImpl.LAYOUT_COMMON_LOADING_VIEW);
+        SparseIntArrayObj.put(R.layout.common_loading_view, DataBinderMapperImpl.LAYOUT_COMMON_LOADING_VIEW);
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_multi_selections_item_viewholder, 
+            R.layout.common_multi_selections_item_viewholder, 
             DataBinderMapperImpl.LAYOUT_COMMON_MULTI_SELECTIONS_ITEM_VIEWHOLDER
         );
 
         SparseIntArrayObj.put(
-            AppResourceIds.layout.common_multi_selections_panel_fragment, 
+            R.layout.common_multi_selections_panel_fragment, 
             DataBinderMapperImpl.LAYOUT_COMMON_MULTI_SELECTIONS_PANEL_FRAGMENT
         );
         
         SparseIntArrayObj.put(
-            AppResourceIds.layout.uikit_bottom_info_dialog, 
+            R.layout.uikit_bottom_info_dialog, 
             DataBinderMapperImpl.LAYOUT_BOTTOM_INFO_DIALOG
         );
     }

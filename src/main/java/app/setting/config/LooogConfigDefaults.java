@@ -11,6 +11,6 @@ public final class LooogConfigDefaults implements ui.ValueSupplier<LooogConfig> 
     @Override
     public LooogConfig get() {
         // Fallback with the flag off; a new instance is built per call.
-        return new LooogConfig(false, 1, null);
+        return new LooogConfig();
     }
 }

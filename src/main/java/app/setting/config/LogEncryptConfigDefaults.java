@@ -11,6 +11,6 @@ public final class LogEncryptConfigDefaults implements ui.ValueSupplier<LogEncry
     @Override
     public LogEncryptConfig get() {
         // Fallback with both leading fields null; a new instance is built per call.
-        return new LogEncryptConfig(null, null, 3, null);
+        return new LogEncryptConfig();
     }
 }

@@ -12,4 +12,5 @@ fun String?.parseUriOrNull(): Uri? {
     }
 }
 
+@JvmName("parseUriText")
 fun parseUriOrNull(text: String?): Uri? = text.parseUriOrNull()

@@ -16,6 +16,6 @@ public final class GenerationEntriesDefaults implements ui.ValueSupplier<NewFeat
     @Override
     public NewFeatureEntriesConfig get() {
         // Builds a fresh config on every call, so no two callers share one instance.
-        return new NewFeatureEntriesConfig(0L, null, 3, null);
+        return new NewFeatureEntriesConfig();
     }
 }

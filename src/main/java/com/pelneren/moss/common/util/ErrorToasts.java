@@ -15,10 +15,10 @@ public final class ErrorToasts {
         if (error instanceof BaseResp2) {
             message = (((BaseResp2) error)).getStatusMessage();
             if (message == null) {
-                message = ResourceUtils.getString(AppResourceIds.string.network_error_retry);
+                message = ResourceUtils.getString(R.string.network_error_retry);
             }
         } else {
-            message = ResourceUtils.getString(AppResourceIds.string.network_error_retry);
+            message = ResourceUtils.getString(R.string.network_error_retry);
         }
         
         ResourceUtils.showToast(message);

@@ -17,8 +17,8 @@ public final class HomeBannerListDefaults implements ui.ValueSupplier<List<? ext
         BannerTag tag = new BannerTag("Product", "https://cdn.sample.example/sample-app/public_assets/banner_tag_12271726.png");
         // Returns a one-element list. The newline in the title splits it across two lines when
         // shown.
-        return kotlin.collections.G_2.l(new BannerBean("https://cdn.sample.example/sample-app/public_assets/banner_01271722.png",
-                null, null, "sampleapp://web?url=https%3A%2F%2Fx.com%2FSampleStudio%2Fstatus%2F1000000000000000000",
-                null, "Etheral Dreams\nCollection", "NEW RELEASE", tag, null, 0, 0, 1814, null));
+        return java.util.Collections.singletonList(new BannerBean("https://cdn.sample.example/sample-app/public_assets/banner_01271722.png",
+                "", "", "sampleapp://web?url=https%3A%2F%2Fx.com%2FSampleStudio%2Fstatus%2F1000000000000000000",
+                "", "Etheral Dreams\nCollection", "NEW RELEASE", tag, "", 0, 0));
     }
 }
