@@ -8,19 +8,18 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.business.setting.impl.mainland.ResourceIds;
+import com.pelneren.moss.business.setting.impl.mainland.R;
 
-import l.P_2;
 
 public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialogBinding {
-  @P_2
+  @NonNull
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * These indexes must match the bindings[] casts in the constructor. Index 3 is the FrameLayout,
    * 4 the OK button, 5 the ProgressBar and 6 the cancel button.
    */
-  @P_2
+  @NonNull
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   /**
@@ -29,13 +28,13 @@ public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialo
   public long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(ResourceIds.Id.settingUpdateOkLyt, 3);
-    sViewsWithIds.put(ResourceIds.Id.settingUpdateOkTv, 4);
-    sViewsWithIds.put(ResourceIds.Id.settingUpdatePb, 5);
-    sViewsWithIds.put(ResourceIds.Id.settingUpdateCancelTv, 6);
+    sViewsWithIds.put(R.id.settingUpdateOkLyt, 3);
+    sViewsWithIds.put(R.id.settingUpdateOkTv, 4);
+    sViewsWithIds.put(R.id.settingUpdatePb, 5);
+    sViewsWithIds.put(R.id.settingUpdateCancelTv, 6);
   }
 
-  public MainlandSettingUpdateAppDialogBinding(@P_2 DataBindingComponent bindingComponent,
+  public MainlandSettingUpdateAppDialogBinding(@NonNull DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 7 is the size of bindings[], covering indexes 0 through 6.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -79,7 +78,7 @@ public class MainlandSettingUpdateAppDialogBinding extends SettingUpdateAppDialo
   }
 
   @Override
-  public boolean setVariable(int variableId, @P_2 Object variable) {
+  public boolean setVariable(int variableId, @NonNull Object variable) {
     // Reports every variable as handled without storing anything.
     return true;
   }

@@ -12,11 +12,10 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.setting.impl.mainland.ResourceIds;
+import com.pelneren.moss.business.setting.impl.mainland.R;
 import com.pelneren.moss.common.ui.view.BaseTextView;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import l.P_2;
 
 /**
  * Binding for the setting_update_app_dialog layout. Each view field is assigned once in the
@@ -64,10 +63,10 @@ public abstract class SettingUpdateAppDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static SettingUpdateAppDialogBinding bind(@NonNull View view,
-      @P_2 Object component) {
+      @NonNull Object component) {
     // The cast throws ClassCastException if the object returned for this view is not a
     // SettingUpdateAppDialogBinding.
-    return (SettingUpdateAppDialogBinding)ViewDataBinding.bind(component, view, ResourceIds.layout.setting_update_app_dialog);
+    return (SettingUpdateAppDialogBinding)ViewDataBinding.bind(component, view, R.layout.setting_update_app_dialog);
   }
 
   @NonNull
@@ -78,22 +77,22 @@ public abstract class SettingUpdateAppDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot) {
+      @NonNull ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
-    return (SettingUpdateAppDialogBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_update_app_dialog, root, attachToRoot, component);
+      @NonNull ViewGroup root, boolean attachToRoot, @NonNull Object component) {
+    return (SettingUpdateAppDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.setting_update_app_dialog, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 Object component) {
-    return (SettingUpdateAppDialogBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_update_app_dialog, null, false, component);
+      @NonNull Object component) {
+    return (SettingUpdateAppDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.setting_update_app_dialog, null, false, component);
   }
 
   /**

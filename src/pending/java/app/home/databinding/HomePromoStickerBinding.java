@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 import com.pelneren.moss.common.uikit.widget.CountdownTimerView;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Promo sticker views, including a countdown timer.
@@ -82,7 +82,7 @@ public abstract class HomePromoStickerBinding extends ViewDataBinding {
   public static HomePromoStickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast relies on the sticker layout id mapping to this type.
-    return (HomePromoStickerBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_promo_sticker, root, attachToRoot, dataBindingComponent);
+    return (HomePromoStickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_promo_sticker, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class HomePromoStickerBinding extends ViewDataBinding {
   public static HomePromoStickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Always inflates detached, since the root argument is null.
-    return (HomePromoStickerBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_promo_sticker, null, false, dataBindingComponent);
+    return (HomePromoStickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_promo_sticker, null, false, dataBindingComponent);
   }
 
   public static HomePromoStickerBinding bind(@NonNull View view) {
@@ -101,6 +101,6 @@ public abstract class HomePromoStickerBinding extends ViewDataBinding {
   public static HomePromoStickerBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an existing view against the sticker layout id.
-    return (HomePromoStickerBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_promo_sticker);
+    return (HomePromoStickerBinding) ViewDataBinding.bind(dataBindingComponent, view, R.layout.home_promo_sticker);
   }
 }

@@ -12,20 +12,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.home.bridge.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import visibility.VisibilityConverter;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
 import home.tabs.TabModel;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Dirty bits: 1 title, 2 subtitle visibility, 4 subtitle, 8 right container, 16 viewData, 32 full
@@ -43,7 +42,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		sViewsWithIds = new SparseIntArray();
 		// The indicator has no binding expression and is reached only by id, at slot 8 of the 9
 		// mapped views.
-		sViewsWithIds.put(ResourceIds.Id.home_tab_item_home_tab_indicator_iv, 8);
+		sViewsWithIds.put(R.id.home_tab_item_home_tab_indicator_iv, 8);
 	}
 
 	public HomeTabItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
@@ -72,7 +71,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		this.invalidateAll();
 	}
 
-	private boolean onChangeEnabled(d0_2<Boolean> liveData, int fieldId) {
+	private boolean onChangeEnabled(MutableLiveData<Boolean> liveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 8L;
@@ -126,7 +125,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		super.requestRebind();
 	}
 
-	public final boolean onChangeSubtitle(X_2<String> liveData, int fieldId) {
+	public final boolean onChangeSubtitle(LiveData<String> liveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 4L;
@@ -137,7 +136,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		}
 	}
 
-	public final boolean onChangeTitle(d0_2<String> liveData, int fieldId) {
+	public final boolean onChangeTitle(MutableLiveData<String> liveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 1L;
@@ -148,7 +147,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		}
 	}
 
-	public final boolean onChangeSelected(b0_2<Boolean> liveData, int fieldId) {
+	public final boolean onChangeSelected(MutableLiveData<Boolean> liveData, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				this.dirtyFlags |= 2L;
@@ -171,7 +170,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 
 		TabModel vData = this.mViewData;
 		Boolean enabled = null;
-		d0_2<Boolean> enabledLv = null;
+		MutableLiveData<Boolean> enabledLv = null;
 		int rightIconRes;
 		int leftIconRes;
 		boolean titleNotEmpty;
@@ -196,7 +195,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 
 			long titleFlags = bindingFlags & 57L;
 			if (titleFlags != 0L) {
-				X_2<String> titleLv;
+				LiveData<String> titleLv;
 				if (vData != null) {
 					titleLv = vData.getTitle();
 				} else {
@@ -205,7 +204,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 
 				this.updateLiveDataRegistration(0, titleLv);
 				if (titleLv != null) {
-					text = titleLv.f();
+					text = titleLv.getValue();
 				} else {
 					text = null;
 				}
@@ -236,7 +235,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 			}
 
 			if ((bindingFlags & 50L) != 0L) {
-				X_2<Boolean> subtitleVisibleLv;
+				LiveData<Boolean> subtitleVisibleLv;
 				if (vData != null) {
 					subtitleVisibleLv = vData.getSubtitleVisible();
 				} else {
@@ -246,13 +245,13 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 				this.updateLiveDataRegistration(1, subtitleVisibleLv);
 				// safeUnbox turns a null value or missing LiveData into false, so the subtitle is
 				// hidden.
-				subtitleVisible = ViewDataBinding.safeUnbox(subtitleVisibleLv != null ? subtitleVisibleLv.f() : null);
+				subtitleVisible = ViewDataBinding.safeUnbox(subtitleVisibleLv != null ? subtitleVisibleLv.getValue() : null);
 			} else {
 				subtitleVisible = false;
 			}
 
 			if ((bindingFlags & 52L) != 0L) {
-				X_2<String> subtitleLv;
+				LiveData<String> subtitleLv;
 				if (vData != null) {
 					subtitleLv = vData.getSubtitle();
 				} else {
@@ -261,7 +260,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 
 				this.updateLiveDataRegistration(2, subtitleLv);
 				if (subtitleLv != null) {
-					subtitle = subtitleLv.f();
+					subtitle = subtitleLv.getValue();
 				} else {
 					subtitle = null;
 				}
@@ -278,7 +277,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 
 				this.updateLiveDataRegistration(3, enabledLv);
 				if (enabledLv != null) {
-					enabled = enabledLv.f();
+					enabled = enabledLv.getValue();
 				}
 
 				rightContainerVisible = ViewDataBinding.safeUnbox(enabled);
@@ -307,9 +306,9 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 
 		if ((bindingFlags & 640L) != 0L) {
 			// Re-reads container visibility when the title forced it, even if bit 8 was not dirty.
-			X_2<Boolean> enabledSource = vData != null ? vData.getRightContainerVisible() : enabledLv;
+			LiveData<Boolean> enabledSource = vData != null ? vData.getRightContainerVisible() : enabledLv;
 			this.updateLiveDataRegistration(3, enabledSource);
-			rightContainerVisible = ViewDataBinding.safeUnbox(enabledSource != null ? enabledSource.f() : enabled);
+			rightContainerVisible = ViewDataBinding.safeUnbox(enabledSource != null ? enabledSource.getValue() : enabled);
 			if ((bindingFlags & 128L) != 0L) {
 				rightContainerHidden = !rightContainerVisible;
 			}
@@ -375,16 +374,16 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		boolean changed;
 		switch (localFieldId) {
 			case 0:
-				changed = this.onChangeTitle((d0_2) object, fieldId);
+				changed = this.onChangeTitle((MutableLiveData) object, fieldId);
 				break;
 			case 1:
-				changed = this.onChangeSelected((b0_2) object, fieldId);
+				changed = this.onChangeSelected((MutableLiveData) object, fieldId);
 				break;
 			case 2:
-				changed = this.onChangeSubtitle((X_2) object, fieldId);
+				changed = this.onChangeSubtitle((LiveData) object, fieldId);
 				break;
 			case 3:
-				changed = this.onChangeEnabled((d0_2) object, fieldId);
+				changed = this.onChangeEnabled((MutableLiveData) object, fieldId);
 				break;
 			default:
 				changed = false;

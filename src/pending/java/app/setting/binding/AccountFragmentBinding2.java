@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
@@ -18,9 +18,8 @@ import databinding.BR;
 import app.setting.SettingAccountFragment;
 import app.ui.util.TextStyleKt;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
-import l.P_2;
 
 /**
  * Data binding for the account settings screen. Each bound view gets a listener with a fixed id,
@@ -29,54 +28,54 @@ import l.P_2;
  */
 public class AccountFragmentBinding2 extends AccountFragmentBinding implements ActionClickListener.ClickAction {
 
-    @P_2
+    @NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @P_2
+    @NonNull
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         // Maps layout ids to slots in the bindings array that q0 fills. The slots must agree with
         // the indexes the constructor reads, so 15 here lands in the LinearLayout passed fourth.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.infoLyt, 15);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_infoLyt_lyt, 16);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_spacer, 17);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_setting_arrow_right_iv, 18);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_divider, 19);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_infoLyt_lyt_2, 20);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_spacer_2, 21);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_setting_arrow_right_iv_2, 22);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_divider_2, 23);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_infoLyt_lyt_3, 24);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_spacer_3, 25);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_copy_iv, 26);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_spacer_export, 27);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_export_arrow_iv, 28);
-        sViewsWithIds.put(ResourceIds.Id.infoAp, 29);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_spacer_4, 30);
-        sViewsWithIds.put(ResourceIds.Id.setting_account_fragment_setting_arrow_right_iv_3, 31);
+        sViewsWithIds.put(R.id.infoLyt, 15);
+        sViewsWithIds.put(R.id.setting_account_fragment_infoLyt_lyt, 16);
+        sViewsWithIds.put(R.id.setting_account_fragment_spacer, 17);
+        sViewsWithIds.put(R.id.setting_account_fragment_setting_arrow_right_iv, 18);
+        sViewsWithIds.put(R.id.setting_account_fragment_divider, 19);
+        sViewsWithIds.put(R.id.setting_account_fragment_infoLyt_lyt_2, 20);
+        sViewsWithIds.put(R.id.setting_account_fragment_spacer_2, 21);
+        sViewsWithIds.put(R.id.setting_account_fragment_setting_arrow_right_iv_2, 22);
+        sViewsWithIds.put(R.id.setting_account_fragment_divider_2, 23);
+        sViewsWithIds.put(R.id.setting_account_fragment_infoLyt_lyt_3, 24);
+        sViewsWithIds.put(R.id.setting_account_fragment_spacer_3, 25);
+        sViewsWithIds.put(R.id.setting_account_fragment_copy_iv, 26);
+        sViewsWithIds.put(R.id.setting_account_fragment_spacer_export, 27);
+        sViewsWithIds.put(R.id.setting_account_fragment_export_arrow_iv, 28);
+        sViewsWithIds.put(R.id.infoAp, 29);
+        sViewsWithIds.put(R.id.setting_account_fragment_spacer_4, 30);
+        sViewsWithIds.put(R.id.setting_account_fragment_setting_arrow_right_iv_3, 31);
     }
-    @P_2
+    @NonNull
     public final ClickListener copyClickListener;
-    @P_2
+    @NonNull
     public final ClickListener infoClickListener;
-    @P_2
+    @NonNull
     public final ClickListener exportClickListener;
-    @P_2
+    @NonNull
     public final ClickListener logoutClickListener;
-    @P_2
+    @NonNull
     public final ClickListener rightArrowClickListener;
-    @P_2
+    @NonNull
     public final ClickListener backClickListener;
 
-    public AccountFragmentBinding2(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AccountFragmentBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 32 is the size of the bindings array. It covers slots 0 to 31, including the highest id
         // slot, 31.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void setAccountItem(@P_2 SettingAccountFragment AccountItem) {
+    public void setAccountItem(@NonNull SettingAccountFragment AccountItem) {
         this.accountItem = AccountItem;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -89,7 +88,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
      * Called through s0 for local field 0. Only a change to the observable's value field marks the
      * name dirty. Other field ids return false, so no rebind is scheduled.
      */
-    public final boolean onChangeViewModelTitle(X_2<java.lang.String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(LiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == BR.value) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -102,7 +101,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     /**
      * Local field 2; a value change marks bit 0x4 so that executeBindings() rebinds the email text.
      */
-    public final boolean onChangeViewModelEmail(X_2<java.lang.String> ViewModelEmail, int fieldId) {
+    public final boolean onChangeViewModelEmail(LiveData<java.lang.String> ViewModelEmail, int fieldId) {
         if (fieldId == BR.value) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -115,7 +114,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     /**
      * Local field 1; a value change marks bit 0x2 so that executeBindings() rebinds the id text.
      */
-    public final boolean onChangeViewModelId(X_2<java.lang.String> ViewModelId, int fieldId) {
+    public final boolean onChangeViewModelId(LiveData<java.lang.String> ViewModelId, int fieldId) {
         if (fieldId == BR.value) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -196,7 +195,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @NonNull Object variable) {
         boolean variableSet = true;
         if (BR.modelField == variableId) {
             setAccountItem((SettingAccountFragment) variable);
@@ -233,7 +232,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             // 0x19 is name, account item and full rebind. u1 re-registers local field 0 on the
             // current observable, so a replaced observable stops firing name changes.
             if ((dirtyFlags & 0x19L) != 0) {
-                X_2<java.lang.String> viewModelTitle;
+                LiveData<java.lang.String> viewModelTitle;
                 if (viewModel1 != null) {
                     viewModelTitle = viewModel1.getNameData();
                 } else {
@@ -241,7 +240,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
                 }
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    nameValue = viewModelTitle.f();
+                    nameValue = viewModelTitle.getValue();
                 } else {
                     nameValue = null;
                 }
@@ -250,7 +249,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             }
             // 0x1a is id, account item and full rebind. u1 re-registers local field 1.
             if ((dirtyFlags & 0x1aL) != 0) {
-                X_2<java.lang.String> viewModelId;
+                LiveData<java.lang.String> viewModelId;
                 if (viewModel1 != null) {
                     viewModelId = viewModel1.getIdData();
                 } else {
@@ -258,7 +257,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
                 }
                 updateLiveDataRegistration(1, viewModelId);
                 if (viewModelId != null) {
-                    idValue = viewModelId.f();
+                    idValue = viewModelId.getValue();
                 } else {
                     idValue = null;
                 }
@@ -268,7 +267,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             // 0x1c is email, account item and full rebind. u1 re-registers local field 2;
             // emailValue stays null when nothing is bound.
             if ((dirtyFlags & 0x1cL) != 0) {
-                X_2<java.lang.String> viewModelEmail;
+                LiveData<java.lang.String> viewModelEmail;
                 if (viewModel1 != null) {
                     viewModelEmail = viewModel1.getEmailData();
                 } else {
@@ -276,7 +275,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
                 }
                 updateLiveDataRegistration(2, viewModelEmail);
                 if (viewModelEmail != null) {
-                    emailValue = viewModelEmail.f();
+                    emailValue = viewModelEmail.getValue();
                 }
             }
             // 0x18 is account item or full rebind; the feature flag itself is not observed. The
@@ -348,11 +347,11 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((X_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelId((X_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelId((LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelEmail((X_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelEmail((LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }

@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import app.feature.FeedbackHandler;
 import app.feature.FeedbackViewModel;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -166,13 +166,13 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static FeedbackFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
         boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FeedbackFragmentBinding>inflateInternal(inflater, ResourceIds.layout.setting_feedback_fragment, root, attachToRoot, component);
+        return ViewDataBinding.<FeedbackFragmentBinding>inflateInternal(inflater, R.layout.setting_feedback_fragment, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FeedbackFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<FeedbackFragmentBinding>inflateInternal(inflater, ResourceIds.layout.setting_feedback_fragment, null, false, component);
+        return ViewDataBinding.<FeedbackFragmentBinding>inflateInternal(inflater, R.layout.setting_feedback_fragment, null, false, component);
     }
 
     public static FeedbackFragmentBinding bind(@NonNull View view) {
@@ -184,6 +184,6 @@ public abstract class FeedbackFragmentBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FeedbackFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FeedbackFragmentBinding)bind(component, view, ResourceIds.layout.setting_feedback_fragment);
+        return (FeedbackFragmentBinding)bind(component, view, R.layout.setting_feedback_fragment);
     }
 }

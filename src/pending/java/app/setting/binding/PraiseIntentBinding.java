@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.praise.intent.PraiseIntentPresenter;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
@@ -59,7 +59,7 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
         sViewsWithIds = new SparseIntArray();
         // The header image has an id but no binding expression. It gets slot 6, after the
         // expression-bound views in slots 0 to 5.
-        sViewsWithIds.put(ResourceIds.Id.praise_intent_header_iv, 6);
+        sViewsWithIds.put(R.id.praise_intent_header_iv, 6);
     }
 
     public PraiseIntentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

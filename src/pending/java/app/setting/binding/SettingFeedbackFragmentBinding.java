@@ -213,7 +213,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case INDEX_VIEWMODEL_CANSUBMIT :
-                return onChangeViewModelCanSubmit((androidx.lifecycle.b0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCanSubmit((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case INDEX_VIEWMODEL_OPTIONS :
                 return onChangeViewModelOptions((androidx.lifecycle.MutableLiveData<java.util.List<app.feature.OptionAdapter.OptionItem>>) object, fieldId);
             case INDEX_VIEWMODEL_SELECTEDIMAGES :
@@ -229,7 +229,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
         }
         return false;
     }
-    public final boolean onChangeViewModelCanSubmit(androidx.lifecycle.b0_2<java.lang.Boolean> ViewModelCanSubmit, int fieldId) {
+    public final boolean onChangeViewModelCanSubmit(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCanSubmit, int fieldId) {
         // Only a BR._all notification counts as a change here. Any other field id leaves the flags
         // untouched and returns false.
         if (fieldId == BR._all) {
@@ -336,7 +336,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
                 }
             }
             if (((dirtyFlags & 0x282L) != 0)) {
-                androidx.lifecycle.b0_2<java.lang.Boolean> viewModelCanSubmit = null;
+                androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelCanSubmit = null;
                 if (viewModel != null) {
                     // read viewModel.canSubmit
                     viewModelCanSubmit = viewModel.getCanSubmit();

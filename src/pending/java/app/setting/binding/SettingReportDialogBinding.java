@@ -19,7 +19,7 @@ import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import video.report.ReportViewModel;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * View references for the report dialog layout plus bindable reportItem and viewModel. The

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 import app.setting.BR;
 
@@ -25,7 +25,7 @@ public class SettingReportTypeItemBindingImpl extends SettingReportTypeItemBindi
         sViewsWithIds = new SparseIntArray();
         // Only tagContainer is looked up by id; the root and the label come from binding tags, and
         // 2 is its slot in the bindings array.
-        sViewsWithIds.put(ResourceIds.Id.tagContainer, 2);
+        sViewsWithIds.put(R.id.tagContainer, 2);
     }
 
     public SettingReportTypeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

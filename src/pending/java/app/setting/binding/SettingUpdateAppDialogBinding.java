@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.ui.view.BaseTextView;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
@@ -72,7 +72,7 @@ public abstract class SettingUpdateAppDialogBinding extends ViewDataBinding {
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be setting_update_app_dialog or the cast to this type fails.
-    return ViewDataBinding.<SettingUpdateAppDialogBinding>inflateInternal(inflater, ResourceIds.layout.setting_update_app_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<SettingUpdateAppDialogBinding>inflateInternal(inflater, R.layout.setting_update_app_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class SettingUpdateAppDialogBinding extends ViewDataBinding {
   public static SettingUpdateAppDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout params from a parent are not applied.
-    return ViewDataBinding.<SettingUpdateAppDialogBinding>inflateInternal(inflater, ResourceIds.layout.setting_update_app_dialog, null, false, component);
+    return ViewDataBinding.<SettingUpdateAppDialogBinding>inflateInternal(inflater, R.layout.setting_update_app_dialog, null, false, component);
   }
 
   public static SettingUpdateAppDialogBinding bind(@NonNull View view) {
@@ -98,6 +98,6 @@ public abstract class SettingUpdateAppDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must come from setting_update_app_dialog; any other layout gives a different
     // binding type.
-    return (SettingUpdateAppDialogBinding)bind(component, view, ResourceIds.layout.setting_update_app_dialog);
+    return (SettingUpdateAppDialogBinding)bind(component, view, R.layout.setting_update_app_dialog);
   }
 }

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.intro.VersionIntroBottomDialogLegacy;
 import com.pelneren.moss.business.setting.impl.ui.intro.VersionIntroViewModel;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
@@ -128,7 +128,7 @@ public abstract class SettingVersionIntroDialogBinding extends ViewDataBinding {
   public static SettingVersionIntroDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be setting_version_intro_dialog or the cast to this type fails.
-    return ViewDataBinding.<SettingVersionIntroDialogBinding>inflateInternal(inflater, ResourceIds.layout.setting_version_intro_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<SettingVersionIntroDialogBinding>inflateInternal(inflater, R.layout.setting_version_intro_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -142,7 +142,7 @@ public abstract class SettingVersionIntroDialogBinding extends ViewDataBinding {
   public static SettingVersionIntroDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout params from a parent are not applied.
-    return ViewDataBinding.<SettingVersionIntroDialogBinding>inflateInternal(inflater, ResourceIds.layout.setting_version_intro_dialog, null, false, component);
+    return ViewDataBinding.<SettingVersionIntroDialogBinding>inflateInternal(inflater, R.layout.setting_version_intro_dialog, null, false, component);
   }
 
   public static SettingVersionIntroDialogBinding bind(@NonNull View view) {
@@ -154,6 +154,6 @@ public abstract class SettingVersionIntroDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must come from setting_version_intro_dialog; any other layout gives a different
     // binding type.
-    return (SettingVersionIntroDialogBinding)bind(component, view, ResourceIds.layout.setting_version_intro_dialog);
+    return (SettingVersionIntroDialogBinding)bind(component, view, R.layout.setting_version_intro_dialog);
   }
 }

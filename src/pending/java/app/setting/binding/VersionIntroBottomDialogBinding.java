@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.intro.VersionIntroBottomDialog;
 import com.pelneren.moss.business.setting.impl.ui.intro.VersionIntroViewModel;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the setting_version_intro_dialog_v2 layout.
@@ -85,14 +85,14 @@ public abstract class VersionIntroBottomDialogBinding extends androidx.databindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if the layout is setting_version_intro_dialog_v2, which this call always
     // passes.
-    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_version_intro_dialog_v2, root, attachToRoot, component);
+    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.setting_version_intro_dialog_v2, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static VersionIntroBottomDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_version_intro_dialog_v2, null, false, component);
+    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.setting_version_intro_dialog_v2, null, false, component);
   }
 
   public static VersionIntroBottomDialogBinding bindDefault(@NonNull View view) {
@@ -103,7 +103,7 @@ public abstract class VersionIntroBottomDialogBinding extends androidx.databindi
   public static VersionIntroBottomDialogBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
     // Binds an already-inflated view; the view must come from setting_version_intro_dialog_v2 for
     // the cast to succeed.
-    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.setting_version_intro_dialog_v2);
+    return (VersionIntroBottomDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.setting_version_intro_dialog_v2);
   }
 
   /**

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ImageViewBindingAdapterKt;
@@ -24,7 +24,7 @@ import app.click.ActionClickListener;
 import app.click.PositionClickListener;
 import app.ui.util.TextStyleKt;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.intro.VersionIntroBottomDialog;
 import com.pelneren.moss.business.setting.impl.ui.intro.VersionIntroViewModel;
 import com.pelneren.moss.common.bean.setting.VersionIntroBean;
@@ -42,8 +42,8 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ResourceIds.Id.heroRatioGuide, 9);
-        sViewsWithIds.put(ResourceIds.Id.grabber, 10);
+        sViewsWithIds.put(R.id.heroRatioGuide, 9);
+        sViewsWithIds.put(R.id.grabber, 10);
     }
     @Nullable
     public final ClickListener mCallback1;
@@ -160,27 +160,27 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         // registered at that index. A new field needs a matching case and bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeShowFirstButton((X_2<Boolean>) object, fieldId);
+                return onChangeShowFirstButton((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeShowSecondButton((X_2<Boolean>) object, fieldId);
+                return onChangeShowSecondButton((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeShowThirdButton((X_2<Boolean>) object, fieldId);
+                return onChangeShowThirdButton((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeTitle((X_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeShowFourthItem((X_2<Boolean>) object, fieldId);
+                return onChangeShowFourthItem((LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeDescription((X_2<CharSequence>) object, fieldId);
+                return onChangeDescription((LiveData<CharSequence>) object, fieldId);
             case 6 :
-                return onChangeShowSixthItem((X_2<Boolean>) object, fieldId);
+                return onChangeShowSixthItem((LiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeFlagSeventh((d0_2<Boolean>) object, fieldId);
+                return onChangeFlagSeventh((MutableLiveData<Boolean>) object, fieldId);
             case 8 :
-                return onChangeVersionIntro((X_2<VersionIntroBean>) object, fieldId);
+                return onChangeVersionIntro((LiveData<VersionIntroBean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeShowFirstButton(X_2<Boolean> VersionIntroViewModelShowFirstButton, int fieldId) {
+    private boolean onChangeShowFirstButton(LiveData<Boolean> VersionIntroViewModelShowFirstButton, int fieldId) {
         // Only a whole-object change (BR._all) marks the field dirty. Other field ids return false,
         // so no rebind is scheduled.
         if (fieldId == BR._all) {
@@ -191,7 +191,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         }
         return false;
     }
-    private boolean onChangeShowSecondButton(X_2<Boolean> VersionIntroViewModelShowSecondButton, int fieldId) {
+    private boolean onChangeShowSecondButton(LiveData<Boolean> VersionIntroViewModelShowSecondButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -200,7 +200,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         }
         return false;
     }
-    private boolean onChangeShowThirdButton(X_2<Boolean> VersionIntroViewModelShowThirdButton, int fieldId) {
+    private boolean onChangeShowThirdButton(LiveData<Boolean> VersionIntroViewModelShowThirdButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -209,7 +209,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         }
         return false;
     }
-    private boolean onChangeTitle(X_2<String> VersionIntroViewModelTitle, int fieldId) {
+    private boolean onChangeTitle(LiveData<String> VersionIntroViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -218,7 +218,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         }
         return false;
     }
-    private boolean onChangeShowFourthItem(X_2<Boolean> VersionIntroViewModelShowFourthItem, int fieldId) {
+    private boolean onChangeShowFourthItem(LiveData<Boolean> VersionIntroViewModelShowFourthItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -227,7 +227,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         }
         return false;
     }
-    public final boolean onChangeDescription(X_2<CharSequence> VersionIntroViewModelDescription, int fieldId) {
+    public final boolean onChangeDescription(LiveData<CharSequence> VersionIntroViewModelDescription, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -236,7 +236,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         }
         return false;
     }
-    private boolean onChangeShowSixthItem(X_2<Boolean> VersionIntroViewModelShowSixthItem, int fieldId) {
+    private boolean onChangeShowSixthItem(LiveData<Boolean> VersionIntroViewModelShowSixthItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -245,7 +245,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         }
         return false;
     }
-    private boolean onChangeFlagSeventh(d0_2<Boolean> VersionIntroViewModelFlagSeventh, int fieldId) {
+    private boolean onChangeFlagSeventh(MutableLiveData<Boolean> VersionIntroViewModelFlagSeventh, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -254,7 +254,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         }
         return false;
     }
-    private boolean onChangeVersionIntro(X_2<VersionIntroBean> VersionIntroViewModelVersionIntro, int fieldId) {
+    private boolean onChangeVersionIntro(LiveData<VersionIntroBean> VersionIntroViewModelVersionIntro, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -290,7 +290,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         if ((dirtyFlags & 0xdffL) != 0) {
             long showFirstButtonDirty = dirtyFlags & 0xc01L;
             if (showFirstButtonDirty != 0) {
-                X_2<Boolean> viewModelShowFirstButton = null;
+                LiveData<Boolean> viewModelShowFirstButton = null;
                 if (viewModel != null) {
                     viewModelShowFirstButton = viewModel.getShowFirstButton();
                 }
@@ -298,7 +298,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
                 // view model or its field changes. A null observable registers nothing.
                 updateRegistration(0, viewModelShowFirstButton);
                 // A null observable or a null value unboxes to false, which hides the views.
-                boolean showFirstButton = ViewDataBinding.safeUnbox(viewModelShowFirstButton != null ? viewModelShowFirstButton.f() : null);
+                boolean showFirstButton = ViewDataBinding.safeUnbox(viewModelShowFirstButton != null ? viewModelShowFirstButton.getValue() : null);
                 if (showFirstButtonDirty != 0) {
                     // This branch bit is only recorded. It is set after the snapshot was cleared
                     // and is never read back into mDirtyFlags.
@@ -317,12 +317,12 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
 
             long showSecondButtonDirty = dirtyFlags & 0xc02L;
             if (showSecondButtonDirty != 0) {
-                X_2<Boolean> viewModelShowSecondButton = null;
+                LiveData<Boolean> viewModelShowSecondButton = null;
                 if (viewModel != null) {
                     viewModelShowSecondButton = viewModel.getShowSecondButton();
                 }
                 updateRegistration(1, viewModelShowSecondButton);
-                boolean showSecondButton = ViewDataBinding.safeUnbox(viewModelShowSecondButton != null ? viewModelShowSecondButton.f() : null);
+                boolean showSecondButton = ViewDataBinding.safeUnbox(viewModelShowSecondButton != null ? viewModelShowSecondButton.getValue() : null);
                 if (showSecondButtonDirty != 0) {
                     dirtyFlags |= showSecondButton ? 0x80000L : 0x40000L;
                 }
@@ -337,12 +337,12 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
 
             long showThirdButtonDirty = dirtyFlags & 0xc04L;
             if (showThirdButtonDirty != 0) {
-                X_2<Boolean> viewModelShowThirdButton = null;
+                LiveData<Boolean> viewModelShowThirdButton = null;
                 if (viewModel != null) {
                     viewModelShowThirdButton = viewModel.getShowThirdButton();
                 }
                 updateRegistration(2, viewModelShowThirdButton);
-                boolean showThirdButton = ViewDataBinding.safeUnbox(viewModelShowThirdButton != null ? viewModelShowThirdButton.f() : null);
+                boolean showThirdButton = ViewDataBinding.safeUnbox(viewModelShowThirdButton != null ? viewModelShowThirdButton.getValue() : null);
                 if (showThirdButtonDirty != 0) {
                     dirtyFlags |= showThirdButton ? 0x20000L : 0x10000L;
                 }
@@ -356,13 +356,13 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             }
 
             if ((dirtyFlags & 0xc08L) != 0) {
-                X_2<String> viewModelTitle1 = null;
+                LiveData<String> viewModelTitle1 = null;
                 if (viewModel != null) {
                     viewModelTitle1 = viewModel.getTitle();
                 }
                 updateRegistration(3, viewModelTitle1);
                 if (viewModelTitle1 != null) {
-                    viewModelTitle = viewModelTitle1.f();
+                    viewModelTitle = viewModelTitle1.getValue();
                 } else {
                     viewModelTitle = null;
                 }
@@ -372,12 +372,12 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
 
             long showFourthItemDirty = dirtyFlags & 0xc10L;
             if (showFourthItemDirty != 0) {
-                X_2<Boolean> viewModelShowFourthItem = null;
+                LiveData<Boolean> viewModelShowFourthItem = null;
                 if (viewModel != null) {
                     viewModelShowFourthItem = viewModel.getShowFourthItem();
                 }
                 updateRegistration(4, viewModelShowFourthItem);
-                boolean showFourthItem = ViewDataBinding.safeUnbox(viewModelShowFourthItem != null ? viewModelShowFourthItem.f() : null);
+                boolean showFourthItem = ViewDataBinding.safeUnbox(viewModelShowFourthItem != null ? viewModelShowFourthItem.getValue() : null);
                 if (showFourthItemDirty != 0) {
                     dirtyFlags |= showFourthItem ? 0x8000L : 0x4000L;
                 }
@@ -391,13 +391,13 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             }
 
             if ((dirtyFlags & 0xc20L) != 0) {
-                X_2<CharSequence> viewModelDescription1 = null;
+                LiveData<CharSequence> viewModelDescription1 = null;
                 if (viewModel != null) {
                     viewModelDescription1 = viewModel.getDescription();
                 }
                 updateRegistration(5, viewModelDescription1);
                 if (viewModelDescription1 != null) {
-                    viewModelDescription = viewModelDescription1.f();
+                    viewModelDescription = viewModelDescription1.getValue();
                 } else {
                     viewModelDescription = null;
                 }
@@ -407,12 +407,12 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
 
             long showSixthItemDirty = dirtyFlags & 0xc40L;
             if (showSixthItemDirty != 0) {
-                X_2<Boolean> viewModelShowSixthItem = null;
+                LiveData<Boolean> viewModelShowSixthItem = null;
                 if (viewModel != null) {
                     viewModelShowSixthItem = viewModel.getShowSixthItem();
                 }
                 updateRegistration(6, viewModelShowSixthItem);
-                boolean showSixthItem = ViewDataBinding.safeUnbox(viewModelShowSixthItem != null ? viewModelShowSixthItem.f() : null);
+                boolean showSixthItem = ViewDataBinding.safeUnbox(viewModelShowSixthItem != null ? viewModelShowSixthItem.getValue() : null);
                 if (showSixthItemDirty != 0) {
                     dirtyFlags |= showSixthItem ? 0x2000L : 0x1000L;
                 }
@@ -426,12 +426,12 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             }
 
             if ((dirtyFlags & 0xc80L) != 0) {
-                X_2<Boolean> viewModelFlagSeventh = null;
+                LiveData<Boolean> viewModelFlagSeventh = null;
                 if (viewModel != null) {
                     viewModelFlagSeventh = viewModel.getFlag();
                 }
                 updateRegistration(7, viewModelFlagSeventh);
-                viewModelFlag = ViewDataBinding.safeUnbox(viewModelFlagSeventh != null ? viewModelFlagSeventh.f() : null);
+                viewModelFlag = ViewDataBinding.safeUnbox(viewModelFlagSeventh != null ? viewModelFlagSeventh.getValue() : null);
             } else {
                 viewModelFlag = false;
             }
@@ -439,14 +439,14 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             // The image URL and the praise button text both come from the same bean. A null bean
             // clears both, so the button text is emptied and the image loads with a null URL.
             if ((dirtyFlags & 0xd00L) != 0) {
-                X_2<VersionIntroBean> viewModelVersionIntro = null;
+                LiveData<VersionIntroBean> viewModelVersionIntro = null;
                 if (viewModel != null) {
                     viewModelVersionIntro = viewModel.getVersionIntro();
                 }
                 updateRegistration(8, viewModelVersionIntro);
                 VersionIntroBean viewModelVersionIntro1 = null;
                 if (viewModelVersionIntro != null) {
-                    viewModelVersionIntro1 = viewModelVersionIntro.f();
+                    viewModelVersionIntro1 = viewModelVersionIntro.getValue();
                 }
                 if (viewModelVersionIntro1 != null) {
                     viewModelVersionIntroPraiseButtonText = viewModelVersionIntro1.getPraiseButtonText();
@@ -488,7 +488,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             // Passes a solid background drawable as the placeholder, and many default arguments.
             // Order matters here because the arguments are positional.
             ImageViewBindingAdapterKt.loadImage(this.bottomImage, viewModelVersionIntroImageUrl, null, null, false, false, false, false,
-                    AppCompatResources.getDrawable(this.bottomImage.getContext(), ResourceIds.drawable.common_solid_bg_01),
+                    AppCompatResources.getDrawable(this.bottomImage.getContext(), R.drawable.common_solid_bg_01),
                     0, null, 0, 0.0F, false, false, false, null, null, null, true);
         }
         if ((dirtyFlags & 0xc20L) != 0) {

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroAdapter;
 
 /**
@@ -81,14 +81,14 @@ public abstract class VersionIntroItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on setting_version_intro_item being the layout that produces this binding
     // type.
-    return (VersionIntroItemBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_version_intro_item, root, attachToRoot, component);
+    return (VersionIntroItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.setting_version_intro_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static VersionIntroItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (VersionIntroItemBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_version_intro_item, null, false, component);
+    return (VersionIntroItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.setting_version_intro_item, null, false, component);
   }
 
   public static VersionIntroItemBinding bind(@NonNull View view) {
@@ -99,6 +99,6 @@ public abstract class VersionIntroItemBinding extends ViewDataBinding {
   public static VersionIntroItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view already inflated from setting_version_intro_item. A view from another layout
     // would not match this binding.
-    return (VersionIntroItemBinding)ViewDataBinding.bind(component, view, ResourceIds.layout.setting_version_intro_item);
+    return (VersionIntroItemBinding)ViewDataBinding.bind(component, view, R.layout.setting_version_intro_item);
   }
 }

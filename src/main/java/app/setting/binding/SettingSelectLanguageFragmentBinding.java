@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 /**
  * View binding for a layout whose root is itself the only bound view.
@@ -43,7 +43,7 @@ public final class SettingSelectLanguageFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false; adding to the parent is done by hand below, so that
     // parent must not be null when attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.setting_select_language_fragment, parent, false);
+    View root = inflater.inflate(R.layout.setting_select_language_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

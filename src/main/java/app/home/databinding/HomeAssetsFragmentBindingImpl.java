@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * No variables and no observed fields, so the single dirty bit only marks the first pass.

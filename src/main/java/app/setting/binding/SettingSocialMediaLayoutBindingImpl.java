@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 import app.setting.BR;
 
@@ -25,9 +25,9 @@ public class SettingSocialMediaLayoutBindingImpl extends SettingSocialMediaLayou
         sViewsWithIds = new SparseIntArray();
         // These three views are looked up by id in slots 3 to 5; slots 0 to 2 come from binding
         // tags.
-        sViewsWithIds.put(ResourceIds.Id.setting_social_media_layout_rootView_cl, 3);
-        sViewsWithIds.put(ResourceIds.Id.icon, 4);
-        sViewsWithIds.put(ResourceIds.Id.arrow, 5);
+        sViewsWithIds.put(R.id.setting_social_media_layout_rootView_cl, 3);
+        sViewsWithIds.put(R.id.icon, 4);
+        sViewsWithIds.put(R.id.arrow, 5);
     }
 
     public SettingSocialMediaLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

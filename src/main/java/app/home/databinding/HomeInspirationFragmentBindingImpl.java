@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * The title style is applied once; nothing is observed afterwards.
@@ -30,7 +30,7 @@ public class HomeInspirationFragmentBindingImpl extends HomeInspirationFragmentB
   static {
     sViewsWithIds = new SparseIntArray();
     // Only the container is found by id; the root and title take slots 0 and 1 from tags.
-    sViewsWithIds.put(ResourceIds.Id.stateViewContainer, 2);
+    sViewsWithIds.put(R.id.stateViewContainer, 2);
   }
 
   public long mDirtyFlags = -1L;

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 import app.config3.SocialMediaBean;
 
@@ -79,7 +79,7 @@ public abstract class SettingSocialMediaLayoutBinding extends ViewDataBinding {
   public static SettingSocialMediaLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be setting_social_media_layout or the cast to this type fails.
-    return ViewDataBinding.<SettingSocialMediaLayoutBinding>inflateInternal(inflater, ResourceIds.layout.setting_social_media_layout, root, attachToRoot, component);
+    return ViewDataBinding.<SettingSocialMediaLayoutBinding>inflateInternal(inflater, R.layout.setting_social_media_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,7 +92,7 @@ public abstract class SettingSocialMediaLayoutBinding extends ViewDataBinding {
   public static SettingSocialMediaLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout params from a parent are not applied.
-    return ViewDataBinding.<SettingSocialMediaLayoutBinding>inflateInternal(inflater, ResourceIds.layout.setting_social_media_layout, null, false, component);
+    return ViewDataBinding.<SettingSocialMediaLayoutBinding>inflateInternal(inflater, R.layout.setting_social_media_layout, null, false, component);
   }
 
   public static SettingSocialMediaLayoutBinding bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public abstract class SettingSocialMediaLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must come from setting_social_media_layout; any other layout gives a different
     // binding type.
-    return (SettingSocialMediaLayoutBinding)bind(component, view, ResourceIds.layout.setting_social_media_layout);
+    return (SettingSocialMediaLayoutBinding)bind(component, view, R.layout.setting_social_media_layout);
   }
 }

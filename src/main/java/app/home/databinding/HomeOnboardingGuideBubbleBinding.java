@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Onboarding bubble views; the implementation maps nine slots onto these fields.
@@ -86,7 +86,7 @@ public abstract class HomeOnboardingGuideBubbleBinding extends ViewDataBinding {
   public static HomeOnboardingGuideBubbleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast relies on the bubble layout id mapping to this type.
-    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_onboarding_guide_bubble, root, attachToRoot, dataBindingComponent);
+    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_onboarding_guide_bubble, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -94,7 +94,7 @@ public abstract class HomeOnboardingGuideBubbleBinding extends ViewDataBinding {
   public static HomeOnboardingGuideBubbleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Always inflates detached, since the root argument is null.
-    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_onboarding_guide_bubble, null, false, dataBindingComponent);
+    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_onboarding_guide_bubble, null, false, dataBindingComponent);
   }
 
   public static HomeOnboardingGuideBubbleBinding bind(@NonNull View view) {
@@ -105,6 +105,6 @@ public abstract class HomeOnboardingGuideBubbleBinding extends ViewDataBinding {
   public static HomeOnboardingGuideBubbleBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an existing view against the bubble layout id.
-    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_onboarding_guide_bubble);
+    return (HomeOnboardingGuideBubbleBinding) ViewDataBinding.bind(dataBindingComponent, view, R.layout.home_onboarding_guide_bubble);
   }
 }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Inspiration fragment binding with a title, a root and a state container.
@@ -59,7 +59,7 @@ public abstract class HomeInspirationFragmentBinding extends ViewDataBinding {
   public static HomeInspirationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast relies on the layout id mapping to this type.
-    return (HomeInspirationFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_inspiration_fragment, root, attachToRoot, dataBindingComponent);
+    return (HomeInspirationFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_inspiration_fragment, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -67,7 +67,7 @@ public abstract class HomeInspirationFragmentBinding extends ViewDataBinding {
   public static HomeInspirationFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Always inflates detached, since the root argument is null.
-    return (HomeInspirationFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_inspiration_fragment, null, false, dataBindingComponent);
+    return (HomeInspirationFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_inspiration_fragment, null, false, dataBindingComponent);
   }
 
   public static HomeInspirationFragmentBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class HomeInspirationFragmentBinding extends ViewDataBinding {
   public static HomeInspirationFragmentBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an existing view against the inspiration layout id.
-    return (HomeInspirationFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_inspiration_fragment);
+    return (HomeInspirationFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, R.layout.home_inspiration_fragment);
   }
 }

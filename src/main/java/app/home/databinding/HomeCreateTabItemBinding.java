@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +51,7 @@ public final class HomeCreateTabItemBinding implements ViewBinding {
   public static HomeCreateTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the view is added only once, below.
-    View root = inflater.inflate(ResourceIds.layout.home_create_tab_item, parent, false);
+    View root = inflater.inflate(R.layout.home_create_tab_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -68,7 +68,7 @@ public final class HomeCreateTabItemBinding implements ViewBinding {
       // The root itself is the container; no lookup is needed.
       FrameLayout rootContainer = (FrameLayout) rootView;
 
-      id = ResourceIds.Id.tabIconIv;
+      id = R.id.tabIconIv;
       ImageView tabIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tabIcon == null) {
         break missingId;

@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the assets fragment layout; the root frame is its only bound view.
@@ -49,7 +49,7 @@ public abstract class HomeAssetsFragmentBinding extends ViewDataBinding {
   public static HomeAssetsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
     // The cast holds only while this layout id maps to this binding type.
-    return (HomeAssetsFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_assets_fragment, root, attachToRoot, dataBindingComponent);
+    return (HomeAssetsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_assets_fragment, root, attachToRoot, dataBindingComponent);
   }
 
   @Deprecated
@@ -57,7 +57,7 @@ public abstract class HomeAssetsFragmentBinding extends ViewDataBinding {
   public static HomeAssetsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object dataBindingComponent) {
     // Never attaches to a parent, since the root argument is null.
-    return (HomeAssetsFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_assets_fragment, null, false, dataBindingComponent);
+    return (HomeAssetsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_assets_fragment, null, false, dataBindingComponent);
   }
 
   public static HomeAssetsFragmentBinding bind(@NonNull View view) {
@@ -68,6 +68,6 @@ public abstract class HomeAssetsFragmentBinding extends ViewDataBinding {
   public static HomeAssetsFragmentBinding bind(@NonNull View view,
       @Nullable Object dataBindingComponent) {
     // Binds an already inflated view against the assets layout id.
-    return (HomeAssetsFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, ResourceIds.layout.home_assets_fragment);
+    return (HomeAssetsFragmentBinding) ViewDataBinding.bind(dataBindingComponent, view, R.layout.home_assets_fragment);
   }
 }
