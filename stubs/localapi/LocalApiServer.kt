@@ -23,6 +23,9 @@ fun interface ApiHandler {
     fun handle(call: ApiCall): Any?
 }
 
+/** A handler's answer sent as the whole body, for a server that has its own envelope. */
+class RawBody(val json: JsonElement)
+
 /** A handler's answer sent as server-sent events, one (event, data) pair each, then the stream ends. */
 class SseEvents(val events: List<Pair<String, String>>)
 
@@ -73,7 +76,8 @@ object LocalApiServer {
     /** Every part's routes. */
     private val ROUTES: List<(LocalApiServer) -> Unit> = listOf(
         CoreRoutes::install,
-        FileRoutes::install
+        FileRoutes::install,
+        CloudTaskRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()
@@ -126,6 +130,7 @@ object LocalApiServer {
             val handler = routes[path] ?: throw ApiError(404, "no such path: $path", 404)
             Signature.verify(call)
             val data = handler.handle(call)
+            if (data is RawBody) return respond(exchange, 200, data.json.toString(), call)
             if (data is SseEvents) return sendEvents(exchange, data)
             status.addProperty("code", 0)
             status.addProperty("message", "")
@@ -136,7 +141,11 @@ object LocalApiServer {
             status.addProperty("message", e.message)
         }
         envelope.add("statusInfo", status)
-        val bytes = envelope.toString().toByteArray(Charsets.UTF_8)
+        respond(exchange, httpStatus, envelope.toString(), call)
+    }
+
+    private fun respond(exchange: HttpExchange, httpStatus: Int, body: String, call: ApiCall) {
+        val bytes = body.toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.responseHeaders.add("trace_id", call.headers["trace_id"].orEmpty())
         exchange.sendResponseHeaders(httpStatus, bytes.size.toLong())
