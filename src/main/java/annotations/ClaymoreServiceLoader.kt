@@ -1,6 +1,17 @@
 package annotations
 
 import startup.AppInitTask
+import app.wallet2.PaymentService
+import com.pelneren.moss.business.setting.api.SettingApi
+import com.pelneren.moss.business.share.api.ShareApi
+import config.ConfigProvider
+import home.DefaultHomeActionService
+import home.HomeActionService
+import image.inspector.ImageInspectorImpl
+import inspector.api.EmptyInspectorDataSource
+import inspector.api.InspectorDataSource
+import settings.CommonConfigProvider
+import settings.WebConfigProvider
 import analytics.EventTracker
 import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentHashMap
@@ -319,7 +330,7 @@ object ClaymoreServiceLoader {
     fun <T> fallbackCount(serviceClass: Class<T>): Int {
         return when (serviceClass) {
             named("account.AccountStore") -> 1
-            named("app.wallet2.PaymentService") -> 1
+            PaymentService::class.java -> 1
             named("media.MediaService") -> 1
             named("player.PlayerService") -> 1
             named("webapi.WebApi") -> 2
@@ -335,15 +346,15 @@ object ClaymoreServiceLoader {
             named("appconfig.LogConfig") -> 1
             named("feedback.FeedbackService") -> 2
             named("app.setting.update.AppUpdateStarter") -> 1
-            named("com.pelneren.moss.business.setting.api.SettingApi") -> 2
-            named("config.ConfigProvider") -> 2
+            SettingApi::class.java -> 2
+            ConfigProvider::class.java -> 2
             named("loginimpl.LoginPageProvider") -> 1
             named("login.LoginService") -> 2
             named("notification.NotificationService") -> 2
             named("common.CommonUiService") -> 2
             named("imagepicker.ImagePickerService") -> 2
             named("com.pelneren.moss.common.ui.dialog.ConfirmDialog\$Service") -> 1
-            named("home.HomeActionService") -> 2
+            HomeActionService::class.java -> 2
             named("account.AccountService") -> 2
             named("push.PushService") -> 2
             named("creatorapi.CreatorApi") -> 2
@@ -355,10 +366,10 @@ object ClaymoreServiceLoader {
             named("walletapi.WalletApi") -> 2
             named("shareui.SystemShareService") -> 2
             named("shareui.ShareModule") -> 2
-            named("com.pelneren.moss.business.share.api.ShareApi") -> 2
+            ShareApi::class.java -> 2
             named("walletapi.WalletConfig") -> 1
             named("template.TemplateService") -> 2
-            named("inspector.api.InspectorDataSource") -> 2
+            InspectorDataSource::class.java -> 2
             named("offline.OfflineBundleLogic") -> 1
             named("statusbar.StatusBarStyle") -> 1
             named("router.RouteInterceptor") -> 1
@@ -380,7 +391,7 @@ object ClaymoreServiceLoader {
                 else -> null
             }
 
-            named("app.wallet2.PaymentService") -> when (fallbackIndex) {
+            PaymentService::class.java -> when (fallbackIndex) {
                 0 -> newInstance("paymentimpl.PaymentServiceImpl") as T
                 else -> null
             }
@@ -473,15 +484,15 @@ object ClaymoreServiceLoader {
                 else -> null
             }
 
-            named("com.pelneren.moss.business.setting.api.SettingApi") -> when (fallbackIndex) {
+            SettingApi::class.java -> when (fallbackIndex) {
                 0 -> newInstance("com.pelneren.moss.business.setting.impl.SettingImpl") as T
                 1 -> newInstance("settingfallback.DefaultSettingApi") as T
                 else -> null
             }
 
-            named("config.ConfigProvider") -> when (fallbackIndex) {
-                0 -> newInstance("settings.CommonConfigProvider") as T
-                1 -> newInstance("settings.WebConfigProvider") as T
+            ConfigProvider::class.java -> when (fallbackIndex) {
+                0 -> CommonConfigProvider() as T
+                1 -> WebConfigProvider() as T
                 else -> null
             }
 
@@ -519,9 +530,9 @@ object ClaymoreServiceLoader {
                 else -> null
             }
 
-            named("home.HomeActionService") -> when (fallbackIndex) {
+            HomeActionService::class.java -> when (fallbackIndex) {
                 0 -> newInstance("app.home.bridge.HomeActionBridge") as T
-                1 -> newInstance("home.DefaultHomeActionService") as T
+                1 -> DefaultHomeActionService() as T
                 else -> null
             }
 
@@ -590,7 +601,7 @@ object ClaymoreServiceLoader {
                 else -> null
             }
 
-            named("com.pelneren.moss.business.share.api.ShareApi") -> when (fallbackIndex) {
+            ShareApi::class.java -> when (fallbackIndex) {
                 0 -> newInstance("shareimpl.ShareImpl") as T
                 1 -> newInstance("sharefallback.DefaultShareApi") as T
                 else -> null
@@ -607,9 +618,9 @@ object ClaymoreServiceLoader {
                 else -> null
             }
 
-            named("inspector.api.InspectorDataSource") -> when (fallbackIndex) {
-                0 -> newInstance("image.inspector.ImageInspectorImpl") as T
-                1 -> newInstance("inspector.api.EmptyInspectorDataSource") as T
+            InspectorDataSource::class.java -> when (fallbackIndex) {
+                0 -> ImageInspectorImpl() as T
+                1 -> EmptyInspectorDataSource() as T
                 else -> null
             }
 
