@@ -18,6 +18,14 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+    companion object {
+        /** The app's API server runs on this machine before the Application starts. */
+        @org.junit.BeforeClass
+        @JvmStatic
+        fun server() {
+            println("== API server: ${localapi.LocalApiServer.start()}")
+        }
+    }
 
     @Test
     fun start() {
