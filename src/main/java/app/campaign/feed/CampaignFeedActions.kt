@@ -1,0 +1,27 @@
+package app.campaign.feed
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import com.pelneren.moss.business.campaign.api.bean.CampaignFeed
+
+/**
+ * Campaign feeds on home: showing, dismissing and refreshing them, and the share-return popup.
+ * CampaignImpl implements it.
+ */
+interface CampaignFeedActions {
+    fun isShareAvailable(): Boolean
+
+    fun dismissFeed(feedId: String)
+
+    fun showShareReturnPopup(context: Context, videoId: String, shareUserName: String)
+
+    fun showCampaignFeed(fm: FragmentManager, feed: CampaignFeed, onDismiss: (() -> Unit)? = null)
+
+    fun runWithFragmentManager(action: (FragmentManager) -> Unit)
+
+    fun attachFragmentManager(fragmentManager: FragmentManager)
+
+    fun resetState()
+
+    fun refresh()
+}
