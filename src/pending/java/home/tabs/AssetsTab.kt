@@ -3,7 +3,7 @@ package home.tabs
 import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.home.impl.R
-import com.pelneren.moss.common.util.getString
+import com.pelneren.moss.common.util.ResourceUtils
 import feed2.FeedService
 
 class AssetsTab : TabModel() {
@@ -33,7 +33,7 @@ class AssetsTab : TabModel() {
     }
 
     override fun getTitle(): String {
-        return getString(R.string.tab_assets)
+        return ResourceUtils.getString(R.string.tab_assets)
     }
 
     companion object {

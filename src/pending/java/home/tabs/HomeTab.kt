@@ -3,7 +3,7 @@ package home.tabs
 import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.home.impl.R
-import com.pelneren.moss.common.util.getString
+import com.pelneren.moss.common.util.ResourceUtils
 import feed2.FeedService
 
 class HomeTab : TabModel() {
@@ -32,6 +32,6 @@ class HomeTab : TabModel() {
     }
 
     override fun getTitle(): String {
-        return getString(R.string.h5_tab_home)
+        return ResourceUtils.getString(R.string.h5_tab_home)
     }
 }

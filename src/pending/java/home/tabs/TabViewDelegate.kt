@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.home.databinding.HomeTabItemBinding
 import app.ui.context.Refreshable
-import com.pelneren.moss.common.util.getRootInsets
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 class TabViewDelegate : TabContract.TabHolder {
 
@@ -16,7 +16,7 @@ class TabViewDelegate : TabContract.TabHolder {
 
     override fun createView(layoutInflater: LayoutInflater, container: ViewGroup): View {
         val l = HomeTabItemBinding.inflate(layoutInflater, container, false)
-        l.lifecycleOwner = container.getRootInsets()
+        l.lifecycleOwner = container.findViewTreeLifecycleOwner()
         this.binding = l
         return l.root
     }

@@ -184,9 +184,9 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 		if ((bindingFlags & 63L) != 0L) {
 			// Icons and right text come only from viewData, so they refresh only on 16 or 32.
 			if ((bindingFlags & 48L) != 0L && vData != null) {
-				rightIconRes = vData.getRightIconRes();
-				leftIconRes = vData.getLeftIconRes();
-				tabTitle = vData.getRightText();
+				rightIconRes = vData.getActiveIconRes();
+				leftIconRes = vData.getIconRes();
+				tabTitle = vData.getTitle();
 			} else {
 				rightIconRes = 0;
 				leftIconRes = 0;
@@ -197,7 +197,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 			if (titleFlags != 0L) {
 				LiveData<String> titleLv;
 				if (vData != null) {
-					titleLv = vData.getTitle();
+					titleLv = vData.getTitleLiveData();
 				} else {
 					titleLv = null;
 				}
@@ -237,7 +237,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 			if ((bindingFlags & 50L) != 0L) {
 				LiveData<Boolean> subtitleVisibleLv;
 				if (vData != null) {
-					subtitleVisibleLv = vData.getSubtitleVisible();
+					subtitleVisibleLv = vData.getShowBadge();
 				} else {
 					subtitleVisibleLv = null;
 				}
@@ -253,7 +253,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 			if ((bindingFlags & 52L) != 0L) {
 				LiveData<String> subtitleLv;
 				if (vData != null) {
-					subtitleLv = vData.getSubtitle();
+					subtitleLv = vData.getBadgeText();
 				} else {
 					subtitleLv = null;
 				}
@@ -270,7 +270,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 
 			if ((bindingFlags & 56L) != 0L) {
 				if (vData != null) {
-					enabledLv = vData.getRightContainerVisible();
+					enabledLv = vData.getLoadingState();
 				} else {
 					enabledLv = null;
 				}
@@ -306,7 +306,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 
 		if ((bindingFlags & 640L) != 0L) {
 			// Re-reads container visibility when the title forced it, even if bit 8 was not dirty.
-			LiveData<Boolean> enabledSource = vData != null ? vData.getRightContainerVisible() : enabledLv;
+			LiveData<Boolean> enabledSource = vData != null ? vData.getLoadingState() : enabledLv;
 			this.updateLiveDataRegistration(3, enabledSource);
 			rightContainerVisible = ViewDataBinding.safeUnbox(enabledSource != null ? enabledSource.getValue() : enabled);
 			if ((bindingFlags & 128L) != 0L) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader
 import app.wallet2.ConfigService
 import com.pelneren.moss.business.home.impl.R
-import com.pelneren.moss.common.util.getString
+import com.pelneren.moss.common.util.ResourceUtils
 
 class SubscribeTab : TabModel() {
     override fun key(): String {
@@ -20,7 +20,7 @@ class SubscribeTab : TabModel() {
 
     override fun createFragment(): Fragment {
         // The fragment comes from the first registered ConfigService implementation.
-        return ClaymoreServiceLoader.loadFirst(ConfigService::class.java).subscribeFragment()
+        return ClaymoreServiceLoader.loadFirst(ConfigService::class.java).createSubscribeFragment()
     }
 
     override fun getActiveIconRes(): Int {
@@ -32,7 +32,7 @@ class SubscribeTab : TabModel() {
     }
 
     override fun getTitle(): String {
-        return getString(R.string.setting_subscribe)
+        return ResourceUtils.getString(R.string.setting_subscribe)
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.common3.mergeThreeWithFlagDefault
+import app.common3.mergeThreeWithFlag
 
 abstract class TabModel : TabContract.TabKey {
 
@@ -14,13 +14,16 @@ abstract class TabModel : TabContract.TabKey {
     val badgeText = badgeCount.map { it.toString() }
 
     // True only while the search text is empty, the count is positive and the state flag is false
-    val showBadge = MediatorLiveData(false).mergeThreeWithFlagDefault(
+    val showBadge = MediatorLiveData(false).mergeThreeWithFlag(
         searchText,
         badgeCount,
         loadingState
     ) { keyword, count, isLoading ->
         keyword.isNullOrEmpty() && (count ?: 0) > 0 && isLoading == false
     }
+
+    /** The tab's title as the tab item binds it. */
+    val titleLiveData: MutableLiveData<String> by lazy { MutableLiveData(getTitle()) }
 
     abstract fun createFragment(): Fragment
 

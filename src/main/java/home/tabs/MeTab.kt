@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader
 import app.login.UserApi
 import com.pelneren.moss.business.home.impl.R
-import com.pelneren.moss.common.util.getString
+import com.pelneren.moss.common.util.ResourceUtils
 
 class MeTab : TabModel() {
 
@@ -21,7 +21,7 @@ class MeTab : TabModel() {
 
     override fun createFragment(): Fragment {
         // The fragment comes from the first registered UserApi implementation.
-        return ClaymoreServiceLoader.loadFirst(UserApi::class.java).meFragment()
+        return ClaymoreServiceLoader.loadFirst(UserApi::class.java).createAccountFragment()
     }
 
     override fun getActiveIconRes(): Int {
@@ -33,7 +33,7 @@ class MeTab : TabModel() {
     }
 
     override fun getTitle(): String {
-        return getString(R.string.tab_me)
+        return ResourceUtils.getString(R.string.tab_me)
     }
 
 }
