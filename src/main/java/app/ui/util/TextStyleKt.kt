@@ -383,3 +383,27 @@ fun applyH4BodyLargeB(textView: TextView, enable: Boolean) {
 fun applyH4BodyLargeM(textView: TextView, enable: Boolean) {
     with(TextStyles) { textView.applyMedium16(enable) }
 }
+
+/** The confirm dialog's title style. */
+@BindingAdapter("dialogTitleTextStyle")
+fun setDialogTitleTextStyle(textView: TextView, enable: Boolean) = applyH4M(textView, enable)
+
+/** The confirm dialog's description style. */
+@BindingAdapter("descTextStyle")
+fun setDescTextStyle(textView: TextView, enable: Boolean) = applyH5BodyMediumR(textView, enable)
+
+/** The confirm dialog's subtitle style. */
+@BindingAdapter("subtitleTextStyle")
+fun setSubtitleTextStyle(textView: TextView, enable: Boolean) = applyH6R(textView, enable)
+
+/** The bottom info dialog's title style. */
+@BindingAdapter("titleTextStyle")
+fun setTitleTextStyle(textView: TextView, enable: Boolean) = applyH4M(textView, enable)
+
+/** The bottom info dialog's body text style. */
+@BindingAdapter("bodyTextStyle")
+fun setBodyTextStyle(textView: TextView, enable: Boolean) = applyH5BodyMediumR(textView, enable)
+
+/** The bottom info dialog's action link style. */
+@BindingAdapter("actionTextStyle")
+fun setActionTextStyle(textView: TextView, enable: Boolean) = applyH6M(textView, enable)

@@ -21,7 +21,6 @@ import com.pelneren.moss.common.util.ResourceUtils
 import app.databinding.ConfirmDialogBinding
 import app.common3.dpToPxRounded
 import app.common3.dpToPxRoundedInt
-import app.relink.Navigator
 import annotations.ClaymoreServiceLoader
 import app.ui.util.applyH5BodyMediumM
 import androidx.viewbinding.ViewBinding
@@ -325,10 +324,10 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
         } else {
             // The router is looked up at call time; when no implementation is registered the URL
             // is silently ignored.
-            val clientImplementation = ClaymoreServiceLoader.loadFirstOrNull(Navigator::class.java)
+            val clientImplementation = ClaymoreServiceLoader.loadFirstOrNull(ConfirmDialog.Router::class.java)
 
             if (clientImplementation != null) {
-                clientImplementation.navigate(requireContext(), actionUrl)
+                clientImplementation.openUrl(requireContext(), actionUrl)
             }
         }
     }

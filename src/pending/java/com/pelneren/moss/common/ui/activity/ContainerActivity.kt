@@ -52,7 +52,7 @@ abstract class ContainerActivity<T : BaseDialogFragment>: BaseActivity() {
                     // Newest fragments are asked first, but every active BaseDialogFragment still
                     // gets onBackPressed even after one has consumed it.
                     supportFragmentManager.fragments.reversed().filterIsInstance<BaseDialogFragment>().forEach { fragment ->
-                        if (isFragmentActive(fragment) && fragment.onBackPressed()) {
+                        if (fragment.isFragmentActive() && fragment.onBackPressed()) {
                             hasConsumed = true
                         }
                     }

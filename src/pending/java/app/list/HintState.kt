@@ -1,6 +1,0 @@
-package app.list
-
-/**
- * Hint states count as text states and as needing a placeholder.
- */
-sealed class HintState constructor(override var label: String) : TextState(label)

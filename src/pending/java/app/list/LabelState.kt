@@ -1,7 +1,0 @@
-package app.list
-
-/**
- * Label states are list states but never text states, so isTextState stays false.
- */
-sealed class LabelState(override var label: String) : ListState2(label) {
-}

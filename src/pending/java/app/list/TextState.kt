@@ -1,6 +1,0 @@
-package app.list
-
-/**
- * Every TextState subclass reports isTextState true from ListState2.
- */
-sealed class TextState(override var label: String) : ListState2(label)

@@ -1,6 +1,0 @@
-package app.list
-
-/**
- * Tip states pass their label straight through to TextState, so isTextState holds.
- */
-sealed class TipState(override var label: String) : TextState(label)

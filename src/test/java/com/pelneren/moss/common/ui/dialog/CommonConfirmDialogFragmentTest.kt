@@ -1,0 +1,56 @@
+package com.pelneren.moss.common.ui.dialog
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.FragmentActivity
+import app.databinding.ConfirmDialogBinding
+import com.pelneren.moss.common.model.action.ActionButtonModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CommonConfirmDialogFragmentTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun actionStateRebindsTheCheckboxAndGatesTheButton() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var clicked: String? = null
+        CommonConfirmDialogFragment.show(
+            fragmentManager = activity.supportFragmentManager,
+            title = "Delete the video?",
+            desc = "It cannot be restored.",
+            actionButtons = listOf(ActionButtonModel("Delete", disableWhenUnselected = true)),
+        ) { clicked = it }
+        idle()
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag(CommonConfirmDialogFragment.TAG) as CommonConfirmDialogFragment
+        val binding = dialog.binding as ConfirmDialogBinding
+        val button = binding.horizontalContainer.children.filterIsInstance<TextView>().single()
+        assertEquals("Delete", button.text.toString())
+        // The layout binds the action state (a LiveData) to the checkbox; the button follows it too.
+        assertTrue(binding.selectImage.selectedState)
+        assertTrue(button.isEnabled)
+
+        dialog.handleAction()
+        idle()
+        assertFalse(binding.selectImage.selectedState)
+        assertFalse(button.isEnabled)
+
+        dialog.handleAction()
+        idle()
+        button.performClick()
+        idle()
+        assertEquals("Delete", clicked)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(CommonConfirmDialogFragment.TAG))
+    }
+}
