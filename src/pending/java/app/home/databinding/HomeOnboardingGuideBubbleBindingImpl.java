@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Applies the text styles and the touch area once; nothing is observed.
@@ -33,11 +33,11 @@ public class HomeOnboardingGuideBubbleBindingImpl extends HomeOnboardingGuideBub
   static {
     // Id-found views take slots 4 to 8; slots 0 to 3 come from tags.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.Id.guideBubbleCard, 4);
-    sViewsWithIds.put(ResourceIds.Id.home_onboarding_guide_bubble_guideBubbleCard_lyt, 5);
-    sViewsWithIds.put(ResourceIds.Id.guideBubbleImage, 6);
-    sViewsWithIds.put(ResourceIds.Id.home_onboarding_guide_bubble_guideBubbleCard_lyt_2, 7);
-    sViewsWithIds.put(ResourceIds.Id.guideBubbleArrow, 8);
+    sViewsWithIds.put(R.id.guideBubbleCard, 4);
+    sViewsWithIds.put(R.id.home_onboarding_guide_bubble_guideBubbleCard_lyt, 5);
+    sViewsWithIds.put(R.id.guideBubbleImage, 6);
+    sViewsWithIds.put(R.id.home_onboarding_guide_bubble_guideBubbleCard_lyt_2, 7);
+    sViewsWithIds.put(R.id.guideBubbleArrow, 8);
   }
 
   public long mDirtyFlags = -1L;
@@ -115,7 +115,7 @@ public class HomeOnboardingGuideBubbleBindingImpl extends HomeOnboardingGuideBub
     if ((dirtyFlags & 0x1L) != 0) {
         TextStyleKt.applyH7BodyXSmallR(this.titleText, true);
         // Enlarges the icon's touch area by the 48dp dimension, read in pixels.
-        ViewBindingAdapterKt.setExpandTouchDelegate(this.iconView, this.iconView.getResources().getDimension(ResourceIds.dimen.app_48dp));
+        ViewBindingAdapterKt.setExpandTouchDelegate(this.iconView, this.iconView.getResources().getDimension(R.dimen.app_48dp));
         TextStyleKt.applyH5BodyMediumM(this.bodyText, true);
     }
   }

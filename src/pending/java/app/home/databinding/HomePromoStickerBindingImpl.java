@@ -15,10 +15,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 import com.pelneren.moss.common.uikit.widget.CountdownTimerView;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Sets up the image touch area and the title style once; nothing is observed.
@@ -33,11 +33,11 @@ public class HomePromoStickerBindingImpl extends HomePromoStickerBinding {
   static {
     // Id-found views take slots 3 to 7; the root, image and title take 0 to 2.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.Id.promoStickerBar, 3);
-    sViewsWithIds.put(ResourceIds.Id.home_promo_sticker_promoStickerBar_lyt, 4);
-    sViewsWithIds.put(ResourceIds.Id.promoStickerTimer, 5);
-    sViewsWithIds.put(ResourceIds.Id.promoStickerSubtitle, 6);
-    sViewsWithIds.put(ResourceIds.Id.promoStickerGift, 7);
+    sViewsWithIds.put(R.id.promoStickerBar, 3);
+    sViewsWithIds.put(R.id.home_promo_sticker_promoStickerBar_lyt, 4);
+    sViewsWithIds.put(R.id.promoStickerTimer, 5);
+    sViewsWithIds.put(R.id.promoStickerSubtitle, 6);
+    sViewsWithIds.put(R.id.promoStickerGift, 7);
   }
 
   public long mDirtyFlags = -1L;
@@ -112,7 +112,7 @@ public class HomePromoStickerBindingImpl extends HomePromoStickerBinding {
     }
     if ((dirtyFlags & 0x1L) != 0) {
         // The dimension comes back in pixels, so the touch area follows screen density.
-        ViewBindingAdapterKt.setExpandTouchDelegate(this.promoStickerImage, this.promoStickerImage.getResources().getDimension(ResourceIds.dimen.app_48dp));
+        ViewBindingAdapterKt.setExpandTouchDelegate(this.promoStickerImage, this.promoStickerImage.getResources().getDimension(R.dimen.app_48dp));
         TextStyleKt.applyH5M(this.promoStickerTitle, true);
     }
   }

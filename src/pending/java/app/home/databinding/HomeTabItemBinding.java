@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.home.impl.ResourceIds;
+import com.pelneren.moss.business.home.impl.R;
 
 import home.tabs.TabModel;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the home tab item layout; view fields are set once in the constructor and mViewData
@@ -96,7 +96,7 @@ public abstract class HomeTabItemBinding extends ViewDataBinding {
   public static HomeTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Always detached: parent is null and attachToParent is false.
-    return (HomeTabItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_tab_item, null, false, component);
+    return (HomeTabItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_tab_item, null, false, component);
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class HomeTabItemBinding extends ViewDataBinding {
   public static HomeTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
-    return (HomeTabItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.home_tab_item, parent, attachToParent, component);
+    return (HomeTabItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_tab_item, parent, attachToParent, component);
   }
 
   /**
@@ -125,6 +125,6 @@ public abstract class HomeTabItemBinding extends ViewDataBinding {
   @Deprecated
   public static HomeTabItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (HomeTabItemBinding)bind(component, view, ResourceIds.layout.home_tab_item);
+    return (HomeTabItemBinding)bind(component, view, R.layout.home_tab_item);
   }
 }

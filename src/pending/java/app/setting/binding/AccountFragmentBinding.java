@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 import app.setting.SettingAccountFragment;
 
@@ -202,7 +202,7 @@ public abstract class AccountFragmentBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Creates the binding from the account layout. The result is this type only while that
         // layout is bound to this class.
-        return ViewDataBinding.<AccountFragmentBinding>inflateInternal(inflater, ResourceIds.layout.setting_account_fragment, root, attachToRoot, component);
+        return ViewDataBinding.<AccountFragmentBinding>inflateInternal(inflater, R.layout.setting_account_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -210,7 +210,7 @@ public abstract class AccountFragmentBinding extends ViewDataBinding {
     public static AccountFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent, so parent layout params are not applied and the view is not
         // attached.
-        return ViewDataBinding.<AccountFragmentBinding>inflateInternal(inflater, ResourceIds.layout.setting_account_fragment, null, false, component);
+        return ViewDataBinding.<AccountFragmentBinding>inflateInternal(inflater, R.layout.setting_account_fragment, null, false, component);
     }
 
     public static AccountFragmentBinding bind(@NonNull View view) {
@@ -221,6 +221,6 @@ public abstract class AccountFragmentBinding extends ViewDataBinding {
     public static AccountFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of the account layout. Any other root cannot be bound to this
         // type.
-        return (AccountFragmentBinding) bind(component, view, ResourceIds.layout.setting_account_fragment);
+        return (AccountFragmentBinding) bind(component, view, R.layout.setting_account_fragment);
     }
 }

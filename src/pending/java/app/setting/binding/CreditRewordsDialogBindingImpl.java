@@ -14,12 +14,11 @@ import app.click.PositionClickListener;
 import databinding.BR;
 import app.ui.util.TextStyleKt;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.credits.CreditRewordsDialog;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import com.pelneren.moss.common.uikit.widget.CommonButtonBindingsKt;
 
-import l.P_2;
 
 /**
  * Binding implementation for the credit rewards dialog. Close and confirm go through
@@ -27,36 +26,36 @@ import l.P_2;
  */
 public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding implements PositionClickListener.ItemClickHandler {
 
-    @P_2
+    @NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @P_2
+    @NonNull
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 5 to 11 here, plus slot 0 for the root and slots 1 to 4 for the views tagged in
         // the constructor, make up the 12 entries requested below.
-        sViewsWithIds.put(ResourceIds.Id.title_bar, 5);
-        sViewsWithIds.put(ResourceIds.Id.title_center, 6);
-        sViewsWithIds.put(ResourceIds.Id.iv_title_icon, 7);
-        sViewsWithIds.put(ResourceIds.Id.content_area, 8);
-        sViewsWithIds.put(ResourceIds.Id.setting_credit_rewards_dialog_content_area_lyt, 9);
-        sViewsWithIds.put(ResourceIds.Id.bottom_button_bar, 10);
-        sViewsWithIds.put(ResourceIds.Id.setting_credit_rewards_dialog_bottom_button_bar_lyt, 11);
+        sViewsWithIds.put(R.id.title_bar, 5);
+        sViewsWithIds.put(R.id.title_center, 6);
+        sViewsWithIds.put(R.id.iv_title_icon, 7);
+        sViewsWithIds.put(R.id.content_area, 8);
+        sViewsWithIds.put(R.id.setting_credit_rewards_dialog_content_area_lyt, 9);
+        sViewsWithIds.put(R.id.bottom_button_bar, 10);
+        sViewsWithIds.put(R.id.setting_credit_rewards_dialog_bottom_button_bar_lyt, 11);
     }
     // Dirty bits: 0x1 args, 0x2 dialog, 0x4 full rebind.
     public long mDirtyFlags = -1L;
-    @P_2
+    @NonNull
     public final View.OnClickListener mboundView2;
-    @P_2
+    @NonNull
     public final View.OnClickListener mboundView3;
 
-    public CreditRewordsDialogBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CreditRewordsDialogBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void setArgs(@P_2 CreditRewordsDialog.Args Args) {
+    public void setArgs(@NonNull CreditRewordsDialog.Args Args) {
         this.args = Args;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -66,7 +65,7 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
     }
 
     @Override
-    public void setDialog(@P_2 CreditRewordsDialog Dialog) {
+    public void setDialog(@NonNull CreditRewordsDialog Dialog) {
         this.dialog = Dialog;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -114,7 +113,7 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
     }
 
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @NonNull Object variable) {
         boolean variableSet = true;
         if (BR.argsField == variableId) {
             setArgs((CreditRewordsDialog.Args) variable);

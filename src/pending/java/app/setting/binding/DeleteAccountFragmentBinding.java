@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.setting.DeleteAccountDialog;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
-import l.P_2;
 
 /**
  * Abstract binding for the setting_delete_account_fragment layout, holding seven views and the
@@ -65,26 +64,26 @@ public abstract class DeleteAccountFragmentBinding extends androidx.databinding.
   /**
    * Implementations store the dialog that receives confirm and cancel clicks.
    */
-  public abstract void setViewModel(@P_2 DeleteAccountDialog viewModel);
+  public abstract void setViewModel(@NonNull DeleteAccountDialog viewModel);
 
-  @P_2
+  @NonNull
   public DeleteAccountDialog getViewModel() {
     return viewModel;
   }
 
   @NonNull
   public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot) {
+      @NonNull ViewGroup root, boolean attachToRoot) {
     return inflateFragment(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
+      @NonNull ViewGroup root, boolean attachToRoot, @NonNull Object component) {
     // Inflates setting_delete_account_fragment through g0 and casts the result to this binding
     // type.
-    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_delete_account_fragment, root, attachToRoot, component);
+    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.setting_delete_account_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,8 +94,8 @@ public abstract class DeleteAccountFragmentBinding extends androidx.databinding.
   @Deprecated
   @NonNull
   public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
-      @P_2 Object component) {
-    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.setting_delete_account_fragment, null, false, component);
+      @NonNull Object component) {
+    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.setting_delete_account_fragment, null, false, component);
   }
 
   public static DeleteAccountFragmentBinding bindFragment(@NonNull View view) {
@@ -104,8 +103,8 @@ public abstract class DeleteAccountFragmentBinding extends androidx.databinding.
   }
 
   @Deprecated
-  public static DeleteAccountFragmentBinding bindFragment(@NonNull View view, @P_2 Object component) {
+  public static DeleteAccountFragmentBinding bindFragment(@NonNull View view, @NonNull Object component) {
     // Binds a view that has already been inflated from setting_delete_account_fragment.
-    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.setting_delete_account_fragment);
+    return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.setting_delete_account_fragment);
   }
 }

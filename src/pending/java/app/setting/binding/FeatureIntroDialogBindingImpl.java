@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.intro.FeatureIntroFragment;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 import app.click.ActionClickListener;
@@ -25,7 +25,7 @@ import app.ui.util.TextStyleKt;
 import feature.intro.FeatureIntroViewModel;
 import setting.BR;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -46,10 +46,10 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         // expression. Indexes 10 to 13 follow the 0 to 9 indexes of tagged views, so the total is
         // 14, matching mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.setting_feature_intro_dialog_lyt, 10);
-        sViewsWithIds.put(ResourceIds.Id.setting_feature_intro_dialog_cv, 11);
-        sViewsWithIds.put(ResourceIds.Id.setting_feature_intro_dialog_fl_2, 12);
-        sViewsWithIds.put(ResourceIds.Id.setting_feature_intro_dialog_history_iv, 13);
+        sViewsWithIds.put(R.id.setting_feature_intro_dialog_lyt, 10);
+        sViewsWithIds.put(R.id.setting_feature_intro_dialog_cv, 11);
+        sViewsWithIds.put(R.id.setting_feature_intro_dialog_fl_2, 12);
+        sViewsWithIds.put(R.id.setting_feature_intro_dialog_history_iv, 13);
     }
     @NonNull
     public final FrameLayout flagLayout;
@@ -176,25 +176,25 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         // stay in sync with those indexes.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelButtonText((X_2<String>) object, fieldId);
+                return onChangeViewModelButtonText((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelMediaSource((X_2<String>) object, fieldId);
+                return onChangeViewModelMediaSource((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((X_2<String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelHasTitle((X_2<Boolean>) object, fieldId);
+                return onChangeViewModelHasTitle((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelIsVideo((X_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsVideo((LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelShouldShowPlay((X_2<Boolean>) object, fieldId);
+                return onChangeViewModelShouldShowPlay((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelHasSubtitle((X_2<Boolean>) object, fieldId);
+                return onChangeViewModelHasSubtitle((LiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeViewModelSubtitle((X_2<String>) object, fieldId);
+                return onChangeViewModelSubtitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelButtonText(X_2<String> viewModelButtonText, int fieldId) {
+    public final boolean onChangeViewModelButtonText(LiveData<String> viewModelButtonText, int fieldId) {
         // Only whole-object change notifications mark the field dirty. Any other property id is
         // ignored and returns false.
         if (fieldId != BR._all) {
@@ -205,7 +205,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         return true;
     }
-    public final boolean onChangeViewModelMediaSource(X_2<String> viewModelMediaSource, int fieldId) {
+    public final boolean onChangeViewModelMediaSource(LiveData<String> viewModelMediaSource, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -214,7 +214,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         return true;
     }
-    private boolean onChangeViewModelTitle(X_2<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<String> viewModelTitle, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -223,7 +223,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         return true;
     }
-    private boolean onChangeViewModelHasTitle(X_2<Boolean> viewModelHasTitle, int fieldId) {
+    private boolean onChangeViewModelHasTitle(LiveData<Boolean> viewModelHasTitle, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -232,7 +232,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         return true;
     }
-    private boolean onChangeViewModelIsVideo(X_2<Boolean> viewModelIsVideo, int fieldId) {
+    private boolean onChangeViewModelIsVideo(LiveData<Boolean> viewModelIsVideo, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -241,7 +241,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         return true;
     }
-    public final boolean onChangeViewModelShouldShowPlay(X_2<Boolean> viewModelShouldShowPlay, int fieldId) {
+    public final boolean onChangeViewModelShouldShowPlay(LiveData<Boolean> viewModelShouldShowPlay, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -250,7 +250,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         return true;
     }
-    public final boolean onChangeViewModelHasSubtitle(X_2<Boolean> viewModelHasSubtitle, int fieldId) {
+    public final boolean onChangeViewModelHasSubtitle(LiveData<Boolean> viewModelHasSubtitle, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -259,7 +259,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         return true;
     }
-    public final boolean onChangeViewModelSubtitle(X_2<String> viewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(LiveData<String> viewModelSubtitle, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -292,35 +292,35 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         // of these is set, every value keeps its default and no field is touched.
         if ((dirtyFlags & 0x6ffL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {
-                X_2<String> viewModelButtonText = viewModel != null ? viewModel.getButtonText() : null;
+                LiveData<String> viewModelButtonText = viewModel != null ? viewModel.getButtonText() : null;
                 // Re-registering with a null value drops the observer of the previous view model's
                 // LiveData.
                 updateLiveDataRegistration(0, viewModelButtonText);
-                viewModelButtonTextGet = viewModelButtonText != null ? viewModelButtonText.f() : null;
+                viewModelButtonTextGet = viewModelButtonText != null ? viewModelButtonText.getValue() : null;
             } else {
                 viewModelButtonTextGet = null;
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                X_2<String> viewModelMediaSource = viewModel != null ? viewModel.getMediaSource() : null;
+                LiveData<String> viewModelMediaSource = viewModel != null ? viewModel.getMediaSource() : null;
                 updateLiveDataRegistration(1, viewModelMediaSource);
-                viewModelMediaSourceGet = viewModelMediaSource != null ? viewModelMediaSource.f() : null;
+                viewModelMediaSourceGet = viewModelMediaSource != null ? viewModelMediaSource.getValue() : null;
             } else {
                 viewModelMediaSourceGet = null;
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                X_2<String> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
+                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(2, viewModelTitle);
-                viewModelTitleGet = viewModelTitle != null ? viewModelTitle.f() : null;
+                viewModelTitleGet = viewModelTitle != null ? viewModelTitle.getValue() : null;
             } else {
                 viewModelTitleGet = null;
             }
             long dirtyHasTitle = dirtyFlags & 0x608L;
             if (dirtyHasTitle != 0) {
-                X_2<Boolean> viewModelHasTitle = viewModel != null ? viewModel.getHasTitle() : null;
+                LiveData<Boolean> viewModelHasTitle = viewModel != null ? viewModel.getHasTitle() : null;
                 updateLiveDataRegistration(3, viewModelHasTitle);
                 // safeUnbox maps a null or missing LiveData value to false. The title is then
                 // hidden with GONE (8), while VISIBLE is 0.
-                boolean hasTitle = safeUnbox(viewModelHasTitle != null ? viewModelHasTitle.f() : null);
+                boolean hasTitle = safeUnbox(viewModelHasTitle != null ? viewModelHasTitle.getValue() : null);
                 if (dirtyHasTitle != 0) {
                     // These high bits are set only in this local copy and are not tested later.
                     dirtyFlags |= hasTitle ? 16384L : 8192L;
@@ -331,9 +331,9 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
             }
             long dirtyIsVideo = dirtyFlags & 0x610L;
             if (dirtyIsVideo != 0) {
-                X_2<Boolean> viewModelIsVideo = viewModel != null ? viewModel.getIsVideo() : null;
+                LiveData<Boolean> viewModelIsVideo = viewModel != null ? viewModel.getIsVideo() : null;
                 updateLiveDataRegistration(4, viewModelIsVideo);
-                boolean isVideo = safeUnbox(viewModelIsVideo != null ? viewModelIsVideo.f() : null);
+                boolean isVideo = safeUnbox(viewModelIsVideo != null ? viewModelIsVideo.getValue() : null);
                 if (dirtyIsVideo != 0) {
                     dirtyFlags |= isVideo ? 4096L : 2048L;
                 }
@@ -343,9 +343,9 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
             }
             long dirtyShouldShowPlay = dirtyFlags & 0x620L;
             if (dirtyShouldShowPlay != 0) {
-                X_2<Boolean> viewModelShouldShowPlay = viewModel != null ? viewModel.getShouldShowPlay() : null;
+                LiveData<Boolean> viewModelShouldShowPlay = viewModel != null ? viewModel.getShouldShowPlay() : null;
                 updateLiveDataRegistration(5, viewModelShouldShowPlay);
-                boolean shouldShowPlay = safeUnbox(viewModelShouldShowPlay != null ? viewModelShouldShowPlay.f() : null);
+                boolean shouldShowPlay = safeUnbox(viewModelShouldShowPlay != null ? viewModelShouldShowPlay.getValue() : null);
                 if (dirtyShouldShowPlay != 0) {
                     dirtyFlags |= shouldShowPlay ? 65536L : 32768L;
                 }
@@ -355,9 +355,9 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
             }
             long dirtyHasSubtitle = dirtyFlags & 0x640L;
             if (dirtyHasSubtitle != 0) {
-                X_2<Boolean> viewModelHasSubtitle = viewModel != null ? viewModel.getHasSubtitle() : null;
+                LiveData<Boolean> viewModelHasSubtitle = viewModel != null ? viewModel.getHasSubtitle() : null;
                 updateLiveDataRegistration(6, viewModelHasSubtitle);
-                boolean hasSubtitle = safeUnbox(viewModelHasSubtitle != null ? viewModelHasSubtitle.f() : null);
+                boolean hasSubtitle = safeUnbox(viewModelHasSubtitle != null ? viewModelHasSubtitle.getValue() : null);
                 if (dirtyHasSubtitle != 0) {
                     dirtyFlags |= hasSubtitle ? 262144L : 131072L;
                 }
@@ -366,12 +366,12 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
                 viewModelHasSubtitleVisibility = 0;
             }
             if ((dirtyFlags & 0x680L) != 0) {
-                X_2<String> viewModelSubtitle = viewModel != null ? viewModel.getSubtitle() : null;
+                LiveData<String> viewModelSubtitle = viewModel != null ? viewModel.getSubtitle() : null;
                 updateLiveDataRegistration(7, viewModelSubtitle);
                 // viewModelSubtitleGet is initialised to null, so there is no else branch here,
                 // unlike the other fields.
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.f();
+                    viewModelSubtitleGet = viewModelSubtitle.getValue();
                 }
             }
         } else {
@@ -407,7 +407,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         if ((dirtyFlags & 0x602L) != 0) {
             // A placeholder drawable is used while the media source loads, or when it is null.
-            Drawable drawable = n.a_2.b(this.coverView.getContext(), ResourceIds.drawable.common_solid_bg_01);
+            Drawable drawable = n.a_2.b(this.coverView.getContext(), R.drawable.common_solid_bg_01);
             ImageViewBindingAdapterKt.loadImage(this.coverView, viewModelMediaSourceGet, null, null, false, false, false, false, drawable, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x610L) != 0) {

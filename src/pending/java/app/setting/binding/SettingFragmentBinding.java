@@ -20,7 +20,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.business.setting.impl.ui.SettingViewModel;
 
-import app.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * View references for the settings screen layout plus two bindable variables, settingItem and

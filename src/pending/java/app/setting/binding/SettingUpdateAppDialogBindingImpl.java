@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.setting.impl.ResourceIds;
+import com.pelneren.moss.business.setting.impl.R;
 
 public class SettingUpdateAppDialogBindingImpl extends SettingUpdateAppDialogBinding {
 
@@ -20,10 +20,10 @@ public class SettingUpdateAppDialogBindingImpl extends SettingUpdateAppDialogBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 6 are looked up by id; slots 0 to 2 come from binding tags.
-        sViewsWithIds.put(ResourceIds.Id.settingUpdateOkLyt, 3);
-        sViewsWithIds.put(ResourceIds.Id.settingUpdateOkTv, 4);
-        sViewsWithIds.put(ResourceIds.Id.settingUpdatePb, 5);
-        sViewsWithIds.put(ResourceIds.Id.settingUpdateCancelTv, 6);
+        sViewsWithIds.put(R.id.settingUpdateOkLyt, 3);
+        sViewsWithIds.put(R.id.settingUpdateOkTv, 4);
+        sViewsWithIds.put(R.id.settingUpdatePb, 5);
+        sViewsWithIds.put(R.id.settingUpdateCancelTv, 6);
     }
 
     public SettingUpdateAppDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

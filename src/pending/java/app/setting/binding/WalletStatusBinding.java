@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import bindingids.BR;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 import app.ui.util.TextStyleKt;
 import app.ui.binding3.ViewBindingAdapterKt;
 import wallet.WalletPage.StatusItem.WalletViewModel;
@@ -54,7 +54,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
      * Marks bit 0x1 only for a whole-value change of the observed login LiveData; other field ids
      * report no change.
      */
-    public final boolean onChangeLiveData(d0_2<Boolean> LiveData, int fieldId) {
+    public final boolean onChangeLiveData(MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= (long) 0x1L;
@@ -105,7 +105,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxItemListenerSubTitle = null;
-        X_2<java.lang.Boolean> ItemListenerLiveData = null;
+        LiveData<java.lang.Boolean> ItemListenerLiveData = null;
         java.lang.Boolean ItemListenerLiveDataGet = null;
         boolean androidXDatabindingViewDataBindingSafeUnboxItemListenerLiveDataGet = false;
         WalletViewModel ItemListener = itemListener;
@@ -132,7 +132,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
 
             if (ItemListenerLiveData != null) {
                 // read itemListener.isLogin's current value
-                ItemListenerLiveDataGet = ItemListenerLiveData.f();
+                ItemListenerLiveDataGet = ItemListenerLiveData.getValue();
             }
 
 
@@ -160,7 +160,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
             case 0:
                 // Slot 0 is the login LiveData registered in executeBindings; other slots are
                 // ignored.
-                return onChangeLiveData((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package com.pelneren.moss.business.setting.api
 
+import app.setting.config.PopupConfigResponse
+import com.pelneren.moss.business.setting.api.bean.AppSetting
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
@@ -16,9 +18,16 @@ import com.pelneren.moss.common.bean.video.ParcelableJsonElement
 import app.interceptor.PreParamInterceptor
 
 /**
- * TODO
+ * Settings, remote config and the pages around them: onboarding, rating prompt, report and
+ * feedback, feature intros, agreements and multi-language strings. SettingImpl implements it.
  */
 interface SettingApi {
+    fun getAppSetting(): AppSetting
+
+    suspend fun loadCommonConfig(): PopupConfigResponse?
+
+    fun <T> getValidSetting(getter: (AppSetting) -> T, isValid: (T) -> Boolean, onResult: (T) -> Unit)
+
     val onboardingFinished: MutableLiveData<Boolean>
 
     suspend fun tryShowRewardDialog(fragmentManager: FragmentManager)
