@@ -85,3 +85,12 @@ fun isMainProcess(): Boolean {
     val processName = getProcessName() ?: return true
     return mainRockyProcessName == processName
 }
+
+/** The process helpers above under one name, as callers reach them (ProcessUtil.isMainProcess ...). */
+object ProcessUtil {
+    @JvmStatic
+    fun isMainProcess(): Boolean = app.common3.isMainProcess()
+
+    @JvmStatic
+    fun getProcessName(): String = app.common3.getProcessName()
+}

@@ -3,9 +3,9 @@ package app.jalrotro
 import android.net.Uri
 import android.os.SystemClock
 import analytics.Event
-import app.common3.getGson
+import json.getGson
 import app.common3.parseUriOrNull
-import app.common3.toJson2
+import json.toJson2
 import app.log2.Logger
 import app.video.model.VideoInfo
 import com.google.gson.reflect.TypeToken
@@ -24,12 +24,12 @@ object VideoPlayPerformanceUtil {
         if (recordCache.containsKey(playId)) {
             return
         }
-        val videoId = videoInfo.videoIdentifier
+        val videoId = videoInfo.videoId
         val startTime = SystemClock.elapsedRealtime()
-        val resolution = videoInfo.resolutionValue?.toString()
+        val resolution = videoInfo.resolution?.toString()
         // An unparseable source URL is checked as Uri.EMPTY so the cache lookup still gets a
         // value.
-        val isCached = VideoCacheManager.hasLoaded(videoInfo.videoSourceUrl.parseUriOrNull() ?: Uri.EMPTY)
+        val isCached = VideoCacheManager.hasLoaded(videoInfo.videoUrl.parseUriOrNull() ?: Uri.EMPTY)
         val record = VideoPlayRecord(
             videoId = videoId,
             pageName = pageName,

@@ -1,6 +1,6 @@
 package app.common3
 
-import L8.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
@@ -28,13 +28,14 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import kotlin.Result
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z8.k_2
-import z8.n_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 
 fun Drawable.drawableToJpegBytes(): ByteArray {
     val bytes = ByteArrayOutputStream()
@@ -59,7 +60,7 @@ fun ImageView.loadImage(
 
     val request = Glide.with(context)
         .load(imageUrl)
-        .w0(k_2::class.java, n_2(l_2()))
+        .optionalTransform(GifDrawable::class.java, GifDrawableTransformation(CenterCrop()))
 
     // The first value of the pair is the width and the second is the height, both in pixels.
     if (pair != null) {
@@ -68,11 +69,11 @@ fun ImageView.loadImage(
     }
 
     if (callback != null) {
-        request.V0(object : RequestListener<Drawable> {
+        request.listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // 失败的回调
@@ -83,10 +84,10 @@ fun ImageView.loadImage(
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // 成功的回调
@@ -374,7 +375,7 @@ fun Uri.readImageDimensions(context: Context): Result<Pair<Int, Int>> {
 
 suspend fun getRemoteImageSize(url: String, context: Context): ImageSize? = withContext(Dispatchers.IO) {
     val localFile: File? = Glide.with(context)
-        .x()
+        .asFile()
         .load(url)
         .submit()
         .get()
@@ -448,18 +449,18 @@ fun downloadFile(
     callback: (String?) -> Unit
 ) {
     Glide.with(context)
-        .C()
+        .downloadOnly()
         .load(url)
-        .n1(object : RequestListener<File> {
+        .listener(object : RequestListener<File> {
             override fun onResourceReady(
-                resource: File?,
-                model: Any?,
+                resource: File,
+                model: Any,
                 target: Target<File>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // resource 就是下载好的文件
-                callback(resource?.absolutePath)
+                callback(resource.absolutePath)
                 // Returning false lets the request complete normally after the callback has run.
                 return false
             }
@@ -467,7 +468,7 @@ fun downloadFile(
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<File>?,
+                target: Target<File>,
                 isFirstResource: Boolean
             ): Boolean {
                 // 下载失败的处理
@@ -511,7 +512,7 @@ fun Uri.decodeSampledBitmap(
     reqHeight: Int = -1
 ): Bitmap? {
     // 获取应用上下文
-    val context = FeedCoverInfo2.currentContext() ?: return null
+    val context = ActivityTracker.currentContext()
 
     var inputStream: InputStream? = null
 

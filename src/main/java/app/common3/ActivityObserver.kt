@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import appenv.AppContext
 import lifecycle.ActivityLifecycleAdapter
-import insets.InsetsTypes
-import insets.ViewInsets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.pelneren.moss.common.util.getStatusBarColor
 import com.pelneren.moss.common.util.isLightNavigationBar
 import com.pelneren.moss.common.util.isLightStatusBar
@@ -24,8 +24,8 @@ import com.pelneren.moss.common.util.isLightStatusBar
 inline fun setRootInsetsEnabled(activity: Activity?) {
     activity
         ?.getContentLayout()
-        ?.let { ViewInsets.getInsetsController(it) }
-        ?.show(InsetsTypes.Type.bars())
+        ?.let { ViewCompat.getWindowInsetsController(it) }
+        ?.show(WindowInsetsCompat.Type.systemBars())
 }
 
 inline fun setStatusBarColor(window: Window, isLightStatusBar: Boolean, color: Int = Color.WHITE) {
@@ -91,8 +91,8 @@ fun Activity.setNavigationBarTransparent() {
 inline fun setRootInsetsDisabled(activity: Activity?) {
     activity
         ?.getContentLayout()
-        ?.let { ViewInsets.getInsetsController(it) }
-        ?.hide(InsetsTypes.Type.bars())
+        ?.let { ViewCompat.getWindowInsetsController(it) }
+        ?.hide(WindowInsetsCompat.Type.systemBars())
 }
 
 /* Screen */
@@ -179,20 +179,20 @@ inline val Activity.isWindowTranslucent get() = with(theme.obtainStyledAttribute
  * The callback runs for every resumed activity and stays registered until the action returns true.
  */
 fun callOnceOnResumed(action: (Activity) -> Boolean) {
-    AppContext.holder.get().application.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter {
+    AppContext.get().application.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter {
         override fun onActivityResumed(activity: Activity) {
             if (action(activity)) {
-                AppContext.holder.get().application.unregisterActivityLifecycleCallbacks(this)
+                AppContext.get().application.unregisterActivityLifecycleCallbacks(this)
             }
         }
     })
 }
 
 fun callOnceOnStarted(action: (Activity) -> Boolean) {
-    AppContext.holder.get().application.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter {
+    AppContext.get().application.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter {
         override fun onActivityStarted(activity: Activity) {
             if (action(activity)) {
-                AppContext.holder.get().application.unregisterActivityLifecycleCallbacks(this)
+                AppContext.get().application.unregisterActivityLifecycleCallbacks(this)
             }
         }
     })
@@ -217,7 +217,7 @@ inline fun <reified T : Fragment?> FragmentActivity.findFragmentByTag(tag: Strin
     supportFragmentManager.findFragmentByTag(tag) as? T
 
 inline fun Activity.getContentLayout(): FrameLayout =
-    findViewById(android.R.id.content)
+    findViewById<FrameLayout>(android.R.id.content)!!
 
 inline fun Activity.getContentView(): View? =
     getContentLayout()?.let{ parentView ->
@@ -225,7 +225,7 @@ inline fun Activity.getContentView(): View? =
     }
 
 inline fun Dialog.getContentLayout(): FrameLayout =
-    findViewById(android.R.id.content)
+    findViewById<FrameLayout>(android.R.id.content)!!
 
 inline fun Dialog.getContentView(): View? =
     getContentLayout().let { parentView ->

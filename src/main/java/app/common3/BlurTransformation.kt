@@ -16,13 +16,13 @@ class BlurTransformation @JvmOverloads constructor(
     private val sampling: Int = DEFAULT_SAMPLING
 ) : BitmapTransformation() {
 
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The cache key includes radius and sampling, so it must stay consistent with equals and
         // hashCode.
         messageDigest.update("$TRANSFORMATION_ID$radius$sampling".toByteArray(Key.CHARSET))
     }
 
-    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val width = toTransform.width
         val height = toTransform.height
         // The sampling factor must be nonzero. For example, 400x300 with sampling 4 gives 100x75.
@@ -30,7 +30,6 @@ class BlurTransformation @JvmOverloads constructor(
         val scaledHeight = height / sampling
 
         val bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
-        bitmap ?: return null
         bitmap.density = toTransform.density
         val canvas = Canvas(bitmap)
         // Scaling by 1/sampling draws the full source into the smaller bitmap.
@@ -39,7 +38,7 @@ class BlurTransformation @JvmOverloads constructor(
         // Filtering smooths the downscale before blurring.
         paint.flags = Paint.FILTER_BITMAP_FLAG
         canvas.drawBitmap(toTransform, 0f, 0f, paint)
-        return StackBlur.blur(bitmap, radius, true)
+        return StackBlur.blur(bitmap, radius, true) ?: bitmap
     }
 
     override fun equals(other: Any?): Boolean {
