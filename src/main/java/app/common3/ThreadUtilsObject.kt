@@ -2,17 +2,13 @@ package app.common3
 
 import android.os.Handler
 import android.os.Looper
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 
 /**
  * The main-thread handler and helpers that callers reach as ThreadUtils.x (from Kotlin and Java).
  */
 object ThreadUtils {
     @get:JvmName("mainHandler")
-    val mainHandler: Handler = Handler(Looper.getMainLooper())
-
-    private val background: ExecutorService = Executors.newCachedThreadPool()
+    val mainHandler: Handler = app.common3.mainHandler
 
     @JvmStatic
     fun getMainHandler(): Handler = mainHandler
@@ -29,6 +25,6 @@ object ThreadUtils {
     /** Runs [runnable] on a background thread. */
     @JvmStatic
     fun execute(runnable: Runnable) {
-        background.execute(runnable)
+        runOnBackgroundExecutor { runnable.run() }
     }
 }

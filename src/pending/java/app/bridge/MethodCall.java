@@ -1,8 +1,8 @@
 package app.bridge;
 
-import annotation.CallerThread;
+import androidx.annotation.AnyThread;
 
-import kotlin.reflect.d_2;
+import kotlin.reflect.KClass;
 
 import androidx.annotation.Nullable;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface MethodCall<T> {
     @Nullable
-    d_2<T> getFunction();
+    KClass<T> getFunction();
 
     boolean isSuspended();
 
@@ -23,12 +23,12 @@ public interface MethodCall<T> {
     /**
      * Runs on the caller's thread, so any thread switch is the caller's job.
      */
-    @CallerThread
+    @AnyThread
     void invoke2(@NotNull WebViewHost webViewHost, @Nullable T result);
 
     final class MethodCallDefaults {
         @Nullable
-        public static <T> d_2<T> defaultFunction(@NotNull MethodCall<T> methodCall) {
+        public static <T> KClass<T> defaultFunction(@NotNull MethodCall<T> methodCall) {
             return null;
         }
 

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import kotlin.reflect.d_2;
+import kotlin.reflect.KClass;
 
 import androidx.annotation.Nullable;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ResultCallback<T> {
     @NotNull
-    d_2<T> getType();
+    KClass<T> getType();
 
     void addCancelListener(@Nullable Runnable listener);
 

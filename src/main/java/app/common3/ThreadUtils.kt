@@ -2,11 +2,12 @@ package app.common3
 
 import android.os.Handler
 import android.os.Looper
-import executor.AppExecutors
+import app.executor.AppExecutors
 
 /**
  * Bound to the main looper, so every runnable posted through it runs on the UI thread.
  */
+@JvmField
 val mainHandler = Handler(Looper.getMainLooper())
 
 /**
@@ -14,7 +15,7 @@ val mainHandler = Handler(Looper.getMainLooper())
  * @param f 要执行的任务
  */
 fun runOnBackgroundExecutor(f: () -> Unit) {
-    AppExecutors.backgroundExecutor().execute {
+    AppExecutors.backgroundExecutor.execute {
         f()
     }
 }
@@ -44,7 +45,7 @@ fun getMainHandler(): Handler {
  * @param f 要执行的任务
  */
 fun runOnIoExecutor(f: () -> Unit) {
-    AppExecutors.ioExecutor().execute {
+    AppExecutors.ioBoundExecutor.execute {
         f()
     }
 }
