@@ -49,6 +49,13 @@ sealed class ListState2(open val label: String) {
     /**
      * Only the two terminal load-more outcomes count as finished; LoadMoreExhausted does not.
      */
+    /** The first refresh of a list (a refresh that may be followed by load-more). */
+    fun isInitial(): Boolean = this is LoadMoreAvailable
+
+    fun isLoadMore(): Boolean = this is LoadMore
+
+    fun isLoadBefore(): Boolean = this is LoadBefore
+
     /** A load-more request is running. */
     fun isLoading(): Boolean = this is LoadMore
 

@@ -30,7 +30,7 @@ fun setOnSingleClick(view: View, listener: ClickListener?) {
         view.setOnClickListener(null)
         return
     }
-    var lastClick = 0L
+    var lastClick = -SINGLE_CLICK_INTERVAL_MS
     view.setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick >= SINGLE_CLICK_INTERVAL_MS) {

@@ -38,7 +38,7 @@ class ResumeToLoadFragment : Fragment() {
         if (loadedFragment != null && loadedFragment?.isAdded != true) {
             childFragmentManager.commit {
                 // Does nothing if onCreateView has not yet set the container.
-                container?.let { f(it.id, loadedFragment!!) }
+                container?.let { add(it.id, loadedFragment!!) }
             }
         }
     }
@@ -48,7 +48,7 @@ class ResumeToLoadFragment : Fragment() {
         // stay in place.
         return container ?: FrameLayout(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(-1, -1)
-            id = ViewCompat.F()
+            id = ViewCompat.generateViewId()
         }.also { container = it }
     }
 

@@ -2,9 +2,8 @@ package app.paging
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.pelneren.moss.common.util.resolveId
 import app.common3.ActivityTracker
-import app.ui.context.KeyboardAwareContext
+import org.greenrobot.eventbus.EventBus
 import app.ui.context.LoadingStateProvider
 
 open class BaseViewModel : ViewModel(), LoadingStateProvider {
@@ -17,17 +16,19 @@ open class BaseViewModel : ViewModel(), LoadingStateProvider {
 
     private val models: MutableList<Any> = mutableListOf()
 
-    override val loadingState = MutableLiveData(false)
+    private val loadingStateLiveData = MutableLiveData(false)
+
+    override fun getLoadingState(): MutableLiveData<Boolean> = loadingStateLiveData
 
     private val visibleLD = MutableLiveData(true)
 
     val visible: MutableLiveData<Boolean>
         get() = visibleLD
 
-    val pageSize: Int get() = KeyboardAwareContext.pageSize()
+    val pageSize: Int get() = DEFAULT_PAGE_SIZE
 
     val activityId: Int? =
-        ActivityTracker.currentActivity?.resolveId()
+        ActivityTracker.currentActivity?.let { System.identityHashCode(it) }
 
     override fun onCleared() {
         super.onCleared()
@@ -44,9 +45,9 @@ open class BaseViewModel : ViewModel(), LoadingStateProvider {
      */
     fun registerEventBus(receiver: Any = this) {
         if (isEventBusEnabled().not()) return
-        if (!dw.c_2.f().o(receiver)) {
+        if (!EventBus.getDefault().isRegistered(receiver)) {
             models.add(receiver)
-            dw.c_2.f().v(receiver)
+            EventBus.getDefault().register(receiver)
         }
     }
 
@@ -56,9 +57,14 @@ open class BaseViewModel : ViewModel(), LoadingStateProvider {
      */
     fun unregisterEventBus() {
         for (item in models) {
-            if (dw.c_2.f().o(item)) {
-                dw.c_2.f().A(item)
+            if (EventBus.getDefault().isRegistered(item)) {
+                EventBus.getDefault().unregister(item)
             }
         }
+    }
+
+    companion object {
+        /** Items asked for per page when a list pages through the server. */
+        const val DEFAULT_PAGE_SIZE = 20
     }
 }

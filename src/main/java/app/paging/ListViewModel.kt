@@ -1,6 +1,6 @@
 package app.paging
 
-import app.bottom.BottomInfo
+import app.ui.multitype.NoMoreItemsBinder
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -29,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.annotation.Traced
 import app.list.ListItem
 
 abstract class ListViewModel : StatefulViewModel() {
@@ -38,7 +37,7 @@ abstract class ListViewModel : StatefulViewModel() {
    }
 
     //加载状态
-    val loadState = MutableLiveData<ListState2>(Idle)
+    val loadState = MutableLiveData<ListState2>(Idle.INSTANCE)
 
     //判断是否加载更多
     open val loadMoreEnabled: Boolean = false
@@ -82,16 +81,16 @@ abstract class ListViewModel : StatefulViewModel() {
                     val pageData = fetchPage(loadType, forceRefresh, params)
                     Logger.logVerbose(TAG) { "loadDataAsyncFinish" }
                     // 刷新时同时更新是否可往前加载、是否可加载更多
-                    if (loadType.isRefresh()) {
-                        hasPreviousPage.postValue(pageData.isHasBefore())
-                        hasNextPage.postValue(pageData.isHasMore())
+                    if (loadType.isRefresh) {
+                        hasPreviousPage.postValue(pageData.hasBefore)
+                        hasNextPage.postValue(pageData.hasMore)
                     }
-                    if (pageData.isSuccess()) {
+                    if (pageData.success) {
                         if (loadType.isLoadBefore()) {
-                            hasPreviousPage.postValue(pageData.isHasBefore())
+                            hasPreviousPage.postValue(pageData.hasBefore)
                         }
                         if (loadType.isLoadMore()) {
-                            hasNextPage.postValue(pageData.isHasMore())
+                            hasNextPage.postValue(pageData.hasMore)
                         }
                     }
                     // Duplicate ids within one page are collapsed here, keeping the first
@@ -104,16 +103,16 @@ abstract class ListViewModel : StatefulViewModel() {
 加载更早 → 追加到顶部*/
                     withContext(Dispatchers.Main) {
                     //刷新：有数据或为 LoadMoreAvailable 时提交列表
-                        if (loadType.isRefresh()) {
+                        if (loadType.isRefresh) {
                             // A first refresh (LoadMoreAvailable) submits even an empty list,
                             // which clears old rows. A later refresh that comes back empty leaves
                             // the current list in place.
                             if (mapped.isNotEmpty() || loadType is LoadMoreAvailable) {
                                 Logger.logVerbose(TAG) { "refreshContainer" }
-                                Logger.logVerbose(TAG) { "noMore(refresh): hasMore=${pageData.isHasMore()}, showNoMore=${showNoMore}, resultSize=${mapped.size}, willAdd=${!pageData.isHasMore() && showNoMore && mapped.isNotEmpty()}" }
+                                Logger.logVerbose(TAG) { "noMore(refresh): hasMore=${pageData.hasMore}, showNoMore=${showNoMore}, resultSize=${mapped.size}, willAdd=${!pageData.hasMore && showNoMore && mapped.isNotEmpty()}" }
 
                                 val mutable = mapped.toMutableList()
-                                if (!pageData.isHasMore() && showNoMore && mapped.isNotEmpty()) {
+                                if (!pageData.hasMore && showNoMore && mapped.isNotEmpty()) {
                                     mutable.add(noMoreItem)
                                 }
                                 submitRefreshedItems(mutable)
@@ -123,14 +122,14 @@ abstract class ListViewModel : StatefulViewModel() {
                             if (loadType.isLoadMore()) {
                                  // 加载更多：放底部
                                 Logger.logVerbose(TAG) { "appendLoadMoreDistinctData:${mapped.size}" }
-                                Logger.logVerbose(TAG) { "noMore(loadMore): hasMore=${pageData.isHasMore()}, showNoMore=${showNoMore}, resultSize=${mapped.size}" }
+                                Logger.logVerbose(TAG) { "noMore(loadMore): hasMore=${pageData.hasMore}, showNoMore=${showNoMore}, resultSize=${mapped.size}" }
 
                                 val mutable = mapped.toMutableList()
                                 // This check runs on the newly loaded items only, not on the list
                                 // already shown. The end marker can therefore be appended once per
                                 // exhausted load-more.
                                 val containsNoMoreItem = mutable.contains(noMoreItem)
-                                val willAdd = !pageData.isHasMore() && showNoMore && !containsNoMoreItem
+                                val willAdd = !pageData.hasMore && showNoMore && !containsNoMoreItem
                                 Logger.logVerbose(TAG) { "noMore(loadMore-check): containsNoMoreItem=${containsNoMoreItem}, willAdd=${willAdd}" }
                                 if (willAdd) {
                                     mutable.add(noMoreItem)
@@ -168,11 +167,11 @@ abstract class ListViewModel : StatefulViewModel() {
         if (isLoading()) return
         // 根据 hasNextPage 决定是否继续加载下一页
         if (hasNextPage.value == true) {
-            loadState.value = LoadMore
-            loadData(LoadMore, false)
+            loadState.value = LoadMore.INSTANCE
+            loadData(LoadMore.INSTANCE, false)
         } else {
             // 没有下一页时回调结束加载
-            viewModelScope.launch { onLoadFinish(LoadMore, null) }
+            viewModelScope.launch { onLoadFinish(LoadMore.INSTANCE, null) }
         } }
 
     open val emptyViewEnabled : Boolean = true
@@ -184,7 +183,7 @@ abstract class ListViewModel : StatefulViewModel() {
     suspend fun onLoadFinish(loadType: LabelState, pageData: PageData?=null, resultData:List<ListItem> = ArrayList()) {
         withContext(Dispatchers.Main.immediate) {
            Logger.logVerbose(TAG) { "onLoadFinish" }
-            val isSuccess = pageData?.isSuccess()?:false
+            val isSuccess = pageData?.success?:false
 
             when(loadType){
                 is RefreshState ->{
@@ -196,37 +195,37 @@ abstract class ListViewModel : StatefulViewModel() {
                                     state.postValue(uiState)
                                 else
                                     state.postValue(MessageState())
-                                loadState.value = FirstRefreshSuccess
+                                loadState.value = FirstRefreshSuccess.INSTANCE
                             } else {
-                                loadState.value = FirstRefreshFailed
+                                loadState.value = FirstRefreshFailed.INSTANCE
                                 state.postValue(footerState)
                             }
                         }
                         else ->{
                             if (isSuccess){
-                                loadState.value = NormalRefreshSuccess
+                                loadState.value = NormalRefreshSuccess.INSTANCE
                                 if (resultData.isEmpty() && emptyViewEnabled)
                                     state.postValue(uiState)
                                 else
                                     state.postValue(MessageState())
                             } else {
-                                loadState.value = NormalRefreshFailed
+                                loadState.value = NormalRefreshFailed.INSTANCE
                             }
                         }
                     }
                 }
                 is LoadMore ->{
                     if (isSuccess){
-                        loadState.value = LoadMoreSuccess
+                        loadState.value = LoadMoreSuccess.INSTANCE
                     } else {
-                        loadState.value = LoadMoreFailed
+                        loadState.value = LoadMoreFailed.INSTANCE
                     }
                 }
                 is LoadBefore ->{
                 if (isSuccess){
-                        loadState.value = LoadBeforeSuccess
+                        loadState.value = LoadBeforeSuccess.INSTANCE
                     } else {
-                        loadState.value = LoadBeforeFailed
+                        loadState.value = LoadBeforeFailed.INSTANCE
                     }
                 }
             }
@@ -236,7 +235,7 @@ abstract class ListViewModel : StatefulViewModel() {
             // next request may start.
             if (isSuccess) {
                 loading.setIfChanged(true)
-                loadState.value = Idle
+                loadState.value = Idle.INSTANCE
             }
                onPageLoaded(pageData, resultData, loadType)
                Logger.logVerbose(TAG) { "doOnLoadFinish" }
@@ -253,7 +252,7 @@ abstract class ListViewModel : StatefulViewModel() {
 
     open fun refresh(hasMore: Boolean,forceRefresh :Boolean=false,params: Bundle? = null) {
         val refreshType =
-            if (hasMore) LoadMoreAvailable else LoadMoreExhausted
+            if (hasMore) LoadMoreAvailable.INSTANCE else LoadMoreExhausted.INSTANCE
         Logger.logVerbose(TAG) {
             "refresh:$hasMore"
         }
@@ -272,11 +271,11 @@ abstract class ListViewModel : StatefulViewModel() {
     open fun loadBefore() {
         if (isLoading()) return
         if (hasPreviousPage.value == true) {
-            loadState.value = LoadBefore
-            loadData(LoadBefore, false)
+            loadState.value = LoadBefore.INSTANCE
+            loadData(LoadBefore.INSTANCE, false)
         } else if (hasPreviousPage.value == false) {
             // 没有更早数据：结束本次加载
-            viewModelScope.launch { onLoadFinish(LoadBefore, null) }
+            viewModelScope.launch { onLoadFinish(LoadBefore.INSTANCE, null) }
         }
     }
 
@@ -299,12 +298,11 @@ abstract class ListViewModel : StatefulViewModel() {
      * The same instance is added each time, so contains() in the load-more path matches it by
      * equality.
      */
-    open val noMoreItem: BottomInfo.OwnerBottomInfoModel = BottomInfo.OwnerBottomInfoModel()
+    open val noMoreItem: NoMoreItemsBinder.NoMoreItemsItem = NoMoreItemsBinder.NoMoreItemsItem()
 
     // 提交刷新后的列表
     abstract fun submitRefreshedItems(items: List<ListItem>)
     abstract fun appendLoadMoreItems(items: List<ListItem>)
-    @Traced
     abstract suspend fun processLoadResult(pageData: PageData, loadType: LabelState): List<ListItem>
     // 过滤加载到的条目
     abstract fun filterLoadedItems(items: List<ListItem>): List<ListItem>

@@ -1,6 +1,6 @@
 package app.ui.context;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface LoadingStateProvider {
     @NotNull
-    d0_2<Boolean> getLoadingState();
+    MutableLiveData<Boolean> getLoadingState();
 }
