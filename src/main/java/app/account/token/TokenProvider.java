@@ -1,6 +1,6 @@
 package app.account.token;
 
-import annotation.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import model.TokenBean;
 
@@ -10,14 +10,14 @@ public interface TokenProvider {
     @Nullable String getToken();
 
     @Nullable
-    TokenBean tokenRenewalSync(@NotNull String tryRefreshToken);
+    TokenBean renewToken(@NotNull String tryRefreshToken);
 
     // Bit 0 of mask set means tryRefreshToken takes its default value "".
     static TokenBean tokenRenewalSync$default(TokenProvider provider, String tryRefreshToken, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: tokenRenewalSync");
         }
-        return provider.tokenRenewalSync((mask & 1) != 0 ? "" : tryRefreshToken);
+        return provider.renewToken((mask & 1) != 0 ? "" : tryRefreshToken);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 inline fun <reified T> JsonHttpClient.getJson(url: String, params: Map<String, Any>? = emptyMap(), headers: Map<String, String>? = emptyMap()): T? {
     // Only url and params reach getRaw, so the headers argument here has no effect; use
     // getJsonWithHeaders when headers must be sent.
-    val raw = getRaw(url, params)
+    val raw = getRaw(url, params, null)
     return gson.fromJson<T>(raw, object : TypeToken<T>() {}.type)
 }
 
@@ -20,7 +20,7 @@ inline fun <reified T> JsonHttpClient.parseJson(raw: String?): T? {
 }
 
 inline fun <reified T> JsonHttpClient.getJsonWithHeaders(url: String, params: Map<String, Any>? = emptyMap(), headers: Map<String, String>? = emptyMap()): T? {
-    val raw = getRawWithHeaders(url, params, headers)
+    val raw = getRaw(url, params, headers)
     return gson.fromJson<T>(raw, object : TypeToken<T>() {}.type)
 }
 

@@ -3,11 +3,11 @@ package app.account.net;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import hw.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 
-import kotlin.collections.n0_2;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,10 +22,10 @@ public interface JsonHttpClient {
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: postJsonRaw");
         }
-        // Bit 2 defaults params to n0_2.z(), bit 4 gives an empty JsonObject body, bit 8 defaults
+        // Bit 2 defaults params to MapsKt.emptyMap(), bit 4 gives an empty JsonObject body, bit 8 defaults
         // headers. Example: mask 6 replaces params and body but keeps the given headers.
-        return client.postJsonRaw(url, (mask & 2) != 0 ? n0_2.z() : params, (mask & 4) != 0 ? new JsonObject() : jsonBody,
-                (mask & 8) != 0 ? n0_2.z() : headers);
+        return client.postJsonRaw(url, (mask & 2) != 0 ? MapsKt.emptyMap() : params, (mask & 4) != 0 ? new JsonObject() : jsonBody,
+                (mask & 8) != 0 ? MapsKt.emptyMap() : headers);
     }
 
     static String getRawDefault(JsonHttpClient client, String url, Map params, Map headers, int mask, Object superCall) {
@@ -33,7 +33,7 @@ public interface JsonHttpClient {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRaw");
         }
         // Bit 2 defaults params and bit 4 defaults headers; url is never defaulted.
-        return client.getRaw(url, (mask & 2) != 0 ? n0_2.z() : params, (mask & 4) != 0 ? n0_2.z() : headers);
+        return client.getRaw(url, (mask & 2) != 0 ? MapsKt.emptyMap() : params, (mask & 4) != 0 ? MapsKt.emptyMap() : headers);
     }
 
     static String deleteJsonRawDefault(JsonHttpClient client, String url, Map params, Map headers, int mask, Object superCall) {
@@ -41,7 +41,7 @@ public interface JsonHttpClient {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deleteJsonRaw");
         }
         // Same mask layout as getRaw: bit 2 for params, bit 4 for headers.
-        return client.deleteJsonRaw(url, (mask & 2) != 0 ? n0_2.z() : params, (mask & 4) != 0 ? n0_2.z() : headers);
+        return client.deleteJsonRaw(url, (mask & 2) != 0 ? MapsKt.emptyMap() : params, (mask & 4) != 0 ? MapsKt.emptyMap() : headers);
     }
 
     @NotNull
