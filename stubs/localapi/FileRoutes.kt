@@ -27,7 +27,7 @@ object FileRoutes {
                 addProperty("securityToken", UUID.randomUUID().toString())
                 addProperty("expiration", utc(now + TOKEN_LIFETIME_MS))
                 addProperty("serverTime", utc(now))
-                addProperty("dir", "upload/" + SimpleDateFormat("yyyyMMdd", Locale.US).format(Date(now)))
+                addProperty("dir", "upload")
                 addProperty("endpoint", "oss.localhost")
                 addProperty("bucketName", BUCKET)
             }

@@ -104,7 +104,7 @@ object LocalApiServer {
             server = it
         }
         webSocket.start()
-        val url = "http://localhost:${running.address.port}/"
+        val url = "http://localhost:${running.address.port}"
         System.setProperty(BASE_URL_PROPERTY, url)
         return url
     }

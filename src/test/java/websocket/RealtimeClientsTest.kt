@@ -43,7 +43,7 @@ class RealtimeClientsTest {
         val closed = CountDownLatch(1)
         val body = JsonObject().apply { add("messages", JsonArray().apply { add("first"); add("second") }) }
         NetworkManager.sseClient.connectWithJson(
-            "v1/api/sse/echo", data = body,
+            "/v1/api/sse/echo", data = body,
             eventSourceListener = object : EventSourceListener() {
                 override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
                     events += "$type:$data"
