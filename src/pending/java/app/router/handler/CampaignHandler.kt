@@ -28,15 +28,15 @@ internal class CampaignHandler: UriHandler {
         val templateId = uri.getQueryParameter("template_id")
         val toolId = uri.getQueryParameter("tool_id")
         val channelName = uri.getQueryParameter("channel")
-        LoginCache.saveSession(
-            functionName = function,
-            schema = uri.toString(),
-            source = source,
-            agentTemplateId = agentTemplateId,
-            shareId = shareId,
-            templateId = templateId,
-            toolId = toolId,
-            channelName = channelName
+        LoginCache.INSTANCE.saveSession(
+            function,
+            uri.toString(),
+            source,
+            agentTemplateId,
+            shareId,
+            templateId,
+            toolId,
+            channelName
         )
         loadFirst<CampaignFeedActions>().enqueue(feedId)
         return true

@@ -50,7 +50,7 @@ public class PromoCodeHandler : UriHandler {
         }
         // The dialog waits for the home screen and uses its fragment manager, so it appears on
         // home even if main was only just relaunched.
-        ClaymoreServiceLoader.loadFirst(CampaignFeedActions::class.java).doOnHomeReady { fragmentManager ->
+        ClaymoreServiceLoader.loadFirst(CampaignFeedActions::class.java).runWithFragmentManager { fragmentManager ->
             launchPromoDialog(promoCode, affId, fragmentManager)
         }
         (context as? RouteActivity)?.finish()

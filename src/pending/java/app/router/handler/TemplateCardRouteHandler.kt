@@ -53,7 +53,7 @@ public class TemplateCardRouteHandler : UriHandler {
                 logCampaignCapture(uri, videoId)
             }
             // share_id falls back to the video id when the uri has none.
-            LoginCache.capture("share_landing", uri.toString(), "share_return", shareId = uri.getQueryParameter("share_id") ?: videoId, templateId = videoId, toolId = uri.getQueryParameter("tool_id"), channel = uri.getQueryParameter("channel"))
+            LoginCache.INSTANCE.saveSession("share_landing", uri.toString(), "share_return", null, uri.getQueryParameter("share_id") ?: videoId, videoId, uri.getQueryParameter("tool_id"), uri.getQueryParameter("channel"))
             // Main is launched before the card dialog is requested, so the dialog has a home to
             // appear over.
             launchMain(context) {

@@ -21,11 +21,11 @@ internal class ComposeHandler: UriHandler {
                 context = context,
                 args = ComposeArgs(
                     openUrl = openUrl,
-                    anim = anim,
+                    activityAnim = anim,
                     insetTop = insetTop,
                     insetBottom = insetBottom,
                     enableSystemBack = enableSystemBack,
-                    eventModel = ComposeEventModel(parentPage = parentPage)
+                    composeEventModel = ComposeEventModel(parentPage = parentPage)
                 )
             )
             return true

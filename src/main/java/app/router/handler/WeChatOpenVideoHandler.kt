@@ -34,12 +34,15 @@ class WeChatOpenVideoHandler : UriHandler {
         Logger.logInfo(TAG) {
             "handleUri: type=$type, id=$id, shareUserName=$shareUserName, utmMedium=$utmMedium, channel=$channel"
         }
-        LoginCache.saveSession(
-            clickScene = "share_landing",
-            landingUrl = uri.toString(),
-            returnScene = "share_return",
-            channel = channel,
-            shareId = shareId,
+        LoginCache.INSTANCE.saveSession(
+            "share_landing",
+            uri.toString(),
+            "share_return",
+            null,
+            shareId,
+            null,
+            null,
+            channel,
         )
         val deepLink = "$SCHEME://detail?videoId=${URLEncoder.encode(id, "UTF-8")}" +
             "&fromPage=${URLEncoder.encode(FROM_PAGE_WECHAT, "UTF-8")}"
