@@ -19,5 +19,8 @@ class ActivityTransition(
         val FADE = ActivityTransition(true, R.anim.common_fade_in, R.anim.common_fade_out)
         val FADE_FAST = ActivityTransition(true, R.anim.common_fade_in_fast, R.anim.common_fade_out_fast)
         val NONE = ActivityTransition(true, R.anim.common_none, R.anim.common_none)
+
+        /** No transition animations. */
+        val default = ActivityTransition()
     }
 }
