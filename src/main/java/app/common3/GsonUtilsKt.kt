@@ -25,7 +25,9 @@ import kotlin.Lazy
 private val gsonLazy: Lazy<Gson> = lazy { createGson() }
 
 val gson: Gson
-    get() = gsonLazy.value
+    @JvmName("gsonInstance") get() = gsonLazy.value
+
+fun getGson(): Gson = gson
 
 fun Any.toJson(): String {
     return gson.toJson(this)

@@ -162,6 +162,9 @@ fun renderMarkdownLinks(source: CharSequence): CharSequence {
     return ssb
 }
 
+/** Present, not blank, and not the text "null" that a JSON null turns into. */
+fun CharSequence?.isValid(): Boolean = StringUtils.isValid(this)
+
 /** The string checks gathered under one name, the way callers reach them (StringUtils.isNotEmpty ...). */
 object StringUtils {
     @JvmStatic

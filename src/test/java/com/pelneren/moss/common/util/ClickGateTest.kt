@@ -1,0 +1,30 @@
+package com.pelneren.moss.common.util
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ClickGateTest {
+    @Test
+    fun aSecondGuardedClickIsDroppedUntilTheGateReopens() {
+        val context = RuntimeEnvironment.getApplication()
+        val first = View(context)
+        val second = View(context)
+        val clicks = mutableListOf<View>()
+        ViewUtils.setOnDebouncedClickListener(first) { clicks += it }
+        ViewUtils.setSafeClickListener(second) { clicks += it }
+
+        first.performClick()
+        second.performClick()
+        assertEquals(listOf(first), clicks)
+
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        second.performClick()
+        assertEquals(listOf(first, second), clicks)
+    }
+}
