@@ -47,12 +47,20 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     private var startedCount = 0
     private var frontCount = 0
     private var resumed: WeakReference<Activity>? = null
-    private var initialized = false
+    private var application: Application? = null
 
+    /** Starts tracking the application's activities; a second call with the same application does nothing. */
     @JvmStatic
     fun init(application: Application) {
-        if (initialized) return
-        initialized = true
+        val previous = this.application
+        if (previous === application) return
+        // Another Application object means a new process state (as in tests): start afresh.
+        previous?.unregisterActivityLifecycleCallbacks(this)
+        synchronized(stack) { stack.clear() }
+        resumed = null
+        startedCount = 0
+        frontCount = 0
+        this.application = application
         application.registerActivityLifecycleCallbacks(this)
     }
 
