@@ -5,7 +5,7 @@ import app.network.response.BaseResp2
 import app.account.event.LoginSource
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.bean.user.UserBean
-import service.AccountService
+import app.account.service.LoginCallbackProvider as AccountService
 
 /**
  * 用户登录适配器

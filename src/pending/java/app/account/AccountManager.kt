@@ -4,7 +4,7 @@ import account.profile.UserProfileHandler
 import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.account.event.AccountEvent
 import app.account.event.LoginSource
 import app.account.event.LogoutSource
@@ -59,7 +59,7 @@ object AccountManager {
 
     private fun postEvent(
         event: AccountEvent,
-        userBean: UserBean?,
+        userBean: UserBean,
         logOffFrom: LogoutSource? = null,
         loginSource: LoginSource? = null
     ) {
@@ -125,7 +125,7 @@ object AccountManager {
     private val userRepository = UserProfileHandler(store)
     private val mutableUser = MutableLiveData<UserBean?>(userRepository.getUserInfo())
 
-    private val userData: LiveData<UserBean?> = Transformations.map(mutableUser) { it }
+    private val userData: LiveData<UserBean?> = mutableUser.map { it }
         .apply {
             // The empty observer keeps the mapped LiveData active, so userData.value follows
             // mutableUser and getCurrentUser can read it without any UI observer.
@@ -134,14 +134,14 @@ object AccountManager {
 
     private val mutableWallet = MutableLiveData<UserWalletBean?>(userRepository.getUserWallet2())
 
-    private val walletData: LiveData<UserWalletBean?> = Transformations.map(mutableWallet) { it }
+    private val walletData: LiveData<UserWalletBean?> = mutableWallet.map { it }
         .apply {
             observeForever {}
         }
 
     private val mutableLoginState = MutableLiveData(isLogin())
 
-    private val loginStateData = Transformations.map(mutableLoginState) { it }
+    private val loginStateData = mutableLoginState.map { it }
         .apply {
             observeForever {}
         }
@@ -257,6 +257,11 @@ object AccountManager {
     /**
      * 不经服务端直接结束当前会话
      */
+    /** The names the token layer reaches these under. */
+    fun performLogout(logoutFrom: LogoutSource) = logout(logoutFrom)
+
+    fun getUserStore(): TokenProvider = userTokenHandler
+
     fun logoutLocally(logoutFrom: LogoutSource) {
         logout(logoutFrom)
     }
@@ -338,7 +343,7 @@ object AccountManager {
      */
     private fun flushIfLoggedIn() {
         if (isLogin()) {
-            userStore.renewToken()
+            userStore.renewToken("")
         }
     }
 

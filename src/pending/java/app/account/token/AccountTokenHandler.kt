@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.util.StringUtils
-import kv.PrimitivePropertyDelegate
+import kv.KvPrimitivePropertyDelegate as PrimitivePropertyDelegate
 import model.TokenBean
 
 /**
