@@ -95,7 +95,9 @@ class CommonToastDialogFragment : CommonDialogFragment() {
         }
 
         private fun clearPendingToasts(fragmentActivity: FragmentActivity) {
-            ResourceUtils.clearPendingToasts(fragmentActivity)
+            val manager = fragmentActivity.supportFragmentManager
+            if (manager.isDestroyed) return
+            manager.fragments.filterIsInstance<CommonToastDialogFragment>().forEach { it.dismissAllowingStateLoss() }
         }
     }
 }
