@@ -1,8 +1,7 @@
 package app.upload2
 
 import android.net.Uri
-import appenv.AppContext
-import appenv.AppInfo
+import appenv.installTestAppContext
 import kotlinx.coroutines.runBlocking
 import localapi.FileRoutes
 import localapi.LocalApiServer
@@ -15,31 +14,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class MediaUploadTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** What the app's start installs (its Application is not in the build yet): the application. */
-    private fun installAppContext() {
-        AppContext.install(Proxy.newProxyInstance(AppInfo::class.java.classLoader, arrayOf(AppInfo::class.java)) { _, method, _ ->
-            when (method.returnType) {
-                android.app.Application::class.java -> app
-                String::class.java -> ""
-                java.lang.Boolean.TYPE -> false
-                java.lang.Integer.TYPE -> 0
-                java.lang.Long.TYPE -> 0L
-                else -> null
-            }
-        } as AppInfo)
-    }
-
     @Test
     fun aPickedVideoIsStoredInTheBucketAndRegisteredWithTheServer() = runBlocking {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
-        installAppContext()
+        installTestAppContext(app)
         val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(600_000) { (it % 251).toByte() }) }
 
         val result = VideoUploadHelper.upload(Uri.fromFile(clip), durationMs = 3000, fileScene = 4)

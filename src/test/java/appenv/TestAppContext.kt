@@ -1,0 +1,21 @@
+package appenv
+
+import android.app.Application
+import java.lang.reflect.Proxy
+
+/**
+ * What the app's start installs into AppContext, for tests while its Application is not in the
+ * build: the application, and empty values for the rest.
+ */
+fun installTestAppContext(app: Application) {
+    AppContext.install(Proxy.newProxyInstance(AppInfo::class.java.classLoader, arrayOf(AppInfo::class.java)) { _, method, _ ->
+        when (method.returnType) {
+            Application::class.java -> app
+            String::class.java -> ""
+            java.lang.Boolean.TYPE -> false
+            java.lang.Integer.TYPE -> 0
+            java.lang.Long.TYPE -> 0L
+            else -> null
+        }
+    } as AppInfo)
+}
