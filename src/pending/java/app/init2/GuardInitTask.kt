@@ -111,6 +111,8 @@ class GuardInitTask: AppInitTask {
             PrivacyController.whenPermissionGranted {
                 onGuardResult(result)
             }
+            // A failed check sends the user to reinstall from the download page.
+            if (!result) ThreadUtils.getMainHandler().post { GuardInitTask().showDownloadDialog() }
         }
 
         /**
