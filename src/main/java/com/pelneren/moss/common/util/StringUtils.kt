@@ -162,6 +162,9 @@ fun renderMarkdownLinks(source: CharSequence): CharSequence {
     return ssb
 }
 
+/** Log tag for an object: its class's simple name. */
+fun tagOf(any: Any): String = any.simpleClassName()
+
 /** Present, not blank, and not the text "null" that a JSON null turns into. */
 fun CharSequence?.isValid(): Boolean = StringUtils.isValid(this)
 
@@ -196,5 +199,5 @@ object StringUtils {
 
     /** Log tag for an object: its class's simple name. */
     @JvmStatic
-    fun tagOf(any: Any): String = any.simpleClassName()
+    fun tagOf(any: Any): String = com.pelneren.moss.common.util.tagOf(any)
 }
