@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +21,7 @@ public interface PermissionRequester {
      * Only onDenied is required; when showRationale is true, a rationale may be shown before the
      * request.
      */
-    void requestPermissionOrShowRationale(@NotNull PermissionHost host, @NotNull String permission, boolean showRationale, @NotNull Function1<? super Boolean, Unit> onGranted, @NotNull Function0<Unit> onDenied);
+    void requestPermissionOrShowRationale(@NotNull PermissionHost host, @NotNull String permission, boolean showRationale, @Nullable Function1<? super Boolean, Unit> onGranted, @NotNull Function0<Unit> onDenied);
     void requestPermissionsWithCallback(@NotNull PermissionHost host, @NotNull String[] permissions, boolean showRationale, @NotNull PermissionResultListener callback);
     /**
      * Forwarded from an activity's result callback so pending requests can be matched to their

@@ -19,5 +19,21 @@ class ActivityTransition(
         val FADE = ActivityTransition(true, R.anim.common_fade_in, R.anim.common_fade_out)
         val FADE_FAST = ActivityTransition(true, R.anim.common_fade_in_fast, R.anim.common_fade_out_fast)
         val NONE = ActivityTransition(true, R.anim.common_none, R.anim.common_none)
+
+        /** The names the activities use: the system's own transition, and the ones above. */
+        @JvmField val default = ActivityTransition()
+        @JvmField val Default = default
+        @JvmField val none = NONE
+        @JvmField val None = NONE
+        @JvmField val slideRight = SLIDE_RIGHT
+        @JvmField val SlideRight = SLIDE_RIGHT
+        @JvmField val slideLeft = SLIDE_LEFT
+        @JvmField val SlideLeft = SLIDE_LEFT
+        @JvmField val bottom = BOTTOM
+        @JvmField val BottomToUp = BOTTOM
+        @JvmField val fade = FADE
+        @JvmField val Fade = FADE
+        @JvmField val fadeFast = FADE_FAST
+        @JvmField val FadeFast = FADE_FAST
     }
 }

@@ -24,19 +24,15 @@ class MainSplashActivity: BaseActivity() {
     private var dialogShowing = false
     private var jumpToMain = false
 
-    override fun isStatusBarLight(): Boolean {
-        return true
-    }
+    override val statusBarLight: Boolean = true
 
-    override fun getTransitionConfig() = ActivityTransition.none
+    override val transitionConfig = ActivityTransition.none
 
-    override fun isJumpToMainOnFinish(): Boolean {
-        return jumpToMain
-    }
-
-    override fun setJumpToMainOnFinish(jump: Boolean) {
-        this.jumpToMain = jump
-    }
+    override var jumpToMainOnFinish: Boolean
+        get() = jumpToMain
+        set(jump) {
+            this.jumpToMain = jump
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

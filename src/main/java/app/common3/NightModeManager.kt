@@ -52,7 +52,7 @@ object NightModeManager {
     /**
      * 设置全局夜间模式（AppCompatDelegate）
      */
-    private fun applyAppNightMode() {
+    fun applyAppNightMode() {
         val defaultNightMode = AppCompatDelegate.getDefaultNightMode()
         if (defaultNightMode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
             val appContext = AppContext.instance().context()

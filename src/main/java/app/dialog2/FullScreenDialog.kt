@@ -30,6 +30,6 @@ class FullScreenDialog(context: Context) : Dialog(context, R.style.CommonDialog_
     }
 
     fun setMessage(@StringRes textResId: Int) {
-        binding.descText.setText(textResId)
+        binding.commonPermissionDescTv.setText(textResId)
     }
 }

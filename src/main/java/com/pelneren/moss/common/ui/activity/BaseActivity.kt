@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.pelneren.moss.common.util.R
 import app.common3.ActivityObserver
 import app.common3.NightModeManager
-import common.returnToMain
+import app.common3.returnToMain
 import org.greenrobot.eventbus.EventBus
 import language.LanguageManager
 import app.ui.context.PermissionContext
@@ -65,7 +65,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester, Permissi
     /**
      * The default forces night mode; subclasses must override this to follow the app setting.
      */
-    protected open val nightMode: NightModeSetting = NightModeSetting.Night
+    open val nightMode: NightModeSetting = NightModeSetting.Night
 
 
     override fun requestPermissionsWithCallback(
@@ -132,7 +132,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester, Permissi
 
     override fun attachBaseContext(newBase: Context) {
         // Wrapping the base context applies the app language before any resources are loaded.
-        val context = LanguageManager.instance.wrapContext(newBase)
+        val context = LanguageManager.wrapContext(newBase)
         super.attachBaseContext(context)
     }
 
@@ -151,7 +151,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester, Permissi
         if (jumpToMainOnFinish) {
             // Runs after every finish(), so an activity that sets this flag always lands back on
             // the main screen.
-            returnToMain(fromSource = "JUMP_TO_MAIN_FROM_FINISH")
+            returnToMain(this, "JUMP_TO_MAIN_FROM_FINISH")
         }
     }
 
