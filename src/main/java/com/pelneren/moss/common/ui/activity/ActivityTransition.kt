@@ -20,8 +20,10 @@ class ActivityTransition(
         val FADE_FAST = ActivityTransition(true, R.anim.common_fade_in_fast, R.anim.common_fade_out_fast)
         val NONE = ActivityTransition(true, R.anim.common_none, R.anim.common_none)
 
-        /** The names the activities use: the system's own transition, and the ones above. */
-        @JvmField val default = ActivityTransition()
+        /** No transition animations. */
+        val default = ActivityTransition()
+
+        /** The other names the activities use for the transitions above. */
         @JvmField val Default = default
         @JvmField val none = NONE
         @JvmField val None = NONE
