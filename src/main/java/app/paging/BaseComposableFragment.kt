@@ -41,7 +41,7 @@ abstract class BaseComposableFragment : BaseFragment() {
         ComposeView(requireContext())
             .apply {
                 layoutParams = FrameLayout.LayoutParams(-1, -1)
-                setViewCompositionStrategy(ViewCompositionStrategy.e_2)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent { renderContent() }
             }.also {
                 getContainer().addView(it)
