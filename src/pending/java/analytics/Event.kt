@@ -7,7 +7,7 @@ import annotations.ClaymoreServiceLoader
 import appenv.AppContext
 import app.common3.BootUtil
 import app.common3.ThreadUtils
-import app.common3.getGson
+import json.getGson
 import app.common3.intOrDefault
 import app.dialog2.PrivacyController
 import app.log2.Logger
@@ -56,7 +56,7 @@ class Event(private val name: String, private val params: MutableMap<String, Any
         // source_page set by any earlier map is kept; otherwise it comes from the model's parent
         // page, or is empty without a model.
         if (!arg.containsKey("source_page")) {
-            arg["source_page"] = model?.getParentPage() ?: ""
+            arg["source_page"] = model?.parentPage ?: ""
         }
         screen?.takeIf { it.isValid() }?.let { arg["page"] = it }
 
@@ -76,7 +76,7 @@ class Event(private val name: String, private val params: MutableMap<String, Any
         // login_id and galdelin_user_id are empty when logged out, while user_id is sent regardless.
         val loginId = if (AppContext.get().isLogin) AppContext.get().userId else ""
         return mapOf(
-            "uuid" to PrivacyController.getAndroidIdOrEmpty(),
+            "uuid" to PrivacyController.androidIdOrEmpty,
             "user_id" to AppContext.get().userId,
             "device_id" to AppContext.get().inhouseDeviceID,
             "inhouse_device_id" to AppContext.get().inhouseDeviceID,
@@ -88,7 +88,7 @@ class Event(private val name: String, private val params: MutableMap<String, Any
             "galdelin_user_id" to if (AppContext.get().isLogin) AppContext.get().galdelinUserId else "",
             "login_id" to loginId,
             "web_version" to WebVersion.getVersion(),
-            "appsflyer_id" to PrivacyController.getAfDidOrEmpty(),
+            "appsflyer_id" to PrivacyController.afDidOrEmpty,
             "region" to AppContext.get().region,
             "promoCode" to AppContext.get().promoCode,
             "country" to AppContext.get().country,
@@ -135,7 +135,7 @@ class Event(private val name: String, private val params: MutableMap<String, Any
     }
 
     fun trackView(view: View?) {
-        trackFromPageHost(view?.let { v -> findEventHostForView(v) })
+        trackFromPageHost(view?.let { v -> v.findEventHostForView() })
     }
 
     fun trackFragment(fragment: Fragment) {
