@@ -1,5 +1,7 @@
 package app.login
 
+import android.os.Parcelable
+import com.pelneren.moss.business.user.api.LoginParams
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -22,4 +24,6 @@ interface UserApi {
     fun isLoginVerifyActivity(activity: AppCompatActivity): Boolean
 
     fun createAccountFragment(): Fragment
+
+    fun <T : Parcelable> showLogin(fm: FragmentManager, loginParams: LoginParams<T>, function: ((Boolean) -> Unit)? = null)
 }

@@ -1,5 +1,6 @@
 package com.pelneren.moss.business.setting.api
 
+import app.json.Callback2
 import app.setting.config.PopupConfigResponse
 import com.pelneren.moss.business.setting.api.bean.AppSetting
 import android.content.Context
@@ -127,4 +128,8 @@ interface SettingApi {
     fun getString3(key: String): String
 
     fun clearPendingDialog()
+
+    fun addCommonConfigListener(listener: Callback2)
+
+    fun removeCommonConfigListener(listener: Callback2)
 }
