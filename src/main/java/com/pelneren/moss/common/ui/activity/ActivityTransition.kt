@@ -22,5 +22,20 @@ class ActivityTransition(
 
         /** No transition animations. */
         val default = ActivityTransition()
+
+        /** The other names the activities use for the transitions above. */
+        @JvmField val Default = default
+        @JvmField val none = NONE
+        @JvmField val None = NONE
+        @JvmField val slideRight = SLIDE_RIGHT
+        @JvmField val SlideRight = SLIDE_RIGHT
+        @JvmField val slideLeft = SLIDE_LEFT
+        @JvmField val SlideLeft = SLIDE_LEFT
+        @JvmField val bottom = BOTTOM
+        @JvmField val BottomToUp = BOTTOM
+        @JvmField val fade = FADE
+        @JvmField val Fade = FADE
+        @JvmField val fadeFast = FADE_FAST
+        @JvmField val FadeFast = FADE_FAST
     }
 }
