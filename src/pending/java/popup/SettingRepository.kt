@@ -11,7 +11,7 @@ import com.pelneren.moss.common.bean.version.CheckVersionResp
 import com.pelneren.moss.common.util.ResourceUtils
 import app.common3.ActivityTracker
 import common.getGson
-import common.jsonObjectOf
+import app.common3.jsonObjectOf
 import common.openUrl
 import app.config3.CheckAlertItem
 import app.config3.KingkongEntryBean

@@ -15,7 +15,7 @@ import app.feed3.FeedDetailResp
 import feeds.getHeight
 import feeds.getWidth
 import feeds.toDisplayItemAt
-import json.jsonObjectOf
+import app.common3.jsonObjectOf
 import kotlinx.coroutines.withContext
 import app.log2.Logger
 import media.MediaType2

@@ -7,8 +7,8 @@ import app.network.response.BaseResp2
 import app.network.response.StatusInfo
 import com.tencent.mmkv.MMKV
 import app.executor.AppDispatchers
-import json.jsonObjectOf
-import json.toJsonArray
+import app.common3.jsonObjectOf
+import app.common3.toJsonArray
 import kotlinx.coroutines.withContext
 import sydetor.KvProperty
 import network.NetworkManager

@@ -1,7 +1,7 @@
 package creator.repo
 
 import network.request.RequestConfig
-import common.jsonObjectOf
+import app.common3.jsonObjectOf
 import app.log2.Logger
 import app.media.model.CreatePresetResp
 import app.media.model.FaceDetectRep

@@ -2,7 +2,7 @@ package share.repo
 
 import com.google.gson.reflect.TypeToken
 import com.pelneren.moss.common.bean.video.ShareVideoBean
-import common.jsonObjectOf
+import app.common3.jsonObjectOf
 import network.NetworkManager
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo

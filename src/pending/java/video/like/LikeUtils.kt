@@ -6,7 +6,7 @@ import com.pelneren.moss.common.util.tryOrNull
 import dispatch.appDispatcher
 import dw.c_2
 import event.LikeEvent
-import jsonutil.jsonObjectOf
+import app.common3.jsonObjectOf
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext

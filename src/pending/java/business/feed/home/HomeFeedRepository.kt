@@ -2,7 +2,7 @@ package business.feed.home
 
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
-import com.pelneren.moss.app.common3.jsonObjectOf
+import app.common3.jsonObjectOf
 import com.pelneren.moss.app.common3.toJsonArray
 import com.pelneren.moss.app.executor.AppDispatchers
 import com.pelneren.moss.business.setting.api.SettingApi

@@ -14,8 +14,8 @@ import dispatcher.mainDispatcher
 import errorcode.ErrorCode
 import functions.QuadFunction
 import json.getGson
-import json.jsonObjectOf
-import json.toJsonArray
+import app.common3.jsonObjectOf
+import app.common3.toJsonArray
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import annotations.Keep
-import json.toJson
+import app.common3.toJson
 import app.log2.Logger
 import org.json.JSONObject
 import org.json.JSONTokener
