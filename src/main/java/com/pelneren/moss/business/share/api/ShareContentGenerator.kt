@@ -1,5 +1,6 @@
 package com.pelneren.moss.business.share.api
 
+import app.paging.BaseFragment
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 
 /**
@@ -10,6 +11,9 @@ interface ShareContentGenerator {
     fun getShareFeedId(): String
 
     fun getDisplayItems(): List<FeedDisplayItem>
+
+    /** The page the share panel is shown over, or null when it has none. */
+    fun getHostFragment(): BaseFragment?
 
     fun generateUrlContent(result: (ShareUrl.Content) -> Unit)
 
