@@ -12,8 +12,8 @@ import com.pelneren.moss.common.bean.video.FolderItem
 
 /**
  * The feed module: home, asset and video feed pages, folders, tools and templates, and asset
- * queries. FeedImpl implements it (callers that load it as FeedService reach the same pages
- * through createHomeFragment and createFeedFragment).
+ * queries. FeedImpl implements it; the home shell's tabs take their pages from createHomeFragment
+ * and createFeedFragment.
  */
 interface FeedApi {
     fun createVideoFeedFragment(videoFeedConfig: VideoFeedConfig): Fragment

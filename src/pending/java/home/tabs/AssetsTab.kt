@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.home.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
-import feed2.FeedService
+import feed2.FeedApi
 
 class AssetsTab : TabModel() {
     override fun key(): String {
@@ -19,9 +19,9 @@ class AssetsTab : TabModel() {
     }
 
     override fun createFragment(): Fragment {
-        // The fragment comes from the first registered FeedService, so one must be registered
+        // The fragment comes from the first registered FeedApi, so one must be registered
         // before the tab is shown.
-        return ClaymoreServiceLoader.loadFirst(FeedService::class.java).assetsFragment()
+        return ClaymoreServiceLoader.loadFirst(FeedApi::class.java).createFeedFragment()
     }
 
     override fun getActiveIconRes(): Int {

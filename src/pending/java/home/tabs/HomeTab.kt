@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.home.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
-import feed2.FeedService
+import feed2.FeedApi
 
 class HomeTab : TabModel() {
     override fun key(): String {
@@ -19,8 +19,8 @@ class HomeTab : TabModel() {
     }
 
     override fun createFragment(): Fragment {
-        // The fragment comes from the first registered FeedService.
-        return ClaymoreServiceLoader.loadFirst(FeedService::class.java).homeFragment()
+        // The fragment comes from the first registered FeedApi.
+        return ClaymoreServiceLoader.loadFirst(FeedApi::class.java).createHomeFragment()
     }
 
     override fun getActiveIconRes(): Int {
