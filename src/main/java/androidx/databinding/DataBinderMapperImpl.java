@@ -9,5 +9,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.pelneren.moss.common.util.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.garnovex.DataBinderMapperImpl());
     }
 }

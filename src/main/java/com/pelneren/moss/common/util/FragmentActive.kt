@@ -17,3 +17,6 @@ fun View.setSize(size: Int) {
     params.height = size
     layoutParams = params
 }
+
+/** The lifecycle owner (the activity) that this context belongs to. */
+fun android.content.Context.findOwner(): androidx.lifecycle.LifecycleOwner? = findActivity()

@@ -15,7 +15,7 @@ import com.pelneren.moss.common.util.findOwner
 import garnovex.databinding.GarnoVexViewBinding
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
-import model.ControlsState
+import app.video.model.ControlsState
 import app.video.model.ControlsStateManager
 import app.video.model.PlaybackState
 import app.video.model.PlayerConfig
@@ -24,7 +24,7 @@ import app.video.model.PlayerViewModel
 class GarnoVexView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), PlayerView {
 
     private val binding = GarnoVexViewBinding.inflate(LayoutInflater.from(context), this, false).apply {
-        playerView = this@GarnoVexView
+        setPlayerView(this@GarnoVexView)
         lifecycleOwner = context.findOwner()
     }
     private val controller = ControlsStateManager(binding).apply {
@@ -37,8 +37,8 @@ class GarnoVexView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private var stateCallback: PlayerView.StateCallback? = null
 
-    override val surfaceView: SurfaceView = binding.videoSurfaceView
-    override val coverView: ImageView = binding.videoCoverIv
+    override val surfaceView: SurfaceView = binding.videoSurface
+    override val coverView: ImageView = binding.thumbnailImage
 
     init {
         // Assigned before initListeners, which reads it when installing the touch listener.
@@ -49,8 +49,8 @@ class GarnoVexView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun bind(model: PlayerViewModel, viewConfig: PlayerConfig) {
-        binding.playerControls = model
-        binding.playerListener = viewConfig
+        binding.setPlayerControls(model)
+        binding.setPlayerListener(viewConfig)
 
         context.findOwner()?.let {
             // The observer is tied to the owner found from the context; with no owner, state
@@ -68,8 +68,8 @@ class GarnoVexView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     override fun reset() {
         controller.applyState(ControlsState.NOTHING)
-        binding.playerControls = null
-        binding.playerListener = null
+        binding.setPlayerControls(null)
+        binding.setPlayerListener(null)
     }
 
     override fun setStateCallback(callback: PlayerView.StateCallback) {

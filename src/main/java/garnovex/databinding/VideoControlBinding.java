@@ -22,8 +22,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.garnovex.R;
 import com.pelneren.moss.garnovex.widget.GarnoVexView;
@@ -215,30 +215,30 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     ) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlag1((d0_2<Boolean>) object, fieldId);
+                return onChangeViewModelFlag1((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelFlag2((d0_2<Integer>) object, fieldId);
+                return onChangeViewModelFlag2((MutableLiveData<Integer>) object, fieldId);
             case 2:
-                return onChangeViewModelFlag4((X_2<String>) object, fieldId);
+                return onChangeViewModelFlag4((LiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelFlag8((X_2<Boolean>) object, fieldId);
+                return onChangeViewModelFlag8((LiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelFlag10((d0_2<Integer>) object, fieldId);
+                return onChangeViewModelFlag10((MutableLiveData<Integer>) object, fieldId);
             case 5:
-                return onChangeViewModelFlag20((d0_2<Boolean>) object, fieldId);
+                return onChangeViewModelFlag20((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelFlag40((X_2<String>) object, fieldId);
+                return onChangeViewModelFlag40((LiveData<String>) object, fieldId);
             case 7:
-                return onChangeViewModelFlag80((X_2<Boolean>) object, fieldId);
+                return onChangeViewModelFlag80((LiveData<Boolean>) object, fieldId);
             case 8:
-                return onChangeViewModelFlag100((X_2<String>) object, fieldId);
+                return onChangeViewModelFlag100((LiveData<String>) object, fieldId);
             default:
                 return false;
         }
     }
 
     public final boolean onChangeViewModelFlag1(
-            d0_2<Boolean> ViewModel,
+            MutableLiveData<Boolean> ViewModel,
             int fieldId
     ) {
         // Only whole-object changes (BR._all) mark the binding dirty. Any other field id is
@@ -253,7 +253,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public final boolean onChangeViewModelFlag2(
-            d0_2<Integer> ViewModel,
+            MutableLiveData<Integer> ViewModel,
             int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -266,7 +266,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public final boolean onChangeViewModelFlag4(
-            X_2<String> ViewModel,
+            LiveData<String> ViewModel,
             int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -279,7 +279,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public final boolean onChangeViewModelFlag8(
-            X_2<Boolean> ViewModel,
+            LiveData<Boolean> ViewModel,
             int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -292,7 +292,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public final boolean onChangeViewModelFlag10(
-            d0_2<Integer> ViewModel,
+            MutableLiveData<Integer> ViewModel,
             int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -305,7 +305,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public final boolean onChangeViewModelFlag20(
-            d0_2<Boolean> ViewModel,
+            MutableLiveData<Boolean> ViewModel,
             int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -318,7 +318,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public final boolean onChangeViewModelFlag40(
-            X_2<String> ViewModel,
+            LiveData<String> ViewModel,
             int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -331,7 +331,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public final boolean onChangeViewModelFlag80(
-            X_2<Boolean> ViewModel,
+            LiveData<Boolean> ViewModel,
             int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -344,7 +344,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
     }
 
     public final boolean onChangeViewModelFlag100(
-            X_2<String> ViewModel,
+            LiveData<String> ViewModel,
             int fieldId
     ) {
         if (fieldId == BR._all) {
@@ -389,10 +389,10 @@ public class VideoControlBinding extends GarnoVexViewBinding {
             if ((dirtyFlags & 0x1201L) != 0L) {
                 VideoInfo viewModelVideoInfo = null;
                 if (viewModel != null) {
-                    viewModelVideoInfo = viewModel.getVideoInfo();
+                    viewModelVideoInfo = viewModel.getInfo();
                 }
                 if (viewModelVideoInfo != null) {
-                    viewModelVideoInfoBackgroundImageUrl = viewModelVideoInfo.getBackgroundImageUrl();
+                    viewModelVideoInfoBackgroundImageUrl = viewModelVideoInfo.getBackgroundUrl();
                 }
                 // A null url counts as not empty, so only an empty string clears this flag. With a
                 // null url and seeking true, the thumbnail is still shown.
@@ -411,12 +411,12 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 // when the seeking LiveData alone changes.
                 if ((dirtyFlags & 0x1200L) != 0L) {
                     if (viewModelVideoInfo != null) {
-                        viewModelVideoInfoCoverUrl = viewModelVideoInfo.getCoverUrl();
+                        viewModelVideoInfoCoverUrl = viewModelVideoInfo.getVideoCoverUrl();
                     }
                 }
             }
             if ((dirtyFlags & 0x1202L) != 0L) {
-                X_2<Integer> viewModelDuration2 = null;
+                LiveData<Integer> viewModelDuration2 = null;
                 if (viewModel != null) {
                     viewModelDuration2 = viewModel.getDuration();
                 }
@@ -424,29 +424,29 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 // onChangeViewModelFlag2. Each slot passed to u1 must match the cast and handler
                 // in s0, and the handler's flag bit must match the mask used here.
                 updateLiveDataRegistration(1, viewModelDuration2);
-                Integer viewModelDurationGetProgress = viewModelDuration2 != null ? viewModelDuration2.f() : null;
+                Integer viewModelDurationGetProgress = viewModelDuration2 != null ? viewModelDuration2.getValue() : null;
                 // O0 turns the boxed value into an int, so a null model or an unset LiveData still
                 // yields a usable number. That number is later pushed as the progress of all three
                 // bars.
                 viewModelDuration = safeUnbox(viewModelDurationGetProgress);
             }
             if ((dirtyFlags & 0x1204L) != 0L) {
-                X_2<String> viewModelDurationText = null;
+                LiveData<String> viewModelDurationText = null;
                 if (viewModel != null) {
                     viewModelDurationText = viewModel.getDurationText();
                 }
                 updateLiveDataRegistration(2, viewModelDurationText);
                 if (viewModelDurationText != null) {
-                    viewModelDurationTextValue = viewModelDurationText.f();
+                    viewModelDurationTextValue = viewModelDurationText.getValue();
                 }
             }
             if ((dirtyFlags & 0x1208L) != 0L) {
-                X_2<Boolean> viewModelStateLoading = null;
+                LiveData<Boolean> viewModelStateLoading = null;
                 if (viewModel != null) {
                     viewModelStateLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(3, viewModelStateLoading);
-                Boolean viewModelLoadingGetProgressVar = viewModelStateLoading != null ? viewModelStateLoading.f() : null;
+                Boolean viewModelLoadingGetProgressVar = viewModelStateLoading != null ? viewModelStateLoading.getValue() : null;
                 // R0 unboxes the flag into a boolean. Loading shows bufferProgress (0, VISIBLE),
                 // otherwise it is hidden (8, GONE).
                 boolean isLoading = safeUnbox(viewModelLoadingGetProgressVar);
@@ -460,23 +460,23 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 bufferProgressVisibility = isLoading ? 0 : 8;
             }
             if ((dirtyFlags & 0x1210L) != 0L) {
-                X_2<Integer> viewModelProgress = null;
+                LiveData<Integer> viewModelProgress = null;
                 if (viewModel != null) {
                     viewModelProgress = viewModel.getProgress();
                 }
                 updateLiveDataRegistration(4, viewModelProgress);
-                Integer viewModelProgressGetProgressVar = viewModelProgress != null ? viewModelProgress.f() : null;
+                Integer viewModelProgressGetProgressVar = viewModelProgress != null ? viewModelProgress.getValue() : null;
                 // Despite the variable name, this is the progress LiveData's value, and it becomes
                 // the max of all three bars below.
                 viewModelLoadingGetProgress = safeUnbox(viewModelProgressGetProgressVar);
             }
             if ((dirtyFlags & 0x1220L) != 0L) {
-                X_2<Boolean> viewModelControlsVisible = null;
+                LiveData<Boolean> viewModelControlsVisible = null;
                 if (viewModel != null) {
                     viewModelControlsVisible = viewModel.getControlsVisible();
                 }
                 updateLiveDataRegistration(5, viewModelControlsVisible);
-                Boolean viewModelControlsVisibleGetProgressVar = viewModelControlsVisible != null ? viewModelControlsVisible.f() : null;
+                Boolean viewModelControlsVisibleGetProgressVar = viewModelControlsVisible != null ? viewModelControlsVisible.getValue() : null;
                 boolean viewModelControlsVisibleGetProgress = safeUnbox(viewModelControlsVisibleGetProgressVar);
                 if ((dirtyFlags & 0x1220L) != 0L) {
                     if (viewModelControlsVisibleGetProgress) {
@@ -488,22 +488,22 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 controlsVisibility = viewModelControlsVisibleGetProgress ? 0 : 8;
             }
             if ((dirtyFlags & 0x1240L) != 0L) {
-                X_2<String> viewModelPositionText = null;
+                LiveData<String> viewModelPositionText = null;
                 if (viewModel != null) {
                     viewModelPositionText = viewModel.getPositionText();
                 }
                 updateLiveDataRegistration(6, viewModelPositionText);
                 if (viewModelPositionText != null) {
-                    viewModelPositionTextValue = viewModelPositionText.f();
+                    viewModelPositionTextValue = viewModelPositionText.getValue();
                 }
             }
             if ((dirtyFlags & 0x1280L) != 0L) {
-                X_2<Boolean> viewModelStateBuffering = null;
+                LiveData<Boolean> viewModelStateBuffering = null;
                 if (viewModel != null) {
                     viewModelStateBuffering = viewModel.getBuffering();
                 }
                 updateLiveDataRegistration(7, viewModelStateBuffering);
-                Boolean viewModelBufferingGetProgressVar = viewModelStateBuffering != null ? viewModelStateBuffering.f() : null;
+                Boolean viewModelBufferingGetProgressVar = viewModelStateBuffering != null ? viewModelStateBuffering.getValue() : null;
                 boolean stateBuffering = safeUnbox(viewModelBufferingGetProgressVar);
                 if ((dirtyFlags & 0x1280L) != 0L) {
                     if (stateBuffering) {
@@ -516,16 +516,16 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 int buffering = stateBuffering ? R.drawable.garnovex_pause : R.drawable.garnovex_play;
                 // The play/pause drawable is resolved eagerly on every buffering change. Buffering
                 // shows the pause icon, otherwise the play icon.
-                replayButtonDrawable = androidx.appcompat.content.res.AppCompatResources.b(bufferingContext, buffering);
+                replayButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(bufferingContext, buffering);
             }
             if ((dirtyFlags & 0x1300L) != 0L) {
-                X_2<String> viewModelProgressText = null;
+                LiveData<String> viewModelProgressText = null;
                 if (viewModel != null) {
                     viewModelProgressText = viewModel.getProgressText();
                 }
                 updateLiveDataRegistration(8, viewModelProgressText);
                 if (viewModelProgressText != null) {
-                    viewModelProgressTextValue = viewModelProgressText.f();
+                    viewModelProgressTextValue = viewModelProgressText.getValue();
                 }
             }
         }
@@ -550,12 +550,12 @@ public class VideoControlBinding extends GarnoVexViewBinding {
         // When the url is empty it is never registered under slot 0, so seeking changes cannot
         // rebind until a model change or full rebind sets bit 9 or 12.
         if ((dirtyFlags & 0x4000L) != 0L) {
-            X_2<Boolean> viewModelSeeking = null;
+            LiveData<Boolean> viewModelSeeking = null;
             if (viewModel != null) {
                 viewModelSeeking = viewModel.getSeeking();
             }
             updateLiveDataRegistration(0, viewModelSeeking);
-            Boolean seekingFlag = viewModelSeeking != null ? viewModelSeeking.f() : null;
+            Boolean seekingFlag = viewModelSeeking != null ? viewModelSeeking.getValue() : null;
             seek4 = safeUnbox(seekingFlag);
         }
         // The thumbnail is only shown while seeking and when a background image url is present
@@ -592,7 +592,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                     false);
             // A placeholder drawable is passed for the cover load only, unlike the thumbnail load
             // above.
-            Drawable coverUrlDrawable = androidx.appcompat.content.res.AppCompatResources.b(
+            Drawable coverUrlDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(
                     fullscreenButton.getContext(),
                     R.drawable.garnovex_cover_placeholder
             );
