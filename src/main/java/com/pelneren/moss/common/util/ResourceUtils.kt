@@ -41,6 +41,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.tencent.mmkv.MMKV
+import com.pelneren.moss.common.ui.dialog.CommonToastDialogFragment
 import app.common3.ActivityTracker
 import app.common3.ThreadUtils
 import app.common3.ToastInterceptor
@@ -60,6 +61,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.FractionRes
+import ui.dialog.legacy.ToastDialog
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -240,6 +242,15 @@ private fun Context.showToast(text: String) {
     }
 }
 
+private fun Context.showDialogToast(text: String, type: Int = -1) {
+    if (text.isEmpty()) {
+        return
+    }
+    runSafely {
+        makeToastDialog(text, type)
+    }
+}
+
 @Suppress("DEPRECATION")
 fun makeToast(context: Context, string: String) {
     val toast = Toast.makeText(context, string, Toast.LENGTH_SHORT)
@@ -280,6 +291,19 @@ fun makeToast(context: Context, string: String) {
         toast.show()
     } catch (e: Exception) {
         // ignore
+    }
+}
+
+private fun Context.makeToastDialog(text: String, type: Int) {
+    // The receiver is preferred if it is a live FragmentActivity, then the tracked activity. With
+    // no tracked activity, nothing is shown.
+    if (this is FragmentActivity && !this.isFinishing) {
+        CommonToastDialogFragment.show(text, this, type)
+    } else if (ActivityTracker.getCurrent() is FragmentActivity) {
+        CommonToastDialogFragment.show(text, ActivityTracker.getCurrent() as FragmentActivity, type)
+    } else {
+        val activity = ActivityTracker.getCurrent() ?: return
+        ToastDialog.showToast(activity, text, type)
     }
 }
 
@@ -430,6 +454,12 @@ fun <T> getWindowManagerGlobalField(params: String): ArrayList<T>? {
         e.printStackTrace()
     }
     return null
+}
+
+fun FragmentActivity.dismissToastDialog() {
+    ThreadUtils.runOnMainThread {
+        (supportFragmentManager.findFragmentByTag("CommonToastDialogFragment") as? CommonToastDialogFragment)?.dismissAllowingStateLoss()
+    }
 }
 
 var Context.locale: Locale
