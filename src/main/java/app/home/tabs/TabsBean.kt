@@ -7,7 +7,7 @@ import com.pelneren.moss.common.bean.home.TabBean
  * Gson fills this from the JSON "tabs" array. SerializedName keeps that key if the property is
  * renamed.
  */
-internal data class TabsBean(
+data class TabsBean(
     @SerializedName("tabs")
     val tabs: List<TabBean>,
 )

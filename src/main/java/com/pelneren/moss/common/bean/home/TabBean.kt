@@ -25,6 +25,10 @@ data class TabBean(
 
     @SerializedName("unreadCount")
     val unreadCount: Int = 0,
+
+    /** 0: the tab shows a section feed; otherwise an embedded flow feed. */
+    @SerializedName("displayMode")
+    val displayMode: Int = 0,
 ) : Parcelable {
 
     /**
@@ -43,6 +47,7 @@ data class TabBean(
         parcel.writeString(desc)
         parcel.writeInt(tabLabelType)
         parcel.writeInt(unreadCount)
+        parcel.writeInt(displayMode)
     }
 
     override fun describeContents(): Int {
@@ -59,6 +64,7 @@ data class TabBean(
             parcel.readString()!!,
             parcel.readInt(),
             parcel.readString()!!,
+            parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
         )

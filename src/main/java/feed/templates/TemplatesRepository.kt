@@ -1,11 +1,9 @@
 package feed.templates
 
 import app.common3.jsonObjectOf
-import app.coroutine.backgroundDispatcher
+import app.coroutine.AppDispatchers.backgroundDispatcher
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
-import app.network.response.isSuccessWithData
-import app.network.response.requireData
 import business.feed.home.GetHomeFeedByCursorResp
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
@@ -30,16 +28,16 @@ internal object TemplatesRepository {
         val result = withContext(backgroundDispatcher()) {
             try {
                 NetworkManager.apiService.post(
-                    api = api,
-                    params = emptyMap(),
-                    data = jsonObjectOf(
+                    api,
+                    emptyMap(),
+                    emptyMap(),
+                    null,
+                    jsonObjectOf(
                         "blockID" to blockId,
                         "currentID" to currentId,
                         "limit" to limit,
                         "type" to "normal"
-                    ),
-                    headers = emptyMap(),
-                    null
+                    )
                 ).let { call ->
                     val response = call.execute()
                     // Falls back to the error body so a non-2xx reply still parses into a status
@@ -53,8 +51,8 @@ internal object TemplatesRepository {
                             // Only parsed non-success replies are reported here; thrown exceptions
                             // take the logError path below instead.
                             NetworkManager.errorReporter.report(
-                                api = api,
-                                failureMessage = parsed.status?.errorMessage ?: EMPTY_STRING,
+                                api,
+                                parsed.status?.errorMessage ?: EMPTY_STRING,
                                 null
                             )
                         }
@@ -62,18 +60,11 @@ internal object TemplatesRepository {
                 }
             } catch (error: Exception) {
                 error.printStackTrace()
-                NetworkManager.logError(
-                    e = error,
-                    api = api,
-                    extraInfo = null
-                )
+                NetworkManager.logError(error, api, null)
                 // Any exception becomes a failed response carrying the error, so callers never see
                 // a throw and only get null.
-                BaseResp2<GetHomeFeedByCursorResp>(
-                    status = StatusInfo(-9528),
-                    data = null
-                ).apply {
-                    setError(error)
+                BaseResp2<GetHomeFeedByCursorResp>(StatusInfo(-9528), null).apply {
+                    attachError(error)
                 }
             }
         }
@@ -81,14 +72,14 @@ internal object TemplatesRepository {
         return result.takeIf { it.isSuccessWithData() }?.requireData()
     }
 
-    suspend fun fetchTopicDetail(topicId: String): TopicDetailResp? {
+    suspend fun fetchTopicDetail(topicId: String): GetAppTopicDetailResp? {
         val api = "/public/v1/app/home/topic"
         val result = withContext(backgroundDispatcher()) {
             try {
                 val body = NetworkManager.apiService.get(
-                    api = api,
-                    params = mapOf("topicID" to topicId),
-                    headers = emptyMap(),
+                    api,
+                    mapOf("topicID" to topicId),
+                    emptyMap(),
                     null
                 ).let { call ->
                     val response = call.execute()
@@ -96,31 +87,24 @@ internal object TemplatesRepository {
                     // parsed and reported.
                     response.body() ?: response.errorBody()?.string()
                 }
-                NetworkManager.jsonParser.fromJson<BaseResp2<TopicDetailResp>>(
+                NetworkManager.jsonParser.fromJson<BaseResp2<GetAppTopicDetailResp>>(
                     body,
-                    object : TypeToken<BaseResp2<TopicDetailResp>>() {}.type
+                    object : TypeToken<BaseResp2<GetAppTopicDetailResp>>() {}.type
                 ).also { parsed ->
                     if (!parsed.isSuccess()) {
                         NetworkManager.errorReporter.report(
-                            api = api,
-                            failureMessage = parsed.status?.errorMessage ?: EMPTY_STRING
+                            api,
+                            parsed.status?.errorMessage ?: EMPTY_STRING
                         )
                     }
                 }
             } catch (error: Exception) {
                 error.printStackTrace()
-                NetworkManager.logError(
-                    e = error,
-                    api = api,
-                    extraInfo = null
-                )
+                NetworkManager.logError(error, api, null)
                 // Exceptions are folded into a failed response, so this method returns null
                 // instead of throwing.
-                BaseResp2<TopicDetailResp>(
-                    status = StatusInfo(-9528),
-                    data = null
-                ).apply {
-                    setError(error)
+                BaseResp2<GetAppTopicDetailResp>(StatusInfo(-9528), null).apply {
+                    attachError(error)
                 }
             }
         }

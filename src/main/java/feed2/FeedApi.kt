@@ -25,7 +25,7 @@ fun FilterType.getVideoTypes(): List<Int> {
     // The setting is read on every call, so a toggle takes effect the next time this runs.
     val audioEnabled = ClaymoreServiceLoader.loadFirst(
         com.pelneren.moss.business.setting.api.SettingApi::class.java
-    ).isAudioEnabled()
+    ).isAssetAudioEntryShown()
 
     val types: List<Int> = when (this) {
         FilterType.All -> buildList {

@@ -10,7 +10,7 @@ object AllToolsRepository {
     suspend fun fetchAllTools(): GetAllToolsResp? {
         // When the tools config is enabled the network is tried first and the cache is the
         // fallback; otherwise the cache is read first and the network is only hit on a miss.
-        val toolListResp = if (ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getSettings().getToolsConfig().isEnabled) {
+        val toolListResp = if (ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().getToolsConfig().allToolsFetchEnabled) {
             ToolListRepository.fetchToolList() ?: ToolListRepository.loadCachedToolList()
         } else {
             ToolListRepository.loadCachedToolList() ?: ToolListRepository.fetchToolList()

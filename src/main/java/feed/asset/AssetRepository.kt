@@ -2,11 +2,11 @@ package feed.asset
 
 import app.common3.jsonObjectOf
 import app.common3.toJsonArray
-import app.coroutine.ioDispatcher
-import app.feed3.AssetsFeedsResp
+import app.coroutine.AppDispatchers
+import app.feed3.GetAssetsFeedsResp
 import app.feed3.CreateFolderResp
-import app.feed3.FolderCreationFeedsResp
-import app.feed3.FolderInfoByCursorResp
+import app.feed3.GetFolderCreationFeedsResp
+import app.feed3.GetFolderInfoByCursorResp
 import app.feed3.GetMyBatchFeedsResp
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
@@ -47,7 +47,7 @@ object AssetRepository {
         endTime: Long = 0,
         containsS2I: Boolean? = null,
         toolId: String? = null
-    ): BaseResp2<AssetsFeedsResp> = withContext(ioDispatcher) {
+    ): BaseResp2<GetAssetsFeedsResp> = withContext(AppDispatchers.IO) {
         val bodyJson = JsonObject().apply {
             addProperty("cursor", cursor)
             addProperty("limit", limit)
@@ -60,10 +60,10 @@ object AssetRepository {
             // feedTypes and modelIDs are added only when non-null; an empty list is still sent as
             // an empty JSON array.
             feedTypes?.run {
-                add("feedTypes", toJsonArray(this))
+                add("feedTypes", this.toJsonArray())
             }
             modelIDs?.run {
-                add("modelIDs", toJsonArray(this))
+                add("modelIDs", this.toJsonArray())
             }
             // Nullable flags are omitted when null, so "not set" stays distinct from an explicit
             // false.
@@ -82,28 +82,28 @@ object AssetRepository {
 
         try {
             val call = NetworkManager.apiService.post(
-                path = "/api/feed/creation/my",
-                queryParams = emptyMap<String, String>(),
-                body = bodyJson,
-                headers = emptyMap<String, String>(),
-                null
+                "/api/feed/creation/my",
+                emptyMap<String, String>(),
+                emptyMap<String, String>(),
+                null,
+                bodyJson
             )
 
             // call.execute() blocks the calling thread until the response arrives; the surrounding
-            // withContext(ioDispatcher) keeps that wait off the caller's dispatcher, so it must
+            // withContext(AppDispatchers.IO) keeps that wait off the caller's dispatcher, so it must
             // stay wrapped.
             val response = call.execute()
             // A parsed body wins; the raw body is read as a string only when body is null, and it
             // can only be consumed once.
-            val dataString = response.body ?: response.rawBody?.string()
+            val dataString = response.body() ?: response.errorBody()?.string()
             // The anonymous TypeToken subclass keeps the full generic type, so the data field
-            // parses as AssetsFeedsResp and not as a raw map.
-            val type = object : TypeToken<BaseResp2<AssetsFeedsResp>>() {}.type
-            val result = NetworkManager.jsonParser.parse<BaseResp2<AssetsFeedsResp>>(dataString, type)
+            // parses as GetAssetsFeedsResp and not as a raw map.
+            val type = object : TypeToken<BaseResp2<GetAssetsFeedsResp>>() {}.type
+            val result = NetworkManager.jsonParser.parse<BaseResp2<GetAssetsFeedsResp>>(dataString, type)
             // A parsed response with a failure status is reported and still returned unchanged;
             // the caller decides what to do with it.
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/api/feed/creation/my",
                     result.status?.errorMessage ?: "",
                     null,
@@ -115,14 +115,14 @@ object AssetRepository {
             NetworkManager.logError(e, "/api/feed/creation/my", null)
             // Any thrown exception, from transport or parsing, becomes a failed BaseResp2 with
             // status -9528 and no data, so callers get a result and never an exception.
-            BaseResp2<AssetsFeedsResp>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<GetAssetsFeedsResp>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
     /**
      * Cached folder list response, set and read by callers.
      */
-    var cache: BaseResp2<FolderInfoByCursorResp>? = null
+    var cache: BaseResp2<GetFolderInfoByCursorResp>? = null
 
     /**
      * 獲取工具創作流
@@ -137,7 +137,7 @@ object AssetRepository {
         currentId: String = "",
         cursorType: Int = 0,
         limit: Int = 20
-    ): BaseResp2<GetMyBatchFeedsResp> = withContext(ioDispatcher) {
+    ): BaseResp2<GetMyBatchFeedsResp> = withContext(AppDispatchers.IO) {
         // Values mix String, Int and Boolean; each is turned into a string before the request, so
         // true goes out as "true" and 20 as "20".
         val queryParams = mapOf(
@@ -150,17 +150,17 @@ object AssetRepository {
         val headers = emptyMap<String, String>()
         try {
             val call = NetworkManager.apiService.get(
-                path = "/v1/api/multimodal/tool/creation",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                headers = headers,
+                "/v1/api/multimodal/tool/creation",
+                queryParams.mapValues { it.value.toString() },
+                headers,
                 null
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
+            val dataString = response.body() ?: response.errorBody()?.string()
             val type = object : TypeToken<BaseResp2<GetMyBatchFeedsResp>>() {}.type
             val result = NetworkManager.jsonParser.parse<BaseResp2<GetMyBatchFeedsResp>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/v1/api/multimodal/tool/creation",
                     result.status?.errorMessage ?: "",
                 )
@@ -169,7 +169,7 @@ object AssetRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, "/v1/api/multimodal/tool/creation", null)
-            BaseResp2<GetMyBatchFeedsResp>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<GetMyBatchFeedsResp>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
@@ -191,7 +191,7 @@ object AssetRepository {
         type : String = "next",
         isBookmarked: Boolean = false,
         filterType : FilterType
-    ): BaseResp2<FolderInfoByCursorResp> = withContext(ioDispatcher) {
+    ): BaseResp2<GetFolderInfoByCursorResp> = withContext(AppDispatchers.IO) {
         // filterType is sent as its value, and every other parameter is always sent, defaults
         // included.
         val queryParams = mapOf(
@@ -208,17 +208,17 @@ object AssetRepository {
         val headers = emptyMap<String, String>()
         try {
             val call = NetworkManager.apiService.get(
-                path = "/v1/api/multimodal/video/folder/cursor",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                headers = headers,
+                "/v1/api/multimodal/video/folder/cursor",
+                queryParams.mapValues { it.value.toString() },
+                headers,
                 null
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
-            val type = object : TypeToken<BaseResp2<FolderInfoByCursorResp>>() {}.type
-            val result = NetworkManager.jsonParser.parse<BaseResp2<FolderInfoByCursorResp>>(dataString, type)
+            val dataString = response.body() ?: response.errorBody()?.string()
+            val type = object : TypeToken<BaseResp2<GetFolderInfoByCursorResp>>() {}.type
+            val result = NetworkManager.jsonParser.parse<BaseResp2<GetFolderInfoByCursorResp>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/v1/api/multimodal/video/folder/cursor",
                     result.status?.errorMessage ?: "",
                 )
@@ -229,7 +229,7 @@ object AssetRepository {
             NetworkManager.logError(e, "/v1/api/multimodal/video/folder/cursor", null)
             // Same fallback as the other calls: status -9528, null data, and the exception
             // attached with setError.
-            BaseResp2<FolderInfoByCursorResp>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<GetFolderInfoByCursorResp>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
@@ -240,7 +240,7 @@ object AssetRepository {
      */
     suspend fun createFolder(
         folderName: String
-    ): BaseResp2<CreateFolderResp> = withContext(ioDispatcher) {
+    ): BaseResp2<CreateFolderResp> = withContext(AppDispatchers.IO) {
         // New folders always get parentDirID "0"; this call takes no parent folder.
         val bodyJson = jsonObjectOf(
             "name" to folderName,
@@ -251,18 +251,18 @@ object AssetRepository {
 
         try {
             val call = NetworkManager.apiService.post(
-                path = "/v1/api/multimodal/folder/create",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                body = bodyJson,
-                headers = headers,
-                null
+                "/v1/api/multimodal/folder/create",
+                queryParams.mapValues { it.value.toString() },
+                headers,
+                null,
+                bodyJson
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
+            val dataString = response.body() ?: response.errorBody()?.string()
             val type = object : TypeToken<BaseResp2<CreateFolderResp>>() {}.type
             val result = NetworkManager.jsonParser.parse<BaseResp2<CreateFolderResp>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/v1/api/multimodal/folder/create",
                     result.status?.errorMessage ?: "",
                     null,
@@ -272,7 +272,7 @@ object AssetRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, "/v1/api/multimodal/folder/create", null)
-            BaseResp2<CreateFolderResp>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<CreateFolderResp>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
@@ -286,7 +286,7 @@ object AssetRepository {
     suspend fun deleteFolder(
         folderIDs: List<String>,
         isDeleteFile: Boolean = false
-    ): BaseResp2<Any> = withContext(ioDispatcher) {
+    ): BaseResp2<Any> = withContext(AppDispatchers.IO) {
         // folderIDs goes through jsonObjectOf as a list; an empty list still sends the request.
         val bodyJson = jsonObjectOf(
             "folderIDs" to folderIDs,
@@ -297,18 +297,18 @@ object AssetRepository {
 
         try {
             val call = NetworkManager.apiService.post(
-                path = "/v1/api/multimodal/folder/delete",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                body = bodyJson,
-                headers = headers,
-                null
+                "/v1/api/multimodal/folder/delete",
+                queryParams.mapValues { it.value.toString() },
+                headers,
+                null,
+                bodyJson
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
+            val dataString = response.body() ?: response.errorBody()?.string()
             val type = object : TypeToken<BaseResp2<Any>>() {}.type
             val result = NetworkManager.jsonParser.parse<BaseResp2<Any>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/v1/api/multimodal/folder/delete",
                     result.status?.errorMessage ?: "",
                     null,
@@ -318,7 +318,7 @@ object AssetRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, "/v1/api/multimodal/folder/delete", null)
-            BaseResp2<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<Any>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
@@ -333,7 +333,7 @@ object AssetRepository {
     suspend fun addVideoToFolder(
         parentDirId: String,
         videoIds: List<String>
-    ): BaseResp2<Any> = withContext(ioDispatcher) {
+    ): BaseResp2<Any> = withContext(AppDispatchers.IO) {
         // Each id is wrapped as its own {"videoID": id} object inside "data"; for ids ["a","b"]
         // the body is {"parentDirID": p, "data": [{"videoID":"a"},{"videoID":"b"}]}.
         val bodyJson = jsonObjectOf(
@@ -347,18 +347,18 @@ object AssetRepository {
 
         try {
             val call = NetworkManager.apiService.post(
-                path = "/v1/api/multimodal/folder/add/file",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                body = bodyJson,
-                headers = headers,
-                null
+                "/v1/api/multimodal/folder/add/file",
+                queryParams.mapValues { it.value.toString() },
+                headers,
+                null,
+                bodyJson
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
+            val dataString = response.body() ?: response.errorBody()?.string()
             val type = object : TypeToken<BaseResp2<Any>>() {}.type
             val result = NetworkManager.jsonParser.parse<BaseResp2<Any>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/v1/api/multimodal/folder/add/file",
                     result.status?.errorMessage ?: "",
                     null,
@@ -368,7 +368,7 @@ object AssetRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, "/v1/api/multimodal/folder/add/file", null)
-            BaseResp2<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<Any>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
@@ -380,7 +380,7 @@ object AssetRepository {
     suspend fun renameFolder(
         folderID: String,
         name: String
-    ): BaseResp2<Any> = withContext(ioDispatcher) {
+    ): BaseResp2<Any> = withContext(AppDispatchers.IO) {
         val queryParams = emptyMap<String, Any>()
         val headers = emptyMap<String, String>()
         val bodyJson = jsonObjectOf(
@@ -389,18 +389,18 @@ object AssetRepository {
         )
         try {
             val call = NetworkManager.apiService.post(
-                path = "/v1/api/multimodal/folder/update",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                body = bodyJson,
-                headers = headers,
-                null
+                "/v1/api/multimodal/folder/update",
+                queryParams.mapValues { it.value.toString() },
+                headers,
+                null,
+                bodyJson
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
+            val dataString = response.body() ?: response.errorBody()?.string()
             val type = object : TypeToken<BaseResp2<Any>>() {}.type
             val result = NetworkManager.jsonParser.parse<BaseResp2<Any>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/v1/api/multimodal/folder/update",
                     result.status?.errorMessage ?: "",
                     null,
@@ -410,7 +410,7 @@ object AssetRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, "/v1/api/multimodal/folder/update", null)
-            BaseResp2<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<Any>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
@@ -421,7 +421,7 @@ object AssetRepository {
      */
     suspend fun postBatchDelete(
         videoIds: List<String>
-    ): BaseResp2<Any> = withContext(ioDispatcher) {
+    ): BaseResp2<Any> = withContext(AppDispatchers.IO) {
         val queryParams = emptyMap<String, Any>()
         val headers = emptyMap<String, String>()
         // The ids are sent as a plain list under "videoIDs", with no wrapping objects, unlike
@@ -431,18 +431,18 @@ object AssetRepository {
         )
         try {
             val call = NetworkManager.apiService.post(
-                path = "/v2/api/multimodal/video/batch_delete",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                body = bodyJson,
-                headers = headers,
-                null
+                "/v2/api/multimodal/video/batch_delete",
+                queryParams.mapValues { it.value.toString() },
+                headers,
+                null,
+                bodyJson
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
+            val dataString = response.body() ?: response.errorBody()?.string()
             val type = object : TypeToken<BaseResp2<Any>>() {}.type
             val result = NetworkManager.jsonParser.parse<BaseResp2<Any>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/v2/api/multimodal/video/batch_delete",
                     result.status?.errorMessage ?: "",
                     null,
@@ -452,7 +452,7 @@ object AssetRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, "/v2/api/multimodal/video/batch_delete", null)
-            BaseResp2<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<Any>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
@@ -464,7 +464,7 @@ object AssetRepository {
     suspend fun postBatchBookmark(
         type : Int,
         videoIds: List<String>
-    ): BaseResp2<Any> = withContext(ioDispatcher) {
+    ): BaseResp2<Any> = withContext(AppDispatchers.IO) {
         val queryParams = emptyMap<String, Any>()
         val headers = emptyMap<String, String>()
         // type is sent unchanged as a number together with the id list.
@@ -474,20 +474,20 @@ object AssetRepository {
         )
         try {
             val call = NetworkManager.apiService.post(
-                path = "/v2/api/multimodal/video/batch_bookmark",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                body = bodyJson,
-                headers = headers,
-                null
+                "/v2/api/multimodal/video/batch_bookmark",
+                queryParams.mapValues { it.value.toString() },
+                headers,
+                null,
+                bodyJson
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
+            val dataString = response.body() ?: response.errorBody()?.string()
             // This local type shadows the type parameter; the body was already built above, so the
             // parameter is not used after this point.
             val type = object : TypeToken<BaseResp2<Any>>() {}.type
             val result = NetworkManager.jsonParser.parse<BaseResp2<Any>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/v2/api/multimodal/video/batch_bookmark",
                     result.status?.errorMessage ?: "",
                     null,
@@ -497,7 +497,7 @@ object AssetRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, "/v2/api/multimodal/video/batch_bookmark", null)
-            BaseResp2<Any>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<Any>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 
@@ -516,7 +516,7 @@ object AssetRepository {
         feedTypes : List<Int>? = null,
         isOnlyPing: Boolean = false,
         sortType : Int = 4,
-    ): BaseResp2<FolderCreationFeedsResp> = withContext(ioDispatcher) {
+    ): BaseResp2<GetFolderCreationFeedsResp> = withContext(AppDispatchers.IO) {
         // Every scalar field is always sent, defaults included; only feedTypes is left out when
         // null.
         val bodyJson = JsonObject().apply {
@@ -528,7 +528,7 @@ object AssetRepository {
             addProperty("isOnlyPing", isOnlyPing)
             addProperty("sortType", sortType)
             // An empty feedTypes list is sent as [], and a null one is omitted.
-            feedTypes?.run { add("feedTypes", toJsonArray(this)) }
+            feedTypes?.run { add("feedTypes", this.toJsonArray()) }
         }
         val headers = emptyMap<String, String>()
         val queryParams = emptyMap<String, Any>()
@@ -538,18 +538,18 @@ object AssetRepository {
         // failure status, and turn exceptions into status -9528.
         try {
             val call = NetworkManager.apiService.post(
-                path = "/api/feed/folder/creation",
-                queryParams = queryParams.mapValues { it.value.toString() },
-                body = bodyJson,
-                headers = headers,
-                null
+                "/api/feed/folder/creation",
+                queryParams.mapValues { it.value.toString() },
+                headers,
+                null,
+                bodyJson
             )
             val response = call.execute()
-            val dataString = response.body ?: response.rawBody?.string()
-            val type = object : TypeToken<BaseResp2<FolderCreationFeedsResp>>() {}.type
-            val result = NetworkManager.jsonParser.parse<BaseResp2<FolderCreationFeedsResp>>(dataString, type)
+            val dataString = response.body() ?: response.errorBody()?.string()
+            val type = object : TypeToken<BaseResp2<GetFolderCreationFeedsResp>>() {}.type
+            val result = NetworkManager.jsonParser.parse<BaseResp2<GetFolderCreationFeedsResp>>(dataString, type)
             if (!result.isSuccess) {
-                NetworkManager.errorReporter.reportError(
+                NetworkManager.errorReporter.report(
                     "/api/feed/folder/creation",
                     result.status?.errorMessage ?: "",
                     null,
@@ -559,7 +559,7 @@ object AssetRepository {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, "/api/feed/folder/creation", null)
-            BaseResp2<FolderCreationFeedsResp>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<GetFolderCreationFeedsResp>(StatusInfo(-9528), null).apply { attachError(e) }
         }
     }
 

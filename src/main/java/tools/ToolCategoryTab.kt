@@ -13,7 +13,7 @@ public data class ToolCategoryTab(
     /**
      * The ID comes from tabId's hash, so tabs with the same tabId share an ID.
      */
-    override fun getId(): Long = tabId.hashCode().toLong()
+    override val id: Long get() = tabId.hashCode().toLong()
 
     companion object {
         // These match the filterType values used by the tabs from getToolTabs.

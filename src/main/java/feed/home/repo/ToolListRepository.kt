@@ -5,8 +5,6 @@ import app.common3.getGson
 import app.log2.Logger
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
-import app.network.response.isSuccessWithData
-import app.network.response.requireData
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.bean.home.GetToolListResp
@@ -45,18 +43,18 @@ object ToolListRepository {
     }
 
     fun toEntries(resp: GetToolListResp): List<ToolEntry> {
-        return resp.toolItems
+        return resp.tools
             // skip tools that need a newer app version
-            .filter { it.minVersionValue == 0 || it.minVersionValue <= 21804 }
+            .filter { it.minVersion == 0 || it.minVersion <= 21804 }
             .map {
                 ToolEntry(
                     feed = it.toFeed(),
-                    schema = it.schemaValue,
-                    type = it.typeValue,
-                    staticCoverUrl = it.staticCoverUrlValue,
-                    animatedCoverUrl = it.coverUrlValue,
-                    staticLargeCoverUrl = it.staticLargeCoverUrlValue,
-                    animatedLargeCoverUrl = it.largeCoverUrlValue
+                    schema = it.schema,
+                    type = it.type,
+                    staticCoverUrl = it.staticCoverUrl,
+                    animatedCoverUrl = it.coverUrl,
+                    staticLargeCoverUrl = it.staticLargeCoverUrl,
+                    animatedLargeCoverUrl = it.largeCoverUrl
                 )
             }
     }
@@ -72,7 +70,7 @@ object ToolListRepository {
                     // parsed and reported on non-2xx replies.
                     val jsonStr = response.body() ?: response.errorBody()?.string()
                     val type = object : TypeToken<BaseResp2<GetToolListResp>>() {}.type
-                    NetworkManager.jsonParser.parse(jsonStr, type).also {
+                    NetworkManager.jsonParser.parse<BaseResp2<GetToolListResp>>(jsonStr, type).also {
                         if (!it.isSuccess) {
                             NetworkManager.errorReporter.report(TOOL_LIST_PATH, it.status?.errorMessage.orEmpty())
                         }
@@ -83,7 +81,7 @@ object ToolListRepository {
                 NetworkManager.logError(e, TOOL_LIST_PATH, null)
                 // Network or parse exceptions become a failed response carrying the exception, so
                 // the success check below handles every path alike.
-                BaseResp2<GetToolListResp>(StatusInfo(statusCode = -9528), null).also { err -> err.setError(e) }
+                BaseResp2<GetToolListResp>(StatusInfo(code = -9528), null).also { err -> err.attachError(e) }
             }
         }
         // Only a success with data is cached and published; any failure returns null and leaves
@@ -106,20 +104,20 @@ object ToolListRepository {
 
     private fun ToolListItem.toFeed(): Feed {
         // Label type zero means no label, giving an empty list.
-        val labelInfo = labelTypeValue.takeIf { it != 0 }?.let { listOf(LabelInfo(type = it)) } ?: emptyList()
+        val labelInfo = labelType.takeIf { it != 0 }?.let { listOf(LabelInfo(labelType = it)) } ?: emptyList()
         return Feed(
-            common = CommonInfo(id = schemaValue.ifEmpty { titleValue }),
-            content = ContentInfo(title = titleValue),
-            cover = FeedCoverInfo(coverUrl = coverUrlValue),
-            modelParameter = ModelParameter(video = VideoParameter(prompt = descriptionValue)),
-            feature = FeatureInfo(labelInfo = labelInfo)
+            commonInfo = CommonInfo(id = schema.ifEmpty { title }),
+            contentInfo = ContentInfo(title = title),
+            feedCoverInfo = FeedCoverInfo(coverURL = coverUrl),
+            modelParameter = ModelParameter.create(videoParameter = VideoParameter(desc = description)),
+            featureInfo = FeatureInfo(labelInfoList = labelInfo)
         )
     }
 
     fun saveToolList(items: List<ToolListItem>) {
         // An empty list is ignored, keeping the previous cache and LiveData value.
         if (items.isEmpty()) return
-        val resp = GetToolListResp(toolItems = items)
+        val resp = GetToolListResp(tools = items)
         cachedToolListJson = ResourceUtils.guard { getGson().toJson(resp) }.orEmpty()
         toolListLiveData.value = resp
     }
