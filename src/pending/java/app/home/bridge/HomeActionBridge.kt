@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import annotations.ComponentBinding
 import app.common3.ActivityTracker
-import app.common3.startMainActivity
-import app.home.api.HomeActionService
+import app.common3.launchMain
+import home.HomeActionService
 import app.home2.HomeFragment
 import app.log2.Logger
 import com.pelneren.moss.business.home.api.HomeAction
@@ -45,7 +45,7 @@ internal class HomeActionBridge : HomeActionService {
             }
             // With a null context nothing is launched and the action is dropped after the log
             // line.
-            context?.startMainActivity(putKey)
+            launchMain(context, putKey)
         }
     }
 
@@ -57,7 +57,7 @@ internal class HomeActionBridge : HomeActionService {
     }
 
     override fun openHome(context: Context) {
-        HomeActivity.openHome(context)
+        HomeActivity.launch(context)
     }
 
     override fun isHomeActivity(activity: Activity?): Boolean = activity is HomeActivity

@@ -18,15 +18,9 @@ class HomeActivity : ContainerActivity<HomeFragment>() {
 
     private val transition = ActivityTransition.None
 
-    override fun isStatusBarLight() = true
+    override val statusBarLight = true
 
-    override fun getTransitionConfig() = transition
-
-    override fun isJumpToMainOnFinish() = jumpToMainOnFinish
-
-    override fun setJumpToMainOnFinish(jumpToMainOnFinish: Boolean) {
-        this.jumpToMainOnFinish = jumpToMainOnFinish
-    }
+    override val transitionConfig get() = transition
 
     override fun createContentFragment(): HomeFragment {
         return HomeFragment()
