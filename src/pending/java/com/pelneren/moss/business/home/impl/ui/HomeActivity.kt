@@ -8,13 +8,13 @@ import com.pelneren.moss.business.home.api.HomeAction
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.ui.activity.ActivityTransition
 import com.pelneren.moss.common.ui.activity.ContainerActivity
-import com.pelneren.moss.common.util.runCatchingOrNull
+import com.pelneren.moss.common.util.runSafely
 import app.home2.HomeFragment
 import app.log2.Logger
 
 class HomeActivity : ContainerActivity<HomeFragment>() {
 
-    private var jumpToMainOnFinish = false
+    override var jumpToMainOnFinish = false
 
     private val transition = ActivityTransition.None
 
@@ -28,10 +28,10 @@ class HomeActivity : ContainerActivity<HomeFragment>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        claymoreService<SettingApi>().bindActivity(this)
+        claymoreService<SettingApi>().checkPrivacyConsent(this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A relaunch with no intent leaves the current home state untouched; handleIntent is never
         // called with null.
@@ -42,12 +42,12 @@ class HomeActivity : ContainerActivity<HomeFragment>() {
     fun handleIntent(intent: Intent) {
         // A missing or unreadable action falls back to the plain "home" action, so the fragment
         // always receives one.
-        val homeAction = runCatchingOrNull {
+        val homeAction = runSafely {
             parseHomeAction(intent)
         } ?: HomeAction("home")
         // An absent tab id becomes an empty string, which overwrites any tab id carried by the
         // parsed action.
-        val tabId = runCatchingOrNull {
+        val tabId = runSafely {
             parseTabId(intent)
         }.orEmpty()
         homeAction.tabId = tabId
