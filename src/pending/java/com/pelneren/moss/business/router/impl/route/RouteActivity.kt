@@ -140,9 +140,9 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
      * directly.
      */
     var handled = false
-    override fun isJumpToMainOnFinish(): Boolean = handled
-
-    override fun setJumpToMainOnFinish(value: Boolean) { handled = value }
+    override var jumpToMainOnFinish: Boolean
+        get() = handled
+        set(value) { handled = value }
 
     override fun requireLogin(config: LoginConfig?, source: String?, block: (success: Boolean) -> Unit) = delegate.requireLogin(config, source, block)
 
@@ -170,10 +170,10 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
         )
         // Each optional field is added only when the cache returns non-null, so the event never
         // carries null values.
-        LoginCache.getEmail()?.let { params["share_id"] = it }
-        LoginCache.getRegion()?.let { params["template_id"] = it }
-        LoginCache.getLocale()?.let { params["tool_id"] = it }
-        LoginCache.getDeviceId()?.let { params["channel"] = it }
+        LoginCache.INSTANCE.email?.let { params["share_id"] = it }
+        LoginCache.INSTANCE.region?.let { params["template_id"] = it }
+        LoginCache.INSTANCE.locale?.let { params["tool_id"] = it }
+        LoginCache.INSTANCE.deviceId?.let { params["channel"] = it }
         Event("target_page_exposure", params).trackWithoutContext()
         Logger.logInfo(LOG_TAG) {
             "target_page_exposure: targetPage=$targetPage, isColdLaunch=$isColdLaunch, isNewInstall=$isNewInstall, handler=$handlerName"
