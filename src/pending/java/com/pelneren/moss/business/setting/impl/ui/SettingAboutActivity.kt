@@ -15,7 +15,7 @@ class SettingAboutActivity : ContainerActivity<SettingAboutFragment>() {
     /**
      * Light status bar with a slide-right transition, matching the other setting screens.
      */
-    override val isStatusBarLight: Boolean = true
+    override val statusBarLight: Boolean = true
 
     override val transitionConfig: ActivityTransition = ActivityTransition.slideRight
 

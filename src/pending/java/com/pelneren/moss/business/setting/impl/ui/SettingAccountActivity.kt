@@ -12,7 +12,7 @@ class SettingAccountActivity : ContainerActivity<SettingAccountFragment>() {
         return SettingAccountFragment()
     }
 
-    override val isStatusBarLight: Boolean = true
+    override val statusBarLight: Boolean = true
 
     /**
      * Slide-right transition, matching the other setting screens.

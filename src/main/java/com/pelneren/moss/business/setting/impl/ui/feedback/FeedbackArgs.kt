@@ -2,7 +2,7 @@ package com.pelneren.moss.business.setting.impl.ui.feedback
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Keep
+import androidx.annotation.Keep
 import kotlin.jvm.JvmField
 
 @Keep

@@ -16,6 +16,6 @@ public class DialogRouter : ConfirmDialog.Router {
      * ConfirmDialog goes through it.
      */
     override fun openUrl(context: Context, url: String) {
-        ClaymoreServiceLoader.loadFirst<Navigator>().navigate(context, url)
+        ClaymoreServiceLoader.loadFirst(Navigator::class.java).navigate(context, url)
     }
 }

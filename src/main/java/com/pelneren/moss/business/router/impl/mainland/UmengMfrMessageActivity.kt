@@ -24,7 +24,7 @@ class UmengMfrMessageActivity : AppCompatActivity() {
         notifyClick.onCreate(this, intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A repeated click can reach an existing instance, so the new intent goes through the same
         // parser as onCreate.
