@@ -13,7 +13,7 @@ import com.pelneren.moss.common.ui.bottomsheet.BottomSheetDialogFragment
 import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.runWhenResumed
 import com.pelneren.moss.common.util.tagOf
-import lifecycle.whenStartedOnce
+import app.common3.whenStartedOnce
 import app.log2.Logger
 
 /**
@@ -63,7 +63,7 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
             // or other cancel paths.
             if (!draggable) {
                 dialog.behavior.isDraggable = false
-                dialog.setCancelOnTouchOutside(false)
+                dialog.setCanceledOnTouchOutside(false)
             }
             if (expandOnOpen) {
                 dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED

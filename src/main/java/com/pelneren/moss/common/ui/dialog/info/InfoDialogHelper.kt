@@ -19,18 +19,18 @@ object InfoDialogHelper {
         val dialog = BottomInfoDialogFragment.newInstance(
             content = content,
             actionText = actionText,
-            primaryText = primaryText,
-            secondaryText = secondaryText,
+            primaryButtonText = primaryText,
+            secondaryButtonText = secondaryText,
             imageUrl = imageUrl
         ).apply {
             // 设置内容点击回调
-            setOnActionClick(onActionClick)
+            this.onActionClick = onActionClick
             // 设置确定按钮点击回调
-            setOnPrimaryClick(onPrimaryClick)
+            this.onPrimaryClick = onPrimaryClick
             // 设置取消按钮点击回调
-            setOnSecondaryClick(onSecondaryClick)
+            this.onSecondaryClick = onSecondaryClick
             // 设置关闭按钮点击回调
-            setOnDismissClick(onDismissClick)
+            this.onDismissClick = onDismissClick
         }
         dialog.show(fragmentManager, "BottomInfoDialog")
     }
@@ -54,17 +54,17 @@ object InfoDialogHelper {
             content = content,
             imageUrl = imageUrl,
             actionText = actionText,
-            primaryText = primaryText,
-            secondaryText = secondaryText
+            primaryButtonText = primaryText,
+            secondaryButtonText = secondaryText
         ).apply {
             // 设置内容点击回调
-            setOnActionClick(onActionClick)
+            this.onActionClick = onActionClick
             // 设置确定按钮点击回调
-            setOnPrimaryClick(onPrimaryClick)
+            this.onPrimaryClick = onPrimaryClick
             // 设置取消按钮点击回调
-            setOnSecondaryClick(onSecondaryClick)
+            this.onSecondaryClick = onSecondaryClick
             // 设置关闭按钮点击回调
-            setOnDismissClick(onDismissClick)
+            this.onDismissClick = onDismissClick
         }
         dialog.show(fragmentManager, "BottomInfoDialog")
     }
@@ -84,17 +84,17 @@ object InfoDialogHelper {
         val dialog = BottomInfoDialogFragment.newInstance(
             title = title,
             content = content,
-            primaryText = primaryText,
-            secondaryText = secondaryText
+            primaryButtonText = primaryText,
+            secondaryButtonText = secondaryText
         ).apply {
             // 设置埋点前缀
-            setTrackingPrefix(trackingPrefix)
+            this.trackingPrefix = trackingPrefix
             // 设置确定按钮点击回调
-            setOnPrimaryClick(onPrimaryClick)
+            this.onPrimaryClick = onPrimaryClick
             // 设置取消按钮点击回调
-            setOnSecondaryClick(onSecondaryClick)
+            this.onSecondaryClick = onSecondaryClick
             // 设置关闭按钮点击回调
-            setOnDismissClick(onDismissClick)
+            this.onDismissClick = onDismissClick
         }
         dialog.show(fragmentManager, "BottomInfoDialog")
     }

@@ -2,8 +2,8 @@ package app.ids
 
 import android.view.View
 import androidx.annotation.CallSuper
-import adapter.ItemBinder
-import adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 
 abstract class ImpressionAdapter<T, V : ImpressionAdapter.ImpressionViewHolder<T>>(

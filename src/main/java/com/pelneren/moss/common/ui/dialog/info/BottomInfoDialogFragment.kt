@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.BottomInfoDialogBinding
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.R
-import debug.viewtree.AutomationIdReader
+import debug.viewtree.setAutomationId
 import kotlin.math.min
 import kotlin.math.roundToInt
 
@@ -163,7 +163,7 @@ class BottomInfoDialogFragment : BaseBottomSheetDialogFragment() {
     override fun bindView(view: View): ViewDataBinding {
         // 绑定界面
         val viewBind = BottomInfoDialogBinding.bind(view)
-        viewBind.dialogData = dialogData
+        dialogData?.let { viewBind.setDialogData(it) }
         viewBind.lifecycleOwner = viewLifecycleOwner
 
         //自动化标识绑定
@@ -172,10 +172,10 @@ class BottomInfoDialogFragment : BaseBottomSheetDialogFragment() {
         // setting it later has no effect.
         if (tracking != null) {
             (view.findViewById<View>(R.id.uikit_bottom_info_dialog_cl))?.let {
-                AutomationIdReader.setAutomationId(it, "$tracking.screen")
+                setAutomationId(it, "$tracking.screen")
             }
             (view.findViewById<View>(R.id.primaryButton))?.let {
-                 AutomationIdReader.setAutomationId(it, "$tracking.primary")
+                 setAutomationId(it, "$tracking.primary")
             }
         }
 

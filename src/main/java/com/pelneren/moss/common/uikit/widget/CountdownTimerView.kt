@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import app.typography.AppFonts
-import app.ui.util.intDpToPx
+import app.ui.util.DisplayUtils
 import com.pelneren.moss.common.uikit.R
 
 /**
@@ -53,10 +53,10 @@ class CountdownTimerView @JvmOverloads constructor(
      * never reaches the others.
      */
     private var digitBackground: Drawable? = ContextCompat.getDrawable(context, R.drawable.uikit_countdown_timer_digit_bg)
-    private var digitWidth: Int = 52.intDpToPx()
-    private var digitHeight: Int = 64.intDpToPx()
-    private var digitGap: Int = 4.intDpToPx()
-    private var colonWidth: Int = 36.intDpToPx()
+    private var digitWidth: Int = DisplayUtils.intDpToPx(52)
+    private var digitHeight: Int = DisplayUtils.intDpToPx(64)
+    private var digitGap: Int = DisplayUtils.intDpToPx(4)
+    private var colonWidth: Int = DisplayUtils.intDpToPx(36)
     private var colonHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
     private var digitLetterSpacing: Float = 0.17f
     private var useMediumFont: Boolean = false
@@ -75,11 +75,11 @@ class CountdownTimerView @JvmOverloads constructor(
         // or findViewById fails on the non-null fields.
         LayoutInflater.from(context).inflate(R.layout.uikit_countdown_timer, this, true)
 
-        digit1 = findViewById(R.id.uikit_ctv_digit1)
-        digit2 = findViewById(R.id.uikit_ctv_digit2)
-        digit3 = findViewById(R.id.uikit_ctv_digit3)
-        digit4 = findViewById(R.id.uikit_ctv_digit4)
-        colon = findViewById(R.id.uikit_ctv_colon)
+        digit1 = findViewById<TextView>(R.id.uikit_ctv_digit1)!!
+        digit2 = findViewById<TextView>(R.id.uikit_ctv_digit2)!!
+        digit3 = findViewById<TextView>(R.id.uikit_ctv_digit3)!!
+        digit4 = findViewById<TextView>(R.id.uikit_ctv_digit4)!!
+        colon = findViewById<TextView>(R.id.uikit_ctv_colon)!!
 
         // Runs after the children are bound, because setPreviewTime writes into the digit views.
         attrs?.let { readStyledAttributes(it) }
