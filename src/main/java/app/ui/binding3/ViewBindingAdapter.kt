@@ -48,6 +48,12 @@ fun setOnClick(view: View, listener: ClickListener?) {
 @BindingAdapter("onClickListener")
 fun setOnClickListener(view: View, listener: ClickListener?) = setOnClick(view, listener)
 
+@BindingAdapter("onViewClick")
+fun setOnViewClick(view: View, listener: ClickListener?) = setOnClick(view, listener)
+
+@BindingAdapter("clickListener")
+fun setClickListener(view: View, listener: ClickListener?) = setOnClick(view, listener)
+
 @BindingAdapter("selected")
 fun setSelected(view: View, selected: Boolean) {
     view.isSelected = selected
