@@ -3,8 +3,8 @@ package business.feed.home
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.common3.jsonObjectOf
-import com.pelneren.moss.app.common3.toJsonArray
-import com.pelneren.moss.app.executor.AppDispatchers
+import app.common3.toJsonArray
+import app.executor.AppDispatchers
 import com.pelneren.moss.business.setting.api.SettingApi
 import network.NetworkManager
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ object HomeFeedRepository {
      */
     suspend fun requestHomeFeed(req: GetHomeFeedByCursorReq) = withContext(AppDispatchers.IO) {
         // 获取性别和兴趣
-        val model = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).genderAndInterest()
+        val model = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getOnboardingInterest()
         val gender = model.first
         val interests = model.second
 
@@ -50,20 +50,20 @@ object HomeFeedRepository {
         if (!AccountManager.isLoggedIn()) {
             // For logged-out users this replaces the gender from req with the stored setting.
             body.addProperty("gender", gender)
-            body.add("interests", toJsonArray(listOf(interests)))
+            body.add("interests", listOf(interests).toJsonArray())
         }
 
         val queries = mapOf<String, Any>()
-        val headers = mapOf<String, Any>()
+        val headers = mapOf<String, String>()
 
-        val resp = NetworkManager.requestData<GetHomeFeedByCursorResp>(
+        val resp = NetworkManager.postJson<GetHomeFeedByCursorResp>(
             url = "public/v2/app/home/feed/cursor",
-            bodyParams = body,
-            postParams = queries,
-            headerParams = headers
+            params = queries,
+            data = body,
+            headers = headers
         )
 
-        // Null when requestData returns null; callers must handle a missing page.
-        return@withContext resp?.payload
+        // Null when the call fails or has no data; callers must handle a missing page.
+        return@withContext resp.payload
     }
 }
