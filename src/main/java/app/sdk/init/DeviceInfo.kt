@@ -4,7 +4,7 @@ package app.sdk.init
  * 设备信息数据
  */
 data class DeviceInfo(
-  var deviceId:String = "",
+  var deviceIdentifier:String = "",
   var androidId:String = "",
   var oaid:String = "",
   var appVersion:String = "",

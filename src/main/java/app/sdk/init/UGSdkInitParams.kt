@@ -5,21 +5,21 @@ import android.content.Context
 /**
  * SDK 初始化参数
  */
-data class UGSdkInitParams(
+data class SdkInitParams(
   val context: Context,
-  val appId: Int,
-  val debugMode: Boolean,
+  val appIdValue: Int,
+  val isDebugModeValue: Boolean,
   val isFirstLaunch: Boolean,
   val isNewDevice: Boolean,
-  val deviceId: String,
-  val oaid: String,
-  val channel: String,
+  val deviceIdValue: String,
+  val oaidValue: String,
+  val channelValue: String,
   val versionName: String,
   val versionCode: Int,
   val projectName: String,
   val systemLanguage: String,
   val systemRegion: String,
-  val monitorId: String,
+  val monitorIdValue: String,
   val trackChannelId: String,
-  val host: String,
+  val hostValue: String,
 )

@@ -117,7 +117,7 @@ object GrowthLogger {
     /**
      * Log method start with optional parameters
      */
-    fun logMethodStart(tag: String, methodName: String, parameters: Map<String, Any>? = null) {
+    fun logMethodStart(tag: String, methodName: String, parameters: Map<String, Any?>? = null) {
         // This check is needed even though debug() filters below INFO. It skips building the
         // parameter string when the output would be dropped anyway.
         if (!enabled) return

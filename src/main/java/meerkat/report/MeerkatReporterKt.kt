@@ -10,7 +10,9 @@ import com.google.gson.JsonObject
 import growth.api.GrowthHost
 import kotlinx.coroutines.withContext
 import usergrowth.ReportSettings
-import utils.JsonCodec
+import app.net.json.GSON
+import app.net.json.getNetworkType
+import app.net.json.populateJson
 
 const val REFRESH_INTERVAL_MS = 5000L
 
@@ -27,7 +29,7 @@ fun getDeviceInfo(context: Context): String {
     // check and writes are not synchronized, so concurrent callers may both refresh.
     if (System.currentTimeMillis() - lastRefreshTime > REFRESH_INTERVAL_MS) {
         lastRefreshTime = System.currentTimeMillis()
-        cachedInfo = JsonCodec.networkType(context)
+        cachedInfo = getNetworkType(context)
     }
     return cachedInfo
 }
@@ -38,10 +40,10 @@ suspend fun buildActiveParam(growth: GrowthHost, initParams: SdkInitParams, devi
         projectNameValue = initParams.projectName,
         appIdValue = initParams.appIdValue,
         appVersionValue = initParams.versionName,
-        userAgentValue = UserGrowthRepo.instance.fetchWebUa(growth),
+        userAgentValue = UserGrowthRepo.fetchWebUa(growth),
         deviceIdValue = deviceInfo.deviceIdentifier,
-        androidIdValue = deviceInfo.androidIdentifier,
-        oaIdValue = deviceInfo.oaidCode,
+        androidIdValue = deviceInfo.androidId,
+        oaIdValue = deviceInfo.oaid,
         channelValue = initParams.channelValue,
         sysLanguageValue = initParams.systemLanguage,
         sysRegionValue = initParams.systemRegion)
@@ -50,7 +52,7 @@ suspend fun buildActiveParam(growth: GrowthHost, initParams: SdkInitParams, devi
 /** 上报应用激活事件 */
 suspend fun reportAppActive(growth: GrowthHost, initParams: SdkInitParams, appParam: AppActiveParam): RelinkResponse =
     withContext(growth.mainScope) {
-        val apiClient = growth.httpClient
+        val apiClient = growth.netDepend
         val host = initParams.hostValue
         val queryParams =
             hashMapOf(
@@ -85,15 +87,15 @@ suspend fun reportAppActive(growth: GrowthHost, initParams: SdkInitParams, appPa
                         val convertInfo = ReportSettings.activeParams()
                         // ReportSettings.activeParams() is merged last, so any key it shares with
                         // the fields above (e.g. "channel") is the value that gets sent.
-                        JsonCodec.putAll(this, convertInfo)
+                        populateJson(this, convertInfo)
                     }
                 add("properties", properties)
             }
         // The same UA goes in both the "ua" and "User-Agent" headers; the project name is the only
         // query parameter.
-        val responseBody = apiClient.request(host, "meerkat-reporter/api/report/app-active", queryParams, body, headers)
+        val responseBody = apiClient.postJson(host, "meerkat-reporter/api/report/app-active", queryParams, body, headers)
         // AppActiveResponseToken supplies the generic RelinkResponse type to Gson.
-        JsonCodec.gson().fromJson(responseBody, AppActiveResponseToken().type)
+        GSON.fromJson(responseBody, AppActiveResponseToken().type)
     }
 
 /** 上报渠道转化事件，properties 可由 callback 补充 */
@@ -108,7 +110,7 @@ suspend fun relinkResponse(
         // buildActiveParam suspends to fetch the web UA, which is then sent both as headers and
         // inside properties.
         val appParam = buildActiveParam(growth, initParams, deviceInfo)
-        val apiClient = growth.httpClient
+        val apiClient = growth.netDepend
         val host = initParams.hostValue
         // appCode repeats the project name sent as project.
         val queryParams =
@@ -148,9 +150,9 @@ suspend fun relinkResponse(
                     }
                 add("properties", properties)
             }
-        val responseBody = apiClient.request(host, "meerkat-reporter/api/report/channel-convert", queryParams, body, headers)
+        val responseBody = apiClient.postJson(host, "meerkat-reporter/api/report/channel-convert", queryParams, body, headers)
         // Same RelinkResponse type as app-active, resolved through ConvertResponseToken.
-        JsonCodec.gson().fromJson(responseBody, ConvertResponseToken().type)
+        GSON.fromJson(responseBody, ConvertResponseToken().type)
     }
 
 /** 上报转化数据到监控平台 */
@@ -162,8 +164,8 @@ suspend fun updateMeerkatRequest(
     extra: Map<String, Any>? = null,
 ): Any? =
     withContext(growth.mainScope) {
-        val ua = UserGrowthRepo.instance.fetchWebUa(growth)
-        val apiService = growth.httpClient
+        val ua = UserGrowthRepo.fetchWebUa(growth)
+        val apiService = growth.netDepend
         val baseUrl = initParams.hostValue
         val params = hashMapOf("appCode" to initParams.projectName)
         val headers =
@@ -188,19 +190,19 @@ suspend fun updateMeerkatRequest(
                     if (extra != null) {
                         // Any Throwable from expanding extra is swallowed, so a bad entry drops
                         // the extra fields without failing the report.
-                        try { JsonCodec.putAll(this, extra) } catch (_: Throwable) {}
+                        try { populateJson(this, extra) } catch (_: Throwable) {}
                     }
 
                 }
                 // ReportSettings.convertParams() is merged after extra, so for the same key its
                 // value is the one left in convertInfo.
                 val convertInfo = ReportSettings.convertParams()
-                JsonCodec.putAll(convertInfoObj, convertInfo)
+                populateJson(convertInfoObj, convertInfo)
 
                 add("convertInfo", convertInfoObj)
             }
 
-        val rawResp = apiService.request(baseUrl, "meerkat-reporter/api/report/convert", params, requestBody, headers)
+        val rawResp = apiService.postJson(baseUrl, "meerkat-reporter/api/report/convert", params, requestBody, headers)
         // Parsed as Any, so the caller gets whatever structure Gson produces for the JSON.
-        JsonCodec.gson().fromJson<Any>(rawResp, GenericResponseToken().type)
+        GSON.fromJson<Any>(rawResp, GenericResponseToken().type)
     }

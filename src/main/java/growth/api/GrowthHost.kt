@@ -1,6 +1,6 @@
 package growth.api
 
-import Eu.N_2
+import kotlinx.coroutines.CoroutineDispatcher
 import android.app.Activity
 import android.app.Application
 
@@ -10,20 +10,20 @@ interface GrowthHost {
      * Null when no activity is currently available, so callers must handle its absence.
      */
     val currentActivity: Activity?
-    val http: ApiClient
+    val netDepend: ApiClient
     /**
      * The two scopes let implementations pick a context for background work versus work on the
      * main thread.
      */
-    val ioScope: N_2
-    val mainScope: N_2
+    val ioScope: CoroutineDispatcher
+    val mainScope: CoroutineDispatcher
 
     val userId: String
 
     fun reportEvent(name: String, map: Map<String, Any?>)
 
     /** Forwards a conversion result, an optional marker and its attribution data to the host. */
-    fun notifyConversion(result: ConversionResult, marker: String?, attrData: Map<String, Any?>?)
+    fun notifyConversion(result: AttributionType, marker: String?, attrData: Map<String, Any?>?)
 
     /**
      * Optional logging bridge. Default is no-op.

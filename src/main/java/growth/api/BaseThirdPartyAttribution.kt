@@ -4,13 +4,13 @@ import app.sdk.init.DeviceInfo
 import app.sdk.init.SdkInitParams
 import app.usergrowth.log.TaggedLogger
 
-abstract class BaseThirdPartyAttribution : MetaInfo2, TaggedLogger {
+abstract class BaseThirdPartyAttribution : AttributionProvider, TaggedLogger {
 
     lateinit var growthHost: GrowthHost
     lateinit var sdkParams: SdkInitParams
     lateinit var deviceInfo: DeviceInfo
 
-    val listeners = mutableListOf<PanelDelegate>()
+    val listeners = mutableListOf<ConversionListener>()
 
     // ===== Abstract members =====
 
@@ -23,7 +23,7 @@ abstract class BaseThirdPartyAttribution : MetaInfo2, TaggedLogger {
     /**
      * Logged at warning level so the debug switch shows up even when debug logging is off.
      */
-    override fun applyDebugMode(debugEnabled: Boolean) {
+    override fun setDebugMode(debugEnabled: Boolean) {
         logWarning("setDebugMode: $debugEnabled")
         onDebugModeChanged(debugEnabled)
     }
@@ -48,28 +48,28 @@ abstract class BaseThirdPartyAttribution : MetaInfo2, TaggedLogger {
         // fields stay assigned even when onInitialize throws.
         try {
             onInitialize()
-            logMethodSuccess("initialize")
+            logMethodEnd("initialize")
         } catch (e: Exception) {
             logMethodError("initialize", e)
             throw e
         }
     }
 
-    override fun registerConversionListener(listener: PanelDelegate) {
+    override fun setConversionListener(listener: ConversionListener) {
         // Duplicates are not filtered, so registering the same listener twice makes it receive
         // every notification twice.
         listeners.add(listener)
-        logDebug("registerConversionListener: listener added, total: ${listeners.size}")
+        logDebug("setConversionListener: listener added, total: ${listeners.size}")
     }
 
     /** Notifies every registered listener; a failing listener is logged and skipped */
-    suspend fun notifyConversionResult(attributionName: ConversionResult, result: Map<String, Any>?) {
-        logAttribution(attributionName.value, result)
+    suspend fun notifyConversionResult(attributionName: AttributionType, result: Map<String, Any>?) {
+        logAttribution(attributionName.key, result)
         // A throwing listener is logged and skipped so later listeners are still notified; the
         // exception does not reach the caller.
         for (panel in listeners) {
             try {
-                panel.onConversionResult(attributionName, result)
+                panel.handleAttribution(attributionName, result)
             } catch (e: Exception) {
                 logError("notifyConversionResult failed for listener", e)
             }
@@ -84,7 +84,7 @@ abstract class BaseThirdPartyAttribution : MetaInfo2, TaggedLogger {
         logDebug("notifyReportAfConvert: appsFlyerId=$appsFlyerId")
         for (panel in listeners) {
             try {
-                panel.onReportAfConvert(appsFlyerId, data)
+                panel.reportAfConvert(appsFlyerId, data)
             } catch (e: Exception) {
                 logError("notifyReportAfConvert failed for listener", e)
             }

@@ -16,7 +16,7 @@ class TencentAttribution(
      * all go through the initialized SDK.
      */
     override fun onInitialize() {
-        val context = growthHost.getContext()
+        val context = growthHost.context
         GDTAction.setAnidEnable(true)
         GDTAction.init(
             context,
@@ -24,7 +24,7 @@ class TencentAttribution(
             initParam.appSecretKey,
             initParam.channelId
         )
-        GDTAction.setUserUniqueId(sdkParams.userId)
+        GDTAction.setUserUniqueId(growthHost.userId)
         GDTAction.start()
         startApp()
     }
@@ -41,11 +41,11 @@ class TencentAttribution(
     /**
      * No extra parameters are reported; the map is always empty.
      */
-    override fun getExtraParams(): Map<String, Any> {
+    override fun providerParams(): Map<String, Any> {
         return emptyMap()
     }
 
-    override fun getTag(): String = NAME
+    override val tag: String = NAME
 
     companion object {
         const val NAME = "TencentAttribution"

@@ -2,7 +2,7 @@ package growth.api
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import uh.JsonCodec
+import app.net.json.GSON
 
 inline fun <reified T> ApiClient.deserializeGet(
     host: String,
@@ -14,14 +14,14 @@ inline fun <reified T> ApiClient.deserializeGet(
     val resStr = this.get(host, path, params)
     // The reified type lets TypeToken keep generic arguments, such as List element types, for
     // Gson.
-    return JsonCodec.gson().fromJson(resStr, object : TypeToken<T>() {}.type)
+    return GSON.fromJson(resStr, object : TypeToken<T>() {}.type)
 }
 
 inline fun <reified T> ApiClient.deserializeString(
     string: String?
 ): T {
     // A null or empty string makes Gson return null, which the non-null T does not reflect.
-    return JsonCodec.gson().fromJson(string, object : TypeToken<T>() {}.type)
+    return GSON.fromJson(string, object : TypeToken<T>() {}.type)
 }
 
 inline fun <reified T> ApiClient.deserializePost(
@@ -31,7 +31,7 @@ inline fun <reified T> ApiClient.deserializePost(
     headers: Map<String, String>? = emptyMap()
 ): T {
     val resStr = this.post(host, path, params, headers)
-    return JsonCodec.gson().fromJson(resStr, object : TypeToken<T>() {}.type)
+    return GSON.fromJson(resStr, object : TypeToken<T>() {}.type)
 }
 
 inline fun <reified T> ApiClient.deserializeWithData(
@@ -41,6 +41,6 @@ inline fun <reified T> ApiClient.deserializeWithData(
     data: JsonObject = JsonObject(),
     headers: Map<String, String>? = emptyMap()
 ): T {
-    val resStr = this.postWithData(host, path, params, data, headers)
-    return JsonCodec.gson().fromJson(resStr, object : TypeToken<T>() {}.type)
+    val resStr = this.postJson(host, path, params, data, headers)
+    return GSON.fromJson(resStr, object : TypeToken<T>() {}.type)
 }

@@ -37,7 +37,7 @@ public final class BytedanceAttributionPlugin extends BaseThirdPartyAttribution 
 
     @Override
     @NotNull
-    public Map<String, Object> getDefaultParams() {
+    public Map<String, Object> providerParams() {
         // Returns a new empty map on each call, so callers may add entries without affecting other
         // callers.
         return new LinkedHashMap<String, Object>();

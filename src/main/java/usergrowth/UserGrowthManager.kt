@@ -53,7 +53,7 @@ internal object UserGrowthManager {
      */
     fun buildDeviceInfo(params: SdkInitParams) = DeviceInfo(
         deviceIdentifier = params.deviceIdValue,
-        androidId = UserGrowthRepo.instance.androidId,
+        androidId = UserGrowthRepo.androidId,
         oaid = params.oaidValue,
         appVersion = params.versionName,
         isFirstLaunch = params.isFirstLaunch
@@ -112,7 +112,7 @@ internal object UserGrowthManager {
         }
 
         // Skip attributions already reported (stored as comma-separated keys)
-        val reportedAttribution2 = UserGrowthRepo.instance.getReportedAttribution2()
+        val reportedAttribution2 = UserGrowthRepo.reportedAttribution
             // Reported attributions are persisted as one comma-separated string of keys, and a
             // null value means none. The whole key must match one item after splitting, so a key
             // that is a prefix of another one does not count as reported.
@@ -128,15 +128,16 @@ internal object UserGrowthManager {
             // the catch below.
             val response = withContext(growthHost.mainScope) {
                 GrowthLogger.info(TAG, "Sending relink response for ${attributionName.key}")
-                val result = growthHost.relinkResponse(
+                val result = relinkResponse(
+                    growthHost,
                     params,
                     deviceInfo,
                     attributionName.key
                 ) {
-                    populateJson(data ?: mutableMapOf())
+                    populateJson(it, data ?: mutableMapOf())
                 }
                 if (result != null && result.code == 0) {
-                    GrowthLogger.info(TAG, "Relink response success: deeplink=${result.data?.deepLink}")
+                    GrowthLogger.info(TAG, "Relink response success: deeplink=${result.data?.deeplink}")
                     result
                 } else {
                     GrowthLogger.warn(TAG, "Relink response failed with code: ${result?.code}")
@@ -150,10 +151,10 @@ internal object UserGrowthManager {
                 // The key is appended here even when the relink call failed and the response is
                 // null. A later callback for the same type is then skipped at the check above. The
                 // host is still notified, with a null deep link.
-                UserGrowthRepo.instance.setReportedAttribution(UserGrowthRepo.instance.getReportedAttribution2()+","+attributionName.key)
+                UserGrowthRepo.reportedAttribution = UserGrowthRepo.reportedAttribution+","+attributionName.key
                 growthHost.notifyConversion(
                     attributionName,
-                    response?.data?.deepLink,
+                    response?.data?.deeplink,
                     data
                 )
             }
@@ -219,7 +220,7 @@ internal object UserGrowthManager {
                 // report is only logged.
                 CoroutineScope(growthHost.mainScope).launch {
                     try {
-                        growthHost.track("app_active", mutableMapOf())
+                        growthHost.reportEvent("app_active", mutableMapOf())
                         GrowthLogger.info(TAG, "Reporting app active...")
                         val activeParam = buildActiveParam(growthHost, params, deviceInfo)
                         val response = reportAppActive(growthHost, this@UserGrowthManager.params, activeParam)
@@ -228,7 +229,7 @@ internal object UserGrowthManager {
                         withContext(growthHost.ioScope) {
                             growthHost.notifyConversion(
                                 AttributionType.MM_ACTIVE,
-                                response?.data?.deepLink,
+                                response?.data?.deeplink,
                                 null
                             )
                         }
@@ -276,14 +277,14 @@ internal object UserGrowthManager {
                         // The persisted flag is set only after updateMeerkatRequest succeeds. A
                         // failed update can therefore be retried on the next callback. Calls that
                         // arrive before the first update completes each launch their own request.
-                        if(UserGrowthRepo.instance.getHasAFReported2()) {
+                        if(UserGrowthRepo.hasAFReported) {
                             return
                         }
                         GrowthLogger.debug(TAG, "reportAfConvert: appsflyerId=$appsflyerId")
                         CoroutineScope(growthHost.mainScope).launch {
                             try {
                                 updateMeerkatRequest(growthHost, appsflyerId, deviceInfo.deviceIdentifier, params, data)
-                                UserGrowthRepo.instance.setHasAFReported(true)
+                                UserGrowthRepo.hasAFReported = true
                                 GrowthLogger.info(TAG, "Meerkat request updated successfully")
                             } catch (e: Exception) {
                                 GrowthLogger.errorWithCause(TAG, "Failed to update Meerkat request", e)
