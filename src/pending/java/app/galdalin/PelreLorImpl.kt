@@ -38,7 +38,7 @@ class PelreLorImpl : BundleManager {
      * Returns null when no locator is registered or the resolved name is unknown.
      */
     override fun getBundle(bundleName: String): BundleInfo? {
-        val stclBundleManager = app.bundle.BundleManager.bundleManagerLocator ?: return null
+        val stclBundleManager = app.bundle.BundleManager.Companion.getBundleManager() ?: return null
 
         val bundle = stclBundleManager.findBundle(resolveBundleName(bundleName))
             ?: return null
@@ -56,7 +56,7 @@ class PelreLorImpl : BundleManager {
     }
 
     override fun getBundleLoader(bundleName: String): BundleLoader? {
-        val stclBundleManager = app.bundle.BundleManager.bundleManagerLocator ?: return null
+        val stclBundleManager = app.bundle.BundleManager.Companion.getBundleManager() ?: return null
 
         // Both lookups must succeed; a bundle without loader info still yields null.
         stclBundleManager.findBundle(resolveBundleName(bundleName)) ?: return null
@@ -75,7 +75,7 @@ class PelreLorImpl : BundleManager {
     }
 
     override fun fetchRemoteBundleInfo(listener: ((List<BundleInfo>) -> Unit)?) {
-        val stclBundleManager = app.bundle.BundleManager.bundleManagerLocator ?: return
+        val stclBundleManager = app.bundle.BundleManager.Companion.getBundleManager() ?: return
         // Only the three built-in names are fetched remotely, not the settings-supplied ones;
         // linkedSetOf keeps request order.
         val bundleNames = linkedSetOf(

@@ -47,7 +47,7 @@ class DynamicMappingInterceptor(
     }
 
     private fun loadAppBundles(): List<AppBundleLoader> {
-        val manager = BundleManager.locator.getBundleManagerLocator() ?: return emptyList()
+        val manager = BundleManager.Companion.getBundleManager() ?: return emptyList()
         val names = if (appNames != null) {
             appNames.mapNotNull { manager.findBundle(it)?.bundleName }
         } else {

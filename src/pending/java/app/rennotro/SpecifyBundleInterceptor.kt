@@ -29,7 +29,7 @@ class SpecifyBundleInterceptor : ResourceCacheHandler {
         return bundleInfo
     }
 
-    fun bundleManager() = BundleManager.getBundleManager()
+    fun bundleManager() = BundleManager.Companion.getBundleManager()
 
     fun isEntryTagged(uri: Uri?): Boolean =
         uri?.getQueryParameter("_entryTag_") == "1"

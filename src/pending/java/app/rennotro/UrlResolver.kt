@@ -20,8 +20,8 @@ object UrlResolver {
 
     fun resolveBundleConfig(loaderConfig: RennoTroConfig): AppBundleLoader? {
         val name = loaderConfig.offlineConfig?.appName ?: return null
-        val bundle = BundleManager.getBundleManager()?.findBundle(name) ?: return null
-        return BundleManager.getBundleManager()?.findBundleInfo(bundle.bundleName)
+        val bundle = BundleManager.Companion.getBundleManager()?.findBundle(name) ?: return null
+        return BundleManager.Companion.getBundleManager()?.findBundleInfo(bundle.bundleName)
     }
 
     /**

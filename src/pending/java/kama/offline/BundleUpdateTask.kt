@@ -143,7 +143,7 @@ class BundleUpdateTask(
         }
         try {
             val zipFile = bundleInfo.getBundleZipFile()
-            val resp = BundleManager.locator?.getBundleManagerLocator()?.let { bundleManager ->
+            val resp = BundleManager.Companion.getBundleManager()?.let { bundleManager ->
                 bundleManager.download(bundleInfo.bundleUrlValue ?: return null)
             } ?: run {
                 logger.e(TAG, "downloadKamaFile: resp is null")
@@ -280,7 +280,7 @@ class BundleUpdateTask(
 
             //request patch file
             var resp: ResponseBody? = null
-            val bundleManager = BundleManager.locator?.getBundleManagerLocator()
+            val bundleManager = BundleManager.Companion.getBundleManager()
             resp = bundleManager?.let { bundleManager ->
                 bundleManager.download(bundleInfo.patchUrlValue)
             }

@@ -54,7 +54,7 @@ object PelreLorManager {
     private val downloadQueueLazy = lazy {
         // Falls back to 5 when no locator or info is available, and is clamped to at least 1 so a
         // zero or negative value still leaves one worker.
-        val count = BundleManager.bundleManagerLocator?.currentBundleInfo?.maxConcurrency() ?: 5
+        val count = BundleManager.Companion.getBundleManager()?.currentBundleInfo?.maxConcurrency() ?: 5
         KamaUpdateQueue(maxOf(count, 1))
     }
     val downloadQueue: KamaUpdateQueue get() = downloadQueueLazy.value
@@ -420,5 +420,5 @@ object PelreLorManager {
         bundleConfig.resourceMapValue?.toMutableMap() ?: mutableMapOf()
     }
 
-    private fun getUpdateService(): DownloadClient? = BundleManager.bundleManagerLocator?.currentBundleInfo
+    private fun getUpdateService(): DownloadClient? = BundleManager.Companion.getBundleManager()?.currentBundleInfo
 }

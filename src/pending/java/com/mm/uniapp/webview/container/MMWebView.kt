@@ -17,7 +17,8 @@ import app.rennotro.WebResourceRequestManager
 import app.rennotro.resolveUrl
 import app.webview.WebViewListener
 import com.mm.uniapp.base.AppBundle
-import webview.WebKitUtil
+import webview.fallbackVersion
+import webview.parseChromeVersion
 
 /**
  * Client and chrome client set from outside are wrapped in internal delegates, so this view always
@@ -144,26 +145,26 @@ open class MMWebView constructor(
             javaScriptCanOpenWindowsAutomatically = true
 
             // 支持多窗口
-            supportMultipleWindows = true
+            setSupportMultipleWindows(true)
 
             // 禁用缩放
-            supportZoom = false
+            setSupportZoom(false)
             // The last assignment wins, so zoom controls end up off despite the earlier true.
             builtInZoomControls = false
         }
 
         // 开启WebView调试功能
-        val isDebug = getDebugFlag().d()
+        val isDebug = getDebugFlag().isDebugBuild
         WebView.setWebContentsDebuggingEnabled(isDebug)
         settings.allowUniversalAccessFromFileURLs = false
 
         // 从UA中解析Chrome版本
         val userAgent = settings.userAgentString
-        val parseChromeVersion = WebKitUtil.parseChromeVersion(userAgent)
+        val parseChromeVersion = parseChromeVersion(userAgent)
         // The fallback version is set only when the user agent yields a Chrome version.
         parseChromeVersion?.let {
             getLogger().d(TAG,"chromeVersion:$it")
-            WebKitUtil.setFallbackVersion(it)
+            fallbackVersion = it
         }
     }
 

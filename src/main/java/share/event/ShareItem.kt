@@ -19,9 +19,19 @@ data class ShareItem(
     /**
      * 是否属于特殊分组
      */
-    fun isInSpecialGroup(): Boolean {
+    val isInSpecialGroup: Boolean
         // The item is special if its type appears in either the primary or the secondary special
         // list.
-        return primarySpecialShareTypes.contains(shareType) || secondarySpecialShareTypes.contains(shareType)
-    }
+        get() = primarySpecialShareTypes.contains(shareType) || secondarySpecialShareTypes.contains(shareType)
+
+    val shareTypeAlias: ShareType get() = shareType
 }
+
+/** Third-party channels of the first panel line (mainland apps), shared through a ShareModule. */
+private val primarySpecialShareTypes = setOf(ShareType.WEIXIN, ShareType.WEIXIN_CIRCLE, ShareType.QQ)
+
+/** The other third-party channels, shared through a ShareModule or the system share sheet. */
+private val secondarySpecialShareTypes = setOf(
+    ShareType.TIKTOK, ShareType.INS, ShareType.TWITTER, ShareType.FACEBOOK,
+    ShareType.DISCORD, ShareType.WHATSAPP, ShareType.MESSAGE
+)

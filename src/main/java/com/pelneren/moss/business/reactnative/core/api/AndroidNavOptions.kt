@@ -2,7 +2,7 @@ package com.pelneren.moss.business.reactnative.core.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Keep
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep

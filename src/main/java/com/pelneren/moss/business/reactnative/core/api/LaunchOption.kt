@@ -3,7 +3,7 @@ package com.pelneren.moss.business.reactnative.core.api
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Keep
+import androidx.annotation.Keep
 import app.common3.toJson
 import app.log2.Logger
 import org.json.JSONObject

@@ -6,9 +6,9 @@ import app.bundle2.AppBundleLoader;
 
 import com.mm.uniapp.base.AppBundle;
 
-import download.DownloadClient;
+import app.download2.DownloadClient;
 
-import nullness.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -69,7 +69,7 @@ public interface BundleManager {
         public final BundleManager getBundleManager() {
             // Looks up the KAMA module; a null result means the registered module is not a
             // BundleManager, so callers must handle null.
-            Module bm = ModuleManager.getModule(ModuleManager.INSTANCE, ModuleType.KAMA, false, 2, null);
+            Module bm = ModuleManager.INSTANCE.getModule(ModuleType.KAMA, false);
             return bm instanceof BundleManager ? (BundleManager) bm : null;
         }
     }

@@ -59,7 +59,7 @@ object LorbeRiaBuilder {
     ): LaunchOption {
         val option = LaunchOption(
             bundleName = bundleName,
-            appType = APP_TYPE,
+            mainComponentName = APP_TYPE,
             pageType = pageType,
             navOptions = navOptions,
         )
@@ -121,9 +121,9 @@ object LorbeRiaBuilder {
             configure = configure,
         )?.let { option ->
             // 如果 NavOptions 未指定动画类型，则默认使用 slide_bottom
-            if (option.navOptionsAlias?.animationType == null) {
-                option.copy(navOptions = (option.navOptionsAlias ?: RouterNavOptions()).copy(
-                    animationType = "slide_bottom"
+            if (option.navOptions?.animation == null) {
+                option.copy(navOptions = (option.navOptions ?: RouterNavOptions()).copy(
+                    animation = "slide_bottom"
                 ))
             } else {
                 option
@@ -155,7 +155,7 @@ object LorbeRiaBuilder {
         val options = parseNavOptions(uri)
         val option = LaunchOption(
             bundleName = bundleName,
-            appType = APP_TYPE,
+            mainComponentName = APP_TYPE,
             pageType = pageValue,
             navOptions = options,
         )
