@@ -6,7 +6,7 @@ import app.common3.isMainProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import startup.AppInitTask
-import threading.Dispatchers
+import app.coroutine.AppDispatchers
 
 /**
  * 通用修复初始化任务
@@ -37,11 +37,11 @@ class CommonFixInitTask : AppInitTask {
         if (isMainProcess()) {
             // In the main process the check runs on an IO coroutine so it does not block startup;
             // in other processes it runs synchronously on the calling thread.
-            CoroutineScope(Dispatchers.io()).launch {
-                checkWebFileLock(application = application)
+            CoroutineScope(AppDispatchers.io()).launch {
+                checkWebFileLock(application)
             }
         } else {
-            checkWebFileLock(application = application)
+            checkWebFileLock(application)
         }
     }
     

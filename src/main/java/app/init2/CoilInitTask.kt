@@ -1,12 +1,12 @@
 package app.init2
 
-import C6.M_2
-import X6.k_2
 import android.app.Application
 import android.content.Context
 import android.os.Build
 import coil3.ComponentRegistry
 import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.request.crossfade
 import coil3.gif.AnimatedImageDecoder
 import coil3.gif.GifDecoder
 import startup.AppInitTask
@@ -42,7 +42,7 @@ class CoilInitTask : AppInitTask {
     override fun onApplicationCreateMainThread(application: Application) {
         // Registers a factory, so the loader is built from the context that is passed in, not from
         // the application at this point.
-        M_2.e { context -> createImageLoader(context) }
+        SingletonImageLoader.setSafe { context -> createImageLoader(context) }
     }
     
     private companion object {
@@ -53,7 +53,7 @@ class CoilInitTask : AppInitTask {
          * @return ImageLoader 图片加载器实例
          */
         private fun createImageLoader(context: Context): ImageLoader {
-            val builder = k_2.f(ImageLoader.Builder(context), true)
+            val builder = ImageLoader.Builder(context).crossfade(true)
             val componentBuilder = ComponentRegistry.Builder()
             // AnimatedImageDecoder relies on ImageDecoder, which exists only from API 28 (P);
             // older devices fall back to GifDecoder.

@@ -1,6 +1,7 @@
 package app.init2
 
 import android.app.Application
+import annotations.ComponentBinding
 import app.common3.ActivityTracker
 import app.dialog2.PrivacyController
 import startup.AppInitTask
@@ -10,6 +11,7 @@ import startup.AppInitTask
  * 
  * 用于设置应用生命周期监听，包括新设备状态检查和应用状态跟踪
  */
+@ComponentBinding(AppInitTask::class)
 class LifecycleInitTask : AppInitTask {
     
     override fun onPreCreate(application: Application) {
