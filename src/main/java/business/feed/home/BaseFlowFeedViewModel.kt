@@ -149,8 +149,8 @@ abstract class BaseFlowFeedViewModel : ListViewModel() {
         loadBeforeRequest: () -> Unit
     ) : ListState(
         customViewType = -4,
-        loadMoreRequest = loadMoreRequest,
-        loadBeforeRequest = loadBeforeRequest
+        footerItemCallback = loadMoreRequest,
+        headerItemCallback = loadBeforeRequest
     ) {
         /**
          * In a staggered grid the footer would otherwise take one column; full span stretches it

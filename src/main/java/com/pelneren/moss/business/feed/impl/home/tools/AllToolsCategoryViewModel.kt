@@ -29,7 +29,7 @@ internal class AllToolsCategoryViewModel(
      * Stable ids are enabled, so the item ids this list produces should stay unique and
      * unchanging.
      */
-    private  val adapter2 = ListState(-4,onLoadMoreRequest,onLoadBeforeRequest = onLoadBeforeRequest).apply {
+    private  val adapter2 = ListState(-4,onLoadMoreRequest,headerItemCallback = onLoadBeforeRequest).apply {
         setHasStableIds(true)
         register(
             OwnerBottomInfoBinder.OwnerBottomInfoModel::class.java,

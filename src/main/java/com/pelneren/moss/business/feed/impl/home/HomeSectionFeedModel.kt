@@ -186,7 +186,7 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
         private const val VIDEO_ID_KEY = "video_id"
     }
 
-    private class ListAdapter(onLoadMoreRequest: () -> Unit, onLoadBeforeRequest: () -> Unit) : ListState(-4, onLoadMoreRequest, host2 = onLoadBeforeRequest) {
+    private class ListAdapter(onLoadMoreRequest: () -> Unit, onLoadBeforeRequest: () -> Unit) : ListState(-4, onLoadMoreRequest, headerItemCallback = onLoadBeforeRequest) {
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
             super.onViewAttachedToWindow(holder)
             // Feed cards in a staggered grid span all columns; the params are reassigned so the

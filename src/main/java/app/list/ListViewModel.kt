@@ -1,7 +1,7 @@
 package app.list
 
 import androidx.lifecycle.MutableLiveData
-import app.common3.setIfChangedWithCallbackDefault
+import app.common3.setIfChanged
 import app.paging.ListViewModel as PagingListViewModel
 import app.paging.MessageState
 import app.binder.OwnerBottomInfoBinder
@@ -65,7 +65,7 @@ abstract class ListViewModel : PagingListViewModel() {
         val data = adapter.items.toMutableList().apply { add(effectPosition, item) }
         adapter.submitList(data)
         adapter.notifyItemInserted(effectPosition)
-        state.setIfChangedWithCallbackDefault(MessageState())
+        state.setIfChanged(MessageState())
     }
 
     fun addItemBeforeFooter(item: ListItem) {
@@ -75,7 +75,7 @@ abstract class ListViewModel : PagingListViewModel() {
         val data = adapter.items.toMutableList().apply { add(effectPosition, item) }
         adapter.submitList(data)
         adapter.notifyItemInserted(effectPosition)
-        state.setIfChangedWithCallbackDefault(MessageState())
+        state.setIfChanged(MessageState())
     }
 
     /**
@@ -120,7 +120,7 @@ abstract class ListViewModel : PagingListViewModel() {
         }
         val newEmptyViewEnabled = emptyViewEnabled
         if (newEmptyViewEnabled) {
-            state.setIfChangedWithCallbackDefault(uiState)
+            state.setIfChanged(uiState)
         }
     }
 
@@ -145,7 +145,7 @@ abstract class ListViewModel : PagingListViewModel() {
         adapter.notifyDataSetChanged()
         val newEmptyViewEnabled = emptyViewEnabled
         if (newEmptyViewEnabled) {
-            state.setIfChangedWithCallbackDefault(uiState)
+            state.setIfChanged(uiState)
         }
     }
 
