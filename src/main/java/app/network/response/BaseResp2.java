@@ -42,6 +42,15 @@ public class BaseResp2<T> {
         this.error = error;
     }
 
+    /** attachError under the names the creator's requests call. */
+    public void setError(Throwable error) {
+        this.error = error;
+    }
+
+    public void setException(Throwable error) {
+        this.error = error;
+    }
+
     /** Success is status code 0; a missing status or code is a failure. */
     public boolean isSuccess() {
         return status != null && status.getCode() != null && status.getCode() == 0;

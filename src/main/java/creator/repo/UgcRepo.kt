@@ -87,7 +87,7 @@ object UgcRepo {
     }
 
     suspend fun fetchTemplateList() = withContext(AppDispatchers.IO) {
-        FetchCharacterListCoroutine().invoke()
+        fetchCharacterList()
     }
 
     /**
@@ -95,15 +95,15 @@ object UgcRepo {
      * when unset.
      */
     suspend fun listCreations(page: String = "", size: Int = 30, onlyFinished: Boolean? = null, status: List<Int>? = null, keyword: String? = null, type: String = "mine") = withContext(AppDispatchers.IO) {
-        FetchMyCreationFeedsCoroutine(page,size,type,onlyFinished, status, keyword).invoke()
+        fetchMyCreationFeeds(page,size,type,onlyFinished, status, keyword)
     }
 
     suspend fun fetchCreationOptions(request: GetPresetListReq) = withContext(AppDispatchers.IO) {
-        FetchPresetListCoroutine(request).invoke()
+        fetchPresetList(request)
     }
 
     suspend fun fetchConfig() = withContext(AppDispatchers.IO) {
-        PresetTagListFetch().invoke()
+        fetchPresetTagList()
     }
 
     /**
@@ -122,19 +122,19 @@ object UgcRepo {
             addProperty("withTemplate", true)
         }
         return try {
-            val response = NetworkManager.getJsonParser().parseCall<app.feed3.GetProcessingFeedsResp>(
-                NetworkManager.getApiService().postJson(
-                    path = path,
-                    headers = emptyMap<String, String>().mapValues{ it.value.toString() },
-                    body = params,
-                    tags = emptyMap(),
+            val response = NetworkManager.jsonParser.parseCall<app.feed3.GetProcessingFeedsResp>(
+                NetworkManager.apiService.postJson(
+                    path,
+                    emptyMap<String, String>().mapValues{ it.value.toString() },
+                    params,
+                    emptyMap(),
                     null
                 )
             )
             // A non-success reply is reported and still returned, so the caller sees the server
             // status as sent.
             if (!response.isSuccess) {
-                NetworkManager.getErrorReporter().report(path, response.status?.errorMessage ?: "", null)
+                NetworkManager.errorReporter.report(path, response.status?.errorMessage ?: "", null)
             }
             response
         } catch (e: Exception) {
@@ -150,13 +150,13 @@ object UgcRepo {
         videoType: String = "image_edit",
         limit: Int = 20
     ) = withContext(AppDispatchers.IO) {
-        ToolCreationFeedsFetch(videoType, limit).invoke()
+        fetchToolCreationFeeds(videoType, limit)
     }
 
     suspend fun submitTask(
         req: app.upload.GetUploadFilesRequest
     ) = withContext(AppDispatchers.IO) {
-        UploadFilesRequest(req).invoke()
+        fetchUploadFiles(req)
     }
 
     suspend fun createTask(
@@ -173,9 +173,9 @@ object UgcRepo {
         // The ids go into the body under videoList; an empty list is sent as is.
         val params = jsonObjectOf("videoList" to processedIds)
         return try {
-            val response = NetworkManager.getJsonParser().parseCall<Any>(NetworkManager.getApiService().postJson(path, emptyMap<String, Any>().mapValues{ it.value.toString() }, params, emptyMap<String, Any>(), null))
+            val response = NetworkManager.jsonParser.parseCall<Any>(NetworkManager.apiService.postJson(path, emptyMap<String, Any>().mapValues{ it.value.toString() }, params, emptyMap<String, String>(), null))
             if (!response.isSuccess) {
-                NetworkManager.getErrorReporter().report(path, response.status?.errorMessage ?: "", null)
+                NetworkManager.errorReporter.report(path, response.status?.errorMessage ?: "", null)
             }
             response
         } catch (e: Exception) {

@@ -15,10 +15,10 @@ suspend fun fetchCharacterList(): BaseResp2<List<CharacterItem>>? {
         "pageSize" to 50,
     )
     val RESP = NetworkManager.apiService.get(
-        urlPath = "v2/api/multimodal/video/character/list",
+        url = "v2/api/multimodal/video/character/list",
         params = params.mapValues { it.value.toString() },
         headers = emptyMap(),
-        requireAuth = null,
+        requestExt = null,
     ).executeWithLog<BaseResp2<List<CharacterItem>>>(
         SubjectListResponseType().type
     )

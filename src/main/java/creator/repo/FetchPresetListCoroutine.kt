@@ -12,14 +12,15 @@ suspend fun fetchPresetList(
     // Each value is turned into a string with toString, so a null alias is sent as the text
     // "null".
     val params = mapOf(
-        "type" to req.typeAlias,
-        "page" to req.pageAlias,
-        "pageSize" to req.pageSizeAlias,
+        "type" to req.type,
+        "page" to req.page,
+        "pageSize" to req.pageSize,
     )
     val RESP = NetworkManager.apiService.get(
-        urlPath = "/v1/api/multimodal/preset/list",
+        url = "/v1/api/multimodal/preset/list",
         params = params.mapValues { it.value.toString() },
-        requireAuth = null,
+        headers = emptyMap(),
+        requestExt = null,
     ).executeWithLog<BaseResp2<GetPresetListResp>>(
         PresetListTypeToken().type
     )

@@ -1,7 +1,7 @@
 package asset
 
 import android.os.Bundle
-import app.feed3.AssetsFeedsResp
+import app.feed3.GetAssetsFeedsResp
 import app.list.LabelState
 import app.list.PageData
 import app.list.RefreshState
@@ -169,7 +169,7 @@ class AssetGridListViewModel(val panelParam: SelectMediaPanelParam) : SelectGrid
         )
 
         return if (response.isSuccess()) {
-            val data = response.requireData<AssetsFeedsResp>()
+            val data = response.requireData<GetAssetsFeedsResp>()
             val feedList = data.feedList.orEmpty()
             // 下次请求列表接口的时候使用。
             feedList.lastOrNull()?.let {

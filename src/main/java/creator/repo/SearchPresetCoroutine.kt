@@ -24,17 +24,17 @@ class SearchPresetCoroutine(
     suspend operator fun invoke(): BaseResp2<SearchPresetResp>? {
         val body = req.toJsonObject()
         return try {
-            val response = NetworkManager.apiService.request(
+            val response = NetworkManager.apiService.post(
                 "/v1/api/multimodal/preset/search",
                 emptyMap(),
-                body,
                 emptyMap(),
-                null
+                null,
+                body
             ).execute()
 
             val jsonParser = NetworkManager.jsonParser
             // Prefers the parsed body and falls back to reading the raw body string.
-            val jsonString = response.body() ?: response.rawBody()?.string()
+            val jsonString = response.body() ?: response.errorBody()?.string()
             val result: BaseResp2<SearchPresetResp> = jsonParser.fromJson(
                 jsonString,
                 object : TypeToken<BaseResp2<SearchPresetResp>>() {}.type

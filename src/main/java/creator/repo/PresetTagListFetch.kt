@@ -16,23 +16,23 @@ internal suspend fun fetchPresetTagList(): BaseResp2<GetPresetTagResp> {
     // execute() and body read stay off it.
     return withContext(Dispatchers.IO) {
         try {
-            val res = NetworkManager.getApiService().get(
+            val res = NetworkManager.apiService.get(
                 url = "/v1/api/multimodal/preset/tags",
                 params = emptyMap<String, Any>().mapValues { it.value.toString() },
                 headers = emptyMap(),
-                withLogin = null
+                requestExt = null
             ).execute()
             // Prefers the already-buffered stringBody and reads responseBody only when that is
             // null.
-            val str = NetworkManager.getJsonParser()
+            val str = NetworkManager.jsonParser
                 .fromJson<BaseResp2<GetPresetTagResp>>(
-                    res.stringBody ?: res.responseBody?.string(),
+                    res.body() ?: res.errorBody()?.string(),
                     PresetDetailTypeToken().type
                 )
             // A parsed but unsuccessful response is reported here and still returned to the caller
             // unchanged.
             if (!str.isSuccess) {
-                NetworkManager.getErrorReporter().report(
+                NetworkManager.errorReporter.report(
                     "/v1/api/multimodal/preset/tags", str.status?.errorMessage ?: ""
                 )
             }

@@ -27,18 +27,18 @@ class FetchUserHistoryAssetsCoroutine(
         return try {
             // execute() runs the call synchronously, so it blocks the calling thread even though
             // this function suspends.
-            val response = NetworkManager.apiService.request(
+            val response = NetworkManager.apiService.post(
                 "/v1/api/files/get_user_image_by_type",
                 emptyMap(),
-                body,
                 emptyMap(),
-                null
+                null,
+                body
             ).execute()
 
             val jsonParser = NetworkManager.jsonParser
             // Falls back to the raw body when the parsed body is null. If both are null, the parse
             // below gets null.
-            val jsonString = response.body() ?: response.rawBody()?.string()
+            val jsonString = response.body() ?: response.errorBody()?.string()
             val result: BaseResp2<GetUserImageByTypeResp> = jsonParser.fromJson(
                 jsonString,
                 object : TypeToken<BaseResp2<GetUserImageByTypeResp>>() {}.type

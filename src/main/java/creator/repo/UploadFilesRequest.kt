@@ -19,23 +19,23 @@ internal suspend fun fetchUploadFiles(request: GetUploadFilesRequest): BaseResp2
         // this function instead of becoming a failed response.
         val opts = request.toJsonObject()
         try {
-            val res = NetworkManager.getApiService().post(
+            val res = NetworkManager.apiService.post(
                 url = "/v2/api/upload/files",
                 params = emptyMap<String, Any>().mapValues { it.value.toString() },
                 body = opts,
                 headers = emptyMap(),
-                withLogin = null
+                requestExt = null
             ).execute()
             // Reads the buffered stringBody first and falls back to responseBody.
-            val str = NetworkManager.getJsonParser()
+            val str = NetworkManager.jsonParser
                 .fromJson<BaseResp2<GetUploadFilesResponse>>(
-                    res.stringBody ?: res.responseBody?.string(),
+                    res.body() ?: res.errorBody()?.string(),
                     UploadFilesTypeToken().type
                 )
             if (!str.isSuccess) {
                 // Only a parsed non-success response is reported, with an empty message when
                 // status or errorMessage is null.
-                NetworkManager.getErrorReporter().report("/v2/api/upload/files", str.status?.errorMessage ?: "", null)
+                NetworkManager.errorReporter.report("/v2/api/upload/files", str.status?.errorMessage ?: "", null)
             }
             str
         } catch (e: Exception) {

@@ -25,16 +25,16 @@ class SaveToCharacterLibCoroutine(
             "characterIDList" to characterIdList
         )
         return try {
-            val response = NetworkManager.apiService.request(
+            val response = NetworkManager.apiService.post(
                 "/v2/api/multimodal/video/character/confirm",
                 emptyMap(),
-                body,
                 emptyMap(),
-                null
+                null,
+                body
             ).execute()
 
             val jsonParser = NetworkManager.jsonParser
-            val jsonString = response.body() ?: response.rawBody()?.string()
+            val jsonString = response.body() ?: response.errorBody()?.string()
             // Parses the data as Any because only the status matters to the caller.
             val result: BaseResp2<Any> = jsonParser.fromJson(
                 jsonString,

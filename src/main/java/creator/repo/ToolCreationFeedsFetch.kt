@@ -20,25 +20,25 @@ internal suspend fun fetchToolCreationFeeds(
         try {
             // Both parameters are sent as query strings; limit 20 becomes "20". The IO dispatcher
             // keeps the blocking execute() off the caller's thread.
-            val res = NetworkManager.getApiService().get(
+            val res = NetworkManager.apiService.get(
                 url = "/v1/api/multimodal/tool/creation",
                 params = mapOf(
                     "toolID" to toolId,
                     "limit" to limit,
                 ).mapValues { it.value.toString() },
                 headers = emptyMap(),
-                withLogin = null
+                requestExt = null
             ).execute()
             // Uses the buffered stringBody when present, otherwise reads responseBody.
-            val str = NetworkManager.getJsonParser()
+            val str = NetworkManager.jsonParser
                 .fromJson<BaseResp2<GetMyBatchFeedsResp>>(
-                    res.stringBody ?: res.responseBody?.string(),
+                    res.body() ?: res.errorBody()?.string(),
                     ToolCreationFeedsTypeToken().type
                 )
             // A server-side failure is reported, but the response is returned as-is without a
             // local log entry.
             if (!str.isSuccess) {
-                NetworkManager.getErrorReporter().report(
+                NetworkManager.errorReporter.report(
                     "/v1/api/multimodal/tool/creation", str.status?.errorMessage ?: ""
                 )
             }

@@ -1,7 +1,7 @@
 package creator.repo
 
 import app.common3.toJsonArray
-import app.feed3.AssetsFeedsResp
+import app.feed3.GetAssetsFeedsResp
 import app.log2.Logger
 import app.network.response.BaseResp2
 import com.google.gson.JsonObject
@@ -14,7 +14,7 @@ suspend fun fetchMyCreationFeeds(
     isBookmark: Boolean?,
     feedTypes: List<Int>?,
     toolID: String?,
-): BaseResp2<AssetsFeedsResp>? {
+): BaseResp2<GetAssetsFeedsResp>? {
     // Properties added with a null value, such as a null cursor or scene, are serialized by Gson
     // as JSON null rather than left out.
     val jsonBody = JsonObject().apply {
@@ -36,12 +36,12 @@ suspend fun fetchMyCreationFeeds(
         }
     }
     val RESP = NetworkManager.apiService.post(
-        urlPath = "/api/feed/creation/my",
+        url = "/api/feed/creation/my",
         params = emptyMap(),
-        jsonBody = jsonBody,
+        body = jsonBody,
         headers = emptyMap(),
-        requireAuth = null,
-    ).executeWithLog<BaseResp2<AssetsFeedsResp>>(
+        requestExt = null,
+    ).executeWithLog<BaseResp2<GetAssetsFeedsResp>>(
         MyCreationFeedsTypeToken().type
     )
 

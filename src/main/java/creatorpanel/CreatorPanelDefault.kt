@@ -1,8 +1,7 @@
 package creatorpanel
 
 import upload.MediaUploader
-import panel.PanelState
-import callback.MimeTypeSpec
+import app.panel.PanelState
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -12,7 +11,6 @@ import app.status.CreateScene
 import app.status.CreateType
 import app.status.PreviewMediaItem
 import app.status.SubjectCropper
-import app.upload.UploadFileBean
 import annotations.ComponentMapping
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.business.creator.api.bean.NativeMedia
@@ -103,11 +101,11 @@ class CreatorPanelDefault : CreatorPanel {
         return super.checkEnabled()
     }
 
-    override fun selectMedia(manager: FragmentManager, param: SelectMediaPanelParam, callback: MimeTypeSpec<in List<UploadFileBean?>?, in List<UploadFileBean?>?, in List<UploadFileBean?>?, in List<UploadFileBean?>?, Unit>){
+    override fun selectMedia(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback){
         super.selectMedia(manager, param, callback)
     }
 
-    override fun selectFiles(manager: FragmentManager, param: SelectMediaPanelParam, callback: MimeTypeSpec<in List<UploadFileBean?>?, in List<UploadFileBean?>?, in List<UploadFileBean?>?, in List<UploadFileBean?>?, Unit>) {
+    override fun selectFiles(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback) {
         super.selectFiles(manager, param, callback)
     }
 
@@ -126,18 +124,18 @@ class CreatorPanelDefault : CreatorPanel {
      * Kept as two separate classes, one per factory, although their behaviour is the same.
      */
     class NoopSubjectCropperA : SubjectCropper {
-        override fun detectSubject(param: SubjectDetectParam, callback: (SubjectDetectInfo?) -> Unit) {
+        override fun detectSubject(param: SubjectDetectParam, callback: (SubjectDetectInfo) -> Unit) {
         }
 
-        override fun cropUgc(param: UgcCropParam, callback: (UgcCropResult?) -> Unit) {
+        override fun cropImage(param: UgcCropParam, callback: (UgcCropResult) -> Unit) {
         }
     }
 
     class NoopSubjectCropperB : SubjectCropper {
-        override fun detectSubject(param: SubjectDetectParam, callback: (SubjectDetectInfo?) -> Unit) {
+        override fun detectSubject(param: SubjectDetectParam, callback: (SubjectDetectInfo) -> Unit) {
         }
 
-        override fun cropUgc(param: UgcCropParam, callback: (UgcCropResult?) -> Unit) {
+        override fun cropImage(param: UgcCropParam, callback: (UgcCropResult) -> Unit) {
         }
     }
 }
