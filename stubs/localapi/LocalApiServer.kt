@@ -77,7 +77,8 @@ object LocalApiServer {
     private val ROUTES: List<(LocalApiServer) -> Unit> = listOf(
         CoreRoutes::install,
         FileRoutes::install,
-        CloudTaskRoutes::install
+        CloudTaskRoutes::install,
+        CreatorRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()

@@ -18,7 +18,7 @@ import app.creator.databinding.CreatorSelectImageFragmentBinding
 import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.business.creator.api.bean.SelectImageParam
 import com.pelneren.moss.business.creator.api.bean.SubjectDetectParam
-import com.pelneren.moss.business.creator.impl.CreatorResources
+import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.business.creator.impl.image.ui.dialog.DetectEventModel
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
@@ -109,7 +109,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
         )
     }
 
-    private val layoutRes: Int = CreatorResources.layout.creator_select_image_fragment
+    private val layoutRes: Int = R.layout.creator_select_image_fragment
 
     private val uploadHelper = CameraHelper(this)
 
@@ -156,16 +156,16 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                 CreateType.S2V,
                 CreateType.A2I -> {
                     if (viewModel.isCharacterScene) {
-                        ResourceUtils.getString(CreatorResources.string.create_page_character_history)
+                        ResourceUtils.getString(R.string.create_page_character_history)
                     } else {
-                        ResourceUtils.getString(CreatorResources.string.historical_images_header)
+                        ResourceUtils.getString(R.string.historical_images_header)
                     }
                 }
 
-                else -> ResourceUtils.getString(CreatorResources.string.historical_images_header)
+                else -> ResourceUtils.getString(R.string.historical_images_header)
             }
         }
-    override val statusBarConfig = ViewState.LoadConfig(contentBackgroundColor = ResourceUtils.getColor(this, CreatorResources.color.bg_03))
+    override val statusBarConfig = ViewState.LoadConfig(contentBackgroundColor = ResourceUtils.getColor(this, R.color.bg_03))
 
     /**
      * 并行检查本地图片
@@ -394,7 +394,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                     showLoadingDialog(
                         this@SelectImageFragment,
                         this@SelectImageFragment,
-                        ResourceUtils.getString(CreatorResources.string.popup_s2v_add_character_uploading),
+                        ResourceUtils.getString(R.string.popup_s2v_add_character_uploading),
                         false
                     ) {
                         source.mapNotNull { imageSource ->
@@ -420,7 +420,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                     }
                 if (imageSources.isEmpty()) {
                     ResourceUtils.toast(
-                        lastError ?: ResourceUtils.getString(CreatorResources.string.create_i2v_photo_fail_toast)
+                        lastError ?: ResourceUtils.getString(R.string.create_i2v_photo_fail_toast)
                     )
                     return@block
                 }
@@ -434,7 +434,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                 }
 
                 if (uploadedMedias.isEmpty()) {
-                    ResourceUtils.toast(ResourceUtils.getString(CreatorResources.string.create_i2v_photo_fail_toast))
+                    ResourceUtils.toast(ResourceUtils.getString(R.string.create_i2v_photo_fail_toast))
                     return@block
                 }
                 var filterNativeMedias: List<NativeMedia> = uploadedMedias
@@ -444,13 +444,13 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
                 }
 
                 if (filterNativeMedias.isEmpty()) {
-                    ResourceUtils.toast(ResourceUtils.getString(CreatorResources.string.create_i2v_photo_fail_toast))
+                    ResourceUtils.toast(ResourceUtils.getString(R.string.create_i2v_photo_fail_toast))
                     return@block
                 }
                 updateSelection(nativeMedias = filterNativeMedias)
             } catch (e: Exception) {
                 Logger.warn(DefaultLogChannel, TAG) { "handleImageSelection error: ${e.message}" }
-                ResourceUtils.toast(ResourceUtils.getString(CreatorResources.string.create_i2v_photo_fail_toast))
+                ResourceUtils.toast(ResourceUtils.getString(R.string.create_i2v_photo_fail_toast))
                 return@block
             }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.creator.databinding.MediaPreviewAudioItemBinding
 import app.log2.Logger
 import com.bumptech.glide.Glide
-import com.pelneren.moss.business.creator.impl.CreatorResources
+import com.pelneren.moss.business.creator.impl.R
 
 /**
  * 媒体预览音频 item 的 binder：封面 + 播放按钮，播放控制由 holder 直接管理。
@@ -76,13 +76,13 @@ class AudioPreviewBinder(
                 Glide.with(binding.background)
                     .load(it)
                     .c()
-                    .z0(CreatorResources.drawable.creator_preview_music_bg)
+                    .z0(R.drawable.creator_preview_music_bg)
                     .into(binding.background)
             } ?: run {
                 // Clearing cancels any pending load from the previous item bound to this recycled
                 // view, so that late result cannot overwrite the placeholder.
                 Glide.with(binding.background).clear(binding.background)
-                binding.background.setImageResource(CreatorResources.drawable.creator_preview_music_bg)
+                binding.background.setImageResource(R.drawable.creator_preview_music_bg)
             }
 
             // 先移除播放状态监听，绑定完成后重新注册
@@ -96,7 +96,7 @@ class AudioPreviewBinder(
 
             // 默认显示播放按钮
             binding.playButton.visibility = View.VISIBLE
-            binding.playButton.setImageResource(CreatorResources.drawable.creator_ic_play_circle)
+            binding.playButton.setImageResource(R.drawable.creator_ic_play_circle)
 
             // 点击播放/暂停
             binding.playButton.setOnClickListener { togglePlayPause() }
@@ -242,8 +242,8 @@ class AudioPreviewBinder(
 
         private fun setPlayPauseIcon(playing: Boolean) {
             binding.playButton.setImageResource(
-                if (playing) CreatorResources.drawable.creator_ic_pause_circle
-                else CreatorResources.drawable.creator_ic_play_circle
+                if (playing) R.drawable.creator_ic_pause_circle
+                else R.drawable.creator_ic_play_circle
             )
         }
     }

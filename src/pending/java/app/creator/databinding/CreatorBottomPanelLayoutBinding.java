@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 // CHECKSTYLE:OFF
 public abstract class CreatorBottomPanelLayoutBinding extends ViewDataBinding {
@@ -93,14 +93,14 @@ public abstract class CreatorBottomPanelLayoutBinding extends ViewDataBinding {
   public static CreatorBottomPanelLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate overloads route here with the bottom panel layout resource.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_bottom_panel_layout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_bottom_panel_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CreatorBottomPanelLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_bottom_panel_layout, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_bottom_panel_layout, null, false, component);
   }
 
   /**
@@ -113,7 +113,7 @@ public abstract class CreatorBottomPanelLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static CreatorBottomPanelLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, CreatorResources.layout.creator_bottom_panel_layout);
+    return ViewDataBinding.bind(component, view, R.layout.creator_bottom_panel_layout);
   }
 }
 // CHECKSTYLE:ON

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.ui.util.TextStyleKt;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 // CHECKSTYLE:OFF
 public class CreatorBottomPanelLayoutBindingImpl extends CreatorBottomPanelLayoutBinding {
@@ -25,14 +25,14 @@ public class CreatorBottomPanelLayoutBindingImpl extends CreatorBottomPanelLayou
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(CreatorResources.Id.toolBarLyt, 2);
-    sViewsWithIds.put(CreatorResources.Id.keyboardBtn, 3);
-    sViewsWithIds.put(CreatorResources.Id.cameraBtn, 4);
-    sViewsWithIds.put(CreatorResources.Id.presetBtn, 5);
-    sViewsWithIds.put(CreatorResources.Id.creator_bottom_panel_layout_spacer, 6);
-    sViewsWithIds.put(CreatorResources.Id.contentLyt, 7);
-    sViewsWithIds.put(CreatorResources.Id.creator_bottom_panel_layout_divider, 8);
-    sViewsWithIds.put(CreatorResources.Id.fragmentContainer, 9);
+    sViewsWithIds.put(R.id.toolBarLyt, 2);
+    sViewsWithIds.put(R.id.keyboardBtn, 3);
+    sViewsWithIds.put(R.id.cameraBtn, 4);
+    sViewsWithIds.put(R.id.presetBtn, 5);
+    sViewsWithIds.put(R.id.creator_bottom_panel_layout_spacer, 6);
+    sViewsWithIds.put(R.id.contentLyt, 7);
+    sViewsWithIds.put(R.id.creator_bottom_panel_layout_divider, 8);
+    sViewsWithIds.put(R.id.fragmentContainer, 9);
   }
 
   /**

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 import creator.camera.motion.FreeViewModel;
 
@@ -110,14 +110,14 @@ public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDa
   public static CreatorBottomPanelMotionFreeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All overloads end here with the motion free fragment layout.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_bottom_panel_motion_free_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_bottom_panel_motion_free_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CreatorBottomPanelMotionFreeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_bottom_panel_motion_free_fragment, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_bottom_panel_motion_free_fragment, null, false, component);
   }
 
   /**
@@ -130,7 +130,7 @@ public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDa
   @Deprecated
   public static CreatorBottomPanelMotionFreeFragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, CreatorResources.layout.creator_bottom_panel_motion_free_fragment);
+    return ViewDataBinding.bind(component, view, R.layout.creator_bottom_panel_motion_free_fragment);
   }
 }
 // CHECKSTYLE:ON

@@ -14,7 +14,7 @@ import app.ui.util.TextStyleKt;
 
 import ui.clicks.IndexedClickCallback;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 import creator.camera.motion.FreeViewModel;
 
@@ -32,12 +32,12 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(CreatorResources.Id.stateViewContainer, 3);
-    sViewsWithIds.put(CreatorResources.Id.creator_bottom_panel_motion_free_fragment_stateViewCont, 4);
-    sViewsWithIds.put(CreatorResources.Id.creator_bottom_panel_motion_free_fragment_stateViewCont_2, 5);
-    sViewsWithIds.put(CreatorResources.Id.recyclerView, 6);
-    sViewsWithIds.put(CreatorResources.Id.creator_bottom_panel_motion_free_fragment_stateViewCont_3, 7);
-    sViewsWithIds.put(CreatorResources.Id.creator_bottom_panel_motion_free_fragment_text_delete_i, 8);
+    sViewsWithIds.put(R.id.stateViewContainer, 3);
+    sViewsWithIds.put(R.id.creator_bottom_panel_motion_free_fragment_stateViewCont, 4);
+    sViewsWithIds.put(R.id.creator_bottom_panel_motion_free_fragment_stateViewCont_2, 5);
+    sViewsWithIds.put(R.id.recyclerView, 6);
+    sViewsWithIds.put(R.id.creator_bottom_panel_motion_free_fragment_stateViewCont_3, 7);
+    sViewsWithIds.put(R.id.creator_bottom_panel_motion_free_fragment_text_delete_i, 8);
   }
   @Nullable
   public final ClickListener mClickhandlerOnContentClickAndroidViewViewOnClickListener;

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 import select.binder.SelectBinder;
 
@@ -115,14 +115,14 @@ public abstract class CreatorSelectCreateTypeItemBinding extends ViewDataBinding
   public static CreatorSelectCreateTypeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here, and all use the same item layout resource.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_select_create_type_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_select_create_type_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CreatorSelectCreateTypeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_select_create_type_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_select_create_type_item, null, false, component);
   }
 
   /**
@@ -135,7 +135,7 @@ public abstract class CreatorSelectCreateTypeItemBinding extends ViewDataBinding
   @Deprecated
   public static CreatorSelectCreateTypeItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, CreatorResources.layout.creator_select_create_type_item);
+    return ViewDataBinding.bind(component, view, R.layout.creator_select_create_type_item);
   }
 }
 // CHECKSTYLE:ON

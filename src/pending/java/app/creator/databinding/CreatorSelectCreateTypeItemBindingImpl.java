@@ -17,7 +17,7 @@ import app.ui.util.TextStyleKt;
 
 import ui.clicks.IndexedClickCallback;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 import select.binder.SelectBinder;
 import visibility.VisibilityConverter;
@@ -36,7 +36,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(CreatorResources.Id.arrow, 7);
+    sViewsWithIds.put(R.id.arrow, 7);
   }
   @Nullable
   public final ClickListener mClickhandlerOnClickAndroidViewViewOnClickListener;

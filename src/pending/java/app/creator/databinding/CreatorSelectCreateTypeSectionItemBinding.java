@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 import uikit.binding.SeeAllHeaderBinding;
 
@@ -54,14 +54,14 @@ public abstract class CreatorSelectCreateTypeSectionItemBinding extends ViewData
   public static CreatorSelectCreateTypeSectionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate paths use the section item layout resource.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_select_create_type_section_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_select_create_type_section_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CreatorSelectCreateTypeSectionItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_select_create_type_section_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_select_create_type_section_item, null, false, component);
   }
 
   /**
@@ -74,7 +74,7 @@ public abstract class CreatorSelectCreateTypeSectionItemBinding extends ViewData
   @Deprecated
   public static CreatorSelectCreateTypeSectionItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, CreatorResources.layout.creator_select_create_type_section_item);
+    return ViewDataBinding.bind(component, view, R.layout.creator_select_create_type_section_item);
   }
 }
 // CHECKSTYLE:ON

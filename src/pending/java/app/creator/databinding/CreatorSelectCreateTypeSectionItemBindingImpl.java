@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.creator.BR;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.uikit.ResourceIds;
 
 // CHECKSTYLE:OFF
@@ -27,7 +27,7 @@ public class CreatorSelectCreateTypeSectionItemBindingImpl extends CreatorSelect
     sIncludes.setIncludes(0
             , new String[] {"uikit_see_all_header"}, new int[] {1}, new int[] {ResourceIds.layout.uikit_see_all_header});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(CreatorResources.Id.sectionTitleTv, 2);
+    sViewsWithIds.put(R.id.sectionTitleTv, 2);
   }
   @NonNull
   public final ConstraintLayout rootLayout;

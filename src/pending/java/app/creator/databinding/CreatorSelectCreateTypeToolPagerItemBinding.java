@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.uikit.widget.PageIndicator;
 
 // CHECKSTYLE:OFF
@@ -54,7 +54,7 @@ public final class CreatorSelectCreateTypeToolPagerItemBinding implements ViewBi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the root can be added explicitly below. When attachToParent is
     // true, parent must not be null.
-    View root = inflater.inflate(CreatorResources.layout.creator_select_create_type_tool_pager_item, parent, false);
+    View root = inflater.inflate(R.layout.creator_select_create_type_tool_pager_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class CreatorSelectCreateTypeToolPagerItemBinding implements ViewBi
     // id holds the first required view that could not be found
     int id;
     missingId: {
-      id = CreatorResources.Id.toolPageIndicator;
+      id = R.id.toolPageIndicator;
       PageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
-      id = CreatorResources.Id.toolViewPager;
+      id = R.id.toolViewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import annotations.Nullable;
 import app.assets.MediaGridAdapter;
 
@@ -64,7 +64,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
     @Deprecated
     public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // When attachToParent is false, the parent is used only for layout params.
-        return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_i2v_history_item_layout, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.creator_i2v_history_item_layout, parent, attachToParent, component);
     }
 
     @NonNull
@@ -75,7 +75,7 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static HistoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_i2v_history_item_layout, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.creator_i2v_history_item_layout, null, false, component);
     }
 
     public static HistoryItemBinding bind(@NonNull View root) {
@@ -85,6 +85,6 @@ public abstract class HistoryItemBinding extends ViewDataBinding {
     @Deprecated
     public static HistoryItemBinding bind(@NonNull View root, @Nullable Object component) {
         // The cast fails if root was not inflated from the history item layout.
-        return (HistoryItemBinding) ViewDataBinding.bind(component, root, CreatorResources.layout.creator_i2v_history_item_layout);
+        return (HistoryItemBinding) ViewDataBinding.bind(component, root, R.layout.creator_i2v_history_item_layout);
     }
 }

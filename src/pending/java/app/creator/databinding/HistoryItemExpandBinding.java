@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.creator.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import annotations.Nullable;
 import compat.ContextCompat2;
 import app.assets.MediaGridAdapter;
@@ -25,11 +25,11 @@ public class HistoryItemExpandBinding extends HistoryItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(CreatorResources.Id.itemContainer, 2);
+        sViewsWithIds.put(R.id.itemContainer, 2);
         // Slot 3 is cast to FrameLayout and slot 4 to ImageView in the constructor, so these views
         // must be of those types in the layout.
-        sViewsWithIds.put(CreatorResources.Id.expandBtn, 3);
-        sViewsWithIds.put(CreatorResources.Id.creator_i2v_history_item_layout_expand_iv, 4);
+        sViewsWithIds.put(R.id.expandBtn, 3);
+        sViewsWithIds.put(R.id.creator_i2v_history_item_layout_expand_iv, 4);
     }
 
     public long mDirtyFlags = -1L;
@@ -113,7 +113,7 @@ public class HistoryItemExpandBinding extends HistoryItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.ivDelete, url, null, null, false, false, true, false, ContextCompat2.getDrawable(this.ivDelete.getContext(), CreatorResources.drawable.common_solid_bg00_4_radius_12_bg), 0, ContextCompat2.getDrawable(this.ivDelete.getContext(), CreatorResources.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.ivDelete, url, null, null, false, false, true, false, ContextCompat2.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, ContextCompat2.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
         }
     }
 }

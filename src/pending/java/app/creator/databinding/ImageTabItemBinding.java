@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 /**
  * Holds direct references to the tab item's views: the root layout, its icon and its label.
@@ -53,7 +53,7 @@ public abstract class ImageTabItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the tab item layout through the data binding runtime, so the result is bound to
     // this class rather than being a plain view tree.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_image_tab_item_layout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_tab_item_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class ImageTabItemBinding extends ViewDataBinding {
   public static ImageTabItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and no attach, so the caller must add the root view to a container itself.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_image_tab_item_layout, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_tab_item_layout, null, false, component);
   }
 
   public static ImageTabItemBinding bind(@NonNull View view) {
@@ -72,6 +72,6 @@ public abstract class ImageTabItemBinding extends ViewDataBinding {
   public static ImageTabItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Only works on a view inflated from the tab item layout; the runtime checks the layout tag
     // before returning a binding.
-    return ViewDataBinding.bind(component, view, CreatorResources.layout.creator_image_tab_item_layout);
+    return ViewDataBinding.bind(component, view, R.layout.creator_image_tab_item_layout);
   }
 }

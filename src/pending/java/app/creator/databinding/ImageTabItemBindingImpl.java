@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 
 import app.ui.util.TextStyleKt;
 
@@ -29,7 +29,7 @@ public class ImageTabItemBindingImpl extends ImageTabItemBinding {
     sViewsWithIds = new SparseIntArray();
     // The label has no id entry; its slot 1 is assigned through its binding tag, and the root
     // takes slot 0.
-    sViewsWithIds.put(CreatorResources.Id.tabBadge, 2);
+    sViewsWithIds.put(R.id.tabBadge, 2);
   }
 
   public long mDirtyFlags = -1L;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.creator.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import com.pelneren.moss.business.creator.api.bean.NativeMedia;
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import annotations.Nullable;
 import compat.ContextCompat2;
 import app.assets.DeletableMediaAdapter;
@@ -28,8 +28,8 @@ public class ItemDeletableMediaBinding extends CreatorSelectedImageItemBinding {
     static {
         // Each entry maps a view id to its slot in the bindings array; constructors cast by slot,
         // so a changed slot here must match the casts below.
-        sViewsWithIds.put(CreatorResources.Id.itemContainer, 2);
-        sViewsWithIds.put(CreatorResources.Id.deleteBtn, 3);
+        sViewsWithIds.put(R.id.itemContainer, 2);
+        sViewsWithIds.put(R.id.deleteBtn, 3);
     }
 
     public long mDirtyFlags = -1L;
@@ -126,7 +126,7 @@ public class ItemDeletableMediaBinding extends CreatorSelectedImageItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.ivPreview, url, null, null, false, false, true, false, ContextCompat2.getDrawable(this.ivPreview.getContext(), CreatorResources.drawable.common_solid_bg00_4_radius_12_bg), 0, ContextCompat2.getDrawable(this.ivPreview.getContext(), CreatorResources.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.ivPreview, url, null, null, false, false, true, false, ContextCompat2.getDrawable(this.ivPreview.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, ContextCompat2.getDrawable(this.ivPreview.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
         }
     }
 }

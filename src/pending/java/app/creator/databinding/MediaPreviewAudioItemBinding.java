@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import creator.preview.MediaPreviewItem;
 
 /**
@@ -65,7 +65,7 @@ public abstract class MediaPreviewAudioItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the audio item layout; pass the parent with attachToRoot false when it is used as a
     // list item.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_media_preview_audio_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_media_preview_audio_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class MediaPreviewAudioItemBinding extends ViewDataBinding {
   public static MediaPreviewAudioItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent leaves the root's layout params unresolved.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_media_preview_audio_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_media_preview_audio_item, null, false, component);
   }
 
   public static MediaPreviewAudioItemBinding bind(@NonNull View view) {
@@ -83,6 +83,6 @@ public abstract class MediaPreviewAudioItemBinding extends ViewDataBinding {
   @Deprecated
   public static MediaPreviewAudioItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails if the view was not inflated from the audio item layout.
-    return ViewDataBinding.bind(component, view, CreatorResources.layout.creator_media_preview_audio_item);
+    return ViewDataBinding.bind(component, view, R.layout.creator_media_preview_audio_item);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.creator.BR;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import creator.preview.MediaPreviewItem;
 
 /**
@@ -29,8 +29,8 @@ public class MediaPreviewAudioItemBindingImpl extends MediaPreviewAudioItemBindi
   static {
     sViewsWithIds = new SparseIntArray();
     // These slot numbers match the casts in the constructor and must change together with them.
-    sViewsWithIds.put(CreatorResources.Id.audioBg, 1);
-    sViewsWithIds.put(CreatorResources.Id.playBtn, 2);
+    sViewsWithIds.put(R.id.audioBg, 1);
+    sViewsWithIds.put(R.id.playBtn, 2);
   }
 
   @NonNull

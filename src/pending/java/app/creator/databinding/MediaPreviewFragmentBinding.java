@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.litao.slider.NiftySlider;
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.business.creator.impl.select_panel.preview.DragDismissLayout;
 import com.pelneren.moss.business.creator.impl.select_panel.preview.MediaPreviewFragment;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
@@ -138,7 +138,7 @@ public abstract class MediaPreviewFragmentBinding extends ViewDataBinding {
   public static MediaPreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id selects which generated implementation the runtime creates.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_media_preview_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_media_preview_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -146,7 +146,7 @@ public abstract class MediaPreviewFragmentBinding extends ViewDataBinding {
   public static MediaPreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returns an unattached root, so the fragment must return it from its view creation.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_media_preview_fragment, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_media_preview_fragment, null, false, component);
   }
 
   public static MediaPreviewFragmentBinding bind(@NonNull View view) {
@@ -156,6 +156,6 @@ public abstract class MediaPreviewFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static MediaPreviewFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws if the view's tag does not come from the media preview layout.
-    return ViewDataBinding.bind(component, view, CreatorResources.layout.creator_media_preview_fragment);
+    return ViewDataBinding.bind(component, view, R.layout.creator_media_preview_fragment);
   }
 }

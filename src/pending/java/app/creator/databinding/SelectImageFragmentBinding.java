@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.ui.max.MaxHeightLinearLayout;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 import annotations.Nullable;
@@ -101,13 +101,13 @@ public abstract class SelectImageFragmentBinding extends ViewDataBinding {
     public static SelectImageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The layout is inflated through data binding; the cast to this type follows from the
         // layout's generated binding.
-        return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_i2v_select_image_fragment, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.creator_i2v_select_image_fragment, parent, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
     public static SelectImageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_i2v_select_image_fragment, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.creator_i2v_select_image_fragment, null, false, component);
     }
 
     public static SelectImageFragmentBinding bind(@NonNull View root) {
@@ -117,6 +117,6 @@ public abstract class SelectImageFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static SelectImageFragmentBinding bind(@NonNull View root, @Nullable Object component) {
         // The cast fails if root was not inflated from the select image fragment layout.
-        return (SelectImageFragmentBinding) ViewDataBinding.bind(component, root, CreatorResources.layout.creator_i2v_select_image_fragment);
+        return (SelectImageFragmentBinding) ViewDataBinding.bind(component, root, R.layout.creator_i2v_select_image_fragment);
     }
 }

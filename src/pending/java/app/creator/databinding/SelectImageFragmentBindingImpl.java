@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.creator.BR;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.ui.max.MaxHeightLinearLayout;
 import com.pelneren.moss.common.ui.tabs.TabLayout;
 import annotations.Nullable;
@@ -30,17 +30,17 @@ public class SelectImageFragmentBindingImpl extends SelectImageFragmentBinding i
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(CreatorResources.Id.dragBar, 3);
-        sViewsWithIds.put(CreatorResources.Id.topActionContainer, 4);
+        sViewsWithIds.put(R.id.dragBar, 3);
+        sViewsWithIds.put(R.id.topActionContainer, 4);
         // Ids map to slots 3 to 12; slots 0 to 2 are tagged views with no id entry.
-        sViewsWithIds.put(CreatorResources.Id.creator_i2v_select_image_fragment_creator_ic_album_20_i, 5);
-        sViewsWithIds.put(CreatorResources.Id.creator_i2v_select_image_fragment_photo_source_album_tv, 6);
-        sViewsWithIds.put(CreatorResources.Id.creator_i2v_select_image_fragment_creator_ic_camera_24, 7);
-        sViewsWithIds.put(CreatorResources.Id.creator_i2v_select_image_fragment_photo_source_camera_t, 8);
-        sViewsWithIds.put(CreatorResources.Id.creator_i2v_select_image_fragment_rootView_cl, 9);
-        sViewsWithIds.put(CreatorResources.Id.tabLayout, 10);
-        sViewsWithIds.put(CreatorResources.Id.favIcon, 11);
-        sViewsWithIds.put(CreatorResources.Id.vp, 12);
+        sViewsWithIds.put(R.id.creator_i2v_select_image_fragment_creator_ic_album_20_i, 5);
+        sViewsWithIds.put(R.id.creator_i2v_select_image_fragment_photo_source_album_tv, 6);
+        sViewsWithIds.put(R.id.creator_i2v_select_image_fragment_creator_ic_camera_24, 7);
+        sViewsWithIds.put(R.id.creator_i2v_select_image_fragment_photo_source_camera_t, 8);
+        sViewsWithIds.put(R.id.creator_i2v_select_image_fragment_rootView_cl, 9);
+        sViewsWithIds.put(R.id.tabLayout, 10);
+        sViewsWithIds.put(R.id.favIcon, 11);
+        sViewsWithIds.put(R.id.vp, 12);
     }
 
     @Nullable

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.creator.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import annotations.Nullable;
 import compat.ContextCompat2;
 import select.panel.adapter.DeletableMediaBinder;
@@ -170,7 +170,7 @@ public class SelectedMediaDetailBinding extends SelectedMediaItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.ivThumbnail.setVisibility(thumbnailVisibility);
             this.ivDelete.setVisibility(deleteVisibility);
-            Drawable placeholder = ContextCompat2.getDrawable(this.ivDelete.getContext(), CreatorResources.drawable.common_solid_bg00_4_radius_12_bg);
+            Drawable placeholder = ContextCompat2.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg);
             // The cover url and the uri are both passed; a null item passes nulls and leaves the
             // placeholder showing.
             ImageViewBindingAdapterKt.loadImage(this.ivDelete, coverUrl, uri, null, false, false, true, false, placeholder, 0, null, 0, 0.0f, false, false, true, null, null, null, false);

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import annotations.Nullable;
 import select.panel.adapter.DeletableMediaBinder;
 
@@ -52,7 +52,7 @@ public abstract class SelectedMediaItemBinding extends ViewDataBinding {
     @Deprecated
     public static SelectedMediaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // Inflates the selected media layout; a null parent gives a view with no layout params.
-        return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_selected_media_item_layout, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.creator_selected_media_item_layout, parent, attachToParent, component);
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public abstract class SelectedMediaItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static SelectedMediaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_selected_media_item_layout, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.creator_selected_media_item_layout, null, false, component);
     }
 
     public static SelectedMediaItemBinding bind(@NonNull View root) {
@@ -73,6 +73,6 @@ public abstract class SelectedMediaItemBinding extends ViewDataBinding {
     @Deprecated
     public static SelectedMediaItemBinding bind(@NonNull View root, @Nullable Object component) {
         // The cast fails if root belongs to a different layout.
-        return (SelectedMediaItemBinding) ViewDataBinding.bind(component, root, CreatorResources.layout.creator_selected_media_item_layout);
+        return (SelectedMediaItemBinding) ViewDataBinding.bind(component, root, R.layout.creator_selected_media_item_layout);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.X_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import annotations.Nullable;
 
@@ -92,13 +92,13 @@ public abstract class SelectedPanelBinding extends ViewDataBinding {
     @Deprecated
     public static SelectedPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // Inflates the selected panel include layout.
-        return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_selected_panel_include, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.creator_selected_panel_include, parent, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
     public static SelectedPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_selected_panel_include, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.creator_selected_panel_include, null, false, component);
     }
 
     public static SelectedPanelBinding bind(@NonNull View root) {
@@ -108,6 +108,6 @@ public abstract class SelectedPanelBinding extends ViewDataBinding {
     @Deprecated
     public static SelectedPanelBinding bind(@NonNull View root, @Nullable Object component) {
         // The cast fails if root belongs to a different layout.
-        return (SelectedPanelBinding) ViewDataBinding.bind(component, root, CreatorResources.layout.creator_selected_panel_include);
+        return (SelectedPanelBinding) ViewDataBinding.bind(component, root, R.layout.creator_selected_panel_include);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.creator.BR;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.business.creator.impl.video_trim.VideoTrimRangeView;
 import com.pelneren.moss.business.creator.impl.video_trim.VideoTrimViewModel;
 import com.pelneren.moss.business.creator.impl.video_trim.VideoTrimFragment;
@@ -35,17 +35,17 @@ public class VideoTrimBinding extends AbstractVideoTrimBinding {
     // Each view id maps to its slot in the bindings array; the constructor depends on these
     // indices, so changing one means changing the matching cast.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(CreatorResources.Id.previewContainer, 1);
-    sViewsWithIds.put(CreatorResources.Id.surfaceView, 2);
-    sViewsWithIds.put(CreatorResources.Id.coverImage, 3);
-    sViewsWithIds.put(CreatorResources.Id.previewTouchLayer, 4);
-    sViewsWithIds.put(CreatorResources.Id.ivPlayBtn, 5);
-    sViewsWithIds.put(CreatorResources.Id.tvHint, 6);
-    sViewsWithIds.put(CreatorResources.Id.positionIndicator, 7);
-    sViewsWithIds.put(CreatorResources.Id.tvPosition, 8);
-    sViewsWithIds.put(CreatorResources.Id.trimRangeView, 9);
-    sViewsWithIds.put(CreatorResources.Id.btnCancel, 10);
-    sViewsWithIds.put(CreatorResources.Id.btnDone, 11);
+    sViewsWithIds.put(R.id.previewContainer, 1);
+    sViewsWithIds.put(R.id.surfaceView, 2);
+    sViewsWithIds.put(R.id.coverImage, 3);
+    sViewsWithIds.put(R.id.previewTouchLayer, 4);
+    sViewsWithIds.put(R.id.ivPlayBtn, 5);
+    sViewsWithIds.put(R.id.tvHint, 6);
+    sViewsWithIds.put(R.id.positionIndicator, 7);
+    sViewsWithIds.put(R.id.tvPosition, 8);
+    sViewsWithIds.put(R.id.trimRangeView, 9);
+    sViewsWithIds.put(R.id.btnCancel, 10);
+    sViewsWithIds.put(R.id.btnDone, 11);
   }
 
   @NonNull

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.business.creator.impl.voice_trim.VoiceTrimFragment;
 import com.pelneren.moss.business.creator.impl.voice_trim.VoiceTrimRangeView;
 import com.pelneren.moss.business.creator.impl.voice_trim.VoiceTrimViewModel;
@@ -117,7 +117,7 @@ public abstract class VoiceTrimFragmentBinding extends ViewDataBinding {
   public static VoiceTrimFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id decides which generated subclass the runtime creates.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_voice_trim_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_voice_trim_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -125,7 +125,7 @@ public abstract class VoiceTrimFragmentBinding extends ViewDataBinding {
   public static VoiceTrimFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent means the root's layout params are not resolved against any container.
-    return ViewDataBinding.inflateInternal(inflater, CreatorResources.layout.creator_voice_trim_fragment, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.creator_voice_trim_fragment, null, false, component);
   }
 
   public static VoiceTrimFragmentBinding bind(@NonNull View view) {
@@ -135,6 +135,6 @@ public abstract class VoiceTrimFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static VoiceTrimFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws if the view's tag does not come from the voice trim layout.
-    return ViewDataBinding.bind(component, view, CreatorResources.layout.creator_voice_trim_fragment);
+    return ViewDataBinding.bind(component, view, R.layout.creator_voice_trim_fragment);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.creator.BR;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.business.creator.impl.voice_trim.VoiceTrimFragment;
 import com.pelneren.moss.business.creator.impl.voice_trim.VoiceTrimRangeView;
 import com.pelneren.moss.business.creator.impl.voice_trim.VoiceTrimViewModel;
@@ -34,16 +34,16 @@ public class VoiceTrimFragmentBindingImpl extends VoiceTrimFragmentBinding {
     sViewsWithIds = new SparseIntArray();
     // These indices must match the casts in the constructor; changing one without the other gives
     // a wrong view or a ClassCastException.
-    sViewsWithIds.put(CreatorResources.Id.previewArea, 1);
-    sViewsWithIds.put(CreatorResources.Id.ivBackground, 2);
-    sViewsWithIds.put(CreatorResources.Id.ivAudioIcon, 3);
-    sViewsWithIds.put(CreatorResources.Id.ivPlayBtn, 4);
-    sViewsWithIds.put(CreatorResources.Id.tvHint, 5);
-    sViewsWithIds.put(CreatorResources.Id.positionIndicator, 6);
-    sViewsWithIds.put(CreatorResources.Id.tvPosition, 7);
-    sViewsWithIds.put(CreatorResources.Id.trimRangeView, 8);
-    sViewsWithIds.put(CreatorResources.Id.btnCancel, 9);
-    sViewsWithIds.put(CreatorResources.Id.btnDone, 10);
+    sViewsWithIds.put(R.id.previewArea, 1);
+    sViewsWithIds.put(R.id.ivBackground, 2);
+    sViewsWithIds.put(R.id.ivAudioIcon, 3);
+    sViewsWithIds.put(R.id.ivPlayBtn, 4);
+    sViewsWithIds.put(R.id.tvHint, 5);
+    sViewsWithIds.put(R.id.positionIndicator, 6);
+    sViewsWithIds.put(R.id.tvPosition, 7);
+    sViewsWithIds.put(R.id.trimRangeView, 8);
+    sViewsWithIds.put(R.id.btnCancel, 9);
+    sViewsWithIds.put(R.id.btnDone, 10);
   }
 
   @NonNull

@@ -20,7 +20,7 @@ import app.paging.NetworkErrorState
 import app.paging.StatefulViewModel
 import app.paging.ViewState
 import app.ui.popup.PopupMenuItem
-import com.pelneren.moss.business.creator.impl.CreatorResources
+import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.getString
 import com.pelneren.moss.common.util.showToast
 import com.pelneren.moss.common.util.AppResourceIds
@@ -181,7 +181,7 @@ class PresetViewModel : StatefulViewModel() {
     }
 
     private fun showAddedToast() {
-        showToast(getString(CreatorResources.string.presets_panel_added_presets))
+        showToast(getString(R.string.presets_panel_added_presets))
     }
 
     fun setPresetForInsert(preset: PresetInfo) {
@@ -206,8 +206,8 @@ class PresetViewModel : StatefulViewModel() {
         return if (item.isPublicPresetFlag) {
             listOf(
                 PopupMenuItem(
-                    icon = CreatorResources.drawable.creator_plus_ic_16,
-                    text = getString(CreatorResources.string.presets_panel_add_presets),
+                    icon = R.drawable.creator_plus_ic_16,
+                    text = getString(R.string.presets_panel_add_presets),
                     onClick = {
                         val presetId = item.presetId
                         postSideClickEvent(presetId ?: "", "add_to_my_presets")
@@ -215,8 +215,8 @@ class PresetViewModel : StatefulViewModel() {
                     }
                 ),
                 PopupMenuItem(
-                    icon = CreatorResources.drawable.detail_info_ic_20,
-                    text = getString(CreatorResources.string.presets_panel_view_detail),
+                    icon = R.drawable.detail_info_ic_20,
+                    text = getString(R.string.presets_panel_view_detail),
                     onClick = {
                         val presetId = item.presetId
                         postSideClickEvent(presetId ?: "", "preset_detail")
@@ -230,8 +230,8 @@ class PresetViewModel : StatefulViewModel() {
             if (item.isTopFlag) {
                 items.add(
                     PopupMenuItem(
-                        icon = CreatorResources.drawable.creator_ic_cancel_pin,
-                        text = getString(CreatorResources.string.cancel_pin_button),
+                        icon = R.drawable.creator_ic_cancel_pin,
+                        text = getString(R.string.cancel_pin_button),
                         onClick = {
                             val presetId = item.presetId
                             postSideClickEvent(presetId ?: "", "cancel_pin")
@@ -242,8 +242,8 @@ class PresetViewModel : StatefulViewModel() {
             } else {
                 items.add(
                     PopupMenuItem(
-                        icon = CreatorResources.drawable.creator_ic_pin,
-                        text = getString(CreatorResources.string.presets_panel_pin_to_top),
+                        icon = R.drawable.creator_ic_pin,
+                        text = getString(R.string.presets_panel_pin_to_top),
                         onClick = {
                             val presetId = item.presetId
                             postSideClickEvent(presetId ?: "", "pin")
@@ -254,8 +254,8 @@ class PresetViewModel : StatefulViewModel() {
             }
             items.add(
                 PopupMenuItem(
-                    icon = CreatorResources.drawable.creator_ic_edit,
-                    text = getString(CreatorResources.string.presets_panel_edit),
+                    icon = R.drawable.creator_ic_edit,
+                    text = getString(R.string.presets_panel_edit),
                     onClick = {
                         val presetId = item.presetId
                         postSideClickEvent(presetId ?: "", "edit")
@@ -265,8 +265,8 @@ class PresetViewModel : StatefulViewModel() {
             )
             items.add(
                 PopupMenuItem(
-                    icon = CreatorResources.drawable.creator_ic_delete,
-                    text = getString(CreatorResources.string.presets_panel_delete),
+                    icon = R.drawable.creator_ic_delete,
+                    text = getString(R.string.presets_panel_delete),
                     onClick = {
                         val presetId = item.presetId
                         postSideClickEvent(presetId ?: "", "delete")
@@ -290,7 +290,7 @@ class PresetViewModel : StatefulViewModel() {
             // A failed call shows the server's message, or a generic one when none is given, and
             // leaves the mode and search untouched.
             if (!resp.isSuccess) {
-                showToast(resp?.status?.errorMessage ?: getString(CreatorResources.string.server_error_msg))
+                showToast(resp?.status?.errorMessage ?: getString(R.string.server_error_msg))
                 return@launch
             }
             // The caller's callback runs only after a successful response and before the search is
@@ -320,7 +320,7 @@ class PresetViewModel : StatefulViewModel() {
                 UgcRepo.removeTask(preset.presetId.orEmpty())
             }
             if (!resp.isSuccess) {
-                showToast(resp?.status?.errorMessage ?: getString(CreatorResources.string.server_error_msg))
+                showToast(resp?.status?.errorMessage ?: getString(R.string.server_error_msg))
                 return@launch
             }
             clearSearchInput()
@@ -334,7 +334,7 @@ class PresetViewModel : StatefulViewModel() {
                 UgcRepo.updateShownFlag(preset.presetId.orEmpty(), pin)
             }
             if (!resp.isSuccess) {
-                showToast(resp?.status?.errorMessage ?: getString(CreatorResources.string.server_error_msg))
+                showToast(resp?.status?.errorMessage ?: getString(R.string.server_error_msg))
                 return@launch
             }
             clearSearchInput()
@@ -359,7 +359,7 @@ class PresetViewModel : StatefulViewModel() {
                 )
             }
             if (!resp.isSuccess) {
-                showToast(resp?.status?.errorMessage ?: getString(CreatorResources.string.server_error_msg))
+                showToast(resp?.status?.errorMessage ?: getString(R.string.server_error_msg))
                 return@launch
             }
             clearSearchInput()
@@ -383,7 +383,7 @@ class PresetViewModel : StatefulViewModel() {
      * hasMore false, so paging stops.
      */
     suspend fun fetchPresetList(tagType: String, page: Int): PageData {
-        val resp = UgcRepo.fetchPresetPage(
+        val resp = UgcRepo.fetchCreationOptions(
             GetPresetListReq(
                 tagType,
                 page,

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.pelneren.moss.business.creator.impl.CreatorResources;
+import com.pelneren.moss.business.creator.impl.R;
 import com.yalantis.ucrop.view.UCropView;
 
 /**
@@ -64,7 +64,7 @@ public final class InnerCustomerCropBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view afterwards; attachToParent with a null parent
     // throws a NullPointerException.
-    View root = inflater.inflate(CreatorResources.layout.creator_inner_customer_crop_fragment, parent, false);
+    View root = inflater.inflate(R.layout.creator_inner_customer_crop_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +76,7 @@ public final class InnerCustomerCropBinding implements ViewBinding {
     int id;
     // Each lookup breaks out with id set to the missing view, which the error message then names.
     missingId: {
-      id = CreatorResources.Id.cropMaskLayout;
+      id = R.id.cropMaskLayout;
       FrameLayout cropMaskLayout = ViewBindings.findChildViewById(rootView, id);
       if (cropMaskLayout == null) {
         break missingId;
@@ -85,19 +85,19 @@ public final class InnerCustomerCropBinding implements ViewBinding {
       // cropLayout is the root itself and needs no lookup, so it and rootView are the same object.
       FrameLayout cropLayout = (FrameLayout) rootView;
 
-      id = CreatorResources.Id.image_view_logo;
+      id = R.id.image_view_logo;
       ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
-      id = CreatorResources.Id.ucrop;
+      id = R.id.ucrop;
       UCropView cropView = ViewBindings.findChildViewById(rootView, id);
       if (cropView == null) {
         break missingId;
       }
 
-      id = CreatorResources.Id.ucrop_frame;
+      id = R.id.ucrop_frame;
       FrameLayout cropFrame = ViewBindings.findChildViewById(rootView, id);
       if (cropFrame == null) {
         break missingId;

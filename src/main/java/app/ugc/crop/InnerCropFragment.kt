@@ -104,16 +104,16 @@ class InnerCropFragment : UCropFragment() {
                 )
                 isClickable = true
             }
-            (rootView.findViewById<ViewGroup>(R.id.customerCropContainer).addView(blockingView))
+            (rootView.findViewById<ViewGroup>(R.id.customerCropContainer)!!.addView(blockingView))
         }
     }
 
     private fun initiateRootViews(rootView: View) {
-        mUCropView = rootView.findViewById(R.id.ucrop)
+        mUCropView = rootView.findViewById(R.id.ucrop)!!
         mGestureCropImageView = mUCropView.cropImageView
         mOverlayView = mUCropView.overlayView
         mGestureCropImageView.setTransformImageListener(transformListener)
-        rootView.findViewById<View>(R.id.ucrop_frame).setBackgroundColor(rootBackgroundColor)
+        rootView.findViewById<View>(R.id.ucrop_frame)!!.setBackgroundColor(rootBackgroundColor)
         mOverlayView.visibility = View.GONE
     }
 
@@ -381,13 +381,13 @@ class InnerCropFragment : UCropFragment() {
 
         callback?.loadingProgress(true)
 
-        val container = view.findViewById<FrameLayout>(R.id.cropMaskLayout)
+        val container = view.findViewById<FrameLayout>(R.id.cropMaskLayout)!!
         val mask = CropMaskDrawable()
         container.background = mask
         // The crop rect comes from the mask's bounds, which exist only after layout, so it is
         // applied in a posted runnable instead of directly here.
         container.post {
-            mGestureCropImageView.setCropRect(mask.cropRect())
+            mGestureCropImageView.setCropRect(mask.innerBounds)
         }
     }
 }

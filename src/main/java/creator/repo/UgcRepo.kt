@@ -142,7 +142,7 @@ object UgcRepo {
             NetworkManager.logError(e, path, null)
             // Failures come back as a response with status -9528 and the caught exception in
             // error, never as a thrown exception, so callers check isSuccess instead of catching.
-            app.network.response.BaseResp2(app.network.response.StatusInfo(-9528), null).also { it.error = e }
+            app.network.response.BaseResp2<app.feed3.GetProcessingFeedsResp>(app.network.response.StatusInfo(-9528), null).also { it.error = e }
         }
     }
 
@@ -154,7 +154,7 @@ object UgcRepo {
     }
 
     suspend fun submitTask(
-        req: app.upload.GetUploadFilesRequest
+        req: app.upload.GetUploadFilesReq
     ) = withContext(AppDispatchers.IO) {
         fetchUploadFiles(req)
     }

@@ -4,8 +4,8 @@ import app.common3.toJsonObject
 import app.log2.Logger
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
-import app.upload.GetUploadFilesRequest
-import app.upload.GetUploadFilesResponse
+import app.upload.GetUploadFilesReq
+import app.upload.GetUploadFilesResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkManager
@@ -13,7 +13,7 @@ import network.NetworkManager
 /**
  * 取上传凭证：请求体为 request 的 JSON；Exception 转成失败的 BaseResp2 返回，失败时记日志。
  */
-internal suspend fun fetchUploadFiles(request: GetUploadFilesRequest): BaseResp2<GetUploadFilesResponse> {
+internal suspend fun fetchUploadFiles(request: GetUploadFilesReq): BaseResp2<GetUploadFilesResp> {
     return withContext(Dispatchers.IO) {
         // Serialized before the try block, so a failure while building the JSON body throws out of
         // this function instead of becoming a failed response.
@@ -28,7 +28,7 @@ internal suspend fun fetchUploadFiles(request: GetUploadFilesRequest): BaseResp2
             ).execute()
             // Reads the buffered stringBody first and falls back to responseBody.
             val str = NetworkManager.jsonParser
-                .fromJson<BaseResp2<GetUploadFilesResponse>>(
+                .fromJson<BaseResp2<GetUploadFilesResp>>(
                     res.body() ?: res.errorBody()?.string(),
                     UploadFilesTypeToken().type
                 )
@@ -43,7 +43,7 @@ internal suspend fun fetchUploadFiles(request: GetUploadFilesRequest): BaseResp2
             NetworkManager.logError(e, "/v2/api/upload/files", null)
             // Request and parse exceptions return a failed BaseResp2 with a fixed local status;
             // the outer also logs it.
-            BaseResp2<GetUploadFilesResponse>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<GetUploadFilesResp>(StatusInfo(-9528), null).apply { setError(e) }
         }
     }.also { if (!it.isSuccess) Logger.logFailure("UgcRepo") { "fetchUploadFiles failed: $it" } }
 }
