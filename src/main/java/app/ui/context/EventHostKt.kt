@@ -7,39 +7,39 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.util.findFragmentForView
-import com.pelneren.moss.common.util.findFragmentManager
+import com.pelneren.moss.common.util.ResourceUtils
 
 const val EVENT_MODEL_KEY = "\$inspo_event_params_model_key"
 
-fun View.findEventHostForView(): IFragmentModel<*>? = findFragmentForView()?.findEventHostForFragment()
+fun View.findEventHostForView(): FragmentModel<*>? = findFragmentForView()?.findEventHostForFragment()
 
-fun Fragment.findEventHostForFragment(): IFragmentModel<*>? {
-    return if (this is IFragmentModel<*>) {
+fun Fragment.findEventHostForFragment(): FragmentModel<*>? {
+    return if (this is FragmentModel<*>) {
         this
     } else if (parentFragment != null) {
-        // Walks up the parent chain until it reaches a fragment that implements IFragmentModel.
+        // Walks up the parent chain until it reaches a fragment that implements FragmentModel.
         parentFragment!!.findEventHostForFragment()
     } else {
         null
     }
 }
 
-fun Activity.findEventHostForActivity(filter: ((IFragmentModel<*>) -> Boolean)? = null): IFragmentModel<*>? {
-    if (this is IFragmentModel<*> && (filter == null || filter(this))) {
+fun Activity.findEventHostForActivity(filter: ((FragmentModel<*>) -> Boolean)? = null): FragmentModel<*>? {
+    if (this is FragmentModel<*> && (filter == null || filter(this))) {
         return this
     }
     // Depth-first search; the first visible, added match is returned, and the activity itself
     // takes priority.
-    findFragmentManager()?.fragments?.forEach { fragment ->
+    ResourceUtils.findFragmentManager(this)?.fragments?.forEach { fragment ->
         fragment.searchEventHost(filter)?.also { return@findEventHostForActivity it }
     }
     return null
 }
 
-private fun Fragment.searchEventHost(filter: ((IFragmentModel<*>) -> Boolean)? = null): IFragmentModel<*>? {
+private fun Fragment.searchEventHost(filter: ((FragmentModel<*>) -> Boolean)? = null): FragmentModel<*>? {
     if (!isAdded) return null
     // A fragment that is added but not visible is skipped, though its children are still searched.
-    if (isVisible && this is IFragmentModel<*> && (filter == null || filter(this))) return this
+    if (isVisible && this is FragmentModel<*> && (filter == null || filter(this))) return this
     childFragmentManager.fragments.forEach {
         it.searchEventHost(filter)?.also { return it }
     }

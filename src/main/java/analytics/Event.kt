@@ -14,7 +14,7 @@ import app.log2.Logger
 import app.ui.context.FragmentModel
 import app.ui.context.findEventHostForFragment
 import app.ui.context.findEventHostForView
-import app.ui.context.findEventParamsHostIf
+import app.ui.context.findEventHostForActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.util.isValid
@@ -131,7 +131,7 @@ class Event(private val name: String, private val params: MutableMap<String, Any
 
     /** Activity 页面事件：取页面级宿主 → 收拢为 send() 唯一落点。 */
     fun trackActivity(activity: Activity) {
-        trackFromPageHost(activity.findEventParamsHostIf { isNamedHost(this) })
+        trackFromPageHost(activity.findEventHostForActivity { isNamedHost(it) })
     }
 
     fun trackView(view: View?) {
@@ -146,7 +146,7 @@ class Event(private val name: String, private val params: MutableMap<String, Any
      * A missing host still sends the event, with an empty page title, no extras and no model.
      */
     fun trackFromPageHost(p: FragmentModel<*>?) {
-        val model = p?.getPageModel() as? EventModel
+        val model = p?.getValue() as? EventModel
         onEventModelBound(model)
         send(p?.getTitle().orEmpty(), p?.getExtras() ?: mutableMapOf(), model)
     }
