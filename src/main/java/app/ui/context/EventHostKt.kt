@@ -17,7 +17,7 @@ fun Fragment.findEventHostForFragment(): FragmentModel<*>? {
     return if (this is FragmentModel<*>) {
         this
     } else if (parentFragment != null) {
-        // Walks up the parent chain until it reaches a fragment that implements IFragmentModel.
+        // Walks up the parent chain until it reaches a fragment that implements FragmentModel.
         parentFragment!!.findEventHostForFragment()
     } else {
         null
