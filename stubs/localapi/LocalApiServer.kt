@@ -78,6 +78,7 @@ object LocalApiServer {
         CoreRoutes::install,
         FileRoutes::install,
         CloudTaskRoutes::install,
+        FeedRoutes::install,
         CreatorRoutes::install
     )
 
