@@ -43,8 +43,8 @@ abstract class BaseListFragment : BaseFragment() {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        stateContainer = view.findViewById(R.id.listStateContainer)
-        val list: RecyclerView = view.findViewById(R.id.recyclerView)
+        stateContainer = view.findViewById<FrameLayout>(R.id.listStateContainer)
+        val list = requireNotNull(view.findViewById<RecyclerView>(R.id.recyclerView))
         list.layoutManager = createLayoutManager()
         setUpAdapter(viewModel.adapter)
         list.adapter = viewModel.adapter
