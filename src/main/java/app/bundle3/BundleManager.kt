@@ -9,6 +9,8 @@ import app.bundle3.BundleInfo
 interface BundleManager {
     fun getBundle(bundleName: String): BundleInfo?
 
+    fun getBundleLoader(bundleName: String): BundleLoader?
+
     fun containsBundle(bundleName: String): Boolean
 
     fun fetchRemoteBundleInfo(listener: ((List<BundleInfo>) -> Unit)? = null)

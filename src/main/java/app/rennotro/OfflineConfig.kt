@@ -13,4 +13,10 @@ data class OfflineConfig(
     val entryPath: String? = null,
     val url: String? = null,
     val resourcePrefix: String? = url
-)
+) {
+    val appName: String get() = bundleName
+
+    val entryFile: String? get() = entryPath
+
+    val baseUrl: String? get() = url
+}

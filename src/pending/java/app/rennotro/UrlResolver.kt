@@ -42,7 +42,7 @@ object UrlResolver {
         val builder = Uri.parse(domain).buildUpon()
             .appendEncodedPath(loaderConfig.offlineConfig?.entryFile?.stripExtension())
             .appendQueryParameter("_entryTag_", "1")
-            .appendQueryParameter(entryPathKey, loaderConfig.offlineConfig?.entryFile ?: bundleConfig.offlineRoot)
+            .appendQueryParameter(entryPathKey, loaderConfig.offlineConfig?.entryFile ?: bundleConfig.getOfflineRoot())
             .appendQueryParameter(bundleNameKey, bundleConfig.appBundle.bundleName)
         return buildUrl(builder, loaderConfig.extraQueryParameter)
     }
@@ -84,6 +84,6 @@ object UrlResolver {
         return buildConfiguredUrl(loaderConfig)?.takeIf { it.isNotEmpty() }
             ?: buildOfflineUrl(loaderConfig)
             ?: buildOnlineUrl(loaderConfig)
-            ?: if (getDebugFlag().isDebug) throw IllegalArgumentException("url解析为空") else ""
+            ?: if (getDebugFlag().isDebugBuild) throw IllegalArgumentException("url解析为空") else ""
     }
 }

@@ -12,8 +12,9 @@ data class AppBundle(
     val version: Int,
     val md5: String
 ) {
-    /** The bundle's name, as the bundle lists call it. */
-    val type: String get() = bundleName
+    val type: BundleType get() = bundleType
+
+    val name: String get() = bundleName
 
     val folderPath: String get() = bundleName
 }

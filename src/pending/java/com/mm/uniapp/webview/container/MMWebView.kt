@@ -50,11 +50,11 @@ open class MMWebView constructor(
     fun interceptRequest(request: WebResourceRequest): WebResourceResponse? {
         // Uses the config from the most recent load, so interception follows the last loaded page.
         val result = requestManager.shouldInterceptRequest(rennoTroConfig, request)
-        return result?.response
+        return result?.resp
     }
 
     fun loadConfig(rennoTroConfig: RennoTroConfig) {
-        val map = rennoTroConfig.getHtmlHeaders()
+        val map = rennoTroConfig.htmlExtraHeader
         // The headers are copied into a new map before loading.
         loadUrlInternal(rennoTroConfig, map?.toMap())
     }

@@ -1,0 +1,14 @@
+package app.bundle3
+
+/**
+ * One installed bundle as the containers see it: its info, its entry token (offline root) and
+ * its base URL.
+ */
+interface BundleLoader {
+    fun getBundleInfo(): BundleInfo
+
+    /** The bundle's entry file; null when it has none. */
+    fun getToken(): String?
+
+    fun getName(): String
+}
