@@ -78,7 +78,8 @@ object LocalApiServer {
         CoreRoutes::install,
         FileRoutes::install,
         CloudTaskRoutes::install,
-        FeedRoutes::install
+        FeedRoutes::install,
+        OfflineRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()

@@ -1,0 +1,34 @@
+package app.kama.init
+
+import app.offline.PelreLorMeta
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import network.NetworkInitTask
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineBundleListTest {
+
+    @Test
+    fun theHostServiceGetsOnlyTheBundlesNewerThanTheInstalledOnes() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(RuntimeEnvironment.getApplication())
+        val service = KamaHostService()
+
+        val updates = runBlocking {
+            service.fetchPelreLor(listOf(
+                PelreLorMeta("videoApp_android", 3),
+                PelreLorMeta("rn_bundle_create_android", 5),
+                PelreLorMeta("rn_bundle_vibe_android", 0),
+            ))
+        }
+
+        assertEquals(listOf("videoApp_android"), updates.map { it.bundleName })
+        assertEquals(12, updates.single().bundleVersion)
+        assertEquals("0f343b0931126a20f133d67c2b018a3b", updates.single().bundleMd5)
+    }
+}
