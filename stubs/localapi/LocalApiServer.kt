@@ -79,6 +79,7 @@ object LocalApiServer {
         FileRoutes::install,
         CloudTaskRoutes::install,
         FeedRoutes::install,
+        CreatorRoutes::install,
         OfflineRoutes::install
     )
 

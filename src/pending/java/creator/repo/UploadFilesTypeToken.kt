@@ -1,8 +1,0 @@
-package creator.repo
-
-import app.network.response.BaseResp2
-import app.upload.GetUploadFilesResponse
-import com.google.gson.reflect.TypeToken
-
-/** GSON 解析用静态泛型子类。 */
-internal class UploadFilesTypeToken : TypeToken<BaseResp2<GetUploadFilesResponse>>()
