@@ -6,7 +6,7 @@ import app.common3.isMainProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import startup.AppInitTask
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 
 /**
  * 通用修复初始化任务

@@ -2,7 +2,7 @@ package feed.asset
 
 import app.common3.jsonObjectOf
 import app.common3.toJsonArray
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import app.feed3.GetAssetsFeedsResp
 import app.feed3.CreateFolderResp
 import app.feed3.GetFolderCreationFeedsResp
