@@ -3,7 +3,7 @@ package app.init
 import android.app.Activity
 import android.text.format.DateUtils
 import app.account.AccountManager
-import app.account.listener.AccountListener
+import app.account.listener.LoginListener as AccountListener
 import app.common3.ActivityTracker
 import app.common3.NotificationPermUtils
 import app.executor.AppDispatchers
@@ -105,10 +105,10 @@ internal object AppPushManager {
                 val deviceType = if (AccountManager.getLoginState().value == true) 2 else 1
 
                 val deviceInfo = DevicePushInfo(
-                    token = vToken,
-                    deviceType = deviceType,
+                    deviceToken = vToken,
+                    loginStatus = deviceType,
                     pushChannel = pushChannel,
-                    notificationStatus = isPermissionGranted()
+                    systemPushSwitch = isPermissionGranted()
                 )
 
                 Logger.logInfo(TAG) { "syncPushStatus: $deviceInfo" }

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.common3.toJson2
+import app.common3.toJson
 import app.executor.AppDispatchers
 import app.log2.Logger
 import app.push.PushBean
@@ -81,16 +81,16 @@ object NotificationHelper {
      */
     fun sendNotification(context: Context, bean: PushBean) {
         CoroutineScope(AppDispatchers.ioDispatcher()).launch {
-            Logger.logInfo(TAG) { "sendNotification data:${bean.toJson2()}" }
+            Logger.logInfo(TAG) { "sendNotification data:${bean.toJson()}" }
             // 场景类型为 1 时发送订阅事件
-            if (bean.sceneTypeValue == 1) {
+            if (bean.sceneType == 1) {
                 // Posted before any image loading or the null check on the manager, so the event
                 // fires even if no notification ends up shown.
                 EventBus.getDefault().post(SubscribeFlag(true))
             }
 
             val bitmap =
-                bean.largeIconValue.takeIf { it.isNotEmpty() }?.let { url ->
+                bean.largeIcon.takeIf { it.isNotEmpty() }?.let { url ->
                     loadBitmapWithLog(
                         context = context,
                         url = url
@@ -112,33 +112,33 @@ object NotificationHelper {
 
             val deepLink =
                 buildUrlWithUserId(
-                    bean.deepLinkValue,
-                    bean.userIdValue
+                    bean.deepLink,
+                    bean.userID
                 )
             // The same messageId is used as the PendingIntent request code and the notification
             // id, so a repeated message replaces its earlier notification and intent extras.
             // Without an id, the millisecond timestamp truncated to Int is used, so two messages
             // arriving in the same millisecond can still collide.
-            val messageId = bean.messageIdValue?.hashCode() ?: System.currentTimeMillis().toInt()
+            val messageId = bean.messageId?.hashCode() ?: System.currentTimeMillis().toInt()
 
             val pendingIntent = PendingIntent.getActivity(
                 context,
                 messageId,
-                RouteActivity.createIntent(context, deepLink, bean.messageIdValue, bean.extraParamsValue),
+                RouteActivity.createIntent(context, deepLink, bean.messageId, bean.extraParams),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             // displayStyleValue is compared as a string; any other value, including an empty one,
             // leaves the style null and shows plain title and content.
-            val style = when (bean.displayStyleValue) {
+            val style = when (bean.displayStyle) {
                 // 1：纯文本
                 "1" -> {
-                    NotificationCompat.BigTextStyle().bigText(bean.contentValue)
+                    NotificationCompat.BigTextStyle().bigText(bean.content)
                 }
 
                 // 2: 图片
                 "2" -> {
-                    val image = bean.imageUrlValue.takeIf { it.isNotEmpty() }?.let { url ->
+                    val image = bean.imageUrl.takeIf { it.isNotEmpty() }?.let { url ->
                         loadBitmapWithLog(
                             context = context,
                             url = url
@@ -158,8 +158,8 @@ object NotificationHelper {
                 val builder = NotificationCompat.Builder(context, CHANNEL_ID)
                     .setSmallIcon(R.drawable.common_galdelin_notification_ic)
                     .setLargeIcon(bitmap)
-                    .setContentTitle(bean.titleValue)
-                    .setContentText(bean.contentValue)
+                    .setContentTitle(bean.title)
+                    .setContentText(bean.content)
                     .setContentIntent(pendingIntent)
                     .setAutoCancel(true)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)

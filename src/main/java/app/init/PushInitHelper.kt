@@ -30,21 +30,21 @@ private fun requestSyncPushStatus(deviceInfo: DevicePushInfo): BaseResp2<Any> {
     var queryParams: Map<String, Any>? = emptyMap()
     var headerParams: Map<String, String>? = emptyMap()
     return try {
-        val call = NetworkManager.getApiService().post(
+        val call = NetworkManager.apiService.post(
             "/public/v1/api/user/push/device_sync",
             (queryParams ?: emptyMap()).mapValues { it.value.toString() },
-            bodyJson,
             headerParams ?: emptyMap(),
-            null
+            null,
+            bodyJson
         )
-        val jsonParser = NetworkManager.getJsonParser()
+        val jsonParser = NetworkManager.jsonParser
         val response = call.execute()
         // 响应体为空时回退到错误响应体
         val responseText = response.body() ?: response.errorBody()?.string()
         val type: Type = object : TypeToken<BaseResp2<Any>>() {}.type
         val result = jsonParser.fromJson(responseText, type) as BaseResp2<Any>
         if (!result.isSuccess) {
-            NetworkManager.getErrorReporter().reportError(
+            NetworkManager.errorReporter.reportError(
                 "/public/v1/api/user/push/device_sync",
                 result.status?.errorMessage ?: "",
                 null
