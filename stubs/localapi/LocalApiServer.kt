@@ -79,7 +79,8 @@ object LocalApiServer {
         FileRoutes::install,
         CloudTaskRoutes::install,
         FeedRoutes::install,
-        CreatorRoutes::install
+        CreatorRoutes::install,
+        OfflineRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()
