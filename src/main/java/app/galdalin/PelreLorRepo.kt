@@ -5,7 +5,7 @@ import app.identity.JsonUtils
 import app.offline.GetPelreLorResp
 import appenv.AppContext
 import com.google.gson.reflect.TypeToken
-import app.coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkManager
 

@@ -1,7 +1,7 @@
 package feed.templates
 
 import app.common3.jsonObjectOf
-import app.coroutine.AppDispatchers.backgroundDispatcher
+import app.executor.AppDispatchers.backgroundDispatcher
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
 import business.feed.home.GetHomeFeedByCursorResp
