@@ -5,17 +5,17 @@ import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.bean.user.UserWalletBean
 
 /**
- * Gson fills fields by reflection, so a key absent from the JSON may leave userBean or walletBean
+ * Gson fills fields by reflection, so a key absent from the JSON may leave userInfo or userWallet
  * null despite the defaults.
  */
 data class UserInfoResp(
     @SerializedName("userInfo")
-    val userBean: UserBean = UserBean(),
+    val userInfo: UserBean = UserBean(),
     @SerializedName("wallet")
-    val walletBean: UserWalletBean = UserWalletBean(),
+    val userWallet: UserWalletBean = UserWalletBean(),
 ) {
     /**
      * 判断数据是否有效
      */
-    fun isValid() = userBean.hasUserId() && walletBean.hasBalance()
+    fun isValid() = userInfo.hasUserId() && userWallet.hasBalance()
 }

@@ -20,9 +20,9 @@ data class UserBean(
     @SerializedName("avatarInfo")
     val avatarInfo: ImageModel? = null,
     @SerializedName("isRegister")
-    val isRegister: Boolean = false,
+    val isRegistered: Boolean = false,
     @SerializedName("userID")
-    val userID: String? = null,
+    val userId: String? = null,
     @SerializedName("userInfoStatus")
     val userInfoStatus: Int = 0,
     @SerializedName("refreshToken")
@@ -32,7 +32,7 @@ data class UserBean(
     @SerializedName("email")
     val email: String? = null,
     @SerializedName("isAnonymous")
-    val isAnonymous: Boolean = false,
+    val isAnonymousAccount: Boolean = false,
     @SerializedName("realUserID")
     val realUserID: String? = null,
     @SerializedName("avatar")
@@ -48,7 +48,7 @@ data class UserBean(
     /**
      * Blank and null IDs both count as having no user ID.
      */
-    fun hasUserId() = !userID.isNullOrBlank()
+    fun hasUserId() = !userId.isNullOrBlank()
 
     /**
      * Returns an empty string when sign is null or blank, and also when decryption throws, so
@@ -84,13 +84,13 @@ data class UserBean(
             parcel.writeInt(1)
             avatarInfo.writeToParcel(parcel, flags)
         }
-        parcel.writeInt(if (isRegister) 1 else 0)
-        parcel.writeString(userID)
+        parcel.writeInt(if (isRegistered) 1 else 0)
+        parcel.writeString(userId)
         parcel.writeInt(userInfoStatus)
         parcel.writeString(refreshToken)
         parcel.writeString(sign)
         parcel.writeString(email)
-        parcel.writeInt(if (isAnonymous) 1 else 0)
+        parcel.writeInt(if (isAnonymousAccount) 1 else 0)
         parcel.writeString(realUserID)
         parcel.writeString(avatar)
         parcel.writeLong(registerTime)

@@ -9,14 +9,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l.P_2;
+import androidx.annotation.Nullable;
 
 public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
 
-    @P_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
 
-    @P_2
+    @Nullable
     public static final SparseIntArray viewsWithIds = null;
     /**
      * Bit set of pending changes, where any nonzero value means a rebind is pending. It is read
@@ -24,7 +24,7 @@ public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
      */
     public long mDirtyFlags;
 
-    public AccountVerifyFragmentBinding(@P_2 DataBindingComponent dataBindingComponent, @NonNull View root) {
+    public AccountVerifyFragmentBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View root) {
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 1, includes, viewsWithIds));
     }
 
@@ -51,7 +51,7 @@ public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable id without storing anything.
         return true;
     }

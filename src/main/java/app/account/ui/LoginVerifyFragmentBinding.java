@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.account.R;
 
-import l.P_2;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the account_verify_fragment layout. Every inflate and bind overload names that
@@ -31,7 +31,7 @@ public abstract class LoginVerifyFragmentBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static LoginVerifyFragmentBinding bind(@NonNull View view, @P_2 Object obj) {
+    public static LoginVerifyFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
         return (LoginVerifyFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.account_verify_fragment);
     }
 
@@ -43,13 +43,13 @@ public abstract class LoginVerifyFragmentBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean attachToParent, @P_2 Object obj) {
+    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         return (LoginVerifyFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_verify_fragment, viewGroup, attachToParent, obj);
     }
 
     @NonNull
     @Deprecated
-    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @P_2 Object obj) {
+    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // view itself.
         return (LoginVerifyFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_verify_fragment, null, false, obj);
@@ -60,7 +60,7 @@ public abstract class LoginVerifyFragmentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @P_2 ViewGroup viewGroup, boolean attachToParent) {
+    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // This uses the same androidx.databinding.DataBindingUtil.getDefaultComponent() default as the other entry points that are not deprecated.
         return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

@@ -2,7 +2,7 @@ package app.account.login
 
 import app.account.event.LoginSource
 import app.account.service.AccountService
-import app.functions.QuadFunction
+import kotlin.jvm.functions.Function3 as QuadFunction
 import app.account.AccountManager
 import app.account.net.AccountDependency
 import app.annotation.ServiceMethod
@@ -25,9 +25,9 @@ class PhoneLoginService : AccountService {
         // The region code is sent as the vid field, and the response is handed to
         // notifyLoginResult instead of straight to the caller.
         AccountApi.loginBySmsCode(
-            mobile = phone,
+            phone = phone,
             code = code,
-            vid = regionCode,
+            regionCode = regionCode,
         ) { resp ->
             notifyLoginResult(callback, resp)
         }
@@ -42,12 +42,10 @@ class PhoneLoginService : AccountService {
     ) {
         // The caller's callback is passed straight through, so this path never calls
         // AccountManager.login itself.
-        AccountApi.loginByPhoneOrEmail(
-            email = email,
+        AccountApi.smsSend(
             phone = phone,
-            vid = regionCode,
-            callback = callback
-        )
+            regionCode = regionCode,
+        ) { success, message, code -> callback.invoke(success, message.orEmpty(), code) }
     }
     /**
      * 通知登录结果
@@ -62,8 +60,8 @@ class PhoneLoginService : AccountService {
         // skips the login but still reaches the callback below.
         resp?.payload?.let {
             AccountManager.login(
-                user = it,
-                source = LoginSource.Captcha
+                bean = it,
+                from = LoginSource.Captcha
             )
         }
         // The callback runs after AccountManager.login, so by the time it is called a successful

@@ -7,12 +7,12 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.pelneren.moss.common.bean.user.UserBean
-import com.pelneren.moss.common.util.getString
-import com.pelneren.moss.common.util.isNetworkAvailable
-import com.pelneren.moss.common.util.showToast
-import dispatcher.mainDispatcher
+import com.pelneren.moss.common.util.ResourceUtils.getString
+import com.pelneren.moss.common.util.ResourceUtils.isNetworkAvailable
+import com.pelneren.moss.common.util.ResourceUtils.showToast
+import kotlinx.coroutines.Dispatchers.Main as mainDispatcher
 import errorcode.ErrorCode
-import functions.QuadFunction
+import kotlin.Function3 as QuadFunction
 import json.getGson
 import app.common3.jsonObjectOf
 import app.common3.toJsonArray
@@ -27,7 +27,6 @@ import model.TokenBean
 import model.UserInfoResp
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
-import response.isSuccessWithData
 
 object AccountApi {
 
@@ -43,7 +42,7 @@ object AccountApi {
                 try {
                     depend?.jsonHttpClient?.let { http ->
                         val userIdKey = "userID"
-                        val userId = AccountManager.userData.value?.userId.orEmpty()
+                        val userId = AccountManager.getUserData().value?.userId.orEmpty()
                         val inner = http.getRaw("/v2/api/user/info", mapOf(userIdKey to userId), emptyMap())
                         http.gson.fromJson<BaseResp2<UserInfoResp>>(inner, object : TypeToken<BaseResp2<UserInfoResp>>() {}.type)
                     }
@@ -54,7 +53,7 @@ object AccountApi {
 
             withContext(mainDispatcher) {
                 // The callback only runs when the response reports success and carries a payload.
-                if (isSuccessWithData(result)) {
+                if (result?.isSuccessWithData == true) {
                     callback(result?.payload)
                 }
             }
@@ -76,7 +75,7 @@ object AccountApi {
             val statusCode = withContext(client) {
                 try {
                     depend?.jsonHttpClient?.let { http ->
-                        val inner = http.deleteJsonRaw("/v1/api/user/account/cancel", emptyMap())
+                        val inner = http.deleteJsonRaw("/v1/api/user/account/cancel", emptyMap(), emptyMap())
                         val resp = http.gson.fromJson<BaseResp2<String>>(inner, object : TypeToken<BaseResp2<String>>() {}.type)
                         // Both a missing response and a missing status collapse to 9527, so the
                         // callback cannot tell them apart.
@@ -161,9 +160,7 @@ object AccountApi {
         // retry message instead of null, so callers can show status.errorMessage directly.
         if (!isNetworkAvailable()) {
             callback(
-                BaseResp2(
-                    status = StatusInfo(-2, errorMessage = getString(R.string.network_error_retry))
-                )
+                BaseResp2(StatusInfo(-2, message = getString(R.string.network_error_retry)))
             )
             return
         }
@@ -191,9 +188,7 @@ object AccountApi {
     fun loginByOneKey(token: String, callback: (reponse: BaseResp2<UserBean>?) -> Unit) {
         if (!isNetworkAvailable()) {
             callback(
-                BaseResp2(
-                    status = StatusInfo(-2, errorMessage = getString(R.string.network_error_retry))
-                )
+                BaseResp2(StatusInfo(-2, message = getString(R.string.network_error_retry)))
             )
             return
         }
@@ -349,7 +344,7 @@ object AccountApi {
     }
 
     private fun createDefaultClient(): CoroutineDispatcher {
-        return depend?.coroutineContext ?: Dispatchers.Default
+        return depend?.scope ?: Dispatchers.Default
     }
 
     private fun scope(): CoroutineScope {

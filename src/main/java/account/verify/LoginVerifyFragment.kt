@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import annotations.ClaymoreServiceLoader
-import app.paging.BaseFragment
+import app.paging.BaseDialogFragment
 import app.params.BundleKey
 import app.params.readValueQuietly
 import com.pelneren.moss.account.R
-import com.pelneren.moss.account.databinding.LoginVerifyFragmentBinding
+import app.account.ui.LoginVerifyFragmentBinding
 import com.pelneren.moss.account.util.LoginType
 import com.pelneren.moss.account.util.LoginVerifyParams
 import com.pelneren.moss.common.util.finishHostActivity
@@ -17,7 +17,7 @@ import com.pelneren.moss.common.util.finishHostActivity
  * [LoginVerifyFragment]
  * 该 Fragment 用于处理 Google 登录时的验证事件。
  */
-class LoginVerifyFragment(private val layoutRes: Int = R.layout.account_verify_fragment) : BaseFragment(), EventListener2 {
+class LoginVerifyFragment(private val layoutRes: Int = R.layout.account_verify_fragment) : BaseDialogFragment(), EventListener2 {
 
     // <editor-fold defaultstate="collapsed" desc="装载处理器">
     // 默认场景的 ServiceLoader
@@ -31,7 +31,7 @@ class LoginVerifyFragment(private val layoutRes: Int = R.layout.account_verify_f
     /**
      * [createViewBinding] 创建 ViewBinding
      */
-    override fun createViewBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         return LoginVerifyFragmentBinding.bind(view)
     }
 
@@ -40,7 +40,7 @@ class LoginVerifyFragment(private val layoutRes: Int = R.layout.account_verify_f
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        when (params.type) {
+        when (params.loginType) {
             LoginType.GOOGLE -> {
                 // Only GOOGLE triggers the event at creation; every other type does nothing here.
                 onEvent()
@@ -52,7 +52,7 @@ class LoginVerifyFragment(private val layoutRes: Int = R.layout.account_verify_f
     /**
      * [getLayoutResId] 多场景复用布局封装辅助方法
      */
-    override fun getLayoutResId() = layoutRes
+    override val layoutId: Int get() = layoutRes
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="事件处理入口">

@@ -117,13 +117,13 @@ object AccountManager {
     // endregion
 
     // region 用户数据
-    val loginVerifyLauncher = LoginVerifyActivity.createContract()
+    val loginVerifyLauncher = LoginVerifyActivity.contract()
 
     private val userStore = AccountTokenHandler(store)
     val userTokenHandler: TokenProvider
         get() = userStore
     private val userRepository = UserProfileHandler(store)
-    private val mutableUser = MutableLiveData<UserBean?>(userRepository.getUserInfo())
+    private val mutableUser = MutableLiveData<UserBean?>(userRepository.userInfo)
 
     private val userData: LiveData<UserBean?> = mutableUser.map { it }
         .apply {
@@ -132,7 +132,7 @@ object AccountManager {
             observeForever {}
         }
 
-    private val mutableWallet = MutableLiveData<UserWalletBean?>(userRepository.getUserWallet2())
+    private val mutableWallet = MutableLiveData<UserWalletBean?>(userRepository.userWallet)
 
     private val walletData: LiveData<UserWalletBean?> = mutableWallet.map { it }
         .apply {
@@ -201,18 +201,18 @@ object AccountManager {
      * 检查是否有缓存用户
      */
     fun hasCachedUser(): Boolean {
-        return userRepository.isAnonymous()
+        return userRepository.isAnonymous
     }
 
     /**
      * 检查是否有缓存正式用户
      */
     fun hasFormalCachedUser(): Boolean {
-        return userRepository.isLoggedIn()
+        return userRepository.isLoggedIn
     }
 
     fun hasFormalUser(): Boolean {
-        return userRepository.isLoggedIn()
+        return userRepository.isLoggedIn
     }
 
     /**
@@ -274,7 +274,7 @@ object AccountManager {
         Logger.i(TAG) { "onUserLogout from:$logoutFrom isLogin:${isLogin()}" }
         // Runs when either the flag or a stored profile remains, so a half-cleared state is still
         // cleaned up; with neither, no Logout event is sent.
-        if (isLogin() || userRepository.getUserInfo() != null) {
+        if (isLogin() || userRepository.userInfo != null) {
             setLoginFlag(false)
             // postValue applies later on the main thread, so getCurrentUser may still return the
             // old user right after logout returns.
@@ -283,7 +283,7 @@ object AccountManager {
             mutableLoginState.postValue(false)
             // The old profile is copied before onLogout clears the repository, so listeners still
             // receive the user who logged out; with no stored profile they get an empty UserBean.
-            val oldInfo = userRepository.getUserInfo()?.copy() ?: UserBean()
+            val oldInfo = userRepository.userInfo?.copy() ?: UserBean()
             userStore.clearToken()
             userRepository.onLogout()
             postEvent(AccountEvent.Logout, oldInfo, logOffFrom = logoutFrom)
@@ -298,7 +298,7 @@ object AccountManager {
         Logger.i(TAG) { "onUserLogin bean:$bean isLogin:${isLogin()}" }
         // Skips the login only when already logged in and the stored profile has a user id; a
         // missing profile or id lets the login proceed.
-        if (!isLogin() || userRepository.getUserInfo()?.hasUserId() != true) {
+        if (!isLogin() || userRepository.userInfo?.hasUserId() != true) {
             // A registered, non-anonymous bean goes through upgradeToFormal, and the Login event
             // below fires as well, so listeners may be notified twice for one call.
             if (bean.isRegistered && !bean.isAnonymousAccount) {
@@ -322,7 +322,7 @@ object AccountManager {
         Logger.i(TAG) { "upgradeToFormal bean:$bean isLogin:${isLogin()}" }
         // Proceeds when there is no stored profile or it has a user id; it only stops when a
         // stored profile lacks an id.
-        if (userRepository.getUserInfo()?.hasUserId() != false) {
+        if (userRepository.userInfo?.hasUserId() != false) {
             // preUid comes from the observed LiveData, which can lag behind a pending postValue; a
             // changed id is reported as Login, the same id as UpgradeToFormal.
             val preUid = userData.value?.userId

@@ -1,6 +1,6 @@
 package com.pelneren.moss.account;
 
-import accountbinding.AccountVerifyFragmentBindingImpl;
+import app.account.ui.AccountVerifyFragmentBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the tag ending "_0" builds a binding here; any other tag on this layout throws
           // instead of falling through to null.
           if("layout/account_verify_fragment_0".equals(tag)) {
-            return new AccountVerifyFragmentBindingImpl(component, view);
+            return new AccountVerifyFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for account_verify_fragment is invalid. Received: " + tag);
         }

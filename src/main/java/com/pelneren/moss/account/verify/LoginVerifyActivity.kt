@@ -6,8 +6,8 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import account.verify.LoginVerifyFragment
 import app.params.BundleKey
-import params.putExtra
-import params.readValue
+import app.params.putExtra
+import app.params.readValue
 import com.pelneren.moss.account.util.LoginType
 import com.pelneren.moss.account.util.LoginVerifyParams
 import com.pelneren.moss.account.util.LoginVerifyResult

@@ -1,7 +1,7 @@
 package account
 
-import androidx.lifecycle.I0_2
-import androidx.lifecycle.J0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
 import app.account.listener.LoginListener
 import com.google.gson.JsonElement
@@ -35,12 +35,12 @@ fun <T> toJsonObject(vararg pairs: Pair<String, T>): JsonObject {
 /**
  * 登录信息发生变化
  */
-fun I0_2.observeLoginState(
+fun ViewModel.observeLoginState(
     notifyInitState: Boolean = false,
     onChanged: (isLogin: Boolean, isInit: Boolean) -> Unit
 ) {
 
-    // The listener stays registered until the scope from J0_2.a is cancelled, when awaitClose
+    // The listener stays registered until the viewModelScope is cancelled, when awaitClose
     // removes it.
     callbackFlow<Unit> {
         val l = object : LoginListener {
@@ -57,7 +57,7 @@ fun I0_2.observeLoginState(
         awaitClose {
             AccountManager.removeListener(l)
         }
-    }.launchIn(J0_2.a(this))
+    }.launchIn(viewModelScope)
 
     // The initial state is reported after the listener is installed, marked with isInit true.
     if (notifyInitState) {

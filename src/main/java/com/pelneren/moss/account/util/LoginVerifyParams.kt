@@ -2,7 +2,7 @@ package com.pelneren.moss.account.util
 
 import android.os.Parcel
 import android.os.Parcelable
-import fv.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class LoginVerifyParams(

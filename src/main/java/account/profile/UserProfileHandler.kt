@@ -6,7 +6,7 @@ import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.bean.user.UserWalletBean
 import kv.JsonPropertyDelegate
-import kv.PrimitivePropertyDelegate
+import kv.KvPrimitivePropertyDelegate as PrimitivePropertyDelegate
 import model.UserInfoResp
 
 /**
@@ -46,14 +46,14 @@ class UserProfileHandler(repo: MMKV) {
         isAnonymous = loginResultBean.isAnonymousAccount
     }
 
-    fun refreshUserProfile(callback: (UserInfoResp?) -> Unit = {}) {
+    fun refreshUserProfile(callback: (UserInfoResp) -> Unit = {}) {
         AccountApi.getUserInfo { resp ->
             if (resp != null && resp.isValid()) {
                 userInfo = resp.userInfo
                 userWallet = resp.userWallet
 
-                AccountManager.mutableUser.o(userInfo)
-                AccountManager.mutableWallet.o(userWallet)
+                AccountManager.getMutableUser().postValue(userInfo)
+                AccountManager.getMutableWallet().postValue(userWallet)
 
                 callback(resp)
             }

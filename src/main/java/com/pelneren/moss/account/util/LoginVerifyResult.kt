@@ -3,7 +3,7 @@ package com.pelneren.moss.account.util
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelneren.moss.common.bean.user.UserBean
-import fv.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class LoginVerifyResult(

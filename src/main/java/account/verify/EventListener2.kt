@@ -1,0 +1,8 @@
+package account.verify
+
+/**
+ * Receives the LoginVerifyFragment that raised the event.
+ */
+interface EventListener2 {
+    fun LoginVerifyFragment.onEvent()
+}
