@@ -78,7 +78,9 @@ object LocalApiServer {
         CoreRoutes::install,
         FileRoutes::install,
         CloudTaskRoutes::install,
-        FeedRoutes::install
+        FeedRoutes::install,
+        CreatorRoutes::install,
+        OfflineRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()
