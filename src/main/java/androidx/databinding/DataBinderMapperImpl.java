@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.pelneren.moss.common.util.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.garnovex.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.account.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.feed.impl.DataBinderMapperImpl());
     }
 }

@@ -14,5 +14,8 @@ interface ImpressionItem {
     /** How long, in ms, the item must stay on screen to count. */
     val impressionTime: Long
 
+    /** False while the item's view should not count as seen (e.g. its page is hidden). */
+    val isVisible: Boolean get() = true
+
     fun reset()
 }

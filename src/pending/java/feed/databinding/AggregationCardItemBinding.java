@@ -55,7 +55,7 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
      * Returns the item last passed to setItemData. It is null until one is set, or after null is
      * set.
      */
-    @l.P_2
+    @androidx.annotation.Nullable
     public AggregationItem getItemData() {
         return this.itemData;
     }
@@ -63,9 +63,9 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
     /**
      * Implementations decide which views refresh when the item changes.
      */
-    public abstract void setItemData(@l.P_2 AggregationItem arg0);
+    public abstract void setItemData(@androidx.annotation.Nullable AggregationItem arg0);
     
-    @l.P_2
+    @androidx.annotation.Nullable
     public AggregationHandler getItemHandler() {
         return this.itemHandler;
     }
@@ -73,7 +73,7 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
     /**
      * Implementations decide whether changing the handler triggers a rebind.
      */
-    public abstract void setItemHandler(@l.P_2 AggregationHandler arg0);
+    public abstract void setItemHandler(@androidx.annotation.Nullable AggregationHandler arg0);
 
     @NonNull
     public final TextView dailyRecommendationTv;
@@ -113,7 +113,7 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
      * cast only holds when the view came from that layout.
      */
     @Deprecated
-    public static AggregationCardItemBinding bindCardView(@NonNull View view, @l.P_2 Object component) {
+    public static AggregationCardItemBinding bindCardView(@NonNull View view, @androidx.annotation.Nullable Object component) {
         return (AggregationCardItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.feed_template_aggregation_card_item);
     }
 
@@ -130,7 +130,7 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
      */
     @Deprecated
     @NonNull
-    public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup parent, boolean attachToParent, @l.P_2 Object component) {
+    public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
         return (AggregationCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_aggregation_card_item, parent, attachToParent, component);
     }
 
@@ -139,7 +139,7 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
      */
     @Deprecated
     @NonNull
-    public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 Object component) {
+    public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         return (AggregationCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_aggregation_card_item, null, false, component);
     }
 
@@ -147,7 +147,7 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
      * Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
     @NonNull
-    public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup viewgroup, boolean attachToParent) {
+    public static AggregationCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup viewgroup, boolean attachToParent) {
         return inflateCard(inflater, viewgroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }    
 

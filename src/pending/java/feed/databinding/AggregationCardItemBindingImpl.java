@@ -23,14 +23,14 @@ import app.ui.util.TextStyleKt;
  */
 public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
     /**
      * Maps view ids in the layout to slots in the bindings array. Slots 0 to 2 are not listed here
      * and are filled by the superclass's separate lookup.
      */
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
 
     // Bit 0: itemData, bit 2: invalidate all.
@@ -52,7 +52,7 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
         sViewsWithIds.put(R.id.rightBottomIv, 11);
     }
 
-    public AggregationCardItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AggregationCardItemBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 12 passed here must cover every slot index used, which runs 0 to 11. If it were
         // smaller, the constructor would index past the array.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -105,7 +105,7 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
     }
 
     @Override
-    public void setItemData(@l.P_2 AggregationItem itemData) {
+    public void setItemData(@androidx.annotation.Nullable AggregationItem itemData) {
         this.itemData = itemData;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -117,12 +117,12 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
     }
 
     @Override
-    public void setItemHandler(@l.P_2 AggregationHandler itemHandler) {
+    public void setItemHandler(@androidx.annotation.Nullable AggregationHandler itemHandler) {
         this.itemHandler = itemHandler;
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object obj) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object obj) {
         if (BR.itemData == variableId) {
             this.setItemData((AggregationItem)obj);
         } else if (BR.clickHandler != variableId) {

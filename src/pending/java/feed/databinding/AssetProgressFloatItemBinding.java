@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 
 import app.feed.FeedProgressViewModel;
 
@@ -38,9 +37,9 @@ public abstract class AssetProgressFloatItemBinding extends androidx.databinding
      * The subclass marks the view model dirty and requests a rebind, so assigning mViewModel
      * directly skips the view update.
      */
-    public abstract void setViewModel(@l.P_2 FeedProgressViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable FeedProgressViewModel viewModel);
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public FeedProgressViewModel getViewModel() {
         return mViewModel;
     }
@@ -48,31 +47,31 @@ public abstract class AssetProgressFloatItemBinding extends androidx.databinding
     @Deprecated
     @NonNull
     public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater,
-                                                        @l.P_2 ViewGroup root,
+                                                        @androidx.annotation.Nullable ViewGroup root,
                                                         boolean attachToRoot,
-                                                        @l.P_2 Object component) {
+                                                        @androidx.annotation.Nullable Object component) {
         // The cast assumes this layout id produces an AssetProgressFloatItemBinding.
-        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.asset_progress_float_item, root, attachToRoot, component);
+        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.asset_progress_float_item, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater,
-                                                        @l.P_2 Object component) {
+                                                        @androidx.annotation.Nullable Object component) {
         // Inflates detached from any parent; the caller adds the root view.
-        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.asset_progress_float_item, null, false, component);
+        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.asset_progress_float_item, null, false, component);
     }
 
     @Deprecated
     public static AssetProgressFloatItemBinding bind(@NonNull View view,
-                                                     @l.P_2 Object component) {
+                                                     @androidx.annotation.Nullable Object component) {
         // The view must have been inflated from asset_progress_float_item.
-        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.asset_progress_float_item);
+        return (AssetProgressFloatItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.asset_progress_float_item);
     }
 
     @NonNull
     public static AssetProgressFloatItemBinding inflate(@NonNull LayoutInflater inflater,
-                                                        @l.P_2 ViewGroup root,
+                                                        @androidx.annotation.Nullable ViewGroup root,
                                                         boolean attachToRoot) {
         // Falls back to the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

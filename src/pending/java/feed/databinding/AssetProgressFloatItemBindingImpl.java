@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 
 import app.buildinfo2.BR;
@@ -16,18 +15,18 @@ import app.ui.envelopes.MediaType;
 
 public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBinding {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Only the arrow icon is bound by id, at index 5; it gets no tag reset and is not updated
         // in executeBindings().
-        sViewsWithIds.put(FeedResources.Id.asset_progress_float_item_asset_arrow_right_iv, 5);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.asset_progress_float_item_asset_arrow_right_iv, 5);
     }
 
-    public AssetProgressFloatItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AssetProgressFloatItemBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public AssetProgressFloatItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,7 +70,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((FeedProgressViewModel) variable);
@@ -83,7 +82,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
     }
 
     @Override
-    public void setViewModel(@l.P_2 FeedProgressViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable FeedProgressViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // A new view model sets 0x4, which is part of every mask in executeBindings(), so title, loading and
@@ -234,7 +233,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
                 }
             }
             // read viewModel.getFeedType() == MediaType.Audio ? @drawable/asset_type_audio_ic : @drawable/asset_type_video_ic
-            AudioOrVideoDrawable = n.a_2.b(assetIcon.getContext(), ViewModelFeedTypeAudio ? FeedResources.drawable.asset_type_audio_ic : FeedResources.drawable.asset_type_video_ic);
+            AudioOrVideoDrawable = n.a_2.b(assetIcon.getContext(), ViewModelFeedTypeAudio ? com.pelneren.moss.business.feed.impl.R.drawable.asset_type_audio_ic : com.pelneren.moss.business.feed.impl.R.drawable.asset_type_video_ic);
         }
         else {
             AudioOrVideoDrawable = null;
@@ -242,7 +241,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
         long dirtyIcon = dirtyFlags & 0xcL;
         // Image takes precedence; otherwise the audio or video drawable from above is used. With
         // no view model this is the video icon.
-        Drawable FeedTypeDrawable = dirtyIcon != 0 ? (ViewModelFeedTypeImage ? n.a_2.b(assetIcon.getContext(), FeedResources.drawable.asset_type_image_ic) : AudioOrVideoDrawable) : null;
+        Drawable FeedTypeDrawable = dirtyIcon != 0 ? (ViewModelFeedTypeImage ? n.a_2.b(assetIcon.getContext(), com.pelneren.moss.business.feed.impl.R.drawable.asset_type_image_ic) : AudioOrVideoDrawable) : null;
 
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.assetTitle, ViewModelTitleGet);

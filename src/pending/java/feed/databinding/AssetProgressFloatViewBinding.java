@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 
 import app.feed.FeedProgressViewModel;
 
@@ -34,23 +33,23 @@ public abstract class AssetProgressFloatViewBinding extends androidx.databinding
      * The three setters are abstract; this file does not show which row each view model is sent
      * to.
      */
-    public abstract void setProgressViewModel(@l.P_2 FeedProgressViewModel progressViewModel);
+    public abstract void setProgressViewModel(@androidx.annotation.Nullable FeedProgressViewModel progressViewModel);
 
-    public abstract void setCardViewModel(@l.P_2 FeedProgressViewModel cardViewModel);
+    public abstract void setCardViewModel(@androidx.annotation.Nullable FeedProgressViewModel cardViewModel);
 
-    public abstract void setVideoViewModel(@l.P_2 FeedProgressViewModel videoViewModel);
+    public abstract void setVideoViewModel(@androidx.annotation.Nullable FeedProgressViewModel videoViewModel);
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public FeedProgressViewModel getProgressViewModel() {
         return progressViewModel;
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public FeedProgressViewModel getCardViewModel() {
         return cardViewModel;
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public FeedProgressViewModel getVideoViewModel() {
         return videoViewModel;
     }
@@ -58,31 +57,31 @@ public abstract class AssetProgressFloatViewBinding extends androidx.databinding
     @Deprecated
     @NonNull
     public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater,
-                                                        @l.P_2 ViewGroup root,
+                                                        @androidx.annotation.Nullable ViewGroup root,
                                                         boolean attachToRoot,
-                                                        @l.P_2 Object component) {
+                                                        @androidx.annotation.Nullable Object component) {
         // The cast assumes this layout id produces an AssetProgressFloatViewBinding.
-        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.asset_progress_float_view, root, attachToRoot, component);
+        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.asset_progress_float_view, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater,
-                                                        @l.P_2 Object component) {
+                                                        @androidx.annotation.Nullable Object component) {
         // Inflates detached from any parent; the caller adds the root view.
-        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.asset_progress_float_view, null, false, component);
+        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.asset_progress_float_view, null, false, component);
     }
 
     @Deprecated
     public static AssetProgressFloatViewBinding bind(@NonNull View view,
-                                                     @l.P_2 Object component) {
+                                                     @androidx.annotation.Nullable Object component) {
         // The view must have been inflated from asset_progress_float_view.
-        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.asset_progress_float_view);
+        return (AssetProgressFloatViewBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.asset_progress_float_view);
     }
 
     @NonNull
     public static AssetProgressFloatViewBinding inflate(@NonNull LayoutInflater inflater,
-                                                        @l.P_2 ViewGroup root,
+                                                        @androidx.annotation.Nullable ViewGroup root,
                                                         boolean attachToRoot) {
         // Falls back to the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -11,10 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.ui.view.CircleProgressBar;
 import feed.asset.binder.AssetCardBinder;
-import l.P_2;
 
 /**
  * Base binding for the asset card layout, holding twenty typed views plus the item and handler
@@ -122,16 +120,16 @@ public abstract class FeedAssetCardBinding extends androidx.databinding.ViewData
     this.moreIcon = moreIcon;
   }
 
-  public abstract void setCardItem(@P_2 AssetCardBinder.CardItem cardItem);
+  public abstract void setCardItem(@androidx.annotation.Nullable AssetCardBinder.CardItem cardItem);
 
-  @P_2
+  @androidx.annotation.Nullable
   public AssetCardBinder.CardItem getCardItem() {
     return mCardItem;
   }
 
-  public abstract void setCardHandler(@P_2 AssetCardBinder.CardHandler cardHandler);
+  public abstract void setCardHandler(@androidx.annotation.Nullable AssetCardBinder.CardHandler cardHandler);
 
-  @P_2
+  @androidx.annotation.Nullable
   public AssetCardBinder.CardHandler getCardHandler() {
     return mCardHandler;
   }
@@ -144,23 +142,23 @@ public abstract class FeedAssetCardBinding extends androidx.databinding.ViewData
 
   @NonNull
   public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // The cast holds only while the asset card layout maps to this binding type.
-    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_asset_card, root, attachToRoot, component);
+    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_asset_card, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FeedAssetCardBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 Object component) {
-    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_asset_card, null, false, component);
+      @androidx.annotation.Nullable Object component) {
+    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_asset_card, null, false, component);
   }
 
   public static FeedAssetCardBinding bind(@NonNull View view) {
@@ -168,9 +166,9 @@ public abstract class FeedAssetCardBinding extends androidx.databinding.ViewData
   }
 
   @Deprecated
-  public static FeedAssetCardBinding bind(@NonNull View view, @P_2 Object component) {
+  public static FeedAssetCardBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
     // Throws if the view was not inflated from the asset card layout, because the cast would not
     // match.
-    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.feed_asset_card);
+    return (FeedAssetCardBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_asset_card);
   }
 }

@@ -15,21 +15,21 @@ import feed.asset.binder.AssetUpgradeTipTypeBinder;
  */
 public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding implements app.feed.asset.AssetClickHandler.ClickListener {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // The values are indexes into the bindings array that the constructor casts from; they
         // must match those casts.
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.feed_asset_upgrade_tip_type_item_cl, 3);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.iconIv, 4);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.feed_asset_upgrade_tip_type_item_cl, 3);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.iconIv, 4);
     }
-    @l.P_2
+    @androidx.annotation.Nullable
     public final app.ui.binding3.ClickListener mCallback7;
 
-    public FeedAssetUpgradeTipItemBinding(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeedAssetUpgradeTipItemBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots are found: indexes 0 to 4, the same as the highest index used in the casts
         // plus one.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -75,7 +75,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for any other variable id so the caller knows this binding does not take
         // it.
@@ -92,7 +92,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
     }
 
     @Override
-    public void setDataItem(@l.P_2 AssetUpgradeTipTypeBinder.Item DataItem) {
+    public void setDataItem(@androidx.annotation.Nullable AssetUpgradeTipTypeBinder.Item DataItem) {
         this.mDataItem = DataItem;
         synchronized(this) {
             // Bit 0x1 marks the item dirty; executeBindings() tests it through the 0x5 mask together with the
@@ -103,7 +103,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
         super.requestRebind();
     }
     @Override
-    public void setDataHandler(@l.P_2 AssetUpgradeTipTypeBinder.ViewHolder DataHandler) {
+    public void setDataHandler(@androidx.annotation.Nullable AssetUpgradeTipTypeBinder.ViewHolder DataHandler) {
         this.mDataHandler = DataHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

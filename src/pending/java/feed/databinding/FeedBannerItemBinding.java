@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.uikit.widget.PageIndicator;
 import feed.list.BannerItem;
 
@@ -49,9 +48,9 @@ public abstract class FeedBannerItemBinding extends androidx.databinding.ViewDat
     this.bannerPager = bannerPager;
   }
 
-  public abstract void setItemViewModel(@l.P_2 BannerItem.ItemViewModel itemViewModel);
+  public abstract void setItemViewModel(@androidx.annotation.Nullable BannerItem.ItemViewModel itemViewModel);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public BannerItem.ItemViewModel getItemViewModel() {
     return mItemViewModel;
   }
@@ -60,9 +59,9 @@ public abstract class FeedBannerItemBinding extends androidx.databinding.ViewDat
    * The click handler is stored for the getter; subclasses decide whether it triggers a rebind.
    */
   public abstract void setBannerClickHandler(
-      @l.P_2 BannerItem.BannerClickHandler bannerClickHandler);
+      @androidx.annotation.Nullable BannerItem.BannerClickHandler bannerClickHandler);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public BannerItem.BannerClickHandler getBannerClickHandler() {
     return mBannerClickHandler;
   }
@@ -74,24 +73,24 @@ public abstract class FeedBannerItemBinding extends androidx.databinding.ViewDat
 
   @NonNull
   public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // The cast requires that feed_banner_item produces this binding type.
-    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_banner_item, root, attachToRoot, component);
+    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_banner_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FeedBannerItemBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object component) {
+      @androidx.annotation.Nullable Object component) {
     // Inflates with no parent, so the root's layout params are not resolved against a container.
-    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_banner_item, null, false, component);
+    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_banner_item, null, false, component);
   }
 
   public static FeedBannerItemBinding bind(@NonNull View view) {
@@ -99,8 +98,8 @@ public abstract class FeedBannerItemBinding extends androidx.databinding.ViewDat
   }
 
   @Deprecated
-  public static FeedBannerItemBinding bind(@NonNull View view, @l.P_2 Object component) {
+  public static FeedBannerItemBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
     // Binds a view already inflated from feed_banner_item.
-    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.feed_banner_item);
+    return (FeedBannerItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_banner_item);
   }
 }

@@ -16,16 +16,16 @@ import feed.list.BannerItem;
  */
 public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.feed_banner_item_cl, 3);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.feed_banner_item_cl, 3);
     }
 
-    public FeedBannerItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeedBannerItemBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public FeedBannerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,7 +64,7 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
             setItemViewModel((BannerItem.ItemViewModel) variable);
@@ -79,7 +79,7 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
     }
 
     @Override
-    public void setItemViewModel(@l.P_2 BannerItem.ItemViewModel ItemViewModel) {
+    public void setItemViewModel(@androidx.annotation.Nullable BannerItem.ItemViewModel ItemViewModel) {
         this.mItemViewModel = ItemViewModel;
         synchronized(this) {
             // 0x2 marks the item view model; both the 0xa and 0xb masks include it.
@@ -89,7 +89,7 @@ public class FeedBannerItemBindingImpl extends FeedBannerItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setBannerClickHandler(@l.P_2 BannerItem.BannerClickHandler BannerClickHandler) {
+    public void setBannerClickHandler(@androidx.annotation.Nullable BannerItem.BannerClickHandler BannerClickHandler) {
         // Setting the click handler schedules no rebind, because executeBindings() never reads it.
         this.mBannerClickHandler = BannerClickHandler;
         // not used, ignore

@@ -13,7 +13,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 
 import feed.home.binder.banner.BannerViewModel;
@@ -117,13 +116,13 @@ public abstract class FeedHomeBannerItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FeedHomeBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-      return ViewDataBinding.<FeedHomeBannerItemBinding>inflateInternal(inflater, FeedResources.layout.feed_home_banner_item, root, attachToRoot, component);
+      return ViewDataBinding.<FeedHomeBannerItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_home_banner_item, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FeedHomeBannerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-      return ViewDataBinding.<FeedHomeBannerItemBinding>inflateInternal(inflater, FeedResources.layout.feed_home_banner_item, null, false, component);
+      return ViewDataBinding.<FeedHomeBannerItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_home_banner_item, null, false, component);
     }
 
     /**
@@ -135,6 +134,6 @@ public abstract class FeedHomeBannerItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static FeedHomeBannerItemBinding bind(@NonNull View view, @Nullable Object component) {
-      return (FeedHomeBannerItemBinding)bind(component, view, FeedResources.layout.feed_home_banner_item);
+      return (FeedHomeBannerItemBinding)bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_home_banner_item);
     }
 }

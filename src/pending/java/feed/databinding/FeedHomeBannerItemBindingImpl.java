@@ -18,7 +18,6 @@ import app.buildinfo2.BR;
 import bindingadapter.ImageBindings;
 import androidx.viewbinding.ViewBindings;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import com.pelneren.moss.common.uikit.TextStyleBindings;
 
@@ -64,8 +63,8 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
         sViewsWithIds = sparseIntArray;
         // These two have ids but bind nothing. Their indices, 12 and 13, follow the ten bound
         // children and must match the casts in the constructor.
-        sparseIntArray.put(FeedResources.Id.gradientOverlay, 12);
-        sViewsWithIds.put(FeedResources.Id.tagLayout, 13);
+        sparseIntArray.put(com.pelneren.moss.business.feed.impl.R.id.gradientOverlay, 12);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.tagLayout, 13);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -243,7 +242,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             this.labelLogo.setVisibility(ViewVisibility.toVisibility(labelLogoVisible));
             // The 4dp dimension is read from resources on every pass, so the corner radius follows
             // the density of the current configuration.
-            float dimension = this.labelLogo.getResources().getDimension(FeedResources.dimen.app_4dp);
+            float dimension = this.labelLogo.getResources().getDimension(com.pelneren.moss.business.feed.impl.R.dimen.app_4dp);
             ImageBindings.loadImage(this.labelLogo, labelLogoUrl, null, null, false, false, false, false, null, 0, null, 0, dimension, false, false, false,
                     null, null, null, false);
             TextViewBindingAdapter.setText(this.labelName, labelValue);

@@ -21,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.business.feed.impl.home.HomeFeedFragment;
 import com.pelneren.moss.business.feed.impl.widget.NestedScrollableLinearLayout;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerConstraintLayout;
@@ -186,7 +185,7 @@ public abstract class FeedHomeFragmentBinding extends ViewDataBinding {
     public static FeedHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       // Every overload ends here or in the variant without a root, and each inflates
       // feed_home_fragment. Passing attachToRoot true with a null root has no parent to attach to.
-      return ViewDataBinding.<FeedHomeFragmentBinding>inflateInternal(inflater, FeedResources.layout.feed_home_fragment, root, attachToRoot, component);
+      return ViewDataBinding.<FeedHomeFragmentBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_home_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -194,7 +193,7 @@ public abstract class FeedHomeFragmentBinding extends ViewDataBinding {
     public static FeedHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // Without a parent, the root's layout params from the XML are not applied until a caller
       // adds the view to a container.
-      return ViewDataBinding.<FeedHomeFragmentBinding>inflateInternal(inflater, FeedResources.layout.feed_home_fragment, null, false, component);
+      return ViewDataBinding.<FeedHomeFragmentBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_home_fragment, null, false, component);
     }
 
     public static FeedHomeFragmentBinding bind(@NonNull View view) {
@@ -207,6 +206,6 @@ public abstract class FeedHomeFragmentBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FeedHomeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-      return (FeedHomeFragmentBinding)bind(component, view, FeedResources.layout.feed_home_fragment);
+      return (FeedHomeFragmentBinding)bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_home_fragment);
     }
 }

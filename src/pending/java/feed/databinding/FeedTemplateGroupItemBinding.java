@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import feed.home.binder.TemplateGroupBinder;
 import uikit.binding.SeeAllHeaderBinding;
 
@@ -109,14 +108,14 @@ public abstract class FeedTemplateGroupItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the layout and lets the library pick the concrete binding for it; a null root means
     // no layout params are taken from a parent.
-    return ViewDataBinding.<FeedTemplateGroupItemBinding>inflateInternal(inflater, FeedResources.layout.feed_template_group_item, root, attachToRoot, component);
+    return ViewDataBinding.<FeedTemplateGroupItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_template_group_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FeedTemplateGroupItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FeedTemplateGroupItemBinding>inflateInternal(inflater, FeedResources.layout.feed_template_group_item, null, false, component);
+    return ViewDataBinding.<FeedTemplateGroupItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_template_group_item, null, false, component);
   }
 
   public static FeedTemplateGroupItemBinding bind(@NonNull View view) {
@@ -127,6 +126,6 @@ public abstract class FeedTemplateGroupItemBinding extends ViewDataBinding {
   public static FeedTemplateGroupItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws if the view was not inflated from this layout, since the library checks the layout
     // tag on the root.
-    return (FeedTemplateGroupItemBinding)bind(component, view, FeedResources.layout.feed_template_group_item);
+    return (FeedTemplateGroupItemBinding)bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_template_group_item);
   }
 }

@@ -14,7 +14,6 @@ import callback.AssetClickHandler;
 import clicks.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import visibility.VisibilityConverter;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.uikit.ResourceIds;
 import feed.home.binder.TemplateGroupBinder;
 import uikit.binding.SeeAllHeaderBinding;
@@ -40,8 +39,8 @@ public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBindi
             new int[] {4},
             new int[] {ResourceIds.layout.uikit_see_all_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(FeedResources.Id.leftHeaderLyt, 5);
-        sViewsWithIds.put(FeedResources.Id.templateGroupRv, 6);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.leftHeaderLyt, 5);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.templateGroupRv, 6);
     }
     // listeners
     @Nullable

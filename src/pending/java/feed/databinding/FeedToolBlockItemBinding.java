@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import binder.ToolBlockBinder;
 import uikit.binding.SeeAllHeaderBinding;
 
@@ -100,14 +99,14 @@ public abstract class FeedToolBlockItemBinding extends ViewDataBinding {
   public static FeedToolBlockItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the tool block layout; the library maps it to the concrete binding class.
-    return ViewDataBinding.<FeedToolBlockItemBinding>inflateInternal(inflater, FeedResources.layout.feed_tool_block_item, root, attachToRoot, component);
+    return ViewDataBinding.<FeedToolBlockItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_block_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FeedToolBlockItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FeedToolBlockItemBinding>inflateInternal(inflater, FeedResources.layout.feed_tool_block_item, null, false, component);
+    return ViewDataBinding.<FeedToolBlockItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_block_item, null, false, component);
   }
 
   public static FeedToolBlockItemBinding bind(@NonNull View view) {
@@ -117,6 +116,6 @@ public abstract class FeedToolBlockItemBinding extends ViewDataBinding {
   @Deprecated
   public static FeedToolBlockItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Works only on a root that was inflated from the tool block layout.
-    return (FeedToolBlockItemBinding)bind(component, view, FeedResources.layout.feed_tool_block_item);
+    return (FeedToolBlockItemBinding)bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_block_item);
   }
 }

@@ -13,7 +13,6 @@ import app.buildinfo2.BR;
 import callback.AssetClickHandler;
 import clicks.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.uikit.ResourceIds;
 import binder.ToolBlockBinder;
 import uikit.binding.SeeAllHeaderBinding;
@@ -36,7 +35,7 @@ public class FeedToolBlockItemBindingImpl extends FeedToolBlockItemBinding imple
             new int[] {4},
             new int[] {ResourceIds.layout.uikit_see_all_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(FeedResources.Id.toolBlockRv, 5);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.toolBlockRv, 5);
     }
     // listeners
     @Nullable

@@ -13,7 +13,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import com.pelneren.moss.common.uikit.widget.LabelTagView;
 import binder.ToolCardBinder;
@@ -83,14 +82,14 @@ public abstract class FeedToolCardItemBinding extends ViewDataBinding {
   public static FeedToolCardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the tool card layout; a null root means no layout params come from a parent.
-    return ViewDataBinding.<FeedToolCardItemBinding>inflateInternal(inflater, FeedResources.layout.feed_tool_card_item, root, attachToRoot, component);
+    return ViewDataBinding.<FeedToolCardItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_card_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FeedToolCardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FeedToolCardItemBinding>inflateInternal(inflater, FeedResources.layout.feed_tool_card_item, null, false, component);
+    return ViewDataBinding.<FeedToolCardItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_card_item, null, false, component);
   }
 
   public static FeedToolCardItemBinding bind(@NonNull View view) {
@@ -100,6 +99,6 @@ public abstract class FeedToolCardItemBinding extends ViewDataBinding {
   @Deprecated
   public static FeedToolCardItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws unless the view came from the tool card layout.
-    return (FeedToolCardItemBinding)bind(component, view, FeedResources.layout.feed_tool_card_item);
+    return (FeedToolCardItemBinding)bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_card_item);
   }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import app.buildinfo2.BR;
 import app.binding2.LabelTagBindings;
 import app.ui.util.TextStyleKt;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import binder.ToolCardBinder;
 
 /**
@@ -27,8 +26,8 @@ public class FeedToolCardItemBindingImpl extends FeedToolCardItemBinding {
         sIncludes = null;
         // Slots: 0 root, 1 tag, 2 title, and 3 and 4 are the cover frame and image, found by id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(FeedResources.Id.feed_tool_card_item_cover_fl, 3);
-        sViewsWithIds.put(FeedResources.Id.coverIv, 4);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.feed_tool_card_item_cover_fl, 3);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.coverIv, 4);
     }
 
     public FeedToolCardItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

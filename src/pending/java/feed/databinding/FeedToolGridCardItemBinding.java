@@ -13,7 +13,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import com.pelneren.moss.common.uikit.widget.LabelTagView;
 import binder.ToolGridCardBinder;
@@ -93,14 +92,14 @@ public abstract class FeedToolGridCardItemBinding extends ViewDataBinding {
   public static FeedToolGridCardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the grid card layout; the library chooses the concrete binding for it.
-    return ViewDataBinding.<FeedToolGridCardItemBinding>inflateInternal(inflater, FeedResources.layout.feed_tool_grid_card_item, root, attachToRoot, component);
+    return ViewDataBinding.<FeedToolGridCardItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_grid_card_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FeedToolGridCardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FeedToolGridCardItemBinding>inflateInternal(inflater, FeedResources.layout.feed_tool_grid_card_item, null, false, component);
+    return ViewDataBinding.<FeedToolGridCardItemBinding>inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_grid_card_item, null, false, component);
   }
 
   public static FeedToolGridCardItemBinding bind(@NonNull View view) {
@@ -110,6 +109,6 @@ public abstract class FeedToolGridCardItemBinding extends ViewDataBinding {
   @Deprecated
   public static FeedToolGridCardItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Works only on a root that was inflated from the grid card layout.
-    return (FeedToolGridCardItemBinding)bind(component, view, FeedResources.layout.feed_tool_grid_card_item);
+    return (FeedToolGridCardItemBinding)bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_tool_grid_card_item);
   }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 
 /**
  * View binding without observable variables: it only finds and holds views, and getRoot() returns
@@ -50,10 +49,10 @@ public final class FeedVideoFragmentBinding implements androidx.viewbinding.View
 
   @NonNull
   public static FeedVideoFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false, then adds the view by hand when asked; attachToParent true with
     // a null parent throws a NullPointerException.
-    View root = inflater.inflate(FeedResources.layout.feed_video_fragment, parent, false);
+    View root = inflater.inflate(com.pelneren.moss.business.feed.impl.R.layout.feed_video_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class FeedVideoFragmentBinding implements androidx.viewbinding.View
     // On a missing child the block is left with that child's id for the error message.
     int id;
     missingId: {
-      id = FeedResources.Id.recyclerView;
+      id = com.pelneren.moss.business.feed.impl.R.id.recyclerView;
       // Each required child is looked up by id; a null result leaves the labeled block with that
       // id kept for the error message.
       RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +72,7 @@ public final class FeedVideoFragmentBinding implements androidx.viewbinding.View
         break missingId;
       }
 
-      id = FeedResources.Id.smartRefreshLyt;
+      id = com.pelneren.moss.business.feed.impl.R.id.smartRefreshLyt;
       SmartRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 
 import feed.list.VideoItemBinder;
@@ -59,19 +58,19 @@ public abstract class FeedVideoItemBinding extends androidx.databinding.ViewData
     /**
      * Abstract; the subclass decides which views react to the video item.
      */
-    public abstract void setVideoInfo(@l.P_2 VideoItemBinder.VideoItem videoInfo);
+    public abstract void setVideoInfo(@androidx.annotation.Nullable VideoItemBinder.VideoItem videoInfo);
 
     /**
      * Takes a ViewHolder rather than a data item; the type comes straight from VideoItemBinder.
      */
-    public abstract void setAuthorInfo(@l.P_2 VideoItemBinder.ViewHolder authorInfo);
+    public abstract void setAuthorInfo(@androidx.annotation.Nullable VideoItemBinder.ViewHolder authorInfo);
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public VideoItemBinder.VideoItem getVideoInfo() {
         return videoInfo;
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public VideoItemBinder.ViewHolder getAuthorInfo() {
         return authorInfo;
     }
@@ -79,29 +78,29 @@ public abstract class FeedVideoItemBinding extends androidx.databinding.ViewData
     @Deprecated
     @NonNull
     public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater,
-                                               @l.P_2 ViewGroup root, boolean attachToRoot,
-                                               @l.P_2 Object component) {
+                                               @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot,
+                                               @androidx.annotation.Nullable Object component) {
         // The cast assumes the feed_video_item layout produces this binding type.
-        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_video_item, root, attachToRoot, component);
+        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_video_item, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater,
-                                               @l.P_2 Object component) {
+                                               @androidx.annotation.Nullable Object component) {
         // Inflates detached from any parent; the caller adds the root view.
-        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_video_item, null, false, component);
+        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_video_item, null, false, component);
     }
 
     @Deprecated
-    public static FeedVideoItemBinding bind(@NonNull View view, @l.P_2 Object component) {
+    public static FeedVideoItemBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The view must have been inflated from feed_video_item.
-        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.feed_video_item);
+        return (FeedVideoItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_video_item);
     }
 
     @NonNull
     public static FeedVideoItemBinding inflate(@NonNull LayoutInflater inflater,
-                                               @l.P_2 ViewGroup root, boolean attachToRoot) {
+                                               @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         // Falls back to the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

@@ -10,7 +10,6 @@ import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import feed.callback.ClickListener;
 import feed.list.AgentVideoItemBinder;
-import l.P_2;
 
 /**
  * Binds a video item's fields and click callbacks to the agent video card; dirty bits are 0x1 the
@@ -18,33 +17,33 @@ import l.P_2;
  */
 public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding implements ClickListener.Listener {
 
-    @P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @P_2
+    @androidx.annotation.Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The values are slots in the bindings array; slots 0 to 6 are views the expressions
         // touch, 7 to 15 are views that only need a typed field.
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.cardContainer, 7);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.mainVideoContainer, 8);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.textureView, 9);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.agentTemplateTag, 10);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.feed_agent_video_item_agentTemplateTag_fl, 11);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.feed_agent_video_item_agent_template_iv, 12);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.feed_agent_video_item_agentTemplateTag_lyt, 13);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.gradientMask, 14);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.gradientMask1, 15);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.cardContainer, 7);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.mainVideoContainer, 8);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.textureView, 9);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.agentTemplateTag, 10);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.feed_agent_video_item_agentTemplateTag_fl, 11);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.feed_agent_video_item_agent_template_iv, 12);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.feed_agent_video_item_agentTemplateTag_lyt, 13);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.gradientMask, 14);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.gradientMask1, 15);
     }
-    @P_2
+    @androidx.annotation.Nullable
     public final SingleClickListener mCallback2;
-    @P_2
+    @androidx.annotation.Nullable
     public final SingleClickListener mCallback1;
 
     public long mDirtyFlags = -1L;
 
-    public FeedVideoItemBindingImpl2(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FeedVideoItemBindingImpl2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Sixteen is the number of slots, one more than the highest index 15 used below.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
@@ -111,7 +110,7 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
      * expression in this layout.
      */
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.item == variableId) {
             setVideoInfo((AgentVideoItemBinder.VideoItem) variable);
@@ -126,7 +125,7 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
     }
 
     @Override
-    public void setVideoInfo(@P_2 AgentVideoItemBinder.VideoItem VideoInfo) {
+    public void setVideoInfo(@androidx.annotation.Nullable AgentVideoItemBinder.VideoItem VideoInfo) {
         this.mVideoHandler = VideoInfo;
         synchronized(this) {
             // Marks item-dependent text, ratio and visibility for the next pass; the requestRebind
@@ -137,7 +136,7 @@ public class FeedVideoItemBindingImpl2 extends FeedAgentVideoItemBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setAuthorInfo(@P_2 AgentVideoItemBinder.ViewHolder AuthorInfo) {
+    public void setAuthorInfo(@androidx.annotation.Nullable AgentVideoItemBinder.ViewHolder AuthorInfo) {
         this.mListenerHandler = AuthorInfo;
         synchronized(this) {
             // The handler is read only when a click fires, so no view update in r depends on this

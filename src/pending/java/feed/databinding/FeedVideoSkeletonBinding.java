@@ -7,9 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.common.ui.shimmer.ShimmerFrameLayout;
-import l.P_2;
 
 /**
  * Holds typed references to the skeleton layout's views; the root view itself is a
@@ -93,10 +91,10 @@ public final class FeedVideoSkeletonBinding implements androidx.viewbinding.View
 
   @NonNull
   public static FeedVideoSkeletonBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The third argument is always false so that attaching happens only below through addView;
     // with attachToParent true, parent must not be null or addView throws.
-    View root = inflater.inflate(FeedResources.layout.feed_video_skeleton, parent, false);
+    View root = inflater.inflate(com.pelneren.moss.business.feed.impl.R.layout.feed_video_skeleton, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,19 +108,19 @@ public final class FeedVideoSkeletonBinding implements androidx.viewbinding.View
     // Each failed lookup breaks out of this block to the single throw below; only a full set of
     // views reaches the return.
     missingId: {
-      id = FeedResources.Id.feed_video_skeleton_lyt;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_lyt;
       LinearLayout feedVideoSkeletonLyt = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonLyt == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_lyt_2;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_lyt_2;
       LinearLayout feedVideoSkeletonLyt2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonLyt2 == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_lyt_3;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_lyt_3;
       LinearLayout feedVideoSkeletonLyt3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonLyt3 == null) {
         break missingId;
@@ -132,49 +130,49 @@ public final class FeedVideoSkeletonBinding implements androidx.viewbinding.View
       // throws ClassCastException here.
       ShimmerFrameLayout shimmerFrame = (ShimmerFrameLayout) rootView;
 
-      id = FeedResources.Id.feed_video_skeleton_view;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_view;
       View feedVideoSkeletonView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_view_2;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_view_2;
       View feedVideoSkeletonView2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView2 == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_view_3;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_view_3;
       View feedVideoSkeletonView3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView3 == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_view_4;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_view_4;
       View feedVideoSkeletonView4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView4 == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_view_5;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_view_5;
       View feedVideoSkeletonView5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView5 == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_view_6;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_view_6;
       View feedVideoSkeletonView6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView6 == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_view_7;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_view_7;
       View feedVideoSkeletonView7 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView7 == null) {
         break missingId;
       }
 
-      id = FeedResources.Id.feed_video_skeleton_view_8;
+      id = com.pelneren.moss.business.feed.impl.R.id.feed_video_skeleton_view_8;
       View feedVideoSkeletonView8 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedVideoSkeletonView8 == null) {
         break missingId;

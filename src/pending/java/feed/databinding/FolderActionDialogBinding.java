@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import feed.folder.FolderActionSheet;
-import l.P_2;
 
 /**
  * Base binding for the folder action dialog; it keeps the views, the presenter variable and the
@@ -65,9 +63,9 @@ public abstract class FolderActionDialogBinding extends androidx.databinding.Vie
     this.renameLayout = renameLayout;
   }
 
-  public abstract void setPresenter(@P_2 FolderActionSheet presenter);
+  public abstract void setPresenter(@androidx.annotation.Nullable FolderActionSheet presenter);
 
-  @P_2
+  @androidx.annotation.Nullable
   public FolderActionSheet getPresenter() {
     return mPresenter;
   }
@@ -80,23 +78,23 @@ public abstract class FolderActionDialogBinding extends androidx.databinding.Vie
 
   @NonNull
   public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 ViewGroup root, boolean attachToRoot, @P_2 Object component) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // The layout must belong to this binding, otherwise the cast fails.
-    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.folder_action_dialog, root, attachToRoot, component);
+    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.folder_action_dialog, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FolderActionDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @P_2 Object component) {
-    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.folder_action_dialog, null, false, component);
+      @androidx.annotation.Nullable Object component) {
+    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.folder_action_dialog, null, false, component);
   }
 
   public static FolderActionDialogBinding bind(@NonNull View view) {
@@ -105,9 +103,9 @@ public abstract class FolderActionDialogBinding extends androidx.databinding.Vie
 
   @Deprecated
   public static FolderActionDialogBinding bind(@NonNull View view,
-      @P_2 Object component) {
+      @androidx.annotation.Nullable Object component) {
     // The view must be the root of the folder action dialog layout so the returned binding matches
     // this class.
-    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.folder_action_dialog);
+    return (FolderActionDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.folder_action_dialog);
   }
 }

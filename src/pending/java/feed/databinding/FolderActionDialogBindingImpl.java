@@ -9,7 +9,6 @@ import app.ui.binding3.SingleClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import feed.callback.ClickListener;
 import feed.folder.FolderActionSheet;
-import l.P_2;
 
 /**
  * Routes the delete and rename rows to the presenter; bit 0x1 is the presenter and 0x2 the
@@ -17,27 +16,27 @@ import l.P_2;
  */
 public class FolderActionDialogBindingImpl extends FolderActionDialogBinding implements ClickListener.Listener {
 
-    @P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @P_2
+    @androidx.annotation.Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_view, 3);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_asset_folder_edit_iv, 4);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_mine_assets_folder_rename_tv, 5);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_asset_delete_iv, 6);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.folder_action_dialog_delete_tv, 7);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.folder_action_dialog_view, 3);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.folder_action_dialog_asset_folder_edit_iv, 4);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.folder_action_dialog_mine_assets_folder_rename_tv, 5);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.folder_action_dialog_asset_delete_iv, 6);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.folder_action_dialog_delete_tv, 7);
     }
-    @P_2
+    @androidx.annotation.Nullable
     public final SingleClickListener mCallback1;
-    @P_2
+    @androidx.annotation.Nullable
     public final SingleClickListener mCallback2;
 
     public long mDirtyFlags = -1L;
 
-    public FolderActionDialogBindingImpl(@P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FolderActionDialogBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots cover indices 0 to 7 used in the constructor below.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
@@ -84,7 +83,7 @@ public class FolderActionDialogBindingImpl extends FolderActionDialogBinding imp
     }
 
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.handler == variableId) {
             setPresenter((FolderActionSheet) variable);
@@ -96,7 +95,7 @@ public class FolderActionDialogBindingImpl extends FolderActionDialogBinding imp
     }
 
     @Override
-    public void setPresenter(@P_2 FolderActionSheet Presenter) {
+    public void setPresenter(@androidx.annotation.Nullable FolderActionSheet Presenter) {
         this.mPresenter = Presenter;
         synchronized(this) {
             // No view reads the presenter, so this bit causes no view update; clicks read the

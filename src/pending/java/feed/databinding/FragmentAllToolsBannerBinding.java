@@ -14,24 +14,24 @@ import app.ui.util.TextStyleKt;
  */
 public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding implements app.feed.asset.AssetClickHandler.ClickListener {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.bannerIv, 7);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.appBarLayout, 8);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.collapsingToolbar, 9);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.headerLyt, 10);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.header_title_layout, 11);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.categoryRalnoTixRv, 12);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.viewPager, 13);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.bannerIv, 7);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.appBarLayout, 8);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.collapsingToolbar, 9);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.headerLyt, 10);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.header_title_layout, 11);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.categoryRalnoTixRv, 12);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.viewPager, 13);
     }
-    @l.P_2
+    @androidx.annotation.Nullable
     public final app.ui.binding3.ClickListener mCallback1;
 
-    public FragmentAllToolsBannerBinding(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAllToolsBannerBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     public FragmentAllToolsBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,7 +85,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((com.pelneren.moss.business.feed.impl.home.tools.AllToolsViewModel) variable);
@@ -101,7 +101,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
     }
 
     @Override
-    public void setViewModel(@l.P_2 com.pelneren.moss.business.feed.impl.home.tools.AllToolsViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.pelneren.moss.business.feed.impl.home.tools.AllToolsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // A new view model sets 0x4, which both the 0x15 and 0x16 masks include, so both live
@@ -112,7 +112,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
         super.requestRebind();
     }
     @Override
-    public void setFragment(@l.P_2 com.pelneren.moss.business.feed.impl.home.tools.AllToolsFragment Fragment) {
+    public void setFragment(@androidx.annotation.Nullable com.pelneren.moss.business.feed.impl.home.tools.AllToolsFragment Fragment) {
         this.mFragment = Fragment;
         synchronized(this) {
             mDirtyFlags |= 0x8L;

@@ -31,7 +31,7 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
     /**
      * Implementations refresh the follow button and load-state views when the handler changes.
      */
-    public abstract void setItemHandler(@l.P_2 GroupItemHandler arg0);
+    public abstract void setItemHandler(@androidx.annotation.Nullable GroupItemHandler arg0);
 
     /**
      * The parameter order must match the order the implementation passes the bindings slots. Two
@@ -71,7 +71,7 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
      * other layouts.
      */
     @Deprecated
-    public static GroupCardItemBinding bindCardView(@NonNull View view, @l.P_2 Object component) {
+    public static GroupCardItemBinding bindCardView(@NonNull View view, @androidx.annotation.Nullable Object component) {
         return (GroupCardItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.feed_template_group_card_item);
     }
 
@@ -88,7 +88,7 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
      */
     @Deprecated
     @NonNull
-    public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup viewgroup, boolean attachToParent, @l.P_2 Object component) {
+    public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup viewgroup, boolean attachToParent, @androidx.annotation.Nullable Object component) {
         return (GroupCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_group_card_item, viewgroup, attachToParent, component);
     }
 
@@ -96,7 +96,7 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
      * Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the component argument.
      */
     @NonNull
-    public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup viewgroup, boolean attachToParent) {
+    public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup viewgroup, boolean attachToParent) {
         return inflateCard(inflater, viewgroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
@@ -105,7 +105,7 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
      */
     @Deprecated
     @NonNull
-    public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @l.P_2 Object component) {
+    public static GroupCardItemBinding inflateCard(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         return (GroupCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.feed_template_group_card_item, null, false, component);
     }
 
@@ -117,12 +117,12 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
         return inflateCard(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public GroupItemHandler getItemHandler() {
         return this.itemHandler;
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public GroupItemData getItemData() {
         return this.itemData;
     }
@@ -131,7 +131,7 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
      * Returns the handler whose onFollowClick runs when followBtn is tapped. Clicks are ignored
      * while it is null.
      */
-    @l.P_2
+    @androidx.annotation.Nullable
     public GroupClickHandler getClickHandler() {
         return this.clickHandler;
     }
@@ -155,7 +155,7 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
      * Implementations refresh the title, count, ribbon, badge, cover and footer views from the
      * item.
      */
-    public abstract void setItemData(@l.P_2 GroupItemData arg0);
+    public abstract void setItemData(@androidx.annotation.Nullable GroupItemData arg0);
     
     @NonNull
     public final TextView priceText;
@@ -188,7 +188,7 @@ public abstract class GroupCardItemBinding extends androidx.databinding.ViewData
      * In the implementation, changing this handler triggers no view update. It is read only when a
      * click happens.
      */
-    public abstract void setClickHandler(@l.P_2 GroupClickHandler arg0);
+    public abstract void setClickHandler(@androidx.annotation.Nullable GroupClickHandler arg0);
     
     @androidx.databinding.Bindable
     public GroupItemData itemData;

@@ -34,10 +34,10 @@ import util.VisibilityKt;
  */
 public class GroupCardItemBindingImpl extends GroupCardItemBinding implements AssetClickHandler.Listener {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -50,7 +50,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
      * Shared click listener for followBtn, with id 1. It is set up once in the constructor and
      * attached on full invalidation.
      */
-    @l.P_2
+    @androidx.annotation.Nullable
     public final ClickListener mCallback50;
 
     // Bit 0: load state live data, 1: itemData, 2: itemHandler, 3: clickHandler, 4: invalidate all.
@@ -61,7 +61,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
      * the next executeBindings().
      */
     @Override
-    public void setItemHandler(@l.P_2 GroupItemHandler itemHandler) {
+    public void setItemHandler(@androidx.annotation.Nullable GroupItemHandler itemHandler) {
         this.itemHandler = itemHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
@@ -109,7 +109,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         sViewsWithIds.put(R.id.feed_template_group_card_item_cardView_lyt, 20);
     }
 
-    public GroupCardItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public GroupCardItemBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 21 must exceed the highest slot used, which is 20.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
@@ -143,7 +143,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
     }
 
     @Override
-    public void setClickHandler(@l.P_2 GroupClickHandler clickHandler) {
+    public void setClickHandler(@androidx.annotation.Nullable GroupClickHandler clickHandler) {
         this.clickHandler = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
@@ -189,7 +189,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
     }
 
     @Override
-    public void setItemData(@l.P_2 GroupItemData itemData) {
+    public void setItemData(@androidx.annotation.Nullable GroupItemData itemData) {
         this.itemData = itemData;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -203,7 +203,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
      * layout.
      */
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object obj) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object obj) {
         if (BR.itemData == variableId) {
             this.setItemData((GroupItemData) obj);
         } else if (BR.itemHandler == variableId) {

@@ -19,9 +19,9 @@ import app.ui.util.TextStyleKt;
  */
 public class ImageTextItemBinding extends AssetEditActionItemBinding {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = null;
     /**
      * 0b0000 0000 0001
@@ -46,7 +46,7 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
 
     // ========================================  Constructor ========================================
     public ImageTextItemBinding(
-            @l.P_2 androidx.databinding.DataBindingComponent bindingComponent,
+            @androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Three bound views: index 0 is the container, 1 the icon, 2 the label; the cast order in
         // the next constructor depends on this.
@@ -81,7 +81,7 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
     }
 
     @Override
-    public void setIcon(@l.P_2 Drawable icon) {
+    public void setIcon(@androidx.annotation.Nullable Drawable icon) {
         // data
         this.icon = icon;
         // 标记数据发生变化
@@ -95,7 +95,7 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
     }
 
     @Override
-    public void setLabel(@l.P_2 String label) {
+    public void setLabel(@androidx.annotation.Nullable String label) {
         // data
         this.label = label;
         // 标记状态
@@ -126,7 +126,7 @@ public class ImageTextItemBinding extends AssetEditActionItemBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object value) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object value) {
         // Returns false for any variable id other than icon and label, so the caller can tell the
         // variable does not belong to this layout.
         boolean variableSet = true;

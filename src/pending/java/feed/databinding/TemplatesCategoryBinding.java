@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.buildinfo2.BR;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.business.feed.impl.home.templates.TemplatesCategoryFragment;
 import com.pelneren.moss.business.feed.impl.home.templates.TemplatesCategoryViewModel;
 
@@ -58,8 +57,8 @@ public class TemplatesCategoryBinding extends FragmentTemplatesCategoryBinding {
         // Views with ids but no binding expressions. mapBindings places each at the index given
         // here, and the constructor casts objArr[1] and objArr[2] by those indices.
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(FeedResources.Id.smartRefreshLyt, 1);
-        sViewsWithIds.put(FeedResources.Id.recyclerView, 2);
+        sparseIntArray.put(com.pelneren.moss.business.feed.impl.R.id.smartRefreshLyt, 1);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.recyclerView, 2);
     }
 
     @Override // androidx.databinding.ViewDataBinding

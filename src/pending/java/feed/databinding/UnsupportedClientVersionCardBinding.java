@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 
 /**
  * Abstract binding for the unsupported-client-version card; the subclass supplies the setters and
@@ -31,16 +30,16 @@ public abstract class UnsupportedClientVersionCardBinding extends androidx.datab
      * Only stores the value in the subclass; it sets no dirty bit and requests no rebind, so a new
      * title does not reach any view by itself.
      */
-    public abstract void setTitle(@l.P_2 String title);
+    public abstract void setTitle(@androidx.annotation.Nullable String title);
 
-    public abstract void setMessage(@l.P_2 String message);
+    public abstract void setMessage(@androidx.annotation.Nullable String message);
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public String getTitle() {
         return title;
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public String getMessage() {
         return message;
     }
@@ -48,32 +47,32 @@ public abstract class UnsupportedClientVersionCardBinding extends androidx.datab
     @Deprecated
     @NonNull
     public static UnsupportedClientVersionCardBinding inflate(@NonNull LayoutInflater inflater,
-                                                              @l.P_2 ViewGroup root,
+                                                              @androidx.annotation.Nullable ViewGroup root,
                                                               boolean attachToRoot,
-                                                              @l.P_2 Object component) {
+                                                              @androidx.annotation.Nullable Object component) {
         // The cast assumes the inflated layout produces this binding type; a different layout id
         // would fail here.
-        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_unsupported_client_version_card, root, attachToRoot, component);
+        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_unsupported_client_version_card, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static UnsupportedClientVersionCardBinding inflate(@NonNull LayoutInflater inflater,
-                                                              @l.P_2 Object component) {
+                                                              @androidx.annotation.Nullable Object component) {
         // Inflates with no parent and without attaching; the caller adds the root view itself.
-        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.feed_unsupported_client_version_card, null, false, component);
+        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.feed_unsupported_client_version_card, null, false, component);
     }
 
     @Deprecated
     public static UnsupportedClientVersionCardBinding bind(@NonNull View view,
-                                                           @l.P_2 Object component) {
+                                                           @androidx.annotation.Nullable Object component) {
         // Binds an already inflated view; the view must come from the card layout named here.
-        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.feed_unsupported_client_version_card);
+        return (UnsupportedClientVersionCardBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.feed_unsupported_client_version_card);
     }
 
     @NonNull
     public static UnsupportedClientVersionCardBinding inflate(@NonNull LayoutInflater inflater,
-                                                              @l.P_2 ViewGroup root,
+                                                              @androidx.annotation.Nullable ViewGroup root,
                                                               boolean attachToRoot) {
         // The overloads without a component pass the default component from androidx.databinding.DataBindingUtil.getDefaultComponent().
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -5,25 +5,24 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.pelneren.moss.business.feed.impl.FeedResources;
 
 import app.buildinfo2.BR;
 import app.ui.util.TextStyleKt;
 
 public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVersionCardBinding {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // The card layout container is bound only by id, at index 2; cardView at 0 and tipsTitle
         // at 1 come from the layout itself.
-        sViewsWithIds.put(FeedResources.Id.feed_unsupported_client_version_card_lyt, 2);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.feed_unsupported_client_version_card_lyt, 2);
     }
 
-    public UnsupportedClientVersionCardBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public UnsupportedClientVersionCardBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public UnsupportedClientVersionCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +60,7 @@ public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVe
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // Message and title only store the value; neither changes a view, because executeBindings() reacts only
         // to the initial flag.
@@ -78,11 +77,11 @@ public class UnsupportedClientVersionCardBindingImpl extends UnsupportedClientVe
     }
 
     @Override
-    public void setMessage(@l.P_2 java.lang.String Message) {
+    public void setMessage(@androidx.annotation.Nullable java.lang.String Message) {
         this.message = Message;
     }
     @Override
-    public void setTitle(@l.P_2 java.lang.String Title) {
+    public void setTitle(@androidx.annotation.Nullable java.lang.String Title) {
         this.title = Title;
     }
 

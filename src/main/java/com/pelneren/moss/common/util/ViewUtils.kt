@@ -25,6 +25,9 @@ fun setClickGuardEnabled(enabled: Boolean) {
  * is dropped until the gate opens again, so a double tap cannot start the same action twice.
  */
 object ViewUtils {
+    /** The share (0..1) of the view's area that is on screen. */
+    fun visibleRatio(view: View): Float = view.visibleAreaRatio()
+
     private const val TAG = "ViewUtils"
     private const val GATE_MS = 500L
 

@@ -6,16 +6,16 @@ import androidx.lifecycle.ViewModelProvider
 import app.list.ListState
 import app.list.ListViewModel
 import app.list.PageData
-import app.list.Placement
+import app.list.LabelState
 import app.list.RefreshState
 import app.log2.Logger
-import itembinder.OwnerBottomInfoBinder
+import app.binder.OwnerBottomInfoBinder
 import feed.home.binder.FeedCoverItem
 import feed.home.repo.ToolEntry
 import app.list.ListItem
 import tools.AllToolsRepository
 
-internal class AllToolsCategoryViewModel(
+class AllToolsCategoryViewModel(
     private val categoryTabId: String,
     private val tabType: Int = 0
 ) : ListViewModel() {
@@ -23,8 +23,8 @@ internal class AllToolsCategoryViewModel(
         private const val TAG = "AllToolsCategoryVM"
     }
 
-    override val isRefreshable: Boolean = true
-    override val isLoadMoreEnabled: Boolean = true
+    val isRefreshable: Boolean = true
+    override val loadMoreEnabled: Boolean = true
     /**
      * Stable ids are enabled, so the item ids this list produces should stay unique and
      * unchanging.
@@ -41,30 +41,30 @@ internal class AllToolsCategoryViewModel(
 
     override suspend fun processLoadResult(
         pageData: PageData,
-        placement: Placement
+        placement: LabelState
     ) : List<ListItem> {
         // A tab type of 0 keeps entries of every type.
-        val toolEntries = pageData.itemList
+        val toolEntries = pageData.items
             .filterIsInstance<ToolEntry>()
-            .filter { tabType == 0 || it.typeValue == tabType }
+            .filter { tabType == 0 || it.type == tabType }
         return toolEntries.map { entry ->
             FeedCoverItem.Data(
-                entry.feedValue,
-                entry.schemaValue,
-                entry.staticCoverUrlValue,
-                entry.staticLargeCoverUrlValue,
-                entry.animatedLargeCoverUrlValue
+                entry.feed,
+                entry.schema,
+                entry.staticCoverUrl,
+                entry.staticLargeCoverUrl,
+                entry.animatedLargeCoverUrl
             )
         }
     }
 
-    override suspend fun fetchPage(loadType: Placement, byDispatch: Boolean, extra: Bundle?): PageData {
+    override suspend fun fetchPage(loadType: LabelState, byDispatch: Boolean, extra: Bundle?): PageData {
         // Only a refresh fetches; every tool arrives in one response, so load-more and load-before
         // get an empty, successful page with no more data.
         if (loadType !is RefreshState) {
             return PageData(
                 success = true,
-                itemList = emptyList(),
+                items = emptyList(),
                 hasMore = false,
             )
         }
@@ -78,14 +78,14 @@ internal class AllToolsCategoryViewModel(
                 // A null response counts as a failed load, not as an empty list.
                 PageData(
                     success = false,
-                    itemList = emptyList(),
+                    items = emptyList(),
                     hasMore = false,
                 )
             } else {
-                Logger.info(TAG) { "response: entriesSize=${resp.entryList.size}, categoryTabId=$categoryTabId" }
+                Logger.info(TAG) { "response: entriesSize=${resp.entries.size}, categoryTabId=$categoryTabId" }
                 PageData(
                     success = true,
-                    itemList = resp.entryList,
+                    items = resp.entries,
                     hasMore = false,
                 )
             }
@@ -93,7 +93,7 @@ internal class AllToolsCategoryViewModel(
             Logger.error(TAG) { "loadDataAsync error: ${error.message.orEmpty()}, categoryTabId=$categoryTabId" }
             PageData(
                 success = false,
-                itemList = emptyList(),
+                items = emptyList(),
                 hasMore = false,
             )
         }

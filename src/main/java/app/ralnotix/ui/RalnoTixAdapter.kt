@@ -89,10 +89,10 @@ class RalnoTixAdapter(
                 textSize = 14f
 
                 if (selected) {
-                    setOutfitSemiBold(true)
+                    setOutfitSemiBold(this, true)
                     setFontWeight(600)
                 } else {
-                    setOutfitMedium(true)
+                    setOutfitMedium(this, true)
                     setFontWeight(500)
                 }
             }
@@ -148,7 +148,7 @@ class RalnoTixAdapter(
             // Counts above 99 display as "99+", so 150 shows "99+" and 42 shows "42".
             binding.badgeCountText.text = if (count > 99) "99+" else count.toString()
             with(binding.badgeCountText) {
-                setOutfitBold(true)
+                setOutfitBold(this, true)
                 setFontWeight(700)
             }
         }
@@ -174,7 +174,7 @@ class RalnoTixAdapter(
             binding.badgeLabel.visibility = View.VISIBLE
             with(binding.badgeLabel) {
                 this.text = text
-                setOutfitSemiBold(true)
+                setOutfitSemiBold(this, true)
                 setFontWeight(600)
             }
         }

@@ -15,7 +15,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.business.feed.impl.home.tools.AllToolsFragment;
 import com.pelneren.moss.business.feed.impl.home.tools.AllToolsViewModel;
 
@@ -102,16 +101,16 @@ public abstract class FragmentAllToolsBinding extends androidx.databinding.ViewD
    * Subclasses store the value and schedule a rebind; only the stored field is read back by the
    * getter.
    */
-  public abstract void setViewModel(@l.P_2 AllToolsViewModel viewModel);
+  public abstract void setViewModel(@androidx.annotation.Nullable AllToolsViewModel viewModel);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public AllToolsViewModel getViewModel() {
     return mViewModel;
   }
 
-  public abstract void setFragment(@l.P_2 AllToolsFragment fragment);
+  public abstract void setFragment(@androidx.annotation.Nullable AllToolsFragment fragment);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public AllToolsFragment getFragment() {
     return mFragment;
   }
@@ -124,26 +123,26 @@ public abstract class FragmentAllToolsBinding extends androidx.databinding.ViewD
 
   @NonNull
   public static FragmentAllToolsBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentAllToolsBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // The cast relies on the layout resource producing this binding type; a different layout id
     // would fail at runtime with ClassCastException.
-    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.fragment_all_tools, root, attachToRoot, component);
+    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.fragment_all_tools, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentAllToolsBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object component) {
+      @androidx.annotation.Nullable Object component) {
     // Inflates without a parent, so layout params of the root are not resolved against any
     // container.
-    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.fragment_all_tools, null, false, component);
+    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.fragment_all_tools, null, false, component);
   }
 
   public static FragmentAllToolsBinding bind(@NonNull View view) {
@@ -151,9 +150,9 @@ public abstract class FragmentAllToolsBinding extends androidx.databinding.ViewD
   }
 
   @Deprecated
-  public static FragmentAllToolsBinding bind(@NonNull View view, @l.P_2 Object component) {
+  public static FragmentAllToolsBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
     // Binds an already inflated view instead of inflating a new one; the view must come from
     // fragment_all_tools.
-    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.fragment_all_tools);
+    return (FragmentAllToolsBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.fragment_all_tools);
   }
 }

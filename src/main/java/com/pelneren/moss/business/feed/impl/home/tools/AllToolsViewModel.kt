@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import tools.AllToolsRepository
 import tools.ToolCategoryTab
 
-internal class AllToolsViewModel(private val args: AllToolsFragment.Args) : BaseViewModel() {
+class AllToolsViewModel(private val args: AllToolsFragment.Args) : BaseViewModel() {
     companion object {
         private const val TAG = "AllToolsViewModel"
     }

@@ -40,7 +40,7 @@ class ImpressionChecker(
             impressionManager.markRecorded(item.impressionTime)
             // An item with an empty event name is still marked impressed, but no event is sent.
             if (item.eventName.isNotEmpty()) {
-                Event(item.eventName, item.params).trackView(imprView.get())
+                Event(item.eventName, item.params.toMutableMap()).trackView(imprView.get())
             }
         }
     }

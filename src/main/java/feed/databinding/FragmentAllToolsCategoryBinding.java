@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.pelneren.moss.business.feed.impl.FeedResources;
 import com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryFragment;
 import com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel;
 
@@ -49,9 +48,9 @@ public abstract class FragmentAllToolsCategoryBinding extends androidx.databindi
   /**
    * Subclasses keep the fragment; the getter returns whatever was last set, which may be null.
    */
-  public abstract void setFragment(@l.P_2 AllToolsCategoryFragment fragment);
+  public abstract void setFragment(@androidx.annotation.Nullable AllToolsCategoryFragment fragment);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public AllToolsCategoryFragment getFragment() {
     return mFragment;
   }
@@ -59,9 +58,9 @@ public abstract class FragmentAllToolsCategoryBinding extends androidx.databindi
   /**
    * Subclasses keep the view model; the getter returns whatever was last set, which may be null.
    */
-  public abstract void setViewModel(@l.P_2 AllToolsCategoryViewModel viewModel);
+  public abstract void setViewModel(@androidx.annotation.Nullable AllToolsCategoryViewModel viewModel);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public AllToolsCategoryViewModel getViewModel() {
     return mViewModel;
   }
@@ -73,24 +72,24 @@ public abstract class FragmentAllToolsCategoryBinding extends androidx.databindi
 
   @NonNull
   public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // The cast relies on fragment_all_tools_category producing this binding type.
-    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.fragment_all_tools_category, root, attachToRoot, component);
+    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.fragment_all_tools_category, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentAllToolsCategoryBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object component) {
+      @androidx.annotation.Nullable Object component) {
     // Inflates with no parent container.
-    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, FeedResources.layout.fragment_all_tools_category, null, false, component);
+    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.feed.impl.R.layout.fragment_all_tools_category, null, false, component);
   }
 
   public static FragmentAllToolsCategoryBinding bind(@NonNull View view) {
@@ -98,8 +97,8 @@ public abstract class FragmentAllToolsCategoryBinding extends androidx.databindi
   }
 
   @Deprecated
-  public static FragmentAllToolsCategoryBinding bind(@NonNull View view, @l.P_2 Object component) {
+  public static FragmentAllToolsCategoryBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
     // Binds a view already inflated from fragment_all_tools_category.
-    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.bind(component, view, FeedResources.layout.fragment_all_tools_category);
+    return (FragmentAllToolsCategoryBinding) androidx.databinding.ViewDataBinding.bind(component, view, com.pelneren.moss.business.feed.impl.R.layout.fragment_all_tools_category);
   }
 }

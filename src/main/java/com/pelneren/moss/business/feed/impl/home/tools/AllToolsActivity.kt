@@ -7,7 +7,7 @@ import app.params.putContainerData
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 
 class AllToolsActivity : ContainerActivity<AllToolsFragment>() {
-    override val isStatusBarLight: Boolean = true
+    override val statusBarLight: Boolean = true
 
     override fun createContentFragment(): AllToolsFragment {
         // A missing extra falls back to default Args, so the screen still opens when started

@@ -17,7 +17,7 @@ abstract class ImpressionAdapter<T, V : ImpressionAdapter.ImpressionViewHolder<T
             holder.itemView.bind(holder.item ?: return, impressionManager)
         }
         impressionManager.addItem(holder.item!!)
-        holder.bindItem(item)
+        holder.setItem(item)
     }
 
     /**

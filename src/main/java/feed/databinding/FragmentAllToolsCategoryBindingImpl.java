@@ -12,17 +12,17 @@ import app.buildinfo2.BR;
  */
 public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategoryBinding {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.smartRefreshLyt, 1);
-        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.FeedResources.Id.recyclerView, 2);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.smartRefreshLyt, 1);
+        sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.recyclerView, 2);
     }
 
-    public FragmentAllToolsCategoryBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAllToolsCategoryBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public FragmentAllToolsCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,7 +59,7 @@ public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategor
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel) variable);
@@ -74,13 +74,13 @@ public class FragmentAllToolsCategoryBindingImpl extends FragmentAllToolsCategor
     }
 
     @Override
-    public void setViewModel(@l.P_2 com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryViewModel ViewModel) {
         // The view model is stored for the getter only and triggers no rebind.
         this.mViewModel = ViewModel;
         // not used, ignore
     }
     @Override
-    public void setFragment(@l.P_2 com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryFragment Fragment) {
+    public void setFragment(@androidx.annotation.Nullable com.pelneren.moss.business.feed.impl.home.tools.AllToolsCategoryFragment Fragment) {
         this.mFragment = Fragment;
         // not used, ignore
     }

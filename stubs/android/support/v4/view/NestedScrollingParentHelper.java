@@ -1,0 +1,12 @@
+// Stand-in for the pre-AndroidX support library class of this name, which the served
+// SmartRefreshLayout (io.github.scwang90:refresh-layout-kernel:2.1.0) was built against and which
+// is not to be had: it is the AndroidX class under its old name.
+package android.support.v4.view;
+
+import android.view.ViewGroup;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}
