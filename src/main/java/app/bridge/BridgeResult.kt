@@ -7,18 +7,12 @@ import com.google.gson.annotations.SerializedName
  */
 data class BridgeResult<T>(
     @SerializedName("statusCode")
-    private val statusCode: Int = -1,
+    val code: Int = -1,
     @SerializedName("errMsg")
-    private val errMsg: String = "",
+    val message: String = "",
     @SerializedName("data")
     private val data: T? = null
 ) {
     val payload: T?
         get() = data
-
-    val message: String
-        get() = errMsg
-
-    val code: Int
-        get() = statusCode
 }

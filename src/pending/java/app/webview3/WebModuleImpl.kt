@@ -2,7 +2,7 @@ package app.webview3
 
 import android.content.Context
 import annotations.ComponentMapping
-import app.webcontainer.WebContainerImpl
+import web.container.WebContainer as WebContainerImpl
 import app.webview.WebContainer
 import app.webview.WebContainerConfig
 import com.mm.uniapp.webview.container.MMWebView

@@ -28,6 +28,15 @@ object ViewUtils {
     private const val TAG = "ViewUtils"
     private const val GATE_MS = 500L
 
+    /** One short (18 ms) vibration, where the device has a vibrator. */
+    fun vibrate() {
+        val context = appenv.AppContext.get().context
+        @Suppress("DEPRECATION")
+        val vibrator = context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator ?: return
+        if (!vibrator.hasVibrator()) return
+        vibrator.vibrate(android.os.VibrationEffect.createOneShot(18, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
+    }
+
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE

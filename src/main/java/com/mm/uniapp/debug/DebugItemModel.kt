@@ -1,0 +1,6 @@
+package com.mm.uniapp.debug
+
+/** The rows of the container's debug dialog. */
+object DebugItemModel {
+    data class DebugItemData(val title: String, val subtitle: String?)
+}
