@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelneren.moss.business.web.impl.ResourceIds;
+import com.pelneren.moss.business.web.impl.R;
 import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebViewModel;
 
 /**
@@ -82,7 +82,7 @@ public abstract class WebBizWebFragmentBinding extends ViewDataBinding {
         @Nullable Object component) {
         // Passing root null with attachToRoot false leaves layout params unresolved until the view
         // is attached.
-        return (WebBizWebFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.web_biz_web_fragment_layout, null, false, component);
+        return (WebBizWebFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_biz_web_fragment_layout, null, false, component);
     }
     @NonNull
     public static WebBizWebFragmentBinding inflate(@NonNull LayoutInflater inflater,
@@ -93,7 +93,7 @@ public abstract class WebBizWebFragmentBinding extends ViewDataBinding {
     @NonNull
     public static WebBizWebFragmentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (WebBizWebFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.web_biz_web_fragment_layout, root, attachToRoot, component);
+        return (WebBizWebFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_biz_web_fragment_layout, root, attachToRoot, component);
     }
     /**
      * The view must be the root of web_biz_web_fragment_layout, or the bind fails.
@@ -103,6 +103,6 @@ public abstract class WebBizWebFragmentBinding extends ViewDataBinding {
     }
     @Deprecated
     public static WebBizWebFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return (WebBizWebFragmentBinding)ViewDataBinding.bind(component, view, ResourceIds.layout.web_biz_web_fragment_layout);
+        return (WebBizWebFragmentBinding)ViewDataBinding.bind(component, view, R.layout.web_biz_web_fragment_layout);
     }
 }

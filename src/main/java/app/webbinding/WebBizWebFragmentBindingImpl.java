@@ -17,20 +17,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.BindingIds;
-import app.ui.binding.BindingClickCallback;
+import app.binding.BR;
+import click.ButtonClickListener;
 import visibility.VisibilityConverter;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
 
-import com.pelneren.moss.business.web.impl.ResourceIds;
+import com.pelneren.moss.business.web.impl.R;
 import com.pelneren.moss.business.web.impl.ui.bizweb.BizWebViewModel;
 
 /**
  * Implements ClickHandler so both toolbar icons send their clicks to onClick by id.
  */
-public class WebBizWebFragmentBindingImpl extends WebBizWebFragmentBinding implements BindingClickCallback.ClickHandler {
+public class WebBizWebFragmentBindingImpl extends WebBizWebFragmentBinding implements ButtonClickListener.ButtonClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,10 +41,10 @@ public class WebBizWebFragmentBindingImpl extends WebBizWebFragmentBinding imple
         // Maps view ids to slots 6 through 9 in the bindings array; the other slots belong to
         // views bound by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.topLeftActionContainer, 6);
-        sViewsWithIds.put(ResourceIds.Id.web_biz_web_fragment_layout_webToolbar_cl, 7);
-        sViewsWithIds.put(ResourceIds.Id.moreActionsContainer, 8);
-        sViewsWithIds.put(ResourceIds.Id.webContainer, 9);
+        sViewsWithIds.put(R.id.topLeftActionContainer, 6);
+        sViewsWithIds.put(R.id.web_biz_web_fragment_layout_webToolbar_cl, 7);
+        sViewsWithIds.put(R.id.moreActionsContainer, 8);
+        sViewsWithIds.put(R.id.webContainer, 9);
     }
     /**
      * A start value of -1 marks every bit dirty until invalidateAll resets the flags.
@@ -82,8 +82,8 @@ public class WebBizWebFragmentBindingImpl extends WebBizWebFragmentBinding imple
         this.bottomLayout.setTag(null);
         setRootTag(root);
         // Callback ids 1 and 2 must match the switch cases in onClick.
-        this.mCallback12 = new BindingClickCallback(this, 2);
-        this.mCallback11 = new BindingClickCallback(this, 1);
+        this.mCallback12 = new ButtonClickListener(this, 2);
+        this.mCallback11 = new ButtonClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -144,7 +144,7 @@ public class WebBizWebFragmentBindingImpl extends WebBizWebFragmentBinding imple
             }
 
                 // read AppCompatResources.getDrawable(navIcon.getContext(), viewModel.getShowBackIcon() ? R.drawable.back : R.drawable.close)
-                navIconAndroidXAppCompatContentResourcesGetDrawableNavIconGetContextAndroidXDataBindingViewDataBindingSafeUnboxViewModelShowBackIconR_drawable_backR_drawable_close = AppCompatResources.getDrawable(navIcon.getContext(), androidXDataBindingViewDataBindingSafeUnboxViewModelShowBackIcon ? ResourceIds.drawable.back : ResourceIds.drawable.close);
+                navIconAndroidXAppCompatContentResourcesGetDrawableNavIconGetContextAndroidXDataBindingViewDataBindingSafeUnboxViewModelShowBackIconR_drawable_backR_drawable_close = AppCompatResources.getDrawable(navIcon.getContext(), androidXDataBindingViewDataBindingSafeUnboxViewModelShowBackIcon ? R.drawable.back : R.drawable.close);
                 // read viewModel.getShowMoreOption() ? View.VISIBLE : View.GONE
                 viewModelCloseButtonVisibility = viewModelShowMoreOption ? View.VISIBLE : View.GONE;
                 // read viewModel.getWindowMode() != 1
@@ -210,7 +210,7 @@ public class WebBizWebFragmentBindingImpl extends WebBizWebFragmentBinding imple
         boolean variableSet = true;
         // Returns false for any unknown variable id so the caller can tell the variable was not
         // accepted.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BizWebViewModel) variable);
         }
         else {
@@ -226,11 +226,11 @@ public class WebBizWebFragmentBindingImpl extends WebBizWebFragmentBinding imple
             // Setting bit 0x1 makes the next executeBindings re-read every view-model property.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onButtonClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

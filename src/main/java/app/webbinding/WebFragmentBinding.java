@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelneren.moss.business.web.impl.ResourceIds;
+import com.pelneren.moss.business.web.impl.R;
 import com.pelneren.moss.business.web.impl.ui.WebFragmentActions;
 
 /**
@@ -85,7 +85,7 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     public static WebFragmentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Inflates detached from any parent; the caller is responsible for adding the root view.
-        return (WebFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.web_fragment, null, false, component);
+        return (WebFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_fragment, null, false, component);
     }
     @NonNull
     public static WebFragmentBinding inflate(@NonNull LayoutInflater inflater,
@@ -96,7 +96,7 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     @NonNull
     public static WebFragmentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (WebFragmentBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.web_fragment, root, attachToRoot, component);
+        return (WebFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_fragment, root, attachToRoot, component);
     }
     /**
      * The view must be the root of the web_fragment layout for the bind to succeed.
@@ -106,6 +106,6 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
     }
     @Deprecated
     public static WebFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        return (WebFragmentBinding)ViewDataBinding.bind(component, view, ResourceIds.layout.web_fragment);
+        return (WebFragmentBinding)ViewDataBinding.bind(component, view, R.layout.web_fragment);
     }
 }

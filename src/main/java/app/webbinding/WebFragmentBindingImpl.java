@@ -12,19 +12,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelneren.moss.business.web.impl.ResourceIds;
+import com.pelneren.moss.business.web.impl.R;
 import com.pelneren.moss.business.web.impl.ui.WebFragmentActions;
 
-import webcallback.BindingClickCallback;
+import click.ButtonClickListener;
 
-import webvariables.BindingIds;
+import app.binding.BR;
 
 /**
  * 为 Web 页面绑定 View，并为返回、更多操作按钮设置点击事件
  * <p>
  * * - **包含语法**：不含 `<include>` 语法。
  */
-public class WebFragmentBindingImpl extends WebFragmentBinding implements BindingClickCallback.ClickHandler  {
+public class WebFragmentBindingImpl extends WebFragmentBinding implements ButtonClickListener.ButtonClickCallback  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,13 +36,13 @@ public class WebFragmentBindingImpl extends WebFragmentBinding implements Bindin
         // Each value is the slot in the bindings array that mapBindings fills for that view id.
         // These slots (3 to 9) must match the indexes read in the three-argument constructor and
         // must stay below the array size of 10 passed there.
-        sViewsWithIds.put(ResourceIds.Id.web_fragment_cl, 3);
-        sViewsWithIds.put(ResourceIds.Id.webToolbar, 4);
-        sViewsWithIds.put(ResourceIds.Id.topLeftActionContainer, 5);
-        sViewsWithIds.put(ResourceIds.Id.web_fragment_webToolbar_cl, 6);
-        sViewsWithIds.put(ResourceIds.Id.titleTv, 7);
-        sViewsWithIds.put(ResourceIds.Id.moreActionsContainer, 8);
-        sViewsWithIds.put(ResourceIds.Id.webView, 9);
+        sViewsWithIds.put(R.id.web_fragment_cl, 3);
+        sViewsWithIds.put(R.id.webToolbar, 4);
+        sViewsWithIds.put(R.id.topLeftActionContainer, 5);
+        sViewsWithIds.put(R.id.web_fragment_webToolbar_cl, 6);
+        sViewsWithIds.put(R.id.titleTv, 7);
+        sViewsWithIds.put(R.id.moreActionsContainer, 8);
+        sViewsWithIds.put(R.id.webView, 9);
     }
 
     
@@ -54,7 +54,7 @@ public class WebFragmentBindingImpl extends WebFragmentBinding implements Bindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WebFragmentActions) variable);
         }
         else {
@@ -69,7 +69,7 @@ public class WebFragmentBindingImpl extends WebFragmentBinding implements Bindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -142,10 +142,10 @@ public class WebFragmentBindingImpl extends WebFragmentBinding implements Bindin
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new BindingClickCallback(this, 1);
+        mCallback3 = new ButtonClickListener(this, 1);
         // The second argument is the source id that onClick switches on. Id 1 (mCallback3) leads
         // to onMoreActionsClick and id 2 (mCallback2) leads to onBackClick.
-        mCallback2 = new BindingClickCallback(this, 2);
+        mCallback2 = new ButtonClickListener(this, 2);
         // This sets bit 0x2 so the first executeBindings attaches both click listeners.
         invalidateAll();
     }
@@ -200,7 +200,7 @@ public class WebFragmentBindingImpl extends WebFragmentBinding implements Bindin
         flag 1 (0x2L): null
     flag mapping end*/
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onButtonClick(int sourceId, android.view.View callbackArg_0) {
         // Source ids other than 1 and 2 match no case, so the click does nothing.
         switch(sourceId) {
             case 1: {

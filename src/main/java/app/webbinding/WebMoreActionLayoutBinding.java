@@ -97,7 +97,7 @@ public abstract class WebMoreActionLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations mark the view model dirty, notify observers of BindingIds.viewModel and
+     * Implementations mark the view model dirty, notify observers of BR.viewModel and
      * request a rebind. Null is accepted and makes clicks no-ops.
      */
     public abstract void setViewModel(@Nullable com.pelneren.moss.business.web.impl.ui.WebMoreActionsHandler viewModel);
@@ -120,14 +120,14 @@ public abstract class WebMoreActionLayoutBinding extends ViewDataBinding {
     public static WebMoreActionLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The component is typed as Object. root and attachToRoot behave as in
         // LayoutInflater.inflate.
-        return ViewDataBinding.<WebMoreActionLayoutBinding>inflateInternal(inflater, com.pelneren.moss.business.web.impl.ResourceIds.layout.web_more_action_layout, root, attachToRoot, component);
+        return ViewDataBinding.<WebMoreActionLayoutBinding>inflateInternal(inflater, R.layout.web_more_action_layout, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static WebMoreActionLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // With a null root and attachToRoot false, the inflated view is not attached, and no
         // layout params are taken from a parent.
-        return ViewDataBinding.<WebMoreActionLayoutBinding>inflateInternal(inflater, com.pelneren.moss.business.web.impl.ResourceIds.layout.web_more_action_layout, null, false, component);
+        return ViewDataBinding.<WebMoreActionLayoutBinding>inflateInternal(inflater, R.layout.web_more_action_layout, null, false, component);
     }
     public static WebMoreActionLayoutBinding bind(@NonNull android.view.View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -135,6 +135,6 @@ public abstract class WebMoreActionLayoutBinding extends ViewDataBinding {
     @Deprecated
     public static WebMoreActionLayoutBinding bind(@NonNull android.view.View view, @Nullable Object component) {
         // The result is cast to this type, so the view must be the root of web_more_action_layout.
-        return (WebMoreActionLayoutBinding)bind(component, view, com.pelneren.moss.business.web.impl.ResourceIds.layout.web_more_action_layout);
+        return (WebMoreActionLayoutBinding)bind(component, view, R.layout.web_more_action_layout);
     }
 }

@@ -12,19 +12,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.pelneren.moss.business.web.impl.ResourceIds;
+import com.pelneren.moss.business.web.impl.R;
 import com.pelneren.moss.business.web.impl.ui.WebMoreActionsHandler;
 
-import webcallback.BindingClickCallback;
+import click.ButtonClickListener;
 
-import webvariables.BindingIds;
+import app.binding.BR;
 
 /**
  * 为 Web 更多操作提供 View 绑定 ViewModel 实例，并为ui提供点击事件设置
  * <p>
  * * - **包含语法**：不含 `<include>` 语法。
  */
-public class WebMoreActionLayoutBindingImpl extends WebMoreActionLayoutBinding implements BindingClickCallback.ClickHandler  {
+public class WebMoreActionLayoutBindingImpl extends WebMoreActionLayoutBinding implements ButtonClickListener.ButtonClickCallback  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,17 +35,17 @@ public class WebMoreActionLayoutBindingImpl extends WebMoreActionLayoutBinding i
         sViewsWithIds = new SparseIntArray();
         // Slots 5 to 15 go to the id-mapped views. Slots 0 to 4 are taken by the root and the four
         // tagged clickable views, which gives 16 slots in all.
-        sViewsWithIds.put(ResourceIds.Id.sharePanelContainer, 5);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_sharePanelContainer_lyt, 6);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_sharePanelContainer_fl, 7);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_link_iv, 8);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_share_action_copy_link_tv, 9);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_sharePanelContainer_fl_2, 10);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_web_open_in_browser_iv, 11);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_open_in_browser_tv, 12);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_sharePanelContainer_fl_3, 13);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_web_more_action_icon_iv, 14);
-        sViewsWithIds.put(ResourceIds.Id.web_more_action_layout_web_share_more_actions_tv, 15);
+        sViewsWithIds.put(R.id.sharePanelContainer, 5);
+        sViewsWithIds.put(R.id.web_more_action_layout_sharePanelContainer_lyt, 6);
+        sViewsWithIds.put(R.id.web_more_action_layout_sharePanelContainer_fl, 7);
+        sViewsWithIds.put(R.id.web_more_action_layout_link_iv, 8);
+        sViewsWithIds.put(R.id.web_more_action_layout_share_action_copy_link_tv, 9);
+        sViewsWithIds.put(R.id.web_more_action_layout_sharePanelContainer_fl_2, 10);
+        sViewsWithIds.put(R.id.web_more_action_layout_web_open_in_browser_iv, 11);
+        sViewsWithIds.put(R.id.web_more_action_layout_open_in_browser_tv, 12);
+        sViewsWithIds.put(R.id.web_more_action_layout_sharePanelContainer_fl_3, 13);
+        sViewsWithIds.put(R.id.web_more_action_layout_web_more_action_icon_iv, 14);
+        sViewsWithIds.put(R.id.web_more_action_layout_web_share_more_actions_tv, 15);
     }
 
     
@@ -61,7 +61,7 @@ public class WebMoreActionLayoutBindingImpl extends WebMoreActionLayoutBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WebMoreActionsHandler) variable);
         }
         else {
@@ -76,7 +76,7 @@ public class WebMoreActionLayoutBindingImpl extends WebMoreActionLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -172,10 +172,10 @@ public class WebMoreActionLayoutBindingImpl extends WebMoreActionLayoutBinding i
         this.shareMoreContainer.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new BindingClickCallback(this, 3);
-        mCallback7 = new BindingClickCallback(this, 4);
-        mCallback4 = new BindingClickCallback(this, 1);
-        mCallback5 = new BindingClickCallback(this, 2);
+        mCallback6 = new ButtonClickListener(this, 3);
+        mCallback7 = new ButtonClickListener(this, 4);
+        mCallback4 = new ButtonClickListener(this, 1);
+        mCallback5 = new ButtonClickListener(this, 2);
         invalidateAll();
     }
 
@@ -217,7 +217,7 @@ public class WebMoreActionLayoutBindingImpl extends WebMoreActionLayoutBinding i
 
             // getDimension returns pixels for the current density. The value for app_48dp
             // therefore scales with the screen before it is passed to setExpandTouchDelegate.
-            ViewBindingAdapterKt.setExpandTouchDelegate(this.copyLinkIcon, copyLinkIcon.getResources().getDimension(ResourceIds.dimen.app_48dp));
+            ViewBindingAdapterKt.setExpandTouchDelegate(this.copyLinkIcon, copyLinkIcon.getResources().getDimension(R.dimen.app_48dp));
             // copyLinkIcon uses id 1, shareLinkContainer id 2, copyLinkContainer id 3 and
             // shareMoreContainer id 4. Each click runs the handler tied to that id in onClick,
             // whatever the view's name suggests.
@@ -234,7 +234,7 @@ public class WebMoreActionLayoutBindingImpl extends WebMoreActionLayoutBinding i
         flag 1 (0x2L): null
     flag mapping end*/
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onButtonClick(int sourceId, android.view.View callbackArg_0) {
         // Ids that are not among 1 to 4 fall through with no action.
         switch(sourceId) {
             case 3: {

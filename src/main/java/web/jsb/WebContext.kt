@@ -81,7 +81,7 @@ class WebContext : WebPageContext {
      * Login and registration push fresh user info to the page. Logout only tells the page through
      * "onLogout", and its result is ignored.
      */
-    private inner class LoginListener : app.listener.LoginListener {
+    private inner class LoginListener : app.account.listener.LoginListener {
         override fun onLoginSuccess(loginFrom: LoginSource, user: UserBean) {
             syncUserInfo()
         }
@@ -239,12 +239,12 @@ class WebContext : WebPageContext {
                         SetUserInfoParams(
                             token = AccountManager.getUserStore().getToken(),
                             userId = this?.userId,
-                            realUserId = this?.realUserId,
-                            name = this?.userName,
+                            realUserId = this?.realUserID,
+                            webName = this?.username,
                             phone = this?.getDecryptedSign(),
-                            email = this?.emailValue,
-                            avatar = this?.avatarValue,
-                            avatarInfo = this?.avatarInfoValue,
+                            email = this?.email,
+                            avatar = this?.avatar,
+                            webAvatar = this?.avatarInfo,
                             loginStatus = when {
                                 // The status is 0 when not logged in, 1 when logged in without a
                                 // cached user, and 2 when both hold. Both states are read again at
@@ -266,9 +266,9 @@ class WebContext : WebPageContext {
                         SetUserInfoParams(
                             token = AccountManager.getUserStore().getToken(),
                             userId = this?.userId,
-                            realUserId = this?.realUserId,
-                            avatar = this?.avatarValue,
-                            avatarInfo = this?.avatarInfoValue,
+                            realUserId = this?.realUserID,
+                            avatar = this?.avatar,
+                            webAvatar = this?.avatarInfo,
                             loginStatus = when {
                                 !AccountManager.isLoggedIn() -> 0
                                 !AccountManager.hasCachedUser() -> 1

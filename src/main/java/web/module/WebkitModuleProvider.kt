@@ -23,14 +23,14 @@ private class WebkitBridgeConfig : PageInfo {
      * configuration.
      */
     override fun getTitle(): String {
-        return ClaymoreServiceLoader.load(WebkitSettings::class.java).webkitConfig().getTitle()
+        return ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).webkitConfig().getTitle() ?: ""
     }
 
     override fun isLoaded(): Boolean {
-        return ClaymoreServiceLoader.load(WebkitSettings::class.java).webkitConfig().isLoaded()
+        return ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).webkitConfig().isLoaded()
     }
 
     override fun getUrl(): String {
-        return ClaymoreServiceLoader.load(WebkitSettings::class.java).webkitConfig().getUrl()
+        return ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).webkitConfig().getUrl()
     }
 }

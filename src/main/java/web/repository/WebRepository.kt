@@ -11,10 +11,10 @@ object WebRepository {
      * Sends the IDs as the JSON field "videoIDs" with no query parameters; the result may be null.
      */
     fun downloadVideos(videos: List<String>): BaseResp2<VideoBatchDownloadBean>? {
-        return NetworkManager.post<VideoBatchDownloadBean>(
-            apiUrl = "/v2/api/multimodal/video/batch_download",
+        return NetworkManager.postJson<VideoBatchDownloadBean>(
+            url = "/v2/api/multimodal/video/batch_download",
             params = emptyMap(),
-            body = jsonObjectOf("videoIDs" to videos)
+            data = jsonObjectOf("videoIDs" to videos)
         )
     }
 }

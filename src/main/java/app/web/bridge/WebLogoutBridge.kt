@@ -19,13 +19,13 @@ class WebLogoutBridge : MethodCall<LogoutParams> {
     override fun invoke(bridgeContext: WebViewHost, value: LogoutParams?) {
         try {
             // "tokenExpired" logs out directly and dispatches no result to the page.
-            if (value?.logoutFromValue == "tokenExpired") {
-                AccountManager.instance.logout(LogoutSource.TokenExpired)
+            if (value?.loginOutFrom == "tokenExpired") {
+                AccountManager.logout(LogoutSource.TokenExpired)
             } else {
                 val source =
-                    if (value?.logoutFromValue == "logOff") LogoutSource.LogOff else LogoutSource.Manual
+                    if (value?.loginOutFrom == "logOff") LogoutSource.LogOff else LogoutSource.Manual
                 // Other sources verify first and dispatch 0 on success or -1 otherwise.
-                AccountManager.instance.logoutWithVerify(source) {
+                AccountManager.logoutWithVerify(source) {
                     bridgeContext.dispatch(BridgeResult(if (it) 0 else -1))
                 }
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.activity.EventBridge
 import app.activity.setActivityTag
 import app.params.putContainerData
-import app.ui.util.UiUtils
+import com.pelneren.moss.common.util.getColorInActivity
 import app.webview.WebContainerConfig
 import app.webview.WebContainer
 import web.container.WebContainer as WebContainerImpl
@@ -44,14 +44,14 @@ public class WebImpl : WebNavigator {
         // Fall back to the default text color when the given color cannot be parsed
         val toolbarBgColor =
             runCatching { Color.parseColor(toolbarBgColor) }.getOrNull()
-                ?: UiUtils.getColor(R.color.text_00)
+                ?: R.color.text_00.getColorInActivity()
         // Tint uses the same fallback, so a bad value never reaches WebPageParam.
         val toolbarTintColor =
             runCatching {
                 Color.parseColor(
                     toolbarTintColor
                 )
-            }.getOrNull() ?: UiUtils.getColor(R.color.text_00)
+            }.getOrNull() ?: R.color.text_00.getColorInActivity()
         val params = WebPageParam(
             pageImmersive = pageImmersive,
             title = title,

@@ -7,16 +7,16 @@ import android.graphics.Color
 import android.os.Bundle
 import app.activity.setActivityTag
 import app.params.putContainerData
-import app.ui.util.ResourceColors
+import com.pelneren.moss.common.util.getColorInActivity
 import com.pelneren.moss.business.web.impl.R
 import com.pelneren.moss.common.ui.activity.ActivityTransition
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 
-class BizWebActivity : ContainerActivity<WalletImpl>() {
+class BizWebActivity : ContainerActivity<BizWebFragment>() {
 
     private var immersive: Boolean = false
 
-    override val swipeBackEnabled: Boolean
+    val swipeBackEnabled: Boolean
         get() = true
 
     /**
@@ -29,11 +29,11 @@ class BizWebActivity : ContainerActivity<WalletImpl>() {
             this.immersive = v
         }
 
-    override fun createContentFragment(): WalletImpl {
+    override fun createContentFragment(): BizWebFragment {
         // The whole intent extras bundle, which holds the data written by putContainerData, is
         // handed to the fragment.
         val args = intent.extras
-        return WalletImpl.newInstance(args)
+        return BizWebFragment.newInstance(args)
     }
 
     /**
@@ -50,7 +50,7 @@ class BizWebActivity : ContainerActivity<WalletImpl>() {
         configuration.fontScale = 1f
     }
 
-    override fun getTransitionConfig(): ActivityTransition {
+    override val transitionConfig: ActivityTransition get() {
         // This reads only the bundle under ARGUMENTS_KEY; start() never puts one there, so
         // activities it launches get the default transition.
         val args = intent.getBundleExtra(ARGUMENTS_KEY)
@@ -65,7 +65,7 @@ class BizWebActivity : ContainerActivity<WalletImpl>() {
             "fade_fast" -> ActivityTransition.fadeFast
             "none" -> ActivityTransition.none
             else ->
-                super.getTransitionConfig()
+                super.transitionConfig
         }
     }
 
@@ -87,9 +87,9 @@ class BizWebActivity : ContainerActivity<WalletImpl>() {
             // An unparseable color string makes parseColor throw; runCatching turns that into the
             // R.color.text_00 fallback instead of crashing the caller.
             val bgColor = runCatching { Color.parseColor(toolbarBgColor) }
-                .getOrNull() ?: ResourceColors.getColor(R.color.text_00)
+                .getOrNull() ?: R.color.text_00.getColorInActivity()
             val tintColor = runCatching { Color.parseColor(toolbarTintColor) }
-                .getOrNull() ?: ResourceColors.getColor(R.color.text_00)
+                .getOrNull() ?: R.color.text_00.getColorInActivity()
             // url stays null and showHome false here; pages opened this way are located by
             // bundleName and entryPath.
             val param = WebPageParam(
