@@ -65,7 +65,7 @@ public class WebFragmentBindingImpl extends WebFragmentBinding implements Button
 
     @Override
     public void setViewModel(@Nullable WebFragmentActions ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class WebFragmentBindingImpl extends WebFragmentBinding implements Button
     private void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        WebFragmentActions viewModel = this.viewModel;
+        WebFragmentActions viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -98,7 +98,7 @@ public class WebFragmentBindingImpl extends WebFragmentBinding implements Button
     private void _internalCallbackOnClick1(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        WebFragmentActions viewModel = this.viewModel;
+        WebFragmentActions viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -57,14 +57,14 @@ class GetAppConfigBridge : MethodCall<KeysParams>, JsBridgeCallback<KeysParams> 
 
         if (value == null) {
             reportResult(-1, "params parse error", startTime)
-            bridgeContext.dispatch(BridgeResult(code = -1, message = "params parse error"))
+            bridgeContext.dispatch(BridgeResult<Any>(code = -1, message = "params parse error"))
             return
         }
         val keys = value.keys
         // Null and empty key lists both fail with "keys is empty".
         if (keys.isNullOrEmpty()) {
             reportResult(-1, "keys is empty", startTime)
-            bridgeContext.dispatch(BridgeResult(code = -1, message = "keys is empty"))
+            bridgeContext.dispatch(BridgeResult<Any>(code = -1, message = "keys is empty"))
             return
         }
 
@@ -86,11 +86,11 @@ class GetAppConfigBridge : MethodCall<KeysParams>, JsBridgeCallback<KeysParams> 
             reportResult(0, "result keys:$resultKeys", startTime)
             // The org.json result is re-parsed into a Gson JsonObject for BridgeResult.data.
             val data = runSafely { JsonParser.parseString(result.toString()).asJsonObject }
-            bridgeContext.dispatch(BridgeResult(code = 0, data = data))
+            bridgeContext.dispatch(BridgeResult<Any>(code = 0, data = data))
         } else {
             Logger.logDebug(TAG) { "param:$keys result:$result" }
             reportResult(-1, "no config found", startTime)
-            bridgeContext.dispatch(BridgeResult(-1))
+            bridgeContext.dispatch(BridgeResult<Any>(-1))
         }
     }
 
@@ -109,13 +109,13 @@ class GetAppConfigBridge : MethodCall<KeysParams>, JsBridgeCallback<KeysParams> 
 
         if (value == null) {
             reportResult(-1, "params parse error", startTime)
-            callback?.invoke(getGson().toJson(BridgeResult(code = -1, message = "params parse error")))
+            callback?.invoke(getGson().toJson(BridgeResult<Any>(code = -1, message = "params parse error")))
             return
         }
         val keys = value.keys
         if (keys.isNullOrEmpty()) {
             reportResult(-1, "keys is empty", startTime)
-            callback?.invoke(getGson().toJson(BridgeResult(code = -1, message = "keys is empty")))
+            callback?.invoke(getGson().toJson(BridgeResult<Any>(code = -1, message = "keys is empty")))
             return
         }
 
@@ -133,11 +133,11 @@ class GetAppConfigBridge : MethodCall<KeysParams>, JsBridgeCallback<KeysParams> 
             val resultKeys = result.names()?.toString()
             reportResult(0, "result keys:$resultKeys", startTime)
             val data = runSafely { JsonParser.parseString(result.toString()).asJsonObject }
-            callback?.invoke(getGson().toJson(BridgeResult(code = 0, data = data)))
+            callback?.invoke(getGson().toJson(BridgeResult<Any>(code = 0, data = data)))
         } else {
             Logger.logDebug(TAG) { "compose param:$keys result:$result" }
             reportResult(-1, "no config found", startTime)
-            callback?.invoke(getGson().toJson(BridgeResult(-1)))
+            callback?.invoke(getGson().toJson(BridgeResult<Any>(-1)))
         }
     }
 }

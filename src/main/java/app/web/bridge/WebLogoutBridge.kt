@@ -26,12 +26,12 @@ class WebLogoutBridge : MethodCall<LogoutParams> {
                     if (value?.loginOutFrom == "logOff") LogoutSource.LogOff else LogoutSource.Manual
                 // Other sources verify first and dispatch 0 on success or -1 otherwise.
                 AccountManager.logoutWithVerify(source) {
-                    bridgeContext.dispatch(BridgeResult(if (it) 0 else -1))
+                    bridgeContext.dispatch(BridgeResult<Any>(if (it) 0 else -1))
                 }
             }
         } catch (e: IllegalStateException) {
             // An IllegalStateException from either logout path is reported to the page as -1.
-            val result = BridgeResult(-1)
+            val result = BridgeResult<Any>(-1)
             bridgeContext.dispatch(result)
         }
     }

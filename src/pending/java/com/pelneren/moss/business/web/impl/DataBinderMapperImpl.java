@@ -33,9 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutCodes = new SparseIntArray(3);
 
   static {
-    layoutCodes.put(ResourceIds.layout.web_biz_web_fragment_layout, LAYOUT_WEBBIZWEBFRAGMENTLAYOUT);
-    layoutCodes.put(ResourceIds.layout.web_fragment, LAYOUT_WEBFRAGMENT);
-    layoutCodes.put(ResourceIds.layout.web_more_action_layout, LAYOUT_WEBMOREACTIONLAYOUT);
+    layoutCodes.put(R.layout.web_biz_web_fragment_layout, LAYOUT_WEBBIZWEBFRAGMENTLAYOUT);
+    layoutCodes.put(R.layout.web_fragment, LAYOUT_WEBFRAGMENT);
+    layoutCodes.put(R.layout.web_more_action_layout, LAYOUT_WEBMOREACTIONLAYOUT);
   }
 
   @Override
@@ -166,9 +166,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(3);
 
     static {
-      tagToLayoutId.put("layout/web_biz_web_fragment_layout_0", ResourceIds.layout.web_biz_web_fragment_layout);
-      tagToLayoutId.put("layout/web_fragment_0", ResourceIds.layout.web_fragment);
-      tagToLayoutId.put("layout/web_more_action_layout_0", ResourceIds.layout.web_more_action_layout);
+      tagToLayoutId.put("layout/web_biz_web_fragment_layout_0", R.layout.web_biz_web_fragment_layout);
+      tagToLayoutId.put("layout/web_fragment_0", R.layout.web_fragment);
+      tagToLayoutId.put("layout/web_more_action_layout_0", R.layout.web_more_action_layout);
     }
   }
 }
