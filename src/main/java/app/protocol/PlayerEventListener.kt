@@ -1,6 +1,6 @@
 package app.protocol
 
-import app.player.AudioPlayer
+import player.AudioPlayer
 
 interface PlayerEventListener {
     fun handle(

@@ -7,28 +7,27 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.SurfaceView
 import android.view.TextureView
-import ba.G1_2
-import ba.K1_2
-import ba.W0_2
-import ba.n_2
-import ba.p_2
-import ba.u_2
-import ca.b_2
-import da.e_2
-import eb.z_2
-import Ja.I_2
-import Ja.T_2
-import Ja.a0_2
-import Za.D_2
-import Za.r_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.VideoSize
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MergingMediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import app.protocol.PlayerEventListener
 import app.video.VideoModel
+import config.LoaderConfig
 import media.loader.VideoLoader
-import playback.AudioPlayer
-import playback.AudioPlayer.PlayerState
-import playback.AudioPlayer.ScaleType
-import options.LoaderConfig
-import callback.PlayerEventListener
-import callback.PlayerListener
+import player.AudioPlayer.PlayerState
+import player.AudioPlayer.ScaleType
 
 class PlayerAdapter(
     val context: Context,
@@ -37,8 +36,8 @@ class PlayerAdapter(
     private val separateAudio: Boolean = false
 ) : AudioPlayer {
 
-    var loadControl: n_2
-    private val player: u_2
+    var loadControl: DefaultLoadControl
+    private val player: ExoPlayer
     private var currentModel: VideoModel? = null
     private var savedVolume: Float = -1F
 
@@ -48,31 +47,31 @@ class PlayerAdapter(
      * because the player builder takes it.
      */
     init {
-        loadControl = n_2.a_2()
-            .d(
+        loadControl = DefaultLoadControl.Builder()
+            .setBufferDurationsMs(
                 3000, /* 最小缓冲区 */
                 50000, /* 最大缓冲区 */
                 /* 刚开始播放时的缓冲区大小 */1000,
                 2000
             )
-            .a()
+            .build()
 
         /* 当主要解码渲染初始化失败时，尝试使用解码扩展渲染 */
-        val renderersFactory = p_2(context).apply { q(true) }
-        player = u_2.c_2(context, renderersFactory)
-            .apply { d0(loadControl) }
-            .w()
+        val renderersFactory = DefaultRenderersFactory(context).apply { setEnableDecoderFallback(true) }
+        player = ExoPlayer.Builder(context, renderersFactory)
+            .apply { setLoadControl(loadControl) }
+            .build()
     }
 
     private class PlayerEventForwarder(
         private val listener: PlayerListener,
         private val adapter: PlayerAdapter
-    ) : K1_2.g_2 {
+    ) : Player.Listener {
 
         /**
          * Unknown states send no change but are still logged.
          */
-        override fun I(playbackState: Int) {
+        override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 1 -> listener.onStateChanged(PlayerState.Idle)
                 3 -> listener.onStateChanged(PlayerState.Ready)
@@ -81,7 +80,7 @@ class PlayerAdapter(
             }
             // The id is taken from the last path segment of the current item's uri. It is null
             // when there is no current item.
-            val videoId = adapter.player.x1()?.c?.a?.lastPathSegment
+            val videoId = adapter.player.currentMediaItem?.localConfiguration?.uri?.lastPathSegment
             adapter.config.log(Log.DEBUG, "GarnoVex", "videoId: $videoId onPlaybackStateChanged $playbackState")
         }
 
@@ -89,7 +88,7 @@ class PlayerAdapter(
          * Only the repeat reason is forwarded. It reports the same currentModel again, and nothing
          * is sent if setModel was never called.
          */
-        override fun f0(mediaItem: W0_2?, reason: Int) {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             when (reason) {
                 // MEDIA_ITEM_TRANSITION_REASON_REPEAT
                 0 -> {
@@ -99,29 +98,33 @@ class PlayerAdapter(
             }
         }
 
-        override fun s0(error: G1_2) {
+        override fun onPlayerError(error: PlaybackException) {
             listener.onError(error.toString())
         }
 
-        override fun d(
-            oldPosition: K1_2.k_2,
-            newPosition: K1_2.k_2,
+        override fun onPositionDiscontinuity(
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
             reason: Int
         ) {
             listener.onPositionDiscontinuity(oldPosition, newPosition, reason)
         }
 
-        override fun u(playWhenReady: Boolean, reason: Int) {
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             listener.onPlayWhenReadyChanged(playWhenReady, reason)
         }
 
-        override fun D(videoSize: z_2) {
-            listener.onVideoSizeChanged(videoSize.a, videoSize.b)
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            listener.onVideoSizeChanged(videoSize.width, videoSize.height)
         }
     }
 
     override fun setPlayWhenReady(b: Boolean) {
-        player.w0(b)
+        player.playWhenReady = b
+    }
+
+    override fun getPlayWhenReady(): Boolean {
+        return player.playWhenReady
     }
 
     /**
@@ -129,37 +132,37 @@ class PlayerAdapter(
      */
     override fun setModel(model: VideoModel) {
         this.currentModel = model
-        val dataSourceFactory = D_2
-            .a_2(context, PlayerCache.getCacheDataSourceFactory())
+        val dataSourceFactory = DefaultDataSource
+            .Factory(context, VideoCacheManager.cacheDataSourceFactory)
 
         // Without separate audio, only the model's main uri is played. Any audio uri is ignored.
         if (!separateAudio) {
-            val mediaSource = buildMediaSource(dataSourceFactory, model.uriValue)
-            player.b2(mediaSource)
+            val mediaSource = buildMediaSource(dataSourceFactory, model.uri)
+            player.setMediaSource(mediaSource)
         } else {
             // The audio attributes and focus handling are set again on every setModel call in this
             // mode.
-            player.f0(
-                e_2.e_3()
-                    .c(2) // AUDIO_CONTENT_TYPE_MUSIC
-                    .f(1) // USAGE_MEDIA
-                    .a(),
+            player.setAudioAttributes(
+                AudioAttributes.Builder()
+                    .setContentType(2) // AUDIO_CONTENT_TYPE_MUSIC
+                    .setUsage(1) // USAGE_MEDIA
+                    .build(),
                 true /* handleAudioFocus */
             )
-            val videoSource = buildMediaSource(dataSourceFactory, model.uriValue)
+            val videoSource = buildMediaSource(dataSourceFactory, model.uri)
             val audioSource =
-                model.getAudioUriOrNull()?.let { buildMediaSource(dataSourceFactory, it) }
+                model.audioUri?.let { buildMediaSource(dataSourceFactory, it) }
 
             // When there is no audio uri, the video source plays alone rather than failing.
             val finalMediaSource = if (audioSource != null) {
-                T_2(videoSource, audioSource)
+                MergingMediaSource(videoSource, audioSource)
             } else {
                 videoSource
             }
-            player.b2(finalMediaSource)
+            player.setMediaSource(finalMediaSource)
         }
         // 已经设置后，取消就不管了
-        VideoLoader.instance.cancel(model)
+        VideoLoader.cancel(model)
     }
 
     override fun getCurrentPosition(): Long {
@@ -171,7 +174,7 @@ class PlayerAdapter(
     }
 
     override fun seekTo(time: Long) {
-        player.m(time)
+        player.seekTo(time)
     }
 
     override fun isPlaying(): Boolean {
@@ -182,7 +185,7 @@ class PlayerAdapter(
      * The size is read twice, so the two values can come from different reads.
      */
     override fun getVideoSize(): Pair<Int, Int> {
-        return player.r().a to player.r().b
+        return player.videoSize.width to player.videoSize.height
     }
 
     /**
@@ -192,30 +195,30 @@ class PlayerAdapter(
     override fun setScaleType(scaleType: ScaleType) {
         when (scaleType) {
             // VIDEO_SCALING_MODE_SCALE_TO_FIT
-            ScaleType.CENTER -> player.o(1)
+            ScaleType.CENTER -> player.videoScalingMode = 1
             // VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
-            ScaleType.CENTER_CROP -> player.o(2)
+            ScaleType.CENTER_CROP -> player.videoScalingMode = 2
         }
     }
 
     override fun setSurfaceView(surfaceView: SurfaceView) {
-        player.u(surfaceView)
+        player.setVideoSurfaceView(surfaceView)
     }
 
     override fun clearSurfaceView(surfaceView: SurfaceView) {
-        player.M(surfaceView)
+        player.clearVideoSurfaceView(surfaceView)
     }
 
     override fun setTextureView(textureView: TextureView) {
-        player.A(textureView)
+        player.setVideoTextureView(textureView)
     }
 
     override fun clearTextureView(textureView: TextureView) {
-        player.I(textureView)
+        player.clearVideoTextureView(textureView)
     }
 
     override fun setPauseAtEndOfMedia(pause: Boolean) {
-        player.G(pause)
+        player.pauseAtEndOfMediaItems = pause
     }
 
     // 单曲循环或关闭循环
@@ -223,56 +226,56 @@ class PlayerAdapter(
         // Per the comment above, 1 loops the current item and 0 turns looping off. No other mode
         // is reachable from here.
         if (looping) {
-            player.l(1)
+            player.repeatMode = 1
         } else {
-            player.l(0)
+            player.repeatMode = 0
         }
     }
 
     override fun prepare() {
-        player.f()
+        player.prepare()
     }
 
     // 当前位置是否处在正在缓存的状态
     override fun isLoading(): Boolean {
-        return player.a0()
+        return player.isLoading
     }
 
     override fun mute() {
         // The volume is saved before it is set to 0 so that unmute can put it back.
-        savedVolume = player.J()
-        player.n(0F)
+        savedVolume = player.volume
+        player.volume = 0F
     }
 
-    override fun addListener(listener: PlayerEventListener) {
+    override fun addEventListener(listener: PlayerEventListener) {
         // Each call adds a new listener object and never removes one, so calling it twice gives
         // duplicate events.
-        player.h2(object : b_2 {
+        player.addAnalyticsListener(object : AnalyticsListener {
             // Durations are measured from the latest load-started event. Before any such event,
             // they are measured from when this listener was registered.
             var lastTimeMs = SystemClock.elapsedRealtime()
 
             @SuppressLint("SwitchIntDef")
-            override fun d0(player: K1_2, events: b_2.c_2) {
+            override fun onEvents(player: Player, events: AnalyticsListener.Events) {
                 // Every flag in the batch is logged before any is handled.
-                if (events.e() > 0) {
-                    for (index in 0 until events.e()) {
-                        val eventTime = events.d(events.c(index))
+                if (events.size() > 0) {
+                    for (index in 0 until events.size()) {
+                        val eventTime = events.getEventTime(events.get(index))
                         config.log(
                             Log.DEBUG, "GarnoVex",
-                            "onEvents flag:${events.c(index)} ${eventTime.j} ${eventTime.e}"
+                            "onEvents flag:${events.get(index)} ${eventTime.totalBufferedDurationMs} ${eventTime.eventPlaybackPositionMs}"
                         )
                     }
                 }
 
-                val currentMediaItem = this@PlayerAdapter.player.x1()
-                val videoId = currentMediaItem?.c?.a?.lastPathSegment
+                val currentMediaItem = this@PlayerAdapter.player.currentMediaItem
+                val videoId = currentMediaItem?.localConfiguration?.uri?.lastPathSegment
 
                 // The flags are handled in the order the events object returns them. A single
                 // batch can report several milestones with the same duration.
-                if (events.e() > 0) {
-                    for (index in 0 until events.e()) {
-                        when (events.c(index)) {
+                if (events.size() > 0) {
+                    for (index in 0 until events.size()) {
+                        when (events.get(index)) {
                             // EVENT_LOAD_STARTED
                             1000 -> {
                                 lastTimeMs = SystemClock.elapsedRealtime()
@@ -280,10 +283,10 @@ class PlayerAdapter(
                                     Log.DEBUG, "GarnoVex",
                                     "videoId: $videoId onEvents EVENT_LOAD_STARTED"
                                 )
-                                listener.onPlayerEvent(
+                                listener.handle(
                                     this@PlayerAdapter,
                                     PlayerEventListener.PlayerEvent(
-                                        PlayerEventListener.EventType.loadStarted()
+                                        PlayerEventListener.baseCode
                                     )
                                 )
                             }
@@ -294,10 +297,10 @@ class PlayerAdapter(
                                     Log.DEBUG, "GarnoVex",
                                     "videoId: $videoId onEvents EVENT_AUDIO_DECODER_INITIALIZED duration:$duration"
                                 )
-                                listener.onPlayerEvent(
+                                listener.handle(
                                     this@PlayerAdapter,
                                     PlayerEventListener.PlayerEvent(
-                                        PlayerEventListener.EventType.audioDecoderInitialized(),
+                                        PlayerEventListener.firstCode,
                                         duration
                                     )
                                 )
@@ -309,10 +312,10 @@ class PlayerAdapter(
                                     Log.DEBUG, "GarnoVex",
                                     "videoId: $videoId onEvents EVENT_RENDERED_FIRST_FRAME duration:$duration"
                                 )
-                                listener.onPlayerEvent(
+                                listener.handle(
                                     this@PlayerAdapter,
                                     PlayerEventListener.PlayerEvent(
-                                        PlayerEventListener.EventType.renderedFirstFrame(),
+                                        PlayerEventListener.secondCode,
                                         duration
                                     )
                                 )
@@ -324,10 +327,10 @@ class PlayerAdapter(
                                     Log.DEBUG, "GarnoVex",
                                     "videoId: $videoId onEvents EVENT_VIDEO_DECODER_INITIALIZED duration:$duration"
                                 )
-                                listener.onPlayerEvent(
+                                listener.handle(
                                     this@PlayerAdapter,
                                     PlayerEventListener.PlayerEvent(
-                                        PlayerEventListener.EventType.videoDecoderInitialized(),
+                                        PlayerEventListener.thirdCode,
                                         duration
                                     )
                                 )
@@ -347,10 +350,10 @@ class PlayerAdapter(
                                     Log.DEBUG, "GarnoVex",
                                     "videoId: $videoId onEvents EVENT_PLAYER_RELEASED"
                                 )
-                                listener.onPlayerEvent(
+                                listener.handle(
                                     this@PlayerAdapter,
                                     PlayerEventListener.PlayerEvent(
-                                        PlayerEventListener.EventType.playerReleased(),
+                                        PlayerEventListener.fourthCode,
                                         duration
                                     )
                                 )
@@ -371,12 +374,12 @@ class PlayerAdapter(
     }
 
     override fun play() {
-        player.g()
+        player.play()
     }
 
     override fun getState(): PlayerState {
         // Any state value outside 1 to 4 reads as Idle.
-        return when (player.e()) {
+        return when (player.playbackState) {
             1 -> PlayerState.Idle
             3 -> PlayerState.Ready
             2 -> PlayerState.Buffering
@@ -393,7 +396,7 @@ class PlayerAdapter(
         // -1 marks "no saved volume", so unmute without a prior mute does nothing. Calling mute
         // twice saves 0 the second time, and unmute then restores 0, not the first volume.
         if (savedVolume != -1F) {
-            player.n(savedVolume)
+            player.volume = savedVolume
             savedVolume = -1F
         }
     }
@@ -402,23 +405,23 @@ class PlayerAdapter(
      * Each call wraps the listener in a new forwarder. Adding the same listener twice delivers
      * every callback twice.
      */
-    override fun addEventListener(listener: PlayerListener) {
+    override fun addListener(listener: PlayerListener) {
         val eventForwarder = PlayerEventForwarder(listener, this)
-        player.f2(eventForwarder)
+        player.addListener(eventForwarder)
     }
 
     fun buildMediaSource(
-        dataSourceFactory: r_2.a_2,
+        dataSourceFactory: DataSource.Factory,
         uri: Uri
-    ): I_2 {
+    ): MediaSource {
         // Any scheme starting with "http" (so https too) takes the first branch; a null scheme or
         // any other scheme, such as file or content, takes the second.
         return if (uri.scheme?.startsWith("http") == true) {
-            a0_2.b_2(dataSourceFactory)
-                .e(W0_2.e(uri))
+            ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(uri))
         } else {
-            val factory = Ja.p_2(context)
-            factory.e(W0_2.e(uri))
+            val factory = DefaultMediaSourceFactory(context)
+            factory.createMediaSource(MediaItem.fromUri(uri))
         }
     }
 }

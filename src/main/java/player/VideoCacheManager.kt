@@ -13,7 +13,7 @@ import media.loader.LoadTask
 import loader.Loadable
 import media.loader.VideoLoader
 import okhttp3.OkHttpClient
-import settings.LoaderConfig
+import config.LoaderConfig
 import java.io.File
 import java.io.InterruptedIOException
 import kotlin.jvm.internal.Ref
@@ -37,12 +37,12 @@ object VideoCacheManager : VideoLoader.Loader {
         // bytes.
         cache = SimpleCache(
             file,
-            LeastRecentlyUsedCacheEvictor(config.cacheSize),
+            LeastRecentlyUsedCacheEvictor(config.maxCacheSize()),
             StandaloneDatabaseProvider(config.context.applicationContext)
         )
         //创建缓存数据源工厂
         cacheDataSourceFactory = CacheDataSource.Factory().apply {
-            setCache(cache)
+            setCache(this@VideoCacheManager.cache)
             // A read waits for a cache lock held elsewhere instead of bypassing it, and a cache
             // error makes the read fall back to the network.
             setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)

@@ -3,6 +3,7 @@ package media.loader
 import android.net.Uri
 import android.util.Log
 import config.LoaderConfig
+import loader.Loadable
 import player.VideoCacheManager
 import app.video.VideoModel
 import java.util.concurrent.ConcurrentHashMap
@@ -14,7 +15,8 @@ object VideoLoader {
   lateinit var loader: Loader
   private lateinit var threadPool: ThreadPoolExecutor
   private val tasks: ConcurrentHashMap<Long, LoadTask> = ConcurrentHashMap()
-  private lateinit var config: LoaderConfig
+  lateinit var config: LoaderConfig
+    private set
   private var initialized = false
 
   @Synchronized
@@ -28,7 +30,7 @@ object VideoLoader {
       VideoCacheManager.config.log(
         Log.DEBUG,
         TAG,
-        "MMVideoLoader task hasSubmitted uri:${videoModel.uriValue}"
+        "MMVideoLoader task hasSubmitted uri:${videoModel.uri}"
       )
       return
     }
@@ -38,11 +40,11 @@ object VideoLoader {
       VideoCacheManager.config.log(
         Log.DEBUG,
         TAG,
-        "MMVideoLoader task hasLoaded uri:${videoModel.uriValue}"
+        "MMVideoLoader task hasLoaded uri:${videoModel.uri}"
       )
       return
     }
-    VideoCacheManager.config.log(Log.DEBUG, TAG, "MMVideoLoader addTask uri:${videoModel.uriValue}")
+    VideoCacheManager.config.log(Log.DEBUG, TAG, "MMVideoLoader addTask uri:${videoModel.uri}")
     // The task is registered before start so a concurrent load or cancel of the same video sees
     // it.
     tasks[videoModel.cachedHashCode] = task
@@ -64,7 +66,7 @@ object VideoLoader {
     VideoCacheManager.config.log(
       Log.DEBUG,
       TAG,
-      "MMVideoLoader task cancel uri:${videoModel.uriValue}"
+      "MMVideoLoader task cancel uri:${videoModel.uri}"
     )
   }
 
@@ -84,7 +86,7 @@ object VideoLoader {
   }
 
   interface Loader {
-    fun prepare(task: LoadTask): LoadResult
+    fun prepare(task: LoadTask): Loadable
 
     fun hasLoaded(uri: Uri, min: Long = 512_000L): Boolean
     fun isTaskLoaded(task: LoadTask): Boolean
