@@ -313,14 +313,16 @@ object NetworkManager {
         url: String,
         params: Map<String, Any>? = emptyMap(),
         headers: Map<String, String>? = emptyMap(),
-        requestExt: RequestConfig? = null
+        requestExt: RequestConfig? = null,
+        body: Any = JsonObject()
     ): BaseResp2<T> {
         return try {
             val call = apiService.post(
                 url,
                 (params ?: emptyMap()).mapValues { it.value.toString() },
                 headers ?: emptyMap(),
-                requestExt
+                requestExt,
+                body
             )
             val parser = responseParser
             val response: Response<String> = call.execute()

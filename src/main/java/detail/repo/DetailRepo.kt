@@ -85,28 +85,28 @@ object DetailRepo {
         // Values are stringified with toString() before sending, so the map may hold any type; an
         // empty map sends no query parameters.
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v2/api/multimodal/video/batch_download"
         return try {
             // execute() is synchronous and throws on network failure, which the catch below
             // converts into a response object instead of propagating.
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
             // The already-decoded content is preferred; the raw body string is the fallback when
             // it is null. If both are null the parser or the cast throws and the catch path
             // handles it.
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<VideoBatchDownloadBean>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<VideoBatchDownloadBean>>() {}.type)
                     as BaseResp2<VideoBatchDownloadBean>
             // A parsed response with a failure status is still returned to the caller; it is only
             // reported here, not thrown.
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
@@ -118,7 +118,7 @@ object DetailRepo {
             // exception attached in error, so callers can tell it apart from a server-side status.
             // Despite the nullable return type, the value is never null.
             BaseResp2<VideoBatchDownloadBean>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -130,28 +130,28 @@ object DetailRepo {
             "videoID" to id
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/api/multimodal/video/cancel"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -163,28 +163,28 @@ object DetailRepo {
             "videoID" to videoID
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v2/api/multimodal/video/delete"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -196,28 +196,28 @@ object DetailRepo {
             "videoID" to videoID
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v3/api/multimodal/video/post_video"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -229,28 +229,28 @@ object DetailRepo {
             "videoID" to id
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v2/api/multimodal/video/retry"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -268,28 +268,28 @@ object DetailRepo {
             "fileList" to fileList,
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v2/api/multimodal/video/appeal"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -310,29 +310,29 @@ object DetailRepo {
         } else {
             query["id"] = feedId
         }
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/public/api/feed/detail"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type)
                     as BaseResp2<FeedDetailResp>
             if (!resp.isSuccess()) {
                 // Unlike the POST methods, the GET methods call report with two arguments, leaving
                 // the third at its default.
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
+            NetworkManager.logError(e, path, null)
             BaseResp2<FeedDetailResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -351,28 +351,28 @@ object DetailRepo {
         // Same endpoint as getToolCreations plus sourceFileID. cursorType is sent as its decimal
         // string, and limit defaults to 20, which is sent as "20".
         val query: Map<String, Any> = mapOf("toolID" to toolID, "currentID" to currentID, "cursorType" to cursorType, "sourceFileID" to sourceFileID, "limit" to limit)
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v1/api/multimodal/tool/creation"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(
-                rawResp.content() ?: rawResp.rawBody()?.string(),
+            val resp = NetworkManager.jsonParser.parse(
+                rawResp.body() ?: rawResp.errorBody()?.string(),
                 object : TypeToken<BaseResp2<GetMyBatchFeedsResp>>() {}.type
             ) as BaseResp2<GetMyBatchFeedsResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
+            NetworkManager.logError(e, path, null)
             BaseResp2<GetMyBatchFeedsResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -390,28 +390,28 @@ object DetailRepo {
         // Identical to getToolCreationsBySource without sourceFileID; keep the two in step when
         // the endpoint contract changes.
         val query: Map<String, Any> = mapOf("toolID" to toolID, "currentID" to currentID, "cursorType" to cursorType, "limit" to limit)
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v1/api/multimodal/tool/creation"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(
-                rawResp.content() ?: rawResp.rawBody()?.string(),
+            val resp = NetworkManager.jsonParser.parse(
+                rawResp.body() ?: rawResp.errorBody()?.string(),
                 object : TypeToken<BaseResp2<GetMyBatchFeedsResp>>() {}.type
             ) as BaseResp2<GetMyBatchFeedsResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
+            NetworkManager.logError(e, path, null)
             BaseResp2<GetMyBatchFeedsResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -426,28 +426,28 @@ object DetailRepo {
         val body: Map<String, Any?>? = null
         // feedType is sent as its decimal string, for example 2 becomes "2".
         val query: Map<String, Any> = mapOf("feedId" to feedId, "feedType" to feedType)
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/public/v1/app/tool/list"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(
-                rawResp.content() ?: rawResp.rawBody()?.string(),
+            val resp = NetworkManager.jsonParser.parse(
+                rawResp.body() ?: rawResp.errorBody()?.string(),
                 object : TypeToken<BaseResp2<ToolListResp>>() {}.type
             ) as BaseResp2<ToolListResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
+            NetworkManager.logError(e, path, null)
             BaseResp2<ToolListResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -465,27 +465,27 @@ object DetailRepo {
         // The isProfileFeed argument is sent under the query name "isBookmarked", as "true" or
         // "false".
         query["isBookmarked"] = isProfileFeed
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/api/feed/batch/detail"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<BatchFeedDetailResp>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<BatchFeedDetailResp>>() {}.type)
                     as BaseResp2<BatchFeedDetailResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
+            NetworkManager.logError(e, path, null)
             BaseResp2<BatchFeedDetailResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -501,31 +501,31 @@ object DetailRepo {
         // it only for "featured".
         query["scene"] = scene
         query["id"] = id
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/public/api/feed/detail"
         // The try/catch is inside withContext, so a failure produces the -9528 response rather
         // than cancelling the caller. A CancellationException thrown by the blocking call would
         // also be caught here, because it is an Exception.
         return@withContext try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(
-                rawResp.content() ?: rawResp.rawBody()?.string(),
+            val resp = NetworkManager.jsonParser.parse(
+                rawResp.body() ?: rawResp.errorBody()?.string(),
                 object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type
             ) as BaseResp2<FeedDetailResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
+            NetworkManager.logError(e, path, null)
             BaseResp2<FeedDetailResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 

@@ -7,13 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import annotations.ClaymoreServiceLoader
 import app.list.ListItem
 import app.common3.jsonObjectOf
-import app.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.feed3.BatchFeed
-import app.feed3.FolderCreationFeedsResp
 import app.feed3.GetMyBatchFeedsResp
 import app.feed3.GetMyLikeFeedsResp
 import app.feed3.GetMyPostFeedsResp
-import app.feed3.HomeFeedByCursorResp
+import app.feed3.GetHomeFeedByCursorResp
 import app.feed3.getTitle
 import app.feed3.toDisplayItemAt
 import app.feed3.toFeedDisplayItem
@@ -22,7 +21,6 @@ import app.list.LoadBefore
 import app.list.LoadMore
 import app.list.PageData
 import network.NetworkManager
-import app.network.response.BaseResp
 import app.network.response.StatusInfo
 import app.network.response.isSuccessWithData
 import app.network.response.requireData
@@ -39,38 +37,41 @@ import com.pelneren.moss.common.bean.video.FeedType
 import com.pelneren.moss.common.bean.video.getFeedTitle
 import com.pelneren.moss.common.bean.video.getModelId
 import com.pelneren.moss.common.bean.video.getStatusValue
-import com.pelneren.moss.common.bean.video.getTimestamp
 import com.pelneren.moss.common.bean.video.isImageEditTool
-import com.pelneren.moss.common.bean.video.isInListC
+import com.pelneren.moss.common.bean.video.isSuccess
+import com.pelneren.moss.common.bean.video.getCreateTime
+import app.network.response.BaseResp2
+import detail.repo.DetailRepo
+import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import kotlinx.coroutines.withContext
 
 class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
-    private var previousEnabled: MutableLiveData<Boolean> = MutableLiveData(args.feedItem.feedSource.isInListC)
+    private var previousEnabled: MutableLiveData<Boolean> = MutableLiveData(args.feedDisplayItem.feed.isSuccess())
 
-    private var nextEnabled: MutableLiveData<Boolean> = MutableLiveData(args.feedItem.feedSource.isInListC)
+    private var nextEnabled: MutableLiveData<Boolean> = MutableLiveData(args.feedDisplayItem.feed.isSuccess())
 
-    private var firstItemId: String = args.feedItem.feedKey
-    private var lastItemId: String = args.feedItem.feedKey
+    private var firstItemId: String = args.feedDisplayItem.feedKey
+    private var lastItemId: String = args.feedDisplayItem.feedKey
 
     // 上一页游标
-    private var previousCursor: String = "${args.feedItem.feedKey}_${args.feedItem.feedSource.getTimestamp}"
+    private var previousCursor: String = "${args.feedDisplayItem.feedKey}_${args.feedDisplayItem.feed.getCreateTime()}"
 
     // 下一页游标
-    private var nextCursor: String = "${args.feedItem.feedKey}_${args.feedItem.feedSource.getTimestamp}"
+    private var nextCursor: String = "${args.feedDisplayItem.feedKey}_${args.feedDisplayItem.feed.getCreateTime()}"
 
-    private var previousEditCursor = args.feedItem.getTitle
-    private var nextEditCursor = args.feedItem.getTitle
+    private var previousEditCursor = args.feedDisplayItem.getTitle()
+    private var nextEditCursor = args.feedDisplayItem.getTitle()
 
     private var pendingAssetsLoad = false
 
     // 当入口为assets/图片编辑工具时禁用分页
     private val isPagingDisabled: Boolean = run {
         val shouldDisableForAssets =
-            args.entrance == "assets"
-                    && (args.feedItem.feedType == FeedType.ImageFeed || (args.feedItem.feedSource.getStatusValue == 0))
+            args.entranceScene == "assets"
+                    && (args.feedDisplayItem.feedType == FeedType.ImageFeed || (args.feedDisplayItem.feed.getStatusValue() == 0))
 
         val shouldDisableForImageEdit =
-            args.entrance == "image_edit"
+            args.entranceScene == "image_edit"
 
         shouldDisableForAssets || shouldDisableForImageEdit
     }
@@ -96,8 +97,8 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         }
 
     override suspend fun processLoadResult(newData: PageData, loadType: LabelState): List<ListItem> {
-        return withContext(Dispatchers.computation()) {
-            HandleListData(newData, this@DetailListViewModel)
+        return withContext(Dispatchers.Default) {
+            handleListData(newData)
         }
     }
 
@@ -115,8 +116,8 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         }
     }
 
-    private val excludedIds: Set<String> = buildSet {
-        args.feedItem.feedSource.getModelId.takeIf { it.isNotEmpty() && args.feedItem.feedSource.isImageEditTool }?.let { add(it) }
+    private val excludedIds: MutableSet<String> = mutableSetOf<String>().apply {
+        args.feedDisplayItem.feed.getModelId().takeIf { it.isNotEmpty() && args.feedDisplayItem.feed.isImageEditTool() }?.let { add(it) }
     }
 
     /**
@@ -126,13 +127,13 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
     override fun onPageLoaded(page: PageData?, result: List<ListItem>, loadType: LabelState) {
         super.onPageLoaded(page, result, loadType)
         // 仅 assets 与 image_edit 入口：有待补的加载时，在下一页加载完成后再触发一次
-        if ((args.entrance == "assets" || args.entrance == "image_edit") && pendingAssetsLoad && loadType is LoadMore) {
+        if ((args.entranceScene == "assets" || args.entranceScene == "image_edit") && pendingAssetsLoad && loadType is LoadMore) {
             pendingAssetsLoad = false
             loadMore()
         }
         
         // 更新游标信息
-        if (args.entrance == "assets" || args.entrance == "folder" || args.entrance == "image_edit") {
+        if (args.entranceScene == "assets" || args.entranceScene == "folder" || args.entranceScene == "image_edit") {
         } else {
             val displayItem = result.filterIsInstance<DetailItem>()
             if (loadType is LoadBefore) {
@@ -147,16 +148,16 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
 
     val itemState: MutableLiveData<PagingData> = MutableLiveData(
         PagingData(LoadAction.Refresh, listOf(DetailItem(
-            displayItem = args.feedItem,
-            entrance = args.entrance,
-            isBookmarkedFlag = args.isBookmarkedFlag,
-            initialCollectionId = args.folder ?: "",
-            updateReason = args.eventModel.source
+            displayItem = args.feedDisplayItem,
+            entranceScene = args.entranceScene,
+            isBookmarked = args.isBookmarked,
+            folderId = args.folderID ?: "",
+            fromPage = args.detailEventModel.parentPage
         )))
     )
 
     override fun appendLoadMoreItems(result: List<ListItem>) {
-        itemState.r(
+        itemState.value = (
             PagingData(
                 loadAction = LoadAction.InsertLatest(result.size),
                 items = (itemState.value?.items ?: emptyList()) + result
@@ -165,11 +166,11 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         
         //插入数据之后，将滚动索引置为回现视频的位置，防止滚动异常
         val index = itemState.value?.items?.indexOfFirst { it.id == currentVideoId.toLong() } ?: 0
-        scrollPosition.r(ChangeIndex(index))
+        scrollPosition.value = (ChangeIndex(index))
     }
 
     override fun insertLoadBeforeItems(result: List<ListItem>) {
-        itemState.r(
+        itemState.value = (
             PagingData(
                 loadAction = LoadAction.InsertOldest(result.size),
                 items = result + (itemState.value?.items ?: emptyList())
@@ -178,18 +179,18 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         // Prepending moves every existing item down by result.size, so the current video's index
         // must be recomputed after the insert.
         val index = itemState.value?.items?.indexOfFirst { it.id == currentVideoId.toLong() } ?: 0
-        scrollPosition.r(ChangeIndex(index))
+        scrollPosition.value = (ChangeIndex(index))
     }
 
     override fun submitRefreshedItems(data: List<ListItem>) {
-        itemState.r(PagingData(LoadAction.Refresh, data.toMutableList()))
+        itemState.value = (PagingData(LoadAction.Refresh, data.toMutableList()))
         // Unlike the append paths there is no fallback to 0 here; a missing current video emits
         // ChangeIndex(-1).
         val index = data.indexOfFirst { it.id == currentVideoId.toLong() }
-        scrollPosition.r(ChangeIndex(index))
+        scrollPosition.value = (ChangeIndex(index))
     }
 
-    var currentVideoId: String = args.feedItem.feedKey
+    var currentVideoId: String = args.feedDisplayItem.feedKey
 
     override suspend fun fetchPage(
         loadType: LabelState,
@@ -199,10 +200,10 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         // "pre" asks the server for items before the cursor, "next" for items after it; every
         // other load type, including refresh, counts as "next".
         val type = if (loadType is LoadBefore) "pre" else "next"
-        return when(args.entrance) {
+        return when(args.entranceScene) {
             "assets" -> {
                 // 判断是否为图片编辑工具
-                if (args.feedItem.feedSource.isImageEditTool) {
+                if (args.feedDisplayItem.feed.isImageEditTool()) {
                     // 处理图片编辑工具的分页逻辑
                     loadImageEditData(loadType)
                 } else {
@@ -228,9 +229,9 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                 // Unknown entrances show only the opening item and report no next page, so paging
                 // stops after one fetch.
                 PageData(
-                    pagingEnabled = true,
-                    hasNextPage = false,
-                    result = listOf(args.feedItem)
+                    success = true,
+                    hasMore = false,
+                    items = listOf(args.feedDisplayItem)
                 )
             }
         }
@@ -242,16 +243,16 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         } else {
             nextCursor
         }
-        val response = withContext(Dispatchers.io()) {
-            LoadAssetsBatch(cursor, type, this@DetailListViewModel)
+        val response = withContext(Dispatchers.IO) {
+            loadAssetsBatch(cursor, type)
         }
 
-        val inputBatch = response?.payload?.batchFeedList.orEmpty()
+        val inputBatch = response?.payload?.batchFeeds.orEmpty()
         val newBatch = inputBatch.flatMap { batchFeed ->
             FeedType.values().toList()
                 .firstOrNull { feedType -> feedType.value == batchFeed.feedType }
                 ?.let { feedType ->
-                    if (feedType.splitsBatch && batchFeed.feeds.size > 1) {
+                    if (feedType.isTriggering && batchFeed.feeds.size > 1) {
                         // A batch whose type splits into one item per feed is expanded here first,
                         // so the cursor below is read from the first or last single-feed batch
                         // rather than from a merged one. Unknown feed type values fall through and
@@ -269,9 +270,9 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         if (response?.isSuccess == true) {
             if (newBatch.isNotEmpty()) {
                 val string = if (loadType is LoadBefore) {
-                    newBatch.firstOrNull()?.feeds?.firstOrNull()?.commonInfo?.let { "${it.feedId}_${it.timestamp}" }
+                    newBatch.firstOrNull()?.feeds?.firstOrNull()?.commonInfo?.let { "${it.id}_${it.createTime}" }
                 } else {
-                    newBatch.lastOrNull()?.feeds?.lastOrNull()?.commonInfo?.let { "${it.feedId}_${it.timestamp}" }
+                    newBatch.lastOrNull()?.feeds?.lastOrNull()?.commonInfo?.let { "${it.id}_${it.createTime}" }
                 }
                 if (loadType is LoadBefore) {
                     previousCursor = string ?: previousCursor
@@ -289,13 +290,13 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                     // Image batches are kept as one display item; only the feed order inside the
                     // batch is passed through c5 before conversion, so the cursor taken above
                     // still comes from the unreordered newBatch.
-                    feedType == FeedType.ImageFeed -> listOf(batchFeed.copy(feeds = kotlin.collections.S_2.c5(batchFeed.feeds)).toFeedDisplayItem())
-                    feedType?.splitsBatch == true -> batchFeed.feeds.map { it.toDisplayItemAt() }
+                    feedType == FeedType.ImageFeed -> listOf(batchFeed.copy(feeds = batchFeed.feeds.reversed()).toFeedDisplayItem())
+                    feedType?.isTriggering == true -> batchFeed.feeds.map { it.toDisplayItemAt() }
                     else -> listOf(batchFeed.toFeedDisplayItem())
                 }
             }
             val payload = response?.payload as? GetMyBatchFeedsResp
-            PageData(true, payload?.hasNextPage == true, payload?.hasPrePage == true, data)
+            PageData(true, payload?.hasNext == true, payload?.hasPre == true, data)
         } else {
             // On failure the current page flags are returned unchanged and pagingEnabled is false,
             // so a failed request does not mark a direction as exhausted.
@@ -304,15 +305,15 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
     }
 
     private suspend fun loadFeaturedFeedData(loadType: LabelState, type: String): PageData {
-        val response = withContext(Dispatchers.io()) {
-            LoadFeaturedFeed(if (loadType is LoadBefore) firstItemId else lastItemId, type, this@DetailListViewModel)
+        val response = withContext(Dispatchers.IO) {
+            loadFeaturedFeed(if (loadType is LoadBefore) firstItemId else lastItemId, type)
         }
         return  if (response?.isSuccess == true) {
-            val payload = response?.payload as? HomeFeedByCursorResp
-            val feedDisplayItems = payload?.feedList?.map { feed ->
+            val payload = response?.payload
+            val feedDisplayItems = payload?.feeds?.map { feed ->
                 feed.toDisplayItemAt()
             } ?: emptyList()
-            PageData(true, payload?.isHasNextFlag == true, payload?.isHasPreFlag == true, feedDisplayItems)
+            PageData(true, payload?.hasNext == true, payload?.hasPre == true, feedDisplayItems)
         } else {
             PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
         }
@@ -325,14 +326,14 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
             nextCursor
         }
 
-        val response = withContext(Dispatchers.io()) {
+        val response = withContext(Dispatchers.IO) {
             val body = jsonObjectOf(
-                "folderID" to (args.folder ?: ""),
+                "folderID" to (args.folderID ?: ""),
                 "cursor" to cursor,
                 "limit" to 20,
                 "type" to type,
-                "isBookmarked" to args.isBookmarkedFlag,
-                "feedTypes" to getFeedTypes(args.filter),
+                "isBookmarked" to args.isBookmarked,
+                "feedTypes" to getFeedTypes(args.filterType),
                 "isOnlyPing" to false,
                 "sortType" to 4
             )
@@ -342,15 +343,15 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                 NetworkManager.apiService.post(
                     "/api/feed/folder/creation",
                     emptyMap(),
-                    body,
                     emptyMap(),
-                    null
+                    null,
+                    body
                 ).execute()
                     .let { resp ->
-                        (NetworkManager.jsonParser.fromJson(
+                        (NetworkManager.jsonParser.fromJson<BaseResp2<GetMyLikeFeedsResp>>(
                             resp.body() ?: resp.errorBody()?.string(),
-                            object : TypeToken<BaseResp<FolderCreationFeedsResp>>() {}.type
-                        ) as BaseResp<FolderCreationFeedsResp>).also {
+                            object : TypeToken<BaseResp2<GetMyLikeFeedsResp>>() {}.type
+                        )).also {
                             if (!it.isSuccess) {
                                 NetworkManager.errorReporter.reportError(
                                     "/api/feed/folder/creation",
@@ -363,8 +364,8 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 NetworkManager.logError(e, "/api/feed/folder/creation", null)
-                BaseResp<FolderCreationFeedsResp>(status = StatusInfo(code = -9528), payload = null).apply {
-                    setError(e)
+                BaseResp2<GetMyLikeFeedsResp>(StatusInfo(code = -9528), null).apply {
+                    attachError(e)
                 }
             }
         }
@@ -376,7 +377,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                     newBatch?.firstOrNull()
                 } else {
                     newBatch?.lastOrNull()
-                }?.commonInfo?.let { "${it.feedId}_${it.timestamp}" }
+                }?.commonInfo?.let { "${it.id}_${it.createTime}" }
                 if (loadType is LoadBefore) {
                     previousCursor = string ?: previousCursor
                 } else {
@@ -387,7 +388,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
 
         return if (response?.isSuccess == true) {
             val list = newBatch?.map { it.toDisplayItemAt() } ?: emptyList()
-            PageData(true, response.payload?.isHasNextFlag == true, response.payload?.isHasPreFlag == true, list)
+            PageData(true, response.payload?.hasNext == true, response.payload?.hasPre == true, list)
         } else {
             PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
         }
@@ -400,19 +401,19 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
             nextCursor
         }
         val type = if (loadType is LoadBefore) "pre" else "next"
-        val toolId = args.feedItem.feedSource.getModelId
+        val toolId = args.feedDisplayItem.feed.getModelId()
 
-        val response = withContext(Dispatchers.io()) {
-            ImageEditFeedRequest(cursor, type, this@DetailListViewModel, toolId = toolId)
+        val response = withContext(Dispatchers.IO) {
+            ImageEditFeedRequest(cursor, type, toolId).invoke()
         }
         if (response?.isSuccess == true) {
-            val newBatch = response.payload?.batchFeedList.orEmpty()
+            val newBatch = response.payload?.batchFeeds.orEmpty()
 
             if (newBatch.isNotEmpty()) {
                 val latestCursor = if (loadType is LoadBefore) {
-                    newBatch.firstOrNull()?.feeds?.firstOrNull()?.commonInfo?.let{"${it.feedId}_${it.timestamp}" } ?: previousCursor
+                    newBatch.firstOrNull()?.feeds?.firstOrNull()?.commonInfo?.let{"${it.id}_${it.createTime}" } ?: previousCursor
                 } else {
-                    newBatch.lastOrNull()?.feeds?.lastOrNull()?.commonInfo?.let{"${it.feedId}_${it.timestamp}" } ?: nextCursor
+                    newBatch.lastOrNull()?.feeds?.lastOrNull()?.commonInfo?.let{"${it.id}_${it.createTime}" } ?: nextCursor
                 }
 
                 if (loadType is LoadBefore) {
@@ -428,17 +429,17 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
             }
             val payload = response.payload as? GetMyBatchFeedsResp
             return PageData(
-                result = feedDisplayItems,
-                hasNextPage = payload?.hasNextPage == true,
-                hasPreviousPage = payload?.hasPrePage == true,
-                pagingEnabled = true
+                items = feedDisplayItems,
+                hasMore = payload?.hasNext == true,
+                hasBefore = payload?.hasPre == true,
+                success = true
             )
         } else {
             return PageData(
-                result = arrayListOf(),
-                hasNextPage = hasNextPage.value ?: false,
-                hasPreviousPage = hasPreviousPage.value ?: false,
-                pagingEnabled = false
+                items = arrayListOf<Any>(),
+                hasMore = hasNextPage.value ?: false,
+                hasBefore = hasPreviousPage.value ?: false,
+                success = false
             )
         }
     }
@@ -449,64 +450,64 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         val maxCursor = if (loadType is LoadBefore) 1 else 0
         val cursor = if (maxCursor == 0) nextEditCursor else previousEditCursor
 
-        val response = withContext(Dispatchers.io()) {
-            ImageEditHistoryRequest(cursor, maxCursor = maxCursor)
+        val response = withContext(Dispatchers.IO) {
+            ImageEditHistoryRequest(cursor, maxCursor).invoke()
         }
         if (response.isSuccessWithData()) {
             val data = response.requireData()
-            val newBatch = data.batchFeedList
+            val newBatch = data.batchFeeds
             if (loadType is LoadBefore) {
                 // An empty batch list keeps the previous edit cursor, so the next request repeats
                 // from the same batch.
-                previousEditCursor = newBatch.firstOrNull()?.batchId ?: previousEditCursor
+                previousEditCursor = newBatch.firstOrNull()?.batchID ?: previousEditCursor
             } else {
-                nextEditCursor = newBatch.lastOrNull()?.batchId ?: nextEditCursor
+                nextEditCursor = newBatch.lastOrNull()?.batchID ?: nextEditCursor
             }
 
             val feedDisplayItems = newBatch.map { feed ->
                 feed.toFeedDisplayItem()
             }
             return PageData(
-                result = feedDisplayItems,
-                hasNextPage = data.hasNextPage,
-                hasPreviousPage = data.hasPrePage,
-                pagingEnabled = true
+                items = feedDisplayItems,
+                hasMore = data.hasNext,
+                hasBefore = data.hasPre,
+                success = true
             )
         } else {
             return PageData(
-                result = arrayListOf(),
-                hasNextPage = if (hasNextPage.value == true) true else false,
-                hasPreviousPage = if (hasPreviousPage.value == true) true else false,
-                pagingEnabled = false
+                items = arrayListOf<Any>(),
+                hasMore = if (hasNextPage.value == true) true else false,
+                hasBefore = if (hasPreviousPage.value == true) true else false,
+                success = false
             )
         }
     }
 
     private suspend fun loadMyLikeData(loadType: LabelState,type: String): PageData {
-        val response = withContext(Dispatchers.io()) {
-            MyLikeRequest(type, if (loadType is LoadBefore) firstItemId else lastItemId)
+        val response = withContext(Dispatchers.IO) {
+            MyLikeRequest(type, if (loadType is LoadBefore) firstItemId else lastItemId).invoke()
         }
         return if (response?.isSuccess == true) {
-            val payload = response?.payload as? GetMyLikeFeedsResp
+            val payload = response?.payload
             val feedDisplayItems = payload?.feedList?.map { feed ->
                 feed.toDisplayItemAt()
             } ?: emptyList()
-            PageData(true, payload?.hasNextPage == true, payload?.hasPrePage == true, feedDisplayItems)
+            PageData(true, payload?.hasNext == true, payload?.hasPre == true, feedDisplayItems)
         } else {
             PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
         }
     }
 
     private suspend fun loadMyPostData(loadType: LabelState,type: String): PageData {
-        val response = withContext(Dispatchers.io()) {
-            MyPostRequest(type, if (loadType is LoadBefore) firstItemId else lastItemId)
+        val response = withContext(Dispatchers.IO) {
+            MyPostRequest(type, if (loadType is LoadBefore) firstItemId else lastItemId).invoke()
         }
         return if (response?.isSuccess == true) {
-            val payload = response?.payload as? GetMyPostFeedsResp
+            val payload = response?.payload
             val feedDisplayItems = payload?.feedList?.map { feed ->
                 feed.toDisplayItemAt()
             } ?: emptyList()
-            PageData(true, payload?.hasNextPage == true, payload?.hasPrePage == true, feedDisplayItems)
+            PageData(true, payload?.hasNext == true, payload?.hasPre == true, feedDisplayItems)
         } else {
             PageData(false, hasNextPage.value ?: false, hasPreviousPage.value ?: false, arrayListOf())
         }
@@ -523,28 +524,28 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         val past = feeds.getOrNull(0)
         val future = feeds.getOrNull(feeds.lastIndex)
         past?.let {
-            previousCursor = "${it.getFeedTitle}_${it.getTimestamp}"
+            previousCursor = "${it.getFeedTitle()}_${it.getCreateTime()}"
         }
         future?.let {
-            nextCursor = "${it.getFeedTitle}_${it.getTimestamp}"
+            nextCursor = "${it.getFeedTitle()}_${it.getCreateTime()}"
         }
 
-        hasNextPage.r(true)
-        hasPreviousPage.r(true)
-        pagingEnabled.r(true)
+        hasNextPage.value = (true)
+        hasPreviousPage.value = (true)
+        pagingEnabled.value = (true)
     }
 
     fun updateCursorsFromBatch(batchFeeds: List<BatchFeed>) {
         batchFeeds.firstOrNull()?.let {
-            previousEditCursor = it.batchId ?: previousEditCursor
+            previousEditCursor = it.batchID.ifEmpty { previousEditCursor }
         }
 
         // Both edit cursors start from the first batch, so earlier and later history are both
         // requested relative to that one batch.
         nextEditCursor = previousEditCursor
-        hasNextPage.r(true)
-        hasPreviousPage.r(true)
-        pagingEnabled.r(true)
+        hasNextPage.value = (true)
+        hasPreviousPage.value = (true)
+        pagingEnabled.value = (true)
     }
 
     /**
@@ -562,20 +563,20 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         }
         if (newList.isNotEmpty()) {
             if (removeIndex >= 0) {
-                itemState.r(PagingData(LoadAction.DeleteItem(removeIndex), newList))
+                itemState.value = (PagingData(LoadAction.DeleteItem(removeIndex), newList))
                 // For cursor-based entrances, cursors are rebuilt from the new first and last
                 // detail items so the next page starts at the visible edges rather than at the
                 // removed item.
-                if (args.entrance == "assets" || args.entrance == "folder") {
+                if (args.entranceScene == "assets" || args.entranceScene == "folder") {
                     val detailItems = newList.filterIsInstance<DetailItem>()
                     val past = detailItems.firstOrNull()?.displayItem
                     val future = detailItems.lastOrNull()?.displayItem
 
                     past?.let {
-                        previousCursor = "${it.feedKey}_${it.feedSource.getTimestamp}"
+                        previousCursor = "${it.feedKey}_${it.feed.getCreateTime()}"
                     }
                     future?.let {
-                        nextCursor = "${it.feedKey}_${it.feedSource.getTimestamp}"
+                        nextCursor = "${it.feedKey}_${it.feed.getCreateTime()}"
                     }
                 } else {
                     if (videoId == firstItemId) {
@@ -611,7 +612,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                 listOf(FeedType.TemplateFeed.value, FeedType.ImageTemplateFeed.value)
             }
             5 -> {
-                 if (ClaymoreServiceLoader.load(SettingApi::class.java).enableAudioFeed()) {
+                 if (ClaymoreServiceLoader.loadFirst(SettingApi::class.java).enableAudioFeed()) {
                      listOf(FeedType.AudioFeed.value)
                  } else {
                      emptyList()
@@ -625,7 +626,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                     FeedType.TemplateFeed.value,
                     FeedType.ImageTemplateFeed.value
                 ).apply {
-                     if (ClaymoreServiceLoader.load(SettingApi::class.java).enableAudioFeed()) {
+                     if (ClaymoreServiceLoader.loadFirst(SettingApi::class.java).enableAudioFeed()) {
                          add(FeedType.AudioFeed.value)
                      }
                 }.toList()
@@ -636,5 +637,203 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
     class Factory(private val detailArgs: DetailArgs) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = DetailListViewModel(detailArgs) as T
+    }
+
+    private fun handleListData(pageData: PageData): List<DetailItem> {
+        val originalItems = pageData.items.filterIsInstance<FeedDisplayItem>()
+
+        // Items whose feed is not a finished result are dropped before any scene-specific
+        // filtering, and this count is the baseline for the pending-load check below.
+        val apiFilteredItems = originalItems.filter { it.feed.isSuccess() }
+        var filteredItems = apiFilteredItems
+
+        if (args.entranceScene == "assets" ||
+            args.entranceScene == "image_edit"
+        ) {
+            // Image-edit items are kept only once per model id
+            val afterFilter = filteredItems.filter { feedDisplayItem ->
+                val modelId = feedDisplayItem.feed.getModelId()
+                if (modelId.isNotEmpty()) {
+                    // An image-edit item survives only when excludedIds.add reports its model id
+                    // as newly added; items with an empty model id are always kept.
+                    if (feedDisplayItem.feed.isImageEditTool()) {
+                        excludedIds.add(modelId)
+                    } else {
+                        true
+                    }
+                } else {
+                    true
+                }
+            }
+
+            // Any item removed by the model-id filter sets pendingAssetsLoad, so a page that lost
+            // items is flagged. A page that was already short after the status filter does not
+            // count.
+            if (afterFilter.size < apiFilteredItems.size) {
+                pendingAssetsLoad = true
+            }
+
+            filteredItems = afterFilter
+        }
+
+        // A null fromPage becomes an empty string, so every DetailItem gets a non-null page name.
+        return filteredItems.map {
+            DetailItem(it, args.entranceScene, args.isBookmarked, fromPage = args.detailEventModel.parentPage ?: "")
+        }
+    }
+
+    private fun loadAssetsBatch(cursor: String, type: String): BaseResp2<GetMyBatchFeedsResp> {
+        val requestBody = jsonObjectOf(
+            "cursor" to cursor,
+            "limit" to 20,
+            "type" to type,
+            "scene" to "create",
+            "feedTypes" to getFeedTypes(args.filterType),
+            "isBookmarked" to args.isBookmarked,
+        )
+        try {
+            val response = NetworkManager.apiService.post(
+                url = "/api/feed/creation/my/batch",
+                params = emptyMap(),
+                headers = emptyMap(),
+                requestExt = null,
+                body = requestBody,
+            ).execute()
+            // An unsuccessful HTTP response is still parsed from its error body, so server status
+            // info reaches the caller.
+            val bodyString = response.body() ?: response.errorBody()?.string()
+            val model = NetworkManager.jsonParser.fromJson<BaseResp2<GetMyBatchFeedsResp>>(
+                bodyString,
+                object : TypeToken<BaseResp2<GetMyBatchFeedsResp>>() {}.type,
+            )
+            // A failed status is only reported; the model is returned either way, and callers must
+            // check isSuccess.
+            if (!model.isSuccess) {
+                NetworkManager.errorReporter.report("/api/feed/creation/my/batch", model.status?.errorMessage ?: "", null)
+            }
+            return model
+        } catch (e: Exception) {
+            e.printStackTrace()
+            NetworkManager.logError(e, "/api/feed/creation/my/batch", null)
+            return BaseResp2<GetMyBatchFeedsResp>(StatusInfo(code = -9528)).apply { attachError(e) }
+        }
+    }
+
+    private fun loadFeaturedFeed(cursor: String, type: String): BaseResp2<GetHomeFeedByCursorResp> {
+        val requestBody = jsonObjectOf(
+            "currentID" to cursor,
+            "limit" to 20,
+            "type" to type,
+            "tabID" to (args.tabID ?: ""),
+        )
+        try {
+            val response = NetworkManager.apiService.post(
+                url = "/public/v2/app/home/feed/cursor",
+                params = emptyMap(),
+                headers = emptyMap(),
+                requestExt = null,
+                body = requestBody,
+            ).execute()
+            val bodyString = response.body() ?: response.errorBody()?.string()
+            // Parsing and error handling mirror loadAssetsBatch; here the cursor is sent as
+            // currentID, and a null tabID becomes an empty string.
+            val model = NetworkManager.jsonParser.fromJson<BaseResp2<GetHomeFeedByCursorResp>>(
+                bodyString,
+                object : TypeToken<BaseResp2<GetHomeFeedByCursorResp>>() {}.type,
+            )
+            if (!model.isSuccess) {
+                NetworkManager.errorReporter.report("/public/v2/app/home/feed/cursor", model.status?.errorMessage ?: "", null)
+            }
+            return model
+        } catch (e: Exception) {
+            e.printStackTrace()
+            NetworkManager.logError(e, "/public/v2/app/home/feed/cursor", null)
+            return BaseResp2<GetHomeFeedByCursorResp>(StatusInfo(code = -9528)).apply { attachError(e) }
+        }
+    }
+
+    private inner class ImageEditFeedRequest(
+        private val cursor: String?,
+        private val type: String,
+        private val skipSourceFileId: String
+    ) {
+        suspend operator fun invoke(): BaseResp2<GetMyBatchFeedsResp> {
+            return NetworkManager.post<GetMyBatchFeedsResp>(
+                url = "/api/feed/creation/my/batch",
+                body = jsonObjectOf(
+                    "cursor" to cursor,
+                    "limit" to 20,
+                    "type" to type,
+                    "scene" to "create",
+                    "feedTypes" to getFeedTypes(args.filterType),
+                    "skipSourceFileID" to skipSourceFileId
+                )
+            )
+        }
+    }
+
+    /**
+     * 从 DetailRepo 拉取 image_edit 类型的创作记录。
+     */
+    private class ImageEditHistoryRequest(
+        private val cursor: String?,
+        private val cursorType: Int
+    ) {
+        /**
+         * The cursor is forwarded as given, and the "image_edit" type is fixed here rather than
+         * chosen by the caller.
+         */
+        suspend operator fun invoke(): BaseResp2<GetMyBatchFeedsResp>? {
+            return DetailRepo.getToolCreations(
+                toolID = "image_edit",
+                currentID = cursor.orEmpty(),
+                cursorType = cursorType,
+                limit = 20
+            )
+        }
+    }
+
+    private class MyPostRequest(
+        private val type: String,
+        private val currentId: String
+    ) {
+
+        suspend operator fun invoke(): BaseResp2<GetMyPostFeedsResp> {
+
+            // The "currentID" key spelling is what is sent to the server. Each call asks for at
+            // most 20 items, counted from currentId.
+            val body = jsonObjectOf(
+                "type" to type,
+                "currentID" to currentId,
+                "limit" to 20
+            )
+
+            return NetworkManager.post<GetMyPostFeedsResp>(
+                url = "/api/feed/my/post",
+                body = body
+            )
+        }
+    }
+
+    private class MyLikeRequest(
+        private val type: String,
+        private val currentId: String
+    ) {
+
+        suspend operator fun invoke(): BaseResp2<GetMyLikeFeedsResp> {
+
+            // This body has the same shape as the one in MyPostRequest. Only the path and the
+            // response type differ, so a change to one body usually needs the same change here.
+            val body = jsonObjectOf(
+                "type" to type,
+                "currentID" to currentId,
+                "limit" to 20
+            )
+
+            return NetworkManager.post<GetMyLikeFeedsResp>(
+                url = "/api/feed/my/like",
+                body = body
+            )
+        }
     }
 }
