@@ -104,14 +104,14 @@ public abstract class DetailVideoListFragmentBinding extends ViewDataBinding {
   @NonNull
   public static DetailVideoListFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (DetailVideoListFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.ResourceIds.layout.detail_video_list_fragment, root, attachToRoot, bindingComponent);
+    return (DetailVideoListFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_list_fragment, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static DetailVideoListFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (DetailVideoListFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.ResourceIds.layout.detail_video_list_fragment, null, false, bindingComponent);
+    return (DetailVideoListFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.pelneren.moss.business.detail.impl.R.layout.detail_video_list_fragment, null, false, bindingComponent);
   }
 
   /**
@@ -123,6 +123,6 @@ public abstract class DetailVideoListFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static DetailVideoListFragmentBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (DetailVideoListFragmentBinding)bind(bindingComponent, view, com.pelneren.moss.business.detail.impl.ResourceIds.layout.detail_video_list_fragment);
+    return (DetailVideoListFragmentBinding)bind(bindingComponent, view, com.pelneren.moss.business.detail.impl.R.layout.detail_video_list_fragment);
   }
 }

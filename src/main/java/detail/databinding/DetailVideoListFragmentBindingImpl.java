@@ -30,7 +30,7 @@ public class DetailVideoListFragmentBindingImpl extends DetailVideoListFragmentB
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.ResourceIds.Id.smartRefreshLyt, 2);
+        sViewsWithIds.put(com.pelneren.moss.business.detail.impl.R.id.smartRefreshLyt, 2);
     }
 
     public DetailVideoListFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -22,8 +22,6 @@ import app.list.LoadMore
 import app.list.PageData
 import network.NetworkManager
 import app.network.response.StatusInfo
-import app.network.response.isSuccessWithData
-import app.network.response.requireData
 import app.paging.ListViewModel
 import app.paging.LoadAction
 import app.paging.PagingData
@@ -110,7 +108,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         // inside the page itself, so a page overlapping the current list by 3 ids adds only the
         // rest. With no current list every item passes.
         return newData.filter { newItem ->
-            itemState.value?.items?.none { oldItem ->
+            itemState.value?.data?.none { oldItem ->
                 oldItem.id == newItem.id
             } ?: true
         }
@@ -159,26 +157,26 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
     override fun appendLoadMoreItems(result: List<ListItem>) {
         itemState.value = (
             PagingData(
-                loadAction = LoadAction.InsertLatest(result.size),
-                items = (itemState.value?.items ?: emptyList()) + result
+                type = LoadAction.InsertLatest(result.size),
+                data = (itemState.value?.data ?: emptyList()) + result
             )
         )
         
         //插入数据之后，将滚动索引置为回现视频的位置，防止滚动异常
-        val index = itemState.value?.items?.indexOfFirst { it.id == currentVideoId.toLong() } ?: 0
+        val index = itemState.value?.data?.indexOfFirst { it.id == currentVideoId.toLong() } ?: 0
         scrollPosition.value = (ChangeIndex(index))
     }
 
     override fun insertLoadBeforeItems(result: List<ListItem>) {
         itemState.value = (
             PagingData(
-                loadAction = LoadAction.InsertOldest(result.size),
-                items = result + (itemState.value?.items ?: emptyList())
+                type = LoadAction.InsertOldest(result.size),
+                data = result + (itemState.value?.data ?: emptyList())
             )
         )
         // Prepending moves every existing item down by result.size, so the current video's index
         // must be recomputed after the insert.
-        val index = itemState.value?.items?.indexOfFirst { it.id == currentVideoId.toLong() } ?: 0
+        val index = itemState.value?.data?.indexOfFirst { it.id == currentVideoId.toLong() } ?: 0
         scrollPosition.value = (ChangeIndex(index))
     }
 
@@ -453,7 +451,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         val response = withContext(Dispatchers.IO) {
             ImageEditHistoryRequest(cursor, maxCursor).invoke()
         }
-        if (response.isSuccessWithData()) {
+        if (response?.isSuccessWithData() == true) {
             val data = response.requireData()
             val newBatch = data.batchFeeds
             if (loadType is LoadBefore) {
@@ -552,7 +550,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
      * 根据videoId删除列表中的对应item，并返回更新后的列表
      */
     fun removeItem(videoId: String): List<ListItem> {
-        val currentList = itemState.value?.items ?: emptyList()
+        val currentList = itemState.value?.data ?: emptyList()
         // 查找要删除的item索引
         val removeIndex = currentList.indexOfFirst { item ->
             item.id == videoId.toLongOrNull()
@@ -612,7 +610,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                 listOf(FeedType.TemplateFeed.value, FeedType.ImageTemplateFeed.value)
             }
             5 -> {
-                 if (ClaymoreServiceLoader.loadFirst(SettingApi::class.java).enableAudioFeed()) {
+                 if (ClaymoreServiceLoader.loadFirst(SettingApi::class.java).isAssetAudioEntryShown()) {
                      listOf(FeedType.AudioFeed.value)
                  } else {
                      emptyList()
@@ -626,7 +624,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                     FeedType.TemplateFeed.value,
                     FeedType.ImageTemplateFeed.value
                 ).apply {
-                     if (ClaymoreServiceLoader.loadFirst(SettingApi::class.java).enableAudioFeed()) {
+                     if (ClaymoreServiceLoader.loadFirst(SettingApi::class.java).isAssetAudioEntryShown()) {
                          add(FeedType.AudioFeed.value)
                      }
                 }.toList()

@@ -5,9 +5,9 @@ import app.account.listener.LoginListener
 import app.account.event.LogoutSource
 import app.common3.ThreadUtils
 import app.common3.jsonObjectOf
-import app.dispatcher.backgroundDispatcher
-import app.feed3.BatchFeedDetailResp
-import app.feed3.FeedDetailResp
+import kotlinx.coroutines.Dispatchers
+import app.feed3.GetBatchFeedDetailResp
+import app.feed3.GetFeedDetailResp
 import app.feed3.GetMyBatchFeedsResp
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
@@ -18,7 +18,7 @@ import com.pelneren.moss.common.bean.download.VideoBatchDownloadBean
 import com.pelneren.moss.common.bean.user.UserBean
 import kotlinx.coroutines.withContext
 import sydetor.PrimitiveDelegate
-import model2.ToolListResp
+import model2.GetToolListResp
 import network.NetworkManager
 
 object DetailRepo {
@@ -297,7 +297,7 @@ object DetailRepo {
     fun getFeedDetail(
         feedId: String,
         scene: String?,
-    ): BaseResp2<FeedDetailResp>? {
+    ): BaseResp2<GetFeedDetailResp>? {
         // GET request, so there is no body; it is kept only so logError receives the same argument
         // shape as the other methods.
         val body = null
@@ -320,8 +320,8 @@ object DetailRepo {
                 requestExt = null,
             ).execute()
             val resp = NetworkManager.jsonParser.parse(rawResp.body()
-                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type)
-                    as BaseResp2<FeedDetailResp>
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<GetFeedDetailResp>>() {}.type)
+                    as BaseResp2<GetFeedDetailResp>
             if (!resp.isSuccess()) {
                 // Unlike the POST methods, the GET methods call report with two arguments, leaving
                 // the third at its default.
@@ -331,7 +331,7 @@ object DetailRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
-            BaseResp2<FeedDetailResp>(StatusInfo(code = -9528), null)
+            BaseResp2<GetFeedDetailResp>(StatusInfo(code = -9528), null)
                 .also { it.attachError(e) }
         }
     }
@@ -422,7 +422,7 @@ object DetailRepo {
     fun getToolList(
         feedId: String,
         feedType: Int,
-    ): BaseResp2<ToolListResp>? {
+    ): BaseResp2<GetToolListResp>? {
         val body: Map<String, Any?>? = null
         // feedType is sent as its decimal string, for example 2 becomes "2".
         val query: Map<String, Any> = mapOf("feedId" to feedId, "feedType" to feedType)
@@ -437,8 +437,8 @@ object DetailRepo {
             ).execute()
             val resp = NetworkManager.jsonParser.parse(
                 rawResp.body() ?: rawResp.errorBody()?.string(),
-                object : TypeToken<BaseResp2<ToolListResp>>() {}.type
-            ) as BaseResp2<ToolListResp>
+                object : TypeToken<BaseResp2<GetToolListResp>>() {}.type
+            ) as BaseResp2<GetToolListResp>
             if (!resp.isSuccess()) {
                 NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
@@ -446,7 +446,7 @@ object DetailRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
-            BaseResp2<ToolListResp>(StatusInfo(code = -9528), null)
+            BaseResp2<GetToolListResp>(StatusInfo(code = -9528), null)
                 .also { it.attachError(e) }
         }
     }
@@ -458,7 +458,7 @@ object DetailRepo {
     fun getBatchDetail(
         batchId: String,
         isProfileFeed: Boolean,
-    ): BaseResp2<BatchFeedDetailResp>? {
+    ): BaseResp2<GetBatchFeedDetailResp>? {
         val body: Map<String, Any?>? = null
         val query: MutableMap<String, Any> = mutableMapOf()
         query["batchID"] = batchId
@@ -475,8 +475,8 @@ object DetailRepo {
                 requestExt = null,
             ).execute()
             val resp = NetworkManager.jsonParser.parse(rawResp.body()
-                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<BatchFeedDetailResp>>() {}.type)
-                    as BaseResp2<BatchFeedDetailResp>
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<GetBatchFeedDetailResp>>() {}.type)
+                    as BaseResp2<GetBatchFeedDetailResp>
             if (!resp.isSuccess()) {
                 NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
@@ -484,7 +484,7 @@ object DetailRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
-            BaseResp2<BatchFeedDetailResp>(StatusInfo(code = -9528), null)
+            BaseResp2<GetBatchFeedDetailResp>(StatusInfo(code = -9528), null)
                 .also { it.attachError(e) }
         }
     }
@@ -492,9 +492,9 @@ object DetailRepo {
     /**
      * Unlike the methods above, this one switches to the background dispatcher itself, so it is
      * safe to call from the main thread inside a coroutine. The return type is inferred as
-     * BaseResp2<FeedDetailResp>, which is non-null.
+     * BaseResp2<GetFeedDetailResp>, which is non-null.
      */
-    suspend fun fetchVideoDetailById(id: String, scene: String) = withContext(backgroundDispatcher()) {
+    suspend fun fetchVideoDetailById(id: String, scene: String) = withContext(Dispatchers.IO) {
         val body = null
         val query: MutableMap<String, Any> = mutableMapOf()
         // Here scene is always sent, whatever its value, in contrast to getFeedDetail, which sends
@@ -515,8 +515,8 @@ object DetailRepo {
             ).execute()
             val resp = NetworkManager.jsonParser.parse(
                 rawResp.body() ?: rawResp.errorBody()?.string(),
-                object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type
-            ) as BaseResp2<FeedDetailResp>
+                object : TypeToken<BaseResp2<GetFeedDetailResp>>() {}.type
+            ) as BaseResp2<GetFeedDetailResp>
             if (!resp.isSuccess()) {
                 NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
@@ -524,7 +524,7 @@ object DetailRepo {
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
-            BaseResp2<FeedDetailResp>(StatusInfo(code = -9528), null)
+            BaseResp2<GetFeedDetailResp>(StatusInfo(code = -9528), null)
                 .also { it.attachError(e) }
         }
     }

@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlin.math.roundToInt
+import app.paging.PagingData
+import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import pager.BasePagerAdapter
 
 /** Clicks closer together than this on one view count once. */
 private const val SINGLE_CLICK_INTERVAL_MS = 500L
@@ -186,3 +189,15 @@ fun setListData(view: RecyclerView, data: List<Any>?) {
 
 @BindingAdapter("items")
 fun setItems(view: RecyclerView, data: List<Any>?) = setListData(view, data)
+
+/**
+ * Hands the pager's adapter the paged items, then turns to the changed index when it is a page
+ * the pager holds and not the current one.
+ */
+@BindingAdapter("pagingData", "changeIndex", requireAll = false)
+fun setPagingData(pager: SafeViewPager2, data: PagingData?, index: ChangeIndex?) {
+    val adapter = pager.adapter as? BasePagerAdapter<*> ?: return
+    data?.let { adapter.submit(it) }
+    index?.takeIf { it.index in 0 until adapter.itemCount && it.index != pager.currentItem }
+        ?.let { pager.setCurrentItem(it.index, it.smoothScroll) }
+}

@@ -4,14 +4,14 @@ import analytics.Event
 import android.content.Context
 import android.content.Intent
 import app.log2.Logger
-import params.putContainerData
-import eventcontext.putEventModelToIntent
+import app.params.putContainerData
+import app.ui.context.putEventModel
 import com.pelneren.moss.business.detail.api.DetailArgs
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 import detail.list.VideoListHandler
 
 class VideoDetailActivity: ContainerActivity<VideoListHandler>() {
-    override val showToolbar: Boolean = true
+    val showToolbar: Boolean = true
 
     override fun createContentFragment(): VideoListHandler {
         return VideoListHandler().apply {
@@ -33,16 +33,16 @@ class VideoDetailActivity: ContainerActivity<VideoListHandler>() {
                 // Putting the args into the intent extras is what lets createContentFragment hand
                 // them to VideoListHandler as its arguments.
                 intent.putContainerData(detailArgs)
-                intent.putEventModelToIntent(detailArgs.eventModel)
+                intent.putEventModel(detailArgs.detailEventModel)
                 context.startActivity(intent)
 
             } catch (exception: Exception) {
                 // Both values fall back to empty strings so the failure event and log still record
                 // something when feedType or entranceScene is null.
-                val cardType = detailArgs.feedItem?.feedType?.name ?: ""
+                val cardType = detailArgs.feedDisplayItem.feedType.name ?: ""
                 val entranceScene = detailArgs.entranceScene ?: ""
                 Event("launch_detail_failed")
-                    .putString("video_id", detailArgs.feedItem.feedKey)
+                    .putString("video_id", detailArgs.feedDisplayItem.feedKey)
                     .putString("entrance_scene", entranceScene)
                     .putString("card_type", cardType)
                     .putString("error_message", exception.message ?: "")
@@ -52,10 +52,10 @@ class VideoDetailActivity: ContainerActivity<VideoListHandler>() {
                 // event leaves out.
                 Logger.logError(TAG) {
                     "launch detail failed, " +
-                        "videoId=${detailArgs.feedItem.feedKey}, " +
+                        "videoId=${detailArgs.feedDisplayItem.feedKey}, " +
                         "entranceScene=$entranceScene, " +
                         "cardType=$cardType, " +
-                        "feedDisplayItem=${detailArgs.feedItem}, " +
+                        "feedDisplayItem=${detailArgs.feedDisplayItem}, " +
                         "exception=${exception.stackTraceToString()}"
                 }
             }

@@ -2,10 +2,10 @@ package com.pelneren.moss.business.detail.impl.ui.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.Keep
+import androidx.annotation.Keep
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import app.list.ListItem
-import number.longOrDefault
+import app.common3.longOrDefault
 
 @Keep
 data class DetailItem(
@@ -19,7 +19,7 @@ data class DetailItem(
      * Numeric [FeedDisplayItem.feedKey], or the hash code when the key is not a number.
      */
     override val id: Long
-        get() = longOrDefault(displayItem.feedKey.toLongOrNull(), hashCode().toLong())
+        get() = displayItem.feedKey.toLongOrNull().longOrDefault(hashCode().toLong())
 
     /**
      * Explicitly picks the ListItem default, so the key follows the interface rule rather than any

@@ -1,0 +1,83 @@
+package com.pelneren.moss.business.detail.impl;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import detail.databinding.DetailVideoListFragmentBindingImpl;
+
+/**
+ * The detail module's binding mapper: which binding class each of its data-binding layouts
+ * inflates into. DataBindingUtil reaches it through the app's merged mapper.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    interface BindingFactory {
+        ViewDataBinding create(DataBindingComponent component, View root);
+    }
+
+    private static final SparseArray<BindingFactory> BINDINGS = new SparseArray<>();
+    private static final SparseArray<String> LAYOUT_NAMES = new SparseArray<>();
+    private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
+
+    private static void add(int layoutId, String name, BindingFactory factory) {
+        BINDINGS.put(layoutId, factory);
+        LAYOUT_NAMES.put(layoutId, name);
+        LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
+    }
+
+    static {
+        add(R.layout.detail_video_list_fragment, "detail_video_list_fragment", DetailVideoListFragmentBindingImpl::new);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
+        result.add(new com.pelneren.moss.common.util.DataBinderMapperImpl());
+        result.add(new com.pelneren.moss.garnovex.DataBinderMapperImpl());
+        return result;
+    }
+
+    /** Layouts of other modules give null, so the merged mapper asks the next one. */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        BindingFactory factory = BINDINGS.get(layoutId);
+        if (factory == null) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!("layout/" + LAYOUT_NAMES.get(layoutId) + "_0").equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + LAYOUT_NAMES.get(layoutId) + " is invalid. Received: " + tag);
+        }
+        return factory.create(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        return getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = tag == null ? null : LAYOUT_IDS.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
