@@ -1,13 +1,13 @@
 package app.compose.theme
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.runtime.X0_2
+import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 /**
  * Holds button container and content colors; border is optional, defaulting to none.
  */
-@X0_2
+@Immutable
 data class CommonButtonColors(
     val containerColor: Color,
     val contentColor: Color,

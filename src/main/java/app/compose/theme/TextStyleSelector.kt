@@ -1,21 +1,21 @@
 package app.compose.theme
 
-import androidx.compose.runtime.X0_2
+import androidx.compose.runtime.Immutable
 import app.config.TextStyleFlag
 import app.di.KoinHolder
 
 /**
  * A minimal switch to pick between Large and Small typography sets.
  */
-@X0_2
+@Immutable
 object TextStyleSelector {
 
     /** Optional external override of the flag. */
     var overrideProvider: (() -> Boolean)? = null
 
     /** Compute typography from the current flag. */
-    val currentStyle: TypographyTokens
-        get() = if (isEnabled()) TypographyTokensSmall else TypographyTokensLarge
+    fun currentStyle(): TypographyTokens =
+        if (isEnabled()) TypographyTokensSmall.INSTANCE else TypographyTokensLarge.INSTANCE
 
     /** Read the flag from the override, or from Koin if none is set. Default true on any error. */
     fun isEnabled(): Boolean {

@@ -1,6 +1,6 @@
 package app.compose.theme;
 
-import androidx.compose.runtime.X0_2;
+import androidx.compose.runtime.Immutable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle;
 /**
  * Interface defining the contract for typography token implementations.
  */
-@X0_2
+@Immutable
 public interface TypographyTokens {
   // ==================== DISPLAY STYLES ====================
   @NotNull TextStyle displayLarge();
@@ -64,4 +64,17 @@ public interface TypographyTokens {
   @NotNull TextStyle captionLargeSpaced();
   @NotNull TextStyle captionSmall();
   @NotNull TextStyle captionSmallEmphasized();
+
+  // ==================== STYLES BY USE ====================
+  /** The styles that screens name by their use, each one of the tokens above. */
+  @NotNull default TextStyle titleSmall() { return titleMedium(); }
+  @NotNull default TextStyle getTextStyle() { return labelSmallEmphasized(); }
+  @NotNull default TextStyle messageTextStyle() { return bodySmall(); }
+  @NotNull default TextStyle getButtonTextStyle() { return titleMediumEmphasized(); }
+  @NotNull default TextStyle getBodyMediumStyle() { return bodyMedium(); }
+  @NotNull default TextStyle priceStyle() { return titleLargeEmphasized(); }
+  @NotNull default TextStyle originalPriceStyle() { return bodySmall(); }
+  @NotNull default TextStyle periodStyle() { return labelLarge(); }
+  @NotNull default TextStyle unitStyle() { return bodySmall(); }
+  @NotNull default TextStyle getSaveLabelStyle() { return labelSmallEmphasized(); }
 }
