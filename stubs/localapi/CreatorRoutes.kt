@@ -12,6 +12,9 @@ object CreatorRoutes {
     /** The tag type under which the user's own presets are listed. */
     const val USER_PRESET_TYPE = "mine"
 
+    /** The size, in pixels, a detected subject has when the upload did not report its image size. */
+    private const val DEFAULT_FRAME = 1024f
+
     private fun presets(call: ApiCall): JsonObject = call.state.obj("creator_presets")
 
     private fun preset(call: ApiCall, id: String): JsonObject =
@@ -112,8 +115,12 @@ object CreatorRoutes {
                     add(JsonObject().apply {
                         addProperty("cdnUrl", cdnUrl)
                         addProperty("characterID", characterId)
+                        // The whole image, in pixels; an upload that did not report its size counts as
+                        // the default frame.
                         add("position", JsonObject().apply {
-                            addProperty("x", 0f); addProperty("y", 0f); addProperty("width", 1f); addProperty("height", 1f)
+                            addProperty("x", 0f); addProperty("y", 0f)
+                            addProperty("width", file.get("width")?.asFloat ?: DEFAULT_FRAME)
+                            addProperty("height", file.get("height")?.asFloat ?: DEFAULT_FRAME)
                         })
                     })
                 })

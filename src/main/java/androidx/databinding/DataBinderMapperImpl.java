@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.pelneren.moss.common.util.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.garnovex.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.creator.impl.DataBinderMapperImpl());
     }
 }

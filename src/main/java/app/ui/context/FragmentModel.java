@@ -3,6 +3,7 @@ package app.ui.context;
 import androidx.fragment.app.Fragment;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 
@@ -17,7 +18,7 @@ public interface FragmentModel<T> {
     @NotNull
     String getTitle();
 
-    @NotNull
+    @Nullable
     T getValue();
 
     @NotNull

@@ -22,9 +22,9 @@ import visibility.VisibilityConverter;
  */
 public class CreatorGenerateSettingItemBinding
 extends CreatorGenerateSettingItemBinding2 {
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long mDirtyFlags;
 
@@ -36,7 +36,7 @@ extends CreatorGenerateSettingItemBinding2 {
         VIEW_IDS.put(R.id.optionContainer2, 10);
     }
 
-    public CreatorGenerateSettingItemBinding(@l.P_2 androidx.databinding.DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public CreatorGenerateSettingItemBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 11 slots: 0 to 5 bound, 6 to 10 plain ids.
         this(dataBindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 11, INCLUDES, VIEW_IDS));
     }
@@ -133,7 +133,7 @@ extends CreatorGenerateSettingItemBinding2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.NonNull Object variable) {
         int itemId = BR.item;
         if (itemId == variableId) {
             this.setItem((SettingItemAdapter.GenerateSettingItemModel)variable);
@@ -149,7 +149,7 @@ extends CreatorGenerateSettingItemBinding2 {
     }
 
     @Override
-    public void setItem(@l.P_2 SettingItemAdapter.GenerateSettingItemModel generateSettingItemModel) {
+    public void setItem(@androidx.annotation.NonNull SettingItemAdapter.GenerateSettingItemModel generateSettingItemModel) {
         this.item = generateSettingItemModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -58,7 +58,7 @@ implements androidx.viewbinding.ViewBinding {
     }
 
     @NonNull
-    public static CreatorHistoryListBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup parent, boolean attachToParent) {
+    public static CreatorHistoryListBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and then added by hand, so attachToParent with a null parent
         // throws.
         View view = layoutInflater.inflate(R.layout.creator_history_list_layout, parent, false);

@@ -63,7 +63,7 @@ public abstract class CreatorImageHistoryEmptyBinding extends androidx.databindi
 
   @NonNull
   public static CreatorImageHistoryEmptyBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot) {
+      @androidx.annotation.NonNull ViewGroup root, boolean attachToRoot) {
     // With root given and attachToRoot set to false, root only supplies the layout params. The
     // caller must add the view itself.
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -72,14 +72,14 @@ public abstract class CreatorImageHistoryEmptyBinding extends androidx.databindi
   @Deprecated
   @NonNull
   public static CreatorImageHistoryEmptyBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
+      @androidx.annotation.NonNull ViewGroup root, boolean attachToRoot, @androidx.annotation.NonNull Object bindingComponent) {
     return (CreatorImageHistoryEmptyBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_history_empty, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static CreatorImageHistoryEmptyBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object bindingComponent) {
+      @androidx.annotation.NonNull Object bindingComponent) {
     return (CreatorImageHistoryEmptyBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_history_empty, null, false, bindingComponent);
   }
 
@@ -93,7 +93,7 @@ public abstract class CreatorImageHistoryEmptyBinding extends androidx.databindi
 
   @Deprecated
   public static CreatorImageHistoryEmptyBinding bind(@NonNull View view,
-      @l.P_2 Object bindingComponent) {
+      @androidx.annotation.NonNull Object bindingComponent) {
     return (CreatorImageHistoryEmptyBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.creator_image_history_empty);
   }
 }

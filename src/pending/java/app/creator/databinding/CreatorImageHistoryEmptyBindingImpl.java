@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmptyBinding {
 
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.commonStateContentContainer, 3);
@@ -20,7 +20,7 @@ public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmpt
         sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.commonEmptyBtn, 6);
     }
 
-    public CreatorImageHistoryEmptyBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CreatorImageHistoryEmptyBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven views are collected. Only indices 0 to 2 carry binding tags, and 3 to 6 are found
         // by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -63,7 +63,7 @@ public class CreatorImageHistoryEmptyBindingImpl extends CreatorImageHistoryEmpt
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.NonNull Object variable)  {
         // There are no variables, yet this returns true for any id. Callers cannot tell from the
         // result whether a variable exists.
         boolean variableSet = true;

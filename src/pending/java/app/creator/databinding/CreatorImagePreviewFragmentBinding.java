@@ -73,9 +73,9 @@ public abstract class CreatorImagePreviewFragmentBinding extends androidx.databi
     this.pager = pager;
   }
 
-  public abstract void setViewModel(@l.P_2 CreatorImagePreviewFragment viewModel);
+  public abstract void setViewModel(@androidx.annotation.NonNull CreatorImagePreviewFragment viewModel);
 
-  @l.P_2
+  @androidx.annotation.NonNull
   public CreatorImagePreviewFragment getViewModel() {
     return mViewModel;
   }
@@ -88,14 +88,14 @@ public abstract class CreatorImagePreviewFragmentBinding extends androidx.databi
 
   @NonNull
   public static CreatorImagePreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot) {
+      @androidx.annotation.NonNull ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static CreatorImagePreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
+      @androidx.annotation.NonNull ViewGroup root, boolean attachToRoot, @androidx.annotation.NonNull Object bindingComponent) {
     // All the inflate overloads end here, in androidx.databinding.ViewDataBinding.g0 with the layout
     // creator_image_preview_fragment.
     return (CreatorImagePreviewFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_preview_fragment, root, attachToRoot, bindingComponent);
@@ -104,7 +104,7 @@ public abstract class CreatorImagePreviewFragmentBinding extends androidx.databi
   @Deprecated
   @NonNull
   public static CreatorImagePreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object bindingComponent) {
+      @androidx.annotation.NonNull Object bindingComponent) {
     return (CreatorImagePreviewFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_preview_fragment, null, false, bindingComponent);
   }
 
@@ -116,7 +116,7 @@ public abstract class CreatorImagePreviewFragmentBinding extends androidx.databi
 
   @Deprecated
   public static CreatorImagePreviewFragmentBinding bind(@NonNull View view,
-      @l.P_2 Object bindingComponent) {
+      @androidx.annotation.NonNull Object bindingComponent) {
     return (CreatorImagePreviewFragmentBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.creator_image_preview_fragment);
   }
 }

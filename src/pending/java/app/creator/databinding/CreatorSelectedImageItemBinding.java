@@ -37,7 +37,7 @@ extends androidx.databinding.ViewDataBinding {
     }
 
     @Deprecated
-    public static CreatorSelectedImageItemBinding bind(@NonNull View view, @l.P_2 Object object) {
+    public static CreatorSelectedImageItemBinding bind(@NonNull View view, @androidx.annotation.NonNull Object object) {
         // Null object makes the default binding component be used.
         return (CreatorSelectedImageItemBinding)androidx.databinding.ViewDataBinding.bind(object, view, R.layout.creator_selected_image_item_layout);
     }
@@ -52,27 +52,27 @@ extends androidx.databinding.ViewDataBinding {
     }
 
     @NonNull
-    public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean attachToParent) {
+    public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull ViewGroup viewGroup, boolean attachToParent) {
         return CreatorSelectedImageItemBinding.inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean attachToParent, @l.P_2 Object object) {
+    public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull ViewGroup viewGroup, boolean attachToParent, @androidx.annotation.NonNull Object object) {
         // Inflates the tile layout and casts the result; any other layout fails that cast.
         return (CreatorSelectedImageItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_selected_image_item_layout, viewGroup, attachToParent, object);
     }
 
     @Deprecated
     @NonNull
-    public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object object) {
+    public static CreatorSelectedImageItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull Object object) {
         return (CreatorSelectedImageItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_selected_image_item_layout, null, false, object);
     }
 
-    @l.P_2
+    @androidx.annotation.NonNull
     public DeletableMediaAdapter.DeletableMediaItem getItem() {
         return this.mItem;
     }
 
-    public abstract void setItem(@l.P_2 DeletableMediaAdapter.DeletableMediaItem item);
+    public abstract void setItem(@androidx.annotation.NonNull DeletableMediaAdapter.DeletableMediaItem item);
 }

@@ -36,11 +36,11 @@ import java.util.List;
 public class CreatorSelectedPanelBinding
 extends CreatorSelectMediaPanelFragmentBinding
 implements ClickWrapper.IndexedClickCallback {
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(28);
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    @l.P_2
+    @androidx.annotation.NonNull
     public final ClickListener mCallback;
     public long mDirtyFlags;
     @NonNull
@@ -75,7 +75,7 @@ implements ClickWrapper.IndexedClickCallback {
         VIEW_IDS.put(R.id.faceProtocolIv, 27);
     }
 
-    public CreatorSelectedPanelBinding(@l.P_2 androidx.databinding.DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public CreatorSelectedPanelBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 28 is the total slot count: 0 to 7 bound or included, 8 to 27 plain ids.
         this(dataBindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 28, INCLUDES, VIEW_IDS));
     }
@@ -339,7 +339,7 @@ implements ClickWrapper.IndexedClickCallback {
     }
 
     @Override
-    public void setItemViewModel(@l.P_2 MediaSelectionState mediaSelectionState) {
+    public void setItemViewModel(@androidx.annotation.NonNull MediaSelectionState mediaSelectionState) {
         this.itemViewModel = mediaSelectionState;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
@@ -350,13 +350,13 @@ implements ClickWrapper.IndexedClickCallback {
     }
 
     @Override
-    public void setLifecycleOwner(@l.P_2 androidx.lifecycle.P_2 lifecycleOwner) {
+    public void setLifecycleOwner(@androidx.annotation.NonNull androidx.lifecycle.P_2 lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.itemBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void setPanelViewModel(@l.P_2 SelectMediaPanelFragment selectMediaPanelFragment) {
+    public void setPanelViewModel(@androidx.annotation.NonNull SelectMediaPanelFragment selectMediaPanelFragment) {
         this.panelViewModel = selectMediaPanelFragment;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
@@ -366,7 +366,7 @@ implements ClickWrapper.IndexedClickCallback {
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.NonNull Object variable) {
         if (BR.itemViewModel == variableId) {
             this.setItemViewModel((MediaSelectionState)variable);
         } else {

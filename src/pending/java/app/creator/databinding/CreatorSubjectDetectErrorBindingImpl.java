@@ -12,9 +12,9 @@ import app.creator.BR;
  */
 public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectErrorBinding implements ui.clicks.ClickWrapper.IndexedClickCallback {
 
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Views 4 to 6 are collected by id only. Indices 0 to 3 are the tagged views that receive
@@ -23,10 +23,10 @@ public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectEr
         sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.creator_subject_detect_error_layout_information_fill_iv, 5);
         sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.creator_subject_detect_error_layout_swap_iv, 6);
     }
-    @l.P_2
+    @androidx.annotation.NonNull
     public final app.ui.binding3.ClickListener mCallback1;
 
-    public CreatorSubjectDetectErrorBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CreatorSubjectDetectErrorBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public CreatorSubjectDetectErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,7 +72,7 @@ public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectEr
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.NonNull Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectFragment) variable);
@@ -84,7 +84,7 @@ public class CreatorSubjectDetectErrorBindingImpl extends CreatorSubjectDetectEr
     }
 
     @Override
-    public void setViewModel(@l.P_2 com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectFragment ViewModel) {
+    public void setViewModel(@androidx.annotation.NonNull com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectFragment ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -12,9 +12,9 @@ import app.creator.BR;
  */
 public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
 
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @androidx.annotation.NonNull
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // The button is collected into the bindings array at index 3 by id only, so it gets no
@@ -22,7 +22,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         sViewsWithIds.put(com.pelneren.moss.business.creator.impl.R.id.btnNext, 3);
     }
 
-    public CreatorSubjectSelectBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CreatorSubjectSelectBindingImpl(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the size of the bindings array, one slot per view at indices 0 to 3 used by the
         // cast list below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -66,7 +66,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.NonNull Object variable)  {
         boolean variableSet = true;
         if (BR.items == variableId) {
             setItems((java.util.List) variable);
@@ -84,7 +84,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
     }
 
     @Override
-    public void setItems(@l.P_2 java.util.List Items) {
+    public void setItems(@androidx.annotation.NonNull java.util.List Items) {
         this.mItems = Items;
         synchronized(this) {
             // Items is a plain list with no observer, so only a new call to this setter marks bit
@@ -95,7 +95,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         super.requestRebind();
     }
     @Override
-    public void setVisibleLiveData(@l.P_2 androidx.lifecycle.X_2<java.lang.Boolean> VisibleLiveData) {
+    public void setVisibleLiveData(@androidx.annotation.NonNull androidx.lifecycle.X_2<java.lang.Boolean> VisibleLiveData) {
         // Registers the data in observer slot 0 before storing it, so its later changes come back
         // through s0 with localFieldId 0.
         updateLiveDataRegistration(0, VisibleLiveData);
@@ -107,7 +107,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         super.requestRebind();
     }
     @Override
-    public void setTitleLiveData(@l.P_2 androidx.lifecycle.X_2<java.lang.String> TitleLiveData) {
+    public void setTitleLiveData(@androidx.annotation.NonNull androidx.lifecycle.X_2<java.lang.String> TitleLiveData) {
         updateLiveDataRegistration(1, TitleLiveData);
         this.mTitleLiveData = TitleLiveData;
         synchronized(this) {

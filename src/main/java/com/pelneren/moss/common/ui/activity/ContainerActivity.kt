@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.paging.BaseDialogFragment
+import app.paging.BaseFragment
+import android.view.WindowManager
 import com.pelneren.moss.common.util.isFragmentActive
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
@@ -16,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  *
  * Container view: [containerId] 默认为 android.R.id.content
  */
-abstract class ContainerActivity<T : BaseDialogFragment>: BaseActivity() {
+abstract class ContainerActivity<T : BaseFragment>: BaseActivity() {
 
     /** 创建容器内展示的内容 Fragment */
     abstract fun createContentFragment(): T
@@ -37,6 +39,9 @@ abstract class ContainerActivity<T : BaseDialogFragment>: BaseActivity() {
     val fragment: T? get() = fragmentRef.get()
 
     open val containerId: Int = android.R.id.content
+
+    /** Pages that take the whole screen, status bar included. */
+    open val fullScreen: Boolean = false
     private val backPressCount: MutableStateFlow<Int> = MutableStateFlow(0)
 
     override val eventBusEnabled: Boolean
@@ -96,6 +101,7 @@ abstract class ContainerActivity<T : BaseDialogFragment>: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (fullScreen) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setupContentView()
         ensureContentFragment()
         initBackPressFlow()

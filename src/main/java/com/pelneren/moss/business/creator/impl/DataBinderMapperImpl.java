@@ -1,0 +1,108 @@
+package com.pelneren.moss.business.creator.impl;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.creator.databinding.CreatorFaceDetectFailDialogBindingImpl;
+import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
+
+/**
+ * The creator module's mapper: the binding class of each of its data-bound layouts, chosen by the
+ * layout's root tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final int LAYOUT_CREATORFACEDETECTFAILDIALOG = 1;
+    public static final int LAYOUT_CREATORSUBJECTDETECTFRAGMENT = 2;
+
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(2);
+
+    static {
+        LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
+        LAYOUT_ID_MAP.put(R.layout.creator_subject_detect_fragment, LAYOUT_CREATORSUBJECTDETECTFRAGMENT);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = LAYOUT_ID_MAP.get(layoutId);
+        if (localizedLayoutId <= 0) {
+            return null;
+        }
+        final Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        switch (localizedLayoutId) {
+            case LAYOUT_CREATORFACEDETECTFAILDIALOG:
+                if ("layout/creator_face_detect_fail_dialog_0".equals(tag)) {
+                    return new CreatorFaceDetectFailDialogBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_face_detect_fail_dialog is invalid. Received: " + tag);
+            case LAYOUT_CREATORSUBJECTDETECTFRAGMENT:
+                if ("layout/creator_subject_detect_fragment_0".equals(tag)) {
+                    return new CreatorSubjectDetectFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_subject_detect_fragment is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        if (LAYOUT_ID_MAP.get(layoutId) > 0 && views[0].getTag() == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.pelneren.moss.common.util.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(app.creator.BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+        static {
+            sKeys.put("layout/creator_face_detect_fail_dialog_0", R.layout.creator_face_detect_fail_dialog);
+            sKeys.put("layout/creator_subject_detect_fragment_0", R.layout.creator_subject_detect_fragment);
+        }
+    }
+}
