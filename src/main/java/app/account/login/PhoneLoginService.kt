@@ -1,7 +1,7 @@
 package app.account.login
 
 import app.account.event.LoginSource
-import app.account.service.AccountService
+import login.LoginService
 import kotlin.jvm.functions.Function3 as QuadFunction
 import app.account.AccountManager
 import app.account.net.AccountDependency
@@ -10,7 +10,7 @@ import app.network.response.BaseResp2
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.bean.user.UserBean
 
-class PhoneLoginService : AccountService {
+class PhoneLoginService : LoginService {
     override fun onFailure(dependency: AccountDependency) {
         super.onFailure(dependency)
     }

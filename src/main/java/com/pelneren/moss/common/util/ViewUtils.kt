@@ -43,6 +43,14 @@ object ViewUtils {
         view?.visibility = View.VISIBLE
     }
 
+    /** Focuses the view and opens the soft keyboard for it. */
+    @JvmStatic
+    fun showSoftInput(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+        imm?.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
+
     @JvmStatic
     fun getActivity(view: View): Activity? = view.context.findActivity()
 

@@ -32,11 +32,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.pelneren.moss.business.user.impl.mainland.ResourceIds;
+import com.pelneren.moss.business.user.impl.mainland.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Generated data-binding class for the phone login layout; one bit per dependency in mDirtyFlags
@@ -54,12 +54,12 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         // to 18 sit after the bound views 0 to 12, and all fit in the 19 slots passed to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.Id.loginSubTitleTv, 13);
-        sViewsWithIds.put(ResourceIds.Id.loginMobileEdtContainer, 14);
-        sViewsWithIds.put(ResourceIds.Id.login_fragment_user_phone_region_arrow_iv, 15);
-        sViewsWithIds.put(ResourceIds.Id.login_fragment_loginMobileEdtContainer_view, 16);
-        sViewsWithIds.put(ResourceIds.Id.login_fragment_loginMobileEdtContainer_fl, 17);
-        sViewsWithIds.put(ResourceIds.Id.loginTermsTvHolder, 18);
+        sViewsWithIds.put(R.id.loginSubTitleTv, 13);
+        sViewsWithIds.put(R.id.loginMobileEdtContainer, 14);
+        sViewsWithIds.put(R.id.login_fragment_user_phone_region_arrow_iv, 15);
+        sViewsWithIds.put(R.id.login_fragment_loginMobileEdtContainer_view, 16);
+        sViewsWithIds.put(R.id.login_fragment_loginMobileEdtContainer_fl, 17);
+        sViewsWithIds.put(R.id.loginTermsTvHolder, 18);
     }
 
     @Nullable
@@ -159,21 +159,21 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         // index 0 is registered for getSubmitEnabled under mask 0x501 and sets bit 0x1.
         switch (localFieldId) {
             case 0:
-                return onLoadingChanged((d0_2<Boolean>) object, fieldId);
+                return onLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onCountdownChanged((LiveData<Integer>) object, fieldId);
             case 2:
                 return onErrorTextChanged((LiveData<String>) object, fieldId);
             case 3:
-                return onTipChanged((d0_2<String>) object, fieldId);
+                return onTipChanged((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onRegionChanged((d0_2<Boolean>) object, fieldId);
+                return onRegionChanged((MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onAgreementChecked((d0_2<Boolean>) object, fieldId);
+                return onAgreementChecked((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onSubmitEnabledChanged((d0_2<Boolean>) object, fieldId);
+                return onSubmitEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
             case 7:
-                return onHintChanged((d0_2<String>) object, fieldId);
+                return onHintChanged((MutableLiveData<String>) object, fieldId);
         }
         // Returning false for an unknown id tells the framework no rebind is needed.
         return false;
@@ -191,7 +191,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         return false;
     }
 
-    public final boolean onLoadingChanged(d0_2<Boolean> object, int fieldId) {
+    public final boolean onLoadingChanged(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -201,7 +201,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         return false;
     }
 
-    public final boolean onSubmitEnabledChanged(d0_2<Boolean> object, int fieldId) {
+    public final boolean onSubmitEnabledChanged(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -211,7 +211,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         return false;
     }
 
-    public final boolean onRegionChanged(d0_2<Boolean> object, int fieldId) {
+    public final boolean onRegionChanged(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -221,7 +221,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         return false;
     }
 
-    public final boolean onAgreementChecked(d0_2<Boolean> object, int fieldId) {
+    public final boolean onAgreementChecked(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -241,7 +241,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         return false;
     }
 
-    public final boolean onHintChanged(d0_2<String> object, int fieldId) {
+    public final boolean onHintChanged(MutableLiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -251,7 +251,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
         return false;
     }
 
-    public final boolean onTipChanged(d0_2<String> object, int fieldId) {
+    public final boolean onTipChanged(MutableLiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -295,7 +295,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
                 // which sets bit 0x1 and reruns this branch; a null value drops the old observer.
                 updateLiveDataRegistration(0, viewModelSubmitEnabled);
                 // A null LiveData or null value unboxes to false, giving the dimmed alpha of 0.4.
-                boolean submitAlphaEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.f() : null);
+                boolean submitAlphaEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
                 // This repeats the outer test, so it always holds here; the bits added only mark
                 // which alpha was chosen and no later branch reads them.
                 if ((dirtyFlags & 0x501L) != 0L) {
@@ -314,7 +314,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
                     viewModelPhoneInputLength = viewModel.getPhoneInputLength();
                 }
                 updateLiveDataRegistration(1, viewModelPhoneInputLength);
-                phoneInputLength = ViewDataBinding.safeUnbox(viewModelPhoneInputLength != null ? viewModelPhoneInputLength.f() : null);
+                phoneInputLength = ViewDataBinding.safeUnbox(viewModelPhoneInputLength != null ? viewModelPhoneInputLength.getValue() : null);
             }
             if ((dirtyFlags & 0x504L) != 0L) {
                 LiveData<String> viewModelSubmitText = null;
@@ -323,7 +323,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
                 }
                 updateLiveDataRegistration(2, viewModelSubmitText);
                 if (viewModelSubmitText != null) {
-                    submitText = viewModelSubmitText.f();
+                    submitText = viewModelSubmitText.getValue();
                 }
             }
             if ((dirtyFlags & 0x508L) != 0L) {
@@ -333,7 +333,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
                 }
                 updateLiveDataRegistration(3, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    subtitle = viewModelSubtitle.f();
+                    subtitle = viewModelSubtitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x510L) != 0L) {
@@ -342,7 +342,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
                     viewModelLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(4, viewModelLoading);
-                loadingVisible = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.f() : null);
+                loadingVisible = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
             }
             if ((dirtyFlags & 0x520L) != 0L) {
                 LiveData<Boolean> viewModelAgreementChecked = null;
@@ -350,7 +350,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
                     viewModelAgreementChecked = viewModel.getAgreementChecked();
                 }
                 updateLiveDataRegistration(5, viewModelAgreementChecked);
-                agreementChecked = ViewDataBinding.safeUnbox(viewModelAgreementChecked != null ? viewModelAgreementChecked.f() : null);
+                agreementChecked = ViewDataBinding.safeUnbox(viewModelAgreementChecked != null ? viewModelAgreementChecked.getValue() : null);
             }
             if ((dirtyFlags & 0x540L) != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
@@ -358,7 +358,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
                     viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                 }
                 updateLiveDataRegistration(6, viewModelSubmitEnabled);
-                submitEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.f() : null);
+                submitEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x580L) != 0L) {
                 LiveData<String> viewModelInputText = null;
@@ -367,7 +367,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
                 }
                 updateLiveDataRegistration(7, viewModelInputText);
                 // Null or empty text both count as empty, so titleText shows and closeIcon hides.
-                inputEmpty = TextUtils.isEmpty(viewModelInputText != null ? viewModelInputText.f() : null);
+                inputEmpty = TextUtils.isEmpty(viewModelInputText != null ? viewModelInputText.getValue() : null);
                 hasInput = !inputEmpty;
             }
         }

@@ -4,7 +4,6 @@ import analytics.Event
 import app.account.AccountManager
 import app.executor.AppDispatchers
 import app.network.response.BaseResp2
-import app.network.response.statusCodeOf
 import app.paging.LoadingState
 import app.paging.MessageState
 import app.paging.StatefulViewModel
@@ -16,13 +15,13 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.umeng.analytics.MobclickAgent
 import com.pelneren.moss.business.user.api.LoginParams
-import com.pelneren.moss.business.user.impl.mainland.ResourceIds
+import com.pelneren.moss.business.user.impl.mainland.R
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.util.ResourceUtils
 import usergrowth.ReportSettings
-import loginkit.CaptchaCountdown
+import user.login.countdown.CaptchaCountdown
 import loginkit.LoginReporter
-import loginapi.CaptchaLoginService
+import login.LoginService
 import kotlinx.coroutines.launch
 
 class CaptchaViewModel(
@@ -41,7 +40,7 @@ class CaptchaViewModel(
             // Success depends only on a non-null payload; the status message is read only on
             // failure.
             val payload = it?.payload
-            val loginTypeKey = LoginCache.getCredentials()
+            val loginTypeKey = LoginCache.INSTANCE.getCredentials()
 
 
             if (payload != null) {
@@ -63,7 +62,7 @@ class CaptchaViewModel(
                 // A null response, or one with no status message, falls back to the generic
                 // captcha error text.
                 val message = it?.statusMessage
-                    ?: ResourceUtils.getStringRes(ResourceIds.string.captcha_error)
+                    ?: ResourceUtils.getStringRes(R.string.captcha_error)
                 ResourceUtils.showToastWithTopActivity(message)
                 function.invoke(false)
             }
@@ -71,7 +70,7 @@ class CaptchaViewModel(
             // network and 2 without, and error_code is -1 when no response arrived.
             Event("login_result").putString("login_type", "mobile").putLong("result_type", if (payload != null) 1L else 2L).apply {
                 if (payload == null) {
-                    putLong("fail_reason", if (ResourceUtils.isNetworkAvailable()) 1L else 2L).putInt("error_code", if (it != null) statusCodeOf(it) else -1).putString("error_msg", it?.statusMessage)
+                    putLong("fail_reason", if (ResourceUtils.isNetworkAvailable()) 1L else 2L).putInt("error_code", if (it != null) it.statusCode else -1).putString("error_msg", it?.statusMessage)
                 }
             }.putString("from_page", fromPage)
                 .putString("function", loginTypeKey?.first)
@@ -85,7 +84,7 @@ class CaptchaViewModel(
     }
 
     val captchaSubTitle: String = ResourceUtils.getStringRes(
-        ResourceIds.string.input_captcha_sub_title,
+        R.string.input_captcha_sub_title,
         " $regionCode $phone"
     )
 
@@ -96,17 +95,17 @@ class CaptchaViewModel(
 
     // Shows the remaining seconds while the countdown runs, otherwise the plain resend label.
     val resendText =
-        CaptchaCountdown.remainingSeconds.map { if (it > 0) ResourceUtils.getStringRes(ResourceIds.string.user_login_input_captcha_get_again_timer, it) else ResourceUtils.getStringRes(ResourceIds.string.user_login_input_captcha_get_again) }
+        CaptchaCountdown.remainingSeconds.map { if (it > 0) ResourceUtils.getStringRes(R.string.user_login_input_captcha_get_again_timer, it) else ResourceUtils.getStringRes(R.string.user_login_input_captcha_get_again) }
 
     private fun sendCaptchaRequest(
         clickTag: String?,
         captcha: String,
         function: (Boolean) -> Unit
     ) {
-        val captchaService = AccountManager.getService(CaptchaLoginService::class)
+        val captchaService = AccountManager.getService(LoginService::class)
         // With no CaptchaLoginService registered, no request is sent and the callback never runs.
         captchaService?.let { service ->
-            service.loginWithCaptcha(
+            service.loginWithPhoneCode(
                 this@CaptchaViewModel.phone,
                 captcha,
                 this@CaptchaViewModel.regionCode
@@ -128,7 +127,7 @@ class CaptchaViewModel(
         // The immediate dispatcher lets loading show synchronously when already on main; setValue
         // requires the main thread.
         viewModelScope.launch(AppDispatchers.Main.immediate) {
-            state.setValue(LoadingState(isLoading = true))
+            state.setValue(LoadingState())
 
 
             sendCaptchaRequest(

@@ -48,7 +48,7 @@ object UserRepository {
     fun submitBanAppeal(phoneNumber: String): BaseResp2<String>? {
         val json = jsonObjectOf("phone" to phoneNumber)
         val headers = emptyMap<String, Any>()
-        val queries = emptyMap<String, Any>()
+        val queries = emptyMap<String, String>()
         var result: BaseResp2<String>? = null
         try {
             val call = NetworkManager.apiService.postJson(
@@ -71,7 +71,7 @@ object UserRepository {
             result = parser.fromJson(body, type) as BaseResp2<String>
             if (!result.isSuccess()) {
                 // 上报错误
-                NetworkManager.errorReporter.reportFailure("/public/app/ban_user_appeal", result.status?.errorMessage ?: "", null)
+                NetworkManager.errorReporter.report("/public/app/ban_user_appeal", result.status?.errorMessage ?: "", null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -97,8 +97,8 @@ object UserRepository {
         // auto-fetch flag.
         if (response == null || !response.isSuccess()) return
         response.payload?.let { data ->
-            data.isEu?.let { eu -> isEuUser = eu }
-            data.phoneCode?.let { code -> regionCode = code }
+            data.isEU?.let { eu -> isEuUser = eu }
+            data.phonecode?.let { code -> regionCode = code }
         }
         // Set after any successful response, even one whose payload is null.
         hasAutoFetchedRegionCode = true
@@ -111,7 +111,7 @@ object UserRepository {
     suspend fun getIpLocation(): BaseResp2<IpLocationBean>? = withContext(AppDispatchers.io()) {
         val method = "/v1/api/location/get_ip_location"
         val headers = emptyMap<String, Any>()
-        val queries = emptyMap<String, Any>()
+        val queries = emptyMap<String, String>()
         var httpResp: BaseResp2<IpLocationBean>? = null
         try {
             val call = NetworkManager.apiService.get(
@@ -126,7 +126,7 @@ object UserRepository {
             val type = object : TypeToken<BaseResp2<IpLocationBean>>() {}.type
             httpResp = parser.fromJson(body, type) as BaseResp2<IpLocationBean>
             if (!httpResp.isSuccess()) {
-                NetworkManager.errorReporter.reportFailure(method, httpResp.status?.errorMessage ?: "")
+                NetworkManager.errorReporter.report(method, httpResp.status?.errorMessage ?: "")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -140,7 +140,7 @@ object UserRepository {
     fun getVideoCount(): BaseResp2<VideoCountResp>? {
         val json = jsonObjectOf("scene" to "post")
         val headers = emptyMap<String, Any>()
-        val queries = emptyMap<String, Any>()
+        val queries = emptyMap<String, String>()
         var result: BaseResp2<VideoCountResp>? = null
         try {
             val call = NetworkManager.apiService.postJson(
@@ -156,7 +156,7 @@ object UserRepository {
             val type = object : TypeToken<BaseResp2<VideoCountResp>>() {}.type
             result = parser.fromJson(body, type) as BaseResp2<VideoCountResp>
             if (!result.isSuccess()) {
-                NetworkManager.errorReporter.reportFailure("/v2/api/multimodal/video/count", result.status?.errorMessage ?: "", null)
+                NetworkManager.errorReporter.report("/v2/api/multimodal/video/count", result.status?.errorMessage ?: "", null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -186,7 +186,7 @@ object UserRepository {
             json.addProperty("name", name)
         }
         val headers = emptyMap<String, Any>()
-        val queries = emptyMap<String, Any>()
+        val queries = emptyMap<String, String>()
         var result: BaseResp2<Any>? = null
         val API = "/v1/api/user/info/update"
         try {
@@ -203,7 +203,7 @@ object UserRepository {
             val type = object : TypeToken<BaseResp2<Any>>() {}.type
             result = parser.fromJson(body, type) as BaseResp2<Any>
             if (!result.isSuccess()) {
-                NetworkManager.errorReporter.reportFailure(API, result.status?.errorMessage ?: "", null)
+                NetworkManager.errorReporter.report(API, result.status?.errorMessage ?: "", null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -230,14 +230,14 @@ object UserRepository {
                     filename = "user_avatar.jpeg",
                     body = AvatarRequestBody(file)
         ))
-        val queries = emptyMap<String, Any>()
+        val queries = emptyMap<String, String>()
         var result: BaseResp2<AvatarUploadResultBean>? = null
         val API = "/v1/api/files/upload"
         try {
-            val call = NetworkManager.apiService.postMultipart(
+            val call = NetworkManager.apiService.upload(
                 API,
-                queries,
                 headers.mapValues { it.value.toString() },
+                queries,
                 fields,
                 null,
                 *parts
@@ -248,7 +248,7 @@ object UserRepository {
             val type = object : TypeToken<BaseResp2<AvatarUploadResultBean>>() {}.type
             result = parser.fromJson(body, type) as BaseResp2<AvatarUploadResultBean>
             if (!result.isSuccess()) {
-                NetworkManager.errorReporter.reportFailure(API, result.status?.errorMessage ?: "")
+                NetworkManager.errorReporter.report(API, result.status?.errorMessage ?: "")
             }
         } catch (e: Exception) {
             e.printStackTrace()

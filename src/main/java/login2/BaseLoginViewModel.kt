@@ -2,32 +2,31 @@ package login2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import common.setValueOrPost
-import network.requireData
+import app.common3.setValueOrPost
 import app.paging.BaseViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import user.repository.UserRepository
-import coroutine.ioDispatcher
+import app.executor.AppDispatchers
 import java.util.regex.Pattern
 
 open class BaseLoginViewModel : BaseViewModel() {
-    open val isSending = MutableLiveData(false)
-    open val isProcessing = MutableLiveData(false)
+    open val sending = MutableLiveData(false)
+    open val loading = MutableLiveData(false)
 
     open val phoneInput = MutableLiveData<String>()
 
-    val regionCode = MutableLiveData(UserRepository.getRegionCode2())
+    val regionCode = MutableLiveData(UserRepository.regionCode)
 
     /**
      * The maximum length is 13 for +86 and 17 for every other region, and it follows regionCode
      * changes.
      */
-    open val dialLength: LiveData<Int> = Transformations.map(regionCode) { if (it == "+86") 13 else 17 }
+    open val dialLength: LiveData<Int> = regionCode.map { if (it == "+86") 13 else 17 }
 
     val phoneValid = MutableLiveData(false)
 
@@ -35,7 +34,7 @@ open class BaseLoginViewModel : BaseViewModel() {
         regionCode.value = code
         // Reads back the value just set; this works on the main thread, since setting .value off
         // it throws.
-        UserRepository.setRegionCode(regionCode.value!!)
+        UserRepository.regionCode = regionCode.value!!
         validatePhone()
     }
 
@@ -57,19 +56,19 @@ open class BaseLoginViewModel : BaseViewModel() {
     fun fetchRegionCodeByIp() {
         // The lookup runs at most until it succeeds once; a failed or null response leaves the
         // flag unset, so the next call tries again.
-        if (!UserRepository.getHasAutoFetchedRegionCode2()) {
+        if (!UserRepository.hasAutoFetchedRegionCode) {
             viewModelScope.launch {
-                val resp = withContext(ioDispatcher()) {
-                    UserRepository.requestIpLocation()
+                val resp = withContext(AppDispatchers.io()) {
+                    UserRepository.getIpLocation()
                 }
                 if (resp?.isSuccess() == true) {
                     val (_, cnCode) = resp.requireData()
                     // A null code is stored as an empty string, and the stored value is then read
                     // back into regionCode and revalidates the phone.
-                    UserRepository.setRegionCode(cnCode.orEmpty())
-                    setRegionCode(UserRepository.getRegionCode2())
+                    UserRepository.regionCode = cnCode.orEmpty()
+                    setRegionCode(UserRepository.regionCode)
 
-                    UserRepository.setHasAutoFetchedRegionCode(true)
+                    UserRepository.hasAutoFetchedRegionCode = true
                 }
             }
         }

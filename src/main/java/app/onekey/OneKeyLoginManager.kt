@@ -4,19 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.account.AccountManager
-import app.account.LoginHost
+import login.LoginHost
 import app.account.listener.LoginListener
-import app.account.LoginListener2
+import login.LoginListener2
 import app.account.event.LoginSource
 import app.account.event.LogoutSource
 import app.account.net.AccountDependency
-import app.common3.ActivityLifecycleAdapter
+import lifecycle.ActivityLifecycleAdapter
 import app.common3.ActivityTracker
 import app.log2.Logger
 import app.network.response.BaseResp2
-import app.network.response.isSuccessWithData
-import app.network.response.requireData
-import app.util.runOrNull
+import account.runOrNull
 import com.mobile.auth.gatewayauth.LoginAuthActivity
 import com.umeng.umverify.UMVerifyHelper
 import com.umeng.umverify.listener.UMPreLoginResultListener
@@ -63,7 +61,7 @@ class OneKeyLoginManager(
                     // branch of onTokenFailed.
                     authPageShown = true
 
-                    oneKeyDepend.showLoginChoice(activity, umVerifyHelper, LoginChoiceHandler(this@OneKeyLoginManager, activity))
+                    oneKeyDepend.requestToken(activity, umVerifyHelper, LoginChoiceHandler(this@OneKeyLoginManager, activity))
                 }
             }
         }
@@ -75,17 +73,17 @@ class OneKeyLoginManager(
         private val manager: OneKeyLoginManager,
         private val activity: Activity,
     ): OneKeyDepend.LoginChoiceListener {
-        override fun onWechatSelected() {
-            manager.loginListener?.reportClick("wechat")
+        override fun onSuccess() {
+            manager.loginListener?.onLoginTypeReport("wechat")
             // 授权页点击微信登录时，在 LoginAuthActivity 上显示/隐藏 loading
-            manager.loginListener?.showChannelLogin(activity, LoginListener2.Channel.WECHAT, LoadingCallback(activity))
+            manager.loginListener?.onPlatformLogin(activity, LoginListener2.Channel.WECHAT, LoadingCallback(activity))
         }
 
-        override fun onPhoneSelected(isLostAccount: Boolean) {
-            manager.loginListener?.reportClick("mobile")
+        override fun onResult(isLostAccount: Boolean) {
+            manager.loginListener?.onLoginTypeReport("mobile")
             // Uses the top activity, not the captured auth activity; the !! throws if no activity
             // is tracked.
-            manager.loginListener?.startChannel(false, ActivityTracker.topActivity()!!, LoginListener2.Channel.PHONE, isLostAccount)
+            manager.loginListener?.onSwitchLogin(false, ActivityTracker.topActivity()!!, LoginListener2.Channel.PHONE, isLostAccount)
         }
 
         private class LoadingCallback(private val activity: Activity): LoginListener2.LoadingListener {
@@ -109,17 +107,17 @@ class OneKeyLoginManager(
             // Matched by simple name, so any started activity whose class name contains "AuthWeb"
             // is forwarded.
             if (name.contains("AuthWeb")) {
-                oneKeyDepend.onAuthWebStarted(activity)
+                oneKeyDepend.prepare(activity)
             }
         }
     }
 
     private fun handleLoginResult(listener: LoginListener2, baseResp: BaseResp2<UserBean>?) {
-        if (isSuccessWithData(baseResp)) {
-            val result = requireData(baseResp)
+        if (baseResp != null && baseResp.isSuccessWithData) {
+            val result = baseResp.requireData()
             loginService.login(result, LoginSource.OneKey)
 
-            listener.notifyResult(isSuccess = true, statusCode = 1, user = result)
+            listener.onLoginResult(result = true, resultCode = 1, user = result)
             // Lifecycle callbacks are removed only on success; on failure they stay registered so
             // the auth page can still offer other channels.
             depend.application.unregisterActivityLifecycleCallbacks(loginActivityCallback)
@@ -130,10 +128,10 @@ class OneKeyLoginManager(
             umVerifyHelper.quitLoginPage()
         } else {
             Logger.log(TAG) { "one key login failed:$baseResp" }
-            listener.notifyResult(
-                isSuccess = false,
-                statusCode = baseResp?.status?.statusCode ?: -2,
-                message = baseResp?.status?.errorMessage ?: "",
+            listener.onLoginResult(
+                result = false,
+                resultCode = baseResp?.status?.statusCode ?: -2,
+                errorMsg = baseResp?.status?.errorMessage ?: "",
                 user = baseResp?.payload,
             )
         }
@@ -192,7 +190,7 @@ class OneKeyLoginManager(
         prefetchPhoneInfo()
     }
 
-    override fun init(depend: AccountDependency) {
+    override fun setDependency(depend: AccountDependency) {
         // init takes effect once and only when permission is granted; otherwise initialized stays
         // false and the other entry points return early or report unavailable.
         if (loginService.isGrantPermission() && !initialized) {
@@ -203,7 +201,7 @@ class OneKeyLoginManager(
 
             umVerifyHelper.apply {
                 setLoggerEnable(false)
-                setAuthSDKInfo(oneKeyDepend.getAuthSdkInfo())
+                setAuthSDKInfo(oneKeyDepend.getVendorName())
                 setAuthListener(dummyListener)
             }
 
@@ -217,12 +215,12 @@ class OneKeyLoginManager(
 
     override fun startOneKeyLogin(context: Context, listener: LoginListener2) {
         depend.log(Log.DEBUG, TAG, "click oneKeyLogin")
-        listener.reportClick("onekey")
+        listener.onLoginTypeReport("onekey")
         // Execution continues after this report, so the rest of the method still runs; depend is
         // only set by init, and reading it before init throws since it is lateinit.
         if (!initialized) {
             depend.log(Log.DEBUG, TAG, "one key is unavailable")
-            listener.onLoginFinished(true, context, null, false, -2)
+            listener.onSwitchLogin(true, context, null, false, -2)
         }
         // Each call starts a new flow: the page-shown flag is cleared and the listener replaced
         // before the SDK can call back.
@@ -239,7 +237,7 @@ class OneKeyLoginManager(
                 // notifyResult.
                 if (!authPageShown) {
                     // A code that is missing or not numeric is reported as -1.
-                    listener.onLoginFinished(true, context, null, false, result?.code?.toIntOrNull() ?: -1)
+                    listener.onSwitchLogin(true, context, null, false, result?.code?.toIntOrNull() ?: -1)
 
                     depend.application.apply {
                         unregisterActivityLifecycleCallbacks(loginActivityCallback)
@@ -255,9 +253,8 @@ class OneKeyLoginManager(
 
                         umVerifyHelper.quitLoginPage()
 
-                        listener.notifyResult(
-                            isSuccess = false, statusCode = result?.code?.toIntOrNull() ?: -1,
-                            isEmptyUid = false,
+                        listener.onLoginResult(
+                            result = false, resultCode = result?.code?.toIntOrNull() ?: -1,
                         )
                     }
                 }
@@ -298,7 +295,7 @@ class OneKeyLoginManager(
 
         umVerifyHelper.getLoginToken(context, TIMEOUT_MS)
         // Runs after the token request is issued, not before it.
-        oneKeyDepend.prepareLoginPage(umVerifyHelper)
+        oneKeyDepend.setHelper(umVerifyHelper)
         depend.log(Log.DEBUG, TAG, "click oneKeyLogin end")
     }
 

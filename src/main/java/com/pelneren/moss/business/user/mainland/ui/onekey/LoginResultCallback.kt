@@ -14,14 +14,14 @@ class LoginResultCallback(private val activity: LoginProxyActivity) : LoginListe
     override fun onAccountChanged(loginFrom: LoginSource, user: UserBean) {
         activity.finishWithResult(
             loginFrom,
-            LoginResultParams(activity.loginParams?.actionIdValue ?: -1, true, activity.loginParams?.data),
+            LoginResultParams(activity.loginParams?.actionId ?: -1, true, activity.loginParams?.data),
         )
     }
 
     override fun onLoginSuccess(loginFrom: LoginSource, user: UserBean) {
         activity.finishWithResult(
             loginFrom,
-            LoginResultParams(activity.loginParams?.actionIdValue ?: -1, true, activity.loginParams?.data),
+            LoginResultParams(activity.loginParams?.actionId ?: -1, true, activity.loginParams?.data),
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.pelneren.moss.business.user.impl.mainland.R;
 import com.pelneren.moss.business.user.mainland.ui.phone.PhoneLoginFragment;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for login_fragment, with one non-null field for each view in the layout.

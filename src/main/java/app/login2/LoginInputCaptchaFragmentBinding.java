@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.user.impl.mainland.ResourceIds;
+import com.pelneren.moss.business.user.impl.mainland.R;
 import com.pelneren.moss.business.user.impl.widget.InputCaptchaView;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the captcha input layout; the generated Impl supplies the setters and the bind
@@ -99,13 +99,13 @@ public abstract class LoginInputCaptchaFragmentBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LoginInputCaptchaFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.login_input_captcha_fragment, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.login_input_captcha_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static LoginInputCaptchaFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.login_input_captcha_fragment, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.login_input_captcha_fragment, null, false, component);
     }
 
     public static LoginInputCaptchaFragmentBinding bind(@NonNull View view) {
@@ -115,6 +115,6 @@ public abstract class LoginInputCaptchaFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static LoginInputCaptchaFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an already inflated view; the view must come from login_input_captcha_fragment.
-        return ViewDataBinding.bind(component, view, ResourceIds.layout.login_input_captcha_fragment);
+        return ViewDataBinding.bind(component, view, R.layout.login_input_captcha_fragment);
     }
 }

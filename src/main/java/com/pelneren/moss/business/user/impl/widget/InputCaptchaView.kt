@@ -16,7 +16,7 @@ import com.google.android.material.internal.TextWatcherAdapter
 import com.pelneren.moss.business.user.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewUtils
-import dimension.dpToPxInt
+import app.common3.dpToPxInt
 import kotlin.jvm.JvmOverloads
 
 class InputCaptchaView @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyle: Int = 0) :

@@ -23,19 +23,19 @@ import app.common3.ActivityObserver
 import app.common3.ActivityTracker
 import app.common3.ThreadUtils
 import common.doOnResume
-import coroutine.AppDispatchers
+import app.executor.AppDispatchers
 import dialog.CommonInfoDialog
 import usergrowth.ReportSettings
-import host.LoginHost
+import login.LoginHost
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.log2.Logger
 import login.LoginListener2
-import report.LoginReporter
+import loginkit.LoginReporter
 import user.repository.UserRepository
-import result.LoginResultCode
+import login.LoginResultCode
 import app.account.event.LoginSource
 import app.tracking2.LoginCache
 import app.login.UserApi
@@ -102,7 +102,7 @@ class LoginProxyActivity : BaseActivity() {
         // Only captcha and WeChat logins ask the host to close its login page here; other sources
         // are left to close it themselves.
         if (loginFrom == LoginSource.Captcha || loginFrom == LoginSource.Wechat) {
-            AccountManager.getService(LoginHost::class)?.closeLoginPage()
+            AccountManager.getService(LoginHost::class)?.dismissLoginPage()
         }
         finish()
     }
@@ -144,7 +144,7 @@ class LoginProxyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Nothing to proxy without the params, and no login is needed when already logged in; the
         // caller then sees whatever result was set before, not a login result.
-        if (enterBundle == null || loginParams == null || AccountManager.isLoggedIn) {
+        if (enterBundle == null || loginParams == null || AccountManager.isLoggedIn()) {
             finish()
             return
         }
@@ -153,10 +153,10 @@ class LoginProxyActivity : BaseActivity() {
         // success.
         setResult(
             1,
-            Intent().putExtra("login_result", LoginResultParams(loginParams?.actionIdValue ?: -1, false, loginParams?.data)),
+            Intent().putExtra("login_result", LoginResultParams(loginParams?.actionId ?: -1, false, loginParams?.data)),
         )
 
-        loginManager?.startLogin(
+        loginManager?.startOneKeyLogin(
             this,
             object : LoginListener2 {
                 override fun onSwitchLogin(
@@ -167,7 +167,7 @@ class LoginProxyActivity : BaseActivity() {
                     loginletData: Int,
                 ) {
                     Event("login_popup_view")
-                        .putString("from_page", loginParams?.loginEventModel2?.parentPage)
+                        .putString("from_page", loginParams?.loginEventModel?.parentPage)
                         .putString("login_type", "mobile")
                         .trackWithoutContext()
                     // Every channel currently leads to phone login.
@@ -186,16 +186,16 @@ class LoginProxyActivity : BaseActivity() {
                 }
 
                 override fun onLoginTypeReport(loginType: String) {
-                    LoginReporter.report(loginType, LoginReporter.Type.ONE_KEY, loginParams?.loginEventModel2?.parentPage)
+                    LoginReporter.report(loginType, LoginReporter.Type.ONE_KEY, loginParams?.loginEventModel?.parentPage)
                 }
 
                 override fun onLoginResult(result: Boolean, resultCode: Int, errorMsg: String, user: UserBean?, isFinal: Boolean) {
                     Logger.logInfo("OneKeyLogin") { "$result $resultCode $errorMsg" }
-                    val credentials = LoginCache.getCredentials()
+                    val credentials = LoginCache.INSTANCE.getCredentials()
                     if (result) {
                         if (user?.isRegistered == true) {
                             // 注册上报
-                            ReportSettings.onNewUserRegistered()
+                            ReportSettings.onCustomConvert()
                             Event("new_user_register")
                                 .putString("function", credentials?.first)
                                 .putString("deeplink", credentials?.second)
@@ -246,7 +246,7 @@ class LoginProxyActivity : BaseActivity() {
                                     .putString("error_msg", errorMsg)
                             }
                         }
-                        .putString("from_page", loginParams?.loginEventModel2?.parentPage)
+                        .putString("from_page", loginParams?.loginEventModel?.parentPage)
                         .putString("function", credentials?.first)
                         .putString("deeplink", credentials?.second)
                         .trackWithoutContext()
@@ -261,15 +261,15 @@ class LoginProxyActivity : BaseActivity() {
             AccountManager.addListener(resultCallback)
             awaitClose {
                 AccountManager.removeListener(resultCallback)
-                AccountManager.getService(LoginHost::class)?.release()
-                if (!AccountManager.isLoggedIn) {
-                    val credentials = LoginCache.getCredentials()
+                AccountManager.getService(LoginHost::class)?.resetLoginState()
+                if (!AccountManager.isLoggedIn()) {
+                    val credentials = LoginCache.INSTANCE.getCredentials()
                     // Only reached on teardown without a login, so result_type 3 with fail_reason
                     // 3 marks a cancel rather than a failure reported by onLoginResult.
                     Event("login_result")
                         .putLong("result_type", 3)    // 1 成功，2 失败，3 取消
                         .putLong("fail_reason", 3)    // 登录失败的原因
-                        .putString("from_page", loginParams?.loginEventModel2?.parentPage)
+                        .putString("from_page", loginParams?.loginEventModel?.parentPage)
                         .putString("function", credentials?.first)
                         .putString("deeplink", credentials?.second)
                         .trackWithoutContext()
@@ -284,9 +284,9 @@ class LoginProxyActivity : BaseActivity() {
             if (activity == this) {
                 return@addActivityLaunchCallback false
             }
-            if (loginManager?.isLoginPage(activity) == true) {
+            if (loginManager?.isLoginAuthActivity(activity) == true) {
                 Event("login_popup_view")
-                    .putString("from_page", loginParams?.loginEventModel2?.parentPage)
+                    .putString("from_page", loginParams?.loginEventModel?.parentPage)
                     .putString("login_type", "onekey")
                     .trackWithoutContext()
             }

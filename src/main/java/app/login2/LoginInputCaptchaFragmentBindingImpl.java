@@ -23,10 +23,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import com.pelneren.moss.business.user.impl.mainland.ResourceIds;
+import com.pelneren.moss.business.user.impl.mainland.R;
 import com.pelneren.moss.business.user.impl.widget.InputCaptchaView;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Generated binding for the captcha layout; dirty bits are 0x1 to 0x4 for observed fields, 0x8
@@ -43,7 +43,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
         sViewsWithIds = new SparseIntArray();
         // Slot 5 holds the captcha input view, which has no binding expression but is exposed as a
         // field.
-        sViewsWithIds.put(ResourceIds.Id.inputCaptchaLyt, 5);
+        sViewsWithIds.put(R.id.inputCaptchaLyt, 5);
     }
 
     @Nullable
@@ -171,7 +171,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
                 }
                 updateLiveDataRegistration(0, viewModelSubmitText);
                 if (viewModelSubmitText != null) {
-                    submitText = viewModelSubmitText.f();
+                    submitText = viewModelSubmitText.getValue();
                 }
             }
             if ((dirtyFlags & 0x2aL) != 0L) {
@@ -181,7 +181,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
                 }
                 updateLiveDataRegistration(1, viewModelSubmitEnabled);
                 // A missing or null value counts as disabled and selects the muted color.
-                boolean colorEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.f() : null);
+                boolean colorEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
                 // Always true here; the 0x80 and 0x40 bits only record the chosen color and are
                 // read by no later branch.
                 if ((dirtyFlags & 0x2aL) != 0L) {
@@ -193,7 +193,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
                 }
                 // brand color while enabled, muted text color otherwise
                 submitTextColor = ViewDataBinding.getColorFromResource(this.captchaSubmit,
-                        colorEnabled ? ResourceIds.color.brand_01 : ResourceIds.color.text_03);
+                        colorEnabled ? R.color.brand_01 : R.color.text_03);
             }
             if ((dirtyFlags & 0x2cL) != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
@@ -203,7 +203,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
                 // The same getter is registered again under slot 2 so the enabled state is tracked
                 // apart from the color in slot 1.
                 updateLiveDataRegistration(2, viewModelSubmitEnabled);
-                submitEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.f() : null);
+                submitEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
             }
         }
         // one-time setup on a full rebind
