@@ -5,9 +5,9 @@ import app.account.listener.LoginListener
 import app.account.event.LogoutSource
 import app.common3.ThreadUtils
 import app.common3.jsonObjectOf
-import app.dispatcher.backgroundDispatcher
-import app.feed3.BatchFeedDetailResp
-import app.feed3.FeedDetailResp
+import kotlinx.coroutines.Dispatchers
+import app.feed3.GetBatchFeedDetailResp
+import app.feed3.GetFeedDetailResp
 import app.feed3.GetMyBatchFeedsResp
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
@@ -18,7 +18,7 @@ import com.pelneren.moss.common.bean.download.VideoBatchDownloadBean
 import com.pelneren.moss.common.bean.user.UserBean
 import kotlinx.coroutines.withContext
 import sydetor.PrimitiveDelegate
-import model2.ToolListResp
+import model2.GetToolListResp
 import network.NetworkManager
 
 object DetailRepo {
@@ -85,28 +85,28 @@ object DetailRepo {
         // Values are stringified with toString() before sending, so the map may hold any type; an
         // empty map sends no query parameters.
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v2/api/multimodal/video/batch_download"
         return try {
             // execute() is synchronous and throws on network failure, which the catch below
             // converts into a response object instead of propagating.
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
             // The already-decoded content is preferred; the raw body string is the fallback when
             // it is null. If both are null the parser or the cast throws and the catch path
             // handles it.
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<VideoBatchDownloadBean>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<VideoBatchDownloadBean>>() {}.type)
                     as BaseResp2<VideoBatchDownloadBean>
             // A parsed response with a failure status is still returned to the caller; it is only
             // reported here, not thrown.
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
@@ -118,7 +118,7 @@ object DetailRepo {
             // exception attached in error, so callers can tell it apart from a server-side status.
             // Despite the nullable return type, the value is never null.
             BaseResp2<VideoBatchDownloadBean>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -130,28 +130,28 @@ object DetailRepo {
             "videoID" to id
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/api/multimodal/video/cancel"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -163,28 +163,28 @@ object DetailRepo {
             "videoID" to videoID
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v2/api/multimodal/video/delete"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -196,28 +196,28 @@ object DetailRepo {
             "videoID" to videoID
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v3/api/multimodal/video/post_video"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -229,28 +229,28 @@ object DetailRepo {
             "videoID" to id
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v2/api/multimodal/video/retry"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -268,28 +268,28 @@ object DetailRepo {
             "fileList" to fileList,
         )
         val query: Map<String, Any> = mapOf()
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v2/api/multimodal/video/appeal"
         return try {
-            val rawResp = NetworkManager.getApiService().post(
-                path = path,
-                query = query.mapValues { it.value.toString() },
+            val rawResp = NetworkManager.apiService.post(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
                 body = body,
-                header = header,
-                pathHead = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<Any>>() {}.type)
                     as BaseResp2<Any>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty(), null)
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty(), null)
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
             NetworkManager.logError(e, path, null)
             BaseResp2<Any>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -297,7 +297,7 @@ object DetailRepo {
     fun getFeedDetail(
         feedId: String,
         scene: String?,
-    ): BaseResp2<FeedDetailResp>? {
+    ): BaseResp2<GetFeedDetailResp>? {
         // GET request, so there is no body; it is kept only so logError receives the same argument
         // shape as the other methods.
         val body = null
@@ -310,29 +310,29 @@ object DetailRepo {
         } else {
             query["id"] = feedId
         }
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/public/api/feed/detail"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type)
-                    as BaseResp2<FeedDetailResp>
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<GetFeedDetailResp>>() {}.type)
+                    as BaseResp2<GetFeedDetailResp>
             if (!resp.isSuccess()) {
                 // Unlike the POST methods, the GET methods call report with two arguments, leaving
                 // the third at its default.
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
-            BaseResp2<FeedDetailResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+            NetworkManager.logError(e, path, null)
+            BaseResp2<GetFeedDetailResp>(StatusInfo(code = -9528), null)
+                .also { it.attachError(e) }
         }
     }
 
@@ -351,28 +351,28 @@ object DetailRepo {
         // Same endpoint as getToolCreations plus sourceFileID. cursorType is sent as its decimal
         // string, and limit defaults to 20, which is sent as "20".
         val query: Map<String, Any> = mapOf("toolID" to toolID, "currentID" to currentID, "cursorType" to cursorType, "sourceFileID" to sourceFileID, "limit" to limit)
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v1/api/multimodal/tool/creation"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(
-                rawResp.content() ?: rawResp.rawBody()?.string(),
+            val resp = NetworkManager.jsonParser.parse(
+                rawResp.body() ?: rawResp.errorBody()?.string(),
                 object : TypeToken<BaseResp2<GetMyBatchFeedsResp>>() {}.type
             ) as BaseResp2<GetMyBatchFeedsResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
+            NetworkManager.logError(e, path, null)
             BaseResp2<GetMyBatchFeedsResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -390,28 +390,28 @@ object DetailRepo {
         // Identical to getToolCreationsBySource without sourceFileID; keep the two in step when
         // the endpoint contract changes.
         val query: Map<String, Any> = mapOf("toolID" to toolID, "currentID" to currentID, "cursorType" to cursorType, "limit" to limit)
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/v1/api/multimodal/tool/creation"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(
-                rawResp.content() ?: rawResp.rawBody()?.string(),
+            val resp = NetworkManager.jsonParser.parse(
+                rawResp.body() ?: rawResp.errorBody()?.string(),
                 object : TypeToken<BaseResp2<GetMyBatchFeedsResp>>() {}.type
             ) as BaseResp2<GetMyBatchFeedsResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
+            NetworkManager.logError(e, path, null)
             BaseResp2<GetMyBatchFeedsResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+                .also { it.attachError(e) }
         }
     }
 
@@ -422,32 +422,32 @@ object DetailRepo {
     fun getToolList(
         feedId: String,
         feedType: Int,
-    ): BaseResp2<ToolListResp>? {
+    ): BaseResp2<GetToolListResp>? {
         val body: Map<String, Any?>? = null
         // feedType is sent as its decimal string, for example 2 becomes "2".
         val query: Map<String, Any> = mapOf("feedId" to feedId, "feedType" to feedType)
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/public/v1/app/tool/list"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(
-                rawResp.content() ?: rawResp.rawBody()?.string(),
-                object : TypeToken<BaseResp2<ToolListResp>>() {}.type
-            ) as BaseResp2<ToolListResp>
+            val resp = NetworkManager.jsonParser.parse(
+                rawResp.body() ?: rawResp.errorBody()?.string(),
+                object : TypeToken<BaseResp2<GetToolListResp>>() {}.type
+            ) as BaseResp2<GetToolListResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
-            BaseResp2<ToolListResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+            NetworkManager.logError(e, path, null)
+            BaseResp2<GetToolListResp>(StatusInfo(code = -9528), null)
+                .also { it.attachError(e) }
         }
     }
 
@@ -458,74 +458,74 @@ object DetailRepo {
     fun getBatchDetail(
         batchId: String,
         isProfileFeed: Boolean,
-    ): BaseResp2<BatchFeedDetailResp>? {
+    ): BaseResp2<GetBatchFeedDetailResp>? {
         val body: Map<String, Any?>? = null
         val query: MutableMap<String, Any> = mutableMapOf()
         query["batchID"] = batchId
         // The isProfileFeed argument is sent under the query name "isBookmarked", as "true" or
         // "false".
         query["isBookmarked"] = isProfileFeed
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/api/feed/batch/detail"
         return try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(rawResp.content()
-                ?: rawResp.rawBody()?.string(), object : TypeToken<BaseResp2<BatchFeedDetailResp>>() {}.type)
-                    as BaseResp2<BatchFeedDetailResp>
+            val resp = NetworkManager.jsonParser.parse(rawResp.body()
+                ?: rawResp.errorBody()?.string(), object : TypeToken<BaseResp2<GetBatchFeedDetailResp>>() {}.type)
+                    as BaseResp2<GetBatchFeedDetailResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
-            BaseResp2<BatchFeedDetailResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+            NetworkManager.logError(e, path, null)
+            BaseResp2<GetBatchFeedDetailResp>(StatusInfo(code = -9528), null)
+                .also { it.attachError(e) }
         }
     }
 
     /**
      * Unlike the methods above, this one switches to the background dispatcher itself, so it is
      * safe to call from the main thread inside a coroutine. The return type is inferred as
-     * BaseResp2<FeedDetailResp>, which is non-null.
+     * BaseResp2<GetFeedDetailResp>, which is non-null.
      */
-    suspend fun fetchVideoDetailById(id: String, scene: String) = withContext(backgroundDispatcher()) {
+    suspend fun fetchVideoDetailById(id: String, scene: String) = withContext(Dispatchers.IO) {
         val body = null
         val query: MutableMap<String, Any> = mutableMapOf()
         // Here scene is always sent, whatever its value, in contrast to getFeedDetail, which sends
         // it only for "featured".
         query["scene"] = scene
         query["id"] = id
-        val header: Map<String, Any> = mapOf()
+        val header: Map<String, String> = mapOf()
         val path = "/public/api/feed/detail"
         // The try/catch is inside withContext, so a failure produces the -9528 response rather
         // than cancelling the caller. A CancellationException thrown by the blocking call would
         // also be caught here, because it is an Exception.
         return@withContext try {
-            val rawResp = NetworkManager.getApiService().get(
-                path = path,
-                query = query.mapValues { it.value.toString() },
-                header = header,
-                pathHead = null,
+            val rawResp = NetworkManager.apiService.get(
+                url = path,
+                params = query.mapValues { it.value.toString() },
+                headers = header,
+                requestExt = null,
             ).execute()
-            val resp = NetworkManager.getJsonParser().parse(
-                rawResp.content() ?: rawResp.rawBody()?.string(),
-                object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type
-            ) as BaseResp2<FeedDetailResp>
+            val resp = NetworkManager.jsonParser.parse(
+                rawResp.body() ?: rawResp.errorBody()?.string(),
+                object : TypeToken<BaseResp2<GetFeedDetailResp>>() {}.type
+            ) as BaseResp2<GetFeedDetailResp>
             if (!resp.isSuccess()) {
-                NetworkManager.getErrorReporter().report(path, resp.status?.errorMessage.orEmpty())
+                NetworkManager.errorReporter.report(path, resp.status?.errorMessage.orEmpty())
             }
             resp
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkManager.logError(e, path, body)
-            BaseResp2<FeedDetailResp>(StatusInfo(code = -9528), null)
-                .also { it.error = e }
+            NetworkManager.logError(e, path, null)
+            BaseResp2<GetFeedDetailResp>(StatusInfo(code = -9528), null)
+                .also { it.attachError(e) }
         }
     }
 
