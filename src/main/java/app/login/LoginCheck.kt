@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.account.AccountManager
-import appenv.AppContextHolder
+import appenv.AppContext
 import app.paging.BaseDialogFragment
 import app.ui.context.FragmentModel
 import app.ui.context.findEventHostForActivity
@@ -53,7 +53,7 @@ class LoginCheck : LoginChecker {
             // actionId 1 matches the id passed by requireLogin; results with another id, or
             // arriving after the host is gone, are dropped.
             if (it.actionId == 1 && isHostActive) {
-                pendingCallback?.invoke(it.isSuccess)
+                pendingCallback?.invoke(it.success)
             }
             // Cleared on every result, so a callback fires at most once and is not held past the
             // login flow.
@@ -68,7 +68,7 @@ class LoginCheck : LoginChecker {
         // eventHost.
         loginLauncher = registerForActivityResult(loadFirst<UserApi>().getContract<Parcelable>()) {
             if (it.actionId == 1 && isHostActive) {
-                pendingCallback?.invoke(it.isSuccess)
+                pendingCallback?.invoke(it.success)
             }
             pendingCallback = null
         }
@@ -80,7 +80,7 @@ class LoginCheck : LoginChecker {
         // Same flow as attachToFragment, for dialogs built on CommonDialogFragment.
         loginLauncher = registerForActivityResult(loadFirst<UserApi>().getContract<Parcelable>()) {
             if (it.actionId == 1 && isHostActive) {
-                pendingCallback?.invoke(it.isSuccess)
+                pendingCallback?.invoke(it.success)
             }
             pendingCallback = null
         }
@@ -88,7 +88,7 @@ class LoginCheck : LoginChecker {
 
     override fun requireLogin(config: LoginConfig?, title: String?, action: (Boolean) -> Unit) {
         // Already logged in: the action runs at once with true and nothing is launched.
-        if (AccountManager.instance.isLoggedIn()) {
+        if (AccountManager.isLoggedIn()) {
             action(true)
             return
         }
@@ -99,7 +99,7 @@ class LoginCheck : LoginChecker {
         if (activity == null || eventHost == null) {
             // In non-lenient mode a missing event host fails here with IllegalArgumentException
             // instead of reporting false.
-            require(AppContextHolder.instance.get().isLenient() || eventHost != null) { "吊起登录的event host不能为" }
+            require(!AppContext.get().isDebug() || eventHost != null) { "吊起登录的event host不能为" }
             action(false)
         } else {
             // Stored before launch; a second call before the result replaces the earlier callback,
@@ -115,7 +115,7 @@ class LoginCheck : LoginChecker {
                 LoginParams(
                     1,
                     eventModel,
-                    config = config
+                    loginConfig = config
                 )
             )
         }
@@ -131,14 +131,14 @@ class LoginCheck : LoginChecker {
         config: LoginConfig?,
         action: (Boolean) -> Unit
     ) {
-        loadFirst<UserApi>().showLoginDialog(
+        loadFirst<UserApi>().showLogin(
             fm,
             LoginParams<Parcelable>(
                 // 使用传入的 title，如果没有则使用 eventHost 的 title
-                eventModel = LoginEventModel(title ?: eventHost!!.title),
-                config = config
+                loginEventModel = LoginEventModel(title ?: eventHost!!.title),
+                loginConfig = config
             ),
-            action = {
+            function = {
                 if (isHostActive) {
                     // The result is dropped when the host is no longer active, so the action may
                     // never run.
@@ -152,7 +152,7 @@ class LoginCheck : LoginChecker {
      * False when nothing is attached.
      */
     val isHostActive: Boolean
-        get() = fragment?.isFragmentActive ?: activity?.isActivityActive ?: false
+        get() = fragment?.isFragmentActive ?: activity?.isActivityActive() ?: false
 
     /**
      * Throws if neither a fragment nor an activity is attached.

@@ -6,6 +6,8 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.activity.result.contract.ActivityResultContract
+import com.pelneren.moss.business.user.api.LoginResultParams
 
 /**
  * Account screens and session: profile, logout and log-off listeners, IP location. UserImpl implements it.
@@ -24,6 +26,9 @@ interface UserApi {
     fun isLoginVerifyActivity(activity: AppCompatActivity): Boolean
 
     fun createAccountFragment(): Fragment
+
+    /** The contract that starts the login page and reads its result. */
+    fun <T : Parcelable> getContract(): ActivityResultContract<LoginParams<T>, LoginResultParams<T>>
 
     fun <T : Parcelable> showLogin(fm: FragmentManager, loginParams: LoginParams<T>, function: ((Boolean) -> Unit)? = null)
 }

@@ -2,7 +2,7 @@ package app.account.login
 
 import app.account.event.LoginSource
 import login.LoginService
-import kotlin.jvm.functions.Function3 as QuadFunction
+import kotlin.Function3 as QuadFunction
 import app.account.AccountManager
 import app.account.net.AccountDependency
 import app.annotation.ServiceMethod

@@ -3,7 +3,7 @@ package app.account.service
 import app.account.net.AccountDependency
 import app.network.response.BaseResp2
 import com.pelneren.moss.common.bean.user.UserBean
-import kotlin.jvm.functions.Function3 as QuadFunction
+import kotlin.Function3 as QuadFunction
 
 /**
  * A login service registered with AccountManager (registerService / getService). Each service

@@ -24,7 +24,7 @@ import app.common3.ActivityTracker
 import app.common3.ThreadUtils
 import common.doOnResume
 import app.executor.AppDispatchers
-import dialog.CommonInfoDialog
+import ui.dialog.legacy.CommonInfoDialog
 import usergrowth.ReportSettings
 import login.LoginHost
 import kotlinx.coroutines.channels.awaitClose
@@ -97,7 +97,7 @@ class LoginProxyActivity : BaseActivity() {
 
     internal fun finishWithResult(loginFrom: LoginSource?, loginParams: LoginResultParams<Parcelable>) {
         // Result code 1 carries the outcome; callers read the payload under "login_result".
-        setJumpToMainOnFinish(false)
+        jumpToMainOnFinish = false
         setResult(1, Intent().putExtra("login_result", loginParams))
         // Only captcha and WeChat logins ask the host to close its login page here; other sources
         // are left to close it themselves.
@@ -109,11 +109,11 @@ class LoginProxyActivity : BaseActivity() {
 
     private fun showAppealDialog(activity: Activity, user: UserBean?) {
         CommonInfoDialog(activity)
-            .setTitle(ResourceUtils.getString(R.string.abnormal_account_status))
-            .setContent(ResourceUtils.getString(R.string.appeal_description))
-            .setNegativeText(ResourceUtils.getString(R.string.action_cancel))
-            .setPositiveText(ResourceUtils.getString(R.string.appeal))
-            .setOnButtonClick { commonInfoDoubleButtonLegacyDialog, isConfirm ->
+            .setTitleText(ResourceUtils.getString(R.string.abnormal_account_status))
+            .setDescText(ResourceUtils.getString(R.string.appeal_description))
+            .setCancelText(ResourceUtils.getString(R.string.action_cancel))
+            .setOkText(ResourceUtils.getString(R.string.appeal))
+            .setButtonClickListener { commonInfoDoubleButtonLegacyDialog, isConfirm ->
                 onAppealDialogResult(user, commonInfoDoubleButtonLegacyDialog, isConfirm)
             }
             .show()
@@ -204,7 +204,7 @@ class LoginProxyActivity : BaseActivity() {
                         // Toast is delayed 800 ms; it is posted to the main handler, so it can
                         // fire after this activity has finished.
                         ThreadUtils.getMainHandler().postDelayed({
-                            ResourceUtils.showToast(this@LoginProxyActivity, R.string.user_login_success)
+                            ResourceUtils.showToastExt(this@LoginProxyActivity, ResourceUtils.getString(R.string.user_login_success))
                         }, 800L)
                     } else {
                         // The appeal dialog is attached to the current foreground activity, which

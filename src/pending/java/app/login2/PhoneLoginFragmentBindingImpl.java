@@ -12,7 +12,7 @@ import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import visibility.VisibilityConverter;
-import app.viewmodel.LoginViewModel;
+import user.login.LoginViewModel;
 
 import user.login.base.BaseLoginFragment;
 
@@ -289,7 +289,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
             if ((dirtyFlags & 0x501L) != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getPhoneValid();
                 }
                 // Registering under index 0 ties this LiveData's changes to onLoadingChanged,
                 // which sets bit 0x1 and reruns this branch; a null value drops the old observer.
@@ -311,7 +311,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
             if ((dirtyFlags & 0x502L) != 0L) {
                 LiveData<Integer> viewModelPhoneInputLength = null;
                 if (viewModel != null) {
-                    viewModelPhoneInputLength = viewModel.getPhoneInputLength();
+                    viewModelPhoneInputLength = viewModel.getDialLength();
                 }
                 updateLiveDataRegistration(1, viewModelPhoneInputLength);
                 phoneInputLength = ViewDataBinding.safeUnbox(viewModelPhoneInputLength != null ? viewModelPhoneInputLength.getValue() : null);
@@ -319,7 +319,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
             if ((dirtyFlags & 0x504L) != 0L) {
                 LiveData<String> viewModelSubmitText = null;
                 if (viewModel != null) {
-                    viewModelSubmitText = viewModel.getSubmitText();
+                    viewModelSubmitText = viewModel.getButtonText();
                 }
                 updateLiveDataRegistration(2, viewModelSubmitText);
                 if (viewModelSubmitText != null) {
@@ -329,7 +329,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
             if ((dirtyFlags & 0x508L) != 0L) {
                 LiveData<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getRegionCode();
                 }
                 updateLiveDataRegistration(3, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -339,7 +339,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
             if ((dirtyFlags & 0x510L) != 0L) {
                 LiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getSending();
                 }
                 updateLiveDataRegistration(4, viewModelLoading);
                 loadingVisible = ViewDataBinding.safeUnbox(viewModelLoading != null ? viewModelLoading.getValue() : null);
@@ -347,7 +347,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
             if ((dirtyFlags & 0x520L) != 0L) {
                 LiveData<Boolean> viewModelAgreementChecked = null;
                 if (viewModel != null) {
-                    viewModelAgreementChecked = viewModel.getAgreementChecked();
+                    viewModelAgreementChecked = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(5, viewModelAgreementChecked);
                 agreementChecked = ViewDataBinding.safeUnbox(viewModelAgreementChecked != null ? viewModelAgreementChecked.getValue() : null);
@@ -355,7 +355,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
             if ((dirtyFlags & 0x540L) != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getPhoneValid();
                 }
                 updateLiveDataRegistration(6, viewModelSubmitEnabled);
                 submitEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
@@ -363,7 +363,7 @@ public class PhoneLoginFragmentBindingImpl extends LoginFragmentBinding implemen
             if ((dirtyFlags & 0x580L) != 0L) {
                 LiveData<String> viewModelInputText = null;
                 if (viewModel != null) {
-                    viewModelInputText = viewModel.getInputText();
+                    viewModelInputText = viewModel.getPhoneInput();
                 }
                 updateLiveDataRegistration(7, viewModelInputText);
                 // Null or empty text both count as empty, so titleText shows and closeIcon hides.

@@ -1,18 +1,18 @@
 package user.login.base
 
 import app.dialog.ConfirmDialogBuilder
+import app.account.AccountManager
+import login.LoginService
 import app.paging.BaseDialogFragment
-import app.service.SettingViewModel
 import user.repository.UserRepository
-import app.captcha.CaptchaService
 import login2.BaseLoginViewModel
 import user.login.captcha.LoginInputCaptchaFragment
 import user.login.countdown.CaptchaCountdown
-import user.login.result.LoginResultCode
+import login.LoginResultCode
 import annotations.ClaymoreServiceLoader
 import app.common3.ThreadUtils
 import app.params.BundleKey
-import app.params.readValueOrNull
+import app.params.readValue
 import app.ui.context.PageStateContext
 import app.ui.context.DialogController
 import com.pelneren.moss.business.setting.api.SettingApi
@@ -38,10 +38,10 @@ import kotlinx.coroutines.launch
 abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by PageStateContext() {
 
     open val loginParams: LoginParams<*>? by lazy {
-        arguments?.readValueOrNull(BundleKey("enter_login_params", LoginParams::class.java))
+        arguments?.readValue(BundleKey("enter_login_params", LoginParams::class.java))
     }
 
-    override fun getViewModel(): BaseLoginViewModel = super.getViewModel() as BaseLoginViewModel
+    override val viewModel: BaseLoginViewModel get() = super.viewModel as BaseLoginViewModel
 
     fun resetState() {}
 
@@ -136,7 +136,7 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
         with(viewModel) {
             // Returns without doing anything when the countdown has no value yet. No dialog, toast
             // or page is shown.
-            val countdown = CaptchaCountdown.countdownState.value ?: return
+            val countdown = CaptchaCountdown.remainingSeconds.value ?: return
             // Skips sending only when the same number is still counting down. A different number,
             // or a countdown at zero, goes to the send branch and restarts the timer.
             if (CaptchaCountdown.phone == phoneInput.value && countdown > 0) {
@@ -158,8 +158,8 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
                 viewModelScope.launch(Dispatchers.Main.immediate) {
                     sending.value = true
 
-                    val captchaService: CaptchaService = SettingViewModel.getService(CaptchaService::class) ?: return@launch
-                    captchaService.sendCaptcha(phoneInput.value, phoneNumberHasRegionCode, regionCode.value!!) { success, errMsg, statusCode ->
+                    val captchaService: LoginService = AccountManager.getService(LoginService::class) ?: return@launch
+                    captchaService.loginWithPhoneOrEmail(phoneInput.value, phoneNumberHasRegionCode, regionCode.value!!) { success, errMsg, statusCode ->
                         if (success) {
                             // The result may arrive after the fragment is gone. Only then are the
                             // callback and navigation skipped, which avoids touching
@@ -201,7 +201,7 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             val cancelText = ResourceUtils.getString(R.string.action_cancel)
             val appealText = ResourceUtils.getString(R.string.appeal)
-            CommonConfirmDialogFragment.showWithDefaults(childFragmentManager, ResourceUtils.getString(R.string.abnormal_account_status), ResourceUtils.getString(R.string.appeal_description), CommonConfirmDialogFragment.createCancelConfirmButtons(cancelText, appealText)) { clickedText ->
+            CommonConfirmDialogFragment.show(childFragmentManager, ResourceUtils.getString(R.string.abnormal_account_status), ResourceUtils.getString(R.string.appeal_description), CommonConfirmDialogFragment.createCancelConfirmButtons(cancelText, appealText)) { clickedText ->
                 if (appealText == clickedText) {
                     // The appeal is submitted off the main thread. Its result is not reported to
                     // the user.
@@ -224,7 +224,7 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
             contentText.indexOf(it).takeIf { index -> index > -1 }?.let { start ->
                 contentText.setSpan(object : ClickableSpan() {
                     override fun onClick(view: View) {
-                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openUserAgreement(context ?: return)
+                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openUserAgreement(context ?: return, ResourceUtils.getString(R.string.about_galdelin_user_agreement))
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -244,7 +244,7 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
             contentText.indexOf(it).takeIf { index -> index > -1 }?.let { start ->
                 contentText.setSpan(object : ClickableSpan() {
                     override fun onClick(view: View) {
-                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPrivacyPolicy(context ?: return)
+                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPrivacyPolicy(context ?: return, ResourceUtils.getString(R.string.login_privacy_policy))
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -261,7 +261,7 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
             contentText.indexOf(it).takeIf { index -> index > -1 }?.let { start ->
                 contentText.setSpan(object : ClickableSpan() {
                     override fun onClick(view: View) {
-                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openServiceAgreement(context ?: return)
+                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openUserAgreement(context ?: return, ResourceUtils.getString(R.string.about_galdelin_video_service_agreement))
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -288,7 +288,7 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
      */
     private inner class UserAgreementSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openUserAgreement(context ?: return)
+            ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openUserAgreement(context ?: return, ResourceUtils.getString(R.string.about_galdelin_user_agreement))
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -300,7 +300,7 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
 
     private inner class PrivacyPolicySpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPrivacyPolicy(context ?: return)
+            ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPrivacyPolicy(context ?: return, ResourceUtils.getString(R.string.login_privacy_policy))
         }
 
         override fun updateDrawState(ds: TextPaint) {
@@ -312,7 +312,7 @@ abstract class BaseLoginFragment : BaseDialogFragment(), DialogController by Pag
 
     private inner class ServiceAgreementSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openServiceAgreement(context ?: return)
+            ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openUserAgreement(context ?: return, ResourceUtils.getString(R.string.about_galdelin_video_service_agreement))
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -4,8 +4,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.captcha.InputCaptchaFragment;
-import app.viewmodel.CaptchaViewModel;
+import user.login.captcha.LoginInputCaptchaFragment;
+import user.login.CaptchaViewModel;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public abstract class LoginInputCaptchaFragmentBinding extends ViewDataBinding {
     public CaptchaViewModel viewModel;
 
     @Bindable
-    public InputCaptchaFragment presenter;
+    public LoginInputCaptchaFragment presenter;
 
     @NonNull
     public final ImageView captchaImage;
@@ -75,10 +75,10 @@ public abstract class LoginInputCaptchaFragmentBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    public abstract void setPresenter(@Nullable InputCaptchaFragment presenter);
+    public abstract void setPresenter(@Nullable LoginInputCaptchaFragment presenter);
 
     @Nullable
-    public InputCaptchaFragment getPresenter() {
+    public LoginInputCaptchaFragment getPresenter() {
         return presenter;
     }
 

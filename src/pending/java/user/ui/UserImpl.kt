@@ -13,7 +13,7 @@ import com.pelneren.moss.account.verify.LoginVerifyActivity
 import com.pelneren.moss.business.user.api.LoginParams
 import com.pelneren.moss.business.user.api.LoginResultParams
 import com.pelneren.moss.business.user.impl.ui.profile.UserProfileActivity
-import contract.LoginVerifyContract
+import androidx.activity.result.contract.ActivityResultContract
 import user.repository.UserRepository
 
 /**
@@ -48,8 +48,8 @@ class UserImpl : UserApi {
      * Both the login contract and the login dialog come from the first LoginLauncher that
      * ClaymoreServiceLoader finds, so they share one implementation.
      */
-    override fun <T : Parcelable> createLoginContract(): LoginVerifyContract<LoginParams<T>, LoginResultParams<T>> {
-        return ClaymoreServiceLoader.loadFirst(LoginLauncher::class.java).createLoginContract()
+    override fun <T : Parcelable> getContract(): ActivityResultContract<LoginParams<T>, LoginResultParams<T>> {
+        return ClaymoreServiceLoader.loadFirst(LoginLauncher::class.java).createContract()
     }
 
     override fun <T : Parcelable> showLogin(fm: FragmentManager, loginParams: LoginParams<T>, function: ((Boolean) -> Unit)?) {

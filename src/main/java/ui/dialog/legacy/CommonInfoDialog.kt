@@ -18,8 +18,8 @@ class CommonInfoDialog(context: Context) : Dialog(context, R.style.CommonDialog)
     }
 
     fun setCancelText(text: String): CommonInfoDialog {
-        val cancelTv = findViewById<TextView>(R.id.commonConfirmCancelTv)
-        cancelTv.text = text
+        val cancelTv = findViewById<TextView>(R.id.cancelText)
+        cancelTv?.text = text
 
         return this
     }
@@ -28,12 +28,12 @@ class CommonInfoDialog(context: Context) : Dialog(context, R.style.CommonDialog)
      * Clicks only report to the callback. The callback has to dismiss the dialog itself.
      */
     fun setButtonClickListener(click: (CommonInfoDialog, ok: Boolean) -> Unit): CommonInfoDialog {
-        val cancelTv = findViewById<View>(R.id.commonConfirmCancelTv)
-        cancelTv.setOnClickListener {
+        val cancelTv = findViewById<View>(R.id.cancelText)
+        cancelTv?.setOnClickListener {
             click(this, true)
         }
-        val okTv = findViewById<View>(R.id.commonConfirmOkTv)
-        okTv.setOnClickListener {
+        val okTv = findViewById<View>(R.id.rightButton)
+        okTv?.setOnClickListener {
             click(this, false)
         }
 
@@ -41,20 +41,20 @@ class CommonInfoDialog(context: Context) : Dialog(context, R.style.CommonDialog)
     }
 
     fun setOkText(text: String): CommonInfoDialog {
-        val okTv = findViewById<TextView>(R.id.commonConfirmOkTv)
-        okTv.text = text
+        val okTv = findViewById<TextView>(R.id.rightButton)
+        okTv?.text = text
         return this
     }
 
     fun setDescText(text: String): CommonInfoDialog {
-        val descTv = findViewById<TextView>(R.id.commonConfirmDescTv)
-        descTv.text = text
+        val descTv = findViewById<TextView>(R.id.message)
+        descTv?.text = text
         return this
     }
 
     fun setTitleText(text: String): CommonInfoDialog {
-        val titleText = findViewById<TextView>(R.id.commonConfirmTitleTv)
-        titleText.text = text
+        val titleText = findViewById<TextView>(R.id.title)
+        titleText?.text = text
         return this
     }
 

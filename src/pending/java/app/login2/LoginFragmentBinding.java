@@ -4,7 +4,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.login.LoginViewModel;
+import user.login.LoginViewModel;
 
 import android.view.LayoutInflater;
 import android.view.View;

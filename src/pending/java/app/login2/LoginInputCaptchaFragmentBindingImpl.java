@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.OnSingleClickCallback;
-import app.captcha.InputCaptchaFragment;
+import user.login.captcha.LoginInputCaptchaFragment;
 import app.databinding.BR;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import app.viewmodel.CaptchaViewModel;
+import user.login.CaptchaViewModel;
 
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 
@@ -88,7 +88,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
     }
 
     @Override
-    public void setPresenter(@Nullable InputCaptchaFragment presenter) {
+    public void setPresenter(@Nullable LoginInputCaptchaFragment presenter) {
         this.presenter = presenter;
         synchronized (this) {
             // No executeBindings mask tests 0x10; the presenter is read only when a click arrives.
@@ -161,13 +161,13 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
             // or full rebind.
             if ((dirtyFlags & 0x28L) != 0L) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getCaptchaSubTitle();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0L) {
                 LiveData<String> viewModelSubmitText = null;
                 if (viewModel != null) {
-                    viewModelSubmitText = viewModel.getSubmitText();
+                    viewModelSubmitText = viewModel.getResendText();
                 }
                 updateLiveDataRegistration(0, viewModelSubmitText);
                 if (viewModelSubmitText != null) {
@@ -177,7 +177,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
             if ((dirtyFlags & 0x2aL) != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getResendEnabled();
                 }
                 updateLiveDataRegistration(1, viewModelSubmitEnabled);
                 // A missing or null value counts as disabled and selects the muted color.
@@ -198,7 +198,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
             if ((dirtyFlags & 0x2cL) != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getResendEnabled();
                 }
                 // The same getter is registered again under slot 2 so the enabled state is tracked
                 // apart from the color in slot 1.
@@ -256,7 +256,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
             setViewModel((CaptchaViewModel) variable);
         }
         else if (BR.fragment == variableId) {
-            setPresenter((InputCaptchaFragment) variable);
+            setPresenter((LoginInputCaptchaFragment) variable);
         }
         else {
             variableSet = false;
@@ -268,7 +268,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
     public final void onSecondaryClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                InputCaptchaFragment presenter = this.presenter;
+                LoginInputCaptchaFragment presenter = this.presenter;
                 // Clicks with no presenter set are ignored.
                 if (presenter != null) {
                     presenter.onCaptchaImageClick();
@@ -276,7 +276,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
                 return;
             }
             case 2: {
-                InputCaptchaFragment presenter = this.presenter;
+                LoginInputCaptchaFragment presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onSubmitClick();
                 }

@@ -7,11 +7,11 @@ import com.pelneren.moss.business.user.api.LoginParams
 import com.pelneren.moss.common.ui.activity.ActivityTransition
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 import app.params.BundleKey
-import params.readValueQuietly
+import app.params.readValueQuietly
 
 class PhoneLoginActivity : ContainerActivity<PhoneLoginFragment>() {
     
-    override val swipeBackEnabled: Boolean = true
+    val swipeBackEnabled: Boolean = true
 
     private val loginParams: LoginParams<*>? by lazy { readLoginParams(this) }
 
@@ -40,7 +40,7 @@ class PhoneLoginActivity : ContainerActivity<PhoneLoginFragment>() {
 
         fun start(context: Context, loginParams: LoginParams<*>) = context.startActivity(createIntent(context, loginParams))
 
-        private fun createActivityConfig(): ActivityTransition = ActivityTransition.Default.Bottom
+        private fun createActivityConfig(): ActivityTransition = ActivityTransition.BOTTOM
 
         // Params sit inside a nested bundle, not directly in the intent extras, so the lookup goes
         // through KEY_ENTER_LOGIN_BUNDLE first; yields null if either level is missing.

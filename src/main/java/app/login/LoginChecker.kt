@@ -1,0 +1,23 @@
+package app.login
+
+import android.content.Context
+import app.paging.BaseDialogFragment
+import com.pelneren.moss.common.ui.activity.BaseActivity
+import com.pelneren.moss.common.ui.context.LoginConfig
+import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
+
+/**
+ * The login gate of a page: attached to its fragment, activity or dialog while the page is set up,
+ * it runs an action once the user is logged in, starting the login page first when needed.
+ */
+interface LoginChecker {
+    val context: Context
+
+    fun BaseDialogFragment.attachToFragment()
+
+    fun BaseActivity.attachToActivity()
+
+    fun CommonDialogFragment.attachToDialog()
+
+    fun requireLogin(config: LoginConfig? = null, title: String? = null, action: (Boolean) -> Unit)
+}
