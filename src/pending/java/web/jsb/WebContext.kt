@@ -81,7 +81,7 @@ class WebContext : WebPageContext {
      * Login and registration push fresh user info to the page. Logout only tells the page through
      * "onLogout", and its result is ignored.
      */
-    private inner class LoginListener : app.listener.LoginListener {
+    private inner class LoginListener : app.account.listener.LoginListener {
         override fun onLoginSuccess(loginFrom: LoginSource, user: UserBean) {
             syncUserInfo()
         }
@@ -100,15 +100,13 @@ class WebContext : WebPageContext {
          */
         private inner class LogoutCallback: ResultCallback<Any> {
             private var runnable: Runnable? = null
-            override val cancelAction: Runnable?
-                get() = runnable
+            override fun getCancelAction(): Runnable? = runnable
 
             override fun addCancelListener(runnable: Runnable?) {
                 this.runnable = runnable
             }
 
-            override val type: KClass<Any>
-                get() = Any::class
+            override fun getType(): KClass<Any> = Any::class
 
             override fun onResult(result: Any?) {
 
@@ -121,22 +119,22 @@ class WebContext : WebPageContext {
      */
     private fun buildTrackingContext(): String {
         with(mutableMapOf<String, String>()) {
-            LoginCache.getEmail()?.let {
+            LoginCache.INSTANCE.email?.let {
                 put("share_id", it)
             }
-            LoginCache.getRegion()?.let {
+            LoginCache.INSTANCE.region?.let {
                 put("template_id", it)
             }
-            LoginCache.getLocale()?.let {
+            LoginCache.INSTANCE.locale?.let {
                 put("tool_id", it)
             }
-            LoginCache.getDeviceId()?.let {
+            LoginCache.INSTANCE.deviceId?.let {
                 put("channel", it)
             }
-            LoginCache.getAvatarUrl()?.let {
+            LoginCache.INSTANCE.avatarUrl?.let {
                 put("agent_template_id", it)
             }
-            LoginCache.getNickName()?.let {
+            LoginCache.INSTANCE.nickname?.let {
                 put("source", it)
             }
             return getGson().toJson(this)
@@ -182,8 +180,8 @@ class WebContext : WebPageContext {
                     "setCommonConfig",
                     SetCommonConfigParams(
                         ResourceUtils.isNightMode(),
-                        bundle?.h(),
-                        bundle?.j()?.toString(),
+                        bundle?.bundleName,
+                        bundle?.version?.toString(),
                         AppContext.get().language()
                     ),
                     callback = CommonConfigCallback()
@@ -201,12 +199,12 @@ class WebContext : WebPageContext {
        // call.
        params["tracking_context"] = buildTrackingContext()
         val headers =
-            NetworkManager.getConfig().getQueryParams().toMutableMap().apply {
+            NetworkManager.config.commonParams().toMutableMap().apply {
                 this.remove("resolution")
                 putAll(commonParams)
                 bundle?.let {
-                    this["bundleName"] = it.h()
-                    this["bundleVersion"] = it.j().toString()
+                    this["bundleName"] = it.bundleName
+                    this["bundleVersion"] = it.version.toString()
                 }
             }
         val commonHeaders = mutableMapOf<String, String>()
@@ -241,12 +239,12 @@ class WebContext : WebPageContext {
                         SetUserInfoParams(
                             token = AccountManager.getUserStore().getToken(),
                             userId = this?.userId,
-                            realUserId = this?.realUserId,
-                            name = this?.userName,
+                            realUserId = this?.realUserID,
+                            webName = this?.username,
                             phone = this?.getDecryptedSign(),
-                            email = this?.emailValue,
-                            avatar = this?.avatarValue,
-                            avatarInfo = this?.avatarInfoValue,
+                            email = this?.email,
+                            avatar = this?.avatar,
+                            webAvatar = this?.avatarInfo,
                             loginStatus = when {
                                 // The status is 0 when not logged in, 1 when logged in without a
                                 // cached user, and 2 when both hold. Both states are read again at
@@ -268,9 +266,9 @@ class WebContext : WebPageContext {
                         SetUserInfoParams(
                             token = AccountManager.getUserStore().getToken(),
                             userId = this?.userId,
-                            realUserId = this?.realUserId,
-                            avatar = this?.avatarValue,
-                            avatarInfo = this?.avatarInfoValue,
+                            realUserId = this?.realUserID,
+                            avatar = this?.avatar,
+                            webAvatar = this?.avatarInfo,
                             loginStatus = when {
                                 !AccountManager.isLoggedIn() -> 0
                                 !AccountManager.hasCachedUser() -> 1
@@ -286,15 +284,13 @@ class WebContext : WebPageContext {
 
     private class CommonConfigCallback : ResultCallback<Any> {
         private var runnable: Runnable? = null
-        override val cancelAction: Runnable?
-            get() = runnable
+        override fun getCancelAction(): Runnable? = runnable
 
         override fun addCancelListener(runnable: Runnable?) {
             this.runnable = runnable
         }
 
-        override val type: KClass<Any>
-            get() = Any::class
+        override fun getType(): KClass<Any> = Any::class
 
         override fun onResult(result: Any?) {
 
@@ -303,15 +299,13 @@ class WebContext : WebPageContext {
 
     private class NetParamsCallback : ResultCallback<Any> {
         private var runnable: Runnable? = null
-        override val cancelAction: Runnable?
-            get() = runnable
+        override fun getCancelAction(): Runnable? = runnable
 
         override fun addCancelListener(runnable: Runnable?) {
             this.runnable = runnable
         }
 
-        override val type: KClass<Any>
-            get() = Any::class
+        override fun getType(): KClass<Any> = Any::class
 
         override fun onResult(result: Any?) {
 
@@ -320,15 +314,13 @@ class WebContext : WebPageContext {
 
     private class LoggedInCallback : ResultCallback<Any> {
         private var runnable: Runnable? = null
-        override val cancelAction: Runnable?
-            get() = runnable
+        override fun getCancelAction(): Runnable? = runnable
 
         override fun addCancelListener(runnable: Runnable?) {
             this.runnable = runnable
         }
 
-        override val type: KClass<Any>
-            get() = Any::class
+        override fun getType(): KClass<Any> = Any::class
 
         override fun onResult(result: Any?) {
 
@@ -337,15 +329,13 @@ class WebContext : WebPageContext {
 
     private class LoggedOutCallback : ResultCallback<Any> {
         private var runnable: Runnable? = null
-        override val cancelAction: Runnable?
-            get() = runnable
+        override fun getCancelAction(): Runnable? = runnable
 
         override fun addCancelListener(runnable: Runnable?) {
             this.runnable = runnable
         }
 
-        override val type: KClass<Any>
-            get() = Any::class
+        override fun getType(): KClass<Any> = Any::class
 
         override fun onResult(result: Any?) {
 
