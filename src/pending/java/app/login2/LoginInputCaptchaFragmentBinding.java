@@ -4,8 +4,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.captcha.InputCaptchaFragment;
-import app.viewmodel.CaptchaViewModel;
+import user.login.captcha.LoginInputCaptchaFragment;
+import user.login.CaptchaViewModel;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.user.impl.mainland.ResourceIds;
+import com.pelneren.moss.business.user.impl.mainland.R;
 import com.pelneren.moss.business.user.impl.widget.InputCaptchaView;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for the captcha input layout; the generated Impl supplies the setters and the bind
@@ -35,7 +35,7 @@ public abstract class LoginInputCaptchaFragmentBinding extends ViewDataBinding {
     public CaptchaViewModel viewModel;
 
     @Bindable
-    public InputCaptchaFragment presenter;
+    public LoginInputCaptchaFragment presenter;
 
     @NonNull
     public final ImageView captchaImage;
@@ -75,10 +75,10 @@ public abstract class LoginInputCaptchaFragmentBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    public abstract void setPresenter(@Nullable InputCaptchaFragment presenter);
+    public abstract void setPresenter(@Nullable LoginInputCaptchaFragment presenter);
 
     @Nullable
-    public InputCaptchaFragment getPresenter() {
+    public LoginInputCaptchaFragment getPresenter() {
         return presenter;
     }
 
@@ -99,13 +99,13 @@ public abstract class LoginInputCaptchaFragmentBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LoginInputCaptchaFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.login_input_captcha_fragment, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.login_input_captcha_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static LoginInputCaptchaFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.login_input_captcha_fragment, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.login_input_captcha_fragment, null, false, component);
     }
 
     public static LoginInputCaptchaFragmentBinding bind(@NonNull View view) {
@@ -115,6 +115,6 @@ public abstract class LoginInputCaptchaFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static LoginInputCaptchaFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an already inflated view; the view must come from login_input_captcha_fragment.
-        return ViewDataBinding.bind(component, view, ResourceIds.layout.login_input_captcha_fragment);
+        return ViewDataBinding.bind(component, view, R.layout.login_input_captcha_fragment);
     }
 }
