@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.paging.BaseFragment
+import app.paging.BaseDialogFragment
 import app.paging.LoadingState
 import app.paging.NetworkErrorState
 import app.paging.NoContentState
@@ -22,7 +22,7 @@ import com.pelneren.moss.common.util.R
  * first page loads, the empty text, and the error text that retries when tapped. The first page
  * is loaded when the view is made with an empty list.
  */
-abstract class BaseListFragment : BaseFragment() {
+abstract class BaseListFragment : BaseDialogFragment() {
     abstract override val viewModel: ListViewModel
 
     /** Shown while the first page loads; null shows nothing. */

@@ -41,7 +41,9 @@ class LoginCheck : LoginChecker {
     private var loginLauncher: ActivityResultLauncher<LoginParams<Parcelable>>? = null
     private var logoutCallback: ((Boolean) -> Unit)? = null
 
-    override val context: Context
+    override fun getLoginContext(): Context = context
+
+    private val context: Context
         get() = fragment?.requireContext() ?: activity!!
 
     override fun BaseDialogFragment.attachToFragment() {

@@ -13,7 +13,6 @@ import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
  * As a LoginLauncher, doAfterLogin is requireLogin and the login context is the page's.
  */
 interface LoginChecker : LoginLauncher {
-    val context: Context
 
     fun BaseDialogFragment.attachToFragment()
 
@@ -22,8 +21,6 @@ interface LoginChecker : LoginLauncher {
     fun CommonDialogFragment.attachToDialog()
 
     fun requireLogin(config: LoginConfig? = null, title: String? = null, action: (Boolean) -> Unit)
-
-    override fun getLoginContext(): Context = context
 
     override fun doAfterLogin(loginConfig: LoginConfig, source: String, callback: (Boolean) -> Unit) =
         requireLogin(loginConfig, source, callback)

@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     add("fragment_all_tools", R.layout.fragment_all_tools, feed.databinding.FragmentAllToolsBindingImpl::new);
     add("fragment_all_tools_category", R.layout.fragment_all_tools_category, feed.databinding.FragmentAllToolsCategoryBindingImpl::new);
+    add("feed_internal_flow_fragment", R.layout.feed_internal_flow_fragment, feed.databinding.InternalFlowFragmentBindingImpl::new);
   }
 
   @Override

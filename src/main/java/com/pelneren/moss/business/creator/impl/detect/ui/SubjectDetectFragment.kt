@@ -226,10 +226,9 @@ class SubjectDetectFragment : BaseFragment() {
         detectSubject()
     }
 
-    override val extras: Map<String, Any>
-        get() = eventHelper.getExtras()
+    override fun getExtras(): Map<String, Any> = eventHelper.getExtras()
 
-    override val title: String = "character_detection_page"
+    override fun getTitle(): String = "character_detection_page"
 
     fun showDetectFailDialog() {
         // The dialog is shown on the main dispatcher and only while the fragment is active,
@@ -237,7 +236,7 @@ class SubjectDetectFragment : BaseFragment() {
         // saved.
         lifecycleScope.launch(Dispatchers.Main) {
             if (!this@SubjectDetectFragment.isFragmentActive()) return@launch
-            var detectEventModel = DetectEventModel(paramOf?.type,title)
+            var detectEventModel = DetectEventModel(paramOf?.type,getTitle())
             FaceDetectFailDialog.show(
                 childFragmentManager,
                 showChangePic = true,

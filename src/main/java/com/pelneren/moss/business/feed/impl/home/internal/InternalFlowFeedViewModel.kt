@@ -6,14 +6,13 @@ import business.feed.home.BaseFlowFeedViewModel
 
 class InternalFlowFeedViewModel(val args: InternalFlowFeedFragment.Args): BaseFlowFeedViewModel() {
 
-    val argId = args.argId
+    /** The page's title: the name of the tab the block belongs to. */
+    val argId = args.tabName
 
-    /**
-     * Both the request tab id and the tab id value come from args.tabId, so they always match.
-     */
-    override fun getRequestTabId(): String = args.tabId
+    override val blockId: String = args.blockId
 
-    override fun getTabIdValue(): String = args.tabId
+    /** The page is opened for a block; the tab's name comes with it. */
+    override val tabIdValue: String = args.tabName
 
     /**
      * The unchecked cast assumes this factory is only asked for InternalFlowFeedViewModel.

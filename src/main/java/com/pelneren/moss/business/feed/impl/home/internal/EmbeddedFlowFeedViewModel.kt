@@ -9,7 +9,7 @@ class EmbeddedFlowFeedViewModel(val args: EmbeddedFlowFeedFragment.Args): BaseFl
     /**
      * Only the tab id value is overridden; the request tab id keeps the base behaviour.
      */
-    override fun getTabIdValue(): String = args.tabId
+    override val tabIdValue: String = args.folderId
 
     /**
      * The factory hands the same args to every ViewModel it creates; the cast assumes it is only

@@ -2,8 +2,8 @@ package com.pelneren.moss.business.feed.impl.home.internal
 
 import android.content.Context
 import android.content.Intent
-import params.getParcelableExtra
-import params.putContainerData
+import app.params.getParcelableExtra
+import app.params.putContainerData
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 
 class InternalFlowFeedActivity: ContainerActivity<InternalFlowFeedFragment>() {
@@ -32,5 +32,5 @@ class InternalFlowFeedActivity: ContainerActivity<InternalFlowFeedFragment>() {
         )
     }
 
-    override fun isStatusBarLight(): Boolean = true
+    override val statusBarLight: Boolean = true
 }

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.buildinfo2.BR;
-import bindingadapter.ClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.AssetClickHandler;
+import click.ButtonClickListener;
 import app.ui.util.TextStyleKt;
 
 import com.pelneren.moss.business.feed.impl.R;
@@ -22,7 +22,7 @@ import com.pelneren.moss.business.feed.impl.home.internal.InternalFlowFeedViewMo
  * Binds the internal flow fragment layout; the back icon's clicks go to the fragment through
  * handleClick.
  */
-public class InternalFlowFragmentBindingImpl extends InternalFlowFragmentBinding implements AssetClickHandler.Listener {
+public class InternalFlowFragmentBindingImpl extends InternalFlowFragmentBinding implements ButtonClickListener.ButtonClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,7 +41,7 @@ public class InternalFlowFragmentBindingImpl extends InternalFlowFragmentBinding
     @Nullable
     public final ClickListener mCallback1;
     @Nullable
-    public final feed_flow_feed_content titleBarBinding;
+    public final FeedFlowFeedContentBinding titleBarBinding;
 
     public InternalFlowFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots cover indices 0 to 6 used by the constructor below.
@@ -62,11 +62,11 @@ public class InternalFlowFragmentBindingImpl extends InternalFlowFragmentBinding
         this.titleBarLayout.setTag(null);
         // The included layout is bound only if its root was found; otherwise titleBarBinding stays
         // null.
-        this.titleBarBinding = (bindings[4] != null) ? feed_flow_feed_content.bind((android.view.View) bindings[4]) : null;
+        this.titleBarBinding = (bindings[4] != null) ? FeedFlowFeedContentBinding.bind((android.view.View) bindings[4]) : null;
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new AssetClickHandler(this, 1);
+        mCallback1 = new ButtonClickListener(this, 1);
         invalidateAll();
     }
 
@@ -130,7 +130,7 @@ public class InternalFlowFragmentBindingImpl extends InternalFlowFragmentBinding
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onButtonClick(int sourceId, android.view.View callbackArg_0) {
         InternalFlowFeedFragment fragment = this.fragment;
         if (fragment != null) {
             fragment.onBackClick();

@@ -21,7 +21,7 @@ import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.model.event.detail.DetailEventModel
 import detail.video.DetailNavigator
-import event.EventDelegate
+import app.analytics3.EventDelegate
 import feed.home.binder.GroupItemBinder
 import feed.home.binder.TemplateCardImpressionManagerParam
 
@@ -85,9 +85,9 @@ abstract class BaseFlowFeedFragment : BaseListFragment(), LoginChecker by LoginC
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindFragment()
+        bindFragment(this)
         attachToFragment()
-        recyclerView?.let { flowHelper.setRecyclerView(it) }
+        recyclerView?.let { flowHelper.attachRecyclerView(it) }
         registerAdapterObserver()
     }
 
@@ -101,7 +101,7 @@ abstract class BaseFlowFeedFragment : BaseListFragment(), LoginChecker by LoginC
                 reportTemplateCount()
             }
 
-            override fun d(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 reportTemplateCount()
             }
         }
@@ -144,11 +144,11 @@ abstract class BaseFlowFeedFragment : BaseListFragment(), LoginChecker by LoginC
      * Position is relative to the adapter, so header rows are subtracted and the result is clamped
      * at 0; with 2 headers, adapter position 5 reports as 4 and position 1 reports as 0.
      */
-    private fun buildCardClickParams(item: GroupItemBinder.GroupItemData, position: Int): Map<String, Any> {
+    private fun buildCardClickParams(item: GroupItemBinder.GroupItemData, position: Int): Map<String, Any?> {
         val feed = item.feed
-        val index = (position - viewModel.adapter.headerCount).coerceAtLeast(0)
-        val params = mutableMapOf<String, Any>(
-            "entity_id" to feed.commonInfo.idValue,
+        val index = (position - viewModel.adapter.headerCount()).coerceAtLeast(0)
+        val params = mutableMapOf<String, Any?>(
+            "entity_id" to feed.commonInfo.id,
             "section_id" to sectionId,
             "position" to index
         )
@@ -159,11 +159,11 @@ abstract class BaseFlowFeedFragment : BaseListFragment(), LoginChecker by LoginC
         return FeedParamsBuilder.addFeedParamsForReport(feed, params)
     }
 
-    private fun buildCardViewParams(item: GroupItemBinder.GroupItemData, position: Int): Map<String, Any> {
+    private fun buildCardViewParams(item: GroupItemBinder.GroupItemData, position: Int): Map<String, Any?> {
         val feed = item.feed
-        val index = (position - viewModel.adapter.headerCount).coerceAtLeast(0)
-        val params = mutableMapOf<String, Any>(
-            "entity_id" to feed.commonInfo.idValue,
+        val index = (position - viewModel.adapter.headerCount()).coerceAtLeast(0)
+        val params = mutableMapOf<String, Any?>(
+            "entity_id" to feed.commonInfo.id,
             "section_id" to sectionId,
             "position" to index
         )
@@ -174,7 +174,7 @@ abstract class BaseFlowFeedFragment : BaseListFragment(), LoginChecker by LoginC
 
     private fun handleCardClick(item: GroupItemBinder.GroupItemData, position: Int) {
         val feed = item.feed
-        val templateId = feed.commonInfo.idValue
+        val templateId = feed.commonInfo.id
         // A card with an empty id sends no events and does not open detail.
         if (templateId.isEmpty()) return
 
@@ -182,7 +182,7 @@ abstract class BaseFlowFeedFragment : BaseListFragment(), LoginChecker by LoginC
         // rows are not subtracted.
         val params = FeedParamsBuilder.addFeedParams(
             feed,
-            mutableMapOf<String, Any>(
+            mutableMapOf<String, Any?>(
                 "entity_id" to templateId,
                 "section_id" to sectionId,
                 "position" to position
@@ -191,17 +191,19 @@ abstract class BaseFlowFeedFragment : BaseListFragment(), LoginChecker by LoginC
                 homeTabLocation?.let { put("home_tab_location", it) }
             }
         )
-        Event(templateCardClickEvent, params).trackFragment(this)
+        @Suppress("UNCHECKED_CAST")
+        val eventParams = params.filterValues { it != null }.toMutableMap() as MutableMap<String, Any>
+        Event(templateCardClickEvent, eventParams).trackFragment(this)
         // The same params are sent under the overridable click event and again under a fixed name.
-        Event("sample_card_click", params).trackFragment(this)
+        Event("sample_card_click", eventParams).trackFragment(this)
 
         // The navigator comes from the service loader; the event source falls back to an empty
         // title when no event host is found.
-        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).openDetail(
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).openVideoDetail(
             requireContext(),
             DetailArgs(
                 detailEventModel = DetailEventModel(
-                    eventSrc = findEventHostForFragment(this)?.title ?: ""
+                    parentPage = findEventHostForFragment()?.title ?: ""
                 ),
                 feedDisplayItem = feed.toDisplayItemAt(),
                 entranceScene = "featured",

@@ -90,7 +90,7 @@ public abstract class InternalFlowFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and no attach; the returned object is the Impl that matches the
     // layout.
-    return ViewDataBinding.<InternalFlowFragmentBinding>inflate(inflater, R.layout.feed_internal_flow_fragment, null, false, component);
+    return ViewDataBinding.<InternalFlowFragmentBinding>inflateInternal(inflater, R.layout.feed_internal_flow_fragment, null, false, component);
   }
 
   @NonNull
@@ -103,7 +103,7 @@ public abstract class InternalFlowFragmentBinding extends ViewDataBinding {
   @NonNull
   public static InternalFlowFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<InternalFlowFragmentBinding>inflate(inflater, R.layout.feed_internal_flow_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<InternalFlowFragmentBinding>inflateInternal(inflater, R.layout.feed_internal_flow_fragment, root, attachToRoot, component);
   }
 
   public static InternalFlowFragmentBinding bind(@NonNull View view) {

@@ -78,7 +78,7 @@ abstract class BaseFlowFeedViewModel : ListViewModel() {
      * Entries that are not Feed are dropped, so a page can show fewer cards than it returned.
      */
     private suspend fun mapFeedItems(pageData: PageData, labelState: LabelState): List<ListItem> =
-        pageData.itemList.filterIsInstance<Feed>().map { GroupItemBinder.GroupItemData(it) }
+        pageData.items.filterIsInstance<Feed>().map { GroupItemBinder.GroupItemData(it) }
 
     private fun describeRequest(label: LabelState): String =
         "request: loadType=${label.label}, currentId=$currentId, tabId=$tabIdValue, blockId=$blockId"
@@ -87,7 +87,7 @@ abstract class BaseFlowFeedViewModel : ListViewModel() {
         "response: null"
 
     private fun describeResponse(response: GetHomeFeedByCursorResp, list: List<Feed>): String =
-        "response: hasNext=${response.hasNextValue}, feedsSize=${list.size}"
+        "response: hasNext=${response.hasNext}, feedsSize=${list.size}"
 
     private fun describeCurrentIdUpdate(): String =
         "updateCurrentId: $currentId"
@@ -114,29 +114,29 @@ abstract class BaseFlowFeedViewModel : ListViewModel() {
                 return PageData(
                     success = false,
                     hasMore = true,
-                    itemList = emptyList()
+                    items = emptyList()
                 )
             }
 
-            val feedsList = feedResp.feedsValue
+            val feedsList = feedResp.feeds
             Logger.debug(logTag) { describeResponse(feedResp, feedsList) }
             // An empty page leaves the cursor unchanged, so the next load repeats the same cursor.
             if (feedsList.isNotEmpty()) {
-                currentId = feedsList.lastOrNull()?.commonInfo?.idValue ?: currentId
+                currentId = feedsList.lastOrNull()?.commonInfo?.id ?: currentId
                 Logger.debug(logTag) { describeCurrentIdUpdate() }
             }
 
             return PageData(
                 success = true,
-                hasMore = feedResp.hasNextValue,
-                itemList = feedsList
+                hasMore = feedResp.hasNext,
+                items = feedsList
             )
         } catch (e: Throwable) {
             Logger.error(logTag) { describeLoadError(e) }
             return PageData(
                 success = false,
                 hasMore = false,
-                itemList = emptyList()
+                items = emptyList()
             )
         }
     }
