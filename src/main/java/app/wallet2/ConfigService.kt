@@ -1,5 +1,6 @@
 package app.wallet2
 
+import app.galdelin.config.AppBuildConfig
 import android.content.Context
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
@@ -49,6 +50,9 @@ interface ConfigService {
     suspend fun fetchUserInfo(): JSONObject?
 
     fun getSessionToken(): String
+
+    /** The app's key, as the Application reports it to analytics: its application id. */
+    fun getAppKey(): String = AppBuildConfig.APPLICATION_ID
 
     fun showSubscriptionNotice()
 

@@ -34,7 +34,7 @@ data class UserBean(
     @SerializedName("isAnonymous")
     val isAnonymousAccount: Boolean = false,
     @SerializedName("realUserID")
-    val realUserID: String? = null,
+    val realUserId: String? = null,
     @SerializedName("avatar")
     val avatar: String? = "",
     @SerializedName("registerTime")
@@ -91,7 +91,7 @@ data class UserBean(
         parcel.writeString(sign)
         parcel.writeString(email)
         parcel.writeInt(if (isAnonymousAccount) 1 else 0)
-        parcel.writeString(realUserID)
+        parcel.writeString(realUserId)
         parcel.writeString(avatar)
         parcel.writeLong(registerTime)
         parcel.writeInt(gender)

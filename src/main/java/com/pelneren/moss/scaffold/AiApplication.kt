@@ -49,7 +49,7 @@ class AiApplication : Application(), AppInfo {
 
     private val startTime = System.currentTimeMillis()
 
-    fun getSettingItems(): List<String> = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getSettingItems()
+    fun getSettingItems(): List<String> = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getLanguageCodes()
 
     /**
      * Messages go through throttleOneArg, so bursts from setToken do not each reach
