@@ -28,7 +28,7 @@ object LibraryInitializer {
         val mainProcess = isMainProcess(application)
         val all = ClaymoreServiceLoader.loadAll(ItemSource::class.java).asSequence().flatMap { it.items.asSequence() } +
             ClaymoreServiceLoader.loadAll(AppInitTask::class.java).asSequence()
-        tasks = all.filter { mainProcess || it.runInAllProcesses() }.toList()
+        tasks = all.filter { mainProcess || it.runInAllProcesses() }.distinctBy { it.javaClass }.toList()
         Logger.logInfo(TAG) { "init tasks: ${tasks.joinToString { it.javaClass.simpleName }}" }
         step(application, AppInitTask::onApplicationAttach)
     }

@@ -2,30 +2,26 @@ package com.pelneren.moss.app
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The README's start command: starts the app from its manifest's Application and launcher, as a
  * phone would, and prints each screen it reaches (activities with their fragments and dialogs).
- * Not part of the test run (its name matches no test pattern); run it with -Dtest=StartApp.
+ * On the splash it agrees to the privacy dialog, as a user going on would. Not part of the test
+ * run (its name matches no test pattern); run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    companion object {
-        /** The app's API server runs on this machine before the Application starts. */
-        @org.junit.BeforeClass
-        @JvmStatic
-        fun server() {
-            println("== API server: ${localapi.LocalApiServer.start()}")
-        }
-    }
 
     @Test
     fun start() {
@@ -45,16 +41,31 @@ class StartApp {
             }
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
-            ShadowLooper.idleMainLooper()
+            idle()
             printScreen(activity)
+            agreeToPrivacy(activity)
             intent = shadowOf(app).nextStartedActivity
         }
+        println("== No further screen opened")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun agreeToPrivacy(activity: Activity) {
+        val dialog = (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag("privacy_first") as? DialogFragment
+            ?: return
+        println("== Privacy dialog: agree")
+        dialog.requireView().requireViewById<View>(R.id.privacy_dialog_agree).performClick()
+        idle()
+        printScreen(activity)
     }
 
     private fun printScreen(activity: Activity) {
         println("== Screen: ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         if (activity is FragmentActivity) {
-            activity.supportFragmentManager.fragments.forEach { println("   fragment: ${it.javaClass.name}") }
+            activity.supportFragmentManager.fragments.forEach {
+                println("   fragment: ${it.javaClass.name}${it.tag?.let { tag -> " [$tag]" } ?: ""}")
+            }
         }
     }
 }

@@ -26,12 +26,12 @@ import startup.AppInitTask
 import ultron.Ultron
 import app.login.UserApi
 
-@ComponentBinding(value = [AppInitTask::class])
+@ComponentBinding(AppInitTask::class)
 internal class SettingInitTask : AppInitTask {
 
     override fun onApplicationCreateMainThread(application: Application) {
         NightModeManager.register(
-            SettingRepository.getNightMode2(),
+            SettingRepository.nightMode,
             application
         )
 
@@ -50,7 +50,7 @@ internal class SettingInitTask : AppInitTask {
 
 
         fun initSettings() {
-            ClaymoreServiceLoader.loadFirst(SettingApi::class.java).prefetch()
+            ClaymoreServiceLoader.loadFirst(SettingApi::class.java).ensureTokenLoaded()
 
             //通用配置
             Ultron.getSetting("common_config")?.let {
@@ -78,7 +78,7 @@ internal class SettingInitTask : AppInitTask {
                     SettingRepository.fetchMultiLang()
 
 
-                    ClaymoreServiceLoader.loadFirst(UserApi::class.java).refreshUser()
+                    AccountManager.registerUserChangeCallback()
                 }
             }
         }
@@ -91,7 +91,7 @@ internal class SettingInitTask : AppInitTask {
             // The register time is stored only when grant is true, and is overwritten on every
             // such refresh.
             if (grant) {
-                SettingRepository.setDeviceRegisterTime(System.currentTimeMillis())
+                SettingRepository.deviceRegisterTime = System.currentTimeMillis()
             }
         }
 
@@ -100,10 +100,10 @@ internal class SettingInitTask : AppInitTask {
             override fun onLogin(loginFrom: LoginSource, user: UserBean) {
                 // The profile update with saved gender and interest is sent only for registered
                 // users; the activity hook below runs for every login.
-                if (user.isRegistered()) {
-                    SettingRepository.callUpdateProfile(
-                        SettingRepository.getSelectGender2(),
-                        SettingRepository.getSelectInterestId2()
+                if (user.isRegistered) {
+                    SettingRepository.updateProfile(
+                        SettingRepository.selectGender,
+                        SettingRepository.selectInterestId
                     )
                 }
 
@@ -130,7 +130,7 @@ internal class SettingInitTask : AppInitTask {
 
                         if (verify) {
                             ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-                                .showLoginVerify(fragmentManager)
+                                .tryShowRewardDialog(fragmentManager)
                         }
                     }
 

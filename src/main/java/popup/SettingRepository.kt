@@ -1,8 +1,8 @@
 package popup
 
 import app.account.AccountManager
-import androidx.lifecycle.d0_2
-import annotations.Blocking
+import androidx.lifecycle.MutableLiveData
+import org.jetbrains.annotations.Blocking
 import annotations.Traced
 import appenv.AppContext
 import com.google.gson.reflect.TypeToken
@@ -10,17 +10,18 @@ import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.bean.version.CheckVersionResp
 import com.pelneren.moss.common.util.ResourceUtils
 import app.common3.ActivityTracker
-import common.getGson
+import app.common3.getGson
 import app.common3.jsonObjectOf
-import common.openUrl
+import app.common3.openUrl
+import com.pelneren.moss.common.util.installApk
 import app.config3.CheckAlertItem
 import app.config3.KingkongEntryBean
 import app.config3.OldComboBean
 import app.config.model.DeviceRegisterBean
-import dispatcher.backgroundDispatcher
+import app.executor.AppDispatchers.backgroundDispatcher
 import app.download.DownloadTask
 import app.event2.GenderAndInterestChangedEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,32 +54,32 @@ object SettingRepository {
 
     private val mmkv = MMKV.mmkvWithID(MMKV_ID, MMKV.MULTI_PROCESS_MODE)
 
-    var nightMode by KvDelegates.primitive(mmkv, NIGHT_MODE_KEY, 2)
+    var nightMode by KvDelegates.newPrimitiveDelegate(mmkv, NIGHT_MODE_KEY, 2)
 
-    val downloadTaskLiveData = d0_2<DownloadTask>()
+    val downloadTaskLiveData = MutableLiveData<DownloadTask>()
 
-    var deviceRegisterTime by KvDelegates.primitive(mmkv, DEVICE_REGISTER_TIME_KEY, 0L)
-    var showProcessFloatingView by KvDelegates.primitive(mmkv, SHOW_PROCESS_FLOATING_VIEW_KEY, true)
+    var deviceRegisterTime by KvDelegates.newPrimitiveDelegate(mmkv, DEVICE_REGISTER_TIME_KEY, 0L)
+    var showProcessFloatingView by KvDelegates.newPrimitiveDelegate(mmkv, SHOW_PROCESS_FLOATING_VIEW_KEY, true)
 
-    var selectGender by KvDelegates.primitive(mmkv, "selectGender", -1)
-    var selectInterestId by KvDelegates.primitive(mmkv, "selectInterestId", "")
+    var selectGender by KvDelegates.newPrimitiveDelegate(mmkv, "selectGender", -1)
+    var selectInterestId by KvDelegates.newPrimitiveDelegate(mmkv, "selectInterestId", "")
 
-    var hasShowedIntroCache by KvDelegates.primitive(mmkv, "hasShowedIntroCache", "")
+    var hasShowedIntroCache by KvDelegates.newPrimitiveDelegate(mmkv, "hasShowedIntroCache", "")
 
-    var alertMonth by KvDelegates.primitive(mmkv, "hasAlertMonth", -1)
+    var alertMonth by KvDelegates.newPrimitiveDelegate(mmkv, "hasAlertMonth", -1)
 
-    var showedPopupCache: ShowedPopupCache? by KvDelegates.obj(mmkv, "showedPopupCache", ShowedPopupCache())
+    var showedPopupCache: ShowedPopupCache? by KvDelegates.newObjectDelegate(mmkv, "showedPopupCache", ShowedPopupCache())
 
-    var appLaunchedOnce by KvDelegates.primitive(mmkv, "appLaunchedOnce", false)
+    var appLaunchedOnce by KvDelegates.newPrimitiveDelegate(mmkv, "appLaunchedOnce", false)
 
     // 内存中已解析的多语言缓存，避免重复解析 MMKV 中的 JSON
     private var cachedMultiLang: Map<String, Map<String, String>>? = null
 
     // 多语言配置的本地 JSON 快照，请求失败时降级使用
-    var multiLangCacheJson: String? by KvDelegates.primitive(mmkv, MULTI_LANG_CACHE_KEY, "")
+    var multiLangCacheJson: String by KvDelegates.newPrimitiveDelegate(mmkv, MULTI_LANG_CACHE_KEY, "")
 
     // 金刚位列表的本地 JSON 快照
-    var kingkongEntriesSnapshotJson: String? by KvDelegates.primitive(mmkv, KINGKONG_ENTRIES_SNAPSHOT_KEY, "")
+    var kingkongEntriesSnapshotJson: String by KvDelegates.newPrimitiveDelegate(mmkv, KINGKONG_ENTRIES_SNAPSHOT_KEY, "")
 
     /**
      * 取出本地缓存的金刚位快照，无快照或解析失败时返回 null
@@ -101,7 +102,7 @@ object SettingRepository {
      */
     fun hasShowedEntry(popupType: Int, popupId: Int): Boolean {
         val cache = showedPopupCache ?: return false
-        return cache.recordList.any { it.popupTypeValue == popupType && it.popupIdValue == popupId }
+        return cache.records.any { it.popupType == popupType && it.popupId == popupId }
     }
 
     /**
@@ -116,8 +117,8 @@ object SettingRepository {
      */
     fun addShowedEntry(popupType: Int, popupId: Int) {
         val cache = showedPopupCache ?: ShowedPopupCache()
-        val list = cache.recordList
-        val exists = list.any { it.popupTypeValue == popupType && it.popupIdValue == popupId }
+        val list = cache.records
+        val exists = list.any { it.popupType == popupType && it.popupId == popupId }
         if (!exists) {
             list.add(ShowedPopupRecord(popupType, popupId))
             showedPopupCache = cache  // setter → persist
@@ -171,7 +172,7 @@ object SettingRepository {
             "closePosition" to closePosition,
             "actionChecked" to actionChecked,
         )
-        return NetworkManager.postJson<Any>("/v1/api/alert_close", body)
+        return NetworkManager.postJson<Any>("/v1/api/alert_close", data = body)
     }
 
     /**
@@ -194,22 +195,22 @@ object SettingRepository {
      */
     @Traced
     fun downLoadApk(url: String) {
-        val existing = downloadTaskLiveData.f()
-        if (existing?.sourceUrl == url && existing?.hasError == false) {
+        val existing = downloadTaskLiveData.value
+        if (existing?.sourceUrl == url && existing?.error == false) {
             Logger.i(TAG) { "apk is downloading" }
             return
         }
         Logger.i(TAG) { "start download $url" }
         // 取消上一条 Call
-        existing?.call?.cancel()
+        existing?.rawCall?.cancel()
 
         val request = Request.Builder().url(url).build()
-        val call = NetworkManager.createOkHttpClient().newCall(request)
-        val task = DownloadTask(sourceUrl = url, hasFinished = false, hasError = false, progress = 0, call = call)
-        downloadTaskLiveData.r(task)
+        val call = NetworkManager.createDefaultClient().newCall(request)
+        val task = DownloadTask(sourceUrl = url, success = false, error = false, progress = 0, rawCall = call)
+        downloadTaskLiveData.value = task
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                downloadTaskLiveData.o(task.copy(hasError = true))
+                downloadTaskLiveData.postValue(task.copy(error = true))
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -243,30 +244,30 @@ object SettingRepository {
                         }
                         totalReadLength += readLength.toLong()
                         currentFos.write(data, 0, readLength)
-                        downloadTaskLiveData.o(
+                        downloadTaskLiveData.postValue(
                             task.copy(progress = (totalReadLength * 1.0f / contentLength * 100).toInt())
                         )
                     }
                     currentFos.flush()
                     Logger.i(TAG) { "finish download $url" }
-                    downloadTaskLiveData.o(
+                    downloadTaskLiveData.postValue(
                         task.copy(
-                            hasFinished = true,
+                            success = true,
                             progress = 100,
-                            resultFile = file,
+                            file = file,
                         )
                     )
-                    if (downloadTaskLiveData.h() == false) {
-                        ResourceUtils.withFile(file, { handled ->
+                    if (!downloadTaskLiveData.hasObservers()) {
+                        installApk(file, { handled ->
                             if (!handled) {
-                                val topActivity = ActivityTracker.topActivity ?: return@withFile
-                                openUrl(topActivity, downloadTaskLiveData.f()?.sourceUrl ?: return@withFile)
+                                val topActivity = ActivityTracker.topActivity() ?: return@installApk
+                                openUrl(topActivity, downloadTaskLiveData.value?.sourceUrl ?: return@installApk)
                             }
                         })
                     }
                 } catch (e: Exception) {
                     Logger.i(TAG) { "download err $e" }
-                    downloadTaskLiveData.o(task.copy(hasError = true))
+                    downloadTaskLiveData.postValue(task.copy(error = true))
                     e.printStackTrace()
                 } finally {
                     try {
@@ -384,11 +385,11 @@ object SettingRepository {
                     "interests" to listOf(interestId)
                 )
                 NetworkManager.postJson<Any>(
-                    "/v1/api/user/galdelin_video/update", body
+                    "/v1/api/user/galdelin_video/update", data = body
                 )
             }
 
-            AccountManager.forceRefreshUserInfo {
+            AccountManager.registerUserChangeCallback {
                 // 通知页面更新
                 EventBus.getDefault().post(GenderAndInterestChangedEvent(gender, interestId))
 
