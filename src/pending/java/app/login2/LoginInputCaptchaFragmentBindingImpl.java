@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.OnSingleClickCallback;
-import app.captcha.InputCaptchaFragment;
+import user.login.captcha.LoginInputCaptchaFragment;
 import app.databinding.BR;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import app.viewmodel.CaptchaViewModel;
+import user.login.CaptchaViewModel;
 
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 
@@ -23,10 +23,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import com.pelneren.moss.business.user.impl.mainland.ResourceIds;
+import com.pelneren.moss.business.user.impl.mainland.R;
 import com.pelneren.moss.business.user.impl.widget.InputCaptchaView;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Generated binding for the captcha layout; dirty bits are 0x1 to 0x4 for observed fields, 0x8
@@ -43,7 +43,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
         sViewsWithIds = new SparseIntArray();
         // Slot 5 holds the captcha input view, which has no binding expression but is exposed as a
         // field.
-        sViewsWithIds.put(ResourceIds.Id.inputCaptchaLyt, 5);
+        sViewsWithIds.put(R.id.inputCaptchaLyt, 5);
     }
 
     @Nullable
@@ -88,7 +88,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
     }
 
     @Override
-    public void setPresenter(@Nullable InputCaptchaFragment presenter) {
+    public void setPresenter(@Nullable LoginInputCaptchaFragment presenter) {
         this.presenter = presenter;
         synchronized (this) {
             // No executeBindings mask tests 0x10; the presenter is read only when a click arrives.
@@ -161,27 +161,27 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
             // or full rebind.
             if ((dirtyFlags & 0x28L) != 0L) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getCaptchaSubTitle();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0L) {
                 LiveData<String> viewModelSubmitText = null;
                 if (viewModel != null) {
-                    viewModelSubmitText = viewModel.getSubmitText();
+                    viewModelSubmitText = viewModel.getResendText();
                 }
                 updateLiveDataRegistration(0, viewModelSubmitText);
                 if (viewModelSubmitText != null) {
-                    submitText = viewModelSubmitText.f();
+                    submitText = viewModelSubmitText.getValue();
                 }
             }
             if ((dirtyFlags & 0x2aL) != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getResendEnabled();
                 }
                 updateLiveDataRegistration(1, viewModelSubmitEnabled);
                 // A missing or null value counts as disabled and selects the muted color.
-                boolean colorEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.f() : null);
+                boolean colorEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
                 // Always true here; the 0x80 and 0x40 bits only record the chosen color and are
                 // read by no later branch.
                 if ((dirtyFlags & 0x2aL) != 0L) {
@@ -193,17 +193,17 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
                 }
                 // brand color while enabled, muted text color otherwise
                 submitTextColor = ViewDataBinding.getColorFromResource(this.captchaSubmit,
-                        colorEnabled ? ResourceIds.color.brand_01 : ResourceIds.color.text_03);
+                        colorEnabled ? R.color.brand_01 : R.color.text_03);
             }
             if ((dirtyFlags & 0x2cL) != 0L) {
                 LiveData<Boolean> viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getResendEnabled();
                 }
                 // The same getter is registered again under slot 2 so the enabled state is tracked
                 // apart from the color in slot 1.
                 updateLiveDataRegistration(2, viewModelSubmitEnabled);
-                submitEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.f() : null);
+                submitEnabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? viewModelSubmitEnabled.getValue() : null);
             }
         }
         // one-time setup on a full rebind
@@ -256,7 +256,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
             setViewModel((CaptchaViewModel) variable);
         }
         else if (BR.fragment == variableId) {
-            setPresenter((InputCaptchaFragment) variable);
+            setPresenter((LoginInputCaptchaFragment) variable);
         }
         else {
             variableSet = false;
@@ -268,7 +268,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
     public final void onSecondaryClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                InputCaptchaFragment presenter = this.presenter;
+                LoginInputCaptchaFragment presenter = this.presenter;
                 // Clicks with no presenter set are ignored.
                 if (presenter != null) {
                     presenter.onCaptchaImageClick();
@@ -276,7 +276,7 @@ public class LoginInputCaptchaFragmentBindingImpl extends LoginInputCaptchaFragm
                 return;
             }
             case 2: {
-                InputCaptchaFragment presenter = this.presenter;
+                LoginInputCaptchaFragment presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onSubmitClick();
                 }

@@ -25,8 +25,20 @@ fun setClickGuardEnabled(enabled: Boolean) {
  * is dropped until the gate opens again, so a double tap cannot start the same action twice.
  */
 object ViewUtils {
+    /** The share (0..1) of the view's area that is on screen. */
+    fun visibleRatio(view: View): Float = view.visibleAreaRatio()
+
     private const val TAG = "ViewUtils"
     private const val GATE_MS = 500L
+
+    /** One short (18 ms) vibration, where the device has a vibrator. */
+    fun vibrate() {
+        val context = appenv.AppContext.get().context
+        @Suppress("DEPRECATION")
+        val vibrator = context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator ?: return
+        if (!vibrator.hasVibrator()) return
+        vibrator.vibrate(android.os.VibrationEffect.createOneShot(18, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
+    }
 
     @JvmStatic
     fun show(view: View) {
@@ -41,6 +53,14 @@ object ViewUtils {
     @JvmStatic
     fun showIfNotNull(view: View?) {
         view?.visibility = View.VISIBLE
+    }
+
+    /** Focuses the view and opens the soft keyboard for it. */
+    @JvmStatic
+    fun showSoftInput(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+        imm?.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
     }
 
     @JvmStatic
