@@ -6,6 +6,6 @@ import app.setting.config.PopupConfigResponse
 class FetchPopupConfigsContinuation {
     fun run(): PopupConfigResponse? {
         // Null when either the response or its payload is missing.
-        return SettingRepository.listValidPopupConfigs()?.payload
+        return SettingRepository.getPopupConfigs()?.payload
     }
 }

@@ -8,7 +8,7 @@ class FetchVersionRespContinuation {
     fun run(): CheckVersionResp? {
         // Any exception from the update request becomes null instead of propagating.
         return ResourceUtils.safeCall {
-            SettingRepository.checkUpdate()
+            SettingRepository.checkVersion()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.setting.impl
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 // Loads the popup response used by the intro dialog.
 class PopupResponseCoroutine(private val settingImpl: SettingImpl) {

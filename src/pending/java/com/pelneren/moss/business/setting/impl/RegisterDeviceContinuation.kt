@@ -17,9 +17,9 @@ class RegisterDeviceContinuation {
         val json = ref.element
         if (json != null) {
             // A response without a device identifier is ignored entirely.
-            val deviceId = json.deviceIdentifier ?: return
+            val deviceId = json.deviceID
             // A missing new-device flag counts as 0.
-            val newDevice = ref.element?.newDeviceFlag ?: 0
+            val newDevice = ref.element?.isNewDevice ?: 0
             PrivacyController.updateDeviceId(deviceId, newDevice)
         }
     }
