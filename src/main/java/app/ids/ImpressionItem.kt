@@ -11,6 +11,9 @@ interface ImpressionItem {
     /** On screen, waiting to be reported. */
     var isPending: Boolean
 
+    /** Whether the item itself is shown (checked before its view's visible share). */
+    val isVisible: Boolean get() = true
+
     /** How long, in ms, the item must stay on screen to count. */
     val impressionTime: Long
 

@@ -24,7 +24,7 @@ class ToastDialog(context: Context) : Dialog(context, R.style.CommonDialog_Toast
     }
 
     fun setMessage(content: String) {
-        findViewById<TextView>(R.id.commonToastTv)!!.text = content
+        requireViewById<TextView>(R.id.commonToastTv)!!.text = content
     }
 
     fun setYOffset(offset: Int) {

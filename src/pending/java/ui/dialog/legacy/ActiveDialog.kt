@@ -24,7 +24,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
     init {
         setContentView(R.layout.common_active_dialog)
-        val descTv = findViewById<TextView>(R.id.commonConfirmDescTv)
+        val descTv = requireViewById<TextView>(R.id.commonConfirmDescTv)
         descTv.gravity = Gravity.CENTER
         descTv.highlightColor = Color.TRANSPARENT
         // Makes link spans in the description clickable. The transparent highlight keeps a tapped
@@ -47,7 +47,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
 
     fun setCancelText(text: String): ActiveDialog {
-        val cancelTv = findViewById<CommonButton>(R.id.commonConfirmCancelTv)
+        val cancelTv = requireViewById<CommonButton>(R.id.commonConfirmCancelTv)
         cancelTv.setButtonTextStr(text)
         ViewUtils.showIfNotNull(cancelTv)
 
@@ -55,7 +55,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setOkText(text: String): ActiveDialog {
-        val okTv = findViewById<CommonButton>(R.id.commonConfirmOkTv)
+        val okTv = requireViewById<CommonButton>(R.id.commonConfirmOkTv)
         ViewUtils.showIfNotNull(okTv)
         okTv.setButtonTextStr(text)
 
@@ -63,7 +63,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setOkTextColor(color: Int): ActiveDialog {
-        val okTv = findViewById<TextView>(R.id.commonConfirmOkTv)
+        val okTv = requireViewById<TextView>(R.id.commonConfirmOkTv)
         okTv.setTextColor(color)
         ViewUtils.showIfNotNull(okTv)
 
@@ -72,7 +72,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
     fun setDescTextSize(size: Int): ActiveDialog {
         val commonConfirmDescTv =
-            findViewById<TextView>(R.id.commonConfirmDescTv)
+            requireViewById<TextView>(R.id.commonConfirmDescTv)
         ViewUtils.showIfNotNull(commonConfirmDescTv)
         commonConfirmDescTv.textSize = size.toFloat()
 
@@ -80,7 +80,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setDescTextColor(color: Int): ActiveDialog {
-        val tv = findViewById<TextView>(R.id.commonConfirmDescTv)
+        val tv = requireViewById<TextView>(R.id.commonConfirmDescTv)
         tv.setTextColor(color)
         ViewUtils.showIfNotNull(tv)
 
@@ -88,7 +88,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setDescription(description: CharSequence?, gravity: Int = Gravity.CENTER): ActiveDialog {
-        val tv = findViewById<TextView>(R.id.commonConfirmDescTv)
+        val tv = requireViewById<TextView>(R.id.commonConfirmDescTv)
         tv.text = description
         ViewUtils.showIfNotNull(tv)
         tv.gravity = gravity
@@ -105,12 +105,12 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
      * dismisses the dialog, so the callback must do that. Both buttons are made visible here.
      */
     fun setButtonClickListener(click: (ActiveDialog, ok: Boolean) -> Unit): ActiveDialog {
-        val okTextView = findViewById<View>(R.id.commonConfirmOkTv)
+        val okTextView = requireViewById<View>(R.id.commonConfirmOkTv)
         okTextView.setOnClickListener {
             click(this, true)
         }
         ViewUtils.showIfNotNull(okTextView)
-        val cancelTv = findViewById<View>(R.id.commonConfirmCancelTv)
+        val cancelTv = requireViewById<View>(R.id.commonConfirmCancelTv)
         ViewUtils.showIfNotNull(cancelTv)
         cancelTv.setOnClickListener {
             click(this, false)
@@ -119,7 +119,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setTitleText(text: String): ActiveDialog {
-        val titleText = findViewById<TextView>(R.id.commonConfirmTitleTv)
+        val titleText = requireViewById<TextView>(R.id.commonConfirmTitleTv)
         ViewUtils.showIfNotNull(titleText)
         titleText.text = text
         return this

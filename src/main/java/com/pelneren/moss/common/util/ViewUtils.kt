@@ -2,6 +2,7 @@ package com.pelneren.moss.common.util
 
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -27,6 +28,15 @@ fun setClickGuardEnabled(enabled: Boolean) {
 object ViewUtils {
     private const val TAG = "ViewUtils"
     private const val GATE_MS = 500L
+
+    /** The share of the view's area that is on screen, from 0 to 1; 0 when it is not shown. */
+    @JvmStatic
+    fun visibleRatio(view: View): Float {
+        val area = view.width.toFloat() * view.height
+        val rect = Rect()
+        if (area <= 0f || !view.isShown || !view.getGlobalVisibleRect(rect)) return 0f
+        return rect.width() * rect.height() / area
+    }
 
     @JvmStatic
     fun show(view: View) {
