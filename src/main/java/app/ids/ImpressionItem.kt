@@ -11,11 +11,11 @@ interface ImpressionItem {
     /** On screen, waiting to be reported. */
     var isPending: Boolean
 
-    /** Whether the item itself is shown (checked before its view's visible share). */
-    val isVisible: Boolean get() = true
-
     /** How long, in ms, the item must stay on screen to count. */
     val impressionTime: Long
+
+    /** False while the item's view should not count as seen (e.g. its page is hidden). */
+    val isVisible: Boolean get() = true
 
     fun reset()
 }

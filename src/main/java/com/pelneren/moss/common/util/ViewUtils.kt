@@ -2,7 +2,6 @@ package com.pelneren.moss.common.util
 
 import android.animation.ValueAnimator
 import android.app.Activity
-import android.graphics.Rect
 import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -26,16 +25,19 @@ fun setClickGuardEnabled(enabled: Boolean) {
  * is dropped until the gate opens again, so a double tap cannot start the same action twice.
  */
 object ViewUtils {
+    /** The share (0..1) of the view's area that is on screen. */
+    fun visibleRatio(view: View): Float = view.visibleAreaRatio()
+
     private const val TAG = "ViewUtils"
     private const val GATE_MS = 500L
 
-    /** The share of the view's area that is on screen, from 0 to 1; 0 when it is not shown. */
-    @JvmStatic
-    fun visibleRatio(view: View): Float {
-        val area = view.width.toFloat() * view.height
-        val rect = Rect()
-        if (area <= 0f || !view.isShown || !view.getGlobalVisibleRect(rect)) return 0f
-        return rect.width() * rect.height() / area
+    /** One short (18 ms) vibration, where the device has a vibrator. */
+    fun vibrate() {
+        val context = appenv.AppContext.get().context
+        @Suppress("DEPRECATION")
+        val vibrator = context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator ?: return
+        if (!vibrator.hasVibrator()) return
+        vibrator.vibrate(android.os.VibrationEffect.createOneShot(18, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
     }
 
     @JvmStatic
@@ -51,6 +53,14 @@ object ViewUtils {
     @JvmStatic
     fun showIfNotNull(view: View?) {
         view?.visibility = View.VISIBLE
+    }
+
+    /** Focuses the view and opens the soft keyboard for it. */
+    @JvmStatic
+    fun showSoftInput(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+        imm?.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
     }
 
     @JvmStatic
