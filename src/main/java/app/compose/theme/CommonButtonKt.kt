@@ -4,6 +4,7 @@ import app.resources.Res
 import app.resources.button_font
 import app.theme.ColorPalette
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -126,6 +127,7 @@ fun CommonButton(
                     enabled = clickEnabled,
                     role = Role.Button,
                     interactionSource = interactionSource,
+                    indication = LocalIndication.current,
                     onClick = onClick
                 )
                 .padding(size.horizontalPadding, size.verticalPadding),
