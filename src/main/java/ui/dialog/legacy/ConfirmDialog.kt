@@ -19,16 +19,16 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
     init {
         setContentView(R.layout.common_confirm_dialog)
-        val descTv = findViewById<TextView>(R.id.commonConfirmDescTv)
+        val descTv = requireViewById<TextView>(R.id.commonConfirmDescTv)
         descTv.gravity = Gravity.CENTER
         descTv.highlightColor = Color.TRANSPARENT
         // Makes link spans in the description clickable. The transparent highlight keeps a tapped
         // link from being tinted.
         descTv.movementMethod = LinkMovementMethod.getInstance()
-        val okTv = findViewById<TextView>(R.id.commonConfirmOkTv)
+        val okTv = requireViewById<TextView>(R.id.commonConfirmOkTv)
 
         // The cancel view is forced visible, so this dialog starts with both buttons.
-        findViewById<View>(R.id.commonConfirmCancelTv)?.visibility = View.VISIBLE
+        requireViewById<View>(R.id.commonConfirmCancelTv)?.visibility = View.VISIBLE
     }
 
     /**
@@ -41,40 +41,40 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setCancelText(text: String): ConfirmDialog {
-        val cancelTv = findViewById<TextView>(R.id.commonConfirmCancelTv)
+        val cancelTv = requireViewById<TextView>(R.id.commonConfirmCancelTv)
         cancelTv.text = text
         return this
     }
 
     fun setOkText(text: String): ConfirmDialog {
-        val okTv = findViewById<TextView>(R.id.commonConfirmOkTv)
+        val okTv = requireViewById<TextView>(R.id.commonConfirmOkTv)
         okTv.text = text
         return this
     }
 
     fun setOkTextColor(color: Int): ConfirmDialog {
-        val okTv = findViewById<TextView>(R.id.commonConfirmOkTv)
+        val okTv = requireViewById<TextView>(R.id.commonConfirmOkTv)
         okTv.setTextColor(color)
         return this
     }
 
     fun setDescTextSize(size: Int): ConfirmDialog {
         val commonConfirmDescTv =
-            findViewById<TextView>(R.id.commonConfirmDescTv)
+            requireViewById<TextView>(R.id.commonConfirmDescTv)
         commonConfirmDescTv.textSize = size.toFloat()
 
         return this
     }
 
     fun setDescTextColor(color: Int): ConfirmDialog {
-        val tv = findViewById<TextView>(R.id.commonConfirmDescTv)
+        val tv = requireViewById<TextView>(R.id.commonConfirmDescTv)
         tv.setTextColor(color)
 
         return this
     }
 
     fun setDescription(description: CharSequence?, gravity: Int = Gravity.CENTER): ConfirmDialog {
-        val tv = findViewById<TextView>(R.id.commonConfirmDescTv)
+        val tv = requireViewById<TextView>(R.id.commonConfirmDescTv)
         tv.text = description
         tv.gravity = gravity
         return this
@@ -86,11 +86,11 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
      * dismiss the dialog itself.
      */
     fun setButtonClickListener(click: (ConfirmDialog, ok: Boolean) -> Unit): ConfirmDialog {
-        val okTv = findViewById<View>(R.id.commonConfirmOkTv)
+        val okTv = requireViewById<View>(R.id.commonConfirmOkTv)
         okTv.setOnClickListener {
             click(this, true)
         }
-        val cancelTv = findViewById<View>(R.id.commonConfirmCancelTv)
+        val cancelTv = requireViewById<View>(R.id.commonConfirmCancelTv)
         cancelTv.setOnClickListener {
             click(this, false)
         }
@@ -98,7 +98,7 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setTitleText(text: String): ConfirmDialog {
-        val titleText = findViewById<TextView>(R.id.commonConfirmTitleTv)
+        val titleText = requireViewById<TextView>(R.id.commonConfirmTitleTv)
         titleText.text = text
         return this
     }

@@ -1,6 +1,6 @@
 package app.ui.state2
 
-import androidx.compose.runtime.X0_2
+import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -12,7 +12,7 @@ import app.theme.ColorPalette
  * Every field has a default, so callers override only what differs; fillMaxSize false keeps the
  * view at containerHeight of 200 dp.
  */
-@X0_2
+@Immutable
 data class PageStateViewStyle(
     val backgroundColor: Color = ColorPalette.View_Surface_Dark,
     val loadingColor: Color = ColorPalette.View_Blue300,

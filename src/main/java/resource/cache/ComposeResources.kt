@@ -1,8 +1,12 @@
 package resource.cache
 
 import java.net.URISyntaxException
-import jw.T_2
+import org.jetbrains.compose.resources.ExperimentalResourceApi
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.getResourceUri
+import org.jetbrains.compose.resources.readResourceBytes
 
+@OptIn(ExperimentalResourceApi::class, InternalResourceApi::class)
 object ComposeResources {
 
     internal object StringGroup
@@ -22,10 +26,10 @@ object ComposeResources {
      * starting with a slash produces a double separator.
      */
     @Throws(URISyntaxException::class)
-    fun resolvePath(path: String): String = T_2.g("$composeResourcdir/$path")
+    fun resolvePath(path: String): String = getResourceUri("$composeResourcdir/$path")
 
     /**
      * Suspends while the bytes are read; the path is prefixed the same way as in resolvePath.
      */
-    suspend fun readBytes(s: String): ByteArray = T_2.h("$composeResourcdir/$s")
+    suspend fun readBytes(s: String): ByteArray = readResourceBytes("$composeResourcdir/$s")
 }

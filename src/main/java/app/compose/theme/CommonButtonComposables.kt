@@ -36,11 +36,11 @@ object CommonButtonComposables {
             // Spacing applies only between buttons, so three buttons get two 12dp gaps.
             Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                 // All three use Large size so only the type differs between them.
-                CommonButton("Primary", ::onPrimaryClick, type = ButtonType.Primary, size = ButtonSize.Large)
+                CommonButton("Primary", ::onPrimaryClick, style = ButtonStyle.Primary, size = ButtonSize.Large)
 
-                CommonButton("Outline", ::onOutlineClick, type = ButtonType.Outline, size = ButtonSize.Large)
+                CommonButton("Outline", ::onOutlineClick, style = ButtonStyle.Outline, size = ButtonSize.Large)
 
-                CommonButton("Plain", ::onPlainClick, type = ButtonType.Plain, size = ButtonSize.Large)
+                CommonButton("Plain", ::onPlainClick, style = ButtonStyle.Plain, size = ButtonSize.Large)
             }
         }
     }
