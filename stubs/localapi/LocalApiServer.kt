@@ -26,6 +26,9 @@ fun interface ApiHandler {
 /** A handler's answer sent as the whole body, for a server that has its own envelope. */
 class RawBody(val json: JsonElement)
 
+/** A handler's answer sent as it is, such as a media file of the CDN. */
+class RawBytes(val bytes: ByteArray, val contentType: String)
+
 /** A handler's answer sent as server-sent events, one (event, data) pair each, then the stream ends. */
 class SseEvents(val events: List<Pair<String, String>>)
 
@@ -80,6 +83,7 @@ object LocalApiServer {
         CloudTaskRoutes::install,
         FeedRoutes::install,
         CreatorRoutes::install,
+        DetailRoutes::install,
         OfflineRoutes::install
     )
 
@@ -135,6 +139,7 @@ object LocalApiServer {
             val data = handler.handle(call)
             if (data is RawBody) return respond(exchange, 200, data.json.toString(), call)
             if (data is SseEvents) return sendEvents(exchange, data)
+            if (data is RawBytes) return respondBytes(exchange, data)
             status.addProperty("code", 0)
             status.addProperty("message", "")
             envelope.add("data", data as? JsonElement ?: ApiState.gson.toJsonTree(data))
@@ -145,6 +150,12 @@ object LocalApiServer {
         }
         envelope.add("statusInfo", status)
         respond(exchange, httpStatus, envelope.toString(), call)
+    }
+
+    private fun respondBytes(exchange: HttpExchange, data: RawBytes) {
+        exchange.responseHeaders.add("Content-Type", data.contentType)
+        exchange.sendResponseHeaders(200, data.bytes.size.toLong())
+        exchange.responseBody.use { it.write(data.bytes) }
     }
 
     private fun respond(exchange: HttpExchange, httpStatus: Int, body: String, call: ApiCall) {

@@ -70,6 +70,12 @@ public interface AudioPlayer {
 
     void setLooping(boolean looping);
 
+    /** Keeps the screen on while the video's surface is shown. */
+    void setKeepScreenOn(boolean keepScreenOn);
+
+    /** When set, a new video starts loading as soon as it is set, before prepare is asked. */
+    void setPreload(boolean preload);
+
     void prepare();
 
     boolean isLoading();

@@ -40,6 +40,9 @@ class PlayerAdapter(
     private val player: ExoPlayer
     private var currentModel: VideoModel? = null
     private var savedVolume: Float = -1F
+    private var keepScreenOn = false
+    private var preload = false
+    private var surface: android.view.View? = null
 
     /**
      * The buffer values are ordered: minimum 3000 up to maximum 50000, with 1000 needed to start
@@ -161,6 +164,7 @@ class PlayerAdapter(
             }
             player.setMediaSource(finalMediaSource)
         }
+        if (preload) player.prepare()
         // 已经设置后，取消就不管了
         VideoLoader.cancel(model)
     }
@@ -203,6 +207,7 @@ class PlayerAdapter(
 
     override fun setSurfaceView(surfaceView: SurfaceView) {
         player.setVideoSurfaceView(surfaceView)
+        onSurfaceAttached(surfaceView)
     }
 
     override fun clearSurfaceView(surfaceView: SurfaceView) {
@@ -211,6 +216,21 @@ class PlayerAdapter(
 
     override fun setTextureView(textureView: TextureView) {
         player.setVideoTextureView(textureView)
+        onSurfaceAttached(textureView)
+    }
+
+    private fun onSurfaceAttached(view: android.view.View) {
+        surface = view
+        view.keepScreenOn = keepScreenOn
+    }
+
+    override fun setKeepScreenOn(keepScreenOn: Boolean) {
+        this.keepScreenOn = keepScreenOn
+        surface?.keepScreenOn = keepScreenOn
+    }
+
+    override fun setPreload(preload: Boolean) {
+        this.preload = preload
     }
 
     override fun clearTextureView(textureView: TextureView) {

@@ -1,11 +1,13 @@
 package com.pelneren.moss.garnovex.widget
 
+import android.content.Context
 import android.view.SurfaceView
 import android.view.TextureView
 import android.widget.ImageView
 import app.video.model.ControlsState
 import app.video.model.PlayerConfig
 import app.video.model.PlayerViewModel
+import app.video.model.SurfaceType
 
 /**
  * A view that shows a video: the surface the player draws on, the cover shown before the first
@@ -21,6 +23,14 @@ interface PlayerView {
         get() = null
 
     val coverView: ImageView?
+
+    /** The kind of view the player draws on: the surface view when there is one. */
+    val surfaceType: SurfaceType
+        get() = if (surfaceView != null) SurfaceType.SurfaceView else SurfaceType.TextureView
+
+    /** The context the player is built in: that of the view it draws on. */
+    val surfaceContext: Context
+        get() = requireNotNull(surfaceView ?: textureView).context
 
     fun addListener(listener: PlayerViewListener) {
         listeners += listener

@@ -17,12 +17,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import livedata.mergeTwo
+import app.common3.mergeTwo
 import app.log2.Logger
-import mediaplayer.AudioPlayer
+import player.AudioPlayer
 import playback.PlaybackResources
-import playerlistener.PlayerEventListener
-import playerlistener.PlayerListener
+import app.protocol.PlayerEventListener
+import player.PlayerListener
 import app.jalrotro.VideoPlayPerformanceUtil
 import unnamed.EngineProvider
 import app.video.model.PlaybackOptions
@@ -56,7 +56,7 @@ class GarnoVexDelegate(
     fun buildPlayerKey(playViewModel: PlayerViewModel? = null): String {
         // The key has the form "<sourcePage>_<page>_<videoId>", for example "feed_detail_42". It
         // is empty when neither an argument nor a current model exists.
-        return (playViewModel ?: model)?.let { "${sourcePage}_${page}_${it.videoInfo.videoId}" } ?: ""
+        return (playViewModel ?: model)?.let { "${sourcePage}_${page}_${it.info.videoId}" } ?: ""
     }
 
     private fun bindLifecycle() {
@@ -79,30 +79,30 @@ class GarnoVexDelegate(
                 }
             }
 
-        lifecycleOwner.lifecycle.c(object : DefaultLifecycleObserver {
-            override fun v(owner: LifecycleOwner) {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
                 attached = false
-                canPlay.r(true)
+                canPlay.value = true
             }
 
-            override fun D(owner: LifecycleOwner) {
+            override fun onPause(owner: LifecycleOwner) {
                 // While attached is true, canPlay keeps its current value here.
                 if (!attached) {
-                    canPlay.r(false)
+                    canPlay.value = false
                 }
             }
 
-            override fun S(owner: LifecycleOwner) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 release()
             }
 
-            override fun b0(owner: LifecycleOwner) {
-                canPlay.r(false)
+            override fun onStop(owner: LifecycleOwner) {
+                canPlay.value = false
             }
         })
         (lifecycleOwner as? BaseDialogFragment)?.registerBooleanCallback(object : BooleanCallback {
             override fun onResult(value: Boolean) {
-                fullscreen.r(value)
+                fullscreen.value = value
             }
         })
     }
@@ -127,7 +127,7 @@ class GarnoVexDelegate(
         page = viewConfig.pageName
         sourcePage = viewConfig.sourcePage
 
-        VideoPlayPerformanceUtil.startRecord(buildPlayerKey(model), model.videoInfo, viewConfig.pageName, viewConfig.sourcePage)
+        VideoPlayPerformanceUtil.startRecord(buildPlayerKey(model), model.info, viewConfig.pageName, viewConfig.sourcePage)
         Logger.debug("sss") { buildPlayLog(model) }
         ensureNetworkReady(playerConfig)
 
@@ -158,11 +158,11 @@ class GarnoVexDelegate(
     }
 
     private fun buildPlayLog(model: PlayerViewModel): String {
-        return "playVideo: ${model.videoInfo.videoId} on page: $page, sourcePage: $sourcePage"
+        return "playVideo: ${model.info.videoId} on page: $page, sourcePage: $sourcePage"
     }
 
     private fun ensureNetworkReady(config: PlaybackOptions) {
-        if (config.showControls) {
+        if (config.getShowControls()) {
             // Resources are acquired only when controls are shown, but release() frees them every
             // time.
             PlaybackResources.acquire()
@@ -171,11 +171,11 @@ class GarnoVexDelegate(
 
     private fun applyViewConfig(model: PlayerViewModel, view: PlayerView, config: PlayerConfig) {
         view.bind(model, config)
-        ViewUtils.showView(view.coverView)
-        val ok = applyAspectRatio(view, config, model.videoInfo.width, model.videoInfo.height)
+        ViewUtils.showIfNotNull(view.coverView)
+        val ok = applyAspectRatio(view, config, model.info.videoWidth, model.info.videoHeight)
         // seeking becomes true whenever applyAspectRatio found no view whose aspect matches the
         // target.
-        model.seeking.r(!ok)
+        model.seeking.value = !ok
     }
 
     private fun ensurePlayer(context: Context, config: PlaybackOptions) {
@@ -187,13 +187,13 @@ class GarnoVexDelegate(
                 override fun onStateChanged(state: AudioPlayer.PlayerState) {
                     when (state) {
                         AudioPlayer.PlayerState.Ready -> {
-                            Logger.debug("sss") { "onReady: ${model?.mediaUris?.cachedHashCode}" }
-                            model?.controlsVisible?.r(false)
+                            Logger.debug("sss") { "onReady: ${model?.getMediaUris()?.cachedHashCode}" }
+                            model?.controlsVisible?.value = false
                             if (player?.getPlayWhenReady() == true) {
-                                model?.controlsVisible?.r(false)
-                                model?.playState?.r(PlaybackState.PLAYING)
+                                model?.controlsVisible?.value = false
+                                model?.playState?.value = PlaybackState.PLAYING
                             }
-                            model?.duration?.r(newPlayer.getDuration().toInt())
+                            model?.duration?.value = newPlayer.getDuration().toInt()
                             Logger.debug("GarnoVex") {
                                 "currentModel?.videoDuration?.value:${model?.duration?.value}--" +
                                         "$model----${model?.duration}--getDuration():${newPlayer.getDuration()}"
@@ -207,13 +207,13 @@ class GarnoVexDelegate(
                             VideoPlayPerformanceUtil.onReady(buildPlayerKey())
                         }
                         AudioPlayer.PlayerState.Buffering -> {
-                            model?.playState?.r(PlaybackState.BUFFERING)
+                            model?.playState?.value = PlaybackState.BUFFERING
                             VideoPlayPerformanceUtil.onBuffering(buildPlayerKey())
                         }
                         AudioPlayer.PlayerState.Idle,
                         AudioPlayer.PlayerState.End,
                             -> {
-                            model?.playState?.r(PlaybackState.IDLE)
+                            model?.playState?.value = PlaybackState.IDLE
                             VideoPlayPerformanceUtil.onIdleOrEnd(buildPlayerKey(), state == AudioPlayer.PlayerState.Idle)
                         }
                     }
@@ -225,7 +225,7 @@ class GarnoVexDelegate(
                 }
 
                 override fun onError(playerError: String) {
-                    model?.playState?.r(PlaybackState.IDLE)
+                    model?.playState?.value = PlaybackState.IDLE
                     VideoPlayPerformanceUtil.onError(buildPlayerKey(), playerError)
                     listener?.onError(playerError)
                     classifyError(playerError)
@@ -238,7 +238,7 @@ class GarnoVexDelegate(
                     // The state is mapped to PLAYING or PAUSE only while Ready, so a BUFFERING or
                     // IDLE state set earlier is not overwritten.
                     if (player?.getState() == AudioPlayer.PlayerState.Ready) {
-                        model?.playState?.r(if (playWhenReady) PlaybackState.PLAYING else PlaybackState.PAUSE)
+                        model?.playState?.value = if (playWhenReady) PlaybackState.PLAYING else PlaybackState.PAUSE
                     }
                     // Only pauses with a reason other than 1 are reported to the performance
                     // recorder.
@@ -250,12 +250,12 @@ class GarnoVexDelegate(
             })
             // No-op event listener
             newPlayer.addEventListener(object : PlayerEventListener {
-                override fun onEvent(player: AudioPlayer, event: PlayerEventListener.PlayerEvent) {}
+                override fun handle(audioPlayer: AudioPlayer, playerEvent: PlayerEventListener.PlayerEvent) {}
             })
             player = newPlayer
         }
         if (config.fullscreen) {
-            player?.enableFullscreen()
+            player?.setScaleType(AudioPlayer.ScaleType.CENTER)
         }
     }
 
@@ -266,15 +266,15 @@ class GarnoVexDelegate(
             }
             model = newModel
             view = newView
-            p.setMedia(newModel.mediaUris)
+            p.setModel(newModel.getMediaUris())
             if (newView.surfaceType == SurfaceType.SurfaceView) {
                 // This throws if a SurfaceView-type view has no surfaceView; the texture branch
                 // throws likewise for a missing textureView.
-                p.clearVideoSurfaceView(newView.surfaceView!!)
-                p.setVideoSurfaceView(newView.surfaceView!!)
+                p.clearSurfaceView(newView.surfaceView!!)
+                p.setSurfaceView(newView.surfaceView!!)
             } else {
-                p.clearVideoTextureView(newView.textureView!!)
-                p.setVideoTextureView(newView.textureView!!)
+                p.clearTextureView(newView.textureView!!)
+                p.setTextureView(newView.textureView!!)
             }
         }
     }
@@ -295,7 +295,7 @@ class GarnoVexDelegate(
             while (isActive) {
                 player?.let { video ->
                     val position = video.getCurrentPosition()
-                    model?.currentPosition?.r(position.toInt())
+                    model?.progress?.value = position.toInt()
                 }
                 delay(30L)
             }
@@ -304,7 +304,7 @@ class GarnoVexDelegate(
 
     val viewListener = object : PlayerView.PlayerViewListener {
         override fun onProgressChanged(progress: Int) {
-            model?.currentPosition?.r(progress)
+            model?.progress?.value = progress
             player?.seekTo(progress.toLong())
         }
 
@@ -319,7 +319,7 @@ class GarnoVexDelegate(
             player?.pause()
         }
 
-        override fun onOverlayVisibilityChanged(visible: Boolean) {
+        fun onOverlayVisibilityChanged(visible: Boolean) {
             if (visible) {
                 player?.pause()
             } else {
@@ -327,7 +327,7 @@ class GarnoVexDelegate(
             }
         }
 
-        override fun onSeekEnd(progress: Int) {
+        override fun onSeekStop(progress: Int) {
             player?.seekTo(progress.toLong())
             // Playback resumes only if the player was playing when the seek began.
             if (wasPlayingBeforePause) {
@@ -339,12 +339,12 @@ class GarnoVexDelegate(
     }
 
     private fun registerViewListener(newView: PlayerView) {
-        newView.setPlayerViewListener(viewListener)
+        if (viewListener !in newView.listeners) newView.addListener(viewListener)
     }
 
     private fun applyPlayerConfig(config: PlaybackOptions) {
         player?.let { p ->
-            p.setPlayWhenReady(config.keepScreenOn)
+            p.setPlayWhenReady(config.getKeepScreenOn())
             // Zero or a negative start position leaves the player at its default start.
             if (config.startPositionMs > 0) {
                 p.seekTo(config.startPositionMs)
@@ -368,7 +368,7 @@ class GarnoVexDelegate(
         player?.stop()
 
         (view?.surfaceView)?.let { sv ->
-            player?.clearVideoSurfaceView(sv)
+            player?.clearSurfaceView(sv)
             // The holder format is switched to TRANSPARENT and then back to OPAQUE after the
             // player detaches.
             val h = sv.holder
@@ -376,7 +376,7 @@ class GarnoVexDelegate(
             h.setFormat(PixelFormat.OPAQUE)
         }
         (view?.textureView)?.let { tv ->
-            player?.clearVideoTextureView(tv)
+            player?.clearTextureView(tv)
         }
 
         // refresh and reset run before the references are cleared, while they still point at the

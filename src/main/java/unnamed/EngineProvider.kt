@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import app.player.AudioPlayer
+import player.AudioPlayer
 import app.video.model.PlaybackOptions
 
 class EngineProvider {
@@ -16,11 +16,11 @@ class EngineProvider {
     fun getOrCreateEngine(context: Context, config: PlaybackOptions): AudioPlayer {
         if (engine == null) {
             engine = AudioPlayer.Builder()
-                .build(context, config.muted).apply {
-                    setAutoPlay(config.autoPlay)
-                    setKeepScreenOn(config.keepScreenOn)
-                    config.source?.let { source ->
-                        setSource(source)
+                .build(context, config.getMuted()).apply {
+                    setPlayWhenReady(config.autoPlay)
+                    setKeepScreenOn(config.getKeepScreenOn())
+                    config.getSource()?.let { source ->
+                        setScaleType(source)
                     }
                     setPreload(config.preload)
                 }

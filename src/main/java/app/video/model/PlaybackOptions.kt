@@ -1,6 +1,6 @@
 package app.video.model
 
-import app.audio.AudioPlayer
+import player.AudioPlayer
 
 /**
  * muted, keepScreenOn, showControls and source are private and exposed only through the getters
@@ -12,7 +12,7 @@ class PlaybackOptions(
     private val muted: Boolean = false,
     private val keepScreenOn: Boolean = true,
     private val showControls: Boolean = true,
-    private val source: AudioPlayer.Source? = null,
+    private val source: AudioPlayer.ScaleType? = null,
     val fullscreen: Boolean = false,
     val preload: Boolean = false
 ) {
@@ -20,7 +20,7 @@ class PlaybackOptions(
 
     fun getMuted(): Boolean = muted
 
-    fun getSource(): AudioPlayer.Source? = source
+    fun getSource(): AudioPlayer.ScaleType? = source
 
     fun getKeepScreenOn(): Boolean = keepScreenOn
 

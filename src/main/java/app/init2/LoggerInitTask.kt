@@ -5,8 +5,8 @@ import android.content.Context
 import android.util.Log
 import app.log2.Logger
 import startup.AppInitTask
-import sq.AudioPlayer
-import tq.LoaderConfig
+import player.AudioPlayer
+import config.LoaderConfig
 
 /**
  * Init task that hands AudioPlayer its cache size, log level and a bridge into the app Logger.
