@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.pelneren.moss.common.util.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.garnovex.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.detail.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.account.DataBinderMapperImpl());
     }
 }
