@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.pelneren.moss.garnovex.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.detail.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.account.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.creator.impl.DataBinderMapperImpl());
     }
 }
