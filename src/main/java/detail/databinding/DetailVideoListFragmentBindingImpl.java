@@ -90,9 +90,9 @@ public class DetailVideoListFragmentBindingImpl extends DetailVideoListFragmentB
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTabListLiveData((androidx.lifecycle.d0_2<PagingData>) object, fieldId);
+                return onChangeTabListLiveData((androidx.lifecycle.MutableLiveData<PagingData>) object, fieldId);
             case 1 :
-                return onChangeVideoListLiveData((androidx.lifecycle.d0_2<ChangeIndex>) object, fieldId);
+                return onChangeVideoListLiveData((androidx.lifecycle.MutableLiveData<ChangeIndex>) object, fieldId);
         }
         return false;
     }
@@ -100,7 +100,7 @@ public class DetailVideoListFragmentBindingImpl extends DetailVideoListFragmentB
      * Only a whole-value change, fieldId BR._all, marks the binding dirty; other field ids are
      * ignored.
      */
-    public final boolean onChangeVideoListLiveData(androidx.lifecycle.d0_2<ChangeIndex> VideoListLiveData, int fieldId) {
+    public final boolean onChangeVideoListLiveData(androidx.lifecycle.MutableLiveData<ChangeIndex> VideoListLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -109,7 +109,7 @@ public class DetailVideoListFragmentBindingImpl extends DetailVideoListFragmentB
         }
         return false;
     }
-    public final boolean onChangeTabListLiveData(androidx.lifecycle.d0_2<PagingData> TabListLiveData, int fieldId) {
+    public final boolean onChangeTabListLiveData(androidx.lifecycle.MutableLiveData<PagingData> TabListLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -144,8 +144,8 @@ public class DetailVideoListFragmentBindingImpl extends DetailVideoListFragmentB
         DetailListViewModel viewModel = mViewModel;
         DetailPagerAdapter viewPagerAdapter = null;
         PagingData tabListViewModelTabList = null;
-        androidx.lifecycle.X_2<PagingData> tabListViewModelTabListLiveData = null;
-        androidx.lifecycle.X_2<ChangeIndex> tabListViewModelVideoList = null;
+        androidx.lifecycle.LiveData<PagingData> tabListViewModelTabListLiveData = null;
+        androidx.lifecycle.LiveData<ChangeIndex> tabListViewModelVideoList = null;
         ChangeIndex tabListViewModelVideoListValue = null;
         VideoListHandler dataHandler = mDataHandler;
 

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import detail.databinding.DetailVideoListFragmentBindingImpl;
+import detail.databinding.NotSupportItemBindingImpl;
 
 /**
  * The detail module's binding mapper: which binding class each of its data-binding layouts
@@ -35,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.detail_video_list_fragment, "detail_video_list_fragment", DetailVideoListFragmentBindingImpl::new);
+        add(R.layout.detail_item_not_support_fragment, "detail_item_not_support_fragment", NotSupportItemBindingImpl::new);
     }
 
     @Override

@@ -6,18 +6,15 @@ import app.common3.openMarketByManufacturer
 import app.paging.BaseDialogFragment
 import com.pelneren.moss.business.detail.impl.R
 import detail.databinding.NotSupportItemBinding
-import binding.LayoutBinding
 
 /**
  * Dialog offering to open the app's store page.
  */
 class DetailItemNotSupportFragment : BaseDialogFragment() {
 
-    private val layoutId = R.layout.detail_item_not_support_fragment
+    override val layoutId = R.layout.detail_item_not_support_fragment
 
-    override fun getLayoutId(): Int = layoutId
-
-    override fun createBinding(view: View): LayoutBinding {
+    override fun createBinding(view: View): NotSupportItemBinding {
         val bind = NotSupportItemBinding.bind(view)
         // The layout binds to this fragment as its view model, so its views can call
         // openAppInStore.

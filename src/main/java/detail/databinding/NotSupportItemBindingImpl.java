@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.buildinfo.BR;
 import callback.ClickCallback;
 import app.detail.DetailItemNotSupportFragment;
-import ui.ClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import com.pelneren.moss.business.detail.impl.R;
 
@@ -95,7 +95,7 @@ public class NotSupportItemBindingImpl extends NotSupportItemBinding implements 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.E == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DetailItemNotSupportFragment) variable);
     }
     else {
@@ -112,7 +112,7 @@ public class NotSupportItemBindingImpl extends NotSupportItemBinding implements 
       // clicks read the field directly.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.E);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

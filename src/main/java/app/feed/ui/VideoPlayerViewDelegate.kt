@@ -13,14 +13,14 @@ import androidx.lifecycle.Observer
 import analytics.Event
 import app.log2.Logger
 import app.paging.BaseFragment
-import app.status.LoadState
+import app.status.Status2
 import app.ui.context.findEventHostForFragment
 import app.video.model.PlayerConfig
 import app.video.model.PlayerViewModel
 import app.video.model.PlaybackOptions
 import app.video.model.SurfaceType
-import blur.CompatBlurAlgorithm
-import blur.SystemBlurAlgorithm
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.util.finishHostActivity
@@ -30,9 +30,9 @@ import com.pelneren.moss.garnovex.widget.PlayerView
 import com.pelneren.moss.garnovex.widget.PlayerView.PlayerViewListener
 import detail.list.VideoListHandler
 import eightbitlab.com.blurview.BlurView
-import listener.PlayerListener
+import player.PlayerListener
 import media.loader.VideoLoader
-import playback.AudioPlayer
+import player.AudioPlayer
 import video.detail.VideoDetailItemFragment
 
 class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
@@ -66,12 +66,12 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
 
         // Playback starts only when both the load state is Success and playbackReady is true; an
         // emission that arrives earlier is dropped, not queued.
-        if (model.status.value !is LoadState.Success) return
+        if (model.status.value !is Status2.Success) return
         if (model.playbackReady.value != true) return
 
         val analytics = Event.sdkInitialized
         val pageNameFormExtras = Event(
-            "video_play", mapOf(
+            "video_play", mutableMapOf<String, Any>(
                 "video_id" to (model.currentItem.value?.feedKey ?: "")
             )
         )
@@ -80,8 +80,8 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
             true, showControls = true, source = AudioPlayer.ScaleType.CENTER
         )
         val playerConfig = PlayerConfig(
-            pageTitle = fragment.findEventHostForFragment()?.title ?: "",
-            eventId = (fragment.findEventHostForFragment()?.eventData as? EventModel)?.eventId ?: ""
+            pageName = fragment.findEventHostForFragment()?.title ?: "",
+            sourcePage = (fragment.findEventHostForFragment()?.value as? EventModel)?.parentPage ?: ""
         )
 
         garnoVex.playVideo(videoModel, playerView, options, playerConfig, object : PlayerListener {
@@ -94,7 +94,7 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
                 // The first frame can arrive after the fragment is no longer active; the callback
                 // is skipped then so the parent list is not notified for an inactive page.
                 if (fragment.isFragmentActive()) {
-                    Logger.i("GarnoVex") {
+                    Logger.info("GarnoVex") {
                         "onFirstFrame: ${model.preloadTask.value}"
                     }
                     tapCallback?.invoke()
@@ -130,7 +130,7 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
         // exists; null tasks are ignored.
         model.preloadTask.observe(viewLifecycleOwner) { task ->
             if (task != null) {
-                VideoLoader.preload(task)
+                VideoLoader.load(task)
             }
         }
         // On view destruction the current preload task is released, pairing each preload with a
@@ -159,12 +159,12 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
     fun releasePreload() {
         val task = model.preloadTask.value
         if (task != null) {
-            VideoLoader.release(task)
+            VideoLoader.cancel(task)
         }
     }
 
     override fun setPlayerActive(active: Boolean) {
-        garnoVex.setActive(active)
+        garnoVex.player?.setPlayWhenReady(active)
     }
 
     fun setFinishCallback(callback: () -> Unit) {
@@ -185,7 +185,7 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
         // API 31 and above use the system blur algorithm, older versions the compat one
         blurView.setupWith(
             blurSource,
-            if (Build.VERSION.SDK_INT >= 31) SystemBlurAlgorithm() else CompatBlurAlgorithm(target.requireContext())
+            if (Build.VERSION.SDK_INT >= 31) RenderEffectBlur() else RenderScriptBlur(target.requireContext())
         ).setBlurRadius(25f)
         // Clipping to the background outline makes the root take the background's shape, such as
         // rounded corners, over the blur.
@@ -209,14 +209,14 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
                 get() = super.surfaceContext
             override val surfaceType: SurfaceType
                 get() = super.surfaceType
-            override val surfaceView: SurfaceView
+            override val surfaceView: SurfaceView?
                 get() = super.surfaceView
 
             override fun addListener(listener: PlayerViewListener) {
                 super.addListener(listener)
             }
 
-            override fun configure(
+            override fun bind(
                 model: PlayerViewModel, viewConfig: PlayerConfig
             ) {
             }
@@ -232,7 +232,7 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
             }
         }
     } catch (e: Exception) {
-        Logger.e(TAG) {
+        Logger.error(TAG) {
             "playerView init failed, finishing activity: ${e.message}"
         }
         fragment.finishHostActivity()
@@ -246,14 +246,14 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
                 get() = super.surfaceContext
             override val surfaceType: SurfaceType
                 get() = super.surfaceType
-            override val surfaceView: SurfaceView
+            override val surfaceView: SurfaceView?
                 get() = super.surfaceView
 
             override fun addListener(listener: PlayerViewListener) {
                 super.addListener(listener)
             }
 
-            override fun configure(
+            override fun bind(
                 model: PlayerViewModel, viewConfig: PlayerConfig
             ) {
             }

@@ -1,0 +1,122 @@
+// Stand-in part of the local API server (see LocalApiServer.kt): the paths of the detail and
+// playback jobs - a feed's detail and its batch, a user's creations in batches, the generation
+// task actions (cancel, retry, delete, post, appeal, batch download) - and the CDN that serves
+// the media files of stubs/localapi/seed/media. Feeds are read from the "detail" collection of
+// stubs/localapi/seed/detail.json, then from the feed collection of the feed jobs.
+package localapi
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.io.File
+
+object DetailRoutes {
+    const val CDN_PATH = "/cdn/media/"
+
+    private fun ApiState.detail(): JsonObject = obj("detail")
+
+    private fun JsonObject.child(name: String): JsonObject = getAsJsonObject(name) ?: JsonObject().also { add(name, it) }
+
+    private fun JsonObject.array(name: String): JsonArray = getAsJsonArray(name) ?: JsonArray().also { add(name, it) }
+
+    /** The stored feed of an id (detail feeds first), or null. */
+    private fun ApiState.storedFeed(id: String): JsonObject? =
+        detail().child("feeds").getAsJsonObject(id) ?: obj("feed").getAsJsonObject("feeds")?.getAsJsonObject(id)
+
+    /** The feed as the app reads it: CDN paths made whole with the host the request came to. */
+    private fun ApiCall.feedOf(id: String): JsonObject? = state.storedFeed(id)?.deepCopy()?.also { absolute(it) }
+
+    private fun ApiCall.absolute(element: JsonElement) {
+        val host = headers["host"] ?: return
+        if (element.isJsonObject) {
+            val obj = element.asJsonObject
+            obj.entrySet().toList().forEach { (k, v) ->
+                if (v.isJsonPrimitive && v.asJsonPrimitive.isString && v.asString.startsWith(CDN_PATH)) {
+                    obj.add(k, JsonPrimitive("http://$host${v.asString}"))
+                } else {
+                    absolute(v)
+                }
+            }
+        } else if (element.isJsonArray) {
+            element.asJsonArray.forEach { absolute(it) }
+        }
+    }
+
+    private fun ApiCall.requireFeed(): JsonObject {
+        val id = param("videoID") ?: param("id") ?: throw ApiError(400, "missing id")
+        return state.storedFeed(id) ?: throw ApiError(404, "no such video")
+    }
+
+    private fun JsonObject.common(): JsonObject = child("commonInfo")
+
+    /** The creations of the user, newest first. */
+    private fun ApiState.creationsOf(user: String): MutableList<String> =
+        detail().child("creations").array(user).map { it.asString }.toMutableList()
+
+    private fun ApiCall.batchOf(ids: List<String>): JsonObject {
+        val feeds = ids.mapNotNull { feedOf(it) }
+        val first = feeds.firstOrNull()
+        return JsonObject().apply {
+            addProperty("batchID", first?.common()?.get("batchID")?.asString ?: "")
+            addProperty("batchCreateTime", first?.common()?.get("createTime")?.asLong ?: 0L)
+            addProperty("feedType", first?.get("feedType")?.asInt ?: 0)
+            add("feeds", JsonArray().also { a -> feeds.forEach(a::add) })
+        }
+    }
+
+    /** The creation ids of the user grouped by batch, in list order. */
+    private fun ApiState.batches(user: String, types: Set<Int>?): List<List<String>> {
+        val groups = LinkedHashMap<String, MutableList<String>>()
+        creationsOf(user).forEach { id ->
+            val feed = storedFeed(id) ?: return@forEach
+            if (types != null && feed.get("feedType").asInt !in types) return@forEach
+            val batch = feed.common().get("batchID")?.asString?.takeIf { it.isNotEmpty() } ?: id
+            groups.getOrPut(batch) { mutableListOf() }.add(id)
+        }
+        return groups.values.toList()
+    }
+
+    fun install(server: LocalApiServer) {
+        val media = File(System.getProperty("localapi.seed.dir") ?: "stubs/localapi/seed", "media")
+        media.listFiles()?.forEach { file ->
+            val type = if (file.name.endsWith(".wav")) "audio/wav" else "application/octet-stream"
+            server.route(CDN_PATH + file.name) { RawBytes(file.readBytes(), type) }
+        }
+        server.route("/public/api/feed/detail") { call ->
+            val id = call.require("id")
+            JsonObject().apply { add("feed", call.feedOf(id) ?: throw ApiError(404, "no such video")) }
+        }
+        server.route("/api/feed/batch/detail") { call ->
+            val batch = call.require("batchID")
+            val ids = call.state.detail().child("feeds").entrySet()
+                .filter { (_, v) -> v.asJsonObject.common().get("batchID")?.asString == batch }.map { it.key }
+            if (ids.isEmpty()) throw ApiError(404, "no such batch")
+            JsonObject().apply { add("batchFeed", call.batchOf(ids)) }
+        }
+        // The user's creations in batches, 'next' after or 'pre' before the cursor's feed
+        // ("<feedID>_<createTime>"); an unknown cursor starts at the top.
+        server.route("/api/feed/creation/my/batch") { call ->
+            val user = call.requireUser()
+            val types = call.json.getAsJsonArray("feedTypes")?.map { it.asInt }?.toSet()?.takeIf { it.isNotEmpty() }
+            val batches = call.state.batches(user, types)
+            val cursorId = call.param("cursor")?.substringBefore('_')
+            val at = batches.indexOfFirst { cursorId in it }
+            val limit = call.param("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+            val page = when {
+                at < 0 -> batches.take(limit)
+                call.param("type") == "pre" -> batches.subList((at - limit).coerceAtLeast(0), at)
+                else -> batches.drop(at + 1).take(limit)
+            }
+            val first = page.firstOrNull()?.let { batches.indexOf(it) } ?: at
+            val last = page.lastOrNull()?.let { batches.indexOf(it) } ?: at
+            JsonObject().apply {
+                add("batchFeeds", JsonArray().also { a -> page.forEach { a.add(call.batchOf(it)) } })
+                addProperty("hasPre", first > 0)
+                addProperty("hasNext", last in 0 until batches.size - 1)
+                addProperty("total", batches.size)
+                addProperty("processing", false)
+            }
+        }
+    }
+}
