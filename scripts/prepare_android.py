@@ -12,6 +12,9 @@ usage: scripts/prepare_android.py <app package>
 """
 import os, re, shutil, subprocess, sys, zipfile
 
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+from jetify import jetify
+
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 AARS = os.path.join(TARGET, "aar-files")
@@ -47,7 +50,13 @@ def unpack(aar):
                 for entry in z.namelist():
                     if entry.endswith("module-info.class") or entry.startswith("META-INF/versions"):
                         continue
-                    z.extract(entry, CLASSES)
+                    if entry.endswith(".class"):
+                        target = os.path.join(CLASSES, entry)
+                        os.makedirs(os.path.dirname(target), exist_ok=True)
+                        with open(target, "wb") as f:
+                            f.write(jetify(z.read(entry)))
+                    else:
+                        z.extract(entry, CLASSES)
     if os.path.isdir(os.path.join(out, "res")):
         rewrite_res(os.path.join(out, "res"))
     open(stamp, "w").close()

@@ -1,5 +1,6 @@
 package network
 
+import app.account.token.TokenInterceptor
 import android.content.Context
 import android.util.Log
 import app.galdelin.config.AppBuildConfig
@@ -45,7 +46,7 @@ class AppNetworkConfig(override val context: Context) : ErrorReporter {
      * parameters and the signature, lane routing and per-request timeouts.
      */
     override fun interceptors(): List<TypedInterceptor> =
-        listOf(SignInterceptor(), CommonParamsInterceptor(this), BedrockLaneInterceptor(this), TimeoutInterceptor())
+        listOf(TokenInterceptor(), SignInterceptor(), CommonParamsInterceptor(this), BedrockLaneInterceptor(this), TimeoutInterceptor())
 
     override fun commonParams(): Map<String, String> = linkedMapOf(
         "unix" to (System.currentTimeMillis() / 1000).toString(),

@@ -117,6 +117,10 @@ class PlayerAdapter(
             listener.onPlayWhenReadyChanged(playWhenReady, reason)
         }
 
+        override fun onRenderedFirstFrame() {
+            listener.onFirstFrame()
+        }
+
         override fun onVideoSizeChanged(videoSize: VideoSize) {
             listener.onVideoSizeChanged(videoSize.width, videoSize.height)
         }
