@@ -2,8 +2,9 @@ package app.label
 
 import app.compose.theme.TextStyleSelector
 import app.meta.Strings
-import app.resources.CommonDrawables
-import app.resources.ComposeResources
+import app.resources.Res
+import app.resources.commonHotTagIcon
+import app.resources.commonShellIcon
 import app.theme.ColorPalette
 import org.jetbrains.compose.resources.painterResource
 
@@ -55,20 +56,20 @@ fun HotLabel(modifier: Modifier) {
             modifier = Modifier
                 .height(18.dp)
                 .padding(top = 2.dp, end = f.dp)
-                .background(ColorPalette.getColor_Hot_Bg(), TagShape)
+                .background(ColorPalette.Color_Hot_Bg, TagShape)
                 .padding(start = f.dp, end = 10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             BasicText(
                 text = Strings.getString("tab_tag_hot"),
-                style = TextStyleSelector.currentStyle().getTextStyle().copy(color = ColorPalette.getColor_Text())
+                style = TextStyleSelector.currentStyle().getTextStyle().copy(color = ColorPalette.Color_Text)
             )
         }
         // The 20 dp tall icon is taller than the 18 dp row and sits at the top end, over the
         // reserved padding.
         Image(
             painter = painterResource(
-                CommonDrawables.getCommonHotTagIcon(ComposeResources.DrawableScope.INSTANCE)
+                Res.drawable.commonHotTagIcon
             ),
             contentDescription = null,
             // 图标叠在标签右上角
@@ -84,13 +85,13 @@ fun NewLabel(modifier: Modifier) {
     Row(
         modifier = modifier
             .height(16.dp)
-            .background(ColorPalette.getColor_New_Bg(), TagShape)
+            .background(ColorPalette.Color_New_Bg, TagShape)
             .padding(horizontal = 6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         BasicText(
             text = Strings.getString("tab_tag_new"),
-            style = TextStyleSelector.currentStyle().getTextStyle().copy(color = ColorPalette.getColor_New_Text())
+            style = TextStyleSelector.currentStyle().getTextStyle().copy(color = ColorPalette.Color_New_Text)
         )
     }
 }
@@ -100,21 +101,21 @@ fun FreeLabel(modifier: Modifier) {
     Row(
         modifier = modifier
             .height(16.dp)
-            .background(ColorPalette.getColor_Free_Bg(), TagShape)
+            .background(ColorPalette.Color_Free_Bg, TagShape)
             .padding(horizontal = 6.dp),
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = painterResource(
-                CommonDrawables.getCommonShellIcon(ComposeResources.DrawableScope.INSTANCE)
+                Res.drawable.commonShellIcon
             ),
             contentDescription = null,
             modifier = Modifier.size(10.dp)
         )
         BasicText(
             text = Strings.getString("tab_tag_free"),
-            style = TextStyleSelector.currentStyle().getTextStyle().copy(color = ColorPalette.getColor_Text())
+            style = TextStyleSelector.currentStyle().getTextStyle().copy(color = ColorPalette.Color_Text)
         )
     }
 }

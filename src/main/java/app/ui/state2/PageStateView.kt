@@ -26,7 +26,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.theme.TextStyleSelector
-import app.resources.CommonDrawables
+import app.resources.Res
+import app.resources.commonNoNetworkIcon
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -85,7 +86,7 @@ private fun StateErrorView(
         ) {
             // The no-network icon is shown for every error, whatever its title or message says.
             Image(
-                painterResource(CommonDrawables.commonNoNetworkIcon),
+                painterResource(Res.drawable.commonNoNetworkIcon),
                 contentDescription = null,
                 modifier = Modifier.size(90.dp)
             )
@@ -129,7 +130,7 @@ private fun StateErrorView(
                     error.retryText,
                     color = style.retryColor,
                     maxLines = 1,
-                    style = TextStyleSelector.currentStyle().buttonTextStyle()
+                    style = TextStyleSelector.currentStyle().buttonTextStyle
                 )
             }
         }

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.Color
 import android.os.Build
+import app.common3.dpToPxRounded
 
 /**
  * A null theme skips attribute lookup entirely and yields def; def is also used when the attribute
@@ -20,7 +21,7 @@ fun Resources.Theme?.getBooleanAttr(attr: Int, def: Boolean): Boolean = this?.wi
  */
 fun Resources.Theme?.getDimensionAttr(attr: Int, def: Int): Int = this?.withThemeAttrs(intArrayOf(attr)) { getDimension(0, def.toFloat()).toInt() } ?: def
 
-fun Resources.Theme?.getActionBarSize() = getDimensionAttr(android.R.attr.actionBarSize, 44f.dp)
+fun Resources.Theme?.getActionBarSize() = getDimensionAttr(android.R.attr.actionBarSize, dpToPxRounded(44f))
 
 fun Resources.Theme?.getStatusBarColor() = getColorAttr(android.R.attr.statusBarColor, Color.WHITE)
 

@@ -4,6 +4,7 @@ import app.resources.Res
 import app.resources.button_font
 import app.theme.ColorPalette
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -42,7 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.jetbrains.compose.resources.Font
-import org.jetbrains.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.Preview
 
 @Composable
 fun CommonButton(
@@ -126,6 +127,7 @@ fun CommonButton(
                     enabled = clickEnabled,
                     role = Role.Button,
                     interactionSource = interactionSource,
+                    indication = LocalIndication.current,
                     onClick = onClick
                 )
                 .padding(size.horizontalPadding, size.verticalPadding),
@@ -204,29 +206,29 @@ fun CommonButtonPreview() {
 fun createButtonStyle(style: ButtonStyle): CommonButtonColors {
     return when (style) {
         ButtonStyle.Primary -> CommonButtonColors(
-            containerColor = ColorPalette.getColor_Blue_Mid(),
-            contentColor = ColorPalette.getColor_White()
+            containerColor = ColorPalette.Color_Blue_Mid,
+            contentColor = ColorPalette.Color_White
         )
         ButtonStyle.Secondary -> CommonButtonColors(
-            containerColor = ColorPalette.getColor_Gray_Mid(),
-            contentColor = ColorPalette.getColor_Surface_Light()
+            containerColor = ColorPalette.Color_Gray_Mid,
+            contentColor = ColorPalette.Color_Surface_Light
         )
         ButtonStyle.Outline -> CommonButtonColors(
-            containerColor = ColorPalette.getColor_Transparent(),
-            contentColor = ColorPalette.getColor_Blue_Light(),
-            border = BorderStroke(1.dp, ColorPalette.getColor_Blue_Light())
+            containerColor = ColorPalette.Color_Transparent,
+            contentColor = ColorPalette.Color_Blue_Light,
+            border = BorderStroke(1.dp, ColorPalette.Color_Blue_Light)
         )
         ButtonStyle.Plain -> CommonButtonColors(
-            containerColor = ColorPalette.getColor_Transparent(),
-            contentColor = ColorPalette.getColor_Plain_Content()
+            containerColor = ColorPalette.Color_Transparent,
+            contentColor = ColorPalette.Color_Plain_Content
         )
         ButtonStyle.Neutral -> CommonButtonColors(
-            containerColor = ColorPalette.getColor_Gray_Light(),
-            contentColor = ColorPalette.getColor_Gray_Dark()
+            containerColor = ColorPalette.Color_Gray_Light,
+            contentColor = ColorPalette.Color_Gray_Dark
         )
         ButtonStyle.Warning -> CommonButtonColors(
-            containerColor = ColorPalette.getColor_Blue_Dark(),
-            contentColor = ColorPalette.getColor_Warning_Content()
+            containerColor = ColorPalette.Color_Blue_Dark,
+            contentColor = ColorPalette.Color_Warning_Content
         )
     }
 }
