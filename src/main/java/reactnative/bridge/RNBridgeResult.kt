@@ -26,6 +26,10 @@ data class RNBridgeResult<T>(
         /**
          * Passing 0 here yields a result that reads as success but carries no data.
          */
+        fun <T> error(message: String?): RNBridgeResult<T> {
+            return RNBridgeResult(1, null, message)
+        }
+
         fun <T> error(code: Int, message: String?): RNBridgeResult<T> {
             return RNBridgeResult(code, null, message)
         }

@@ -1,0 +1,33 @@
+package app.toast
+
+import com.pelneren.moss.common.util.ResourceUtils
+import kotlin.reflect.KClass
+import reactnative.bridge.Bridge
+import reactnative.bridge.BridgeContext
+import reactnative.bridge.RNBridgeResult
+
+class ToastAction : Bridge<ToastParams> {
+    override val methodName: String
+        get() = "toast"
+
+    override fun paramsType(): KClass<ToastParams> = ToastParams::class
+
+    fun release() {
+        super.release()
+    }
+
+    override fun isSyncCall() = super.isSyncCall()
+
+    override fun call(
+        context: BridgeContext,
+        params: ToastParams?
+    ) {
+        val toast = (params?.content)
+        if (!toast.isNullOrEmpty()) {
+            ResourceUtils.showToast(toast)
+        }
+        // The callback is sent even when nothing was shown, so an empty or missing content still
+        // completes the bridge call with success.
+        context.respond(RNBridgeResult.success())
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for React Native's packager (dev server) settings (react-android 0.76, not served).
+package com.facebook.react.packagerconnection
+
+import android.content.Context
+
+open class PackagerConnectionSettings(context: Context) {
+    open var debugServerHost: String = ""
+}
