@@ -42,5 +42,5 @@ interface BridgeContext {
     val bridgeVersion: Int
 
     /** Answers the call; the bundle gets the result as JSON. */
-    fun <T> respond(result: RNBridgeResult<T>)
+    fun respond(result: RNBridgeResult<*>)
 }

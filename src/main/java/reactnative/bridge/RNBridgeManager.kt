@@ -218,7 +218,7 @@ class RNBridgeManager(
             override val bundleName get() = this@RNBridgeManager.bundleName
             override val bridgeVersion get() = this@RNBridgeManager.bridgeVersion
 
-            override fun <T> respond(result: RNBridgeResult<T>) {
+            override fun respond(result: RNBridgeResult<*>) {
                 promise.resolve(gson.toJson(result))
             }
         }

@@ -19,18 +19,23 @@ data class RNBridgeResult<T>(
             return RNBridgeResult(0, data, null)
         }
 
-        fun <T> failure(message: String?): RNBridgeResult<T> {
+        /** A success without data. */
+        fun success(): RNBridgeResult<Nothing> {
+            return RNBridgeResult(0, null, null)
+        }
+
+        fun failure(message: String?): RNBridgeResult<Nothing> {
             return RNBridgeResult(1, null, message)
         }
 
         /**
          * Passing 0 here yields a result that reads as success but carries no data.
          */
-        fun <T> error(message: String?): RNBridgeResult<T> {
+        fun error(message: String?): RNBridgeResult<Nothing> {
             return RNBridgeResult(1, null, message)
         }
 
-        fun <T> error(code: Int, message: String?): RNBridgeResult<T> {
+        fun error(code: Int, message: String?): RNBridgeResult<Nothing> {
             return RNBridgeResult(code, null, message)
         }
     }

@@ -47,6 +47,7 @@ annotation class ReactMethod(val isBlockingSynchronousMethod: Boolean = false)
 interface Promise {
     fun resolve(value: Any?)
     fun reject(code: String?, message: String?)
+    fun reject(throwable: Throwable?, userInfo: WritableMap?)
 }
 
 enum class ReadableType { Null, Boolean, Number, String, Map, Array }
