@@ -10,9 +10,9 @@ import reactnative.bridge.RNBridgeResult
 class GetUserInfoBridge : Bridge<Nothing> {
     override val methodName: String = "common.getUserInfo"
 
-    override fun paramClass(): Nothing? = null
+    override val paramsClass: Nothing? get() = null
 
-    override fun handle(context: BridgeContext, params: Nothing?) {
+    override fun call(context: BridgeContext, params: Nothing?) {
         val user = AccountManager.currentUser
         val userId = user?.realUserId
         val userName = user?.userName
@@ -49,6 +49,6 @@ class GetUserInfoBridge : Bridge<Nothing> {
             vipStatus = vipStatus,
         )
 
-        context.callback(RNBridgeResult.success(result))
+        context.respond(RNBridgeResult.success(result))
     }
 }

@@ -19,11 +19,11 @@ class StorageGetHandler : Bridge<StorageGetParams> {
     override val isAsync: Boolean
         get() = false
 
-    override fun handle(context: BridgeContext, params: StorageGetParams?) {
+    override fun call(context: BridgeContext, params: StorageGetParams?) {
         val key = params?.key
         // Null params, a null key and an empty key are all rejected before MMKV is opened.
         if (key.isNullOrEmpty()) {
-            context.resolve(RNBridgeResult.failure("invalid key"))
+            context.respond(RNBridgeResult.failure("invalid key"))
             return
         }
 
@@ -36,6 +36,6 @@ class StorageGetHandler : Bridge<StorageGetParams> {
         } else {
             data.add("value", JsonNull.INSTANCE)
         }
-        context.resolve(RNBridgeResult.success(data))
+        context.respond(RNBridgeResult.success(data))
     }
 }

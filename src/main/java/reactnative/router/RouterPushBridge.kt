@@ -50,7 +50,7 @@ class RouterPushBridge : Bridge<RouterPushBridge.Params> {
      * Every failure path responds before returning, so the JS caller always gets exactly one
      * reply; success is reported once the open call returns.
      */
-    override fun handle(context: BridgeContext, params: Params?) {
+    override fun call(context: BridgeContext, params: Params?) {
         val reactContext = context.context as? ReactApplicationContext
         if (reactContext == null) {
             Logger.logError(LOG_TAG) {

@@ -17,16 +17,16 @@ class StorageSetHandler : Bridge<StorageSetParams> {
     override val isAsync: Boolean
         get() = false
 
-    override fun handle(context: BridgeContext, params: StorageSetParams?) {
+    override fun call(context: BridgeContext, params: StorageSetParams?) {
         val key = params?.key
         val value = params?.value
         // An empty string value passes and is stored; only a null value is rejected.
         if (key.isNullOrEmpty() || value == null) {
-            context.resolve(RNBridgeResult.failure("invalid params"))
+            context.respond(RNBridgeResult.failure("invalid params"))
             return
         }
 
         openMmkv(context.bundleName).encode(key, value)
-        context.resolve(RNBridgeResult.success())
+        context.respond(RNBridgeResult.success())
     }
 }

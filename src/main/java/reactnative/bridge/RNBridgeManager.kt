@@ -12,12 +12,11 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
-import util.toType
 
 /**
  * 桥管理
  */
-internal class RNBridgeManager(
+class RNBridgeManager(
     private val reactContext: ReactApplicationContext,
     val bundleName: String,
     val bridgeVersion: Int,
@@ -219,7 +218,7 @@ internal class RNBridgeManager(
             override val bundleName get() = this@RNBridgeManager.bundleName
             override val bridgeVersion get() = this@RNBridgeManager.bridgeVersion
 
-            override fun <T> sendResult(result: RNBridgeResult<T>) {
+            override fun respond(result: RNBridgeResult<*>) {
                 promise.resolve(gson.toJson(result))
             }
         }
@@ -277,7 +276,7 @@ internal class RNBridgeManager(
         val clazz = bridge.paramsClass ?: return null
         val dataElement = paramsJson.get("data") ?: return null
         return try {
-            gson.fromJson<T>(dataElement, clazz.toType())
+            gson.fromJson<T>(dataElement, clazz.java)
         } catch (e: Throwable) {
             Logger.logError(TAG) { "parseBridgeData: failed to parse data for ${bridge.methodName}, ${e.message}" }
             null

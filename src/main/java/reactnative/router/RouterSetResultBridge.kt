@@ -37,7 +37,7 @@ class RouterSetResultBridge : Bridge<RouterSetResultBridge.Params> {
         return super.shouldIntercept()
     }
 
-    override fun handle(context: BridgeContext, params: Params?) {
+    override fun call(context: BridgeContext, params: Params?) {
         val callbackId = params?.callbackId
         if (callbackId.isNullOrEmpty()) {
             Logger.logError(LOG_TAG) {

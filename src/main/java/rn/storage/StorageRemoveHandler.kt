@@ -17,15 +17,15 @@ class StorageRemoveHandler : Bridge<StorageRemoveParams> {
     /**
      * Deletes one key from the calling bundle's store; an empty key is rejected.
      */
-    override fun handle(context: BridgeContext, params: StorageRemoveParams?) {
+    override fun call(context: BridgeContext, params: StorageRemoveParams?) {
         val key = params?.key
         if (key.isNullOrEmpty()) {
-            context.resolve(RNBridgeResult.failure("invalid key"))
+            context.respond(RNBridgeResult.failure("invalid key"))
             return
         }
 
         // Removing a key that is absent still resolves as success.
         openMmkv(context.bundleName).removeValueForKey(key)
-        context.resolve(RNBridgeResult.success())
+        context.respond(RNBridgeResult.success())
     }
 }
