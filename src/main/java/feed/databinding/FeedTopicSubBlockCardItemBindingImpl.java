@@ -84,7 +84,7 @@ public class FeedTopicSubBlockCardItemBindingImpl extends FeedTopicSubBlockCardI
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.cardModel == variableId) {
-            setCardModel((feed.home.binder.SubCardBinder.CardModel) variable);
+            setCardModel((feed.home.binder.TopicSubBlockCardBinder.CardModel) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class FeedTopicSubBlockCardItemBindingImpl extends FeedTopicSubBlockCardI
     }
 
     @Override
-    public void setCardModel(@Nullable feed.home.binder.SubCardBinder.CardModel CardModel) {
+    public void setCardModel(@Nullable feed.home.binder.TopicSubBlockCardBinder.CardModel CardModel) {
         this.mCardModel = CardModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class FeedTopicSubBlockCardItemBindingImpl extends FeedTopicSubBlockCardI
             mDirtyFlags = 0;
         }
         java.lang.String cardModelGetTitle = null;
-        feed.home.binder.SubCardBinder.CardModel cardModel = mCardModel;
+        feed.home.binder.TopicSubBlockCardBinder.CardModel cardModel = mCardModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

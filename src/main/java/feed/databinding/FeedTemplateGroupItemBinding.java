@@ -37,7 +37,7 @@ public abstract class FeedTemplateGroupItemBinding extends ViewDataBinding {
   public final SeeAllHeaderBinding seeAllHeader;
 
   @NonNull
-  public final RecyclerView templateGroupRecycler;
+  public final RecyclerView templateGroupRv;
 
   @NonNull
   public final TextView moreView;
@@ -61,7 +61,7 @@ public abstract class FeedTemplateGroupItemBinding extends ViewDataBinding {
    */
   public FeedTemplateGroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout cardLayout, ConstraintLayout headerLayout, ConstraintLayout footerLayout,
-      TextView titleView, SeeAllHeaderBinding seeAllHeader, RecyclerView templateGroupRecycler,
+      TextView titleView, SeeAllHeaderBinding seeAllHeader, RecyclerView templateGroupRv,
       TextView moreView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardLayout = cardLayout;
@@ -69,7 +69,7 @@ public abstract class FeedTemplateGroupItemBinding extends ViewDataBinding {
     this.footerLayout = footerLayout;
     this.titleView = titleView;
     this.seeAllHeader = seeAllHeader;
-    this.templateGroupRecycler = templateGroupRecycler;
+    this.templateGroupRv = templateGroupRv;
     this.moreView = moreView;
   }
 

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import feed.home.binder.SubCardBinder;
+import feed.home.binder.TopicSubBlockCardBinder;
 
 import com.pelneren.moss.business.feed.impl.R;
 
@@ -57,7 +57,7 @@ public abstract class FeedTopicSubBlockCardItemBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @Bindable
-  public SubCardBinder.CardModel mCardModel;
+  public TopicSubBlockCardBinder.CardModel mCardModel;
 
   /**
    * The parameter order is fixed by the generated subclass, which passes its bindings array in
@@ -86,10 +86,10 @@ public abstract class FeedTopicSubBlockCardItemBinding extends ViewDataBinding {
    * Subclasses store the model, mark it dirty and schedule a rebind; a null model gives a null
    * title.
    */
-  public abstract void setCardModel(@Nullable SubCardBinder.CardModel cardModel);
+  public abstract void setCardModel(@Nullable TopicSubBlockCardBinder.CardModel cardModel);
 
   @Nullable
-  public SubCardBinder.CardModel getCardModel() {
+  public TopicSubBlockCardBinder.CardModel getCardModel() {
     return mCardModel;
   }
 

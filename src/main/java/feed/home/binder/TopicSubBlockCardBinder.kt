@@ -11,7 +11,7 @@ import coil3.size.Scale
 import com.pelneren.moss.common.bean.home.TopicSubBlock
 import com.pelneren.moss.common.bean.home.TopicTemplate
 import com.pelneren.moss.common.util.ResourceUtils
-import com.pelneren.moss.common.util.loadImage
+import app.ui.binding3.loadImage
 import feed.databinding.FeedTopicSubBlockCardItemBinding
 import app.list.ListItem
 
@@ -26,8 +26,8 @@ class TopicSubBlockCardBinder(
     class CardModel(
         val subBlock: TopicSubBlock
     ) : ListItem {
-        val title: String = subBlock.getBlockNameValue()
-        val templates = subBlock.getTemplatesValue() ?: emptyList()
+        val title: String = subBlock.blockName
+        val templates = subBlock.templates ?: emptyList()
 
 
         /**
@@ -35,14 +35,14 @@ class TopicSubBlockCardBinder(
          * fallback differs for each instance.
          */
         override val id: Long
-            get() = subBlock.getBlockIdValue().toLongOrNull() ?: hashCode().toLong()
+            get() = subBlock.blockID.toLongOrNull() ?: hashCode().toLong()
 
         /**
          * Uses the raw block id whenever it is non-empty, so non-numeric ids still give a key that
          * is stable across instances.
          */
-        override fun getStableKey(): String {
-            return subBlock.getBlockIdValue().ifEmpty { hashCode().toString() }
+        override fun itemKey(): String {
+            return subBlock.blockID.ifEmpty { hashCode().toString() }
         }
     }
 
@@ -82,8 +82,8 @@ class TopicSubBlockCardBinder(
                 binding.coverIv1, binding.coverIv2, binding.coverIv3, binding.coverIv4, binding.coverIv5
             ).forEachIndexed { index, view ->
                 templates.getOrNull(index)?.run {
-                    if (coverUrlValue.isNotEmpty()) {
-                        view.loadImage(coverUrl = coverUrlValue, centerCrop = true, crossFade = true)
+                    if (coverURL.isNotEmpty()) {
+                        loadImage(view, coverURL, null, null, centerCrop = true)
                     }
                 }
             }
@@ -94,7 +94,7 @@ class TopicSubBlockCardBinder(
 
 
         private fun bindAnimatedCover(template: TopicTemplate?) {
-            val url = template?.animatedCoverUrlValue
+            val url = template?.animatedCoverURL
 
             // Only the first template's animated cover is used.
             if (url.isNullOrEmpty()) {

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 
-import feed.home.binder.AggregationCardBinder.AggregationHandler;
-import feed.home.binder.AggregationCardBinder.AggregationItem;
+import feed.home.binder.TemplateAggregationCardBinder.AggregationHandler;
+import feed.home.binder.TemplateAggregationCardBinder.AggregationItem;
 
 /**
  * Abstract binding for the feed_template_aggregation_card_item layout. It holds one final

@@ -13,8 +13,8 @@ import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 
 import app.buildinfo2.BR;
-import feed.home.binder.AggregationCardBinder.AggregationHandler;
-import feed.home.binder.AggregationCardBinder.AggregationItem;
+import feed.home.binder.TemplateAggregationCardBinder.AggregationHandler;
+import feed.home.binder.TemplateAggregationCardBinder.AggregationItem;
 import app.ui.util.TextStyleKt;
 
 /**

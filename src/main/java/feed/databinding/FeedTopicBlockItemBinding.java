@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.feed.impl.R;
 
-import binder.TopicBlockBinder;
+import feed.home.binder.TopicBlockBinder;
 import uikit.binding.SeeAllHeaderBinding;
 
 /**
@@ -36,10 +36,10 @@ public abstract class FeedTopicBlockItemBinding extends ViewDataBinding {
    * Holds the card model under the name adapter; it starts null until setAdapter is called.
    */
   @Bindable
-  public TopicBlockBinder.TopicCardModel mAdapter;
+  public TopicBlockBinder.Item mAdapter;
 
   @Bindable
-  public TopicBlockBinder.TopicClickListener mListener;
+  public TopicBlockBinder.ViewHolder mListener;
 
   @NonNull
   public final SeeAllHeaderBinding titleBar;
@@ -64,17 +64,17 @@ public abstract class FeedTopicBlockItemBinding extends ViewDataBinding {
   /**
    * Implementations are expected to mark the variable dirty and request a rebind.
    */
-  public abstract void setAdapter(@Nullable TopicBlockBinder.TopicCardModel adapter);
+  public abstract void setAdapter(@Nullable TopicBlockBinder.Item adapter);
 
   @Nullable
-  public TopicBlockBinder.TopicCardModel getAdapter() {
+  public TopicBlockBinder.Item getAdapter() {
     return mAdapter;
   }
 
-  public abstract void setListener(@Nullable TopicBlockBinder.TopicClickListener listener);
+  public abstract void setListener(@Nullable TopicBlockBinder.ViewHolder listener);
 
   @Nullable
-  public TopicBlockBinder.TopicClickListener getListener() {
+  public TopicBlockBinder.ViewHolder getListener() {
     return mListener;
   }
 

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.buildinfo2.BR;
-import asset.binding.AssetClickHandler;
+import click.ButtonClickListener;
 
 /**
  * Topic block binding: a title, a clickable root and an included see-all header.
  */
-public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding implements AssetClickHandler.Listener {
+public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding implements ButtonClickListener.ButtonClickCallback {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -49,13 +49,13 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
         this.rootLayout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.seeAllHeader);
+        setContainedBinding(this.titleBar);
         this.titleView.setTag(null);
         this.moreView.setTag(null);
         setRootTag(root);
         // The callback id is 1, but _internalCallbackOnClick ignores the id, so every click maps
         // to onMoreClick.
-        mCallback6 = new AssetClickHandler(this, 1);
+        mCallback6 = new ButtonClickListener(this, 1);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        seeAllHeader.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
                 return true;
             }
         }
-        if (seeAllHeader.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -85,10 +85,10 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.cardModel == variableId) {
-            setAdapter((feed.home.binder.TopicBinder.TopicCardModel) variable);
+            setAdapter((feed.home.binder.TopicBlockBinder.Item) variable);
         }
         else if (BR.listener == variableId) {
-            setListener((feed.home.binder.TopicBinder.TopicClickListener) variable);
+            setListener((feed.home.binder.TopicBlockBinder.ViewHolder) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
     }
 
     @Override
-    public void setAdapter(@Nullable feed.home.binder.TopicBinder.TopicCardModel Adapter) {
+    public void setAdapter(@Nullable feed.home.binder.TopicBlockBinder.Item Adapter) {
         this.mAdapter = Adapter;
         synchronized(this) {
             // Bit 0x2 marks the card model, whose title is rebound under mask 0xa.
@@ -107,7 +107,7 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable feed.home.binder.TopicBinder.TopicClickListener Listener) {
+    public void setListener(@Nullable feed.home.binder.TopicBlockBinder.ViewHolder Listener) {
         this.mListener = Listener;
         synchronized(this) {
             // Bit 0x4 marks the listener. No binding expression reads it; a click looks up the
@@ -121,7 +121,7 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        seeAllHeader.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        feed.home.binder.TopicBinder.TopicCardModel adapter = mAdapter;
+        feed.home.binder.TopicBlockBinder.Item adapter = mAdapter;
         java.lang.String adapterGetTitle = null;
 
         if ((dirtyFlags & 0xaL) != 0) {
@@ -157,8 +157,8 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
 
 
                 if (adapter != null) {
-                    // read adapter.getTitle()
-                    adapterGetTitle = adapter.getTitle();
+                    // read adapter.getSectionName()
+                    adapterGetTitle = adapter.getSectionName();
                 }
         }
         // On a full bind only: the root click handler and font styling are set once, with weight
@@ -175,14 +175,14 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, adapterGetTitle);
         }
-        executeBindingsOn(seeAllHeader);
+        executeBindingsOn(titleBar);
     }
     @Override
-    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onButtonClick(int callbackId, android.view.View callbackArg_0) {
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener
-        feed.home.binder.TopicBinder.TopicClickListener listener = mListener;
+        feed.home.binder.TopicBlockBinder.ViewHolder listener = mListener;
 
 
 
@@ -194,7 +194,7 @@ public class FeedTopicBlockBindingImpl extends FeedTopicBlockItemBinding impleme
 
 
 
-            listener.onMoreClick();
+            listener.notifySeeAllClick();
         }
     }
     // dirty flag

@@ -10,11 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.buildinfo2.BR;
-import callback.AssetClickHandler;
-import clicks.ClickListener;
+import click.ButtonClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import visibility.VisibilityConverter;
-import com.pelneren.moss.common.uikit.ResourceIds;
 import feed.home.binder.TemplateGroupBinder;
 import uikit.binding.SeeAllHeaderBinding;
 
@@ -22,7 +21,7 @@ import uikit.binding.SeeAllHeaderBinding;
  * Concrete binding for the template group row; it also acts as the click target for the header
  * through AssetClickHandler.
  */
-public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBinding implements AssetClickHandler.ClickListener {
+public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBinding implements ButtonClickListener.ButtonClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,7 +36,7 @@ public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBindi
         sIncludes.setIncludes(1, 
             new String[] {"uikit_see_all_header"},
             new int[] {4},
-            new int[] {ResourceIds.layout.uikit_see_all_header});
+            new int[] {com.pelneren.moss.common.uikit.R.layout.uikit_see_all_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.leftHeaderLyt, 5);
         sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.templateGroupRv, 6);
@@ -72,7 +71,7 @@ public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBindi
         this.moreView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new AssetClickHandler(this, 1);
+        mCallback2 = new ButtonClickListener(this, 1);
         invalidateAll();
     }
 
@@ -228,7 +227,7 @@ public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBindi
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onButtonClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

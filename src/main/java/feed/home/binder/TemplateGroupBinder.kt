@@ -6,18 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.ItemBinder
-import base.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import block.BlockType
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.FeedSection
 import com.pelneren.moss.common.bean.video.FeedType
-import com.pelneren.moss.common.util.findLifecycleOwner
-import com.pelneren.moss.common.util.getResColor
-import com.pelneren.moss.common.util.getResDrawable
-import com.pelneren.moss.common.util.getResString
+import com.pelneren.moss.common.util.ViewUtils
+import com.pelneren.moss.common.util.getColorInActivity
+import com.pelneren.moss.common.util.getDrawable2
+import com.pelneren.moss.common.util.getTextInActivity
 import feed.databinding.FeedTemplateGroupItemBinding
 import app.ids.ImpressionManager
 import app.list.ListItem
@@ -47,11 +47,11 @@ class TemplateGroupBinder(
         if (!exposedSections.add(key)) return
         Event(
             "home_section_view",
-            mapOf("section_id" to sectionId, "section_position" to position)
+            mutableMapOf<String, Any>("section_id" to sectionId, "section_position" to position)
         ).trackView(view)
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(
             FeedTemplateGroupItemBinding.inflate(inflater, parent, false),
             homeTabId = homeTabId,
@@ -69,25 +69,25 @@ class TemplateGroupBinder(
     class Item(
         val feedSection: FeedSection,
     ) : ListItem {
-        val title: String = feedSection.name
+        val title: String = feedSection.tabName
         /**
          * Tag 1 and tag 2 get a label; any other tag gives an empty string, which makes hasTag
          * false.
          */
-        val tagText: String = when (feedSection.tag) {
-            1 -> getResString(R.string.template_tag_hot)
-            2 -> getResString(R.string.template_tag_new)
+        val tagText: String = when (feedSection.tagType) {
+            1 -> R.string.template_tag_hot.getTextInActivity()
+            2 -> R.string.template_tag_new.getTextInActivity()
             else -> ""
         }.uppercase()
         val hasTag: Boolean = tagText.isNotEmpty()
-        val tagDrawable: Drawable? = when (feedSection.tag) {
-            1 -> getResDrawable(R.drawable.feed_tag_cell_hot_tag_bg)
-            2 -> getResDrawable(R.drawable.feed_tag_cell_new_tag_bg)
+        val tagDrawable: Drawable? = when (feedSection.tagType) {
+            1 -> R.drawable.feed_tag_cell_hot_tag_bg.getDrawable2()
+            2 -> R.drawable.feed_tag_cell_new_tag_bg.getDrawable2()
             else -> null
         }
-        val tagColor: Int = when (feedSection.tag) {
-            1 -> getResColor(R.color.text_08)
-            2 -> getResColor(R.color.text_07)
+        val tagColor: Int = when (feedSection.tagType) {
+            1 -> R.color.text_08.getColorInActivity()
+            2 -> R.color.text_07.getColorInActivity()
             else -> R.color.text_07
         }
 
@@ -101,14 +101,14 @@ class TemplateGroupBinder(
         override val id: Long
             get() = feedSection.id.toLongOrNull() ?: hashCode().toLong()
 
-        override fun key(): String = feedSection.id
+        override fun itemKey(): String = feedSection.id
 
         companion object {
             private const val DEFAULT_CARD_LIMIT = 5
 
             fun buildCards(feedSection: FeedSection): List<ListItem> {
                 val allFeeds = buildList<Feed> {
-                    feedSection.feedList?.let { addAll(it) }
+                    feedSection.feeds?.let { addAll(it) }
                 }
 
                 // Feeds whose feedType matches no FeedType value are dropped, so an unknown type
@@ -131,12 +131,12 @@ class TemplateGroupBinder(
 
                 // Aggregated blocks are split into groups of DEFAULT_CARD_LIMIT, e.g. 12 feeds
                 // give chunks of 5, 5 and 2 with ids "<sectionId>_agg_0", "_agg_1" and "_agg_2".
-                if (feedSection.type == BlockType.AggregatedBlock.value) {
+                if (feedSection.blockType == BlockType.AggregatedBlock.value) {
                     return supportedFeeds
                         .chunked(DEFAULT_CARD_LIMIT)
                         .mapIndexed { sectionIndex, feeds ->
                             val blockId = "${feedSection.id}_agg_$sectionIndex"
-                            MetaInfo2.AggregationItem(
+                            TemplateAggregationCardBinder.AggregationItem(
                                 feeds,
                                 blockId
                             )
@@ -145,7 +145,7 @@ class TemplateGroupBinder(
 
                 // Return ALL valid feeds - horizontal RecyclerView will handle scrolling
                 return supportedFeeds.map { feed ->
-                    GroupItem.GroupItemData(feed)
+                    GroupItemBinder.GroupItemData(feed)
                 }
             }
 
@@ -155,9 +155,9 @@ class TemplateGroupBinder(
                 supportedFeeds: List<Feed>
             ): String {
                 val blockId = feedSection.id
-                val blockName = feedSection.name
-                val feedsNull = feedSection.feedList == null
-                val feedsSize = feedSection.feedList?.size
+                val blockName = feedSection.tabName
+                val feedsNull = feedSection.feeds == null
+                val feedsSize = feedSection.feeds?.size
                 val buildListSize = backupList.size
                 val supportedSize = supportedFeeds.size
                 val feedTypes = backupList.map { it.feedType }.distinct()
@@ -191,40 +191,40 @@ class TemplateGroupBinder(
             // adapter has no binders for GroupItemData or AggregationItem, so cards should not be
             // shown.
             if (cardImpressionManager != null) {
-                val cardConfig = GroupItem.GroupItemHandler(
+                val cardConfig = GroupItemBinder.GroupItemHandler(
                     compactLayout = true,
                 )
 
-                val cardBinder = GroupItem(
+                val cardBinder = GroupItemBinder(
                     cardConfig,
                     TemplateCardImpressionManagerParam(cardImpressionManager),
                     "sample_card_view",
-                    buildCardExtras = { card, position -> buildCardExtras(card, position) },
-                    onCardClicked = { card, position ->
+                    cardViewParamsProvider = { card, position -> buildCardExtras(card, position) },
+                    onCardClick = { card, position ->
                         onCardClicked(onCardClick, card, position)
                     },
                 )
 
-                register(GroupItem.GroupItemData::class.java, cardBinder)
+                register(GroupItemBinder.GroupItemData::class.java, cardBinder)
 
-                val aggregationBinder = MetaInfo2 { aggregationItem, index ->
+                val aggregationBinder = TemplateAggregationCardBinder { aggregationItem, index ->
                     this@ViewHolder.onAggregateCardClicked(onCardClick, aggregationItem, index)
                 }
 
-                register(MetaInfo2.AggregationItem::class.java, aggregationBinder)
+                register(TemplateAggregationCardBinder.AggregationItem::class.java, aggregationBinder)
             }
         }
 
         init {
             binding.setListener(this)
-            binding.lifecycleOwner = findLifecycleOwner(itemView)
+            binding.lifecycleOwner = ViewUtils.findLifecycleOwner(itemView)
 
             // Lets the impression manager observe the card list
-            cardImpressionManager?.setRecyclerView(binding.templateGroupRv)
+            cardImpressionManager?.attachRecyclerView(binding.templateGroupRv)
         }
 
         private fun notifySectionViewed(item: Item) {
-            val position = o()
+            val position = bindingAdapterPosition
             if (position == RecyclerView.NO_POSITION) return
             onSectionView(binding.root, item.feedSection.id, position)
         }
@@ -233,16 +233,16 @@ class TemplateGroupBinder(
          * position_in_page is read when the extras are built, so it reflects the outer adapter
          * position at that moment.
          */
-        private fun buildCardExtras(card: GroupItem.GroupItemData, itemPosition: Int): Map<String, Any?> {
-            val item = boundItem()
+        private fun buildCardExtras(card: GroupItemBinder.GroupItemData, itemPosition: Int): Map<String, Any?> {
+            val item = getItem()
             val feedSection = item?.feedSection
             return FeedParamsBuilder.addFeedParamsForReport(
                 card.feed,
-                mapOf(
+                mutableMapOf<String, Any?>(
                     "entity_id" to card.feed.commonInfo.id,
                     "section_id" to (feedSection?.id ?: ""),
                     "position_in_section" to itemPosition,
-                    "position_in_page" to o(),
+                    "position_in_page" to bindingAdapterPosition,
                     "tab_id" to homeTabId,
                     "home_tab_location" to homeTabLocation()
                 )
@@ -251,13 +251,13 @@ class TemplateGroupBinder(
 
         private fun onCardClicked(
             onCardClick: (Feed, FeedSection?) -> Unit,
-            card: GroupItem.GroupItemData,
+            card: GroupItemBinder.GroupItemData,
             itemPosition: Int
         ) {
-            val item = boundItem()
+            val item = getItem()
             val feedSection = item?.feedSection
             val sectionId = feedSection?.id.orEmpty()
-            val positionInPage = o()
+            val positionInPage = bindingAdapterPosition
 
             // Reporting needs a card id, a section id and both positions; the click is forwarded
             // to onCardClick either way.
@@ -270,7 +270,7 @@ class TemplateGroupBinder(
                     "sample_card_click",
                     FeedParamsBuilder.addFeedParams(
                         card.feed,
-                        mapOf(
+                        mutableMapOf<String, Any?>(
                             "entity_id" to card.feed.commonInfo.id,
                             "section_id" to sectionId,
                             "position_in_section" to itemPosition,
@@ -278,23 +278,23 @@ class TemplateGroupBinder(
                             "tab_id" to homeTabId,
                             "home_tab_location" to homeTabLocation()
                         )
-                    )
+                    ).eventParams()
                 ).trackView(binding.root)
             }
 
             // The section is read again here, so the callback gets the item bound at click time.
-            onCardClick(card.feed, boundItem()?.feedSection)
+            onCardClick(card.feed, getItem()?.feedSection)
         }
 
         private fun onAggregateCardClicked(
             onCardClick: (Feed, FeedSection?) -> Unit,
-            aggCard: MetaInfo2.AggregationItem,
+            aggCard: TemplateAggregationCardBinder.AggregationItem,
             itemPosition: Int
         ) {
-            val item = boundItem()
+            val item = getItem()
             val feedSection = item?.feedSection
             val sectionId = feedSection?.id.orEmpty()
-            val positionInPage = o()
+            val positionInPage = bindingAdapterPosition
             // An aggregation with no feeds neither reports nor forwards the click.
             val firstFeed = aggCard.feeds.firstOrNull() ?: return
             // The click event is skipped when any id is empty or a position is unknown, but the
@@ -306,7 +306,7 @@ class TemplateGroupBinder(
             ) {
                 Event(
                     "aggregation_card_click",
-                    mapOf(
+                    mutableMapOf<String, Any>(
                         "entity_id" to firstFeed.commonInfo.id,
                         "aggregation_id" to aggCard.aggregationId,
                         "section_id" to sectionId,
@@ -320,8 +320,8 @@ class TemplateGroupBinder(
             onCardClick(firstFeed, feedSection)
         }
 
-        override fun onBind(item: Item) {
-            super.onBind(item)
+        override fun setItem(item: Item) {
+            super.setItem(item)
             binding.setItem(item)
 
             // Inner card list
@@ -330,10 +330,10 @@ class TemplateGroupBinder(
             // Assigning items alone does not refresh the list, so the adapter is told to update
             // before it is attached to the recycler view.
             adapter.items = item.cards
-            adapter.m()
+            adapter.notifyDataSetChanged()
             recyclerView.adapter = adapter
 
-            binding.w()
+            binding.executePendingBindings()
             // Posted so the adapter position is read after layout settles; reading it during bind
             // can give NO_POSITION, which notifySectionViewed drops without reporting.
             binding.root.post { notifySectionViewed(item) }
@@ -341,16 +341,21 @@ class TemplateGroupBinder(
 
         fun onSeeAllClicked() {
             // Nothing happens when no item is bound yet.
-            val item = boundItem() ?: return
-            val position = o()
+            val item = getItem() ?: return
+            val position = bindingAdapterPosition
             // The event needs a valid position, but the see-all callback runs even without one.
             if (position != RecyclerView.NO_POSITION) {
                 Event(
                     "home_section_all_click",
-                    mapOf("section_id" to item.feedSection.id, "section_position" to position)
+                    mutableMapOf<String, Any>("section_id" to item.feedSection.id, "section_position" to position)
                 ).trackView(binding.root)
             }
             onSeeAllClick(item.feedSection)
         }
     }
 }
+
+/** Event params as Event takes them: the entries that hold a value. */
+@Suppress("UNCHECKED_CAST")
+private fun Map<String, Any?>.eventParams(): MutableMap<String, Any> =
+    filterValues { it != null }.toMutableMap() as MutableMap<String, Any>

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import app.ui.multitype.ItemBinder
 import app.ui.multitype.ItemViewHolder
 import com.pelneren.moss.common.bean.video.Feed
-import com.pelneren.moss.common.util.findAppCompatActivity
-import com.pelneren.moss.common.util.loadImage
+import app.ui.binding3.loadImage
+import com.pelneren.moss.common.util.findActivity
 import feed.databinding.AggregationCardItemBinding
 import app.list.ListItem
 
@@ -28,7 +28,7 @@ class TemplateAggregationCardBinder(
         val aggregationId: String = ""
     ) : ListItem {
         // Get the first 5 cover IDs
-        val coverIds = feeds.take(MAX_COVER_COUNT).map { it.feedCoverInfo.coverId }
+        val coverIds = feeds.take(MAX_COVER_COUNT).map { it.feedCoverInfo.coverURL }
 
         // Return covers in a fixed order; if one is missing, return null and handle it during binding
         val cover1: String? = coverIds.getOrNull(0)
@@ -45,14 +45,14 @@ class TemplateAggregationCardBinder(
          */
         val hasMultipleFeeds = feedCount > 1
 
-        override fun getStableKey(): String {
+        override fun itemKey(): String {
             // Without an aggregation id, the key joins every feed id. For example, ids "a" and "b"
             // give "agg_a_b". Items with no feeds and no id all share one key.
             return if (aggregationId.isNotEmpty()) {
                 "agg_$aggregationId"
             } else {
                 // Generate a stable key based on the feed IDs
-                "agg_${feeds.joinToString("_") { it.commonInfo.idValue }}"
+                "agg_${feeds.joinToString("_") { it.commonInfo.id }}"
             }
         }
 
@@ -62,7 +62,7 @@ class TemplateAggregationCardBinder(
          */
         override val id: Long
             get() = aggregationId.toLongOrNull()
-                ?: feeds.firstOrNull()?.commonInfo?.idValue?.toLongOrNull()
+                ?: feeds.firstOrNull()?.commonInfo?.id?.toLongOrNull()
                 ?: hashCode().toLong()
 
         companion object {
@@ -76,7 +76,7 @@ class TemplateAggregationCardBinder(
     ) : ItemViewHolder<AggregationItem>(binding.root) {
 
         init {
-            binding.lifecycleOwner = itemView.findAppCompatActivity()
+            binding.lifecycleOwner = itemView.context.findActivity()
             // Lets the layout call back into this holder.
             binding.itemHandler = this
             binding.root.setOnClickListener { onRootClick(it) }
@@ -91,13 +91,13 @@ class TemplateAggregationCardBinder(
 
         private fun bindCovers(item: AggregationItem) {
             // Always bind the big image
-            binding.bigCoverIv.loadImage(coverUrl = item.cover1, centerCrop = true, crossFade = true)
+            loadImage(binding.bigCoverIv, item.cover1, null, null, centerCrop = true)
 
             // Always bind the other covers; missing ones are passed as null
-            binding.middleTopIv.loadImage(coverUrl = item.cover2, centerCrop = true, crossFade = true)
-            binding.middleBottomIv.loadImage(coverUrl = item.cover3, centerCrop = true, crossFade = true)
-            binding.rightTopIv.loadImage(coverUrl = item.cover4, centerCrop = true, crossFade = true)
-            binding.rightBottomIv.loadImage(coverUrl = item.cover5, centerCrop = true, crossFade = true)
+            loadImage(binding.middleTopIv, item.cover2, null, null, centerCrop = true)
+            loadImage(binding.middleBottomIv, item.cover3, null, null, centerCrop = true)
+            loadImage(binding.rightTopIv, item.cover4, null, null, centerCrop = true)
+            loadImage(binding.rightBottomIv, item.cover5, null, null, centerCrop = true)
         }
 
         private fun onRootClick(it: View?) {
@@ -112,7 +112,7 @@ class TemplateAggregationCardBinder(
         parent: ViewGroup
     ): AggregationHandler {
         return AggregationHandler(
-            AggregationCardItemBinding.inflate(inflater, parent, false),
+            AggregationCardItemBinding.inflateCard(inflater, parent, false),
             onClick = { item, i ->
                 this.onItemClick.invoke(item, i)
             }

@@ -11,7 +11,7 @@ import app.ui.multitype.ItemViewHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.common.bean.home.TopicSubBlock
 import com.pelneren.moss.common.bean.video.FeedSection
-import com.pelneren.moss.common.util.findAppCompatActivity
+import com.pelneren.moss.common.util.findActivity
 import feed.databinding.FeedTopicBlockItemBinding
 
 class TopicBlockBinder(
@@ -20,20 +20,20 @@ class TopicBlockBinder(
 ) : ItemBinder<TopicBlockBinder.Item, TopicBlockBinder.ViewHolder>() {
 
     class Item(val feedSection: FeedSection) : ListItem {
-        val sectionName: String = feedSection.name
+        val sectionName: String = feedSection.tabName
 
         // Sub blocks without any template are not shown
-        val items = (feedSection.subBlockList.orEmpty())
-            .filter { it.templatesValue.isNullOrEmpty().not() }
+        val items = (feedSection.subBlocks.orEmpty())
+            .filter { it.templates.isNullOrEmpty().not() }
             .map { TopicSubBlockCardBinder.CardModel(it) }
 
-        override fun getId(): Long {
+        override val id: Long get() {
             // Numeric ids are used as they are ("42" gives 42). Any other id falls back to this
             // object's hash code, which differs between rebuilt items.
             return feedSection.id.toLongOrNull() ?: hashCode().toLong()
         }
 
-        override fun getStableKey(): String {
+        override fun itemKey(): String {
             // An empty id falls back to the hash code string, so the key is never empty.
             return feedSection.id.ifEmpty { hashCode().toString() }
         }
@@ -58,13 +58,13 @@ class TopicBlockBinder(
 
         init {
             binding.listener = this
-            binding.activity = itemView.findAppCompatActivity()
+            binding.lifecycleOwner = itemView.context.findActivity()
             binding.recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
                 override fun onChildViewAttachedToWindow(view: View) {}
                 // A card is reported when it detaches, so cards that never attached are never
                 // reported.
                 override fun onChildViewDetachedFromWindow(view: View) {
-                    val currentItem = item ?: return
+                    val currentItem = getItem() ?: return
                     val adapterPosition =
                         binding.recyclerView.getChildAdapterPosition(view)
                             .takeIf { it != RecyclerView.NO_POSITION }
@@ -72,13 +72,13 @@ class TopicBlockBinder(
                     // Positions index the filtered list, which is the same list handed to the
                     // adapter, so they line up.
                     val card = currentItem.items.getOrNull(adapterPosition) ?: return
-                    val topicId = card.subBlock.blockIdValue
+                    val topicId = card.subBlock.blockID
                     // Cards with an empty id are skipped. add returns false on a repeat, so each
                     // topic is reported once per bound item.
                     if (topicId.isEmpty() || !reportedIds.add(topicId)) return
                     Event(
                         "topic_card_view",
-                        params = mapOf(
+                        params = mutableMapOf<String, Any>(
                             "topic_id" to topicId,
                             "topic_name" to card.title,
                             "position" to adapterPosition,
@@ -91,7 +91,7 @@ class TopicBlockBinder(
 
         override fun setItem(item: Item) {
             super.setItem(item)
-            binding.item = item
+            binding.adapter = item
             // A recycled holder starts with an empty set so the new item's cards are reported
             // again.
             reportedIds.clear()
@@ -103,12 +103,12 @@ class TopicBlockBinder(
         }
 
         private fun onCardClick(card: TopicSubBlockCardBinder.CardModel, position: Int) {
-            val currentItem = item ?: return
+            val currentItem = getItem() ?: return
             onSubBlockClick(card.subBlock, position, currentItem.feedSection)
         }
 
         fun notifySeeAllClick() {
-            val currentItem = item ?: return
+            val currentItem = getItem() ?: return
             onSeeAllClick(currentItem.feedSection)
         }
     }
@@ -127,9 +127,9 @@ class TopicBlockBinder(
         )
     }
 
-    override fun onBindViewHolder(holder: ViewHolder) {
-        super.onBindViewHolder(holder)
-        val currentItem = holder.item ?: return
+    override fun bindItem(holder: ViewHolder, item: Item) {
+        super.bindItem(holder, item)
+        val currentItem = holder.getItem() ?: return
         val sectionId = currentItem.feedSection.id
         // This set belongs to the binder and is shared by every holder, so a section is reported
         // once for the binder's lifetime, however often it is rebound. Empty ids are never
@@ -137,7 +137,7 @@ class TopicBlockBinder(
         if (sectionId.isEmpty() || !seenTopicIds.add(sectionId)) return
         Event(
             "topic_block_view",
-            params = mapOf(
+            params = mutableMapOf<String, Any>(
                 "section_id" to sectionId,
                 "topic_count" to currentItem.items.size
             )
