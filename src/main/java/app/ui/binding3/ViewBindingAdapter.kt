@@ -18,6 +18,7 @@ import androidx.core.view.updatePadding
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlin.math.roundToInt
 import app.paging.PagingData
@@ -200,4 +201,48 @@ fun setPagingData(pager: SafeViewPager2, data: PagingData?, index: ChangeIndex?)
     data?.let { adapter.submit(it) }
     index?.takeIf { it.index in 0 until adapter.itemCount && it.index != pager.currentItem }
         ?.let { pager.setCurrentItem(it.index, it.smoothScroll) }
+}
+
+/**
+ * Hands a pager the list to page through (in its MultiType or ListAdapter adapter), turns to
+ * [position] when the list holds it, and shows the pager only while [visible].
+ */
+@BindingAdapter("pagerListData", "pagerPosition", "pagerVisible", requireAll = false)
+fun setPagerListData(pager: ViewPager2, data: List<Any>?, position: Int, visible: Boolean) {
+    pager.visibility = if (visible) View.VISIBLE else View.GONE
+    val adapter = pager.adapter
+    when {
+        data == null -> Unit
+        adapter is MultiTypeAdapter -> {
+            adapter.items = data
+            adapter.notifyDataSetChanged()
+        }
+        adapter is ListAdapter<*, *> -> @Suppress("UNCHECKED_CAST") (adapter as ListAdapter<Any, *>).submitList(data)
+    }
+    val count = pager.adapter?.itemCount ?: 0
+    if (position in 0 until count && position != pager.currentItem) pager.setCurrentItem(position, false)
+}
+
+/**
+ * Gives a pager its adapter (when one is bound), turns to [currentItem] when the adapter holds it,
+ * and lets the user swipe between pages only while [userInputEnabled].
+ */
+@BindingAdapter("pagerAdapter", "currentItem", "userInputEnabled", requireAll = false)
+fun bindViewPager(pager: ViewPager2, adapter: RecyclerView.Adapter<*>?, currentItem: Int, userInputEnabled: Boolean) {
+    if (adapter != null && pager.adapter !== adapter) pager.adapter = adapter
+    pager.isUserInputEnabled = userInputEnabled
+    val count = pager.adapter?.itemCount ?: 0
+    if (currentItem in 0 until count && currentItem != pager.currentItem) pager.setCurrentItem(currentItem, false)
+}
+
+/**
+ * Shows the selected items and scrolls to [scrollTo], or to the last item when none is given, so
+ * the newest selection is in view.
+ */
+@BindingAdapter("selectedItems", "scrollTo", requireAll = false)
+fun setSelectedItemsToScroll(view: RecyclerView, items: List<Any>?, scrollTo: Int?) {
+    if (items == null) return
+    setListData(view, items)
+    val target = scrollTo ?: (items.size - 1)
+    if (target in items.indices) view.scrollToPosition(target)
 }

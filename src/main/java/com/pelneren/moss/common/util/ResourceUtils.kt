@@ -884,6 +884,12 @@ object ResourceUtils {
     @JvmStatic
     fun runOnMainThread(block: () -> Unit) = ThreadUtils.runOnMainThread(block)
 
+    /** Posts [block] to the main thread's queue, to run after the current message. */
+    @JvmStatic
+    fun postOnMain(block: () -> Unit) {
+        ThreadUtils.getMainHandler().post(block)
+    }
+
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int = context.statusBarHeight()
 

@@ -28,6 +28,12 @@ object ViewUtils {
     /** The share (0..1) of the view's area that is on screen. */
     fun visibleRatio(view: View): Float = view.visibleAreaRatio()
 
+    /** The view's class, id name and size, for log lines. */
+    fun describe(view: View): String {
+        val idName = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        return "${view.javaClass.simpleName}(${idName ?: view.id}, ${view.width}x${view.height})"
+    }
+
     private const val TAG = "ViewUtils"
     private const val GATE_MS = 500L
 

@@ -6,12 +6,12 @@ import androidx.databinding.BindingAdapter
 
 @BindingAdapter("content")
 fun bindContent(textView: AutoFoldTextView, text: CharSequence?) {
-    textView.content = text
+    textView.setContent(text)
 }
 
 @BindingAdapter("onFoldClickListener")
 fun bindOnFoldClickListener(textView: AutoFoldTextView, listener: AutoFoldTextView.FoldListener?) {
     // A null listener is ignored, so an earlier listener stays attached.
     if (listener == null) return
-    textView.foldListener = listener
+    textView.setFoldListener(listener)
 }

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.ui.util.DisplayUtils
-import util.applyH9LabelM
-import util.applyH9LabelSeMi
+import app.ui.util.applyH9LabelM
+import app.ui.util.applyH9LabelSeMi
 import com.pelneren.moss.common.uikit.R
 import kotlin.jvm.JvmOverloads
 
