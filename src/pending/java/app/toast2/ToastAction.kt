@@ -9,11 +9,11 @@ import reactnative.bridge.RNBridgeResult
 class ToastAction : Bridge<ToastParams> {
   override val methodName = "toast"
 
-  override fun paramClass(): KClass<ToastParams> {
+  override val paramsClass: KClass<ToastParams> get() {
     return ToastParams::class
   }
 
-  override fun handle(
+  override fun call(
     context: BridgeContext,
     params: ToastParams?
   ) {

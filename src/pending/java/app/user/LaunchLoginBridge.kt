@@ -12,9 +12,9 @@ import reactnative.bridge.RNBridgeResult
 class LaunchLoginBridge : Bridge<LaunchLoginReq> {
     override val methodName: String = "common.launchLogin"
 
-    override fun paramClass(): KClass<LaunchLoginReq> = LaunchLoginReq::class
+    override val paramsClass: KClass<LaunchLoginReq> get() = LaunchLoginReq::class
 
-    override fun handle(context: BridgeContext, params: LaunchLoginReq?) {
+    override fun call(context: BridgeContext, params: LaunchLoginReq?) {
         // Each cast yields null on mismatch, so any link missing in context, activity, container
         // or fragment ends in the failure below.
         val activity = context.context as? ReactApplicationContext
@@ -22,7 +22,7 @@ class LaunchLoginBridge : Bridge<LaunchLoginReq> {
         val launcher = container?.fragment as? LoginLauncher
 
         if (launcher == null) {
-            context.callback(RNBridgeResult.failure("login not available"))
+            context.respond(RNBridgeResult.failure("login not available"))
             return
         }
 
@@ -42,7 +42,7 @@ class LaunchLoginBridge : Bridge<LaunchLoginReq> {
                 loginConfig = loginConfig,
                 loginFrom = params?.loginFromValue.orEmpty()
             ) { success ->
-                context.callback(
+                context.respond(
                     if (success) {
                         RNBridgeResult.success()
                     } else {
@@ -53,7 +53,7 @@ class LaunchLoginBridge : Bridge<LaunchLoginReq> {
         } catch (e: IllegalStateException) {
             // Only IllegalStateException from starting login is turned into a failure reply; other
             // exceptions propagate.
-            context.callback(RNBridgeResult.failure("login failed"))
+            context.respond(RNBridgeResult.failure("login failed"))
         }
     }
 }

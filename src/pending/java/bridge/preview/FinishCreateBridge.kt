@@ -21,14 +21,14 @@ import reactnative.bridge.RNBridgeResult
  */
 class FinishCreateBridge : Bridge<FinishCreateBridge.Params> {
 
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "create.finishCreate"
     }
 
-    override val paramsType: KClass<Params>
+    override val paramsClass: KClass<Params>
         get() = Params::class
 
-    override fun handle(context: BridgeContext, params: Params?) {
+    override fun call(context: BridgeContext, params: Params?) {
         Logger.logInfo(LOG_TAG) {
             "finishCreate type=${params?.type}, closePage=${params?.closePage}"
         }
@@ -54,7 +54,7 @@ class FinishCreateBridge : Bridge<FinishCreateBridge.Params> {
                 .openTemplate(it, coverUrl, params?.type, params?.templateType ?: -1)
         }
 
-        context.resolve(RNBridgeResult.Companion.success<Any>())
+        context.respond(RNBridgeResult.Companion.success<Any>())
     }
 
     data class Params(
