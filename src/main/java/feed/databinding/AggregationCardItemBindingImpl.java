@@ -152,8 +152,8 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
             int count;
             // A null item is shown as a count of "0" with rootLayout gone.
             if (itemData != null) {
-                countVisible = itemData.isCountVisible();
-                count = itemData.getCount();
+                countVisible = itemData.getHasMultipleFeeds();
+                count = itemData.getFeedCount();
             } else {
                 count = 0;
                 countVisible = false;

@@ -407,3 +407,11 @@ fun setBodyTextStyle(textView: TextView, enable: Boolean) = applyH5BodyMediumR(t
 /** The bottom info dialog's action link style. */
 @BindingAdapter("actionTextStyle")
 fun setActionTextStyle(textView: TextView, enable: Boolean) = applyH6M(textView, enable)
+
+/**
+ * Numbers (counts, prices) in the app's medium face; false leaves the text view's face as it is.
+ */
+@BindingAdapter("numberFont")
+fun setNumberFont(textView: TextView, enable: Boolean) {
+    if (enable) textView.typeface = app.typography.AppFonts.medium
+}

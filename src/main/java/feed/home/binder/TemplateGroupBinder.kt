@@ -312,7 +312,7 @@ class TemplateGroupBinder(
                         "section_id" to sectionId,
                         "position_in_section" to itemPosition,
                         "position_in_page" to positionInPage,
-                        "image_count" to aggCard.imageCount
+                        "image_count" to aggCard.feedCount
                     )
                 ).trackView(binding.root)
             }

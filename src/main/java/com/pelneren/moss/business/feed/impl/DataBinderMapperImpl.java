@@ -31,6 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("fragment_all_tools", R.layout.fragment_all_tools, feed.databinding.FragmentAllToolsBindingImpl::new);
     add("fragment_all_tools_category", R.layout.fragment_all_tools_category, feed.databinding.FragmentAllToolsCategoryBindingImpl::new);
     add("feed_internal_flow_fragment", R.layout.feed_internal_flow_fragment, feed.databinding.InternalFlowFragmentBindingImpl::new);
+    add("feed_template_group_item", R.layout.feed_template_group_item, feed.databinding.FeedTemplateGroupItemBindingImpl::new);
+    add("feed_template_aggregation_card_item", R.layout.feed_template_aggregation_card_item, feed.databinding.AggregationCardItemBindingImpl::new);
+    add("feed_topic_block_item", R.layout.feed_topic_block_item, feed.databinding.FeedTopicBlockBindingImpl::new);
+    add("feed_topic_sub_block_card_item", R.layout.feed_topic_sub_block_card_item, feed.databinding.FeedTopicSubBlockCardItemBindingImpl::new);
   }
 
   @Override

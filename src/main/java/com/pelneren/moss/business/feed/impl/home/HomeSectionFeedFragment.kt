@@ -15,13 +15,12 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.detail.api.DetailArgs
 import com.pelneren.moss.business.feed.impl.home.internal.InternalFlowFeedActivity
 import com.pelneren.moss.business.feed.impl.home.internal.InternalFlowFeedFragment
-import com.pelneren.moss.business.feed.impl.home.templates.TemplatesActivity
-import com.pelneren.moss.business.feed.impl.home.templates.TemplatesFragment
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.model.event.detail.DetailEventModel
 import detail.video.DetailNavigator
 import feed.home.binder.TemplateGroupBinder
 import feed.home.binder.TopicBlockBinder
+import feed2.FeedApi
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -68,10 +67,10 @@ class HomeSectionFeedFragment : BaseListFragment() {
             TopicBlockBinder.Item::class.java,
             TopicBlockBinder(
                 onSeeAllClick = { section ->
-                    TemplatesActivity.open(requireContext(), TemplatesFragment.Args(topicName = section.tabName))
+                    ClaymoreServiceLoader.loadFirst(FeedApi::class.java).openTemplates(requireContext(), "", section.tabName, "")
                 },
                 onSubBlockClick = { subBlock, _, _ ->
-                    TemplatesActivity.open(requireContext(), TemplatesFragment.Args(subBlock.blockIdValue, subBlock.blockNameValue))
+                    ClaymoreServiceLoader.loadFirst(FeedApi::class.java).openTemplates(requireContext(), subBlock.blockID, subBlock.blockName, "")
                 }
             )
         )

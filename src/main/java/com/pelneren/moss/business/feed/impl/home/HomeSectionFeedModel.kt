@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import common.getGson
-import common.toJson
+import json.getGson
+import json.toJson2
 import app.event2.GenderAndInterestChangedEvent
 import app.list.LabelState
 import app.list.ListState
-import listing.ListViewModel
+import app.list.ListViewModel
 import app.list.LoadMoreAvailable
 import app.list.PageData
 import app.list.RefreshState
@@ -21,7 +21,7 @@ import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.home.HomeFeedBean
 import com.pelneren.moss.common.bean.video.FeedSection
 import feed.home.binder.TemplateGroupBinder
-import binder.TopicCardBinder
+import feed.home.binder.TopicBlockBinder
 import feed.home.repo.HomeRepo
 import feed.home.repo.ToolListRepository
 import feedcard.FeedCardBinder
@@ -45,12 +45,12 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
     /**
      * @return TRUE 则启用加载更多
      */
-    override fun getLoadMoreEnabled(): Boolean = true
+    override val loadMoreEnabled: Boolean = true
 
     /**
      * @return TRUE 则展示没有更多内容
      */
-    override fun getShowNoMore(): Boolean = true
+    override val showNoMore: Boolean = true
 
     override fun isEventBusEnabled(): Boolean = true
 
@@ -62,20 +62,20 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
     override fun onPageLoaded(page: PageData?, result: List<ListItem>, loadType: LabelState) {
         // Fires once per cached page until reset: the flag stops the silent network refresh from
         // re-triggering itself, and the gender/interest event clears it.
-        if (!networkRefreshed && loadType is LoadMoreAvailable && page != null && page.isCached) {
+        if (!networkRefreshed && loadType is LoadMoreAvailable && page != null && page.isCache) {
             Logger.logInfo(TAG) { "[DIAG-FEED] Triggering network refresh after cache, resultSize=${result.size}" }
             networkRefreshed = true
-            refreshContainer(showLoadingIndicator = false, true)
+            refresh(false, true)
         }
     }
 
-    override suspend fun processLoadResult(page: PageData, loadType: LabelState): List<ListItem>? {
-        val feedSections = page.itemList.filterIsInstance<FeedSection>()
-        Logger.logInfo(TAG) { "[DIAG-FEED] handleListData: rawItems=${page.itemList.size} (types=${page.itemList.map { it::class.simpleName }.distinct()}), feedSections=${feedSections.size}, details=${feedSections.map { "id=${it.id},blockType=${it.blockKind},feedsCount=${it.feedList?.size},subBlocksCount=${it.subBlockList?.size},blockName=${it.name}" }}" }
+    override suspend fun processLoadResult(page: PageData, loadType: LabelState): List<ListItem> {
+        val feedSections = page.items.filterIsInstance<FeedSection>()
+        Logger.logInfo(TAG) { "[DIAG-FEED] handleListData: rawItems=${page.items.size} (types=${page.items.map { it::class.simpleName }.distinct()}), feedSections=${feedSections.size}, details=${feedSections.map { "id=${it.id},blockType=${it.blockType},feedsCount=${it.feeds?.size},subBlocksCount=${it.subBlocks?.size},blockName=${it.tabName}" }}" }
         return feedSections.mapNotNull { section ->
-            if (section.blockKind == 2) {
-                val item = TopicCardBinder.TopicCardModel(section)
-                if (item.getCards().isEmpty()) null else item
+            if (section.blockType == 2) {
+                val item = TopicBlockBinder.Item(section)
+                if (item.items.isEmpty()) null else item
             } else {
                 TemplateGroupBinder.Item(section)
             }
@@ -101,7 +101,7 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
             // A refresh restarts paging from the first section.
             currentSectionId = ""
         }
-        val gender = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).genderSetting.value.toInt()
+        val gender = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getOnboardingInterest().first
         val tabKey = buildTabKey(gender)
         val cache = HomeRepo.cachedHomeFeedBeanJsonMap?.get(tabKey)?.let { jsonStr ->
             try {
@@ -119,10 +119,10 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
         if (homeFeedBean != null) {
             // Next request pages after the last section received; an empty section list keeps the
             // previous cursor instead of restarting.
-            currentSectionId = homeFeedBean.sectionList.lastOrNull()?.id ?: currentSectionId
+            currentSectionId = homeFeedBean.feedSections.lastOrNull()?.id ?: currentSectionId
             homeFeedBean.let { bean ->
-                bean.toolItems?.takeIf { it.isNotEmpty() }?.let { ToolListRepository.saveToolList(it) }
-                bean.placeholders?.takeIf { it.isNotEmpty() }?.let { HomeRepo.searchPlaceholders.save(it) }
+                bean.toolList?.takeIf { it.isNotEmpty() }?.let { ToolListRepository.saveToolList(it) }
+                bean.searchPlaceholders?.takeIf { it.isNotEmpty() }?.let { HomeRepo.searchPlaceholders.postValue(it) }
             }
         }
 
@@ -130,10 +130,10 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
             // The map is copied before writing so the stored map is replaced as a whole rather
             // than mutated in place; only refresh results are cached, keyed by tab and gender.
             HomeRepo.cachedHomeFeedBeanJsonMap = (HomeRepo.cachedHomeFeedBeanJsonMap ?: mutableMapOf()).toMutableMap().also { map ->
-                map[tabKey] = homeFeedBean.toJson()
+                map[tabKey] = homeFeedBean.toJson2()
             }
         }
-        val feedSections = homeFeedBean?.sectionList ?: emptyList()
+        val feedSections = homeFeedBean?.feedSections ?: emptyList()
         val sectionIds = feedSections.map { it.id }
         Logger.logInfo(TAG) { "[DIAG-FEED] loadDataAsync loadType=${loadType.label}, fromCache=$fromCache, byDispatch=$byDispatch, sectionCount=${feedSections.size}, sectionIds=$sectionIds" }
 
@@ -151,7 +151,7 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
                 lastSectionIds = null
                 return PageData(
                     success = homeFeedBean != null,
-                    hasMore = homeFeedBean?.isHasNextPage ?: false,
+                    hasMore = homeFeedBean?.hasNext ?: false,
                     items = emptyList(),
                     isCache = false
                 )
@@ -164,7 +164,7 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
         }
         return PageData(
             success = homeFeedBean != null,
-            hasMore = homeFeedBean?.isHasNextPage ?: false,
+            hasMore = homeFeedBean?.hasNext ?: false,
             items = feedSections,
             isCache = fromCache
         )
@@ -177,7 +177,7 @@ class HomeSectionFeedModel(private val tabId: String = "") : ListViewModel() {
         lastSectionIds = null
         // Clearing both fields lets the next cached page trigger a network refresh again and
         // avoids comparing against IDs from the old gender.
-        refreshContainer(showLoadingIndicator = true)
+        refresh(true)
     }
 
     companion object {

@@ -14,7 +14,7 @@ class InternalFlowFeedActivity: ContainerActivity<InternalFlowFeedFragment>() {
          * Args travel in the intent through putContainerData and are read back with
          * getParcelableExtra in createContentFragment.
          */
-        fun start(context: Context, args: InternalFlowFeedFragment.Args){
+        fun open(context: Context, args: InternalFlowFeedFragment.Args){
             val intent = Intent(context,InternalFlowFeedActivity::class.java)
             intent.putContainerData(args)
             context.startActivity(intent)
