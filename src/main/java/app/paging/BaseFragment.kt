@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
+import app.ui.context.LoadingDialogTask
 
 /**
  * Base of the app's screens: inflates [layoutId] (in [contentTheme] when one is set), binds it
@@ -37,6 +38,8 @@ abstract class BaseFragment : Fragment() {
 
     private var viewBinding: ViewBinding? = null
 
+    private var loadingTask: LoadingDialogTask? = null
+
     /** The binding made by [createBinding], between onViewCreated and onDestroyView. */
     open val binding: ViewBinding?
         get() = viewBinding
@@ -55,6 +58,20 @@ abstract class BaseFragment : Fragment() {
 
     /** Called on every resume. */
     open fun onFragmentResume() {}
+
+    /** Shows a loading dialog with [state]'s text in [fragment]'s child fragments, replacing the one shown. */
+    fun showLoading(fragment: Fragment, state: LoadingState) {
+        hideLoading(fragment)
+        loadingTask = LoadingDialogTask(state, fragment).also { it.run() }
+    }
+
+    /** Takes down the loading dialog that [showLoading] put up, if any. */
+    fun hideLoading(fragment: Fragment) {
+        val task = loadingTask ?: return
+        loadingTask = null
+        task.setPaused(true)
+        task.dismissDialog()
+    }
 
     /** Returns true when the screen consumed the back key. */
     open fun onBackPressed(): Boolean = false

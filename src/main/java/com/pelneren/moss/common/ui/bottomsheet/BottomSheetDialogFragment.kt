@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import com.pelneren.moss.common.ui.dialog.LoadingDialogView
 
 /**
  * The app's bottom sheet dialog: inflates [layoutId] into the sheet and binds it with [bindView].
  * [cancelable] decides whether back and outside touches close it.
  */
-abstract class BottomSheetDialogFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
+abstract class BottomSheetDialogFragment : LoadingDialogView() {
 
     /** Whether back and outside touches close the sheet. */
     open val cancelable: Boolean = true
