@@ -9,7 +9,7 @@ import coroutines.Outcome;
 import app.welledor.ActionInterceptor;
 import app.ui.context.LoginLauncher;
 
-import nullability.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package interceptor;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.state.StateWrapper;
 
@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface UiStateHolder {
     @NotNull
-    X_2<VideoLikeState> getState();
+    LiveData<VideoLikeState> getState();
 
     @NotNull
-    d0_2<StateWrapper<VideoLikeState>> getEvents();
+    MutableLiveData<StateWrapper<VideoLikeState>> getEvents();
 }

@@ -3,7 +3,7 @@ package mediacache;
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.common.util.ResourceUtils;
 
-import nullability.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class ImageRefModeLabels {
 

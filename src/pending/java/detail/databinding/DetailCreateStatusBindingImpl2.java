@@ -139,21 +139,21 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         // nothing is marked dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeVisible((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeSequence((androidx.lifecycle.X_2<java.lang.CharSequence>) object, fieldId);
+                return onChangeSequence((androidx.lifecycle.LiveData<java.lang.CharSequence>) object, fieldId);
             case 2 :
-                return onChangeSubtitle((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeLoading((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeIcon((androidx.lifecycle.X_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeIcon((androidx.lifecycle.LiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 5 :
-                return onChangeFlagged((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeFlagged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeTitle((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeEnabled((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
      * Only a change notified as BR._all marks this field dirty. Any other fieldId is ignored and
      * returns false.
      */
-    public final boolean onChangeVisible(androidx.lifecycle.X_2<java.lang.Boolean> ViewModelShowBackground, int fieldId) {
+    public final boolean onChangeVisible(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowBackground, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -170,7 +170,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         }
         return false;
     }
-    private boolean onChangeSequence(androidx.lifecycle.X_2<java.lang.CharSequence> ViewModelTitleText, int fieldId) {
+    private boolean onChangeSequence(androidx.lifecycle.LiveData<java.lang.CharSequence> ViewModelTitleText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         }
         return false;
     }
-    public final boolean onChangeSubtitle(androidx.lifecycle.X_2<java.lang.String> ViewModelPrimaryButtonText, int fieldId) {
+    public final boolean onChangeSubtitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelPrimaryButtonText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         }
         return false;
     }
-    public final boolean onChangeLoading(androidx.lifecycle.X_2<java.lang.Boolean> ViewModelShowPreview, int fieldId) {
+    public final boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowPreview, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -197,7 +197,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         }
         return false;
     }
-    public final boolean onChangeIcon(androidx.lifecycle.X_2<android.graphics.drawable.Drawable> ViewModelIconDrawable, int fieldId) {
+    public final boolean onChangeIcon(androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> ViewModelIconDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -206,7 +206,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         }
         return false;
     }
-    public final boolean onChangeFlagged(androidx.lifecycle.X_2<java.lang.Boolean> ViewModelShowAppealButton, int fieldId) {
+    public final boolean onChangeFlagged(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowAppealButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -215,7 +215,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         }
         return false;
     }
-    public final boolean onChangeTitle(androidx.lifecycle.X_2<java.lang.String> ViewModelReeditLabel, int fieldId) {
+    public final boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelReeditLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -224,7 +224,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         }
         return false;
     }
-    public final boolean onChangeEnabled(androidx.lifecycle.X_2<java.lang.Boolean> ViewModelIsStatusVisible, int fieldId) {
+    public final boolean onChangeEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsStatusVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -247,27 +247,27 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         java.lang.CharSequence viewModelTitleTextGet = null;
         java.lang.String viewModelPrimaryButtonTextGet = null;
         int viewModelShowPreviewVMGetValueConvertBooleanToVisibilityVM = 0;
-        androidx.lifecycle.X_2<java.lang.CharSequence> viewModelTitleText = null;
-        androidx.lifecycle.X_2<java.lang.String> viewModelPrimaryButtonText = null;
+        androidx.lifecycle.LiveData<java.lang.CharSequence> viewModelTitleText = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelPrimaryButtonText = null;
         java.lang.Boolean viewModelShowBackgroundVMGet = null;
-        androidx.lifecycle.X_2<java.lang.Boolean> viewModelShowPreview = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowPreview = null;
         java.lang.Boolean viewModelShowPreviewVMGet = null;
         boolean viewModelShowPreviewVPMGetValueUnboxViewModelShowPreview = false;
-        androidx.lifecycle.X_2<java.lang.Boolean> viewModelShowBackground = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowBackground = null;
         int viewModelIsStatusVisibleVPMGetValueConvertBooleanToVisibilityViewModelIsStatusVisibleVIPMGetValueUnboxViewModelIsStatusVisible = 0;
         android.graphics.drawable.Drawable viewModelIconDrawableVMGet = null;
-        androidx.lifecycle.X_2<java.lang.Boolean> viewModelIsStatusVisible = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsStatusVisible = null;
         java.lang.Boolean viewModelIsStatusVisibleVMGet = null;
         boolean viewModelIsStatusVisibleVPMGetValueUnboxViewModelIsStatusVisible = false;
         boolean viewModelShowAppealButtonVPMGetValueUnboxViewModelShowAppealButton = false;
         java.lang.Boolean viewModelShowAppealButtonVMGet = null;
         int viewModelShowAppealButtonVMGetValueConvertBooleanToVisibilityVM = 0;
         java.lang.String viewModelReeditLabelGet = null;
-        androidx.lifecycle.X_2<java.lang.Boolean> viewModelShowAppealButton = null;
-        androidx.lifecycle.X_2<android.graphics.drawable.Drawable> viewModelIconDrawable = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowAppealButton = null;
+        androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> viewModelIconDrawable = null;
         boolean viewModelShowBackgroundVPMGetValueUnboxViewModelShowBackground = false;
         com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment.CreateStatusViewModel viewModel = this.viewModel;
-        androidx.lifecycle.X_2<java.lang.String> viewModelReeditLabel = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelReeditLabel = null;
 
         // The mask 0x5ff covers every field bit, the view model and the full rebind, but not the
         // fragment bit 0x200.

@@ -129,7 +129,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         return false;
     }
 
-    public final boolean onChangeViewModelProgress(androidx.lifecycle.b0_2<Integer> data, int npos) {
+    public final boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData<Integer> data, int npos) {
         if(npos == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
@@ -192,7 +192,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         return false;
     }
 
-    public final boolean onChangeViewModelMode(androidx.lifecycle.d0_2<Boolean> data, int npos) {
+    public final boolean onChangeViewModelMode(androidx.lifecycle.MutableLiveData<Boolean> data, int npos) {
         if(npos == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2048L;
@@ -214,7 +214,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         return false;
     }
 
-    public final boolean onChangeViewModelOverlayVisible(androidx.lifecycle.b0_2<Boolean> data, int npos) {
+    public final boolean onChangeViewModelOverlayVisible(androidx.lifecycle.MutableLiveData<Boolean> data, int npos) {
         if(npos == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -576,7 +576,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
                 return this.onChangeViewModelImageUrl(((LiveData)object), fieldId);
             }
             case 2: {
-                return this.onChangeViewModelOverlayVisible(((androidx.lifecycle.b0_2)object), fieldId);
+                return this.onChangeViewModelOverlayVisible(((androidx.lifecycle.MutableLiveData)object), fieldId);
             }
             case 3: {
                 return this.onChangeViewModelButtonVisible(((LiveData)object), fieldId);
@@ -588,7 +588,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
                 return this.onChangeViewModelLoading(((LiveData)object), fieldId);
             }
             case 6: {
-                return this.onChangeViewModelProgress(((androidx.lifecycle.b0_2)object), fieldId);
+                return this.onChangeViewModelProgress(((androidx.lifecycle.MutableLiveData)object), fieldId);
             }
             case 7: {
                 return this.onChangeViewModelDescription(((LiveData)object), fieldId);
@@ -603,7 +603,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
                 return this.onChangeViewModelVisible(((LiveData)object), fieldId);
             }
             case 11: {
-                return this.onChangeViewModelMode(((androidx.lifecycle.d0_2)object), fieldId);
+                return this.onChangeViewModelMode(((androidx.lifecycle.MutableLiveData)object), fieldId);
             }
             default: {
                 return false;

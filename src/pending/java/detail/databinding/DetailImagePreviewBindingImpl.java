@@ -104,11 +104,11 @@ public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding imp
         switch (localFieldId) {
             case 0:
                 // Slot 0 is the visible LiveData registered in executeBindings.
-                return onChangeViewModelVisible((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelVisible(androidx.lifecycle.d0_2<java.lang.Boolean> ViewModelVisible, int fieldId) {
+    public final boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

@@ -181,17 +181,17 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         // Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeHandlerLockedState((androidx.lifecycle.d0_2<Boolean>) object, fieldId);
+                return onChangeHandlerLockedState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeBottomActionLayout((DetailVideoBottomActionBinding) object, fieldId);
             case 2 :
-                return onChangeHandlerShowNameState((androidx.lifecycle.X_2<Boolean>) object, fieldId);
+                return onChangeHandlerShowNameState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeHandlerShowAvatarState((androidx.lifecycle.X_2<Boolean>) object, fieldId);
+                return onChangeHandlerShowAvatarState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeHandlerLockedState(androidx.lifecycle.d0_2<Boolean> lockedState, int fieldId) {
+    public final boolean onChangeHandlerLockedState(androidx.lifecycle.MutableLiveData<Boolean> lockedState, int fieldId) {
         // Only whole-object change notifications mark the binding dirty; per-field ids are
         // ignored.
         if (fieldId == BR._all) {
@@ -211,7 +211,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         }
         return false;
     }
-    public final boolean onChangeHandlerShowNameState(androidx.lifecycle.X_2<Boolean> showNameState, int fieldId) {
+    public final boolean onChangeHandlerShowNameState(androidx.lifecycle.LiveData<Boolean> showNameState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -220,7 +220,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         }
         return false;
     }
-    public final boolean onChangeHandlerShowAvatarState(androidx.lifecycle.X_2<Boolean> showAvatarState, int fieldId) {
+    public final boolean onChangeHandlerShowAvatarState(androidx.lifecycle.LiveData<Boolean> showAvatarState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -321,7 +321,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             // change the locked value.
             long lockedDirty = dirtyFlags & 0x51L;
             if (lockedDirty != 0L) {
-                androidx.lifecycle.X_2 lockedState;
+                androidx.lifecycle.LiveData lockedState;
                 if (handler != null) {
                     lockedState = handler.getLockedState();
                 } else {
@@ -342,7 +342,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 locked = false;
             }
             if ((dirtyFlags & 0x54L) != 0L) {
-                androidx.lifecycle.X_2<Boolean> showNameState;
+                androidx.lifecycle.LiveData<Boolean> showNameState;
                 if (handler != null) {
                     showNameState = handler.getShowNameState();
                 } else {
@@ -355,7 +355,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 showName = false;
             }
             if ((dirtyFlags & 0x58L) != 0L) {
-                androidx.lifecycle.X_2<Boolean> showAvatarState;
+                androidx.lifecycle.LiveData<Boolean> showAvatarState;
                 if (handler != null) {
                     showAvatarState = handler.getShowAvatarState();
                 } else {

@@ -102,7 +102,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -110,7 +110,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
      * Only a whole-value change, fieldId BR._all, marks the binding dirty; other field ids are
      * ignored.
      */
-    private boolean onChangeLoading(androidx.lifecycle.X_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -199,7 +199,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
                     uiStateArgsNotOnlyShowDownload = !uiStateArgsOnlyShowDownload;
                     dirtyFlags |= uiStateArgsNotOnlyShowDownload ? 0x200L : 0x100L;
                 }
-                androidx.lifecycle.X_2<java.lang.Boolean> uiStateFavoriteState = null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> uiStateFavoriteState = null;
                 if (uiState != null) {
                     // read uiState.favoriteState
                     uiStateFavoriteState = uiState.getFavoriteState();

@@ -159,11 +159,11 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
             case 0 :
                 return onChangeStatusViewModel((NotificationTipBinding) object, fieldId);
             case 1 :
-                return onChangeStatusModelIsImageGenerating((androidx.lifecycle.b0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeStatusModelIsImageGenerating((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeStatusModelImageGenerating((LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeStatusModelIsFailedState((androidx.lifecycle.b0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeStatusModelIsFailedState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
                 return onChangeErrorCard((DetailGeneratingErrorCardBinding) object, fieldId);
             case 5 :
@@ -183,7 +183,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         }
         return false;
     }
-    public final boolean onChangeStatusModelIsImageGenerating(androidx.lifecycle.b0_2<java.lang.Boolean> StatusModelIsImageGenerating, int fieldId) {
+    public final boolean onChangeStatusModelIsImageGenerating(androidx.lifecycle.MutableLiveData<java.lang.Boolean> StatusModelIsImageGenerating, int fieldId) {
         if (fieldId == BR.a) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         }
         return false;
     }
-    public final boolean onChangeStatusModelIsFailedState(androidx.lifecycle.b0_2<java.lang.Boolean> StatusModelIsFailedState, int fieldId) {
+    public final boolean onChangeStatusModelIsFailedState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> StatusModelIsFailedState, int fieldId) {
         if (fieldId == BR.a) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

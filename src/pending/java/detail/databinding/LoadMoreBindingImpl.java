@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.buildinfo.BR;
 import com.pelneren.moss.business.detail.impl.R;
@@ -91,9 +91,9 @@ public class LoadMoreBindingImpl extends LoadMoreBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeData((d0_2<ListState2>) object, fieldId);
+        return onChangeData((MutableLiveData<ListState2>) object, fieldId);
       case 1 :
-        return onChangeIsLoading((d0_2<Boolean>) object, fieldId);
+        return onChangeIsLoading((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
@@ -101,7 +101,7 @@ public class LoadMoreBindingImpl extends LoadMoreBinding {
   /**
    * Only a whole-object change, BR._all, marks the load state dirty; other field ids are ignored.
    */
-  private boolean onChangeData(d0_2<ListState2> Data, int fieldId) {
+  private boolean onChangeData(MutableLiveData<ListState2> Data, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class LoadMoreBindingImpl extends LoadMoreBinding {
     return false;
   }
 
-  private boolean onChangeIsLoading(d0_2<Boolean> IsLoading, int fieldId) {
+  private boolean onChangeIsLoading(MutableLiveData<Boolean> IsLoading, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

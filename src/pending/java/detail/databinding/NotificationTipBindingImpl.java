@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.buildinfo.BR;
 import callback.ClickListenerImpl;
@@ -94,12 +94,12 @@ public class NotificationTipBindingImpl extends NotificationTipBinding implement
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeStatusData((b0_2<Boolean>) object, fieldId);
+        return onChangeStatusData((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeStatusData(b0_2<Boolean> StatusData, int fieldId) {
+  private boolean onChangeStatusData(MutableLiveData<Boolean> StatusData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;

@@ -117,19 +117,19 @@ public class ParameterTagBindingImpl extends OwnerDetailInfoSectionBinding  {
         // count.
         switch (localFieldId) {
             case 0 :
-                return onChangeOwnerViewModelLabel((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
+                return onChangeOwnerViewModelLabel((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeOwnerViewModelCount((androidx.lifecycle.X_2<java.lang.Integer>) object, fieldId);
+                return onChangeOwnerViewModelCount((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeOwnerViewModelExpanded((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeOwnerViewModelExpanded((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeOwnerViewModelDescription((androidx.lifecycle.X_2<java.lang.CharSequence>) object, fieldId);
+                return onChangeOwnerViewModelDescription((androidx.lifecycle.LiveData<java.lang.CharSequence>) object, fieldId);
             case 4 :
-                return onChangeOwnerViewModelHidden((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeOwnerViewModelHidden((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeOwnerViewModelLabel(androidx.lifecycle.X_2<java.lang.String> OwnerViewModelLabel, int fieldId) {
+    public final boolean onChangeOwnerViewModelLabel(androidx.lifecycle.LiveData<java.lang.String> OwnerViewModelLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ParameterTagBindingImpl extends OwnerDetailInfoSectionBinding  {
         }
         return false;
     }
-    public final boolean onChangeOwnerViewModelCount(androidx.lifecycle.X_2<java.lang.Integer> OwnerViewModelCount, int fieldId) {
+    public final boolean onChangeOwnerViewModelCount(androidx.lifecycle.LiveData<java.lang.Integer> OwnerViewModelCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class ParameterTagBindingImpl extends OwnerDetailInfoSectionBinding  {
         }
         return false;
     }
-    public final boolean onChangeOwnerViewModelExpanded(androidx.lifecycle.X_2<java.lang.Boolean> OwnerViewModelExpanded, int fieldId) {
+    public final boolean onChangeOwnerViewModelExpanded(androidx.lifecycle.LiveData<java.lang.Boolean> OwnerViewModelExpanded, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -156,7 +156,7 @@ public class ParameterTagBindingImpl extends OwnerDetailInfoSectionBinding  {
         }
         return false;
     }
-    public final boolean onChangeOwnerViewModelDescription(androidx.lifecycle.X_2<java.lang.CharSequence> OwnerViewModelDescription, int fieldId) {
+    public final boolean onChangeOwnerViewModelDescription(androidx.lifecycle.LiveData<java.lang.CharSequence> OwnerViewModelDescription, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -165,7 +165,7 @@ public class ParameterTagBindingImpl extends OwnerDetailInfoSectionBinding  {
         }
         return false;
     }
-    public final boolean onChangeOwnerViewModelHidden(androidx.lifecycle.X_2<java.lang.Boolean> OwnerViewModelHidden, int fieldId) {
+    public final boolean onChangeOwnerViewModelHidden(androidx.lifecycle.LiveData<java.lang.Boolean> OwnerViewModelHidden, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -184,14 +184,14 @@ public class ParameterTagBindingImpl extends OwnerDetailInfoSectionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.X_2<java.lang.Integer> ownerViewModelCount = null;
-        androidx.lifecycle.X_2<java.lang.Boolean> ownerViewModelExpanded = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> ownerViewModelCount = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> ownerViewModelExpanded = null;
         int infoLayoutVPMGetValueViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.X_2<java.lang.CharSequence> ownerViewModelDescription = null;
+        androidx.lifecycle.LiveData<java.lang.CharSequence> ownerViewModelDescription = null;
         boolean ownerViewModelIsVisible = false;
         java.lang.Boolean ownerViewModelHiddenGet = null;
         boolean ownerViewModelHiddenVPMGetValueUnboxOwnerViewModelHidden = false;
-        androidx.lifecycle.X_2<java.lang.Boolean> ownerViewModelHidden = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> ownerViewModelHidden = null;
         java.lang.Boolean ownerViewModelExpandedGet = null;
         boolean ownerViewModelExpandedVPMGetValueUnboxOwnerViewModelExpanded = false;
         java.lang.Integer ownerViewModelCountGet = null;
@@ -199,7 +199,7 @@ public class ParameterTagBindingImpl extends OwnerDetailInfoSectionBinding  {
         java.lang.CharSequence ownerViewModelDescriptionGet = null;
         int titleViewVPMGetValueViewVISIBLEViewGONE = 0;
         java.lang.String ownerViewModelLabelGet = null;
-        androidx.lifecycle.X_2<java.lang.String> ownerViewModelLabel = null;
+        androidx.lifecycle.LiveData<java.lang.String> ownerViewModelLabel = null;
         int countViewVPMGetValueViewVISIBLEViewGONE = 0;
         app.ui.binding3.SingleClickListener eventHandler = this.eventHandler;
 

@@ -281,7 +281,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             case 1 :
                 return onChangeAssetTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeBatchTitleState((androidx.lifecycle.b0_2<java.lang.String>) object, fieldId);
+                return onChangeBatchTitleState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
                 return onChangeTopState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
@@ -289,7 +289,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             case 5 :
                 return onChangeImageEditState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangePositionState((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangePositionState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
                 return onChangeBottomActionLayout((DetailVideoBottomActionBinding) object, fieldId);
             case 8 :
@@ -305,25 +305,25 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             case 13 :
                 return onChangeInfoSection((DetailInfoSectionBinding) object, fieldId);
             case 14 :
-                return onChangePlayerProgress((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangePlayerProgress((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 15 :
                 return onChangeOverlayShown((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 16 :
                 return onChangeNestedEnabledValue((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 17 :
-                return onChangePlayerViewModel((androidx.lifecycle.b0_2<PlayerViewModel>) object, fieldId);
+                return onChangePlayerViewModel((androidx.lifecycle.MutableLiveData<PlayerViewModel>) object, fieldId);
             case 18 :
-                return onChangePlayerMax((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangePlayerMax((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 19 :
-                return onChangeCoverVisible((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCoverVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 20 :
                 return onChangeDurationText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 21 :
-                return onChangePlayerReady((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangePlayerReady((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 22 :
                 return onChangeDescription((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 23 :
-                return onChangeVisibleState((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibleState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 24 :
                 return onChangeCount((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 25 :
@@ -337,19 +337,19 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             case 29 :
                 return onChangeNestedEnabled((androidx.lifecycle.LiveData<androidx.lifecycle.LiveData<java.lang.Boolean>>) object, fieldId);
             case 30 :
-                return onChangeHasNextState((androidx.lifecycle.b0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeHasNextState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 31 :
-                return onChangeDisplayItemsState((androidx.lifecycle.d0_2<PagingData>) object, fieldId);
+                return onChangeDisplayItemsState((androidx.lifecycle.MutableLiveData<PagingData>) object, fieldId);
             case 32 :
-                return onChangePositionIndex((androidx.lifecycle.d0_2<ChangeIndex>) object, fieldId);
+                return onChangePositionIndex((androidx.lifecycle.MutableLiveData<ChangeIndex>) object, fieldId);
             case 33 :
-                return onChangeBatchIndex((androidx.lifecycle.d0_2<java.lang.Integer>) object, fieldId);
+                return onChangeBatchIndex((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 34 :
                 return onChangeLoadingNestedValue((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 35 :
                 return onChangeLikeState((androidx.lifecycle.LiveData<VideoLikeState>) object, fieldId);
             case 36 :
-                return onChangeVideoStateDelegate((androidx.lifecycle.d0_2<VideoStateItemDelegate>) object, fieldId);
+                return onChangeVideoStateDelegate((androidx.lifecycle.MutableLiveData<VideoStateItemDelegate>) object, fieldId);
         }
         return false;
     }
@@ -373,7 +373,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangeBatchTitleState(androidx.lifecycle.b0_2<java.lang.String> videoViewModelBatchTitleState, int fieldId) {
+    public final boolean onChangeBatchTitleState(androidx.lifecycle.MutableLiveData<java.lang.String> videoViewModelBatchTitleState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -409,7 +409,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    private boolean onChangePositionState(androidx.lifecycle.d0_2<java.lang.Boolean> videoViewModelPositionState, int fieldId) {
+    private boolean onChangePositionState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> videoViewModelPositionState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -481,7 +481,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangePlayerProgress(androidx.lifecycle.d0_2<java.lang.Integer> playerProgress, int fieldId) {
+    public final boolean onChangePlayerProgress(androidx.lifecycle.MutableLiveData<java.lang.Integer> playerProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -508,7 +508,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangePlayerViewModel(androidx.lifecycle.b0_2<PlayerViewModel> videoViewModelPlayerViewModel, int fieldId) {
+    public final boolean onChangePlayerViewModel(androidx.lifecycle.MutableLiveData<PlayerViewModel> videoViewModelPlayerViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
@@ -517,7 +517,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangePlayerMax(androidx.lifecycle.d0_2<java.lang.Integer> playerMax, int fieldId) {
+    public final boolean onChangePlayerMax(androidx.lifecycle.MutableLiveData<java.lang.Integer> playerMax, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
@@ -526,7 +526,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangeCoverVisible(androidx.lifecycle.d0_2<java.lang.Boolean> playerCoverVisible, int fieldId) {
+    public final boolean onChangeCoverVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> playerCoverVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
@@ -544,7 +544,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangePlayerReady(androidx.lifecycle.d0_2<java.lang.Boolean> videoViewModelPlayerReady, int fieldId) {
+    public final boolean onChangePlayerReady(androidx.lifecycle.MutableLiveData<java.lang.Boolean> videoViewModelPlayerReady, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000L;
@@ -562,7 +562,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangeVisibleState(androidx.lifecycle.d0_2<java.lang.Boolean> videoViewModelVisibleState, int fieldId) {
+    public final boolean onChangeVisibleState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> videoViewModelVisibleState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000L;
@@ -625,7 +625,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangeHasNextState(androidx.lifecycle.b0_2<java.lang.Boolean> videoViewModelHasNextState, int fieldId) {
+    public final boolean onChangeHasNextState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> videoViewModelHasNextState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000000L;
@@ -634,7 +634,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangeDisplayItemsState(androidx.lifecycle.d0_2<PagingData> videoViewModelDisplayItemsState, int fieldId) {
+    public final boolean onChangeDisplayItemsState(androidx.lifecycle.MutableLiveData<PagingData> videoViewModelDisplayItemsState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000000L;
@@ -643,7 +643,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangePositionIndex(androidx.lifecycle.d0_2<ChangeIndex> videoViewModelPositionIndex, int fieldId) {
+    public final boolean onChangePositionIndex(androidx.lifecycle.MutableLiveData<ChangeIndex> videoViewModelPositionIndex, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000000L;
@@ -652,7 +652,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangeBatchIndex(androidx.lifecycle.d0_2<java.lang.Integer> videoViewModelBatchIndex, int fieldId) {
+    public final boolean onChangeBatchIndex(androidx.lifecycle.MutableLiveData<java.lang.Integer> videoViewModelBatchIndex, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000000L;
@@ -679,7 +679,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangeVideoStateDelegate(androidx.lifecycle.d0_2<VideoStateItemDelegate> videoStateDelegate, int fieldId) {
+    public final boolean onChangeVideoStateDelegate(androidx.lifecycle.MutableLiveData<VideoStateItemDelegate> videoStateDelegate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000000L;

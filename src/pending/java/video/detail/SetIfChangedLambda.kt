@@ -1,11 +1,11 @@
 package video.detail
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import com.pelneren.moss.common.bean.video.FeedType
 import videostate.VideoStateItemDelegate
 
 // Pushes the delegate's card type into the live data only when it differs from the current value.
-internal class SetIfChangedLambda(private val liveData: b0_2<FeedType>) : Function1<Any, Unit> {
+internal class SetIfChangedLambda(private val liveData: MutableLiveData<FeedType>) : Function1<Any, Unit> {
    fun setIfChanged(newValue: Any) {
       // The cast throws if anything other than a VideoStateItemDelegate is passed.
       val delegate: VideoStateItemDelegate = newValue as VideoStateItemDelegate

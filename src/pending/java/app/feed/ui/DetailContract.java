@@ -5,8 +5,8 @@ import app.status.Status2;
 import app.video.model.PlayerViewModel;
 import videostate.VideoStateItemDelegate;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.bean.video.FeedDisplayItem;
 
@@ -24,13 +24,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DetailContract {
     public interface DetailState {
-        @NotNull d0_2<VideoStateItemDelegate> getVideoState();
-        @NotNull d0_2<FeedDisplayItem> getDisplayItem();
-        @NotNull d0_2<PlayerViewModel> getPlayer();
-        @NotNull X_2<Status2> getStatus();
-        @NotNull X_2<Integer> getPosition();
-        @NotNull X_2<Boolean> isLoading();
-        @NotNull X_2<List<FeedDisplayItem>> getItems();
+        @NotNull MutableLiveData<VideoStateItemDelegate> getVideoState();
+        @NotNull MutableLiveData<FeedDisplayItem> getDisplayItem();
+        @NotNull MutableLiveData<PlayerViewModel> getPlayer();
+        @NotNull LiveData<Status2> getStatus();
+        @NotNull LiveData<Integer> getPosition();
+        @NotNull LiveData<Boolean> isLoading();
+        @NotNull LiveData<List<FeedDisplayItem>> getItems();
         /**
          * Unlike most members here, subtitle and selected tag are plain values, and the tag may be
          * null.

@@ -6,8 +6,8 @@ import app.video.model.PlayerViewModel;
 import feed.card.FeedItemDelegate;
 import videostate.VideoStateItemDelegate;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailAdapter;
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailItemFragment;
@@ -24,10 +24,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ImageDetailContract {
     public interface ImageDetailState {
-        @NotNull d0_2<FeedDisplayItem> getDisplayItem();
-        @NotNull d0_2<VideoStateItemDelegate> getVideoState();
-        @NotNull d0_2<ChangeIndex> getIndexChange();
-        @NotNull X_2<List<FeedItemDelegate.FeedItem>> getItems();
+        @NotNull MutableLiveData<FeedDisplayItem> getDisplayItem();
+        @NotNull MutableLiveData<VideoStateItemDelegate> getVideoState();
+        @NotNull MutableLiveData<ChangeIndex> getIndexChange();
+        @NotNull LiveData<List<FeedItemDelegate.FeedItem>> getItems();
         /**
          * May be null when no video is selected.
          */

@@ -1,6 +1,6 @@
 package app.feed.ui;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
 
 import annotation.Nullable;
 
@@ -11,24 +11,24 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface TextInputState {
     @NotNull
-    X_2<Boolean> isFocused();
+    LiveData<Boolean> isFocused();
 
     @NotNull
-    X_2<Boolean> isValid();
+    LiveData<Boolean> isValid();
 
     @NotNull
-    X_2<String> getTitle();
+    LiveData<String> getTitle();
 
     @NotNull
-    X_2<CharSequence> getInputText();
+    LiveData<CharSequence> getInputText();
 
     boolean isRequired();
 
     @NotNull
-    X_2<String> getHint();
+    LiveData<String> getHint();
 
     @NotNull
-    X_2<String> getPlaceholder();
+    LiveData<String> getPlaceholder();
 
     /**
      * Null when there is currently no error to show.
@@ -37,10 +37,10 @@ public interface TextInputState {
     String getErrorMessage();
 
     @NotNull
-    X_2<Boolean> isPassword();
+    LiveData<Boolean> isPassword();
 
     @NotNull
-    X_2<Boolean> isClearable();
+    LiveData<Boolean> isClearable();
 
     boolean isMultiline();
 }

@@ -4,8 +4,8 @@ import app.config3.ToolDetailConfig;
 import app.paging.BaseFragment;
 import videostate.VideoStateItemDelegate;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.ui.dialog.LoadingDialogView;
 
@@ -18,17 +18,17 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ToolbarContract {
     public interface ToolbarState {
-        @NotNull d0_2<VideoStateItemDelegate> getVideoState();
-        @NotNull X_2<Boolean> isFollowVisible();
-        @NotNull X_2<Boolean> isShareVisible();
-        @NotNull X_2<Boolean> isMoreVisible();
-        @NotNull X_2<Boolean> isBackVisible();
-        @NotNull X_2<Boolean> isLiked();
-        @NotNull X_2<Boolean> isFavorited();
-        @NotNull X_2<Boolean> isMenuVisible();
-        @NotNull X_2<ToolDetailConfig> getToolConfig();
-        @NotNull X_2<String> getTitleText();
-        @NotNull X_2<String> getSubtitleText();
+        @NotNull MutableLiveData<VideoStateItemDelegate> getVideoState();
+        @NotNull LiveData<Boolean> isFollowVisible();
+        @NotNull LiveData<Boolean> isShareVisible();
+        @NotNull LiveData<Boolean> isMoreVisible();
+        @NotNull LiveData<Boolean> isBackVisible();
+        @NotNull LiveData<Boolean> isLiked();
+        @NotNull LiveData<Boolean> isFavorited();
+        @NotNull LiveData<Boolean> isMenuVisible();
+        @NotNull LiveData<ToolDetailConfig> getToolConfig();
+        @NotNull LiveData<String> getTitleText();
+        @NotNull LiveData<String> getSubtitleText();
         /**
          * A plain value that may be null, unlike the observable members above.
          */

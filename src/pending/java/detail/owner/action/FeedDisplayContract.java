@@ -4,8 +4,8 @@ import app.paging.BaseFragment;
 
 import app.config3.ToolDetailConfig;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.bean.video.Feed;
 import com.pelneren.moss.common.bean.video.FeedDisplayItem;
@@ -29,43 +29,43 @@ public interface FeedDisplayContract {
         boolean isSameFeed(@NotNull Feed feed);
 
         @NotNull
-        X_2<Boolean> isPlaying();
+        LiveData<Boolean> isPlaying();
 
         @NotNull
-        d0_2<FeedDisplayItem> getDisplayItem();
+        MutableLiveData<FeedDisplayItem> getDisplayItem();
 
         @Nullable
         String getFeedId();
 
         @NotNull
-        X_2<Boolean> isLiked();
+        LiveData<Boolean> isLiked();
 
         @NotNull
-        d0_2<VideoStateItemDelegate> getItemDelegate();
+        MutableLiveData<VideoStateItemDelegate> getItemDelegate();
 
         @NotNull
-        X_2<Boolean> isMuted();
+        LiveData<Boolean> isMuted();
 
         @NotNull
-        X_2<Boolean> isPrivate();
+        LiveData<Boolean> isPrivate();
 
         @NotNull
-        X_2<String> getTitle();
+        LiveData<String> getTitle();
 
         @NotNull
-        X_2<String> getDescription();
+        LiveData<String> getDescription();
 
         @NotNull
-        X_2<Boolean> isLoading();
+        LiveData<Boolean> isLoading();
 
         @NotNull
-        X_2<Boolean> isFullScreen();
+        LiveData<Boolean> isFullScreen();
 
         @NotNull
-        X_2<ToolDetailConfig> getToolDetailConfig();
+        LiveData<ToolDetailConfig> getToolDetailConfig();
 
         @NotNull
-        X_2<Boolean> isControlsVisible();
+        LiveData<Boolean> isControlsVisible();
     }
 
     /**

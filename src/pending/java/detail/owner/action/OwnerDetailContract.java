@@ -1,7 +1,7 @@
 package detail.owner.action;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemFragment;
 import com.pelneren.moss.common.bean.video.FeedDisplayItem;
@@ -18,13 +18,13 @@ public interface OwnerDetailContract {
      */
     public interface OwnerDetailState {
         @NotNull
-        d0_2<Integer> getCurrentPosition();
+        MutableLiveData<Integer> getCurrentPosition();
 
         @NotNull
-        X_2<Boolean> isRefreshing();
+        LiveData<Boolean> isRefreshing();
 
         @NotNull
-        d0_2<FeedDisplayItem> getDisplayItem();
+        MutableLiveData<FeedDisplayItem> getDisplayItem();
 
         /**
          * Callers must handle a null feed id.

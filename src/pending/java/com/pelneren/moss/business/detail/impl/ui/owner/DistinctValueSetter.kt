@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.detail.impl.ui.owner
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import com.pelneren.moss.common.bean.video.FeedType
 import videostate.VideoStateItemDelegate
 
@@ -8,7 +8,7 @@ import videostate.VideoStateItemDelegate
  * Creates a setter that updates the feed type only if it changed
  */
 @Suppress("UNCHECKED_CAST")
-internal fun b0_2<FeedType>.feedTypeSetter():
+internal fun MutableLiveData<FeedType>.feedTypeSetter():
     (VideoStateItemDelegate) -> Unit = { t ->
     val current = this.f()
 

@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.detail.impl.ui.owner
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import feed.getUriOrEmpty
 import app.video.model.PlayerViewModel
@@ -10,7 +10,7 @@ import video.toVideoItem
  * Creates an updater that rebuilds the player model when the feed item's URI changes
  */
 @Suppress("UNCHECKED_CAST")
-internal fun b0_2<PlayerViewModel>.videoItemUpdater(): (FeedDisplayItem?) -> Unit {
+internal fun MutableLiveData<PlayerViewModel>.videoItemUpdater(): (FeedDisplayItem?) -> Unit {
     return { item: FeedDisplayItem? ->
         val viewModel = this.f()
         // A null item throws here; callers must pass a non-null feed item.

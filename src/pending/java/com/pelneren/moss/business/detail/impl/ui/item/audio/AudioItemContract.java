@@ -4,7 +4,7 @@ import app.paging.BaseFragment;
 
 import app.feed.ui.DialogContract;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
 
 import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel;
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2;
@@ -23,13 +23,13 @@ public interface AudioItemContract {
     public interface AudioItemActions {
 
         @NotNull
-        X_2<String> observeTitle();
+        LiveData<String> observeTitle();
 
         @NotNull
-        X_2<Boolean> observeLoading();
+        LiveData<Boolean> observeLoading();
 
         @NotNull
-        X_2<Boolean> observePlaying();
+        LiveData<Boolean> observePlaying();
 
         @NotNull
         DialogContract.DialogActions getProgressState();

@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import app.paging.BaseFragment;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface DialogContract {
     public interface DialogState {
-        @NotNull d0_2<Boolean> isVisible();
+        @NotNull MutableLiveData<Boolean> isVisible();
     }
 
     public interface DialogActions {

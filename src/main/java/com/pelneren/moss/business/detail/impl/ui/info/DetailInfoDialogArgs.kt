@@ -3,7 +3,7 @@ package com.pelneren.moss.business.detail.impl.ui.info
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
-import fv.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class DetailInfoDialogArgs(

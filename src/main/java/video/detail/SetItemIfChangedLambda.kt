@@ -1,21 +1,21 @@
 package video.detail
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.feed3.getUriOrEmpty
 import app.video.model.PlayerViewModel
 import app.video.toVideoItem
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 
 // Rebuilds the video item only when the item's source url differs from the one already shown.
-internal class SetItemIfChangedLambda(private val liveData: b0_2<PlayerViewModel>) : Function1<Any?, Unit> {
+internal class SetItemIfChangedLambda(private val liveData: MutableLiveData<PlayerViewModel>) : Function1<Any?, Unit> {
    fun updateIfChanged(newValue: Any?) {
-      val current = this.liveData.f()
+      val current = this.liveData.value
       val item = newValue as FeedDisplayItem?
-      if (getUriOrEmpty(item!!) != current?.videoInfo?.videoSourceUrl) {
-         val videoItem: PlayerViewModel = toVideoItem(item)
+      if (item!!.getUriOrEmpty() != current?.info?.videoUrl) {
+         val videoItem: PlayerViewModel = item.toVideoItem()
          // Setting only a differing item keeps observers from firing for an equal rebuilt value.
-         if (videoItem != this.liveData.f()) {
-            this.liveData.r(videoItem)
+         if (videoItem != this.liveData.value) {
+            this.liveData.value = videoItem
          }
       }
    }

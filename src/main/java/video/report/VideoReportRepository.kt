@@ -10,7 +10,7 @@ object VideoReportRepository {
      */
     fun reportVideo(videoID: String, content: String = ""): BaseResp2<Any>? {
         return NetworkManager.post<Any>(
-            uri = "/api/multimodal/video/report",
+            url = "/api/multimodal/video/report",
             body = jsonObjectOf(
                 "videoID" to videoID,
                 "content" to content,
@@ -37,7 +37,7 @@ object VideoReportRepository {
         // Targets the v2 endpoint and sends the reason ids under "type", so null entries in the
         // list go out as they are.
         return NetworkManager.post<Any>(
-            uri = "/v2/api/multimodal/video/report",
+            url = "/v2/api/multimodal/video/report",
             body = jsonObjectOf(
                 "type" to ids,
                 "desc" to desc,

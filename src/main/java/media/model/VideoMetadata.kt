@@ -1,8 +1,8 @@
 package media.model
 
-import androidx.compose.runtime.O3_2
+import androidx.compose.runtime.Stable
 
-@O3_2
+@Stable
 data class VideoMetadata(
   var title: String? = null,
   var duration: Long? = null,

@@ -5,8 +5,8 @@ import app.status.Status2;
 import app.video.VideoModel;
 import app.video.model.PlayerViewModel;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.bean.video.FeedDisplayItem;
 import com.pelneren.moss.garnovex.widget.PlayerView;
@@ -28,22 +28,22 @@ public interface PlayerFeedContract {
      */
     public interface PlayerState {
         @NotNull
-        X_2<VideoModel> getVideoModel();
+        LiveData<VideoModel> getVideoModel();
 
         @NotNull
-        X_2<String> getPlayUrl();
+        LiveData<String> getPlayUrl();
 
         @NotNull
-        d0_2<FeedDisplayItem> getDisplayItem();
+        MutableLiveData<FeedDisplayItem> getDisplayItem();
 
         @NotNull
-        X_2<Status2> getStatus();
+        LiveData<Status2> getStatus();
 
         @NotNull
-        X_2<Boolean> isPlaying();
+        LiveData<Boolean> isPlaying();
 
         @NotNull
-        d0_2<PlayerViewModel> getPlayerViewModel();
+        MutableLiveData<PlayerViewModel> getPlayerViewModel();
     }
 
     public interface PlayerActions {

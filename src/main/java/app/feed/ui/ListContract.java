@@ -1,7 +1,7 @@
 package app.feed.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public interface ListContract {
     public interface ListState {
         @NotNull
-        X_2<List<VideoTagModel>> getTags();
+        LiveData<List<VideoTagModel>> getTags();
     }
 
     public interface ListActions {

@@ -1,9 +1,9 @@
 package media.model
 
-import androidx.compose.runtime.O3_2
+import androidx.compose.runtime.Stable
 
 /**
  * The source is kept as a plain string.
  */
-@O3_2
+@Stable
 data class SubtitleTrack(val label: String, val language: String, val src: String)

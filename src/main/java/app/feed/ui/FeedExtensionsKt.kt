@@ -6,7 +6,7 @@ import com.pelneren.moss.common.bean.video.Feed
  * Resolves the bundle name from the feed's tool id.
  */
 fun Feed.resolveRnBundleName(): String {
-    val toolId = modelParameter.toolParam?.toolIDValue
+    val toolId = modelParameter.toolParam?.toolID
     // Empty or image_edit tool ids share the create bundle; any other id uses the vibe bundle.
     return when {
         toolId.isNullOrEmpty() -> "rn_bundle_create_android"

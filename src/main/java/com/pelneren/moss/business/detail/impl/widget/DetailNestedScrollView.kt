@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import common.dpToPxRoundedInt
+import app.common3.dpToPxRoundedInt
 import app.log2.Logger
 import kotlin.math.abs
 

@@ -2,8 +2,8 @@ package detail.owner.action;
 
 import app.paging.BaseFragment;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.bean.video.FeedDisplayItem;
 
@@ -19,13 +19,13 @@ public interface FeedListContract {
      */
     public interface FeedListState {
         @NotNull
-        d0_2<Boolean> isLoading();
+        MutableLiveData<Boolean> isLoading();
 
         @NotNull
-        X_2<List<OwnerRightActionItem>> getActionItems();
+        LiveData<List<OwnerRightActionItem>> getActionItems();
 
         @NotNull
-        X_2<FeedDisplayItem> getDisplayItem();
+        LiveData<FeedDisplayItem> getDisplayItem();
 
         @NotNull
         String getSourcePage();
