@@ -13,7 +13,7 @@ import reactnative.bridge.RNBridgeResult
 
 class KeyboardBridge : Bridge<KeyboardInitParams> {
     override val methodName: String = "keyboard.init"
-    override val paramsType: KClass<KeyboardInitParams> = KeyboardInitParams::class
+    override val paramsClass: KClass<KeyboardInitParams> = KeyboardInitParams::class
 
     private var heightCompat: KeyboardHeightCompat? = null
 
@@ -21,13 +21,13 @@ class KeyboardBridge : Bridge<KeyboardInitParams> {
      * A null params object is treated as the defaults, so the soft input mode falls back to
      * adjustNothing.
      */
-    override fun execute(context: BridgeContext, params: KeyboardInitParams?) {
+    override fun call(context: BridgeContext, params: KeyboardInitParams?) {
         val finalParams = params ?: KeyboardInitParams()
 
         val activity = context.context.let { (it as? ReactApplicationContext)?.currentActivity }
 
         if (activity == null) {
-            context.resolve(RNBridgeResult.failure("Activity not available"))
+            context.respond(RNBridgeResult.failure("Activity not available"))
             return
         }
 
@@ -45,7 +45,7 @@ class KeyboardBridge : Bridge<KeyboardInitParams> {
 
         // Already tracking the keyboard: only acknowledge the call.
         if (heightCompat != null) {
-            context.resolve(RNBridgeResult.success())
+            context.respond(RNBridgeResult.success())
             return
         }
 
@@ -63,7 +63,7 @@ class KeyboardBridge : Bridge<KeyboardInitParams> {
             activity.lifecycle.c(LifecycleObserver(heightCompat!!, this))
         }
 
-        context.resolve(RNBridgeResult.success())
+        context.respond(RNBridgeResult.success())
 
         Logger.logInfo(TAG) { "Keyboard bridge initialized: softInputMode=${finalParams.windowSoftInputMode}" }
     }

@@ -15,19 +15,19 @@ class TrackEventsBridge : Bridge<TrackEventsParams> {
 
     override val methodName: String = "trackEvents"
 
-    override fun getEventType(): KClass<TrackEventsParams> {
+    override val paramsClass: KClass<TrackEventsParams> get() {
         return TrackEventsParams::class
     }
 
-    override fun onFinish() {
+    fun onFinish() {
         super.onFinish()
     }
 
-    override fun isBlocking(): Boolean {
+    fun isBlocking(): Boolean {
         return false
     }
 
-    override fun execute(context: BridgeContext, params: TrackEventsParams?) {
+    override fun call(context: BridgeContext, params: TrackEventsParams?) {
         // A null or empty event list tracks nothing but still reaches the success result below.
         params?.events?.takeIf { it.isNotEmpty() }?.forEach { trackEvent ->
             val eventParams = ResourceUtils.safeCall {
@@ -72,7 +72,7 @@ class TrackEventsBridge : Bridge<TrackEventsParams> {
         }
 
         // Sent once after all events, whatever happened to individual ones.
-        context.sendResult(RNBridgeResult.success())
+        context.respond(RNBridgeResult.success())
     }
 
     private fun parseParams(trackEvent: TrackEventItem): MutableMap<String, Any>? {

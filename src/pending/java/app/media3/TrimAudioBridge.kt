@@ -16,11 +16,11 @@ import kotlin.reflect.KClass
 
 class TrimAudioBridge : Bridge<TrimAudioReq> {
 
-    override fun getMethodName(): String = "media.trimAudio"
+    override val methodName: String get() = "media.trimAudio"
 
-    override fun getRequestClass(): KClass<TrimAudioReq> = TrimAudioReq::class
+    override val paramsClass: KClass<TrimAudioReq> get() = TrimAudioReq::class
 
-    override fun handle(context: BridgeContext, req: TrimAudioReq?) {
+    override fun call(context: BridgeContext, req: TrimAudioReq?) {
         // Needs a FragmentActivity to host the trim UI. It must come from a
         // ReactApplicationContext that has a current activity.
         val activity = (context.context as? ReactApplicationContext)?.currentActivity as? FragmentActivity

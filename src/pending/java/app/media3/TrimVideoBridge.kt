@@ -27,7 +27,7 @@ class TrimVideoBridge : Bridge<TrimVideoReq> {
 
     override val methodName: String = "media.trimVideo"
 
-    override val requestClass: KClass<TrimVideoReq> = TrimVideoReq::class
+    override val paramsClass: KClass<TrimVideoReq> = TrimVideoReq::class
 
     override fun call(context: BridgeContext, request: TrimVideoReq?) {
         // Without a current FragmentActivity the trim screen cannot be opened, so the call fails

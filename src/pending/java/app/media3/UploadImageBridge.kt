@@ -22,14 +22,14 @@ class UploadImageBridge : Bridge<UploadImageReq> {
     }
 
     override val methodName: String = "media.uploadImage"
-    override val bridgeClass: KClass<UploadImageReq> get() = UploadImageReq::class
+    override val paramsClass: KClass<UploadImageReq> get() = UploadImageReq::class
 
-    override val runOnMainThread: Boolean get() = false
+    val runOnMainThread: Boolean get() = false
 
     override fun call(context: BridgeContext, param: UploadImageReq?) {
         val fileUri = param?.imageUriAlias
         if (fileUri.isNullOrEmpty()) {
-            context.resolve(RNBridgeResult.failure("image_uri is required"))
+            context.respond(RNBridgeResult.failure("image_uri is required"))
             return
         }
 
@@ -40,7 +40,7 @@ class UploadImageBridge : Bridge<UploadImageReq> {
                 val fileInfo = resolveFileInfoFromUri(fileUri)
 
                 if (fileInfo == null) {
-                    context.resolve(RNBridgeResult.failure("cannot resolve file: $fileUri"))
+                    context.respond(RNBridgeResult.failure("cannot resolve file: $fileUri"))
                     return@launch
                 }
 
@@ -57,19 +57,19 @@ class UploadImageBridge : Bridge<UploadImageReq> {
                         fileIDAlias = bean.fileIdAlt ?: "",
                         imageUrlAlias = bean.ossPath ?: "",
                     )
-                    context.resolve(RNBridgeResult.success(r))
+                    context.respond(RNBridgeResult.success(r))
                 } else {
                     // If the response or its status is missing, the error falls back to code 1 and
                     // a generic message, so JS always gets a numeric code.
                     val code = response?.status?.statusCode ?: 1
                     val message = response?.status?.errorMessage ?: "upload failed"
-                    context.resolve(RNBridgeResult.error(code, message))
+                    context.respond(RNBridgeResult.error(code, message))
                 }
             } catch (e: Exception) {
                 Logger.logError(TAG) { "uploadImage failed: ${e.message}" }
                 // Any exception during resolution or upload becomes a failure result, so the JS
                 // promise is still settled.
-                context.resolve(RNBridgeResult.failure(e.message))
+                context.respond(RNBridgeResult.failure(e.message))
             }
         }
     }

@@ -25,9 +25,9 @@ class PreviewReferMediaRNBridge : Bridge<PreviewReferMediaRNBridge.Params> {
         super.beforeRun()
     }
 
-    override fun isEnabled(): Boolean = super.isEnabled()
+    fun isEnabled(): Boolean = super.isEnabled()
 
-    override fun execute(context: BridgeContext, params: Params?) {
+    override fun call(context: BridgeContext, params: Params?) {
         val items = params?.mediaList
             ?.mapNotNull {
                 // Entries without a url cannot be previewed, so null and empty urls are both
@@ -48,14 +48,14 @@ class PreviewReferMediaRNBridge : Bridge<PreviewReferMediaRNBridge.Params> {
         // here, so H5 gets a failure instead of an empty preview.
         if (items.isEmpty()) {
             Logger.logWarn(LOG_TAG) { "previewReferMedia empty media_list, type=${params?.type}, index=${params?.index}" }
-            context.callback(RNBridgeResult.failure("empty media_list"))
+            context.respond(RNBridgeResult.failure("empty media_list"))
             return
         }
 
         // The preview has to start from a live Activity; the bridge context alone is not enough.
         val act = (context.context as? ReactApplicationContext)?.currentActivity ?: run {
             Logger.logWarn(LOG_TAG) { "previewReferMedia no currentActivity" }
-            context.callback(RNBridgeResult.failure("no activity"))
+            context.respond(RNBridgeResult.failure("no activity"))
             return
         } 
         Logger.logInfo(LOG_TAG) { "previewReferMedia: type=${params?.type}, index=${params?.index}, count=${items.size}" }
@@ -69,7 +69,7 @@ class PreviewReferMediaRNBridge : Bridge<PreviewReferMediaRNBridge.Params> {
 
         // Success is reported only after previewMedia returns without throwing, and failure is
         // never reported after this point.
-        context.callback(RNBridgeResult.success())
+        context.respond(RNBridgeResult.success())
     }
 
     /**

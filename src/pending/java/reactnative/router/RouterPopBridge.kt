@@ -28,9 +28,9 @@ class RouterPopBridge : Bridge<RouterPopBridge.Params> {
         @SerializedName("result") val result: JsonObject?
     )
 
-    override fun paramsClass(): KClass<Params> = Params::class
+    override val paramsClass: KClass<Params> get() = Params::class
 
-    override fun invoke(
+    override fun call(
         context: BridgeContext,
         params: Params?
     ) {

@@ -27,12 +27,12 @@ class NetworkRequestBridge : Bridge<NetworkRequestBridge.Params> {
     }
 
     override val methodName: String = "network.request"
-    override fun paramsClass(): KClass<Params> = Params::class
-    override fun release() {
+    override val paramsClass: KClass<Params> get() = Params::class
+    fun release() {
         super.release()
     }
 
-    override fun isAsync(): Boolean = false
+    override val isAsync: Boolean get() = false
 
     /**
      * Input is checked on the caller's thread so a missing payload or URL is answered right away,
@@ -41,13 +41,13 @@ class NetworkRequestBridge : Bridge<NetworkRequestBridge.Params> {
     override fun call(ctx: BridgeContext, params: Params?) {
         if (params == null) {
             Logger.logInfo(TAG) { "network.request: data is null" }
-            ctx.reply(RNBridgeResult.error("Request data is null"))
+            ctx.respond(RNBridgeResult.error("Request data is null"))
             return
         }
         val url = params.url
         if (url.isNullOrEmpty()) {
             Logger.logInfo(TAG) { "network.request: url is missing" }
-            ctx.reply(RNBridgeResult.error("URL is required"))
+            ctx.respond(RNBridgeResult.error("URL is required"))
             return
         }
 
@@ -177,7 +177,7 @@ class NetworkRequestBridge : Bridge<NetworkRequestBridge.Params> {
                 Logger.logInfo(TAG) {
                     "network.request: unsupported method $method"
                 }
-                ctx.reply(RNBridgeResult.error("Unsupported method: $method"))
+                ctx.respond(RNBridgeResult.error("Unsupported method: $method"))
                 return
             }
         }
@@ -185,7 +185,7 @@ class NetworkRequestBridge : Bridge<NetworkRequestBridge.Params> {
         // The catch branches never return null; this covers the parser, which can yield null for
         // an empty or missing body.
         if (resp == null) {
-            ctx.reply(RNBridgeResult.error("Network error: null response"))
+            ctx.respond(RNBridgeResult.error("Network error: null response"))
             return
         }
 
@@ -196,11 +196,11 @@ class NetworkRequestBridge : Bridge<NetworkRequestBridge.Params> {
             Logger.logError(TAG) {
                 "network.request failed: $msg"
             }
-            ctx.reply(RNBridgeResult.error(msg))
+            ctx.respond(RNBridgeResult.error(msg))
             return
         }
 
-        ctx.reply(RNBridgeResult.success(resp))
+        ctx.respond(RNBridgeResult.success(resp))
     }
 
     /**
