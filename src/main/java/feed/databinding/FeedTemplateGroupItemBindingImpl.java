@@ -14,6 +14,7 @@ import click.ButtonClickListener;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import visibility.VisibilityConverter;
+import com.pelneren.moss.common.uikit.ResourceIds;
 import feed.home.binder.TemplateGroupBinder;
 import uikit.binding.SeeAllHeaderBinding;
 
@@ -36,7 +37,7 @@ public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBindi
         sIncludes.setIncludes(1, 
             new String[] {"uikit_see_all_header"},
             new int[] {4},
-            new int[] {com.pelneren.moss.common.uikit.R.layout.uikit_see_all_header});
+            new int[] {ResourceIds.layout.uikit_see_all_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.leftHeaderLyt, 5);
         sViewsWithIds.put(com.pelneren.moss.business.feed.impl.R.id.templateGroupRv, 6);
