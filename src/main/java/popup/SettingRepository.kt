@@ -106,7 +106,7 @@ object SettingRepository {
     }
 
     /**
-     * 清除内存中的多语言缓存，使下次 getCachedMultiLang 重新从 MMKV 读取
+     * 清除内存中的多语言缓存，使下次 multiLangCache 重新从 MMKV 读取
      */
     fun clearCachedMultiLang() {
         cachedMultiLang = null
@@ -304,7 +304,7 @@ object SettingRepository {
             }
             return result
         }
-        return getCachedMultiLang()
+        return multiLangCache()
     }
 
     /**
@@ -343,7 +343,7 @@ object SettingRepository {
     /**
      * 从 MMKV 缓存获取多语言配置
      */
-    private fun getCachedMultiLang(): Map<String, Map<String, String>> {
+    fun multiLangCache(): Map<String, Map<String, String>> {
         cachedMultiLang?.let { return it }
         val json = multiLangCacheJson
         if (!json.isNullOrEmpty()) {

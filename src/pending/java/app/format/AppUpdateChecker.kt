@@ -60,7 +60,7 @@ object AppUpdateChecker {
         // With the default 0 the difference is the whole epoch time, so a first check always
         // passes unless the mute value is larger.
         val timeSinceLastShow = currentTime - lastUpdateShowTimestamp
-        val muteDuration = resp.muteRangeTimeValue // 获取静默时间配置
+        val muteDuration = resp.muteRangeTime // 获取静默时间配置
 
         // Strictly greater: a mute value of 0 still shows the dialog, while a negative one always
         // does. Both sides are in milliseconds.

@@ -35,7 +35,7 @@ class AppUpdateInterceptor : PreParamInterceptor {
                 val needUpdate = ResultCode.NEED_UPDATE.code
                 if (code == needUpdate) {
                     val msg = json.optJSONObject("statusInfo")?.optString("message")
-                    val url = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).appConfig.endPointUpdateUrl()
+                    val url = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().endPointUpdateUrl()
                     // The checking flag stops concurrent requests that get the same code from
                     // starting repeated checks; the reset callback clears it whatever the result.
                     if (StringUtils.isNotNullOrEmpty(msg) && StringUtils.isNotNullOrEmpty(url) && !checking) {

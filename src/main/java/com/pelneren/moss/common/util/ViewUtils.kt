@@ -41,6 +41,11 @@ object ViewUtils {
     }
 
     @JvmStatic
+    /** Sets a text that may carry spans. */
+    fun bindText(view: android.widget.TextView, text: CharSequence?) {
+        view.text = text
+    }
+
     fun show(view: View) {
         view.visibility = View.VISIBLE
     }

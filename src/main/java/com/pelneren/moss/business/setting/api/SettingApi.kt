@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.setting.api
 
-import app.json.Callback2
+import callback.Callback2
 import app.setting.config.PopupConfigResponse
 import com.pelneren.moss.business.setting.api.bean.AppSetting
 import android.content.Context

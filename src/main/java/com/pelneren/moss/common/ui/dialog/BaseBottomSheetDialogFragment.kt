@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.doOnPreDraw
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelneren.moss.common.ui.bottomsheet.BottomSheetDialogFragment
@@ -25,7 +26,31 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
 
     override val cancelable = true
 
-    open val expandOnOpen = false
+    /** Full-screen sheets open expanded. */
+    open val fullScreen: Boolean = false
+
+    open val expandOnOpen: Boolean get() = fullScreen
+
+    /** The sheet's layout, as the sheets that name it layoutRes give it. */
+    open val layoutRes: Int = 0
+
+    override val layoutId: Int get() = layoutRes
+
+    /** Binds the inflated layout, for the sheets that bind through initBinding. */
+    open fun initBinding(view: View): ViewBinding? = null
+
+    override fun bindView(view: View): ViewBinding = initBinding(view) ?: ViewBinding { view }
+
+    /** Called once the view is bound. */
+    open fun initViews(view: View, bundle: Bundle?) {}
+
+    /** Called when the sheet is on screen. */
+    open fun onShow() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews(view, savedInstanceState)
+    }
 
     /**
      * Layout height applied to the bottom sheet view, [ViewGroup.LayoutParams.WRAP_CONTENT] by default.
@@ -58,6 +83,7 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             // Dialogs that are not BottomSheetDialog are returned without these settings.
+            setOnShowListener { onShow() }
             val dialog = this as? BottomSheetDialog ?: return@apply
             // A non-draggable sheet also ignores outside touches, so it closes only through code
             // or other cancel paths.

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import appenv.AppContext
 import app.feedback.ReportType
 import base.WebUrls
-import app.json.Callback2
+import callback.Callback2
 import annotations.ClaymoreServiceLoader
 import annotations.ComponentBinding
 import com.google.gson.Gson
@@ -35,33 +35,34 @@ import com.pelneren.moss.common.util.ResourceUtils
 import app.config3.GenerationEntryBean
 import app.config3.KingkongEntryBean
 import app.config3.ToolDetailConfig
-import dispatcher.ioDispatcher
-import dispatcher.mainDispatcher
+import app.executor.AppDispatchers
 import app.event2.GenderAndInterestChangedEvent
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import language.getSupportedLanguages
+import language.LanguageManager
 import app.log2.Logger
 import app.relink.Navigator
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import app.setting.config.PopupConfigContent
 import app.setting.config.PopupConfigResponse
-import praise.ActionStateStore
 import app.praise.PraiseStrategy
 import app.dialog2.PrivacyController
-import provider.SettingProvider
-import report.ReportDialog
+import app.interceptor.PreParamInterceptor
+import app.config3.OldComboBean
+import app.config3.CheckAlertItem
+import com.pelneren.moss.business.setting.impl.ui.report.ReportDialog
 import popup.SettingRepository
 import app.common3.ThreadUtils
 import ultron.Ultron
 import app.setting.update.AppUpdateInterceptor
-import watchdog.WatchdogApi
+import app.perf.DurationTracker
 import app.webview3.WebNavigator
 import app.debug.WebkitSettings
 
@@ -76,14 +77,14 @@ class SettingImpl : SettingApi {
     }
 
     override val onboardingFinished: MutableLiveData<Boolean> =
-        MutableLiveData(SettingRepository.getShowProcessFloatingView2())
+        MutableLiveData(SettingRepository.showProcessFloatingView)
 
     init {
         // The observer is never removed. Every non-null value is written back to the repository,
         // which also provided the initial value.
         onboardingFinished.observeForever { finished ->
             if (finished != null) {
-                SettingRepository.setShowProcessFloatingView2(finished)
+                SettingRepository.showProcessFloatingView = finished
             }
         }
     }
@@ -93,31 +94,31 @@ class SettingImpl : SettingApi {
         if (!AccountManager.isLogin()) {
             return
         }
-        val reward = withContext(ioDispatcher()) {
+        val reward = withContext(AppDispatchers.background()) {
             fetchCreditReward()
         }
         // Both title and content must be non-empty before the dialog is shown.
-        if (reward != null && reward.title.isNotEmpty() && reward.content.isNotEmpty()) {
+        if (reward != null && reward.changeTitle.isNotEmpty() && reward.changeMsg.isNotEmpty()) {
             CreditRewordsDialog.show(
                 fragmentManager,
-                CreditRewordsDialog.Args(reward.title, reward.content, ResourceUtils.getStringRes(R.string.got_it))
+                CreditRewordsDialog.Args(reward.changeTitle, reward.changeMsg, ResourceUtils.getStringRes(R.string.got_it))
             )
         }
     }
 
     override fun showIntroDialog(fragmentManager: FragmentManager) {
-        CoroutineScope(mainDispatcher()).launch {
+        CoroutineScope(AppDispatchers.main()).launch {
             var introBean: VersionIntroBean? = null
             var validPopupConfig: PopupConfigBean? = null
             // Only called after the null check on introBean below. Example: minVersion 21000
             // passes the check against 21804, while 22000 fails and the reward dialog is tried
             // instead.
-            fun canShow(): Boolean = 21804 >= introBean!!.minVersion
+            fun canShow(): Boolean = 21804 >= introBean!!.version
 
-            val popupResponse = withContext(ioDispatcher()) {
+            val popupResponse = withContext(AppDispatchers.background()) {
                 loadCommonConfig()
             }
-            val popupConfigs = popupResponse?.popupConfigs
+            val popupConfigs = popupResponse?.configs
             if (!popupConfigs.isNullOrEmpty()) {
                 val pair = findValidPopup(popupConfigs)
                 introBean = pair?.first
@@ -125,7 +126,7 @@ class SettingImpl : SettingApi {
             }
             // Set before the null check, so it is recorded even when the config fails to load or
             // no popup matches.
-            SettingRepository.setAppLaunchedOnce(true)
+            SettingRepository.appLaunchedOnce = true
             if (introBean == null) {
                 Logger.logInfo(TAG) { "introBean is null" }
                 return@launch
@@ -163,14 +164,14 @@ class SettingImpl : SettingApi {
         // The call runs later on the main thread, in the order it was posted, so callers return
         // before PraiseStrategy changes.
         ThreadUtils.getMainHandler().post {
-            PraiseStrategy.setPendingAction(action)
+            PraiseStrategy.recordAction(action)
         }
     }
 
     override fun findToolDetail(toolID: String, extraArgs: ParcelableJsonElement?): ToolDetailConfig? {
         // The first config with a matching toolId wins. With no match, the result is null.
-        val toolDetail = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().toolDetailConfig
-            .find { it.toolId == toolID } ?: return null
+        val toolDetail = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().toolDetailConfig
+            .find { it.getToolIdValue() == toolID } ?: return null
         // 该工具只在参数 tab 为 tattoo 时返回详情
         if (toolID == TATTOO_TOOL_ID) {
             // Any failure while reading extraArgs counts as no tab. Example: {"tab":"tattoo"}
@@ -178,7 +179,7 @@ class SettingImpl : SettingApi {
             val tab = try {
                 val element = extraArgs
                     ?.takeIf { it.isJsonObject() }
-                    ?.getAsJsonObject2()
+                    ?.getAsJsonObject()
                     ?.get("tab")
                     ?.takeIf { it.isJsonPrimitive }
                     ?.asString
@@ -198,14 +199,14 @@ class SettingImpl : SettingApi {
     }
 
     override fun clearSharedState() {
-        ActionStateStore.clearActionState()
+        PraiseStrategy.resetPraiseState()
     }
 
     override fun setPendingActionAndNode(action: ReportType, node: String) {
         // Both calls run in one posted task, so the action and the node are set together.
         ThreadUtils.getMainHandler().post {
-            PraiseStrategy.setPendingAction(action)
-            PraiseStrategy.markTriggerNode(node)
+            PraiseStrategy.recordAction(action)
+            PraiseStrategy.onTriggerNode(node)
         }
     }
 
@@ -217,15 +218,15 @@ class SettingImpl : SettingApi {
     private var configFetched = false
 
     override fun getPendingSchema(): String {
-        return PraiseStrategy.getPendingTriggerType2()
+        return PraiseStrategy.pendingTriggerType
     }
 
     override fun getPendingNode(): String {
-        return PraiseStrategy.getPendingNode()
+        return PraiseStrategy.pendingSummary()
     }
 
     override suspend fun loadCommonConfig(): PopupConfigResponse? {
-        return withContext(ioDispatcher()) {
+        return withContext(AppDispatchers.background()) {
             fetchPopupConfig()
         }
     }
@@ -237,7 +238,7 @@ class SettingImpl : SettingApi {
      */
     override suspend fun waitForCommonConfig() = suspendCoroutine<Unit> { continuation ->
         addCommonConfigListener(object : Callback2 {
-            override fun onResponse(jsonObject: JSONObject) {
+            override fun onSettingChanged(payload: JSONObject?) {
                 removeCommonConfigListener(this)
                 continuation.resume(Unit)
             }
@@ -250,7 +251,7 @@ class SettingImpl : SettingApi {
     }
 
     override fun clearPendingState() {
-        PraiseStrategy.clearPendingDialog()
+        PraiseStrategy.clearPendingWithReason("pending_dialog")
     }
 
     override fun createFeatureIntroFragment(
@@ -286,15 +287,15 @@ class SettingImpl : SettingApi {
 
     override fun markPraiseTriggerNode(node: String) {
         ThreadUtils.getMainHandler().post {
-            PraiseStrategy.markTriggerNode(node)
+            PraiseStrategy.onTriggerNode(node)
         }
     }
 
     override fun ensureTokenLoaded() {
         // Fetches only when no uuid is stored. The immediate dispatcher starts right away when the
         // caller is already on the main thread.
-        if (PrivacyController.getUuidOrEmpty().isEmpty()) {
-            CoroutineScope(mainDispatcher().immediate).launch {
+        if (PrivacyController.uuidOrEmpty.isEmpty()) {
+            CoroutineScope(AppDispatchers.main().immediate).launch {
                 fetchUuidToken()
             }
         }
@@ -304,7 +305,7 @@ class SettingImpl : SettingApi {
     private var currentLocale: Locale? = null
 
     override fun getDefaultMultiLangMap(): Map<String, Map<String, String>> {
-        return SettingRepository.getMultiLangCacheJson2()
+        return SettingRepository.multiLangCache()
     }
 
     override fun saveOnboardingInterest(selectedGender: Int, interestId: String) {
@@ -312,10 +313,10 @@ class SettingImpl : SettingApi {
         // nothing is stored or sent.
         if (selectedGender == -1 && interestId.isEmpty()) return
         if (selectedGender != -1) {
-            SettingRepository.setSelectGender(selectedGender)
+            SettingRepository.selectGender = selectedGender
         }
         if (interestId.isNotEmpty()) {
-            SettingRepository.setSelectInterestId(interestId)
+            SettingRepository.selectInterestId = interestId
         }
         // 更新性别和兴趣以后，如果已经是登录态，直接更新个人资料
         if (AccountManager.getLoginState().value == true) {
@@ -325,39 +326,39 @@ class SettingImpl : SettingApi {
         } else {
             // 未登录态，通过事件通知
             EventBus.getDefault().post(GenderAndInterestChangedEvent(
-                SettingRepository.getSelectGender2(),
-                SettingRepository.getSelectInterestId2()
+                SettingRepository.selectGender,
+                SettingRepository.selectInterestId
             ))
         }
     }
 
     override fun getLanguageCodes(): List<String> {
-        return getSupportedLanguages().map { it.locale.language }
+        return LanguageManager.getSupportedLanguages().map { it.locale().language }
     }
 
     override fun isAssetAudioEntryShown(): Boolean {
-        return getAppSetting().showAssetAudioEntry.minVersion.let {
-            // A null minVersion means the entry is never shown.
-            it != null && 21804 >= it.toInt()
+        return getAppSetting().showAssetAudioEntry.miniVersion.let {
+            // A null miniVersion means the entry is never shown.
+            it != null && 21804 >= it
         }
     }
 
     override fun removeField(fieldName: String) {
-        PraiseStrategy.removeField(fieldName)
+        PraiseStrategy.clearBlockedField(fieldName)
     }
 
     override fun hasOnboardingInterest(): Boolean {
         // Both gender and interest must be present. Example: gender 1 with an empty interest gives
         // false.
-        val hasFinishOnboarding = SettingRepository.getSelectGender2() != -1 && SettingRepository.getSelectInterestId2().isNotEmpty()
+        val hasFinishOnboarding = SettingRepository.selectGender != -1 && SettingRepository.selectInterestId.isNotEmpty()
         Logger.logDebug(SHARE_SCHEMA_TAG) {
-            "[step=hasFinishOnboarding] gender=${SettingRepository.getSelectGender2()}, interestId='${SettingRepository.getSelectInterestId2()}', result=$hasFinishOnboarding"
+            "[step=hasFinishOnboarding] gender=${SettingRepository.selectGender}, interestId='${SettingRepository.selectInterestId}', result=$hasFinishOnboarding"
         }
         return hasFinishOnboarding
     }
 
     override fun getOnboardingInterest(): Pair<Int, String> {
-        return SettingRepository.getSelectGender2() to SettingRepository.getSelectInterestId2()
+        return SettingRepository.selectGender to SettingRepository.selectInterestId
     }
 
     override fun launchOnboarding(context: Context, isEdit: Boolean, initialGender: Int, initInterestId: String, isOldUser: Boolean) {
@@ -369,7 +370,8 @@ class SettingImpl : SettingApi {
                 "[step=launchOnboarding] !fromEdit branch, starting krisss + calling preReadClipboardSchema"
             }
 
-            WatchdogApi.update("rd_onboarding_duration")
+            // Starts the onboarding duration that the onboarding bridge reports when it ends.
+            DurationTracker.start("rd_onboarding_duration")
             // 不是从编辑进入时，读一下剪切板中的 schema
             preReadClipboardSchema(context)
         } else {
@@ -408,7 +410,7 @@ class SettingImpl : SettingApi {
         }
         val uri = parseURI.build()
 
-        ClaymoreServiceLoader.getService(Navigator::class.java).open(context, uri.toString())
+        ClaymoreServiceLoader.loadFirst(Navigator::class.java).open(context, uri.toString())
     }
 
     private fun preReadClipboardSchema(context: Context) {
@@ -443,7 +445,7 @@ class SettingImpl : SettingApi {
                 return
             }
             // 读到的 schema 交给 Navigator 保存
-            ClaymoreServiceLoader.getService(Navigator::class.java).setSchema(text)
+            ClaymoreServiceLoader.loadFirst(Navigator::class.java).setSchema(text)
             Logger.logDebug(SHARE_SCHEMA_TAG) {
                 "[step=preread] hit, set pending & clear clipboard: $text"
             }
@@ -458,23 +460,23 @@ class SettingImpl : SettingApi {
     }
 
     override fun getResolvedMultiLangMap(): Map<String, String> {
-        val defaultMultiLangMap = SettingRepository.getMultiLangCacheJson2()
+        val defaultMultiLangMap = SettingRepository.multiLangCache()
         if (defaultMultiLangMap.isEmpty()) {
             // This fetch is not awaited. When the cache is empty, this call resolves against the
             // empty map and returns an empty result.
             GlobalScope.launch {
-                withContext(ioDispatcher()) { fetchMultiLang() }
+                withContext(AppDispatchers.background()) { fetchMultiLang() }
             }
         }
         return resolveLanguageMap(defaultMultiLangMap)
     }
 
     override suspend fun checkSpecialAlert(fragmentManager: FragmentManager) {
-        val checkAlertBean = withContext(ioDispatcher()) {
+        val checkAlertBean = withContext(AppDispatchers.background()) {
             fetchCheckAlert()
         }
 
-        withContext(mainDispatcher()) {
+        withContext(AppDispatchers.main()) {
             showSpecialAlert(fragmentManager, checkAlertBean)
         }
     }
@@ -492,7 +494,7 @@ class SettingImpl : SettingApi {
             return
         }
         addCommonConfigListener(object : Callback2 {
-            override fun onResponse(jsonObject: JSONObject) {
+            override fun onSettingChanged(payload: JSONObject?) {
                 this@SettingImpl.removeCommonConfigListener(this)
                 this@SettingImpl.getValidSetting(getter, isValid, onResult)
             }
@@ -523,26 +525,27 @@ class SettingImpl : SettingApi {
     }
 
     fun buildVersionIntro(popupBean: PopupConfigBean, content: PopupConfigContent): VersionIntroBean {
-        val buttonContent = content.buttonAction?.defaultText ?: ""
         // 用多语言映射翻译文案，没有翻译时使用原文
-        val sub = popupBean.starlingKeyMap2()
+        val sub = popupBean.starlingKeyMap
         val features = content.content.map { feat ->
             VersionFeatureBean(
-                description = sub[feat.description] ?: feat.description,
+                detail = sub[feat.detail] ?: feat.detail,
                 title = sub[feat.title] ?: feat.title
             )
         }
 
         return VersionIntroBean(
-            mediaURL = features.getOrNull(0)?.title ?: content.imageURL,
-            features = features,
-            infoType = popupBean.popupType2(),
-            name = content.name,
-            startTime = content.startTime,
-            version = content.stableVersion,
-            buttonName = sub[content.buttonText] ?: content.buttonText,
-            buttonContent = buttonContent,
-            mediaType = content.freqType.uppercase()
+            title = sub[content.name] ?: content.name,
+            content = features,
+            date = (content.startTime / 1000L).toInt(),
+            imageUrl = content.imageURL,
+            version = content.version,
+            videoUrl = content.videoURL,
+            buttonText = sub[content.buttonText] ?: content.buttonText,
+            // The default action is for members; non-members get their own when the config has one.
+            buttonAction = content.buttonAction?.default ?: "",
+            buttonStyle = content.buttonStyle,
+            buttonActionForNormal = content.buttonAction?.nonmember?.takeIf { it.isNotEmpty() }
         )
     }
 
@@ -553,29 +556,75 @@ class SettingImpl : SettingApi {
         val now = System.currentTimeMillis()
         val popup = popups.firstOrNull {
             val inTime = now >= it.startTime && now <= it.endTime
-            val notShown = !SettingRepository.hasShownPopup(it.id, it.popupType2()) ||
-                ClaymoreServiceLoader.getService(WebkitSettings::class.java).isDebugEnabled()
-            val enabled = SettingRepository.isIntroEnabled()
+            val notShown = !SettingRepository.hasShowedEntry(it.popupType, it.id) ||
+                ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).isDebugEnabled()
+            val enabled = isIntroEnabled()
             inTime && notShown && enabled
         } ?: return null
         // Turns the two-character sequence backslash-backslash-n into backslash-n, so Gson decodes
         // it as a newline. Only the first matching popup is parsed. If that parse gives null,
         // later popups are not tried.
         val content = ResourceUtils.tryOrNull {
-            Gson().fromJson(popup.content.replace("\\\\n", "\\n"), PopupConfigContent::class.java)
+            Gson().fromJson(popup.configJson.replace("\\\\n", "\\n"), PopupConfigContent::class.java)
         } ?: return null
         return Pair(buildVersionIntro(popup, content), popup)
     }
 
-    private fun markIntroShown(version: String) {
-        // An empty version is never reported.
-        if (version.isEmpty()) {
+    private fun markIntroShown(version: Int) {
+        // A missing version (0 or less) is never recorded.
+        if (version <= 0) {
             return
         }
-        CoroutineScope(ioDispatcher()).launch {
+        CoroutineScope(AppDispatchers.background()).launch {
             reportIntroShown(version)
         }
     }
+
+    /** Keeps the version of the last intro shown; the dialog itself records the popup as shown. */
+    private fun reportIntroShown(version: Int) {
+        SettingRepository.hasShowedIntroCache = version.toString()
+    }
+
+    /**
+     * Version intros are for people updating the app: the very first launch (appLaunchedOnce still
+     * false) gets none. showIntroDialog sets the flag after this check, and resetOnboardingState
+     * clears it again.
+     */
+    private fun isIntroEnabled(): Boolean = SettingRepository.appLaunchedOnce
+
+    // The network and device steps of this class, each run by its own continuation class.
+
+    private suspend fun fetchCreditReward(): OldComboBean? = coroutineScope { RewardBeanCoroutine()(this) }
+
+    /** Loads the popup configs behind the version intro; null when the request fails. */
+    internal fun fetchPopupResponse(): PopupConfigResponse? = FetchPopupConfigsContinuation().run()
+
+    private suspend fun fetchPopupConfig(): PopupConfigResponse? = coroutineScope { PopupResponseCoroutine(this@SettingImpl)(this) }
+
+    private fun fetchCheckAlert(): CheckAlertItem? = CheckAlertBeanContinuation().run()
+
+    private fun showSpecialAlert(fragmentManager: FragmentManager, alert: CheckAlertItem?) {
+        SpecialAlertCheckContinuation(alert, fragmentManager).run()
+    }
+
+    private suspend fun fetchUuidToken() = RegisterDeviceContinuation().run()
+
+    private fun fetchMultiLang() = ResolveMultiLangContinuation(this).run()
+
+    /** The repository has already cached the fetched map; this only notes its size. */
+    internal fun updateMultiLangMap(map: Map<String, Map<String, String>>) {
+        Logger.logInfo(TAG) { "multi-language map: ${map.size} languages" }
+    }
+
+    /** After privacy consent: checks for an app update; the callback gets null when the check failed. */
+    private suspend fun requestPrivacyConsent(onConsented: ((Boolean) -> Unit)?) {
+        CheckUpdateContinuation { result -> onConsented?.invoke(result == true) }.run()
+    }
+
+    /** The current settings, as SettingChangeListener reads them. */
+    internal fun currentSetting(): AppSetting = getAppSetting()
+
+    internal fun removeSettingListener(listener: Callback2) = removeCommonConfigListener(listener)
 
     private fun fetchCommonConfigOnce() {
         if (configFetched) {
@@ -585,7 +634,7 @@ class SettingImpl : SettingApi {
         // response clears the multi-language cache and refilters the entries.
         configFetched = true
         addCommonConfigListener(object : Callback2 {
-            override fun onResponse(jsonObject: JSONObject) {
+            override fun onSettingChanged(payload: JSONObject?) {
                 SettingRepository.clearCachedMultiLang()
                 filterHomeEntries()
             }
@@ -608,18 +657,18 @@ class SettingImpl : SettingApi {
         SettingRepository.saveKingkongEntries(validEntries)
     }
 
-    override fun getMultiLangMap(): Map<String, Map<String, String>> = SettingRepository.getDefaultMultiLangMap()
+    override fun getMultiLangMap(): Map<String, Map<String, String>> = SettingRepository.multiLangCache()
 
     @Deprecated("Use markPraiseTriggerNode + tryShowPraiseDialog (PR4 26.05 strategy)")
     override fun setDefaultPraiseFlag(needPraise: Boolean) {
         ThreadUtils.getMainHandler().post {
-            PraiseStrategy.tryShowPraiseDialog("default", needPraise)
+            PraiseStrategy.tryShowPraiseDialog2(force = needPraise)
         }
     }
 
     override fun clearPendingAsync() {
         ThreadUtils.getMainHandler().post {
-            PraiseStrategy.clearPendingAction()
+            PraiseStrategy.clearPendingWithReason("pending_action")
         }
     }
 
@@ -660,17 +709,17 @@ class SettingImpl : SettingApi {
         width: Int,
         coverUrl: String,
         entrance: String
-    ): Intent = FeatureIntroActivity.create(
+    ): Intent = FeatureIntroActivity.createIntent(
         context,
         title,
         subtitle,
         mediaUrl,
         buttonText,
         mediaType,
-        height,
-        width,
-        coverUrl,
-        entrance
+        mediaWidth = width,
+        mediaHeight = height,
+        coverUrl = coverUrl,
+        entrance = entrance
     )
 
     override fun openFeatureIntro(
@@ -685,54 +734,54 @@ class SettingImpl : SettingApi {
     }
 
     override fun openTutorial(context: Context) {
-        val params = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().tutorialUrl
+        val params = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().tutorialUrl
         // An empty tutorialUrl opens nothing.
         val url = if (params.length > 0) params else null
         if (url == null) return
-        ClaymoreServiceLoader.getService(WebNavigator::class.java).open(context, url, ResourceUtils.getStringRes(R.string.tutorial_text))
+        ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, ResourceUtils.getStringRes(R.string.tutorial_text), false)
     }
 
     override fun openPrivacyPolicy(context: Context, title: String) {
-        val `val` = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().privacyPolicyUrl
+        val `val` = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().privacyPolicyUrl
         val params = if (`val`.length > 0) `val` else null
         // An empty configured URL falls back to the built-in default.
         val url = params ?: WebUrls.privacyPolicyUrl()
-        ClaymoreServiceLoader.getService(WebNavigator::class.java).open(context, url, title)
+        ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, title, false)
     }
 
     override fun openUserAgreement(context: Context, title: String) {
-        val `val` = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().userAgreementURL
+        val `val` = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().userAgreementURL
         val params = if (`val`.length > 0) `val` else null
         val url = params ?: WebUrls.userAgreementUrl()
-        ClaymoreServiceLoader.getService(WebNavigator::class.java).open(context, url, title)
+        ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, title, false)
     }
 
     override fun openPersonalInfo(context: Context, title: String) {
-        val `val` = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().personalInfoUrl
+        val `val` = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().personalInfoUrl
         val params = if (`val`.length > 0) `val` else null
         val url = params ?: WebUrls.personalInfoUrl()
-        ClaymoreServiceLoader.getService(WebNavigator::class.java).open(context, url, title)
+        ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, title, false)
     }
 
     override fun openThirdPartyInfo(context: Context, title: String) {
-        val `val` = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().thirdPartInfoUrl
+        val `val` = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().thirdPartInfoUrl
         val params = if (`val`.length > 0) `val` else null
         val url = params ?: WebUrls.thirdPartInfoUrl()
-        ClaymoreServiceLoader.getService(WebNavigator::class.java).open(context, url, title)
+        ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, title, false)
     }
 
     override fun openAutoRenewalAgreement(context: Context, title: String) {
-        val `val` = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().autoRenewalAgreementURL
+        val `val` = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().autoRenewalAgreementURL
         val params = if (`val`.length > 0) `val` else null
         val url = params ?: WebUrls.autoRenewalUrl()
-        ClaymoreServiceLoader.getService(WebNavigator::class.java).open(context, url, title)
+        ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, title, false)
     }
 
     override fun openPaymentAgreement(context: Context, title: String) {
-        val `val` = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().paymentAgreementURL
+        val `val` = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().paymentAgreementURL
         val params = if (`val`.length > 0) `val` else null
         val url = params ?: WebUrls.paymentAgreementUrl()
-        ClaymoreServiceLoader.getService(WebNavigator::class.java).open(context, url, title)
+        ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, title, false)
     }
 
     override fun openReport(context: Context, args: ReportArgs) {
@@ -740,33 +789,33 @@ class SettingImpl : SettingApi {
     }
 
     override fun openApiUrl(context: Context) {
-        val param = ClaymoreServiceLoader.getService(SettingApi::class.java).getAppSetting().apiUrl
+        val param = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().apiUrl
         // An empty apiUrl opens nothing.
         val url = if (param.length > 0) param else null
         if (url == null) return
-        ClaymoreServiceLoader.getService(WebNavigator::class.java).open(context, url, ResourceUtils.getStringRes(R.string.title_retain_modal))
+        ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openWebPage(context, url, ResourceUtils.getStringRes(R.string.title_retain_modal), false)
     }
 
     override fun postTriggerNode(triggerType: String, isNormal: Boolean, nodeType: String) {
-        ThreadUtils.getMainHandler().post { PraiseStrategy.tryShowPraiseDialog(triggerType, isNormal, nodeType) }
+        ThreadUtils.getMainHandler().post { PraiseStrategy.showPraiseDialog(triggerType, force = !isNormal, nodeType = nodeType) }
     }
 
     override fun resetOnboardingState() {
         // Clears the register time and the launched-once flag, so the next showIntroDialog call
         // sets the flag again.
-        SettingRepository.setDeviceRegisterTime(null)
-        SettingRepository.setAppLaunchedOnce(false)
+        SettingRepository.deviceRegisterTime = 0L
+        SettingRepository.appLaunchedOnce = false
     }
 
     override fun checkPrivacyConsent(activity: AppCompatActivity, onConsented: ((Boolean) -> Unit)?) {
-        PrivacyController.onPermissionGranted {
-            CoroutineScope(mainDispatcher().immediate).launch {
+        PrivacyController.whenPermissionGranted {
+            CoroutineScope(AppDispatchers.main().immediate).launch {
                 requestPrivacyConsent(onConsented)
             }
         }
     }
 
-    override fun createSettingProvider(): SettingProvider {
+    override fun createSettingProvider(): PreParamInterceptor {
         return AppUpdateInterceptor()
     }
 
@@ -824,6 +873,6 @@ class SettingImpl : SettingApi {
     }
 
     override fun clearPendingDialog() {
-        PraiseStrategy.clearPendingState()
+        PraiseStrategy.clearPendingWithReason("pending_state")
     }
 }

@@ -64,7 +64,7 @@ class FeatureIntroActivity : ContainerActivity<FeatureIntroFragment>() {
         }
     }
 
-    override val enabled: Boolean = true
+    override val eventBusEnabled: Boolean = true
 
     /**
      * Missing string extras become empty strings through orEmpty, so Args never holds null text.

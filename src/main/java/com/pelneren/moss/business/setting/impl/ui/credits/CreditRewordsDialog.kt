@@ -8,12 +8,12 @@ import android.view.View
 import analytics.Event
 import androidx.fragment.app.FragmentManager
 import app.setting.binding.CreditRewordsDialogBinding
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.ViewUtils
 import com.pelneren.moss.common.util.dismissSafely
-import markers.Keep
+import androidx.annotation.Keep
 
 class CreditRewordsDialog : BaseBottomSheetDialogFragment() {
 
@@ -77,7 +77,7 @@ class CreditRewordsDialog : BaseBottomSheetDialogFragment() {
     override fun initViews(view: View, bundle: Bundle?) {
         super.initViews(view, bundle)
 
-        getBinding()?.apply {
+        binding?.apply {
             // Content is bound here as well as through the binding, so styled text is applied via
             // ViewUtils.
             titleText?.run { ViewUtils.bindText(this, this@CreditRewordsDialog.args.content) }
@@ -92,7 +92,7 @@ class CreditRewordsDialog : BaseBottomSheetDialogFragment() {
         it.lifecycleOwner = viewLifecycleOwner
     }
 
-    override fun getBinding() = super.getBinding() as? CreditRewordsDialogBinding
+    override val binding get() = super.binding as? CreditRewordsDialogBinding
 
     fun performAction() {
         Event("membership_update_popup_click").trackFragment(this)

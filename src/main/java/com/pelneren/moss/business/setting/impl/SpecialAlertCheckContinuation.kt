@@ -13,7 +13,7 @@ import app.popup.PopupPriority
 import popup.SettingRepository
 import app.wallet2.ConfigService
 import app.common3.ActivityTracker
-import ui.findEventHostForActivity
+import app.ui.context.findEventHostForActivity
 import java.util.Calendar
 
 class SpecialAlertCheckContinuation(
@@ -28,7 +28,7 @@ class SpecialAlertCheckContinuation(
         val config = alert ?: return null
         // An alert without body text or a confirm label is skipped without touching the stored
         // month.
-        if (config.descValue.isEmpty() || config.confirmButtonValue.isEmpty()) {
+        if (config.desc.isEmpty() || config.confirmButton.isEmpty()) {
             return Unit
         }
 
@@ -36,26 +36,26 @@ class SpecialAlertCheckContinuation(
         val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
         // Only the month field is compared, so the same month in a later year also counts as
         // already shown.
-        if (SettingRepository.getAlertMonth() == currentMonth || !manager.canCommit()) {
+        if (SettingRepository.alertMonth == currentMonth || !manager.canCommit) {
             return Unit
         }
 
         val dialogInfo = PopupInfo.create(
-            bizType = config.idValue,
-            priority = PopupPriority.fromValue(config.priorityValue),
-            expireDuration = 600000L
+            id = config.id,
+            priority = PopupPriority.fromValue(config.priority),
+            autoDestroyTime = 600000L
         )
         val dialog = ConfirmDialog.newInstance(
-            title = config.titleValue,
-            content = config.descValue,
-            confirmText = config.confirmButtonValue,
-            picUrl = config.imgUrlValue,
-            popupInfo = dialogInfo,
+            title = config.title,
+            message = config.desc,
+            // The dialog's main button is the one that confirms.
+            cancelText = config.confirmButton,
+            picUrl = config.imgUrl,
             onResult = { action ->
                 onAlertDialogResult(currentMonth, action)
             }
         )
-        PopupManager.show(manager, dialog)
+        PopupManager.show(manager, dialog, info = dialogInfo)
         return Unit
     }
 
@@ -66,14 +66,14 @@ class SpecialAlertCheckContinuation(
     private fun onAlertDialogResult(month: Int, action: ConfirmDialog.Action) {
         if (action == ConfirmDialog.Action.CONFIRM) {
             ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
-                .open(
+                .openRecharge(
                     ActivityTracker.currentActivity() ?: return,
-                    EventModel(findEventHostForActivity(ActivityTracker.currentActivity()!!) {
+                    EventModel(ActivityTracker.currentActivity()!!.findEventHostForActivity {
                         it.title.isValid()
                     }?.title ?: "")
                 )
         }
 
-        SettingRepository.setAlertMonth(month)
+        SettingRepository.alertMonth = month
     }
 }

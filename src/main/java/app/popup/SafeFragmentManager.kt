@@ -45,7 +45,7 @@ class SafeFragmentManager private constructor(
         return try {
             // Any exception while checking is treated as not alive, so callers simply skip the
             // popup.
-            !manager.W0()
+            !manager.isDestroyed
         } catch (e: Exception) {
             false
         }

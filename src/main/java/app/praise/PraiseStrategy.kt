@@ -54,7 +54,8 @@ object PraiseStrategy {
     private var praiseDialogShowTime by KvDelegates.instance.stringSetDelegate(mmkv, DIALOG_SHOW_TIME_KEY)
 
     // 待触发状态：标记=待触发，清除=结束
-    private var pendingTriggerType by KvDelegates.instance.primitiveDelegate(mmkv, PENDING_TRIGGER_TYPE_KEY, String::class.java, "")
+    var pendingTriggerType by KvDelegates.instance.primitiveDelegate(mmkv, PENDING_TRIGGER_TYPE_KEY, String::class.java, "")
+        private set
     private var pendingMarkTime by KvDelegates.instance.primitiveDelegate(mmkv, PENDING_MARK_TIME_KEY, Long::class.java, 0L)
     // 反馈后7天屏蔽时间戳（>0 说明用户提交过反馈，7天屏蔽）
     private var blockedFeedbackTime by KvDelegates.instance.primitiveDelegate(mmkv, BLOCKED_FEEDBACK_TIME_KEY, Long::class.java, 0L)
@@ -207,7 +208,7 @@ object PraiseStrategy {
         }
         pendingTriggerType = triggerType
         pendingMarkTime = System.currentTimeMillis()
-        val ctx = mutableMapOf("trigger_type" to triggerType)
+        val ctx = mutableMapOf<String, Any>("trigger_type" to triggerType)
         if (markNode.isNotEmpty()) ctx["mark_node"] = markNode
         Event("galdelin_review_pending_mark", ctx).trackWithoutContext()
         Logger.log(NAME) { "【打标】✅ 标记待触发: $triggerType (markNode=$markNode)" }
@@ -306,7 +307,7 @@ object PraiseStrategy {
             return
         }
         Logger.log(NAME) { "【弹窗】✅ 所有检查通过，展示评分弹窗，triggerType=$normalizedTrigger, nodeType=$nodeType" }
-        ClaymoreServiceLoader.loadFirst(PraiseDialogService::class.java).show(activity, normalizedTrigger, nodeType)
+        ClaymoreServiceLoader.loadFirst(PraisePrompter::class.java).showRatingDialog(activity, normalizedTrigger, nodeType)
     }
 
     /**
@@ -316,10 +317,10 @@ object PraiseStrategy {
         val now = System.currentTimeMillis()
 
         // 新设备3天内不触发
-        if (SettingRepository.getDeviceRegisterTime() > 0L) {
+        if (SettingRepository.deviceRegisterTime > 0L) {
             // 3 days is 259,200,000 ms. A register time of 0 or less means there is no window, so
             // this check is skipped.
-            if (now - SettingRepository.getDeviceRegisterTime() < 3 * 24 * 3600 * 1000L) {
+            if (now - SettingRepository.deviceRegisterTime < 3 * 24 * 3600 * 1000L) {
                 return "new_device_3d"
             }
         }
@@ -445,10 +446,10 @@ object PraiseStrategy {
         val activity = ActivityTracker.currentActivity()
         // Route screens and finishing or destroyed activities are skipped. The listener waits for
         // the next non-route activity to come to the front and shows the dialog there.
-        if (activity != null && (isRouteActivity(activity) || activity.isFinishing || activity.isDestroyed)) {
+        if (activity != null && (activity.isRouteActivity() || activity.isFinishing || activity.isDestroyed)) {
             ActivityTracker.addListener(object : ActivityTracker.AppStateListener {
                 override fun onFront(activity: Activity) {
-                    if (!isRouteActivity(activity)) {
+                    if (!activity.isRouteActivity()) {
                         // Removal is posted rather than done inline, so the listener is not
                         // removed while the tracker may still be calling its listeners.
                         ThreadUtils.mainHandler.post { ActivityTracker.removeListener(this) }
@@ -464,7 +465,7 @@ object PraiseStrategy {
 
     /** 展示弹窗，展示后记录展示时间并清零计数 */
     private fun showDialog(activity: Activity) {
-        ClaymoreServiceLoader.loadFirst(PraiseDialogService::class.java).showWhenReady(activity) {
+        ClaymoreServiceLoader.loadFirst(PraisePrompter::class.java).showLegacyRatingDialog(activity) {
             // This runs inside the show callback, so times and counters change only when the
             // service calls it back. shareCount is left as it is on this path.
             val times = praiseDialogShowTime.toMutableSet()
@@ -509,7 +510,7 @@ object PraiseStrategy {
     fun onGenerationFailed(event: GenerationFailedEvent) {
         // Only this one failure type is treated as a safety block. Every other
         // GenerationFailedEvent is ignored.
-        if (event.type != "native_sensitive_content") {
+        if (event.source != GenerationFailedEvent.FailureKind.SENSITIVE_CONTENT) {
             return
         }
         Logger.log(NAME) { "【安全拦截】收到GenerationFailedEvent(SENSITIVE_CONTENT)，清除待触发" }
@@ -523,7 +524,7 @@ object PraiseStrategy {
         Logger.log(NAME) { "【安全拦截】生成被拦截，清除待触发+清零计数" }
     }
 
-    fun isInNewDeviceWindow(): Boolean = SettingRepository.getDeviceRegisterTime() > 0L && System.currentTimeMillis() - SettingRepository.getDeviceRegisterTime() < 3 * 24 * 60 * 60 * 1000L
+    fun isInNewDeviceWindow(): Boolean = SettingRepository.deviceRegisterTime > 0L && System.currentTimeMillis() - SettingRepository.deviceRegisterTime < 3 * 24 * 60 * 60 * 1000L
 
     /** 待触发状态简要信息 */
     fun pendingSummary(): String {

@@ -1,7 +1,9 @@
 package app.popup
 
 import android.util.Log
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.pelneren.moss.common.popup.PopupInfo
 import java.util.PriorityQueue
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +23,7 @@ object PopupManager {
     
     // 待显示队列（优先级队列）
     private val pendingQueue: PriorityQueue<PopupQueueItem> = PriorityQueue { a, b ->
-        compareValues(b.popupInfo.priorityLevel.value, a.popupInfo.priorityLevel.value)
+        compareValues(b.popupInfo.priority.value, a.popupInfo.priority.value)
     }
 
     // 当前显示的弹窗
@@ -86,19 +88,19 @@ object PopupManager {
         }
         
         // 检查唯一键
-        if (popupInfo.uniqueKeyValue != null) {
+        if (popupInfo.uniqueKey != null) {
             // A key mapped to an id that is no longer active does not block; the new identifier
             // overwrites the stale mapping.
-            val existingId = uniqueKeyToId[popupInfo.uniqueKeyValue]
+            val existingId = uniqueKeyToId[popupInfo.uniqueKey]
             if (existingId != null && activePopups.containsKey(existingId)) {
                 return // 已显示相同唯一键的弹窗
             }
-            uniqueKeyToId[popupInfo.uniqueKeyValue!!] = popupInfo.identifier
+            uniqueKeyToId[popupInfo.uniqueKey!!] = popupInfo.id
         }
 
         // 设置关闭回调
         popup.setDismissCallback { reason ->
-            removePopupState(popupInfo.identifier, reason)
+            removePopupState(popupInfo.id, reason)
         }
 
         // An immediate popup is never put into activePopups and gets no auto-destroy job, so
@@ -133,6 +135,22 @@ object PopupManager {
     }
     
     /**
+     * Queues a plain dialog fragment under [info] (a fresh id and normal priority unless given).
+     */
+    fun show(
+        fragmentManager: FragmentManager,
+        fragment: DialogFragment,
+        immediate: Boolean = false,
+        info: PopupInfo = PopupInfo.create(id = PopupInfo.generateKey())
+    ) {
+        show(fragmentManager, DialogPopupHost(fragment, info), immediate)
+    }
+
+    fun showDialog(fragmentManager: FragmentManager, fragment: DialogFragment, immediate: Boolean = false) {
+        show(fragmentManager, fragment, immediate)
+    }
+
+    /**
      * 实际显示弹窗
      *
      * @param popup 弹窗实例
@@ -146,22 +164,22 @@ object PopupManager {
             popup.show(fragmentManager)
             // Registered only after show returns without throwing; a failed show leaves no active
             // entry or timeout.
-            activePopups[popup.getPopupInfo().identifier] = popup
+            activePopups[popup.getPopupInfo().id] = popup
             currentPopup = popup
 
             // 设置自动销毁
-            if (popup.getPopupInfo().autoDestroyTimeValue > 0) {
-                // The timeout reads autoDestroyTimeValue as milliseconds, e.g. 5000 closes the
+            if (popup.getPopupInfo().autoDestroyTime > 0) {
+                // The timeout reads autoDestroyTime as milliseconds, e.g. 5000 closes the
                 // popup after 5 seconds unless it is dismissed earlier, which cancels this job.
                 val timeoutJob = scope.launch {
-                    delay(popup.getPopupInfo().autoDestroyTimeValue)
-                    dismissById(popup.getPopupInfo().identifier, -9528) // 超时关闭
+                    delay(popup.getPopupInfo().autoDestroyTime)
+                    dismissById(popup.getPopupInfo().id, -9528) // 超时关闭
                 }
-                timeoutJobs[popup.getPopupInfo().identifier] = timeoutJob
+                timeoutJobs[popup.getPopupInfo().id] = timeoutJob
             }
         } catch (e: Exception) {
             // 处理显示失败
-            Log.e("PopupManager", "Failed to show popup: ${popup.getPopupInfo().identifier}", e)
+            Log.e("PopupManager", "Failed to show popup: ${popup.getPopupInfo().id}", e)
         }
     }
     
@@ -207,14 +225,14 @@ object PopupManager {
      * @param item 要显示的弹窗项
      */
     private fun handlePopupDelay(item: PopupQueueItem) {
-        val delay = item.popupInfo.showDelay
+        val delay = item.popupInfo.showDelayTime
         // The item waits outside the queue until the delay ends; a dismissById for its id before
         // then cancels it through delayJobs.
         if (delay > 0) {
             // 有延迟，启动延迟调度
             val delayJob = scope.launch {
                 delay(delay)
-                delayJobs.remove(item.popupInfo.identifier)
+                delayJobs.remove(item.popupInfo.id)
                 // After the delay the item competes by priority with whatever was queued
                 // meanwhile.
                 addToQueue(item)
@@ -224,7 +242,7 @@ object PopupManager {
                 }
             }
             // 将延迟任务存储起来，用于取消
-            delayJobs[item.popupInfo.identifier] = delayJob
+            delayJobs[item.popupInfo.id] = delayJob
         } else {
             // 没有延迟，直接加入队列
             addToQueue(item)
@@ -246,7 +264,7 @@ object PopupManager {
         uniqueKeyToId.entries.removeAll { it.value == popupId }
 
         // 如果是当前显示的弹窗，显示下一个
-        if (currentPopup?.getPopupInfo()?.identifier == popupId) {
+        if (currentPopup?.getPopupInfo()?.id == popupId) {
             // Cleared before showNextFromQueue so its isShowing check does not stop the next
             // popup.
             currentPopup = null
@@ -298,7 +316,7 @@ object PopupManager {
         
         // 从待显示队列中也要删除
         pendingQueue.removeAll { item ->
-            item.popupInfo.identifier == popupId
+            item.popupInfo.id == popupId
         }
         
         // 从延迟任务中也要取消
@@ -350,7 +368,7 @@ object PopupManager {
     fun dismissByTag(tag: String, reason: Int = DEFAULT_DISMISS_REASON) {
         val toRemove = mutableMapOf<String, PopupHost>()
         activePopups.forEach { (id, popup) ->
-            if (popup.getPopupInfo().tagValue == tag) {
+            if (popup.getPopupInfo().tag == tag) {
                 toRemove[id] = popup
             }
         }
@@ -361,12 +379,12 @@ object PopupManager {
         }
         // 从待显示队列中也要删除
         pendingQueue.removeAll { item ->
-            item.popupInfo.tagValue == tag
+            item.popupInfo.tag == tag
         }
         
         // 从延迟任务中也要取消
         delayJobs.entries.removeAll { (id, job) ->
-            if (activePopups[id]?.getPopupInfo()?.tagValue == tag) {
+            if (activePopups[id]?.getPopupInfo()?.tag == tag) {
                 // Only delayed items whose id is also active are matched; a delayed item still
                 // waiting is not in activePopups and keeps running.
                 job.cancel()

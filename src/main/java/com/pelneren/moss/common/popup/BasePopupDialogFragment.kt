@@ -78,11 +78,11 @@ open class BasePopupDialogFragment : DialogFragment(), PopupHost {
     }
 
     fun showSafely(fragmentManager: FragmentManager, tag: String) {
-        if (fragmentManager.e1()) {
+        if (fragmentManager.isStateSaved) {
             // 通过 FragmentTransaction 添加
-            fragmentManager.u()
+            fragmentManager.beginTransaction()
                 .add(this, tag)
-                .r()
+                .commitAllowingStateLoss()
         } else {
             // 使用 DialogFragment.show() 显示
             this.show(fragmentManager, tag)

@@ -19,7 +19,7 @@ class ReportActivity : ContainerActivity<DocumentMimeTypes>() {
     companion object {
         fun start(context: Context, args: ReportArgs) {
             Intent(context, ReportActivity::class.java).apply {
-                putContainerData(this, args)
+                putContainerData(args)
             }.also { context.startActivity(it) }
         }
     }
