@@ -68,6 +68,22 @@ object PopupManager {
     }
     
     /**
+     * Queues a plain dialog fragment under [info] (a fresh id and normal priority unless given).
+     */
+    fun show(
+        fragmentManager: FragmentManager,
+        fragment: DialogFragment,
+        immediate: Boolean = false,
+        info: PopupInfo = PopupInfo.create(id = PopupInfo.generateKey())
+    ) {
+        show(fragmentManager, DialogPopupHost(fragment, info), immediate)
+    }
+
+    fun showDialog(fragmentManager: FragmentManager, fragment: DialogFragment, immediate: Boolean = false) {
+        show(fragmentManager, fragment, immediate)
+    }
+
+    /**
      * 显示弹窗
      *
      * @param fragmentManager FragmentManager
@@ -135,22 +151,6 @@ object PopupManager {
     }
     
     /**
-     * Queues a plain dialog fragment under [info] (a fresh id and normal priority unless given).
-     */
-    fun show(
-        fragmentManager: FragmentManager,
-        fragment: DialogFragment,
-        immediate: Boolean = false,
-        info: PopupInfo = PopupInfo.create(id = PopupInfo.generateKey())
-    ) {
-        show(fragmentManager, DialogPopupHost(fragment, info), immediate)
-    }
-
-    fun showDialog(fragmentManager: FragmentManager, fragment: DialogFragment, immediate: Boolean = false) {
-        show(fragmentManager, fragment, immediate)
-    }
-
-    /**
      * 实际显示弹窗
      *
      * @param popup 弹窗实例
@@ -169,7 +169,7 @@ object PopupManager {
 
             // 设置自动销毁
             if (popup.getPopupInfo().autoDestroyTime > 0) {
-                // The timeout reads autoDestroyTime as milliseconds, e.g. 5000 closes the
+                // The timeout reads autoDestroyTimeValue as milliseconds, e.g. 5000 closes the
                 // popup after 5 seconds unless it is dismissed earlier, which cancels this job.
                 val timeoutJob = scope.launch {
                     delay(popup.getPopupInfo().autoDestroyTime)

@@ -1,15 +1,12 @@
 package app.popup
 
-/**
- * A popup's priority in PopupManager's queue: the higher [value] shows first. The server's alert
- * configs give it as a number.
- */
+/** How a queued popup ranks: a higher [value] shows first. */
 enum class PopupPriority(val value: Int) {
     NORMAL(0),
     HIGH(1);
 
     companion object {
-        /** An unknown number reads as NORMAL. */
+        /** The priority of that value; NORMAL for a value that names none. */
         fun fromValue(value: Int): PopupPriority = entries.firstOrNull { it.value == value } ?: NORMAL
     }
 }

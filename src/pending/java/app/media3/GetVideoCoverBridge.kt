@@ -37,7 +37,7 @@ class GetVideoCoverBridge : Bridge<GetVideoCoverReq> {
 	override val resultClass: KClass<GetVideoCoverReq>
 		get() = GetVideoCoverReq::class
 
-	override val shouldRunOnMainThread: Boolean = false
+	val shouldRunOnMainThread: Boolean = false
 
 	private val scope = lazy { createScope() }
 
@@ -64,7 +64,7 @@ class GetVideoCoverBridge : Bridge<GetVideoCoverReq> {
 		// A null request and a blank uri both fail right away without starting a coroutine.
 		val videoUri = req?.videoUri
 		if (req == null || videoUri.isNullOrBlank()) {
-			context.resolve(RNBridgeResult.failure("missing or invalid video_uri"))
+			context.respond(RNBridgeResult.failure("missing or invalid video_uri"))
 			return
 		}
 		// Missing values default to 512 and others are clamped to 64..2048. For example, 4000
@@ -101,7 +101,7 @@ class GetVideoCoverBridge : Bridge<GetVideoCoverReq> {
 
 	private fun deliver(context: BridgeContext, result: CoverResult) {
 		when (result) {
-			is CoverResult.Ok -> context.resolve(RNBridgeResult.success(result.result))
+			is CoverResult.Ok -> context.respond(RNBridgeResult.success(result.result))
 			is CoverResult.Err -> {
 				// The result is the bare code when there is no detail, otherwise "code: detail".
 				val message = if (result.detail.isNullOrBlank()) {
@@ -109,7 +109,7 @@ class GetVideoCoverBridge : Bridge<GetVideoCoverReq> {
 				} else {
 					"${result.code}: ${result.detail}"
 				}
-				context.resolve(RNBridgeResult.failure(message))
+				context.respond(RNBridgeResult.failure(message))
 			}
 		}
 	}

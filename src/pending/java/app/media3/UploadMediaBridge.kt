@@ -28,7 +28,7 @@ class UploadMediaBridge : Bridge<UploadMediaReq> {
 
     override fun requestClass() = UploadMediaReq::class
 
-    override fun isAsync(): Boolean = false
+    override val isAsync: Boolean get() = false
 
     override fun call(context: BridgeContext, params: UploadMediaReq?) {
         val uri = params?.localUri

@@ -14,16 +14,16 @@ class ScrollInputToTopAction internal constructor() : Bridge<Unit> {
 
     override val methodName: String = "view.scrollInputToTop"
 
-    override fun paramClass(): KClass<Unit>? = null
+    override val paramsClass: KClass<Unit>? get() = null
 
     /**
      * The param is unused. The callback always reports success, even when no EditText has focus.
      */
-    override fun execute(context: BridgeContext, param: Unit?) {
+    override fun call(context: BridgeContext, param: Unit?) {
         val currentView = ((context.context as? ReactApplicationContext)?.currentActivity)?.currentFocus
         val edittext = currentView as? EditText
         // Resets the focused field's scroll to its origin.
         edittext?.scrollTo(0,0)
-        context.callback(RNBridgeResult.success())
+        context.respond(RNBridgeResult.success())
     }
 }
