@@ -34,9 +34,6 @@ class FeatureIntroFragment : BaseFragment() {
     val args: Args
         get() = arguments?.getParcelable(ARGS_KEY) ?: Args()
 
-    override val title: String
-        get() = args.title
-
     private var onDismiss: (() -> Unit)? = null
 
     fun setOnDismiss(onDismiss: (() -> Unit)?) {
