@@ -10,6 +10,10 @@ fun Fragment?.isFragmentActive(): Boolean {
     return fragment.isAdded && !fragment.isRemoving && !fragment.isDetached && !host.isFinishing && !host.isDestroyed
 }
 
+/** The same check, for callers that hand the fragment in. */
+@JvmName("isActive")
+fun isFragmentActive(fragment: Fragment?): Boolean = fragment.isFragmentActive()
+
 /** Makes the view a square of [size] px. */
 fun View.setSize(size: Int) {
     val params = layoutParams ?: return

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.log2.Logger
-import permission.PermissionResultListener
+import app.ui.context.PermissionResultListener
 import appenv.AppContext
 import com.pelneren.moss.common.ui.activity.BaseActivity
 import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment
@@ -212,7 +212,7 @@ class CameraHelper(private val fragment: Fragment) : DefaultLifecycleObserver {
                     CommonConfirmDialogFragment.createCancelConfirmButtons(
                         cancelText, confirmText
                     ),
-                    cancelable = false
+                    cancelableOutside = false
                 ) { buttonText ->
                     if (buttonText == confirmText) {
                         val intent = Intent(

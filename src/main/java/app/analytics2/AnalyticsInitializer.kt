@@ -1,13 +1,13 @@
 package app.analytics2
 
 import annotations.ComponentBinding
-import app.analytics.ApplicationInitializer
+import app.data.Callback2
 import tencent.attribution.TencentAttribution
 import tencent.attribution.TencentInitParam
 import usergrowth.ReportSettings
 
-@ComponentBinding(ApplicationInitializer::class)
-internal class AnalyticsInitializer : ApplicationInitializer {
+@ComponentBinding(Callback2::class)
+internal class AnalyticsInitializer : Callback2 {
     /**
      * Registers Tencent attribution, built from APP_ID and APP_KEY, once initialization reports
      * done.
