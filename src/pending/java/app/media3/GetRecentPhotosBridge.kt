@@ -15,17 +15,17 @@ import kotlin.reflect.KClass
 
 class GetRecentPhotosBridge : Bridge<GetRecentPhotosReq> {
 
-    override fun getMethodName(): String = "media.getRecentPhotos"
+    override val methodName: String get() = "media.getRecentPhotos"
 
-    override fun getRequestClass(): KClass<GetRecentPhotosReq> = GetRecentPhotosReq::class
+    override val paramsClass: KClass<GetRecentPhotosReq> get() = GetRecentPhotosReq::class
 
-    override fun isBlocking(): Boolean = false
+    fun isBlocking(): Boolean = false
 
     /**
      * Always responds exactly once, and always with success. Missing permission or a failed query
      * yields an empty or partial list.
      */
-    override fun handle(context: BridgeContext, req: GetRecentPhotosReq?) {
+    override fun call(context: BridgeContext, req: GetRecentPhotosReq?) {
         val appContext = context.context.applicationContext
         // A null request falls back to 4, the same as the default. Zero or negative counts return
         // no items.

@@ -32,9 +32,9 @@ class SaveToAlbumBridge : Bridge<SaveToAlbumReq> {
 
     override val methodName: String = "media.saveToAlbum"
 
-    override fun getRequestClass() = SaveToAlbumReq::class
+    override val paramsClass get() = SaveToAlbumReq::class
 
-    override fun isAsync(): Boolean = false
+    override val isAsync: Boolean get() = false
 
     override fun call(context: BridgeContext, request: SaveToAlbumReq?) {
         // A null request and an empty list both yield this failure, before any work starts.

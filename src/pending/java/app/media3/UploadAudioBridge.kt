@@ -40,7 +40,7 @@ class UploadAudioBridge : Bridge<UploadAudioReq> {
 
     override val methodName: String = "media.uploadAudio"
 
-    override val requestClass: KClass<UploadAudioReq> = UploadAudioReq::class
+    override val paramsClass: KClass<UploadAudioReq> = UploadAudioReq::class
 
     /**
      * This is asynchronous because the response is sent from a coroutine after the upload

@@ -18,13 +18,13 @@ import reactnative.bridge.RNBridgeResult
 
 class CreateFinishRNBridge : Bridge<CreateFinishParams> {
 
-    override fun getMethodName(): String {
+    override val methodName: String get() {
         return "create.finishCreate"
     }
 
-    override val paramsType: KClass<CreateFinishParams>
+    override val paramsClass: KClass<CreateFinishParams>
         get() = CreateFinishParams::class
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return super.isEnabled()
     }
 
@@ -32,7 +32,7 @@ class CreateFinishRNBridge : Bridge<CreateFinishParams> {
         super.prepare()
     }
 
-    override fun handle(context: BridgeContext, params: CreateFinishParams?) {
+    override fun call(context: BridgeContext, params: CreateFinishParams?) {
         Logger.logInfo(LOG_TAG) {
             "CreateFinishRNBridge call params: $params"
         }
@@ -65,7 +65,7 @@ class CreateFinishRNBridge : Bridge<CreateFinishParams> {
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java).setReportType(ReportType.Create)
 
         // Resolves with success in every case, including null params.
-        context.resolve(RNBridgeResult.Companion.success<Any>())
+        context.respond(RNBridgeResult.Companion.success<Any>())
     }
 
     companion object {
