@@ -34,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("feed_template_group_item", R.layout.feed_template_group_item, feed.databinding.FeedTemplateGroupItemBindingImpl::new);
     add("feed_template_aggregation_card_item", R.layout.feed_template_aggregation_card_item, feed.databinding.AggregationCardItemBindingImpl::new);
     add("feed_topic_block_item", R.layout.feed_topic_block_item, feed.databinding.FeedTopicBlockBindingImpl::new);
+    add("fragment_templates", R.layout.fragment_templates, feed.databinding.FragmentTemplatesBindingImpl::new);
     add("feed_topic_sub_block_card_item", R.layout.feed_topic_sub_block_card_item, feed.databinding.FeedTopicSubBlockCardItemBindingImpl::new);
   }
 

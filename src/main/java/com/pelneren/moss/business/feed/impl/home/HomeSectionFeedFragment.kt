@@ -15,12 +15,13 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.detail.api.DetailArgs
 import com.pelneren.moss.business.feed.impl.home.internal.InternalFlowFeedActivity
 import com.pelneren.moss.business.feed.impl.home.internal.InternalFlowFeedFragment
+import com.pelneren.moss.business.feed.impl.home.templates.TemplatesActivity
+import com.pelneren.moss.business.feed.impl.home.templates.TemplatesFragment
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.model.event.detail.DetailEventModel
 import detail.video.DetailNavigator
 import feed.home.binder.TemplateGroupBinder
 import feed.home.binder.TopicBlockBinder
-import feed2.FeedApi
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -67,10 +68,10 @@ class HomeSectionFeedFragment : BaseListFragment() {
             TopicBlockBinder.Item::class.java,
             TopicBlockBinder(
                 onSeeAllClick = { section ->
-                    ClaymoreServiceLoader.loadFirst(FeedApi::class.java).openTemplates(requireContext(), "", section.tabName, "")
+                    TemplatesActivity.open(requireContext(), TemplatesFragment.Args(topicName = section.tabName))
                 },
                 onSubBlockClick = { subBlock, _, _ ->
-                    ClaymoreServiceLoader.loadFirst(FeedApi::class.java).openTemplates(requireContext(), subBlock.blockID, subBlock.blockName, "")
+                    TemplatesActivity.open(requireContext(), TemplatesFragment.Args(subBlock.blockID, subBlock.blockName))
                 }
             )
         )

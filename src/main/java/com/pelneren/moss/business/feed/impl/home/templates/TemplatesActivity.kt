@@ -3,8 +3,8 @@ package com.pelneren.moss.business.feed.impl.home.templates
 import android.content.Context
 import android.content.Intent
 import app.log2.Logger
-import params.getParcelableExtra
-import params.putContainerData
+import app.params.getParcelableExtra
+import app.params.putContainerData
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 
 class TemplatesActivity: ContainerActivity<TemplatesFragment>() {
@@ -20,7 +20,7 @@ class TemplatesActivity: ContainerActivity<TemplatesFragment>() {
         return TemplatesFragment.newInstance(args)
     }
 
-    override fun isStatusBarLight(): Boolean = true
+    override val statusBarLight: Boolean = true
 
     companion object {
         const val TAG = "TemplatesActivity"
@@ -28,15 +28,15 @@ class TemplatesActivity: ContainerActivity<TemplatesFragment>() {
         /**
          * The args default lets callers open the screen without naming a topic or category.
          */
-        fun start(context: Context, args: TemplatesFragment.Args = TemplatesFragment.Args()) {
+        fun open(context: Context, args: TemplatesFragment.Args = TemplatesFragment.Args()) {
             val intent = Intent(context, TemplatesActivity::class.java)
             intent.putContainerData(args)
             context.startActivity(intent)
         }
 
         private fun describeArgs(args: TemplatesFragment.Args): String {
-            return "newFragment topicId=${args.topicIdValue}, topicName=${args.topicNameValue}, " +
-                    "blockId=${args.categoryTabId}"
+            return "newFragment topicId=${args.topicId}, topicName=${args.topicName}, " +
+                    "blockId=${args.initialCategoryTabId}"
         }
     }
 }

@@ -12,7 +12,7 @@ import feed.templates.TemplatesRepository
 import feed.templates.TopicSubBlockTab
 import kotlinx.coroutines.launch
 
-internal class TemplatesViewModel(private val args: TemplatesFragment.Args): BaseViewModel() {
+class TemplatesViewModel(private val args: TemplatesFragment.Args): BaseViewModel() {
 
     private companion object {
         const val DEFAULT_TITLE = "Templates"
@@ -32,7 +32,7 @@ internal class TemplatesViewModel(private val args: TemplatesFragment.Args): Bas
      * An empty topic name shows DEFAULT_TITLE until the topic detail arrives.
      */
     val titleState = MutableLiveData(
-        args.topicNameValue.ifEmpty {
+        args.topicName.ifEmpty {
             DEFAULT_TITLE
         }
     )
@@ -48,7 +48,7 @@ internal class TemplatesViewModel(private val args: TemplatesFragment.Args): Bas
      */
     val viewCountState: MutableLiveData<Long> = MutableLiveData(-1)
 
-    val blockId: String = args.categoryTabId
+    val blockId: String = args.initialCategoryTabId
 
     private val itemsState = MutableLiveData<List<TopicSubBlockTab>>(emptyList())
 
@@ -71,20 +71,20 @@ internal class TemplatesViewModel(private val args: TemplatesFragment.Args): Bas
             // the list cleared instead of thrown.
             runCatching {
                 TemplatesRepository.fetchTopicDetail(
-                    topicId = args.topicIdValue
+                    topicId = args.topicId
                 )
             }
                 .onSuccess {
                     // A null result clears the tabs and keeps the title, description and count
                     // shown before.
                     if (it != null) {
-                        titleState.value = it.topicName2.ifEmpty { DEFAULT_TITLE }
-                        descriptionState.value = it.topicDesc2
-                        viewCountState.value = it.totalTemplateCount2
-                        itemsState.value = it.subBlockTabs2
+                        titleState.value = it.topicName.ifEmpty { DEFAULT_TITLE }
+                        descriptionState.value = it.topicDesc
+                        viewCountState.value = it.totalTemplateCount
+                        itemsState.value = it.subBlockTabs
                         // tagState keeps its earlier value when the cover URL is empty.
-                        if (it.coverUrl2.isNotEmpty()) {
-                            tagState.value = it.coverUrl2
+                        if (it.coverUrl.isNotEmpty()) {
+                            tagState.value = it.coverUrl
                         }
                     } else {
                         itemsState.value = emptyList()

@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.paging.BaseDialogFragment
-import bindingbase.BaseBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.model.event.EventModel
 import feed.databinding.FragmentTemplatesBinding
-import eventapi.EventTracker
-import eventimpl.EventDelegate
+import app.ui.context.FragmentModel
+import app.analytics3.EventDelegate
 import kotlinx.parcelize.Parcelize
 import app.log2.Logger
 import app.login.LoginCheck
 import app.login.LoginChecker
-import params.getParcelableValue
-import params.putArguments
+import app.params.getParcelableValue
+import app.params.putContainerData
 import app.ralnotix.ui.RalnoTixAdapter
 import app.ralnotix.ui.RalnoTixItem
 import feed.templates.TopicSubBlockTab
@@ -36,7 +36,7 @@ import feed.templates.TopicSubBlockTab
 class TemplatesFragment :
     BaseDialogFragment(),
     LoginChecker by LoginCheck(),
-    EventTracker<EventModel> by EventDelegate<EventModel>() {
+    FragmentModel<EventModel> by EventDelegate<EventModel>() {
 
     val args: Args by lazy {
         // With no arguments, empty default Args are used, so an empty topic id reaches the view
@@ -51,7 +51,7 @@ class TemplatesFragment :
 
     private var backgroundFaded = false
 
-    override val layoutRes = R.layout.fragment_templates
+    override val layoutId = R.layout.fragment_templates
     override val pageName = "templates_page"
 
     companion object {
@@ -59,7 +59,7 @@ class TemplatesFragment :
         const val ITEM_SPACING_DP = 6
         const val SCROLL_THRESHOLD_DP = 100
         fun newInstance(args: Args) = TemplatesFragment().apply {
-            arguments = Bundle().apply { putArguments(args) }
+            arguments = Bundle().apply { putContainerData(args) }
         }
     }
 
@@ -70,7 +70,7 @@ class TemplatesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindFragment(this)
-        attachToFragment(this)
+        attachToFragment()
         observeTemplateList()
         setupAppBarOffsetListener()
         setupBackgrounds()
@@ -94,26 +94,26 @@ class TemplatesFragment :
             if (h != oldH || top != oldTop) {
                 Logger.logInfo(TAG) {
                     "headerTitleLayout LAYOUT h=$oldH→$h top=$oldTop→$top " +
-                            "templateCountVis=${currentBinding.descriptionText.visibility} " +
-                            "titleText=${currentBinding.titleTv.text}"
+                            "templateCountVis=${currentBinding.countDescText.visibility} " +
+                            "titleText=${currentBinding.titleText.text}"
                 }
             }
         }
 
         // 监听 templateCountTv 可见性变化
-        currentBinding.descriptionText.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        currentBinding.countDescText.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             Logger.logInfo(TAG) {
-                "templateCountTv LAYOUT vis=${currentBinding.descriptionText.visibility} " +
-                        "text=${currentBinding.descriptionText.text} h=${currentBinding.descriptionText.height}"
+                "templateCountTv LAYOUT vis=${currentBinding.countDescText.visibility} " +
+                        "text=${currentBinding.countDescText.text} h=${currentBinding.countDescText.height}"
             }
         }
 
         viewModel.viewCountState.observe(viewLifecycleOwner) { count ->
-            Logger.logInfo(TAG) { "templateCount changed=$count, curVis=${currentBinding.descriptionText.visibility}" }
+            Logger.logInfo(TAG) { "templateCount changed=$count, curVis=${currentBinding.countDescText.visibility}" }
         }
 
         viewModel.descriptionState.observe(viewLifecycleOwner) { desc ->
-            Logger.logInfo(TAG) { "pageDescription changed='$desc', curVis=${currentBinding.descriptionText.visibility}" }
+            Logger.logInfo(TAG) { "pageDescription changed='$desc', curVis=${currentBinding.countDescText.visibility}" }
         }
     }
 
@@ -122,20 +122,20 @@ class TemplatesFragment :
         activity?.onBackPressed()
     }
 
-    override fun createBinding(view: View): BaseBinding {
+    override fun createBinding(view: View): ViewBinding {
         val b = FragmentTemplatesBinding.bind(view)
-        b.templatesFragment = this
+        b.page = this
         b.viewModel = viewModel
         b.lifecycleOwner = viewLifecycleOwner
 
         // 水平 Pill Tab
-        b.categoryRalnoTixRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        b.recyclerViewRalnoTix.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         // categoryAdapter is a property initialised in the constructor, so it already exists when
         // onViewCreated binds the view here.
-        b.categoryRalnoTixRecycler.adapter = categoryAdapter
+        b.recyclerViewRalnoTix.adapter = categoryAdapter
         // dp to px with rounding to nearest: 6dp at density 2.75 is 16.5 + 0.5 = 17px.
         val spacingPx = (ITEM_SPACING_DP * resources.displayMetrics.density + 0.5f).toInt()
-        b.categoryRalnoTixRecycler.addItemDecoration(ItemSpacingDecoration(spacingPx))
+        b.recyclerViewRalnoTix.addItemDecoration(ItemSpacingDecoration(spacingPx))
 
         b.viewPager.adapter = tabAdapter
         // Keeps one page on each side of the current one alive, so neighbouring category lists
@@ -153,14 +153,14 @@ class TemplatesFragment :
 
     /** Convert TopicSubBlockTab to RalnoTixItem for horizontal pill tab display */
     fun toCategoryItem(tab: TopicSubBlockTab) =
-        RalnoTixItem(id = tab.blockIdValue, name = tab.blockNameValue)
+        RalnoTixItem(id = tab.blockId, text = tab.blockName)
 
     private val categoryAdapter = RalnoTixAdapter { position, _ ->
         onTabSelected(position)
     }
 
-    override fun onPageViewed() {
-        Event("templates_page_view", mapOf(
+    override fun onFragmentResume() {
+        Event("templates_page_view", mutableMapOf<String, Any>(
             "topic_id" to args.topicId
         )).trackFragment(this)
     }
@@ -172,9 +172,9 @@ class TemplatesFragment :
         scrollThresholdPx = (SCROLL_THRESHOLD_DP * resources.displayMetrics.density + 0.5f).toInt()
         // mutate() gives each view its own drawable state, so setting alpha to 0 here does not
         // change other users of the same drawable resource.
-        b.headerLayout.background = b.headerLayout.background?.mutate()?.also { it.alpha = 0 }
+        b.headerLyt.background = b.headerLyt.background?.mutate()?.also { it.alpha = 0 }
         b.viewPager.background = b.viewPager.background?.mutate()?.also { it.alpha = 0 }
-        b.titleBarLyt.background = b.titleBarLyt.background?.mutate()?.also { it.alpha = 0 }
+        b.consTop.background = b.consTop.background?.mutate()?.also { it.alpha = 0 }
 
         // Register CategoryScrollListener on each CategoryFragment's RecyclerView
         childFragmentManager.registerFragmentLifecycleCallbacks(
@@ -192,8 +192,8 @@ class TemplatesFragment :
 
     fun setupAppBarOffsetListener() {
         val b = binding as? FragmentTemplatesBinding ?: return
-        val desc = b.titleTv
-        val pill = b.titleBarLyt
+        val desc = b.titleText
+        val pill = b.consTop
         val titleLayout = b.headerTitleLayout
         val appBar = b.appBarLayout
         val descLoc = IntArray(2)
@@ -206,7 +206,7 @@ class TemplatesFragment :
             // the progress ratio below divide by zero, so progress is forced to 0 until layout has
             // happened.
             if (range == 0 || desc.height == 0) {
-                viewModel.progressState.r(0f)
+                viewModel.progressState.setValue(0f)
                 return@OnOffsetChangedListener
             }
 
@@ -225,7 +225,7 @@ class TemplatesFragment :
                 descBot <= pillBot -> 1f
                 else -> (pillBot - descTop) / innerRange
             }
-            viewModel.progressState.r(raw.coerceIn(0f, 1f))
+            viewModel.progressState.setValue(raw.coerceIn(0f, 1f))
 
             // Title fade: headerTitleLayout fades out as it scrolls above the pill bottom
             titleLayout.getLocationInWindow(titleLoc)
@@ -248,13 +248,13 @@ class TemplatesFragment :
             // listeners registered in setupBackgrounds.
             if (!newCollapsed) {
                 backgroundFaded = false
-                val wasAlpha = b.headerLayout.background?.alpha ?: -1
+                val wasAlpha = b.headerLyt.background?.alpha ?: -1
                 if (wasAlpha != 0) {
                     Logger.logInfo(TAG) { "offsetListener RESET alpha→0, verticalOffset=$verticalOffset, totalScrollRange=$range, wasAlpha=$wasAlpha" }
                 }
-                b.headerLayout.background?.alpha = 0
+                b.headerLyt.background?.alpha = 0
                 b.viewPager.background?.alpha = 0
-                b.titleBarLyt.background?.alpha = 0
+                b.consTop.background?.alpha = 0
             }
         })
     }
@@ -267,15 +267,15 @@ class TemplatesFragment :
             categoryAdapter.setItems(list.map { toCategoryItem(it) })
 
             // 同步数据给 ViewPager2 Adapter
-            tabAdapter.setData(list.toMutableList())
-            tabAdapter.m()
+            tabAdapter.dataList = list.toMutableList()
+            tabAdapter.notifyDataSetChanged()
 
             // The adapters are still updated with an empty list so old tabs are cleared. Only the
             // tab selection is skipped.
             if (list.isEmpty()) return@observe
 
             // 定位到目标 tab
-            var targetIndex = list.indexOfFirst { it.blockIdValue == viewModel.blockId }
+            var targetIndex = list.indexOfFirst { it.blockId == viewModel.blockId }
             // An unknown or empty blockId falls back to the first tab.
             if (targetIndex < 0) targetIndex = 0
             categoryAdapter.setSelectedPosition(targetIndex)
@@ -288,9 +288,9 @@ class TemplatesFragment :
         // A position outside the current list, or no list yet, switches the page but sends no
         // event.
         val item = (viewModel.items.value as? List<TopicSubBlockTab>)?.getOrNull(position) ?: return
-        Event("templates_tab_switch", mapOf(
-            "tab_id" to item.blockIdValue,
-            "tab_name" to item.blockNameValue,
+        Event("templates_tab_switch", mutableMapOf<String, Any>(
+            "tab_id" to item.blockId,
+            "tab_name" to item.blockName,
             "position" to position,
             "topic_id" to args.topicId
         )).trackFragment(this)
@@ -302,5 +302,26 @@ class TemplatesFragment :
 
     private fun createTabAdapter(): TemplatesPagerAdapter {
         return TemplatesPagerAdapter(this, mutableListOf())
+    }
+
+    /**
+     * Scrolling a category's list once the app bar is collapsed fades the header, pager and pill
+     * bar backgrounds in over the first [scrollThresholdPx] of the list; the app bar's offset
+     * listener clears them again when it expands.
+     */
+    private class CategoryScrollListener(
+        private val host: TemplatesFragment,
+        private val page: TemplatesCategoryFragment,
+    ) : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            if (!host.appBarCollapsed || !page.isResumed) return
+            val b = host.binding as? FragmentTemplatesBinding ?: return
+            val threshold = host.scrollThresholdPx.coerceAtLeast(1)
+            val alpha = (recyclerView.computeVerticalScrollOffset() * 255 / threshold).coerceIn(0, 255)
+            b.headerLyt.background?.alpha = alpha
+            b.viewPager.background?.alpha = alpha
+            b.consTop.background?.alpha = alpha
+            host.backgroundFaded = alpha == 255
+        }
     }
 }

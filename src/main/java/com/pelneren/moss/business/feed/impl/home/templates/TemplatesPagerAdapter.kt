@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import feed.templates.TopicSubBlockTab
 import autoscroll.AutoScrollPagerAdapter
 
-internal class TemplatesPagerAdapter(
+class TemplatesPagerAdapter(
     private val fragment: TemplatesFragment,
     private var data: List<TopicSubBlockTab>
 ) : AutoScrollPagerAdapter<TopicSubBlockTab>(
@@ -19,7 +19,7 @@ internal class TemplatesPagerAdapter(
         val blockTab = dataList[position]
         return TemplatesCategoryFragment.newInstance(
             TemplatesCategoryFragment.Args(
-                blockId = blockTab.blockIdValue
+                blockId = blockTab.blockId
             )
         )
     }

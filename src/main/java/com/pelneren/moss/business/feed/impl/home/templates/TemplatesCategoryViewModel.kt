@@ -27,12 +27,12 @@ internal class TemplatesCategoryViewModel(private val categoryTabId: String) : B
     override suspend fun fetchData(cursor: String): GetHomeFeedByCursorResp? {
         return TemplatesRepository.fetchFeeds(
             blockId = categoryTabId,
-            cursor = cursor
+            currentId = cursor
         )
     }
 
     /**
      * The tab id value is the category tab id, the same one used as blockId when fetching.
      */
-    override fun getTabIdValue(): String = categoryTabId
+    override val tabIdValue: String = categoryTabId
 }

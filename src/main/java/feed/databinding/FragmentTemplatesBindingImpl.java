@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.buildinfo2.BR;
-import callback.AssetClickHandler;
+import click.ButtonClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.pelneren.moss.business.feed.impl.R;
@@ -26,7 +26,7 @@ import com.pelneren.moss.business.feed.impl.home.templates.TemplatesFragment;
 import com.pelneren.moss.business.feed.impl.home.templates.TemplatesViewModel;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
-import uibinding.ClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
 
@@ -34,7 +34,7 @@ import app.ui.binding3.ViewBindingAdapterKt;
  * Concrete binding for fragment_templates; it observes six LiveData fields of the view model and
  * handles the back click as callback 1.
  */
-public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding implements AssetClickHandler.ClickListener {
+public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding implements ButtonClickListener.ButtonClickCallback {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -99,7 +99,7 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding imple
     setRootTag(root);
     // Source ID 1 is passed back to _internalCallbackOnClick; it is created before invalidateAll
     // so the first bind installs it.
-    mCallback1 = new AssetClickHandler(this, 1);
+    mCallback1 = new ButtonClickListener(this, 1);
     invalidateAll();
   }
 
@@ -169,23 +169,23 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding imple
     // and each slot maps to one dirty bit, 1 << slot.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelNameState((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelNameState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
         // Slot 1 is registered only while the description is empty, so count changes are ignored
         // otherwise.
-        return onChangeViewModelViewCountState((androidx.lifecycle.d0_2<java.lang.Long>) object, fieldId);
+        return onChangeViewModelViewCountState((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
       case 2 :
         return onChangeViewModelHasItems((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
       case 3 :
-        return onChangeViewModelDescriptionState((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelDescriptionState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 4 :
-        return onChangeViewModelProgressState((androidx.lifecycle.d0_2<java.lang.Float>) object, fieldId);
+        return onChangeViewModelProgressState((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, fieldId);
       case 5 :
-        return onChangeViewModelTagState((androidx.lifecycle.d0_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelTagState((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelNameState(androidx.lifecycle.d0_2<java.lang.String> ViewModelNameState, int fieldId) {
+  public final boolean onChangeViewModelNameState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelNameState, int fieldId) {
     // Any change to the whole LiveData object marks bit 0x1; a specific field ID is not tracked
     // and returns false.
     if (fieldId == BR._all) {
@@ -196,7 +196,7 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding imple
     }
     return false;
   }
-  public final boolean onChangeViewModelViewCountState(androidx.lifecycle.d0_2<java.lang.Long> ViewModelViewCountState, int fieldId) {
+  public final boolean onChangeViewModelViewCountState(androidx.lifecycle.MutableLiveData<java.lang.Long> ViewModelViewCountState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -214,7 +214,7 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding imple
     }
     return false;
   }
-  public final boolean onChangeViewModelDescriptionState(androidx.lifecycle.d0_2<java.lang.String> ViewModelDescriptionState, int fieldId) {
+  public final boolean onChangeViewModelDescriptionState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelDescriptionState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -223,7 +223,7 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding imple
     }
     return false;
   }
-  private boolean onChangeViewModelProgressState(androidx.lifecycle.d0_2<java.lang.Float> ViewModelProgressState, int fieldId) {
+  private boolean onChangeViewModelProgressState(androidx.lifecycle.MutableLiveData<java.lang.Float> ViewModelProgressState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -232,7 +232,7 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding imple
     }
     return false;
   }
-  public final boolean onChangeViewModelTagState(androidx.lifecycle.d0_2<java.lang.String> ViewModelTagState, int fieldId) {
+  public final boolean onChangeViewModelTagState(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTagState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -282,7 +282,7 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding imple
 
         if (viewModel != null) {
           // read viewModel.nameState
-          viewModelNameState = viewModel.getNameState();
+          viewModelNameState = viewModel.getTitleState();
         }
         // Registering null removes any earlier observer on slot 0, so a null view model stops
         // updates.
@@ -492,7 +492,7 @@ public class FragmentTemplatesBindingImpl extends FragmentTemplatesBinding imple
         }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onButtonClick(int sourceId , android.view.View callbackArg_0) {
     // page
     com.pelneren.moss.business.feed.impl.home.templates.TemplatesFragment page = mPage;
     // page != null
