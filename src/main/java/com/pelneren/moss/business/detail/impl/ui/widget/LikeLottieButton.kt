@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.pelneren.moss.business.detail.impl.R
-import display.intDpToPx
+import app.common3.dpToPxRoundedInt
 
 /**
  * Like 按钮：状态图标 <-> Lottie 动画。
@@ -36,7 +36,7 @@ class LikeLottieButton @JvmOverloads constructor(
         private const val HIDE_DURATION_MS = 75L
         private const val HIDDEN_SCALE = 0.8f
         private const val OVERSHOOT_TENSION = 2f
-        private val ICON_SIZE = 76.intDpToPx()
+        private val ICON_SIZE = 76.dpToPxRoundedInt()
     }
 
     // ── 视图 ─────────────────────────────────────────────────────────────────────
@@ -83,7 +83,7 @@ class LikeLottieButton @JvmOverloads constructor(
     fun stopPlaying() {
         // The flag check makes this safe to call when nothing is playing.
         if (playing) {
-            lottieView.t()
+            lottieView.cancelAnimation()
             playing = false
         }
     }
@@ -125,7 +125,7 @@ class LikeLottieButton @JvmOverloads constructor(
                 complete()
             }
         })
-        lottieView.G()
+        lottieView.playAnimation()
         // If the animation end has not come first, the fallback fires onComplete after 500 ms;
         // cancelAnimations removes it.
         if (onComplete != null) {
