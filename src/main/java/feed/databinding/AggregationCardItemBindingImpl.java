@@ -13,8 +13,8 @@ import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 
 import app.buildinfo2.BR;
-import feed.home.binder.AggregationCardBinder.AggregationHandler;
-import feed.home.binder.AggregationCardBinder.AggregationItem;
+import feed.home.binder.TemplateAggregationCardBinder.AggregationHandler;
+import feed.home.binder.TemplateAggregationCardBinder.AggregationItem;
 import app.ui.util.TextStyleKt;
 
 /**
@@ -152,8 +152,8 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
             int count;
             // A null item is shown as a count of "0" with rootLayout gone.
             if (itemData != null) {
-                countVisible = itemData.isCountVisible();
-                count = itemData.getCount();
+                countVisible = itemData.getHasMultipleFeeds();
+                count = itemData.getFeedCount();
             } else {
                 count = 0;
                 countVisible = false;
