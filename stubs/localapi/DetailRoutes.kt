@@ -1,7 +1,6 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the detail and
-// playback jobs - a feed's detail and its batch, a user's creations in batches, the generation
-// task actions (cancel, retry, delete, post, appeal, batch download) - and the CDN that serves
-// the media files of stubs/localapi/seed/media. Feeds are read from the "detail" collection of
+// playback jobs - a feed's detail and its batch, a user's creations in batches, likes - and the
+// CDN that serves the media files of stubs/localapi/seed/media. Feeds are read from the "detail" collection of
 // stubs/localapi/seed/detail.json, then from the feed collection of the feed jobs.
 package localapi
 
@@ -25,7 +24,14 @@ object DetailRoutes {
         detail().child("feeds").getAsJsonObject(id) ?: obj("feed").getAsJsonObject("feeds")?.getAsJsonObject(id)
 
     /** The feed as the app reads it: CDN paths made whole with the host the request came to. */
-    private fun ApiCall.feedOf(id: String): JsonObject? = state.storedFeed(id)?.deepCopy()?.also { absolute(it) }
+    private fun ApiCall.feedOf(id: String): JsonObject? = state.storedFeed(id)?.deepCopy()?.also { feed ->
+        absolute(feed)
+        val user = headers["token"]?.let { state.userOfToken(it) } ?: return@also
+        feed.child("like").addProperty("likeStatus", if (state.likers(id).contains(JsonPrimitive(user))) 1 else 0)
+    }
+
+    /** The users who like a feed. */
+    private fun ApiState.likers(id: String): JsonArray = detail().child("likes").array(id)
 
     private fun ApiCall.absolute(element: JsonElement) {
         val host = headers["host"] ?: return
@@ -86,6 +92,19 @@ object DetailRoutes {
         server.route("/public/api/feed/detail") { call ->
             val id = call.require("id")
             JsonObject().apply { add("feed", call.feedOf(id) ?: throw ApiError(404, "no such video")) }
+        }
+        // A like ("type" 1) or unlike (0) of the signed-in user; the feed's count follows.
+        server.route("/v3/api/multimodal/video/like") { call ->
+            val user = JsonPrimitive(call.requireUser())
+            val feed = call.requireFeed()
+            val likers = call.state.likers(call.require("videoID"))
+            val like = call.require("type") == "1"
+            if (like != likers.contains(user)) {
+                if (like) likers.add(user) else likers.remove(user)
+                val count = feed.child("like").get("likes")?.asLong ?: 0L
+                feed.child("like").addProperty("likes", (count + if (like) 1 else -1).coerceAtLeast(0))
+            }
+            JsonObject()
         }
         server.route("/api/feed/batch/detail") { call ->
             val batch = call.require("batchID")

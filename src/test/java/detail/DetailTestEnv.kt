@@ -22,7 +22,7 @@ object DetailTestEnv {
         LanguageManager.init2(app)
         if (signIn && !AccountManager.isLoggedIn()) {
             val token = LocalApiServer.state.openSession("u-1001").get("token").asString
-            AccountManager.login(UserBean(token = token, userId = "u-1001"), null)
+            AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
         }
     }
 

@@ -22,6 +22,6 @@ interface LoginChecker : LoginLauncher {
 
     fun requireLogin(config: LoginConfig? = null, title: String? = null, action: (Boolean) -> Unit)
 
-    override fun doAfterLogin(loginConfig: LoginConfig, source: String, callback: (Boolean) -> Unit) =
+    override fun doAfterLogin(loginConfig: LoginConfig?, source: String?, callback: (Boolean) -> Unit) =
         requireLogin(loginConfig, source, callback)
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pelneren.moss.common.ui.context.LoginConfig;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +26,7 @@ public interface LoginLauncher {
     @NotNull
     Context getLoginContext();
 
-    void doAfterLogin(@NotNull LoginConfig loginConfig, @NotNull String source, @NotNull Function1<? super Boolean, Unit> callback);
+    void doAfterLogin(@Nullable LoginConfig loginConfig, @Nullable String source, @NotNull Function1<? super Boolean, Unit> callback);
 
     // Default-argument bridge: each set bit in the mask replaces that parameter with its default value.
     final class DefaultImpls {

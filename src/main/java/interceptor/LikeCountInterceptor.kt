@@ -16,11 +16,11 @@ object LikeCountInterceptor : ActionInterceptor<VideoLikeState, EventContext> {
         // Only a successful like of someone else's content is tracked; unlikes and self-likes are
         // not reported.
         if (value.isSuccess // 点赞成功
-            && state?.authorIdRaw != AccountManager.instance.currentUser?.realUserId // 非自己
-            && value.getOrNull() != null && value.getOrNull()!!.isLiked // 点赞
+            && state?.authorId != AccountManager.getCurrentUser()?.realUserId // 非自己
+            && value.getOrNull() != null && value.getOrNull()!!.isLike // 点赞
         ) {
             ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-                .track(ReportType.Like, "like")
+                .setPendingActionAndNode(ReportType.Like, "like")
         }
         // Tracking never alters the result; the default handling decides what is returned.
         return super.onAfterAction(state, event, value)

@@ -4,8 +4,8 @@ import analytics.Event
 import app.common3.jsonObjectOf
 import app.welledor.ActionReducer
 import app.executor.AppDispatchers
-import dw.c_2
-import event.LikeEvent
+import app.video2.LikeEvent
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.withContext
 import interceptor.EventContext.StartEvent
 import interceptor.EventContext.StopEvent
@@ -42,7 +42,7 @@ class VideoLikeReducer : ActionReducer<EventContext, VideoLikeState> {
             try {
                 NetworkManager.postJson<Any>(
                     "/v3/api/multimodal/video/like",
-                    body = jsonObjectOf(
+                    data = jsonObjectOf(
                         "videoID" to newState.videoId,
                         "type" to if (action is StartEvent) 1 else 0,
                     )
@@ -54,7 +54,7 @@ class VideoLikeReducer : ActionReducer<EventContext, VideoLikeState> {
         // The like event and click tracking fire only after a successful settled request;
         // "is_like" is 1 for like and 2 for unlike.
         if (resp?.isSuccess == true) {
-            c_2.f().q(
+            EventBus.getDefault().post(
                 LikeEvent(
                     newState.videoId,
                     action is StartEvent
@@ -62,8 +62,8 @@ class VideoLikeReducer : ActionReducer<EventContext, VideoLikeState> {
             )
             Event(
                 "like_click",
-                mapOf("is_like" to if (newState.isLike) 1 else 2)
-            ).trackFromPageHost(action.getEventHost())
+                mutableMapOf<String, Any>("is_like" to if (newState.isLike) 1 else 2)
+            ).trackFromPageHost(action.eventHost)
             return Result.success(newState)
         } else {
             // On failure the new state is not returned, so the caller keeps whatever it held

@@ -1,6 +1,6 @@
 package interceptor
 
-import app.common3.formatChineseUnits
+import app.common3.formatLongWithChineseUnit
 import app.list.ListItem
 import okhttp3.internal.toLongOrDefault
 
@@ -12,17 +12,16 @@ data class VideoLikeState(
 ) : ListItem {
 
    // Non-numeric video ids map to 0
-   override fun getId(): Long {
-      // Ids like "123" give 123, while "abc" gives 0, so such items share one id.
-      return videoId.toLongOrDefault(0L)
-   }
+   // Ids like "123" give 123, while "abc" gives 0, so such items share one id.
+   override val id: Long
+      get() = videoId.toLongOrDefault(0L)
 
-   override fun toKey(): String {
+   override fun itemKey(): String {
       return videoId.toString()
    }
 
    /**
     * Formats the count in Chinese units.
     */
-   fun formatLikeCount() = likeCount.formatChineseUnits()
+   fun formatLikeCount() = likeCount.formatLongWithChineseUnit()
 }

@@ -19,13 +19,13 @@ object StateInterceptor : ActionInterceptor<VideoLikeState, EventContext> {
                     // The deferred stays pending until the listener invokes the callback, so the
                     // action waits for it; a second callback is ignored because the deferred is
                     // already complete.
-                    listener.onStart {
+                    listener.playAnimation {
                         future.completeFalseOnStart()
                     }
                 }
 
                 is EventContext.StopEvent -> {
-                    listener.onStop {
+                    listener.transitionToIcon {
                         future.completeFalseOnEnd()
                     }
                 }

@@ -7,9 +7,9 @@ import com.pelneren.moss.common.bean.video.FeedDisplayItem
 fun FeedDisplayItem.toLikeState(): StateWrapper<VideoLikeState> {
    val state = VideoLikeState(
       this.feedKey,
-      isLike = this.feedSource.likeInfo.likeStatus == 1L,
-      likeCount = this.feedSource.likeInfo.likeCount,
-      authorId = this.feedSource.author.id
+      isLike = this.feed.like.likeStatus == 1L,
+      likeCount = this.feed.like.likes,
+      authorId = this.feed.author.userID
    )
    // Wraps the state with the tag "VideoLikeState", with both context flags false.
    return StateWrapper(

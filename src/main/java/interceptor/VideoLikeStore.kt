@@ -15,7 +15,7 @@ class VideoLikeStore : StateStore<EventContext, VideoLikeState>() {
 
     init {
         // Interceptors are added in this order: confirmation, then state, then like count.
-        addInterceptor(ConfirmActionHandler)
+        addInterceptor(ConfirmActionHandler.INSTANCE)
         addInterceptor(StateInterceptor)
         addInterceptor(LikeCountInterceptor)
     }
