@@ -99,15 +99,15 @@ fun <T> PagingList(
     val hasMore = remember { mutableStateOf(true) }
     val hasBefore = remember { mutableStateOf(false) }
     val pageState = remember { mutableStateOf<ViewState>(LoadingState()) }
-    val loadStatus = remember { mutableStateOf<ListState2>(Idle) }
+    val loadStatus = remember { mutableStateOf<ListState2>(Idle.INSTANCE) }
     val coroutineScope = rememberCoroutineScope()
     val pullToRefreshState = rememberPullToRefreshState()
 
     val onRefresh: () -> Unit = {
-        if (getLoadStatus(loadStatus) == Idle) {
+        if (getLoadStatus(loadStatus) == Idle.INSTANCE) {
             coroutineScope.launch {
                 // Pulling loads earlier pages when that is enabled and available, otherwise refreshes
-                val status = if (enableLoadBefore && isHasBefore(hasBefore)) LoadBefore else LoadMoreExhausted
+                val status = if (enableLoadBefore && isHasBefore(hasBefore)) LoadBefore.INSTANCE else LoadMoreExhausted.INSTANCE
                 handleLoadData(
                     onLoadData, loadStatus, itemMapper, itemList, hasMore, hasBefore,
                     pageState, coroutineScope, status
@@ -117,11 +117,11 @@ fun <T> PagingList(
     }
 
     val onLoadMore: () -> Unit = {
-        if (isHasMore(hasMore) && getLoadStatus(loadStatus) == Idle && getItemList(itemList).isNotEmpty()) {
+        if (isHasMore(hasMore) && getLoadStatus(loadStatus) == Idle.INSTANCE && getItemList(itemList).isNotEmpty()) {
             coroutineScope.launch {
                 handleLoadData(
                     onLoadData, loadStatus, itemMapper, itemList, hasMore, hasBefore,
-                    pageState, coroutineScope, LoadMore
+                    pageState, coroutineScope, LoadMore.INSTANCE
                 )
             }
         }
@@ -134,7 +134,7 @@ fun <T> PagingList(
             if (getPageState(pageState) is LoadingState) {
                 handleLoadData(
                     onLoadData, loadStatus, itemMapper, itemList, hasMore, hasBefore,
-                    pageState, coroutineScope, LoadMoreAvailable
+                    pageState, coroutineScope, LoadMoreAvailable.INSTANCE
                 )
             }
         }
@@ -151,12 +151,12 @@ fun <T> PagingList(
                 setPageState(pageState, LoadingState())
                 handleLoadData(
                     onLoadData, loadStatus, itemMapper, itemList, hasMore, hasBefore,
-                    pageState, coroutineScope, LoadMoreAvailable
+                    pageState, coroutineScope, LoadMoreAvailable.INSTANCE
                 )
             } else {
                 handleLoadData(
                     onLoadData, loadStatus, itemMapper, itemList, hasMore, hasBefore,
-                    pageState, coroutineScope, LoadMoreExhausted
+                    pageState, coroutineScope, LoadMoreExhausted.INSTANCE
                 )
             }
         }
@@ -170,7 +170,7 @@ fun <T> PagingList(
                 .collect { lastVisibleIndex ->
                     // Start loading the next page once the end of the list comes within the threshold
                     if (lastVisibleIndex != null &&
-                        getLoadStatus(loadStatus) == Idle &&
+                        getLoadStatus(loadStatus) == Idle.INSTANCE &&
                         lastVisibleIndex >= getItemList(itemList).size - loadMoreThreshold
                     ) {
                         onLoadMore()
@@ -354,12 +354,12 @@ private suspend fun <T> handleLoadData(
             if (status is LoadMoreAvailable) {
                 // The retry goes back to LoadingState before reloading, so the container shows the
                 // loading view and not the old error while the request runs.
-                setPageState(pageState, NetworkErrorState(onRetry = {
+                setPageState(pageState, NetworkErrorState(onRefresh = {
                     scope.launch {
                         setPageState(pageState, LoadingState())
                         handleLoadData(
                             onLoadData, loadStatus, itemMapper, itemList, hasMore, hasBefore,
-                            pageState, scope, LoadMoreAvailable
+                            pageState, scope, LoadMoreAvailable.INSTANCE
                         )
                     }
                 }))
@@ -373,12 +373,12 @@ private suspend fun <T> handleLoadData(
     } catch (e: Exception) {
         Logger.logError(TAG) { "Load error: ${e.message}" }
         if (status is LoadMoreAvailable) {
-            setPageState(pageState, NetworkErrorState(onRetry = {
+            setPageState(pageState, NetworkErrorState(onRefresh = {
                 scope.launch {
                     setPageState(pageState, LoadingState())
                     handleLoadData(
                         onLoadData, loadStatus, itemMapper, itemList, hasMore, hasBefore,
-                        pageState, scope, LoadMoreAvailable
+                        pageState, scope, LoadMoreAvailable.INSTANCE
                     )
                 }
             }))
@@ -387,7 +387,7 @@ private suspend fun <T> handleLoadData(
         // The status always returns to Idle here, including after failure or cancellation. Every
         // entry point checks for Idle before starting a load, so a status left set would stop all
         // further loads.
-        setLoadStatus(loadStatus, Idle)
+        setLoadStatus(loadStatus, Idle.INSTANCE)
     }
 }
 

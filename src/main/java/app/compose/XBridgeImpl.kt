@@ -2,7 +2,7 @@ package app.compose
 
 import app.collections.MapStore
 import app.debuglog.DebugLogger
-import app.json.appJson
+import app.common4.basicJson as appJson
 import kotlinx.serialization.json.JsonObject
 
 class XBridgeImpl : BridgeInterface {
