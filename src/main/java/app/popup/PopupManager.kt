@@ -1,7 +1,9 @@
 package app.popup
 
 import android.util.Log
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.pelneren.moss.common.popup.PopupInfo
 import java.util.PriorityQueue
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -65,6 +67,22 @@ object PopupManager {
         startCleanupScheduler()
     }
     
+    /**
+     * Queues a plain dialog fragment under [info] (a fresh id and normal priority unless given).
+     */
+    fun show(
+        fragmentManager: FragmentManager,
+        fragment: DialogFragment,
+        immediate: Boolean = false,
+        info: PopupInfo = PopupInfo.create(id = PopupInfo.generateKey())
+    ) {
+        show(fragmentManager, DialogPopupHost(fragment, info), immediate)
+    }
+
+    fun showDialog(fragmentManager: FragmentManager, fragment: DialogFragment, immediate: Boolean = false) {
+        show(fragmentManager, fragment, immediate)
+    }
+
     /**
      * 显示弹窗
      *
