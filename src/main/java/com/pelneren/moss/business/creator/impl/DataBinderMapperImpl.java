@@ -14,6 +14,8 @@ import java.util.List;
 
 import app.creator.databinding.CreatorFaceDetectFailDialogBindingImpl;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
+import app.creator.databinding.VideoTrimBinding;
+import app.creator.databinding.VoiceTrimFragmentBindingImpl;
 
 /**
  * The creator module's mapper: the binding class of each of its data-bound layouts, chosen by the
@@ -22,12 +24,16 @@ import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
     public static final int LAYOUT_CREATORFACEDETECTFAILDIALOG = 1;
     public static final int LAYOUT_CREATORSUBJECTDETECTFRAGMENT = 2;
+    public static final int LAYOUT_CREATORVIDEOTRIMFRAGMENT = 3;
+    public static final int LAYOUT_CREATORVOICETRIMFRAGMENT = 4;
 
-    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(2);
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(4);
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
         LAYOUT_ID_MAP.put(R.layout.creator_subject_detect_fragment, LAYOUT_CREATORSUBJECTDETECTFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_video_trim_fragment, LAYOUT_CREATORVIDEOTRIMFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_voice_trim_fragment, LAYOUT_CREATORVOICETRIMFRAGMENT);
     }
 
     @Override
@@ -51,6 +57,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorSubjectDetectFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_subject_detect_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORVIDEOTRIMFRAGMENT:
+                if ("layout/creator_video_trim_fragment_0".equals(tag)) {
+                    return new VideoTrimBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_video_trim_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORVOICETRIMFRAGMENT:
+                if ("layout/creator_voice_trim_fragment_0".equals(tag)) {
+                    return new VoiceTrimFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_voice_trim_fragment is invalid. Received: " + tag);
         }
         return null;
     }
@@ -103,6 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static {
             sKeys.put("layout/creator_face_detect_fail_dialog_0", R.layout.creator_face_detect_fail_dialog);
             sKeys.put("layout/creator_subject_detect_fragment_0", R.layout.creator_subject_detect_fragment);
+            sKeys.put("layout/creator_video_trim_fragment_0", R.layout.creator_video_trim_fragment);
+            sKeys.put("layout/creator_voice_trim_fragment_0", R.layout.creator_voice_trim_fragment);
         }
     }
 }

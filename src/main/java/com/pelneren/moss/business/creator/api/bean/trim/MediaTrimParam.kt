@@ -20,6 +20,16 @@ data class MediaTrimParam(
     val launchId: String? = null,
 ) : Parcelable {
 
+    // The fields under the names the trim pages read them by.
+    val uri: Uri get() = srcUri
+    val mediaType: MediaType get() = type
+    val duration: Long get() = durationMs
+    val minDuration: Long get() = minDurationMs
+    val maxDuration: Long get() = maxDurationMs
+    val maxDuration2: Long get() = maxDurationMs
+    val hint: String get() = hintText
+    val launch: String? get() = launchId
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // srcUri and type are written as nested parcelables, so reading them needs a class loader
         // that can resolve their classes.

@@ -135,6 +135,6 @@ public abstract class VoiceTrimFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static VoiceTrimFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws if the view's tag does not come from the voice trim layout.
-    return ViewDataBinding.bind(component, view, R.layout.creator_voice_trim_fragment);
+    return (VoiceTrimFragmentBinding) ViewDataBinding.bind(component, view, R.layout.creator_voice_trim_fragment);
   }
 }

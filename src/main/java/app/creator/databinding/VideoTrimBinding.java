@@ -97,12 +97,12 @@ public class VideoTrimBinding extends AbstractVideoTrimBinding {
   @Override
   public void setTrimViewModel(@Nullable VideoTrimViewModel trimViewModel) {
     // Only stores the view model and marks nothing dirty, so setting it never triggers a rebind.
-    this.trimViewModel = trimViewModel;
+    this.mTrimViewModel = trimViewModel;
   }
 
   @Override
   public void setViewModel(@Nullable VideoTrimFragment viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override

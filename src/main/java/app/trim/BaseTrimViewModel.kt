@@ -9,7 +9,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.common3.MediaRetrieverExt
 import upload.MediaUploader
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : StatefulViewModel() {
+abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : StatefulViewModel() {
     companion object {
         const val TAG = "BaseTrimVM"
     }
@@ -71,7 +71,7 @@ internal abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : Statef
     }
 
     /** `true` when phase is Validating or Exporting. */
-    val active: LiveData<Boolean> = Transformations.map(phase) {
+    val active: LiveData<Boolean> = phase.map {
         it == TrimPhase.Validating || it == TrimPhase.Exporting
     }
 
@@ -174,7 +174,7 @@ internal abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : Statef
                 // Only video ends are passed through PlaybackClamp. The logged guard figure is a
                 // fixed 50ms and is not read from the clamp.
                 val exportEnd = if (param.mediaType is MediaType.Video) {
-                    PlaybackClamp.clampSeekPosition(start, end, param.maxDuration2)
+                    clampSeekPosition(start, end, param.maxDuration2)
                 } else {
                     end
                 }
@@ -183,7 +183,7 @@ internal abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : Statef
                         "pipeline: apply video end guard, requested=${end - start}ms, export=${exportEnd - start}ms, guard=50ms"
                     }
                 }
-                val outputFile = exportTrimmedFile(context, src, start, exportEnd)
+                val outputFile = exportTrimmedFile(context, src, start, exportEnd) ?: throw IllegalStateException("export failed")
                 val outUri = outputFile.toUri()
                 // Measured from the possibly clamped exportEnd, not the requested end, so the
                 // reported duration matches the exported range.
@@ -201,8 +201,8 @@ internal abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : Statef
                 uploadDelegate?.let { upload ->
                     phase.value = TrimPhase.Exporting
                     when (val res = upload.upload(context, outUri, resultDuration, param.mediaType)) {
-                        is MediaUploader.UploadResult.UploadSuccess -> uploadedMedia = res.uploadedMedia
-                        is MediaUploader.UploadResult.UploadFailure -> uploadError = res.errorMessage
+                        is MediaUploader.UploadResult.Success -> uploadedMedia = res.uploaded
+                        is MediaUploader.UploadResult.Failed -> uploadError = res.errMsg
                         // A null upload result leaves both fields null, the same as having no
                         // delegate.
                         null -> Unit
@@ -211,11 +211,11 @@ internal abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : Statef
 
                 phase.value = TrimPhase.Idle
                 result.value = MediaTrimResult(
-                    uri = outUri,
-                    start = start,
-                    end = exportEnd,
-                    duration = resultDuration,
-                    uploadedMedia = uploadedMedia,
+                    outLocalUri = outUri,
+                    startMs = start,
+                    endMs = exportEnd,
+                    durationMs = resultDuration,
+                    uploaded = uploadedMedia,
                     uploadError = uploadError,
                 )
             } catch (e: CancellationException) {
@@ -256,7 +256,7 @@ internal abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : Statef
         }
 
         phase.value = TrimPhase.Downloading
-        val localFile = RemoteMediaCache.download(context = context, urlText = src.toString())
+        val localFile = RemoteMediaCache.download(context = context, url = src.toString())
         if (localFile == null) {
             Logger.logError(TAG) { "preparePhase: download failed, uri=$src" }
             return null
@@ -273,7 +273,7 @@ internal abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : Statef
     /**
      * Exports the [start]..[end] range (ms) of [file] to a new file.
      */
-    abstract suspend fun exportTrimmedFile(context: Context, file: Uri, start: Long, end: Long): File
+    abstract suspend fun exportTrimmedFile(context: Context, file: Uri, start: Long, end: Long): File?
 
     /** @return Duration in ms, or 0 if unavailable */
     private suspend fun readDurationMs(context: Context, uri: Uri): Long = withContext(Dispatchers.IO) {

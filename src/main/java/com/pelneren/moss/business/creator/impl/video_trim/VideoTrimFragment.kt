@@ -31,8 +31,8 @@ import com.pelneren.moss.common.util.setDebouncedClickListener
 import app.creator.databinding.AbstractVideoTrimBinding
 import app.dialog.LoadingDialog
 import app.log2.Logger
-import token.TrimTokenStore
-import trim.TrimPhase
+import app.trim2.TrimTokenStore
+import app.trim.TrimPhase
 import upload.MediaUploader
 
 /**
@@ -101,7 +101,7 @@ class VideoTrimFragment : BaseFragment() {
             return
         }
 
-        val uploader = TrimTokenStore.getUploader(launchId)
+        val uploader = TrimTokenStore.getDelegate(launchId)
         viewModel.setUploadDelegate(uploader)
 
         Logger.logDebug(TAG) { initViewsMessage(uploader, param) }
@@ -120,7 +120,7 @@ class VideoTrimFragment : BaseFragment() {
         return AbstractVideoTrimBinding.bind(view).apply {
             setLifecycleOwner(viewLifecycleOwner)
             setViewModel(this@VideoTrimFragment)
-            setTrimViewModel(viewModel)
+            setTrimViewModel(this@VideoTrimFragment.viewModel)
             executePendingBindings()
         }
     }
@@ -154,7 +154,7 @@ class VideoTrimFragment : BaseFragment() {
         viewModel.sourceUri.observe(viewLifecycleOwner, ::onSourceUriChanged)
         viewModel.durationMs.observe(viewLifecycleOwner, ::onDurationChanged)
         viewModel.sourceErrorMessage.observe(viewLifecycleOwner, ::onDurationError)
-        viewModel.thumbnails.observe(viewLifecycleOwner, ::onThumbnailsChanged)
+        viewModel.framesLiveData.observe(viewLifecycleOwner, ::onThumbnailsChanged)
         viewModel.phase.observe(viewLifecycleOwner, ::onTaskStateChanged)
         viewModel.result.observe(viewLifecycleOwner, ::onResultReady)
         viewModel.errorMessage.observe(viewLifecycleOwner, ::onExportError)
@@ -378,7 +378,7 @@ class VideoTrimFragment : BaseFragment() {
     }
 
     private fun loadCoverImage(param: MediaTrimParam) {
-        val coverUrl = (param.mediaType as? MediaType.Video)?.readCoverUrl().orEmpty()
+        val coverUrl = (param.mediaType as? MediaType.Video)?.coverUrl.orEmpty()
         binding?.playIcon?.let { imageView ->
             if (coverUrl.isNotEmpty()) {
                 Glide.with(this).load(coverUrl).into(imageView)
@@ -516,7 +516,7 @@ class VideoTrimFragment : BaseFragment() {
         val duration = getEffectiveDurationMs()
         if (duration > 0L) {
             exoPlayer.seekTo(duration)
-            binding?.rangeView?.setPlaybackPositionMs(duration)
+            binding?.rangeView?.playbackPositionMs = duration
         }
 
         exoPlayer.pause()
@@ -543,7 +543,7 @@ class VideoTrimFragment : BaseFragment() {
             pausePlayback()
             return
         }
-        binding?.rangeView?.setPlaybackPositionMs(position)
+        binding?.rangeView?.playbackPositionMs = position
     }
 
     // ---------- Release ----------
@@ -568,9 +568,9 @@ class VideoTrimFragment : BaseFragment() {
         dismissProgressDialog()
         releasePlayer()
         // Thumbnails are recycled here, so they must not be displayed after the view is destroyed.
-        viewModel.thumbnails.value?.forEach { it.recycle() }
+        viewModel.framesLiveData.value?.forEach { it.recycle() }
         // 清理 TrimTokenStore 中的 uploader 引用
-        if (activity?.isFinishing == true) TrimTokenStore.remove(launchId)
+        if (activity?.isFinishing == true) TrimTokenStore.unregister(launchId)
         super.onDestroyView()
     }
 
@@ -608,7 +608,7 @@ class VideoTrimFragment : BaseFragment() {
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         // A placeholder parameter with an empty URI keeps the factory usable; initViews still
         // closes the screen when the real parameter is missing.
-        val param = param ?: MediaTrimParam(uri = Uri.EMPTY, mediaType = MediaType.Video(), 0L)
+        val param = param ?: MediaTrimParam(srcUri = Uri.EMPTY, type = MediaType.Video(), durationMs = 0L)
         return VideoTrimViewModel.ViewModelFactory(param)
     }
 
@@ -647,7 +647,7 @@ class VideoTrimFragment : BaseFragment() {
             // qualify the full default list is kept, so playback never loses every decoder. Other
             // MIME types use the default order unchanged.
             if (mimeType == "video/avc") {
-                val preferredDecoders = decoders.filter { it.i }
+                val preferredDecoders = decoders.filter { it.softwareOnly }
                 return preferredDecoders.ifEmpty { decoders }
             }
 

@@ -1,10 +1,11 @@
 package app.trim
 
+import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.log2.Logger
-import app.token.TrimTokenStore
+import app.trim2.TrimTokenStore
 import upload.MediaUploader
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimParam
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimResult
@@ -50,12 +51,12 @@ class TrimLauncherFragment : Fragment() {
      */
     private val videoLauncher: ActivityResultLauncher<MediaTrimParam> =
         registerForActivityResult(VideoTrimActivity.contract()) { result ->
-            onVideoTrimResult(result)
+            onVideoTrimResult(result ?: MediaTrimResult(Uri.EMPTY, 0L, 0L, 0L))
         }
 
     private val audioLauncher: ActivityResultLauncher<MediaTrimParam> =
-        registerForActivityResult(VoiceTrimActivity.contract()) { result ->
-            onAudioTrimResult(result)
+        registerForActivityResult(VoiceTrimActivity.createContract()) { result ->
+            onAudioTrimResult(result ?: MediaTrimResult(Uri.EMPTY, 0L, 0L, 0L))
         }
 
     fun startTrim(
@@ -65,7 +66,7 @@ class TrimLauncherFragment : Fragment() {
     ) {
         this.callback = callback
         // The token ties the uploader to this launch and is released when the result arrives.
-        val token = TrimTokenStore.createToken(uploader)
+        val token = TrimTokenStore.register(uploader)
         launchId = token
         Logger.i(TAG) {
             "start: type=${param.mediaType::class.simpleName}, srcUri=${param.uri}, " +
@@ -96,7 +97,7 @@ class TrimLauncherFragment : Fragment() {
 
     fun deliverResult(result: MediaTrimResult) {
         // Released before the callback, so a callback that throws still frees the token.
-        TrimTokenStore.release(launchId)
+        TrimTokenStore.unregister(launchId)
         launchId = null
         // After dismissSelf clears callback, a repeated delivery does not call the caller twice.
         callback?.invoke(result)
@@ -107,7 +108,7 @@ class TrimLauncherFragment : Fragment() {
         // Also reached without a result; clearing callback and token stops later deliveries.
         callback = null
         // Safe to repeat after deliverResult, since launchId is already null by then.
-        TrimTokenStore.release(launchId)
+        TrimTokenStore.unregister(launchId)
         launchId = null
         parentFragmentManager.beginTransaction()
             .remove(this)

@@ -1,7 +1,7 @@
 package com.pelneren.moss.business.creator.impl.video_trim
 
-import Eu.Dispatchers
-import Eu.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -21,7 +21,7 @@ import select_panel.TrimMediaProcessor
  * - 用 MediaMetadataRetriever 按目标帧数等间隔采样缩略帧。
  * - 裁剪和输出交给 [TrimMediaProcessor]。
  */
-internal class VideoTrimViewModel(param: MediaTrimParam) : BaseTrimViewModel(param) {
+class VideoTrimViewModel(param: MediaTrimParam) : BaseTrimViewModel<List<Bitmap>>(param) {
 
     private val framesData = MutableLiveData<List<Bitmap>>(emptyList())
     val framesLiveData: LiveData<List<Bitmap>> get() = framesData
@@ -258,7 +258,7 @@ internal class VideoTrimViewModel(param: MediaTrimParam) : BaseTrimViewModel(par
         src: Uri,
         startMs: Long,
         endMs: Long
-    ): String? = TrimMediaProcessor.trimAndExport(context, src, startMs, endMs)
+    ): java.io.File? = TrimMediaProcessor.trimAndExport(context, src, startMs, endMs)?.let { java.io.File(it) }
 
     class ViewModelFactory(private val param: MediaTrimParam) : ViewModelProvider.Factory {
         // The requested modelClass is ignored; this factory always builds a VideoTrimViewModel.

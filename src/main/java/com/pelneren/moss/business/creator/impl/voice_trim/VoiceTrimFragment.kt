@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.creator.impl.voice_trim
 
-import store.TrimTokenStore
+import app.trim2.TrimTokenStore
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +16,7 @@ import app.creator.databinding.VoiceTrimFragmentBinding
 import app.dialog.LoadingDialog
 import app.log2.Logger
 import app.paging.BaseFragment
-import trim.TrimPhase
+import app.trim.TrimPhase
 import com.bumptech.glide.Glide
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimParam
 import com.pelneren.moss.business.creator.api.bean.trim.MediaType
@@ -38,7 +38,7 @@ class VoiceTrimFragment : BaseFragment() {
     override val viewModel: VoiceTrimViewModel by viewModels {
         // A missing param falls back to an empty placeholder only to build the factory. initViews
         // finishes the activity in that case before the pipeline starts.
-        VoiceTrimViewModel.VoiceTrimViewModelFactory(mediaParam ?: MediaTrimParam(Uri.EMPTY, MediaType.Audio(), 0))
+        VoiceTrimViewModel.VoiceTrimViewModelFactory(mediaParam ?: MediaTrimParam(Uri.EMPTY, MediaType.Audio(), 0L))
     }
 
     private var player: ExoPlayer? = null
@@ -77,7 +77,7 @@ class VoiceTrimFragment : BaseFragment() {
             finishActivity()
             return
         }
-        val delegate = TrimTokenStore.getUploader(launchId)
+        val delegate = TrimTokenStore.getDelegate(launchId)
         viewModel.setUploadDelegate(delegate)
         Logger.logVerbose(TAG) { "initViews: launchId=$launchId, hasDelegate=${delegate?.let { true } ?: false}, srcUri=${param.uri}" }
         bindMedia(param)
@@ -89,7 +89,7 @@ class VoiceTrimFragment : BaseFragment() {
 
     fun bindMedia(param: MediaTrimParam) {
         binding?.ivBackground?.let { img ->
-            val url = (param.mediaType as? MediaType.Audio)?.readCoverUrl().orEmpty()
+            val url = (param.mediaType as? MediaType.Audio)?.coverUrl.orEmpty()
             if (url.isNotEmpty()) {
                 Glide.with(this)
                     .load(url)
@@ -164,7 +164,7 @@ class VoiceTrimFragment : BaseFragment() {
             finishActivity()
         }
 
-        viewModel.waveform.observe(viewLifecycleOwner) {
+        viewModel.getWaveform().observe(viewLifecycleOwner) {
             binding?.trimRangeView?.setAmplitudes(it)
         }
         viewModel.phase.observe(viewLifecycleOwner) {
@@ -180,8 +180,8 @@ class VoiceTrimFragment : BaseFragment() {
         // logged here.
         viewModel.result.observe(viewLifecycleOwner) { result ->
             result ?: return@observe
-            if (result.error != null) {
-                Logger.logWarn(TAG) { "Upload failed but result returned: ${result.error}" }
+            if (result.uploadError != null) {
+                Logger.logWarn(TAG) { "Upload failed but result returned: ${result.uploadError}" }
             }
             activity?.setResult(
                 Activity.RESULT_OK,
@@ -362,11 +362,11 @@ class VoiceTrimFragment : BaseFragment() {
         }?.let { it.play() }
         Choreographer.getInstance().postFrameCallback(frameCallback)
     }
-    override fun bindToBinding(contentView: View): VoiceTrimFragmentBinding {
-        return VoiceTrimFragmentBinding.bind(contentView).apply {
+    override fun createBinding(view: View): VoiceTrimFragmentBinding {
+        return VoiceTrimFragmentBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
-            host = this@VoiceTrimFragment
-            viewModel = this@VoiceTrimFragment.viewModel
+            setTrimListener(this@VoiceTrimFragment)
+            setRangeListener(this@VoiceTrimFragment.viewModel)
             executePendingBindings()
         }
     }
@@ -421,7 +421,7 @@ class VoiceTrimFragment : BaseFragment() {
         // The uploader entry is kept across view recreation and released only when the activity is
         // really finishing.
         if (activity?.isFinishing == true) {
-            TrimTokenStore.release(launchId)
+            TrimTokenStore.unregister(launchId)
         }
         super.onDestroyView()
     }

@@ -103,7 +103,7 @@ internal object RemoteMediaCache {
                     cacheFile.delete()
                 }
 
-                val client = NetworkManager.createOkHttpClient()
+                val client = NetworkManager.createDefaultClient()
                 val request = Request.Builder().url(url).build()
                 // 写到同目录临时文件，完成后 rename 为缓存文件
                 val tmpFile = File.createTempFile("$fileName.", ".tmp", cacheDir)

@@ -16,7 +16,7 @@ import java.io.File
  * 音频裁剪 VM
  *
  */
-internal class VoiceTrimViewModel(param: MediaTrimParam) : BaseTrimViewModel<FloatArray>(param) {
+class VoiceTrimViewModel(param: MediaTrimParam) : BaseTrimViewModel<FloatArray>(param) {
 
     companion object {
         /**
@@ -40,9 +40,8 @@ internal class VoiceTrimViewModel(param: MediaTrimParam) : BaseTrimViewModel<Flo
      */
     private val waveform = MutableLiveData<FloatArray>(floatArrayOf())
 
-    override fun getSourceLiveData(): LiveData<FloatArray> {
-        return waveform
-    }
+    override val sourceLiveData: LiveData<FloatArray>
+        get() = waveform
 
     /**
      * When extraction fails, null is returned and the waveform keeps its previous value.

@@ -6,8 +6,8 @@ import android.content.Intent
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimParam
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimResult
 import com.pelneren.moss.common.ui.activity.ContainerActivity
-import k.LoginVerifyContract
-import r2.BundleBuilder
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.os.bundleOf
 
 /**
  * 媒体裁剪
@@ -27,11 +27,11 @@ internal class VoiceTrimActivity : ContainerActivity<VoiceTrimFragment>() {
          * Returns the contract that launches this screen with a MediaTrimParam and gives back a
          * MediaTrimResult.
          */
-        fun createContract(): LoginVerifyContract<MediaTrimParam, MediaTrimResult> {
+        fun createContract(): ActivityResultContract<MediaTrimParam, MediaTrimResult?> {
             return VoiceTrimResultContract()
         }
 
-        class VoiceTrimResultContract : LoginVerifyContract<MediaTrimParam, MediaTrimResult>() {
+        class VoiceTrimResultContract : ActivityResultContract<MediaTrimParam, MediaTrimResult?>() {
 
             override fun createIntent(context: Context, input: MediaTrimParam): Intent {
                 return Intent(context, VoiceTrimActivity::class.java).apply {
@@ -53,16 +53,14 @@ internal class VoiceTrimActivity : ContainerActivity<VoiceTrimFragment>() {
         }
     }
 
-    override fun isStatusBarLight(): Boolean {
-        return true
-    }
+    override val statusBarLight: Boolean = true
 
     override fun createContentFragment(): VoiceTrimFragment {
         val fragment = VoiceTrimFragment()
         val param = intent.getParcelableExtra<MediaTrimParam>(KEY_VOICE_TRIM_PARAM)
         // The launch value is passed under its own key next to the full param; it is null when no
         // param was supplied.
-        fragment.arguments = BundleBuilder.build(KEY_VOICE_TRIM_PARAM to param, KEY_LAUNCH_ID to param?.launch)
+        fragment.arguments = bundleOf(KEY_VOICE_TRIM_PARAM to param, KEY_LAUNCH_ID to param?.launch)
         return fragment
     }
 }
