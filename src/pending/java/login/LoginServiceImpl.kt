@@ -2,28 +2,36 @@ package login
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import annotations.ComponentBinding
 import com.pelneren.moss.business.user.api.LoginParams
 import com.pelneren.moss.business.user.api.LoginResultParams
 import com.pelneren.moss.business.user.mainland.ui.onekey.LoginProxyActivity
-import k.LoginVerifyContract
 import user.ui.LoginLauncher
 
 @ComponentBinding(LoginLauncher::class)
 class LoginServiceImpl : LoginLauncher {
     /**
-     * The body is empty: no fragment is shown and the callback is never invoked.
+     * Starts the login over the given fragments through a headless fragment, which hands the
+     * outcome to the callback and removes itself.
      */
     override fun <T : Parcelable> showLogin(
         fm: FragmentManager,
         loginParams: LoginParams<T>,
         callback: ((Boolean) -> Unit)?
     ) {
+        val host = LoginHostFragment()
+        host.arguments = Bundle().apply { putParcelable(LoginHostFragment.KEY_PARAMS, loginParams) }
+        host.callback = callback
+        fm.beginTransaction().add(host, LoginHostFragment.TAG).commitAllowingStateLoss()
     }
 
-    override fun <T : Parcelable> createContract(): LoginVerifyContract<LoginParams<T>, LoginResultParams<T>> {
+    override fun <T : Parcelable> createContract(): ActivityResultContract<LoginParams<T>, LoginResultParams<T>> {
         return LoginContract()
     }
 
@@ -31,9 +39,9 @@ class LoginServiceImpl : LoginLauncher {
     /**
      * Result transport is fixed: the activity must return its result under the "login_result" key.
      */
-    class LoginContract<T: Parcelable>: LoginVerifyContract<LoginParams<T>, LoginResultParams<T>>() {
+    class LoginContract<T: Parcelable>: ActivityResultContract<LoginParams<T>, LoginResultParams<T>>() {
         override fun createIntent(context: Context, input: LoginParams<T>): Intent {
-            return LoginProxyActivity.createIntent<T>(context, input)
+            return LoginProxyActivity.createIntent(context, input)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): LoginResultParams<T> {
@@ -42,5 +50,31 @@ class LoginServiceImpl : LoginLauncher {
             return intent?.getParcelableExtra("login_result") ?: LoginResultParams()
         }
 
+    }
+
+    /** Launches the login for showLogin and reports whether it succeeded. */
+    class LoginHostFragment : Fragment() {
+        var callback: ((Boolean) -> Unit)? = null
+
+        private val launcher: ActivityResultLauncher<LoginParams<Parcelable>> =
+            registerForActivityResult(LoginContract<Parcelable>()) { result ->
+                callback?.invoke(result.success)
+                callback = null
+                parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState == null) {
+                @Suppress("DEPRECATION")
+                val params = requireArguments().getParcelable<LoginParams<Parcelable>>(KEY_PARAMS) ?: LoginParams()
+                launcher.launch(params)
+            }
+        }
+
+        companion object {
+            const val TAG = "LoginHostFragment"
+            const val KEY_PARAMS = "login_params"
+        }
     }
 }
