@@ -6,7 +6,7 @@ import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.media.MediaMuxer
 import android.net.Uri
-import app.common3.MediaRetrieverExt
+import app.common3.setSafeDataSource
 import app.log2.Logger
 import audioupload.AudioTrimmer
 import java.io.File
@@ -25,7 +25,7 @@ object TrimMediaProcessor {
     fun probeSize(context: Context, uri: Uri): Pair<Int, Int> {
         val retriever = MediaMetadataRetriever()
         return try {
-            if (!MediaRetrieverExt.setSafeDataSourceUri(retriever, context, uri)) return 0 to 0
+            if (!retriever.setSafeDataSource(context, uri)) return 0 to 0
             val w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0
             val h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
             w to h

@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.common3.MediaRetrieverExt
+import app.common3.setSafeDataSource
 import upload.MediaUploader
 import app.creator.util.RemoteMediaCache
 import app.log2.Logger
@@ -279,7 +279,7 @@ abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : StatefulViewMod
     private suspend fun readDurationMs(context: Context, uri: Uri): Long = withContext(Dispatchers.IO) {
         val retriever = MediaMetadataRetriever()
         try {
-            val setOk = MediaRetrieverExt.setSafeDataSourceUri(retriever, context, uri)
+            val setOk = retriever.setSafeDataSource(context, uri)
             if (!setOk) {
                 Logger.logError(TAG) { "readDurationMs: setSafeSource failed, uri=$uri" }
                 // If the retriever cannot open the URI, duration falls back to MediaExtractor. A

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common3.MediaRetrieverExt
+import app.common3.setSafeDataSource
 import app.log2.Logger
 import app.trim.BaseTrimViewModel
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimParam
@@ -133,7 +133,7 @@ class VideoTrimViewModel(param: MediaTrimParam) : BaseTrimViewModel<List<Bitmap>
         return withContext(Dispatchers.IO) {
             val retriever = MediaMetadataRetriever()
             try {
-                if (!MediaRetrieverExt.setSafeDataSourceUri(retriever, context, src)) {
+                if (!retriever.setSafeDataSource(context, src)) {
                     Logger.logWarn(TAG) { "extractFrames: setSafeSource failed, uri=$src" }
                     return@withContext null
                 }
