@@ -29,7 +29,7 @@ class PickMediaBridge : Bridge<PickMediaReq> {
     }
 
     override val methodName: String = "media.pickMedia"
-    override val bridgeClass: KClass<PickMediaReq> get() = PickMediaReq::class
+    override val paramsClass: KClass<PickMediaReq> get() = PickMediaReq::class
 
     override fun call(context: BridgeContext, param: PickMediaReq?) {
         // The panel is shown through the activity's support FragmentManager, so a missing or
@@ -37,7 +37,7 @@ class PickMediaBridge : Bridge<PickMediaReq> {
         val activity = (context.context as? ReactApplicationContext)?.currentActivity
             as? FragmentActivity
         if (activity == null) {
-            context.resolve(RNBridgeResult.failure("activity not available"))
+            context.respond(RNBridgeResult.failure("activity not available"))
             return
         }
 
@@ -126,7 +126,7 @@ class PickMediaBridge : Bridge<PickMediaReq> {
 
             if (all.isEmpty()) {
                 // An empty combined list is reported as a cancel, not as an empty success.
-                context.resolve(RNBridgeResult.failure("user cancel"))
+                context.respond(RNBridgeResult.failure("user cancel"))
             } else {
                 // 先按各分组的 ID 归类，未命中时再按 MIME 类型判断
                 val imageIds = images.mapNotNull { it.fileIdAlt }.toSet()
@@ -149,7 +149,7 @@ class PickMediaBridge : Bridge<PickMediaReq> {
                     // does not hold onto the activity.
                     toMediaItem(upload, type, activity.applicationContext)
                 }
-                context.resolve(RNBridgeResult.success(PickMediaResult(mediaItems)))
+                context.respond(RNBridgeResult.success(PickMediaResult(mediaItems)))
             }
         }
 

@@ -23,10 +23,10 @@ import kotlin.text.Charsets
  */
 class SaveToSandboxBridge : Bridge<SaveToSandboxReq> {
     override val methodName: String = "media.saveToSandbox"
-    override val requestClass = SaveToSandboxReq::class
+    override val paramsClass = SaveToSandboxReq::class
     override val isAsync: Boolean = false
 
-    override fun handle(
+    override fun call(
         context: BridgeContext,
         request: SaveToSandboxReq?,
     ) {

@@ -29,14 +29,14 @@ class SelectMediaBridge : Bridge<SelectMediaReq> {
 
     override val methodName = "media.selectMedia"
 
-    override val paramClass: KClass<SelectMediaReq>
+    override val paramsClass: KClass<SelectMediaReq>
         get() = SelectMediaReq::class
 
-    override fun handle(context: BridgeContext, param: SelectMediaReq?) {
+    override fun call(context: BridgeContext, param: SelectMediaReq?) {
         // The panel needs a FragmentActivity's fragment manager; without a current one the call
         // resolves with an error and shows nothing.
         val activity = (context.context as? ReactApplicationContext)?.currentActivity as? FragmentActivity ?: run {
-            context.resolve(RNBridgeResult.error("activity not available"))
+            context.respond(RNBridgeResult.error("activity not available"))
             return
         }
         val config = param?.selectMediaConfig
@@ -106,7 +106,7 @@ class SelectMediaBridge : Bridge<SelectMediaReq> {
         // An empty selection is reported to the caller as the "user cancel" error, not as an empty
         // success.
         if (uploadItems.isEmpty()) {
-            context.resolve(RNBridgeResult.error("user cancel"))
+            context.respond(RNBridgeResult.error("user cancel"))
             return
         }
 
@@ -122,7 +122,7 @@ class SelectMediaBridge : Bridge<SelectMediaReq> {
             fileId = firstUpload.fileId.orEmpty(),
             hasFace = firstUpload.hasFace ?: false,
         )
-        context.resolve(
+        context.respond(
             RNBridgeResult.success(SelectMediaResult(image = item))
         )
     }

@@ -12,13 +12,13 @@ class ToastAction : Bridge<ToastParams> {
 
     override fun paramsType(): KClass<ToastParams> = ToastParams::class
 
-    override fun release() {
+    fun release() {
         super.release()
     }
 
     override fun isSyncCall() = super.isSyncCall()
 
-    override fun handle(
+    override fun call(
         context: BridgeContext,
         params: ToastParams?
     ) {
@@ -28,6 +28,6 @@ class ToastAction : Bridge<ToastParams> {
         }
         // The callback is sent even when nothing was shown, so an empty or missing content still
         // completes the bridge call with success.
-        context.callback(RNBridgeResult.success())
+        context.respond(RNBridgeResult.success())
     }
 }

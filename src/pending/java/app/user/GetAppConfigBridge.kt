@@ -19,11 +19,11 @@ import ultron.Ultron
 class GetAppConfigBridge : Bridge<GetAppConfigParams> {
     override val methodName: String = "common.getAppCommonConfig"
 
-    override fun paramClass(): KClass<GetAppConfigParams> = GetAppConfigParams::class
+    override val paramsClass: KClass<GetAppConfigParams> get() = GetAppConfigParams::class
 
-    override fun isAsync(): Boolean = false
+    override val isAsync: Boolean get() = false
 
-    override fun handle(context: BridgeContext, params: GetAppConfigParams?) {
+    override fun call(context: BridgeContext, params: GetAppConfigParams?) {
         // Start time is taken before any check so every reported duration covers the whole handle
         // call, failures included.
         val start = SystemClock.elapsedRealtime()
@@ -32,14 +32,14 @@ class GetAppConfigBridge : Bridge<GetAppConfigParams> {
         if (params == null) {
             // A null params means the request body could not be parsed into GetAppConfigParams.
             reportResult(1, "params parse error", start)
-            context.callback(RNBridgeResult.failure("params parse error"))
+            context.respond(RNBridgeResult.failure("params parse error"))
             return
         }
 
         val keys = params.keyList.orEmpty()
         if (keys.isEmpty()) {
             reportResult(1, "keys is empty", start)
-            context.callback(RNBridgeResult.failure("keys is empty"))
+            context.respond(RNBridgeResult.failure("keys is empty"))
             return
         }
 
@@ -58,12 +58,12 @@ class GetAppConfigBridge : Bridge<GetAppConfigParams> {
             reportResult(0, "result keys:${resultKeys?.toString()}", start)
             // The org.json object is round-tripped through its string form into a Gson JsonObject;
             // runSafely guards the parse.
-            context.callback(RNBridgeResult.success(ResourceUtils.runSafely { JsonParser.parseString(matchedConfig.toString()).asJsonObject }))
+            context.respond(RNBridgeResult.success(ResourceUtils.runSafely { JsonParser.parseString(matchedConfig.toString()).asJsonObject }))
         } else {
             Logger.i(TAG) { "param:$keys result empty" }
             val errMsg = "no config found"
             reportResult(1, errMsg, start)
-            context.callback(RNBridgeResult.failure(errMsg))
+            context.respond(RNBridgeResult.failure(errMsg))
         }
     }
 
