@@ -1,5 +1,6 @@
 package com.pelneren.moss.common.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +35,18 @@ abstract class CommonDialogFragment : DialogFragment() {
 
     /** Called once the view is bound. */
     open fun initViews(view: View, savedInstanceState: Bundle?) {}
+
+    private val dismissListeners = mutableListOf<() -> Unit>()
+
+    /** [listener] runs when the dialog is dismissed. */
+    fun addOnDismissListener(listener: () -> Unit) {
+        dismissListeners.add(listener)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListeners.forEach { it() }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId, container, false)

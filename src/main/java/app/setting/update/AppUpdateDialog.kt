@@ -13,13 +13,14 @@ import app.common3.dpToPxInt
 import app.common3.openUrl
 import app.log2.Logger
 import app.params.getParcelableValue
-import app.params.putParcelableValue
+import app.params.putContainerData
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.common.bean.version.CheckVersionResp
 import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
-import com.pelneren.moss.business.setting.impl.databinding.SettingUpdateAppDialogBinding
+import app.setting.binding.SettingUpdateAppDialogBinding
+import com.pelneren.moss.common.util.installApk
 import popup.SettingRepository
 
 /**
@@ -31,7 +32,7 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
     /** 当前对话框展示的版本检查信息 */
     val checkVersionResp: CheckVersionResp? by lazy { readVersionArgs() }
 
-    override val layoutResId = R.layout.setting_update_app_dialog
+    override val layoutId = R.layout.setting_update_app_dialog
 
     /** 是否允许点击返回按钮关闭更新弹窗 */
     override val isDismissOnBack = false
@@ -44,7 +45,7 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
         fun newInstance(data: CheckVersionResp): AppUpdateDialog {
             return AppUpdateDialog().apply {
                 val args = Bundle()
-                args.putParcelableValue(data)
+                args.putContainerData(data)
                 arguments = args
             }
         }
@@ -68,11 +69,11 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
             dismissSafely()
             return
         }
-        binding.settingUpdateOkTv.setOnClickListener { onUpdateClicked(it) }
+        binding.okButton.setOnClickListener { onUpdateClicked(it) }
         binding.cancelButton.setOnClickListener { onExitClicked(it) }
         // 关闭窗口时移除下载任务的监听
         addOnDismissListener {
-            SettingRepository.downloadTask.removeObserver(this)
+            SettingRepository.downloadTaskLiveData.removeObserver(this)
         }
         bindVersionInfo(checkVersionResp!!)
     }
@@ -87,10 +88,10 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
      */
     override fun onChanged(t: DownloadTask) {
         Logger.emitInfo(logTag) { "updateTask:$t" }
-        showProgress(binding, t.progressValue)
+        showProgress(binding, t.progress)
         // Success alone is not enough; the downloaded file must still exist before it is verified.
-        if (t.isSuccessful && (t.localFile?.exists() == true)) {
-            ResourceUtils.verifyFile(t.localFile!!) { valid: Boolean ->
+        if (t.success && (t.file?.exists() == true)) {
+            installApk(t.file!!) { valid: Boolean ->
                 if (!valid) {
                     //非法文件,需重新下载
                     openUrl(context, t.sourceUrl)
@@ -102,7 +103,7 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
             return
         }
         // Errors show a toast and close the dialog, and the user has to trigger the update again.
-        if (t.hasError) {
+        if (t.error) {
             ResourceUtils.showToast(R.string.network_error_retry)
             dismissSelf()
         }
@@ -118,19 +119,19 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
     override fun onStart() {
         super.onStart()
         // An empty APK URL means nothing can be downloaded, so the dialog closes.
-        if (checkVersionResp?.apkUrlValue.isNullOrEmpty()) {
+        if (checkVersionResp?.apkUrl.isNullOrEmpty()) {
             dismiss()
         } else {
-            val updateTask = SettingRepository.downloadTask
+            val updateTask = SettingRepository.downloadTaskLiveData
             // The shared download task is reused only when it belongs to this same APK URL;
             // otherwise the plain update button is shown.
-            if (updateTask.value?.sourceUrl == checkVersionResp?.apkUrlValue) {
-                if (updateTask.value!!.isSuccessful && (updateTask.value!!.localFile?.exists() == true)) {
-                    ResourceUtils.verifyFile(updateTask.value!!.localFile!!) { valid: Boolean ->
+            if (updateTask.value?.sourceUrl == checkVersionResp?.apkUrl) {
+                if (updateTask.value!!.success && (updateTask.value!!.file?.exists() == true)) {
+                    installApk(updateTask.value!!.file!!) { valid: Boolean ->
                         if (!valid) {
                             //非法文件,需重新下载
-                            val task = updateTask.value ?: return@verifyFile
-                            val url = task.sourceUrl ?: return@verifyFile
+                            val task = updateTask.value ?: return@installApk
+                            val url = task.sourceUrl ?: return@installApk
                             openUrl(context, url)
                         }
                     }
@@ -140,8 +141,8 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
                     resetUpdateUi()
                 }
             } else {
-                binding.settingUpdateOkTv.visibility = View.VISIBLE
-                binding.settingUpdatePb.visibility = View.GONE;
+                binding.okButton.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.GONE;
             }
         }
     }
@@ -152,7 +153,7 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
     fun resetUpdateUi() {
         showDownloading(binding)
         //绑定下载任务实时更新回调
-        SettingRepository.downloadTask.observeForever(this)
+        SettingRepository.downloadTaskLiveData.observeForever(this)
     }
 
     /**
@@ -166,7 +167,7 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
             window?.decorView?.setPadding(0, 0, 0, 0)
-            window?.setLayout(280f.dpToPxInt, WindowManager.LayoutParams.WRAP_CONTENT)
+            window?.setLayout(280f.dpToPxInt(), WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }
 
@@ -174,14 +175,14 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
      * 显示下载中状态的UI
      */
     fun showDownloading(viewBinding: SettingUpdateAppDialogBinding) {
-        viewBinding.settingUpdateOkTv.visibility = View.GONE
-        viewBinding.settingUpdatePb.visibility = View.VISIBLE
+        viewBinding.okButton.visibility = View.GONE
+        viewBinding.progressBar.visibility = View.VISIBLE
         //更新按钮UI
         viewBinding.cancelButton.run {
             // Under forced update the cancel button keeps its exit text, so the only choice
             // besides updating stays leaving the app.
             if (checkVersionResp?.isForceUpdate == false) {
-                setButtonTextStr(ResourceUtils.getString(R.string.background_update))
+                buttonTextStr = ResourceUtils.getString(R.string.background_update)
             }
         }
     }
@@ -194,7 +195,7 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
     fun showProgress(viewBinding: SettingUpdateAppDialogBinding, progress: Int) {
         // Progress is clamped into 0..100, so for example -5 shows 0% and 130 shows 100%.
         val p = progress.coerceAtLeast(0).coerceAtMost(100)
-        viewBinding.settingUpdatePb.setProgress(p)
+        viewBinding.progressBar.setProgress(p)
         viewBinding.messageText.text =
             ResourceUtils.getString(R.string.updating) + "$p%"
     }
@@ -219,16 +220,15 @@ class AppUpdateDialog : CommonDialogFragment(), Observer<DownloadTask> {
             ResourceUtils.getString(R.string.new_version_tips)
         }
         //更新的详细说明
-        binding.titleText.text = v.updateDescriptionValue
+        binding.titleText.text = v.updateDescription
         //ok按钮
-        binding.settingUpdateOkTv.setButtonTextStr(ResourceUtils.getString(R.string.update_now))
+        binding.okButton.buttonTextStr = ResourceUtils.getString(R.string.update_now)
         //取消按钮
-        binding.cancelButton.setButtonTextStr(
+        binding.cancelButton.buttonTextStr =
             ResourceUtils.getString(
                 //强制更新提示退出
                 if (v.isForceUpdate) R.string.exit else R.string.update_later
             )
-        )
     }
 
     /**
