@@ -7,6 +7,8 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import java.time.Duration
+import localapi.LocalApiServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,10 +20,18 @@ import org.robolectric.Shadows.shadowOf
  * The README's start command: starts the app from its manifest's Application and launcher, as a
  * phone would, and prints each screen it reaches (activities with their fragments and dialogs).
  * On the splash it agrees to the privacy dialog, as a user going on would. Not part of the test
- * run (its name matches no test pattern); run it with -Dtest=StartApp.
+ * run (its name matches no test pattern); run it with -Dtest=StartApp. The local API server runs
+ * before the Application starts, so the app's base URL setting points at it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalApiServer.start()
+        }
+    }
 
     @Test
     fun start() {
