@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.buildinfo2.BR;
-import callback.AssetClickHandler;
-import clicks.ClickListener;
+import click.ButtonClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import visibility.VisibilityConverter;
 import com.pelneren.moss.common.uikit.ResourceIds;
@@ -22,7 +22,7 @@ import uikit.binding.SeeAllHeaderBinding;
  * Concrete binding for the template group row; it also acts as the click target for the header
  * through AssetClickHandler.
  */
-public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBinding implements AssetClickHandler.ClickListener {
+public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBinding implements ButtonClickListener.ButtonClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -72,7 +72,7 @@ public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBindi
         this.moreView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new AssetClickHandler(this, 1);
+        mCallback2 = new ButtonClickListener(this, 1);
         invalidateAll();
     }
 
@@ -228,7 +228,7 @@ public class FeedTemplateGroupItemBindingImpl extends FeedTemplateGroupItemBindi
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onButtonClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;
