@@ -19,6 +19,7 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.litao.slider.NiftySlider
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlin.math.roundToInt
 import app.paging.PagingData
@@ -245,4 +246,21 @@ fun setSelectedItemsToScroll(view: RecyclerView, items: List<Any>?, scrollTo: In
     setListData(view, items)
     val target = scrollTo ?: (items.size - 1)
     if (target in items.indices) view.scrollToPosition(target)
+}
+
+/** Moves the slider to [value]; a null value leaves it where it is. */
+@BindingAdapter("sliderValue")
+fun setSliderValue(slider: NiftySlider, value: Int?) {
+    value ?: return
+    slider.setValue(value.toFloat(), false)
+}
+
+/**
+ * Moves the slider along with a running progress ([progress], e.g. playback); while the user drags
+ * the slider the drag wins and the progress is not applied.
+ */
+@BindingAdapter("sliderProgress")
+fun setSliderProgress(slider: NiftySlider, progress: Int?) {
+    if (progress == null || slider.isTracking) return
+    slider.setValue(progress.toFloat(), false)
 }
