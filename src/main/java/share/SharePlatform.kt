@@ -48,7 +48,7 @@ enum class SharePlatform : ShareProvider {
         override val title = "xhs"
         override val packageName: String = "com.xingin.xhs"
         override val isSupported: Boolean = true
-        override val shareTypes = listOf(ShareMediaType.Image, ShareMediaType.Video)
+        override val shareTypes = listOf(ShareType2.Image, ShareType2.Video)
     },
     Facebook {
         override val title = "facebook"
@@ -81,7 +81,7 @@ enum class SharePlatform : ShareProvider {
         override val title = "snapchat"
         override val packageName: String = "com.snapchat.android"
         override val isSupported = true
-        override val shareTypes = listOf(ShareMediaType.Image, ShareMediaType.Video)
+        override val shareTypes = listOf(ShareType2.Image, ShareType2.Video)
     },
     MESSENGER {
         override val title = "messenger"
@@ -93,13 +93,13 @@ enum class SharePlatform : ShareProvider {
         override val title = "instagram"
         override val packageName: String = "com.instagram.android"
         override val isSupported = true
-        override val shareTypes = listOf(ShareMediaType.Image, ShareMediaType.Video)
+        override val shareTypes = listOf(ShareType2.Image, ShareType2.Video)
     },
     TIKTOK {
         override val title = "tiktok"
         override val packageName: String = "com.zhiliaoapp.musically"
         override val isSupported = true
-        override val shareTypes = listOf(ShareMediaType.Image, ShareMediaType.Video)
+        override val shareTypes = listOf(ShareType2.Image, ShareType2.Video)
     },
     LINE {
         override val title = "line"

@@ -2,7 +2,7 @@ package share;
 
 import java.util.List;
 
-import kotlin.collections.H_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public final class ShareConstants {
      * Lists every share type in enum declaration order.
      */
     @NotNull
-    public static final List<ShareType2> SHARE_TYPES = H_2.Q(new ShareType2[]{ShareType2.Link, ShareType2.Image, ShareType2.Video, ShareType2.TextPlain, ShareType2.File});
+    public static final List<ShareType2> SHARE_TYPES = CollectionsKt.listOf(new ShareType2[]{ShareType2.Link, ShareType2.Image, ShareType2.Video, ShareType2.TextPlain, ShareType2.File});
     public static final String TELEGRAM_PACKAGE = "org.telegram.messenger";
     public static final String SNAPCHAT_PACKAGE = "com.snapchat.android";
     public static final String MESSENGER_PACKAGE = "com.facebook.orca";

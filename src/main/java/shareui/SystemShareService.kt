@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import annotations.ComponentBinding
+import channel.ShareResultListener
 import appenv.AppContext
 import com.pelneren.moss.business.share.api.ShareImage
 import com.pelneren.moss.business.share.api.ShareStrategy
@@ -23,7 +24,7 @@ class SystemShareService : ShareModule {
 
     override fun canShare(shareType: ShareType) = true
 
-    override fun share(activity: FragmentActivity, strategy: ShareStrategy, listener: FeedCoverInfo2): Boolean {
+    override fun share(activity: FragmentActivity, strategy: ShareStrategy, listener: ShareResultListener): Boolean {
         val success = when (strategy) {
             is ShareImage -> {
                 val shareIntent = Intent().apply {
@@ -34,7 +35,7 @@ class SystemShareService : ShareModule {
                     val uri = FileProvider.getUriForFile(
                             context,
                             context.packageName + ".fileprovider",
-                            strategy.content.imageFileValue
+                            strategy.content.imageFile
                     )
                     
                     putExtra(Intent.EXTRA_STREAM, uri)
@@ -51,7 +52,7 @@ class SystemShareService : ShareModule {
             is ShareUrl -> {
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, strategy.content.url)
+                    putExtra(Intent.EXTRA_TEXT, strategy.content.link)
                     type = "text/plain"
                 }
                 activity.startActivity(shareIntent)
@@ -62,7 +63,7 @@ class SystemShareService : ShareModule {
         }
 
         // Success only means the sheet was opened, not that the user completed a share.
-        listener.onResult(success)
+        listener.onShareResult(success)
         // Returns true even for unsupported strategies; failure is reported only through the
         // listener.
         return true
