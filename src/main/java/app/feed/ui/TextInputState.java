@@ -2,7 +2,7 @@ package app.feed.ui;
 
 import androidx.lifecycle.LiveData;
 
-import annotation.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
