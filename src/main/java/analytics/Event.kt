@@ -23,7 +23,9 @@ import usergrowth.ReportSettings
 import web.WebVersion
 import java.util.concurrent.CopyOnWriteArrayList
 
-class Event(private val name: String, private val params: MutableMap<String, Any> = mutableMapOf()) {
+class Event(eventName: String, private val params: MutableMap<String, Any> = mutableMapOf()) {
+
+    private val name = eventName
 
     private fun onEventModelBound(model: EventModel?) {}
 
