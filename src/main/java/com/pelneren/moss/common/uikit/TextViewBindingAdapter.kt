@@ -192,3 +192,18 @@ fun setStrikethrough(textView: TextView, strikethrough: Boolean) {
     textView.paint.flags =
         if (strikethrough) textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else textView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 }
+
+/** Draws the text with a fake (stroked) bold, keeping the view's font. */
+@BindingAdapter(value = ["fakeBoldText"], requireAll = false)
+fun setFakeBoldText(textView: TextView, fakeBold: Boolean) {
+    if (textView.paint.isFakeBoldText == fakeBold) return
+    textView.paint.isFakeBoldText = fakeBold
+    textView.invalidate()
+}
+
+/** Caps the text the user can enter at [maxLength] characters; 0 or less removes the cap. */
+@BindingAdapter(value = ["maxInputLength"], requireAll = false)
+fun setMaxInputLength(textView: TextView, maxLength: Int) {
+    val others = textView.filters.filterNot { it is android.text.InputFilter.LengthFilter }
+    textView.filters = (if (maxLength > 0) others + android.text.InputFilter.LengthFilter(maxLength) else others).toTypedArray()
+}
