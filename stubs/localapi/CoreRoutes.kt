@@ -54,9 +54,5 @@ object CoreRoutes {
             val messages = call.json.getAsJsonArray("messages")?.map { it.asString }.orEmpty()
             SseEvents(messages.map { "message" to it } + ("done" to messages.size.toString()))
         }
-        server.route("/v2/api/user/info") { call ->
-            val userId = call.requireUser()
-            call.state.obj("users").getAsJsonObject(userId) ?: throw ApiError(404, "no such user")
-        }
     }
 }

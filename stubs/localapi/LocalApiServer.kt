@@ -80,7 +80,8 @@ object LocalApiServer {
         CloudTaskRoutes::install,
         FeedRoutes::install,
         CreatorRoutes::install,
-        OfflineRoutes::install
+        OfflineRoutes::install,
+        AccountRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()

@@ -1,5 +1,6 @@
 package network
 
+import app.account.token.TokenInterceptor
 import android.content.Context
 import android.util.Log
 import app.galdelin.config.AppBuildConfig
@@ -42,10 +43,11 @@ class AppNetworkConfig(override val context: Context) : ErrorReporter {
 
     /**
      * The signature guard's block first (no request leaves once the guard failed), then common
-     * parameters and the signature, lane routing and per-request timeouts.
+     * parameters and the signature, the session token (renewed on 401), lane routing and
+     * per-request timeouts.
      */
     override fun interceptors(): List<TypedInterceptor> =
-        listOf(SignInterceptor(), CommonParamsInterceptor(this), BedrockLaneInterceptor(this), TimeoutInterceptor())
+        listOf(SignInterceptor(), CommonParamsInterceptor(this), TokenInterceptor(), BedrockLaneInterceptor(this), TimeoutInterceptor())
 
     override fun commonParams(): Map<String, String> = linkedMapOf(
         "unix" to (System.currentTimeMillis() / 1000).toString(),

@@ -309,6 +309,21 @@ object NetworkManager {
         }
     }
 
+    /** A DELETE (the account's deletion), answering the raw response; null when it threw. */
+    fun deleteRaw(
+        url: String,
+        params: Map<String, Any>? = emptyMap(),
+        headers: Map<String, String>? = emptyMap(),
+        requestExt: RequestConfig? = null
+    ): Response<String>? {
+        return try {
+            apiService.delete(url, (params ?: emptyMap()).mapValues { it.value.toString() }, headers ?: emptyMap(), requestExt).execute()
+        } catch (e: Exception) {
+            handleException(e, url, requestExt)
+            null
+        }
+    }
+
     inline fun <reified T> post(
         url: String,
         params: Map<String, Any>? = emptyMap(),

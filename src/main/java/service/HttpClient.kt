@@ -10,6 +10,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Multipart
@@ -89,6 +90,14 @@ interface HttpClient {
         @PartMap partMap: Map<String, RequestBody>,
         @Tag requestExt: RequestConfig?,
         @Part vararg files: MultipartBody.Part
+    ): Call<String>
+
+    @DELETE
+    fun delete(
+        @Url url: String,
+        @QueryMap params: Map<String, String>,
+        @HeaderMap headers: Map<String, String>,
+        @Tag requestExt: RequestConfig?
     ): Call<String>
 
     @Streaming

@@ -11,6 +11,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.pelneren.moss.common.util.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.garnovex.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.account.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.user.impl.mainland.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.creator.impl.DataBinderMapperImpl());
     }
 }

@@ -18,6 +18,8 @@ import app.account.token.TokenProvider
 import app.common3.runOnMainThread
 import app.executor.AppDispatchers
 import app.log2.Logger
+import annotations.ClaymoreServiceLoader
+import startup.ServiceRegistrar
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.account.verify.LoginVerifyActivity
@@ -389,6 +391,11 @@ object AccountManager {
 
     // region 记录初始化方法
     private var dependency: AccountDependency? = null
+
+    /** Lets each part register its account services (ServiceRegistrar) before the dependency is set. */
+    fun initialize() {
+        ClaymoreServiceLoader.loadAll(ServiceRegistrar::class.java).forEach { it.registerServices() }
+    }
 
     fun initAccount(depend: AccountDependency) {
         dependency = depend

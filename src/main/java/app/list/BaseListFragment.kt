@@ -31,7 +31,7 @@ abstract class BaseListFragment : BaseFragment() {
     var recyclerView: RecyclerView? = null
         private set
 
-    private var stateContainer: FrameLayout? = null
+    private var listStateContainer: FrameLayout? = null
 
     override val layoutId: Int = R.layout.common_list_fragment
 
@@ -43,7 +43,7 @@ abstract class BaseListFragment : BaseFragment() {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
-        stateContainer = view.findViewById<FrameLayout>(R.id.listStateContainer)
+        listStateContainer = view.findViewById<FrameLayout>(R.id.listStateContainer)
         val list = requireNotNull(view.findViewById<RecyclerView>(R.id.recyclerView))
         list.layoutManager = createLayoutManager()
         setUpAdapter(viewModel.adapter)
@@ -54,7 +54,7 @@ abstract class BaseListFragment : BaseFragment() {
     }
 
     private fun showState(state: ViewState) {
-        val container = stateContainer ?: return
+        val container = listStateContainer ?: return
         container.removeAllViews()
         val shown: View? = when (state) {
             is LoadingState -> skeletonView?.takeIf { viewModel.adapter.itemCount == 0 }
@@ -79,7 +79,7 @@ abstract class BaseListFragment : BaseFragment() {
     override fun onDestroyView() {
         recyclerView?.adapter = null
         recyclerView = null
-        stateContainer = null
+        listStateContainer = null
         super.onDestroyView()
     }
 }

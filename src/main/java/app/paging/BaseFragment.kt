@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
+import com.pelneren.moss.common.util.R
 
 /**
  * Base of the app's screens: inflates [layoutId] (in [contentTheme] when one is set), binds it
@@ -49,6 +50,17 @@ abstract class BaseFragment : Fragment() {
 
     /** The layout that state views (loading, empty, error) are shown in. */
     open fun getContainer(): FrameLayout? = view as? FrameLayout
+
+    /** The view model whose ViewState the state views follow, for the pages that bind them. */
+    open val statefulViewModel: StatefulViewModel get() = viewModel as StatefulViewModel
+
+    /** Where the state views are added. */
+    open val stateContainer: ViewGroup? get() = getContainer()
+
+    /** The state views, made from the common loading, empty and error layouts on first use. */
+    val loadingView: View by lazy { layoutInflater.inflate(R.layout.common_loading_view, null, false) }
+    val emptyView: View by lazy { layoutInflater.inflate(R.layout.common_empty_view, null, false) }
+    val errorView: View by lazy { layoutInflater.inflate(R.layout.common_error_view, null, false) }
 
     /** Called once the view is bound. */
     open fun initViews(view: View, savedInstanceState: Bundle?) {}

@@ -15,6 +15,7 @@ import com.pelneren.moss.common.util.ResourceUtils
  * @property linkText         Link text for the empty state page
  * @property style            Empty state page style, default 0
  * @property linkAction       Link click callback
+ * @property linkTextColor    Link text color, 0 for the layout's
  */
 class NoContentState(
     var title: String = "",
@@ -24,5 +25,6 @@ class NoContentState(
     val buttonAction: (() -> Unit)? = null,
     val linkText: String = "",
     val style: Int = 0,
-    val linkAction: (() -> Unit)? = null
+    val linkAction: (() -> Unit)? = null,
+    val linkTextColor: Int = 0
 ) : ViewState()

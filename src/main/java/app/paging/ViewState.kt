@@ -6,9 +6,9 @@ import com.pelneren.moss.common.util.ResourceUtils
 sealed class ViewState {
 
     class LoadConfig(
-        val prefetchDistance: Int = 0,
-        val pageSize: Int = ResourceUtils.getColor(R.color.transparent),
-        val initialCount: Int = -1,
+        val initialCount: Int = 0,
+        val backgroundColor: Int = ResourceUtils.getColor(R.color.transparent),
+        val contentTopMargin: Int = -1,
         val timeoutMillis: Long = 500,
         val delayMillis: Long = 500
     )

@@ -52,6 +52,12 @@ object ViewUtils {
         view?.visibility = View.VISIBLE
     }
 
+    /** Hides the view (GONE) when there is one. */
+    @JvmStatic
+    fun setGoneIfNotNull(view: View?) {
+        view?.visibility = View.GONE
+    }
+
     /** Focuses the view and opens the soft keyboard for it. */
     @JvmStatic
     fun showSoftInput(view: View) {

@@ -3,6 +3,7 @@ package com.pelneren.moss.common.ui.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import app.paging.StatefulViewModel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -26,6 +27,17 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
     override val cancelable = true
 
     open val expandOnOpen = false
+
+    /** The view model whose ViewState the state views follow, for the sheets that bind them. */
+    open val statefulViewModel: StatefulViewModel get() = error("${javaClass.simpleName} has no state view model")
+
+    /** Where the state views are added. */
+    open val stateContainer: ViewGroup? get() = view as? ViewGroup
+
+    /** The state views, made from the common loading, empty and error layouts on first use. */
+    val loadingView: View by lazy { layoutInflater.inflate(R.layout.common_loading_view, null, false) }
+    val emptyView: View by lazy { layoutInflater.inflate(R.layout.common_empty_view, null, false) }
+    val errorView: View by lazy { layoutInflater.inflate(R.layout.common_error_view, null, false) }
 
     /**
      * Layout height applied to the bottom sheet view, [ViewGroup.LayoutParams.WRAP_CONTENT] by default.

@@ -1,0 +1,64 @@
+package com.pelneren.moss.common.util
+
+import android.view.View
+import android.view.ViewGroup
+
+/** Shows the view (VISIBLE). */
+fun View.showView() {
+    visibility = View.VISIBLE
+}
+
+/** Hides the view and frees its space (GONE). */
+fun View.hideView() {
+    visibility = View.GONE
+}
+
+/** A click listener behind the app's click gate, so a double tap runs the action once. */
+fun View.onSingleClick(action: (View) -> Unit) = ViewUtils.setOnClickListener(this, action)
+
+/** Sets the top margin in pixels, when the view has margin layout params. */
+fun View.setTopMargin(topMargin: Int) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.topMargin = topMargin
+    layoutParams = params
+}
+
+/** Hides the view (GONE) when there is one. */
+fun View?.setGoneIfNotNull() {
+    this?.visibility = View.GONE
+}
+
+private inline fun View.editMargins(edit: ViewGroup.MarginLayoutParams.() -> Unit) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.edit()
+    layoutParams = params
+}
+
+/** Margins in pixels, when the view has margin layout params. */
+fun View.setMarginTop(px: Int) = editMargins { topMargin = px }
+fun View.setMarginBottom(px: Int) = editMargins { bottomMargin = px }
+fun View.setMarginStart(px: Int) = editMargins { marginStart = px }
+fun View.setMarginEnd(px: Int) = editMargins { marginEnd = px }
+fun View.setMarginLeft(px: Int) = editMargins { leftMargin = px }
+
+/** Padding in pixels on the four sides. */
+fun View.setPaddingDp(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
+
+/** Width and height in pixels. */
+fun View.setSize(width: Int, height: Int) {
+    val params = layoutParams ?: ViewGroup.LayoutParams(width, height)
+    params.width = width
+    params.height = height
+    layoutParams = params
+}
+
+/** The first descendant (depth first) of the given type. */
+fun <T : View> View.findChildOfType(type: kotlin.reflect.KClass<T>): T? {
+    if (this !is ViewGroup) return null
+    for (i in 0 until childCount) {
+        val child = getChildAt(i)
+        if (type.isInstance(child)) return type.java.cast(child)
+        child.findChildOfType(type)?.let { return it }
+    }
+    return null
+}
