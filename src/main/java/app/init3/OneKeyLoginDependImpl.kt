@@ -72,12 +72,12 @@ class OneKeyLoginDependImpl : OneKeyDepend {
         val userSpan =
             Pair(
                 "《${getStringRes(R.string.about_galdelin_user_agreement)}》",
-                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).config().getUserAgreementURL()
+                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().getUserAgreementURL()
             )
         val privacySpan =
             Pair(
                 "《${getStringRes(R.string.login_privacy_policy)}》",
-                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).config().getPrivacyPolicyUrl()
+                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().getPrivacyPolicyUrl()
             )
 
         val uiConfig: UMAuthUIConfig = UMAuthUIConfig.Builder()
