@@ -47,11 +47,7 @@ class AppNetworkConfig(override val context: Context) : ErrorReporter {
      * per-request timeouts.
      */
     override fun interceptors(): List<TypedInterceptor> =
-<<<<<<< HEAD
-        listOf(SignInterceptor(), CommonParamsInterceptor(this), TokenInterceptor(), BedrockLaneInterceptor(this), TimeoutInterceptor())
-=======
         listOf(TokenInterceptor(), SignInterceptor(), CommonParamsInterceptor(this), BedrockLaneInterceptor(this), TimeoutInterceptor())
->>>>>>> main
 
     override fun commonParams(): Map<String, String> = linkedMapOf(
         "unix" to (System.currentTimeMillis() / 1000).toString(),

@@ -24,15 +24,9 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
     init {
         setContentView(R.layout.common_active_dialog)
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
         val descTv = findViewById<TextView>(R.id.descView)
         descTv?.gravity = Gravity.CENTER
         descTv?.highlightColor = Color.TRANSPARENT
-=======
-        val descTv = requireViewById<TextView>(R.id.commonConfirmDescTv)
-        descTv.gravity = Gravity.CENTER
-        descTv.highlightColor = Color.TRANSPARENT
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         // Makes link spans in the description clickable. The transparent highlight keeps a tapped
         // link from being tinted.
         descTv?.movementMethod = LinkMovementMethod.getInstance()
@@ -53,24 +47,15 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
 
     fun setCancelText(text: String): ActiveDialog {
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
         val cancelTv = findViewById<CommonButton>(R.id.cancelButton)
         cancelTv?.buttonTextStr = text
-=======
-        val cancelTv = requireViewById<CommonButton>(R.id.commonConfirmCancelTv)
-        cancelTv.setButtonTextStr(text)
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         ViewUtils.showIfNotNull(cancelTv)
 
         return this
     }
 
     fun setOkText(text: String): ActiveDialog {
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
         val okTv = findViewById<CommonButton>(R.id.confirmButton)
-=======
-        val okTv = requireViewById<CommonButton>(R.id.commonConfirmOkTv)
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         ViewUtils.showIfNotNull(okTv)
         okTv?.buttonTextStr = text
 
@@ -78,13 +63,8 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setOkTextColor(color: Int): ActiveDialog {
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
         val okTv = findViewById<TextView>(R.id.confirmButton)
         okTv?.setTextColor(color)
-=======
-        val okTv = requireViewById<TextView>(R.id.commonConfirmOkTv)
-        okTv.setTextColor(color)
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         ViewUtils.showIfNotNull(okTv)
 
         return this
@@ -92,11 +72,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
     fun setDescTextSize(size: Int): ActiveDialog {
         val commonConfirmDescTv =
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
             findViewById<TextView>(R.id.descView)
-=======
-            requireViewById<TextView>(R.id.commonConfirmDescTv)
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         ViewUtils.showIfNotNull(commonConfirmDescTv)
         commonConfirmDescTv?.textSize = size.toFloat()
 
@@ -104,26 +80,16 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setDescTextColor(color: Int): ActiveDialog {
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
         val tv = findViewById<TextView>(R.id.descView)
         tv?.setTextColor(color)
-=======
-        val tv = requireViewById<TextView>(R.id.commonConfirmDescTv)
-        tv.setTextColor(color)
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         ViewUtils.showIfNotNull(tv)
 
         return this
     }
 
     fun setDescription(description: CharSequence?, gravity: Int = Gravity.CENTER): ActiveDialog {
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
         val tv = findViewById<TextView>(R.id.descView)
         tv?.text = description
-=======
-        val tv = requireViewById<TextView>(R.id.commonConfirmDescTv)
-        tv.text = description
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         ViewUtils.showIfNotNull(tv)
         tv?.gravity = gravity
 
@@ -139,21 +105,12 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
      * dismisses the dialog, so the callback must do that. Both buttons are made visible here.
      */
     fun setButtonClickListener(click: (ActiveDialog, ok: Boolean) -> Unit): ActiveDialog {
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
         val okTextView = findViewById<View>(R.id.confirmButton)
         okTextView?.setOnClickListener {
             click(this, true)
         }
         ViewUtils.showIfNotNull(okTextView)
         val cancelTv = findViewById<View>(R.id.cancelButton)
-=======
-        val okTextView = requireViewById<View>(R.id.commonConfirmOkTv)
-        okTextView.setOnClickListener {
-            click(this, true)
-        }
-        ViewUtils.showIfNotNull(okTextView)
-        val cancelTv = requireViewById<View>(R.id.commonConfirmCancelTv)
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         ViewUtils.showIfNotNull(cancelTv)
         cancelTv?.setOnClickListener {
             click(this, false)
@@ -162,11 +119,7 @@ class ActiveDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     }
 
     fun setTitleText(text: String): ActiveDialog {
-<<<<<<< HEAD:src/main/java/ui/dialog/legacy/ActiveDialog.kt
         val titleText = findViewById<TextView>(R.id.titleView)
-=======
-        val titleText = requireViewById<TextView>(R.id.commonConfirmTitleTv)
->>>>>>> main:src/pending/java/ui/dialog/legacy/ActiveDialog.kt
         ViewUtils.showIfNotNull(titleText)
         titleText?.text = text
         return this
