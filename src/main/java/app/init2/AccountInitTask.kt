@@ -5,7 +5,6 @@ import android.util.Log
 import app.account.AccountManager
 import app.account.net.AccountDependency
 import app.account.net.JsonHttpClient
-import json.gson
 import app.common3.ThreadUtils
 import app.dialog2.PrivacyController
 import app.log2.Logger
@@ -103,7 +102,7 @@ internal class AccountInitTask : AppInitTask {
          * or non-String body yields null.
          */
         private val accountHttp = object : JsonHttpClient {
-            override fun getGson(): Gson = gson
+            override fun getGson(): Gson = json.gson
 
             override fun getRaw(url: String, params: Map<String, *>?, headers: Map<String, String>?): String? {
                 val body: HttpResponse<String>? = NetworkManager.getRaw(url, params?.filterValues { it != null }?.mapValues { it.value!! }, headers)

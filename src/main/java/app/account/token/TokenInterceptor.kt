@@ -68,7 +68,6 @@ class TokenInterceptor : ParamModifyingInterceptor {
             .header("token", currentToken)
             .build()
         
-        // The first response is not closed before the retry replaces it.
         var response = chain.proceed(authenticatedRequest)
         
         // Token过期处理逻辑
@@ -79,6 +78,8 @@ class TokenInterceptor : ParamModifyingInterceptor {
             Logger.logInfo("AccountMgr") { "try refresh token result:$refreshedToken" }
             
             if (StringUtils.isNotNullOrEmpty(refreshedToken?.token)) {
+                // The 401 is closed first: OkHttp makes no new request while it stays open.
+                response.close()
                 val requestWithNewToken = originalRequest.newBuilder()
                     .header("token", refreshedToken!!.token!!)
                     .build()

@@ -1,0 +1,99 @@
+package app.account
+
+import android.os.Looper
+import app.account.event.LogoutSource
+import app.dialog2.PrivacyController
+import app.init2.AccountInitTask
+import app.network.response.BaseResp2
+import appenv.installTestAppContext
+import appenv.withdrawPrivacyConsent
+import com.google.gson.JsonObject
+import com.pelneren.moss.common.bean.user.UserBean
+import language.LanguageManager
+import localapi.LocalApiServer
+import login.LoginService
+import network.NetworkInitTask
+import network.NetworkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The session started by AccountInitTask: a 401 renews the token once and repeats the request; a
+ * refused renewal ends the session; logout ends it on the server too (job 47).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun signIn(phone: String) {
+        val service = AccountManager.getService(LoginService::class)!!
+        var sent = false
+        service.loginWithPhoneOrEmail(phone, null, "+86") { ok, _, _ -> sent = ok }
+        waitFor("the code") { sent }
+        val code = LocalApiServer.state.obj("sms_codes").get(phone).asString
+        var done: BaseResp2<UserBean>? = null
+        service.loginWithPhoneCode(phone, code, "+86") { done = it }
+        waitFor("the login") { done != null }
+        assertTrue(AccountManager.isLoggedIn())
+    }
+
+    private fun sessions() = LocalApiServer.state.obj("sessions")
+
+    /** The consent and the session live in process-wide objects; the next test starts without them. */
+    @After
+    fun endSession() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        withdrawPrivacyConsent()
+    }
+
+    @Test
+    fun anExpiredTokenIsRenewedARefusedOneAndALogoutEndTheSession() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        AccountInitTask().onApplicationCreateMainThread(app)
+
+        signIn("13900139000")
+        val first = AccountManager.getUserStore().getToken()!!
+        sessions().getAsJsonObject(first).addProperty("expires_at", 0L)
+        val info: BaseResp2<JsonObject> = NetworkManager.get("/v2/api/user/info")
+        assertTrue(info.isSuccess)
+        val renewed = AccountManager.getUserStore().getToken()!!
+        assertNotEquals(first, renewed)
+        assertFalse(sessions().has(first))
+
+        var loggedOut: Boolean? = null
+        AccountManager.logoutWithVerify(LogoutSource.Manual) { loggedOut = it }
+        waitFor("the logout") { loggedOut != null }
+        assertEquals(true, loggedOut)
+        assertFalse(sessions().has(renewed))
+        assertFalse(AccountManager.isLoggedIn())
+
+        signIn("13900139000")
+        sessions().remove(AccountManager.getUserStore().getToken())
+        val refused: BaseResp2<JsonObject> = NetworkManager.get("/v2/api/user/info")
+        assertFalse(refused.isSuccess)
+        assertFalse(AccountManager.isLoggedIn())
+        assertNull(AccountManager.getUserStore().getToken()?.takeIf { it.isNotEmpty() })
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelneren.moss.business.user.mainland.ui.phone
+
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.widget.EditText
+import androidx.core.view.children
+import app.account.AccountManager
+import app.account.event.LogoutSource
+import app.dialog2.PrivacyController
+import app.init2.AccountInitTask
+import appenv.installTestAppContext
+import appenv.withdrawPrivacyConsent
+import com.pelneren.moss.business.user.api.LoginParams
+import com.pelneren.moss.business.user.impl.mainland.R
+import com.pelneren.moss.business.user.impl.widget.InputCaptchaView
+import language.LanguageManager
+import localapi.LocalApiServer
+import network.NetworkInitTask
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The SMS login: the number page sends a code, the code page signs in with it (job 43). */
+@RunWith(RobolectricTestRunner::class)
+class PhoneLoginTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The consent and the session live in process-wide objects; the next test starts without them. */
+    @After
+    fun endSession() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        withdrawPrivacyConsent()
+    }
+
+    @Test
+    fun theSmsCodeSignsTheNumberIn() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        AccountInitTask().onApplicationCreateMainThread(app)
+
+        val intent = PhoneLoginActivity.createIntent(app, LoginParams<Parcelable>())
+        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java, intent).setup().get()
+        activity.requireViewById<EditText>(R.id.login_phone_input).setText("13800138000")
+        activity.requireViewById<View>(R.id.login_agree_tap_iv).performClick()
+        activity.requireViewById<View>(R.id.login_submit_tv).performClick()
+        waitFor("the code page") { activity.supportFragmentManager.findFragmentByTag("LoginInputCaptchaFragment") != null }
+
+        val (phone, sent) = LocalApiServer.state.obj("sms_codes").entrySet().single()
+        val code = sent.asString
+        val input = activity.requireViewById<InputCaptchaView>(R.id.inputCaptchaLyt)
+        input.children.filterIsInstance<EditText>().first().setText(code)
+        waitFor("the login") { AccountManager.isLoggedIn() }
+
+        waitFor("the page to close") { activity.isFinishing }
+        val userId = LocalApiServer.state.obj("account_phones").get(phone).asString
+        assertEquals(userId, LocalApiServer.state.userOfToken(AccountManager.getUserStore().getToken()!!))
+        assertTrue(LocalApiServer.state.obj("sms_codes").size() == 0)
+    }
+}
