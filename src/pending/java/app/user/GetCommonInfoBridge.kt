@@ -14,9 +14,9 @@ class GetCommonInfoBridge : Bridge<Any> {
      * No parameter class, so params is always ignored; the reply depends only on app state and the
      * calling bundle.
      */
-    override fun paramClass(): KClass<Any>? = null
+    override val paramsClass: KClass<Any>? get() = null
 
-    override fun handle(context: BridgeContext, params: Any?) {
+    override fun call(context: BridgeContext, params: Any?) {
         // Bundle name and version come from the calling context, so each bundle sees its own
         // values.
         val result = CommonInfoResult(
@@ -26,6 +26,6 @@ class GetCommonInfoBridge : Bridge<Any> {
             language = AppContext.instance.language,
         )
 
-        context.callback(RNBridgeResult.success(result))
+        context.respond(RNBridgeResult.success(result))
     }
 }
