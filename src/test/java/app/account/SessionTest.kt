@@ -20,6 +20,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,7 +58,8 @@ class SessionTest {
 
     private fun sessions() = LocalApiServer.state.obj("sessions")
 
-    /** The consent and the session live in process-wide objects; the next test starts without them. */
+    /** The consent and the session live in process-wide objects; each test starts and ends without them. */
+    @Before
     @After
     fun endSession() {
         AccountManager.logoutLocally(LogoutSource.Manual)

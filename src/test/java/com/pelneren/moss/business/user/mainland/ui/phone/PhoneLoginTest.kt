@@ -20,6 +20,7 @@ import network.NetworkInitTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +42,8 @@ class PhoneLoginTest {
         }
     }
 
-    /** The consent and the session live in process-wide objects; the next test starts without them. */
+    /** The consent and the session live in process-wide objects; each test starts and ends without them. */
+    @Before
     @After
     fun endSession() {
         AccountManager.logoutLocally(LogoutSource.Manual)
