@@ -70,13 +70,13 @@ internal class AccountInitTask : AppInitTask {
          * config pair is the app id.
          */
         override val appId: Int
-            get() = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAccountConfig().first
+            get() = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getOnboardingInterest().first
 
         /**
          * A single-element list built from the second value of the account config pair.
          */
         override val appKeys: List<String>
-            get() = listOf(ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAccountConfig().second)
+            get() = listOf(ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getOnboardingInterest().second)
 
         override val androidId: String?
             get() = PrivacyController.androidIdOrEmpty
@@ -156,8 +156,8 @@ internal class AccountInitTask : AppInitTask {
             if (user?.userInfo?.gender == -1
                 && user?.userInfo?.interests?.isEmpty() == true
             ) {
-                val appInfo = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAccountConfig()
-                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).updateAccountConfig(appInfo.first, appInfo.second)
+                val appInfo = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getOnboardingInterest()
+                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(appInfo.first, appInfo.second)
             }
         }
 

@@ -19,11 +19,11 @@ interface AccountDependency {
 
     val jsonHttpClient: JsonHttpClient get() = httpClient()
 
-    /** The gender chosen at onboarding; -1 when none was chosen. */
-    val gender: Int get() = -1
+    /** The gender chosen at onboarding, -1 when none was: the start hands it in as [appId]. */
+    val gender: Int get() = appId
 
-    /** The interests chosen at onboarding. */
-    val interests: List<String> get() = emptyList()
+    /** The interests chosen at onboarding: the start hands them in as [appKeys]. */
+    val interests: List<String> get() = appKeys
 
     fun log(priority: Int, tag: String, msg: String)
 }

@@ -89,12 +89,6 @@ interface SettingApi {
 
     fun openSettings(context: Context? = null)
 
-    /** The account SDK's app id and app key. */
-    fun getAccountConfig(): Pair<Int, String>
-
-    /** Stores the account SDK's app id and app key. */
-    fun updateAccountConfig(appId: Int, appKey: String)
-
     fun getMultiLangMap(): Map<String, Map<String, String>>
 
     fun setDefaultPraiseFlag(needPraise: Boolean)
