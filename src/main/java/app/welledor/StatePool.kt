@@ -1,8 +1,8 @@
 package app.welledor
 
 import kotlinx.coroutines.withContext
-import androidx.lifecycle.d0_2
-import app.common.Dispatchers
+import androidx.lifecycle.MutableLiveData
+import app.executor.AppDispatchers
 import app.list.ListItem
 import app.ui.state.ModelContainer
 import app.ui.state.StateContext
@@ -22,7 +22,7 @@ object StatePool {
      * Only types that are both a container and a list item can register, which lets broadcast and
      * updateModels cast pool entries back.
      */
-    fun <T> addModel(model: T) where T : ModelContainer<T>, T : ListItem {
+    fun <T> addModel(model: T) where T : ModelContainer, T : ListItem {
         sharedPool.add(model)
     }
 
@@ -34,27 +34,27 @@ object StatePool {
     ) {
         // Matching and delivery run on the background dispatcher; the caller suspends until every
         // matching container has been updated.
-        return withContext(Dispatchers.background()) {
+        return withContext(AppDispatchers.background()) {
             // Containers are matched by key when the state has one, otherwise by id
             state.itemKey().takeIf { it.isNotEmpty() }?.let { key ->
                 sharedPool.filter {
                     (it as? ListItem)?.itemKey() == key
                 }.forEach {
-                    (it as ModelContainer<*>).all?.filterIsInstance<d0_2<Any>>()
+                    (it as ModelContainer).getAll()?.filterIsInstance<MutableLiveData<Any>>()
                         ?.filter {
-                            (it.f() as StateWrapper<*>?)?.stateName == name
+                            (it.value as StateWrapper<*>?)?.stateName == name
                         }!!.forEachIndexed { _, d0 ->
-                            with(d0) { o(StateWrapper(state, StateContext(model, state == f(), settled), name)) }
+                            with(d0) { postValue(StateWrapper(state, StateContext(model, state == value, settled), name)) }
                         }
                 }
             } ?: sharedPool.filter {
                 (it as? ListItem)?.id == state.id
             }.forEach {
-                (it as ModelContainer<*>).all?.filterIsInstance<d0_2<Any>>()
+                (it as ModelContainer).getAll()?.filterIsInstance<MutableLiveData<Any>>()
                     ?.filter {
-                        (it.f() as StateWrapper<*>?)?.stateName == name
+                        (it.value as StateWrapper<*>?)?.stateName == name
                     }!!.forEachIndexed { _, d0 ->
-                        with(d0) { o(StateWrapper(state, StateContext(model, state == f(), settled), name)) }
+                        with(d0) { postValue(StateWrapper(state, StateContext(model, state == value, settled), name)) }
                     }
             }
         }
@@ -73,18 +73,18 @@ object StatePool {
     }
 
     suspend fun <S : ListItem> updateModels(model: S) {
-        withContext(Dispatchers.background()) {
+        withContext(AppDispatchers.background()) {
             // Containers are matched by key when the model has one, otherwise by id
             model.itemKey().takeIf { it.isNotEmpty() }?.let { key ->
                 sharedPool.filter {
                     (it as? ListItem)?.itemKey() == key
                 }.forEach {
-                    (it as? ModelContainer<S>)?.putWithKey(key, model)
+                    (it as? ModelContainer)?.putByKey(key, model)
                 }
             } ?: sharedPool.filter {
                 (it as? ListItem)?.id == model.id
             }.forEach {
-                (it as? ModelContainer<S>)?.put(model)
+                (it as? ModelContainer)?.put(model)
             }
         }
     }
