@@ -32,7 +32,7 @@ object DraftManager {
     }
 
     private fun currentUserSuffix(): String {
-        return AccountManager.userData.value?.userId ?: "anonymous_user"
+        return AccountManager.getCurrentUser()?.userId ?: "anonymous_user"
     }
 
     suspend fun queryDraft(createType: CreateType, extra: String? = null): CreateInitParam? {

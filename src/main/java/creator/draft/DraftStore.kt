@@ -1,12 +1,12 @@
 package creator.draft
 
 import app.common3.getGson
-import app.common3.toJson2
+import app.common3.toJson
 import app.status.CreateType
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
-import coroutine.Dispatchers
+import app.executor.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,6 +57,6 @@ internal class DraftStore(val suffix: String) {
      * Writes on the calling thread, unlike clearDraft, which hops to the IO dispatcher.
      */
     fun saveDraft(createType: CreateType, data: CreateInitParam, extra: String?) {
-        store.putString(buildKey(createType, extra) ?: return, data.toJson2())
+        store.putString(buildKey(createType, extra) ?: return, data.toJson())
     }
 }
