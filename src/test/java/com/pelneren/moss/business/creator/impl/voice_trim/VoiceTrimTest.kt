@@ -76,5 +76,7 @@ class VoiceTrimTest {
         val wav = out.inputStream().use { PcmWav.read(it) }!!
         assertEquals(2500L, wav.durationMs)
         assertTrue(result.uploaded == null && result.uploadError == null)
+        // The done button closed the app-wide click gate; let its time run out as it would in the app.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 }
