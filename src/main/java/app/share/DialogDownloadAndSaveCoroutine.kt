@@ -47,7 +47,7 @@ class DialogDownloadAndSaveCoroutine(
 
         // Records one download action per call, whether or not any file was saved.
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-            .recordAction(ReportType.Download,"save_download")
+            .setPendingActionAndNode(ReportType.Download,"save_download")
 
         // 过滤掉为 null 的结果后交付下载结果
         uris.filterNotNull().let(deferred::complete)
