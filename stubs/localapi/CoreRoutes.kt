@@ -21,9 +21,10 @@ object CoreRoutes {
                 addProperty("data", "alive")
             }
         }
-        // Device register: one device id per (androidID, uuid); isNewDevice is 1 the first time.
+        // Device register: one device id per (androidID, uuid); isNewDevice is 1 the first time. The
+        // app sends an empty androidID where it may not read it.
         server.route("/v1/api/user/device/register") { call ->
-            val key = call.require("androidID") + "/" + call.require("uuid")
+            val key = call.param("androidID").orEmpty() + "/" + call.require("uuid")
             call.state.edit {
                 val devices = obj("devices")
                 val known = devices.get(key)?.asString

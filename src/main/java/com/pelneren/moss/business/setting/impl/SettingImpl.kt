@@ -292,9 +292,9 @@ class SettingImpl : SettingApi {
     }
 
     override fun ensureTokenLoaded() {
-        // Fetches only when no uuid is stored. The immediate dispatcher starts right away when the
-        // caller is already on the main thread.
-        if (PrivacyController.uuidOrEmpty.isEmpty()) {
+        // Registers the device (androidID and uuid) only while no device id is stored. The
+        // immediate dispatcher starts right away when the caller is already on the main thread.
+        if (PrivacyController.deviceIdOrEmpty.isEmpty()) {
             CoroutineScope(AppDispatchers.main().immediate).launch {
                 fetchUuidToken()
             }

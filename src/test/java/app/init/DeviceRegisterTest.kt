@@ -1,0 +1,38 @@
+package app.init
+
+import android.os.Looper
+import app.dialog2.PrivacyController
+import localapi.LocalApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 12: once the user consents, the start's setting task registers the device with the server. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceRegisterTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            LocalApiServer.start()
+        }
+    }
+
+    @Test
+    fun consentRegistersTheDeviceAndStoresTheServersDeviceId() {
+        PrivacyController.onPermissionGranted()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (PrivacyController.deviceIdOrEmpty.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val key = PrivacyController.androidIdOrEmpty + "/" + PrivacyController.uuidOrEmpty
+        val registered = LocalApiServer.state.obj("devices").get(key)?.asString
+        assertTrue(registered.orEmpty().startsWith("did-"))
+        assertEquals(registered, PrivacyController.deviceIdOrEmpty)
+    }
+}
