@@ -2,9 +2,12 @@ package app.init
 
 import android.os.Looper
 import app.dialog2.PrivacyController
+import appenv.withdrawPrivacyConsent
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,11 @@ class DeviceRegisterTest {
             LocalApiServer.start()
         }
     }
+
+    /** The consent lives in a process-wide object; the test starts and ends without it. */
+    @Before
+    @After
+    fun noConsent() = withdrawPrivacyConsent()
 
     @Test
     fun consentRegistersTheDeviceAndStoresTheServersDeviceId() {
