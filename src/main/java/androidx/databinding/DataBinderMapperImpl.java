@@ -12,6 +12,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.pelneren.moss.garnovex.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.detail.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.account.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.user.impl.mainland.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.creator.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.feed.impl.DataBinderMapperImpl());
     }
