@@ -84,7 +84,8 @@ object LocalApiServer {
         FeedRoutes::install,
         CreatorRoutes::install,
         DetailRoutes::install,
-        OfflineRoutes::install
+        OfflineRoutes::install,
+        AccountRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()
