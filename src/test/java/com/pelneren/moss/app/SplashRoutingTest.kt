@@ -1,0 +1,80 @@
+package com.pelneren.moss.app
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import annotations.ClaymoreServiceLoader
+import app.relink.Navigator
+import com.pelneren.moss.business.setting.api.SettingApi
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import popup.SettingRepository
+
+/**
+ * Where the splash goes once the user has agreed: onboarding on a first launch (keeping a schema
+ * copied to the clipboard for after it), the launch intent's route once interests are saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashRoutingTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val navigator get() = ClaymoreServiceLoader.loadFirst(Navigator::class.java)
+    private val setting get() = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
+
+    @Before
+    fun fresh() {
+        navigator.reset()
+        SettingRepository.selectGender = -1
+        SettingRepository.selectInterestId = ""
+    }
+
+    private fun launch(intent: Intent? = null) {
+        val splash = Robolectric.buildActivity(MainSplashActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (splash.supportFragmentManager.findFragmentByTag("privacy_first") as? DialogFragment)
+            ?.requireView()?.requireViewById<View>(R.id.privacy_dialog_agree)?.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun nextRoute(): String = shadowOf(app).nextStartedActivity.getStringExtra(Navigator.EXTRA_SCHEMA)!!
+
+    @Test
+    fun firstLaunchOpensOnboardingAndKeepsTheCopiedSchemaForLater() {
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "hailuovideocn://campaign?feedId=9"))
+
+        launch()
+        // Onboarding is a Compose page, opened through the compose route.
+        val route = Uri.parse(nextRoute())
+        assertEquals("compose", route.host)
+        assertTrue(route.getQueryParameter("openUrl")!!.startsWith("hailuovideo://onboarding"))
+        assertFalse(clipboard.hasPrimaryClip())
+
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        navigator.notifyResumed(home)
+        assertEquals("hailuovideocn://campaign?feedId=9", shadowOf(home).nextStartedActivity.getStringExtra(Navigator.EXTRA_SCHEMA))
+    }
+
+    @Test
+    fun onceInterestsAreSavedTheLaunchIntentsRouteOpens() {
+        setting.saveOnboardingInterest(1, "7")
+        assertTrue(setting.hasOnboardingInterest())
+
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("hailuovideocn://setting")))
+        assertEquals("hailuovideocn://setting", nextRoute())
+    }
+}
