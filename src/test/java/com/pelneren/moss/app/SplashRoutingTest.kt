@@ -17,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
+import localapi.LocalApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,14 @@ import popup.SettingRepository
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalApiServer.start()
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val navigator get() = ClaymoreServiceLoader.loadFirst(Navigator::class.java)
     private val setting get() = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
