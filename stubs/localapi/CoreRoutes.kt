@@ -1,5 +1,5 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
-// retention heartbeat and device register, remote config and multi-language strings, update info, token
+// retention heartbeat and device register, remote config and multi-language strings, update info, charge alert, token
 // renewal and logout, the user info that a signed-in request reads, and a server-sent-events
 // stream for the SSE client.
 package localapi
@@ -39,6 +39,8 @@ object CoreRoutes {
         server.route("/public/api/config/app/multi_lang") { call -> call.state.snapshot("multi_lang") }
         // The latest version the app may update to (updateType 0: no prompt, 1: prompt, 2: forced).
         server.route("/public/app/update_info") { call -> call.state.snapshot("update_info") }
+        // The charge alert that the app shows at most once a month (empty: none).
+        server.route("/v1/api/charge/check_alert") { call -> call.state.snapshot("charge_alert") }
         // Token renewal: the expired token in the "token" header is swapped for a new one.
         server.route("/v1/api/user/renewal") { call ->
             val old = call.headers["token"] ?: throw ApiError(401, "no token", 401)

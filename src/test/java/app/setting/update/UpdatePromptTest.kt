@@ -5,11 +5,13 @@ import androidx.appcompat.app.AppCompatActivity
 import annotations.ClaymoreServiceLoader
 import app.common3.ActivityTracker
 import app.dialog2.PrivacyController
+import com.pelneren.moss.app.freshInstall
 import app.format.AppUpdateChecker
 import com.pelneren.moss.business.setting.api.SettingApi
 import java.time.Duration
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,10 @@ class UpdatePromptTest {
             LocalApiServer.start()
         }
     }
+
+    /** The consent given here lives for the process: the next test starts as a fresh install. */
+    @After
+    fun uninstall() = freshInstall()
 
     private fun serve(updateType: Int) = LocalApiServer.state.edit {
         obj("update_info").apply {

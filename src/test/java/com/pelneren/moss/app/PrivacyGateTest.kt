@@ -39,6 +39,7 @@ class PrivacyGateTest {
 
     @Test
     fun consentGatesTheStart() {
+        freshInstall()
         val app = RuntimeEnvironment.getApplication()
         installTestAppContext(app)
         LanguageManager.init2(app)

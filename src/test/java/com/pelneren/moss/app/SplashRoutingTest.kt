@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.BeforeClass
 import localapi.LocalApiServer
 import org.junit.Test
@@ -40,6 +41,10 @@ class SplashRoutingTest {
             LocalApiServer.start()
         }
     }
+
+    /** The consent given here lives for the process: the next test starts as a fresh install. */
+    @After
+    fun uninstall() = freshInstall()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val navigator get() = ClaymoreServiceLoader.loadFirst(Navigator::class.java)
