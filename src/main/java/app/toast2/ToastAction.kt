@@ -23,6 +23,6 @@ class ToastAction : Bridge<ToastParams> {
     if (!msg.isNullOrEmpty()) {
       ResourceUtils.showToast(msg)
     }
-    context.complete(RNBridgeResult.success())
+    context.respond(RNBridgeResult.success())
   }
 }

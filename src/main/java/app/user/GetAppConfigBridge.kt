@@ -72,7 +72,7 @@ class GetAppConfigBridge : Bridge<GetAppConfigParams> {
      */
     fun reportStart(params: GetAppConfigParams?) {
         ResourceUtils.runSafely {
-            Event("rd_get_app_config_start", mapOf(
+            Event("rd_get_app_config_start", mutableMapOf<String, Any>(
                 "keys" to (params?.keyList?.toString() ?: ""),
                 "source" to "rn"
             )).trackWithoutContext()
@@ -81,7 +81,7 @@ class GetAppConfigBridge : Bridge<GetAppConfigParams> {
 
     fun reportResult(status: Int, errMsg: String, start: Long) {
         ResourceUtils.runSafely {
-            Event("rd_get_app_config_result", mapOf(
+            Event("rd_get_app_config_result", mutableMapOf<String, Any>(
                 "status" to status,
                 "errMsg" to errMsg,
                 "duration" to SystemClock.elapsedRealtime() - start,

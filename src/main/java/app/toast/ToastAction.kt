@@ -10,13 +10,13 @@ class ToastAction : Bridge<ToastParams> {
     override val methodName: String
         get() = "toast"
 
-    override fun paramsType(): KClass<ToastParams> = ToastParams::class
+    override val paramsClass: KClass<ToastParams> get() = ToastParams::class
 
-    fun release() {
-        super.release()
+    override fun onRelease() {
+        super.onRelease()
     }
 
-    override fun isSyncCall() = super.isSyncCall()
+    override val isAsync get() = super.isAsync
 
     override fun call(
         context: BridgeContext,

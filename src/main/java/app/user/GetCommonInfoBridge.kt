@@ -20,9 +20,9 @@ class GetCommonInfoBridge : Bridge<Any> {
         // Bundle name and version come from the calling context, so each bundle sees its own
         // values.
         val result = CommonInfoResult(
-            nightMode = ResourceUtils.isNightMode,
+            nightMode = ResourceUtils.isNightMode(),
             bundleName = context.bundleName,
-            bundleVersion = context.bundleVersion,
+            bundleVersion = context.bridgeVersion,
             language = AppContext.instance.language,
         )
 

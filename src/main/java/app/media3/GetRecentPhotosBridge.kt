@@ -72,7 +72,7 @@ class GetRecentPhotosBridge : Bridge<GetRecentPhotosReq> {
                     ).toString()
                     items.add(
                         RecentPhotoItem(
-                            imageUri = contentUri,
+                            uri = contentUri,
                             width = width,
                             height = height,
                         )
