@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.creator.databinding.CreatorCropperFragmentBindingImpl;
 import app.creator.databinding.CreatorFaceDetectFailDialogBindingImpl;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 import app.creator.databinding.VideoTrimBinding;
@@ -26,14 +27,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final int LAYOUT_CREATORSUBJECTDETECTFRAGMENT = 2;
     public static final int LAYOUT_CREATORVIDEOTRIMFRAGMENT = 3;
     public static final int LAYOUT_CREATORVOICETRIMFRAGMENT = 4;
+    public static final int LAYOUT_CREATORCROPPERFRAGMENT = 5;
 
-    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(4);
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(5);
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
         LAYOUT_ID_MAP.put(R.layout.creator_subject_detect_fragment, LAYOUT_CREATORSUBJECTDETECTFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_video_trim_fragment, LAYOUT_CREATORVIDEOTRIMFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_voice_trim_fragment, LAYOUT_CREATORVOICETRIMFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_cropper_fragment, LAYOUT_CREATORCROPPERFRAGMENT);
     }
 
     @Override
@@ -67,6 +70,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new VoiceTrimFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_voice_trim_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORCROPPERFRAGMENT:
+                if ("layout/creator_cropper_fragment_0".equals(tag)) {
+                    return new CreatorCropperFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_cropper_fragment is invalid. Received: " + tag);
         }
         return null;
     }
@@ -121,6 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_subject_detect_fragment_0", R.layout.creator_subject_detect_fragment);
             sKeys.put("layout/creator_video_trim_fragment_0", R.layout.creator_video_trim_fragment);
             sKeys.put("layout/creator_voice_trim_fragment_0", R.layout.creator_voice_trim_fragment);
+            sKeys.put("layout/creator_cropper_fragment_0", R.layout.creator_cropper_fragment);
         }
     }
 }

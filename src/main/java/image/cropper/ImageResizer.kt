@@ -7,7 +7,7 @@ import android.net.Uri
 import app.common3.compressBitmap
 import app.log2.Logger
 import app.paging.StatefulViewModel
-import dispatch.ioDispatcher
+import app.executor.AppDispatchers.ioDispatcher
 import kotlinx.coroutines.withContext
 
 class ImageResizer : StatefulViewModel() {
@@ -82,7 +82,7 @@ class ImageResizer : StatefulViewModel() {
             // 保存缩放后的图片
             val resultUri = scaledBitmap.compressBitmap(
                 context = context,
-                compressFormat = Bitmap.CompressFormat.JPEG,
+                targetFormat = Bitmap.CompressFormat.JPEG,
                 quality = 95
             )
 

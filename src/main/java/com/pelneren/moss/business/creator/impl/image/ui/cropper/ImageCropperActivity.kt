@@ -10,11 +10,11 @@ import com.pelneren.moss.business.creator.api.bean.UgcCropParam
 import com.pelneren.moss.business.creator.api.bean.UgcCropResult
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 import image.cropper.CropperViewModel
-import event.getEventModel
-import event.putEventModelToBundle
-import event.putEventModelToIntent
-import k.a_2
-import r2.f_2
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.os.bundleOf
+import app.ui.context.getEventModel
+import app.ui.context.putEventModelToBundle
+import app.ui.context.putEventModelToIntent
 
 internal class ImageCropperActivity : ContainerActivity<CropperViewModel>() {
 
@@ -24,7 +24,7 @@ internal class ImageCropperActivity : ContainerActivity<CropperViewModel>() {
         return CropperViewModel().apply {
             // The key must match the one putCropParam writes, or the fragment receives a null crop
             // param.
-            arguments = f_2.b(
+            arguments = bundleOf(
                 "_key_crop_param" to intent.getParcelableExtra<Parcelable>("_key_crop_param")
             ).apply { putEventModelToBundle(intent?.getEventModel()) }
         }
@@ -41,7 +41,7 @@ internal class ImageCropperActivity : ContainerActivity<CropperViewModel>() {
             return Intent(context, ImageCropperActivity::class.java).also {
                 putCropParam(param, it)
 
-                param.eventModelValue?.let { model -> it.putEventModelToIntent(model) }
+                param.eventModel?.let { model -> it.putEventModelToIntent(model) }
             }
         }
 
@@ -49,7 +49,7 @@ internal class ImageCropperActivity : ContainerActivity<CropperViewModel>() {
          * 裁切过程的结果
          * @see [UgcCropResult]
          */
-        fun getContract(): a_2<UgcCropParam, UgcCropResult> {
+        fun getContract(): ActivityResultContract<UgcCropParam, UgcCropResult> {
             return ImageCropperContract()
         }
 
@@ -60,7 +60,7 @@ internal class ImageCropperActivity : ContainerActivity<CropperViewModel>() {
             // Sentinel result with Uri.EMPTY and empty media strings, shared by the cancel and
             // missing-extra paths.
             return UgcCropResult(
-                sourceUri = Uri.EMPTY, result = NativeMedia("", "", mimeType = null)
+                outLocalUri = Uri.EMPTY, ossNativeMedia = NativeMedia("", "", type = null)
             )
         }
 
@@ -76,16 +76,16 @@ internal class ImageCropperActivity : ContainerActivity<CropperViewModel>() {
 
         /** 处理结果合约。 */
         class ImageCropperContract:
-            a_2<UgcCropParam, UgcCropResult>() {
-            override fun a(context: Context, input: UgcCropParam): Intent {
-                return createIntent(context, input)
+            ActivityResultContract<UgcCropParam, UgcCropResult>() {
+            override fun createIntent(context: Context, input: UgcCropParam): Intent {
+                return ImageCropperActivity.createIntent(context, input)
             }
 
             /**
              * Cancellation or a missing intent returns the empty result; callers detect it by
              * Uri.EMPTY and blank media, not by null.
              */
-            override fun c(resultCode: Int, intent: Intent?): UgcCropResult {
+            override fun parseResult(resultCode: Int, intent: Intent?): UgcCropResult {
                 return if (resultCode == Activity.RESULT_OK && null != intent) {
                     intent.resultFromIntent()
                 } else {

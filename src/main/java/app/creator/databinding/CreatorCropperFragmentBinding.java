@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.creator.impl.R;
 import image.cropper.CropperViewModel;
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for the cropper fragment; holds fifteen views plus the CropperViewModel whose state and

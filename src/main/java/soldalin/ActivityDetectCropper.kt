@@ -27,15 +27,15 @@ class ActivityDetectCropper(
      * activity starts.
      */
     private val detectLauncher: ActivityResultLauncher<SubjectDetectParam> =
-        activity.registerForActivityResult(SubjectDetectActivity.detectContract()) {
+        activity.registerForActivityResult(SubjectDetectActivity.getContract()) {
             // The callback runs once and is then cleared, so a later result cannot reach an
             // earlier caller.
-            onDetectResult?.invoke(it)
+            it?.let { info -> onDetectResult?.invoke(info) }
             onDetectResult = null
         }
 
     private val cropLauncher: ActivityResultLauncher<UgcCropParam> =
-        activity.registerForActivityResult(ImageCropperActivity.cropContract()) {
+        activity.registerForActivityResult(ImageCropperActivity.getContract()) {
             // The crop result is forced non-null, so a null result from the contract throws here.
             onCropResult?.invoke(it!!)
             onCropResult = null

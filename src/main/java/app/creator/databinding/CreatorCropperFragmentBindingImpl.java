@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
@@ -20,7 +20,7 @@ import ui.clicks.ClickWrapper;
 import com.pelneren.moss.business.creator.impl.R;
 import app.creator.BR;
 import image.cropper.CropperViewModel;
-import l.Nullable;
+import androidx.annotation.Nullable;
 import app.ui.util.TextStyleKt;
 
 /**
@@ -155,13 +155,13 @@ public class CreatorCropperFragmentBindingImpl extends CreatorCropperFragmentBin
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLoading((d0_2<Boolean>) object, fieldId);
+        return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
       default:
         return false;
     }
   }
 
-  public final boolean onChangeLoading(d0_2<Boolean> Loading, int fieldId) {
+  public final boolean onChangeLoading(MutableLiveData<Boolean> Loading, int fieldId) {
     // Only a whole-value change of the LiveData marks the binding dirty.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -182,7 +182,7 @@ public class CreatorCropperFragmentBindingImpl extends CreatorCropperFragmentBin
     CropperViewModel viewModel = mViewModel;
 
     int viewModelHintVisibilityViewNextButtonAndroidColorTextCommon = 0;
-    androidx.lifecycle.X_2<Boolean> viewModelHintVisibility = null;
+    androidx.lifecycle.MutableLiveData<Boolean> viewModelHintVisibility = null;
     Boolean viewModelHintVisibilityGetValue = null;
     boolean viewModelHintVisibilityBoolean = false;
 
@@ -199,7 +199,7 @@ public class CreatorCropperFragmentBindingImpl extends CreatorCropperFragmentBin
 
       if (viewModelHintVisibility != null) {
         // read viewModel.hintVisibility.getValue()
-        viewModelHintVisibilityGetValue = viewModelHintVisibility.f();
+        viewModelHintVisibilityGetValue = viewModelHintVisibility.getValue();
       }
 
 
@@ -293,7 +293,7 @@ public class CreatorCropperFragmentBindingImpl extends CreatorCropperFragmentBin
     }
   }
   @Override
-  public final void onClickCallback(int _internalCallbackId, View callbackArg_0) {
+  public final void onItemClick(int _internalCallbackId, View callbackArg_0) {
     switch(_internalCallbackId){
       case 4: {
         // viewModel.undoCrop

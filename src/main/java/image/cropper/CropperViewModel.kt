@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.bus.ChangeImageBus
-import app.common.dpToPxRounded
-import app.common.dpToPxRoundedInt
+import app.common3.dpToPxRounded
+import app.common3.dpToPxRoundedInt
 import app.common.isLocalUri
 import app.creator.databinding.CreatorCropperFragmentBinding
 import app.event.EventEmitter
@@ -31,7 +31,6 @@ import com.pelneren.moss.business.creator.api.bean.UgcCropResult
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.uikit.setFontWeight
-import com.pelneren.moss.common.util.FunctionObserverHolder
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.vm.viewModels
@@ -64,8 +63,7 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
     /**
      * When no crop param is set, the analytics "function" falls back to the S2V create type.
      */
-    override val params: Map<String, Any>
-        get() = mapOf("function" to (cropParam?.typeValue?.value ?: CreateType.S2V.value))
+    override fun getExtras(): Map<String, Any> = mapOf("function" to (cropParam?.type?.value ?: CreateType.S2V.value))
 
     override val viewModel: ImageResizer by viewModels { ImageResizer() }
 
@@ -134,15 +132,15 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
         // already checked them.
         if (cropImageView == null || ResourceUtils.tryOrNull { forceLayout() } == null) {
             childFragmentManager.beginTransaction().apply {
-                D(
+                replace(
                     R.id.img_edit_container,
-                    newCropFragment(cropParam!!.srcUriValue!!, cropParam!!.destUriValue!!),
+                    newCropFragment(cropParam!!.srcUri!!, cropParam!!.destUri!!),
                     "UCropFragment"
                 )
-            }.q()
+            }.commit()
         }
         Event("crop_undo").trackFragment(this)
-        hintVisibility.o(false)
+        hintVisibility.value = false
     }
 
     override fun loadingProgress(showLoader: Boolean) {}
@@ -161,16 +159,16 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
             val uri = UCrop.getOutput(result.mResultData)!!
 
             // Resize to target dimensions if specified
-            val cropConfig = cropParam?.cropConfigOrNull
-            val targetWidth = cropConfig?.targetWidthValue
-            val targetHeight = cropConfig?.targetHeightValue
+            val cropConfig = cropParam?.cropConfig
+            val targetWidth = cropConfig?.targetWidth
+            val targetHeight = cropConfig?.targetHeight
 
             // Resizing runs only when both target sizes are set; with just one of them the cropped
             // image is delivered as it is.
             if (targetWidth != null && targetHeight != null) {
                 lifecycleScope.launch {
                     // Show loading state while resizing
-                    viewModel.state.o(LoadingState())
+                    viewModel.state.value = LoadingState()
 
                     // Perform resize
                     val resizedUri = viewModel.resizeImageToTarget(
@@ -181,7 +179,7 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
                     )
 
                     // Hide loading state
-                    viewModel.state.o(MessageState())
+                    viewModel.state.value = MessageState()
 
                     // A failed resize still delivers the unresized crop instead of cancelling, so
                     // the caller always gets an image once the crop itself succeeded.
@@ -229,30 +227,30 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
             // The null-URI and non-local-URI branches close the page without attaching a crop
             // fragment, so confirmCrop and undoCrop will find no fragment and do nothing, apart
             // from undoCrop's own rebuild path.
-            cropParam?.srcUriValue == null || cropParam?.destUriValue == null -> {
+            cropParam?.srcUri == null || cropParam?.destUri == null -> {
                 Logger.error(TAG) { "srcUri or destUri is null" }
                 finishHostActivity()
             }
-            isLocalUri(cropParam?.srcUriValue) == false -> {
+            isLocalUri(cropParam?.srcUri) == false -> {
                 Logger.error(TAG) {
-                    "srcUri is not local resource uri:${cropParam?.srcUriValue}}"
+                    "srcUri is not local resource uri:${cropParam?.srcUri}}"
                 }
                 finishHostActivity()
             }
             else -> {
                 childFragmentManager.beginTransaction().apply {
-                    g(
+                    add(
                         R.id.img_edit_container,
-                        newCropFragment(cropParam!!.srcUriValue!!, cropParam!!.destUriValue!!),
+                        newCropFragment(cropParam!!.srcUri!!, cropParam!!.destUri!!),
                         "UCropFragment"
                     )
-                }.q()
+                }.commit()
             }
         }
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onFragmentResume() {
+        super.onFragmentResume()
         Event("page_view").trackFragment(this)
     }
 
@@ -277,7 +275,7 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
         srcUri: Uri,
         destUri: Uri
     ): UCropFragment {
-        val cropConfig = cropParam?.cropConfigOrNull
+        val cropConfig = cropParam?.cropConfig
 
         return UCrop.of(
             srcUri,
@@ -292,7 +290,7 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
                 setShowCropGrid(false)
                 setHideBottomControls(true)
                 // A missing aspect ratio falls back to 1:1, giving a square crop.
-                withAspectRatio(cropConfig?.aspectRatioXValue ?: 1F, cropConfig?.aspectRatioYValue ?: 1F)
+                withAspectRatio(cropConfig?.aspectRatioX ?: 1F, cropConfig?.aspectRatioY ?: 1F)
                 setShowCropFrame(true)
                 setCropFrameStrokeWidth(dpToPxRoundedInt(2))
                 setCompressionQuality(95)
@@ -301,8 +299,8 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
             withOptions(cropOptions)
             
             // Set max result size if target dimensions are specified
-            val targetWidth = cropConfig?.targetWidthValue
-            val targetHeight = cropConfig?.targetHeightValue
+            val targetWidth = cropConfig?.targetWidth
+            val targetHeight = cropConfig?.targetHeight
             // Setting the max result size caps the UCrop output at the target; onCropFinish still
             // resizes afterwards so that the final image matches the requested size.
             if (targetWidth != null && targetHeight != null) {
@@ -312,7 +310,7 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
         }.getFragment()!!.also { uCropFragment ->
             uCropFragment.viewLifecycleOwnerLiveData.observe(
                 uCropFragment,
-                FunctionObserverHolder {
+                Observer {
                     // The observer fires again whenever the child's view is recreated; a null
                     // owner means there is no view yet, so nothing is looked up.
                     if (it != null) {
@@ -366,7 +364,7 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
                         // the first touch alone sends the crop_click event; returning false lets
                         // the gesture view still handle scaling.
                         cropImageView?.setOnTouchListener { v, event ->
-                            hintVisibility.o(true)
+                            hintVisibility.value = true
                             if (!touched) {
                                 touched = true
                                 Event("crop_click").trackFragment(this@CropperViewModel)

@@ -24,13 +24,13 @@ class FragmentDetectCropper(
      * registration to succeed.
      */
     private val detectLauncher: ActivityResultLauncher<SubjectDetectParam> =
-        fragment.registerForActivityResult(SubjectDetectActivity.detectContract()) {
-            onDetectResult?.invoke(it)
+        fragment.registerForActivityResult(SubjectDetectActivity.getContract()) {
+            it?.let { info -> onDetectResult?.invoke(info) }
             onDetectResult = null
         }
 
     private val cropLauncher: ActivityResultLauncher<UgcCropParam> =
-        fragment.registerForActivityResult(ImageCropperActivity.cropContract()) {
+        fragment.registerForActivityResult(ImageCropperActivity.getContract()) {
             // A null crop result throws here, as in the activity version.
             onCropResult?.invoke(it!!)
             onCropResult = null
