@@ -1,5 +1,5 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
-// retention heartbeat and device register, remote config and multi-language strings, token
+// retention heartbeat and device register, remote config and multi-language strings, update info, charge alert, token
 // renewal and logout, the user info that a signed-in request reads, and a server-sent-events
 // stream for the SSE client.
 package localapi
@@ -21,9 +21,10 @@ object CoreRoutes {
                 addProperty("data", "alive")
             }
         }
-        // Device register: one device id per (androidID, uuid); isNewDevice is 1 the first time.
+        // Device register: one device id per (androidID, uuid); isNewDevice is 1 the first time. The
+        // app sends an empty androidID where it may not read it.
         server.route("/v1/api/user/device/register") { call ->
-            val key = call.require("androidID") + "/" + call.require("uuid")
+            val key = call.param("androidID").orEmpty() + "/" + call.require("uuid")
             call.state.edit {
                 val devices = obj("devices")
                 val known = devices.get(key)?.asString
@@ -37,6 +38,10 @@ object CoreRoutes {
         server.route("/public/api/config/app/common_config") { call -> call.state.snapshot("app_common_config") }
         server.route("/public/api/config/web/common_config") { call -> call.state.snapshot("web_common_config") }
         server.route("/public/api/config/app/multi_lang") { call -> call.state.snapshot("multi_lang") }
+        // The latest version the app may update to (updateType 0: no prompt, 1: prompt, 2: forced).
+        server.route("/public/app/update_info") { call -> call.state.snapshot("update_info") }
+        // The charge alert that the app shows at most once a month (empty: none).
+        server.route("/v1/api/charge/check_alert") { call -> call.state.snapshot("charge_alert") }
         // Token renewal: the expired token in the "token" header is swapped for a new one.
         server.route("/v1/api/user/renewal") { call ->
             val old = call.headers["token"] ?: throw ApiError(401, "no token", 401)
@@ -53,10 +58,6 @@ object CoreRoutes {
         server.route("/v1/api/sse/echo") { call ->
             val messages = call.json.getAsJsonArray("messages")?.map { it.asString }.orEmpty()
             SseEvents(messages.map { "message" to it } + ("done" to messages.size.toString()))
-        }
-        server.route("/v2/api/user/info") { call ->
-            val userId = call.requireUser()
-            call.state.obj("users").getAsJsonObject(userId) ?: throw ApiError(404, "no such user")
         }
     }
 }

@@ -43,7 +43,8 @@ class AppNetworkConfig(override val context: Context) : ErrorReporter {
 
     /**
      * The signature guard's block first (no request leaves once the guard failed), then common
-     * parameters and the signature, lane routing and per-request timeouts.
+     * parameters and the signature, the session token (renewed on 401), lane routing and
+     * per-request timeouts.
      */
     override fun interceptors(): List<TypedInterceptor> =
         listOf(TokenInterceptor(), SignInterceptor(), CommonParamsInterceptor(this), BedrockLaneInterceptor(this), TimeoutInterceptor())
