@@ -11,7 +11,7 @@ class EventSenderImpl : Analytics {
     ) {
         // Null-valued params are dropped before tracking, so the event map only carries non-null
         // values; the immediate flag is not used.
-        Event(event, params.filterValues { it != null }.mapValues { it.value as Any }.toMap()).trackWithoutContext()
+        Event(event, params.filterValues { it != null }.mapValues { it.value as Any }.toMutableMap()).trackWithoutContext()
     }
 
     override fun reportError(tr: Throwable, extra: Map<String, Any?>?) {
