@@ -2,6 +2,7 @@ package com.pelneren.moss.business.setting.impl.ui.intro
 
 import android.content.Context
 import android.content.Intent
+import com.pelneren.moss.common.ui.activity.ActivityTransition
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 
 class FeatureIntroActivity : ContainerActivity<FeatureIntroFragment>() {
@@ -64,7 +65,7 @@ class FeatureIntroActivity : ContainerActivity<FeatureIntroFragment>() {
         }
     }
 
-    override val eventBusEnabled: Boolean = true
+    override val transitionConfig: ActivityTransition = ActivityTransition(enabled = true)
 
     /**
      * Missing string extras become empty strings through orEmpty, so Args never holds null text.
