@@ -40,7 +40,10 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
     /** Binds the inflated layout, for the sheets that bind through initBinding. */
     open fun initBinding(view: View): ViewBinding? = null
 
-    override fun bindView(view: View): ViewBinding = initBinding(view) ?: ViewBinding { view }
+    /** Binds the inflated layout, for the sheets that bind through createBinding. */
+    open fun createBinding(view: View): ViewBinding? = null
+
+    override fun bindView(view: View): ViewBinding = initBinding(view) ?: createBinding(view) ?: ViewBinding { view }
 
     /** Called once the view is bound. */
     open fun initViews(view: View, bundle: Bundle?) {}
