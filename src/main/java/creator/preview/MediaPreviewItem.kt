@@ -20,7 +20,7 @@ data class MediaPreviewItem(
      * The id comes only from mediaId. Two items with equal media but different positions share an
      * id yet are not equal.
      */
-    override fun getId(): Long = mediaItem.mediaId
+    override val id: Long get() = mediaItem.mediaId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,7 +17,7 @@ internal class CreatorWebMonitor(fragment: Fragment?) : WebPageTracker() {
     fun recordCreateParam(createParam: CreateInitParam) {
         // Both keys are rewritten on each call, so a later call replaces the earlier type, and
         // create_video_scene always ends as "1".
-        params["type"] = createParam.typeValue.value
+        params["type"] = createParam.type.value
         params["create_video_scene"] = "1"
     }
 
@@ -32,7 +32,7 @@ internal class CreatorWebMonitor(fragment: Fragment?) : WebPageTracker() {
     private fun buildInitFinishedEvent() = Event(
         "rd_web_page_create_init_finished", buildParams(
             mapOf(
-                "duration" to elapsedTime
+                "duration" to getElapsedTime()
             )
         )
     )
@@ -40,7 +40,7 @@ internal class CreatorWebMonitor(fragment: Fragment?) : WebPageTracker() {
     private fun buildInitTimeoutEvent() = Event(
         "rd_web_page_create_init_timeout", buildParams(
             mapOf(
-                "duration" to elapsedTime
+                "duration" to getElapsedTime()
             )
         )
     )

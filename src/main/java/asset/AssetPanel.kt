@@ -14,12 +14,12 @@ class AssetPanel {
             function(t)
         }
 
-        override val functionDelegate: Function<*> = function
+        override fun getFunctionDelegate(): Function<*> = function
         override fun equals(other: Any?): Boolean {
-            return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+            return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
         }
 
-        override fun hashCode() = functionDelegate.hashCode()
+        override fun hashCode() = getFunctionDelegate().hashCode()
     }
 
 }
