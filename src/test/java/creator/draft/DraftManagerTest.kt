@@ -36,5 +36,6 @@ class DraftManagerTest {
         val end = System.currentTimeMillis() + 5000
         while (DraftManager.queryDraft(CreateType.T2V, "tpl-7") != null && System.currentTimeMillis() < end) Thread.sleep(20)
         assertNull(DraftManager.queryDraft(CreateType.T2V, "tpl-7"))
+        AccountManager.getMutableUser().value = null
     }
 }
