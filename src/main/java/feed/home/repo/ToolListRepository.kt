@@ -119,6 +119,6 @@ object ToolListRepository {
         if (items.isEmpty()) return
         val resp = GetToolListResp(tools = items)
         cachedToolListJson = ResourceUtils.guard { getGson().toJson(resp) }.orEmpty()
-        toolListLiveData.value = resp
+        toolListLiveData.postValue(resp)
     }
 }

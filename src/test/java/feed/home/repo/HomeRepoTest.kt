@@ -18,6 +18,8 @@ class HomeRepoTest {
     fun start() {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(RuntimeEnvironment.getApplication())
+        // The session is read on the main thread first, as the app's start does.
+        app.account.AccountManager.isLoggedIn()
     }
 
     @Test
