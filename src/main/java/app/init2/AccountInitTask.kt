@@ -46,6 +46,8 @@ internal class AccountInitTask : AppInitTask {
         // Order matters: the manager is initialized, then its dependency is set before the
         // logged-in check and refresh, and the listener is added last.
         AccountManager.initialize()
+        // This runs once the user consented, which the account services (one-key login) ask for.
+        AccountManager.updateGrantUserPermission()
         initAccountDependencies(application)
         AccountManager.addListener(AccountLoginListener())
     }

@@ -1,6 +1,6 @@
 package app.build3
 
-import alipay.AlipayHelper
+import pay.alipay.AlipayHelper
 import annotations.ComponentBinding
 import app.wallet2.ErrorResult
 import app.wallet2.PayChannel
@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.constants.Build
 import com.pelneren.moss.common.bean.wallet.ProductBean
 import com.pelneren.moss.common.bean.wallet.ProductItem
 import android.app.Activity
-import concurrency.AppDispatchers
+import app.executor.AppDispatchers
 import kotlinx.coroutines.withContext
 import util.handlers.WechatPayHandler
 import kotlin.math.pow
@@ -49,11 +49,11 @@ class MainlandPay : PaymentService {
             ProductItem(it).apply {
                 // The price is stored in hundredths, so 1999 shows as the currency value followed
                 // by 19.99.
-                this.displayPrice = it.currencyValue + it.priceAmountValue.toFloat() / 100
+                this.displayPrice = it.currency + it.priceAmount.toFloat() / 100
                 // The pay amount scales the stored value by 10^4 and rounds it, so 1999 becomes
                 // 19990000.
-                this.payAmount = (it.priceAmountValue * 10.0.pow(4)).roundToLong()
-                this.currencyCode = it.currencyValue
+                this.payAmount = (it.priceAmount * 10.0.pow(4)).roundToLong()
+                this.currencyCode = it.currency
             }
         }
     }
@@ -64,13 +64,13 @@ class MainlandPay : PaymentService {
     ): List<ProductItem> {
         return list.map {
             ProductItem(it).apply {
-                this.displayPrice = it.currencyValue + it.priceAmountValue.toFloat() / 100
-                this.payAmount = (it.priceAmountValue * 10.0.pow(4)).roundToLong()
+                this.displayPrice = it.currency + it.priceAmount.toFloat() / 100
+                this.payAmount = (it.priceAmount * 10.0.pow(4)).roundToLong()
                 // The original price uses the same scaling as the current price, with
                 // rawPriceAmountValue as its source.
-                this.originalDisplayPrice = it.currencyValue + it.rawPriceAmountValue.toFloat() / 100
-                this.originalPayAmount = (it.rawPriceAmountValue * 10.0.pow(4)).roundToLong()
-                this.currencyCode = it.currencyValue
+                this.originalDisplayPrice = it.currency + it.rawPriceAmount.toFloat() / 100
+                this.originalPayAmount = (it.rawPriceAmount * 10.0.pow(4)).roundToLong()
+                this.currencyCode = it.currency
             }
         }
     }

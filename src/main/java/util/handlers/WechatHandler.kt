@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import app.common.gson
-import app.common.toJson
+import app.common3.gson
+import app.common3.toJson
 import app.executor.AppDispatchers
 import app.log2.Logger
 import app.wallet2.ErrorResult
@@ -25,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-object WechatHandler {
+object WechatPayHandler {
 
     private const val TAG = "WXPayHandler"
     private const val TIMEOUT_MS = 60_000L
@@ -63,7 +63,7 @@ object WechatHandler {
             withContext(AppDispatchers.IO) {
                 suspendCancellableCoroutine<ErrorResult> { continuation ->
                     Logger.logInfo(TAG) { "thread: ${Thread.currentThread()}" }
-                    this@WechatHandler.pay(params, object : ResultCallback<BaseResp> {
+                    this@WechatPayHandler.pay(params, object : ResultCallback<BaseResp> {
                         override fun onSuccess(result: BaseResp) {
                             // The continuation may already be cancelled by the timeout; resuming
                             // it again would throw.
@@ -90,7 +90,7 @@ object WechatHandler {
                     })
                 }
             }
-        } ?: ErrorResult(false, message = "client timeout")
+        } ?: ErrorResult(false, errorMsg = "client timeout")
     }
 
     fun pay(params: String?, callback: ResultCallback<BaseResp>) {
@@ -109,7 +109,7 @@ object WechatHandler {
             sendBusinessWebview(wxParams)
         } else {
             val req = PayReq().apply {
-                this.appId = this@WechatHandler.appId
+                this.appId = this@WechatPayHandler.appId
                 partnerId = wxParams?.partnerId
                 prepayId = wxParams?.prepayId
                 packageValue = "Sign=WXPay"

@@ -35,7 +35,7 @@ public abstract class BaseWXPayEntryActivity : BaseActivity(), IWXAPIEventHandle
      * Updating the stored intent keeps a later read of intent in step with the callback delivered
      * here.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Logger.logInfo("WXPayHandler") { "onNewIntent: $intent" }
         setIntent(intent)

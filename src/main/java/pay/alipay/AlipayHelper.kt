@@ -5,7 +5,7 @@ import app.common3.gson
 import app.wallet2.ErrorResult
 import com.alipay.sdk.app.PayTask
 import com.google.gson.reflect.TypeToken
-import com.pelneren.moss.common.util.isNetworkAvailable
+import com.pelneren.moss.common.util.ResourceUtils.isNetworkAvailable
 
 /**
  * Helper for Alipay
@@ -17,7 +17,7 @@ class AlipayHelper {
          */
         fun pay(activity: Activity, sign: String): ErrorResult {
             return if (!isNetworkAvailable()) {
-                ErrorResult(isSuccess = false, error = 1004, errorMsg = "No network")
+                ErrorResult(success = false, code = 1004, errorMsg = "No network")
             } else {
                 val payTask = PayTask(activity)
                 val result = payTask.payV2(sign, true)
@@ -25,7 +25,7 @@ class AlipayHelper {
                     ErrorResult(true)
                 } else if (result["resultStatus"] == "6001") {
                     ErrorResult(
-                        isSuccess = false, error = 1000, errorMsg = "User canceled payment",
+                        success = false, code = 1000, errorMsg = "User canceled payment",
                     )
                 } else {
                     val ct = object : TypeToken<AlipayResult>() {}.type
@@ -33,7 +33,7 @@ class AlipayHelper {
                     val code = ar?.resp?.code?.toIntOrNull()
                         ?: result["resultStatus"]?.toIntOrNull() ?: 999
                     ErrorResult(
-                        isSuccess = false, error = code,
+                        success = false, code = code,
                         errorMsg = ar?.resp?.msg ?: result["memo"] ?: ""
                     )
                 }
