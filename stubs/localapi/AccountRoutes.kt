@@ -54,6 +54,7 @@ object AccountRoutes {
     fun install(server: LocalApiServer) {
         server.route("/v2/api/user/login/sms/send") { call ->
             val phone = decryptLoginInfo(call.require("loginInfo")).get("phone")?.asString ?: throw ApiError(400, "missing phone")
+            if (call.state.obj("account_banned").has(phone)) throw ApiError(CODE_BANNED, "account restricted")
             call.state.edit { obj("sms_codes").addProperty(phone, "%06d".format(Random.nextInt(1_000_000))) }
             "sent"
         }

@@ -64,6 +64,8 @@ class SessionTest {
     fun endSession() {
         AccountManager.logoutLocally(LogoutSource.Manual)
         withdrawPrivacyConsent()
+        // The logout posts to the main thread; a post left queued at the end would hold its LiveData.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

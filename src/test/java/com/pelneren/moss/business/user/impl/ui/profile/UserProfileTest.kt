@@ -47,6 +47,8 @@ class UserProfileTest {
     fun endSession() {
         AccountManager.logoutLocally(LogoutSource.Manual)
         withdrawPrivacyConsent()
+        // The logout posts to the main thread; a post left queued at the end would hold its LiveData.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -57,6 +59,13 @@ class UserProfileTest {
         LanguageManager.init2(app)
         PrivacyController.onPermissionGranted()
         AccountInitTask().onApplicationCreateMainThread(app)
+        // A user the server knows, with two works.
+        val userId = "u-mia"
+        LocalApiServer.state.edit {
+            obj("account_users").add(userId, JsonObject().apply { addProperty("userID", userId); addProperty("userName", "Mia") })
+            obj("account_phones").addProperty("13700137000", userId)
+            obj("account_works").add(userId, JsonArray().apply { add(JsonObject()); add(JsonObject()) })
+        }
         val service = AccountManager.getService(LoginService::class)!!
         var sent = false
         service.loginWithPhoneOrEmail("13700137000", null, "+86") { ok, _, _ -> sent = ok }
@@ -64,11 +73,6 @@ class UserProfileTest {
         var done: BaseResp2<UserBean>? = null
         service.loginWithPhoneCode("13700137000", LocalApiServer.state.obj("sms_codes").get("13700137000").asString, "+86") { done = it }
         waitFor("the login") { done != null }
-        val userId = done!!.payload!!.userId!!
-        LocalApiServer.state.edit {
-            obj("account_users").getAsJsonObject(userId).addProperty("userName", "Mia")
-            obj("account_works").add(userId, JsonArray().apply { add(JsonObject()); add(JsonObject()) })
-        }
 
         val activity = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         val binding = activity.fragment!!.binding as UserProfileFragmentBinding

@@ -3,6 +3,11 @@ package com.pelneren.moss.business.user.mainland.ui.phone
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import com.pelneren.moss.common.util.ResourceUtils
+import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment
+import android.widget.TextView
 import android.widget.EditText
 import androidx.core.view.children
 import app.account.AccountManager
@@ -48,6 +53,8 @@ class PhoneLoginTest {
     fun endSession() {
         AccountManager.logoutLocally(LogoutSource.Manual)
         withdrawPrivacyConsent()
+        // The logout posts to the main thread; a post left queued at the end would hold its LiveData.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -76,5 +83,35 @@ class PhoneLoginTest {
         val userId = LocalApiServer.state.obj("account_phones").get(phone).asString
         assertEquals(userId, LocalApiServer.state.userOfToken(AccountManager.getUserStore().getToken()!!))
         assertTrue(LocalApiServer.state.obj("sms_codes").size() == 0)
+    }
+
+    @Test
+    fun aBannedNumberIsOfferedTheAppealAndItReachesTheServer() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        AccountInitTask().onApplicationCreateMainThread(app)
+        LocalApiServer.state.edit { obj("account_banned").addProperty("13600136000", true) }
+
+        val intent = PhoneLoginActivity.createIntent(app, LoginParams<Parcelable>())
+        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java, intent).setup().get()
+        activity.requireViewById<EditText>(R.id.login_phone_input).setText("13600136000")
+        activity.requireViewById<View>(R.id.login_agree_tap_iv).performClick()
+        activity.requireViewById<View>(R.id.login_submit_tv).performClick()
+        val fragment = activity.fragment!!
+        var dialog: CommonConfirmDialogFragment? = null
+        waitFor("the appeal dialog") {
+            dialog = fragment.childFragmentManager.findFragmentByTag(CommonConfirmDialogFragment.TAG) as? CommonConfirmDialogFragment
+            dialog?.binding != null
+        }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("LoginInputCaptchaFragment"))
+
+        val appeal = ResourceUtils.getString(R.string.appeal)
+        dialog!!.binding!!.horizontalContainer.children.filterIsInstance<TextView>()
+            .single { it.text.toString() == appeal }.performClick()
+        waitFor("the appeal") { LocalApiServer.state.obj("account_appeals").has("13600136000") }
+        assertFalse(AccountManager.isLoggedIn())
     }
 }
