@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import app.audio.PcmWav
 import appenv.installTestAppContext
+import appenv.waitFor
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimParam
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimResult
 import com.pelneren.moss.business.creator.api.bean.trim.MediaType
@@ -29,15 +30,6 @@ import kotlin.math.sin
 @RunWith(RobolectricTestRunner::class)
 class VoiceTrimTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** [seconds] of a 440 Hz tone, mono 16-bit at 8 kHz. */
     private fun tone(seconds: Int): File {

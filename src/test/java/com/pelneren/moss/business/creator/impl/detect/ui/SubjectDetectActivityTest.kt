@@ -2,11 +2,11 @@ package com.pelneren.moss.business.creator.impl.detect.ui
 
 import android.app.Activity
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import app.status.CreateType
 import app.upload2.VideoUploadHelper
 import appenv.installTestAppContext
+import appenv.waitFor
 import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.business.creator.api.bean.SubjectDetectParam
 import com.pelneren.moss.business.creator.impl.R
@@ -28,15 +28,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SubjectDetectActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theDetectedCharacterIsConfirmedBackToTheCallerAndSavedToTheLibrary() {

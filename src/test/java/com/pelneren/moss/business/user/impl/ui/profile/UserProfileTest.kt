@@ -9,6 +9,7 @@ import app.init2.AccountInitTask
 import app.network.response.BaseResp2
 import app.ui.userprofile.UserProfileFragmentBinding
 import appenv.installTestAppContext
+import appenv.waitFor
 import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -31,15 +32,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UserProfileTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The consent and the session live in process-wide objects; each test starts and ends without them. */
     @Before

@@ -38,14 +38,7 @@ import org.robolectric.Shadows.shadowOf
 class PhoneLoginTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = appenv.waitFor(what, 30_000, done)
 
     /** The consent and the session live in process-wide objects; each test starts and ends without them. */
     @Before
