@@ -106,7 +106,7 @@ object AccountRoutes {
                     addProperty("url", "file://uploads/$fileId.jpeg")
                     addProperty("size", call.bodyBytes.size)
                 })
-                JsonObject().apply { addProperty("fileId", fileId.toLong()) }
+                JsonObject().apply { addProperty("fileID", fileId.toLong()) }
             }
         }
         server.route("/v1/api/user/account/cancel") { call ->

@@ -87,7 +87,7 @@ interface HttpClient {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @QueryMap params: Map<String, String>,
-        @PartMap partMap: Map<String, RequestBody>,
+        @PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>,
         @Tag requestExt: RequestConfig?,
         @Part vararg files: MultipartBody.Part
     ): Call<String>

@@ -307,8 +307,10 @@ object AccountManager {
                 upgradeToFormal(bean, from)
             } else {
                 mutableLoginState.postValue(true)
-                setLoginFlag(true)
+                // The token is stored before the flag is raised: a request that sees the flag
+                // without a token ends the session (TokenInterceptor).
                 userStore.onUserLogin(bean)
+                setLoginFlag(true)
                 userRepository.onLogin(bean)
                 mutableUser.postValue(bean)
             }
@@ -328,8 +330,8 @@ object AccountManager {
             // preUid comes from the observed LiveData, which can lag behind a pending postValue; a
             // changed id is reported as Login, the same id as UpgradeToFormal.
             val preUid = userData.value?.userId
-            setLoginFlag(true)
             userStore.onUserRefresh(bean)
+            setLoginFlag(true)
             userRepository.updateSession(bean)
             mutableUser.postValue(bean)
             if (preUid != bean.userId) {

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import app.wallet.UserSubscriptionResp
 import app.wallet.ValidateAppDiscountCodeResp
 import com.pelneren.moss.business.wallet.api.SubscribeParam
 import com.pelneren.moss.common.bean.wallet.PackageBean
@@ -24,6 +25,11 @@ interface ConfigService {
     fun getEquityLiveData(): MutableLiveData<UserEquityData>
 
     fun dismissBonusReward()
+
+    fun getSubscriptionLiveData(): MutableLiveData<UserSubscriptionResp>
+
+    /** The user's subscription: the cached one when it holds one, else fetched. */
+    suspend fun getSubscription(): UserSubscriptionResp?
 
     fun getCountdownLiveData(): MutableLiveData<Int>
 

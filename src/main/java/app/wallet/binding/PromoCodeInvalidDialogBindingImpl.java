@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.SingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.ClickListener;
+import callback.ClickCallback;
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import generated.BR;
 import wallet.subscription.PromoCodeInvalidDialog;
@@ -24,7 +24,7 @@ import app.ui.util.TextStyleKt;
  * Binds the invalid promo code dialog; the invalid flag chooses the texts and hides the message,
  * and three click sources call the view model.
  */
-public class PromoCodeInvalidDialogBindingImpl extends PromoCodeInvalidDialogBinding implements ClickListener.ClickCallback {
+public class PromoCodeInvalidDialogBindingImpl extends PromoCodeInvalidDialogBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,11 +41,11 @@ public class PromoCodeInvalidDialogBindingImpl extends PromoCodeInvalidDialogBin
     @NonNull
     public final TextView confirmText;
     @Nullable
-    public final SingleClickListener mCallback4;
+    public final ClickListener mCallback4;
     @Nullable
-    public final SingleClickListener mCallback3;
+    public final ClickListener mCallback3;
     @Nullable
-    public final SingleClickListener mCallback2;
+    public final ClickListener mCallback2;
 
     public PromoCodeInvalidDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: 0 to 6 from tagged views, 7 from sViewsWithIds.
@@ -71,9 +71,9 @@ public class PromoCodeInvalidDialogBindingImpl extends PromoCodeInvalidDialogBin
         this.actionText.setTag(null);
         setRootTag(root);
         // Ids must match _internalCallbackOnClick: 1 dismisses, 2 shows all plans, 3 goes back.
-        mCallback4 = new ClickListener(this, 1);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback4 = new ClickCallback(this, 1);
+        mCallback3 = new ClickCallback(this, 3);
+        mCallback2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -197,7 +197,7 @@ public class PromoCodeInvalidDialogBindingImpl extends PromoCodeInvalidDialogBin
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         switch(sourceId) {
             // Each case copies mViewModel to a local so a null view model at click time makes the

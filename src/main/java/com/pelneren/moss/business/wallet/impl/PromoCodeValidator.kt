@@ -6,5 +6,5 @@ import io.WalletRepository
  * True only when the repository reports success for this promo code.
  */
 internal suspend fun promoCodeValidator(str: String): Boolean {
-    return WalletRepository.validatePromoCode(str).isSuccess()
+    return WalletRepository.validateAppDiscountCode(str).isSuccess()
 }

@@ -7,5 +7,5 @@ import io.WalletRepository
  * Returns null when the repository has no subscription info.
  */
 internal suspend fun subscribeInfoLoader(): UserSubscriptionResp? {
-    return WalletRepository.fetchSubscribeInfo();
+    return WalletRepository.loadSubscription();
 }

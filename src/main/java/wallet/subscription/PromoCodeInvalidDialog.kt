@@ -22,17 +22,17 @@ internal class PromoCodeInvalidDialog : BaseBottomSheetDialogFragment() {
 
     override val layoutRes = R.layout.wallet_promo_code_invalid_dialog
 
-    override fun isFullScreen() = true
+    override val fullScreen = true
 
     override fun getTheme() = R.style.CommonDialog_Bottom_FullScreen
 
-    override fun getExpandOnOpen() = true
+    override val expandOnOpen = true
 
-    override var draggable = false
+    override val draggable = false
 
     // Read once when the dialog is created: true only when the subscription flag is explicitly false
     private val showSeeAll: Boolean =
-        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).userSubscription().value?.let { it as UserSubscriptionResp }?.getIsFreeValue() == false
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSubscriptionLiveData().value?.let { it as UserSubscriptionResp }?.isFree == false
 
     /**
      * Held only as a field, not in the arguments, so a dialog recreated by the FragmentManager
@@ -40,7 +40,7 @@ internal class PromoCodeInvalidDialog : BaseBottomSheetDialogFragment() {
      */
     var onSeeAllPlans: () -> Unit = {}
 
-    override fun createContentView(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         val b = PromoCodeInvalidDialogBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
             // The layout binds click handlers to this fragment directly, so the on*Clicked methods

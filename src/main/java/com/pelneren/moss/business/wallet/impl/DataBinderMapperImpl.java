@@ -1,0 +1,65 @@
+package com.pelneren.moss.business.wallet.impl;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.HashMap;
+
+/**
+ * The wallet module's mapper: the binding of each of its layouts, found by the layout's root tag
+ * ("layout/<name>_0"). A layout of another module gives null.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /** Builds the binding of one layout over its inflated root. */
+  interface Factory {
+    ViewDataBinding create(DataBindingComponent component, View root);
+  }
+
+  private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
+  private static final HashMap<Integer, Factory> FACTORIES = new HashMap<>();
+
+  private static void add(String name, int layoutId, Factory factory) {
+    LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
+    FACTORIES.put(layoutId, factory);
+  }
+
+  static {
+    add("wallet_promo_code_invalid_dialog", R.layout.wallet_promo_code_invalid_dialog, app.wallet.binding.PromoCodeInvalidDialogBindingImpl::new);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    Factory factory = FACTORIES.get(layoutId);
+    if (factory == null) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if (!Integer.valueOf(layoutId).equals(LAYOUT_IDS.get(tag))) {
+      throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
+    }
+    return factory.create(component, view);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer id = tag == null ? null : LAYOUT_IDS.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
+}

@@ -1,0 +1,54 @@
+// Stand-in part of the local API server (see LocalApiServer.kt): the wallet's charge paths. A
+// purchase makes a charge of a combo of "wallet_combos" for the signed-in user ("charges", status 0:
+// unpaid). Only the billing side settles a charge (status 1), and there is no billing service here:
+// a charge stays unpaid unless a test's own call settles it in the state. Discount codes are those
+// of "discount_codes".
+package localapi
+
+import com.google.gson.JsonObject
+import java.util.UUID
+
+object WalletRoutes {
+    const val CODE_NO_SUCH_COMBO = 20001
+    const val CODE_INVALID_DISCOUNT = 20011
+
+    fun install(server: LocalApiServer) {
+        server.route("/v1/api/charge/pay_privilege_combo") { call ->
+            val userId = call.requireUser()
+            val combo = call.json.getAsJsonObject("privilegeCombo") ?: throw ApiError(400, "missing privilegeCombo")
+            val comboId = combo.get("comboID")?.asString ?: throw ApiError(400, "missing comboID")
+            call.state.edit {
+                val known = obj("wallet_combos").getAsJsonObject(comboId) ?: throw ApiError(CODE_NO_SUCH_COMBO, "no such combo")
+                val discount = call.param("discountCode")
+                if (discount != null && !obj("discount_codes").has(discount)) throw ApiError(CODE_INVALID_DISCOUNT, "invalid discount code")
+                val chargeId = "ch-" + UUID.randomUUID().toString().take(8)
+                obj("charges").add(chargeId, JsonObject().apply {
+                    addProperty("user_id", userId)
+                    addProperty("combo_id", comboId)
+                    addProperty("pay_amount", combo.get("payAmount")?.asLong ?: 0L)
+                    addProperty("subscribe", call.param("subscribe") == "true")
+                    addProperty("charge_type", call.param("chargeType")?.toIntOrNull() ?: 0)
+                    addProperty("status", 0)
+                })
+                JsonObject().apply {
+                    addProperty("chargeID", chargeId)
+                    add("productID", known.get("productID"))
+                    add("offerID", combo.get("offerID"))
+                    addProperty("aliJumpUrl", "charge_id=$chargeId&total_amount=${combo.get("payAmount")?.asLong ?: 0L}")
+                    addProperty("jumpUrl", "charge_id=$chargeId")
+                }
+            }
+        }
+        server.route("/v1/api/charge/get_charge_status") { call ->
+            val userId = call.requireUser()
+            val charge = call.state.snapshot("charges").asJsonObject.getAsJsonObject(call.require("chargeID"))
+                ?.takeIf { it.get("user_id").asString == userId } ?: throw ApiError(404, "no such charge")
+            JsonObject().apply { add("status", charge.get("status")) }
+        }
+        server.route("/v2/api/charge/validate_app_discount_code") { call ->
+            call.requireUser()
+            call.state.snapshot("discount_codes").asJsonObject.getAsJsonObject(call.require("discountCode"))
+                ?: throw ApiError(CODE_INVALID_DISCOUNT, "invalid discount code")
+        }
+    }
+}
