@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import detail.databinding.DetailVideoListFragmentBindingImpl;
+import detail.databinding.ImageDownloadOptionDialogBindingImpl;
 import detail.databinding.NotSupportItemBindingImpl;
 
 /**
@@ -37,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.detail_video_list_fragment, "detail_video_list_fragment", DetailVideoListFragmentBindingImpl::new);
         add(R.layout.detail_item_not_support_fragment, "detail_item_not_support_fragment", NotSupportItemBindingImpl::new);
+        add(R.layout.image_download_option_dialog, "image_download_option_dialog", ImageDownloadOptionDialogBindingImpl::new);
     }
 
     @Override

@@ -10,14 +10,12 @@ import detail.databinding.ImageDownloadOptionDialogBinding
 
 class ImageDownloadOptionDialog : BaseBottomSheetDialogFragment() {
 
-    override val layoutResId: Int
+    override val layoutRes: Int
         get() = R.layout.image_download_option_dialog
 
-    override val outsideTouchDismiss: Boolean = true
+    override val cancelable: Boolean = true
 
-    override val dismissOnBackPress: Boolean = true
-
-    override val dialogConfig: StatefulViewModel = StatefulViewModel()
+    override val statefulViewModel: StatefulViewModel = StatefulViewModel()
 
     /**
      * Clearing here drops the caller's lambda when the view goes away without a choice, so that
@@ -28,11 +26,10 @@ class ImageDownloadOptionDialog : BaseBottomSheetDialogFragment() {
         selectionCallback = null
     }
 
-    override fun getDelegate(): ImageDownloadOptionDialogBinding? {
-        return super.getDelegate() as? ImageDownloadOptionDialogBinding
-    }
+    override val binding: ImageDownloadOptionDialogBinding?
+        get() = super.binding as? ImageDownloadOptionDialogBinding
 
-    override fun createDelegate(view: View): ImageDownloadOptionDialogBinding {
+    override fun createBinding(view: View): ImageDownloadOptionDialogBinding {
         return ImageDownloadOptionDialogBinding.bind(view)
             .also { it.viewModel = this }
             .also { it.lifecycleOwner = viewLifecycleOwner }

@@ -7,7 +7,7 @@ import annotations.ClaymoreServiceLoader
 import app.campaign.feed.CampaignFeedActions
 import app.common3.ActivityTracker
 import app.common3.isOnlyMainOrRouteActivity
-import app.common3.startMainActivity
+import app.common3.launchMain
 import app.feed3.getHeight
 import app.feed3.getWidth
 import app.feed3.toDisplayItemAt
@@ -29,9 +29,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.MediaType2
+import media.MediaType
 import org.greenrobot.eventbus.EventBus
-import threading.Dispatchers
+import app.executor.AppDispatchers
 
 /**
  * Handler for displaying the template share-return popup dialog.
@@ -70,7 +70,7 @@ internal object TemplateCardDialogHandler {
     ) {
         val videoId = info.videoId
         val shareEventUrl = info.uri
-        val scope = CoroutineScope(Dispatchers.main())
+        val scope = CoroutineScope(AppDispatchers.main())
         scope.launch {
             // The flag is read and written only on the main dispatcher, so two requests cannot
             // both pass this check; the second one just calls onFinish and returns.
@@ -90,7 +90,7 @@ internal object TemplateCardDialogHandler {
                             currentActivityName +
                             ", videoId=$videoId"
                     }
-                    ActivityTracker.currentActivity?.startMainActivity()
+                    launchMain(ActivityTracker.currentActivity)
                 }
 
                 // onFinish runs before the detail fetch and the host wait, so the caller is
@@ -100,7 +100,7 @@ internal object TemplateCardDialogHandler {
 
                 // A failed or empty fetch ends the chain quietly: no dialog and no share event
                 // post, since notifyShareEvent is reached only after a successful show.
-                val itemPair = withContext(Dispatchers.io()) { fetchVideoDetail(videoId) } ?: return@launch
+                val itemPair = withContext(AppDispatchers.io()) { fetchVideoDetail(videoId) } ?: return@launch
                 val displayItem = itemPair.first
 
                 // Wait for a live host activity before showing the dialog.
@@ -184,14 +184,14 @@ internal object TemplateCardDialogHandler {
      * paired with the request duration.
      */
     private suspend fun fetchVideoDetail(videoId: String): Pair<FeedDisplayItem, Long>? {
-        return withContext(Dispatchers.io()) {
+        return withContext(AppDispatchers.io()) {
             val start = System.currentTimeMillis()
             // The entrance value "template" is part of the request; the result is then converted
             // with toDisplayItemAt.
-            val response = DetailRepo.fetchVideoDetailById(videoId, entrance = "template")
+            val response = DetailRepo.fetchVideoDetailById(videoId, scene = "template")
             if (response.isSuccess) {
                 val feedDetailResp = response?.payload
-                val feedItem = feedDetailResp?.feedItem
+                val feedItem = feedDetailResp?.feed
                 if (feedItem != null) {
                     val displayItem = feedItem.toDisplayItemAt()
                     // The duration measured here is returned as the pair's second value, but the
@@ -208,7 +208,7 @@ internal object TemplateCardDialogHandler {
     }
 
     /**
-     * Map feed type to a campaign [MediaType2].
+     * Map feed type to a campaign [MediaType].
      *
      * Image types:
      *   - ≤ 1 image  → SINGLE_IMAGE
@@ -219,9 +219,9 @@ internal object TemplateCardDialogHandler {
      *   - 竖屏      → VIDEO_9_16
      *   - 横屏      → VIDEO_16_9
      */
-    private fun resolveMediaType(feedType: Int, item: FeedDisplayItem): MediaType2 {
+    private fun resolveMediaType(feedType: Int, item: FeedDisplayItem): MediaType {
         val type = FeedType.fromValue(feedType)
-        return if (type.isImageType()) {
+        return if (type.isSupportedByTool()) {
             // Determine image count for multi-image templates
             val imageCount = when (type) {
                 FeedType.ImageTemplateFeed -> {
@@ -233,9 +233,9 @@ internal object TemplateCardDialogHandler {
                 else -> 1
             }
             if (imageCount > 1) {
-                MediaType2.MULTI_IMAGE
+                MediaType.MULTI_IMAGE
             } else {
-                MediaType2.SINGLE_IMAGE
+                MediaType.SINGLE_IMAGE
             }
         } else {
             // Video: determine orientation from dimensions
@@ -245,13 +245,13 @@ internal object TemplateCardDialogHandler {
             // VIDEO_9_16, 1920x1080 gives VIDEO_16_9, and 1080x1080 gives VIDEO_1_1.
             if (width > 0 && height > 0) {
                 when {
-                    width == height -> MediaType2.VIDEO_1_1
-                    width < height -> MediaType2.VIDEO_9_16
-                    else -> MediaType2.VIDEO_16_9
+                    width == height -> MediaType.VIDEO_1_1
+                    width < height -> MediaType.VIDEO_9_16
+                    else -> MediaType.VIDEO_16_9
                 }
             } else {
                 // Default to 9:16
-                MediaType2.VIDEO_9_16
+                MediaType.VIDEO_9_16
             }
         }
     }
@@ -270,19 +270,19 @@ internal object TemplateCardDialogHandler {
         val images: List<String> = when (mediaType) {
             // Blank URLs are dropped, so the list can be shorter than the image count that chose
             // MULTI_IMAGE, or even empty.
-            MediaType2.MULTI_IMAGE -> feed.metaInfo.imageTemplateMetaInfo?.mediaInfoList?.mapNotNull {
+            MediaType.MULTI_IMAGE -> feed.metaInfo.imageTemplateMetaInfo?.mediaInfoList?.mapNotNull {
                 it.url.ifBlank { null }
             } ?: emptyList()
 
             // A single image with a blank or missing URL gives an empty list rather than a blank
             // entry.
-            MediaType2.SINGLE_IMAGE -> listOfNotNull(feed.getMediaInfo()?.url?.ifBlank { null })
+            MediaType.SINGLE_IMAGE -> listOfNotNull(feed.getMediaInfo()?.url?.ifBlank { null })
             else -> emptyList()
         }
 
         // A blank template name falls through to the content title, and then to an empty string.
         val videoTitle = feed.getTemplateName()?.ifBlank { null }
-            ?: feed.contentInfo?.titleValue
+            ?: feed.contentInfo?.title
             ?: ""
 
         val initialPrompt = feed.getMediaPrompt()
@@ -290,13 +290,13 @@ internal object TemplateCardDialogHandler {
         val agentTemplateId = feed.getTemplateId() ?: ""
 
         return CampaignFeed(
-            template2FeedContentKey = template2FeedContentKey,
+            feedId = template2FeedContentKey,
             mediaType = mediaType,
-            feedItem = item,
-            images = images,
-            videoTitle = videoTitle,
-            initialPrompt = initialPrompt,
-            campaignClickAction = campaignClickAction,
+            displayItem = item,
+            imageUrls = images,
+            title = videoTitle,
+            description = initialPrompt,
+            clickAction = campaignClickAction,
             agentTemplateId = agentTemplateId,
             sharerUserName = sharerUserName,
         )
@@ -346,6 +346,6 @@ internal object TemplateCardDialogHandler {
         // The first CampaignFeedActions implementation found by the service loader shows the popup
         // on the host's fragment manager.
         val actions = ClaymoreServiceLoader.loadFirst(CampaignFeedActions::class.java)
-        actions.show(activity.supportFragmentManager, campaignFeed)
+        actions.showCampaignFeed(activity.supportFragmentManager, campaignFeed)
     }
 }

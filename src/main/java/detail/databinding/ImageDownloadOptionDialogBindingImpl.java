@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import bindingadapter.SingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.buildinfo.BR;
-import callback.ClickListener;
+import callback.ClickCallback;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 import app.imagedownload.ImageDownloadOptionDialog;
 import app.ui.util.TextStyleKt;
@@ -17,10 +17,10 @@ import app.ui.util.TextStyleKt;
  * Binding for the image download option dialog; clicks on the confirm and cancel layouts are
  * routed through onClick by source id.
  */
-public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDialogBinding implements ClickListener.ClickHandler {
-    @l.P_2
+public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDialogBinding implements ClickCallback.ClickHandler {
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -33,11 +33,11 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
         sViewsWithIds.put(ResourceIds.Id.image_download_option_dialog_fi_download_iv, 8);
         sViewsWithIds.put(ResourceIds.Id.image_download_option_dialog_fi_download_iv_2, 9);
     }
-    @l.P_2
-    public final SingleClickListener mCallback2;
-    @l.P_2
-    public final SingleClickListener mCallback1;
-    public ImageDownloadOptionDialogBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    @androidx.annotation.Nullable
+    public final ClickListener mCallback2;
+    @androidx.annotation.Nullable
+    public final ClickListener mCallback1;
+    public ImageDownloadOptionDialogBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Ten slots: five tagged views (0 to 4) plus the five id-only views listed in sViewsWithIds.
     this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
@@ -55,16 +55,16 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
             , (android.view.View) bindings[6]
             );
         // Tags are cleared after binding so the views no longer carry the layout's binding tags.
-        this.confirmLayout.setTag(null);
-        this.confirmText.setTag(null);
-        this.cancelLayout.setTag(null);
-        this.cancelText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.optionsContainer.setTag(null);
+        this.titleText.setTag(null);
+        this.secondOptionContainer.setTag(null);
+        this.secondOptionText.setTag(null);
+        this.bottomContainer.setTag(null);
         this.setRootTag(root);
         // The ids 2 and 1 are the source ids that onClick switches on; changing one here requires
         // the same change there.
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickCallback(this, 2);
+        this.mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
     @Override
@@ -88,7 +88,7 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         // Only actionHandler is accepted; any other id returns false so the caller knows the
         // variable was not set.
@@ -102,7 +102,7 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
     }
 
     @Override
-    public void setViewModel(@l.P_2 ImageDownloadOptionDialog ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable ImageDownloadOptionDialog ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -128,10 +128,10 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
         // Listeners and text style depend on no variable, so they are applied only on the first
         // pass after i0.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindingAdapterKt.setOnSingleClick(this.confirmLayout, mCallback2);
-            TextStyleKt.applyHa115R(this.confirmText, true);
-            ViewBindingAdapterKt.setOnSingleClick(this.cancelLayout, mCallback1);
-            TextStyleKt.applyHa115R(this.cancelText, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.optionsContainer, mCallback2);
+            TextStyleKt.applyHa115R(this.titleText, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.secondOptionContainer, mCallback1);
+            TextStyleKt.applyHa115R(this.secondOptionText, true);
         }
     }
 
