@@ -138,37 +138,37 @@ object PrivacyController : ActivityTracker.AppStateListener {
     }
 
     /**
-     * Calls [block] once permission is granted: immediately if already granted,
+     * Calls [callback] once permission is granted: immediately if already granted,
      * otherwise through a one-shot listener.
      */
-    fun whenPermissionGranted(block: () -> Unit) {
+    fun whenPermissionGranted(callback: () -> Unit) {
         if (this.isPermissionGranted) {
-            block()
+            callback()
             return
         }
         addListener(object : PrivacyListener {
             override fun onPermissionGranted() {
                 removeListener(this)
-                block()
+                callback()
             }
         })
     }
 
     /**
-     * Calls [block] once a device id is known: immediately (as not new) if one is stored,
+     * Calls [callback] once a device id is known: immediately (as not new) if one is stored,
      * otherwise through a one-shot listener.
      */
-    fun whenDeviceIdAvailable(block: (deviceId: String, isNewDevice: Boolean) -> Unit) {
+    fun whenDeviceIdAvailable(callback: (deviceId: String, isNewDevice: Boolean) -> Unit) {
         // A stored id is always reported as not new, even if the stored flag is still 1; only the
         // listener path passes the real flag.
         if (this.deviceIdProperty.isNotEmpty()) {
-            block(this.deviceIdProperty, false)
+            callback(this.deviceIdProperty, false)
             return
         }
         addListener(object : PrivacyListener {
             override fun onDeviceIdUpdated(did: String, flag: Int) {
                 removeListener(this)
-                block(did, flag == NEW_DEVICE)
+                callback(did, flag == NEW_DEVICE)
             }
         })
     }

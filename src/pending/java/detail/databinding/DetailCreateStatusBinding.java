@@ -271,7 +271,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
         // batch finished
         if ((dirtyFlags & 0x20L) != 0) {
             this.titleText.setOnClickListener(mCallback1);
-            CircleProgressBindings.setAnimating(this.progressView, true);
+            CircleProgressBindings.setIndeterminate(this.progressView, true);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             this.titleText.setVisibility(viewModelStatusVisibleViewVISIBLEViewGONE);

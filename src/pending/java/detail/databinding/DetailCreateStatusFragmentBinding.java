@@ -513,7 +513,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
 
         if((dirtyFlags & 0x5000L) != 0L) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.coverImage, backgroundDrawable);
-            ImageViewBindingAdapterKt.setImageDrawable(this.overlayImage, iconDrawable);
+            ImageViewBindingAdapterKt.setSrcCompatDrawable(this.overlayImage, iconDrawable);
         }
 
         if((dirtyFlags & 0x5002L) != 0L) {

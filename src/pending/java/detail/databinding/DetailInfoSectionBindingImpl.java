@@ -515,7 +515,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            ImageViewBindingAdapterKt.load(this.coverImage, viewModelLinkGetValue, null, null, false, false, false, false, null, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.coverImage, viewModelLinkGetValue, null, null, false, false, false, false, null, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 

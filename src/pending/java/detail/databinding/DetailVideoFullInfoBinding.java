@@ -481,7 +481,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.promptTextView, promptText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorNameText, authorName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.describeTextView, describeText);
-            ImageViewBindingAdapterKt.setImageRes(this.mboundView4, toolIconRes);
+            ImageViewBindingAdapterKt.setSrcCompatResId(this.mboundView4, toolIconRes);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, toolTitle);
             this.endFrameImage.setVisibility(VisibilityExt.toVisibility(hasEndFrame));
             ImageViewBindingAdapterKt.loadImage(this.endFrameImage, endFrameUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,

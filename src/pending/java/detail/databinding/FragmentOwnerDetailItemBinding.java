@@ -694,10 +694,10 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
             this.pageIndicator.setVisibility(pageIndicatorVisibility);
         }
         if ((dirtyFlags & 0x300010L) != 0L) {
-            SegmentPageIndicatorBindings.setPageCount(this.pageIndicator, pageCount);
+            SegmentPageIndicatorBindings.setIndicatorItemCount(this.pageIndicator, pageCount);
         }
         if ((0x300200L & dirtyFlags) != 0L) {
-            SegmentPageIndicatorBindings.setCurrentPage(this.pageIndicator, pagerPosition);
+            SegmentPageIndicatorBindings.setIndicatorSelectedIndex(this.pageIndicator, pagerPosition);
         }
         // Both included layouts receive the same view model. The info section's visibility comes
         // from isInfoHidden, not from LiveData.

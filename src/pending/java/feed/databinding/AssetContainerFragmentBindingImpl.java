@@ -418,12 +418,12 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     if ((dirtyFlags & 0x80L) != 0) {
       ViewBindingAdapterKt.setOnViewClick(this.closeButton, mCallback4);
       ViewBindingAdapterKt.setOnViewClick(this.selectButton, mCallback3);
-      ImageViewBindingAdapterKt.setImageSrc(this.selectButton, AppCompatResources.getDrawable(this.selectButton.getContext(), R.drawable.asset_edit_close_ic));
+      ImageViewBindingAdapterKt.setSrcCompatDrawable(this.selectButton, AppCompatResources.getDrawable(this.selectButton.getContext(), R.drawable.asset_edit_close_ic));
       TextStyleKt.applyHeaderStyle(this.titleView, true);
       TextStyleKt.applyHeaderStyle(this.subtitleView, true);
       ViewBindingAdapterKt.setOnViewClick(this.favoriteButton, mCallback2);
       ViewBindingAdapterKt.setOnViewClick(this.backButton, mCallback1);
-      ImageViewBindingAdapterKt.setImageSrc(this.backButton, AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.feed_asset_back_ic));
+      ImageViewBindingAdapterKt.setSrcCompatDrawable(this.backButton, AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.feed_asset_back_ic));
       ViewBindingAdapterKt.setOnViewClick(this.favoriteIcon, mCallback5);
     }
     if ((dirtyFlags & 0xa2L) != 0) {

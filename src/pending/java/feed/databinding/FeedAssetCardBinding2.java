@@ -663,7 +663,7 @@ public class FeedAssetCardBinding2 extends FeedAssetCardBinding implements Asset
         if ((dirtyFlags & 0x14010L) != 0) {
             // Loading and progress on progressBar come from separate slots (4 and 3). Each is set
             // only when its own bit is dirty.
-            CircleProgressBindings.setLoading(this.progressBar, playingValue);
+            CircleProgressBindings.setIndeterminate(this.progressBar, playingValue);
         }
         if ((dirtyFlags & 0x14008L) != 0) {
             CircleProgressBindings.setProgress(this.progressBar, progressValue);

@@ -137,7 +137,7 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 			android.content.Context context = imageView.getContext();
 			int common_solid_bg00_4 = com.pelneren.moss.business.creator.impl.R.drawable.common_solid_bg00_4;
 			// the same solid background drawable is passed for both drawable slots of the image loader
-			app.ui.binding3.ImageViewBindingAdapterKt.setUrlImage(imageView, ItemMotionImageUrl, null, null, false, false, true, false, extensions.ContextExtensionsKt.getDrawableFor(context, common_solid_bg00_4), 0, extensions.ContextExtensionsKt.getDrawableFor(this.selectedMaskImage.getContext(), common_solid_bg00_4), 0, 0.0F, false, false, false, null, null, null, true);
+			app.ui.binding3.ImageViewBindingAdapterKt.loadImage(imageView, ItemMotionImageUrl, null, null, false, false, true, false, extensions.ContextExtensionsKt.getDrawableFor(context, common_solid_bg00_4), 0, extensions.ContextExtensionsKt.getDrawableFor(this.selectedMaskImage.getContext(), common_solid_bg00_4), 0, 0.0F, false, false, false, null, null, null, true);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
 			// The text style is applied once, on the full rebind only.

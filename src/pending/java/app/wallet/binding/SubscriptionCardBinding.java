@@ -602,7 +602,7 @@ public class SubscriptionCardBinding extends WalletSubscriptionCardItemBinding  
             TextViewBindingAdapterKt.setFontWeight(this.priceText, 500);
             TextViewBindingAdapterKt.setFontWeight(this.periodText, 500);
             TextViewBindingAdapterKt.setFontWeight(this.originalPriceText, 500);
-            TextViewBindingAdapterKt.setTextFlag(this.originalPriceText, true);
+            TextViewBindingAdapterKt.setStrikethrough(this.originalPriceText, true);
             TextViewBindingAdapterKt.setFontWeight(this.statusText, 500);
             TextViewBindingAdapterKt.setFontWeight(this.dateText, 600);
             TextViewBindingAdapterKt.setFontWeight(this.descriptionText, 500);

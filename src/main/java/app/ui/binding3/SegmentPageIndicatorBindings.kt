@@ -2,7 +2,7 @@ package app.ui.binding3
 
 import android.graphics.drawable.Drawable
 import androidx.databinding.BindingAdapter
-import app.dsl.DslEntry
+import app.annotations.DslEntry
 import com.pelneren.moss.common.ui.view.SegmentPageIndicator
 
 /**
