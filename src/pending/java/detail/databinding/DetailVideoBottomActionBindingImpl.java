@@ -401,26 +401,26 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
     }
     if ((dirtyFlags & 0x504L) != 0) {
       // The primary button shows the subtitle text and the secondary button the title text.
-      CommonButtonBindingsKt.setButtonText(this.primaryButton, dataModelSubtitleText);
+      CommonButtonBindingsKt.bindText(this.primaryButton, dataModelSubtitleText);
     }
     if ((dirtyFlags & 0x580L) != 0) {
       ViewBindingAdapterKt.setEnabledState(this.secondaryButton, dataModelEnabledState);
       ViewBindingAdapterKt.setEnabledState(this.tertiaryButton, dataModelEnabledState);
     }
     if ((dirtyFlags & 0x502L) != 0) {
-      CommonButtonBindingsKt.setButtonText(this.secondaryButton, dataModelTitleText);
+      CommonButtonBindingsKt.bindText(this.secondaryButton, dataModelTitleText);
     }
     if ((dirtyFlags & 0x528L) != 0) {
-      CommonButtonBindingsKt.setButtonIcon(this.secondaryButton, secondaryButtonIcon);
+      CommonButtonBindingsKt.bindLeadingIcon(this.secondaryButton, secondaryButtonIcon);
     }
     if ((dirtyFlags & 0x501L) != 0) {
       this.tertiaryButton.setVisibility(VisibilityConverter.toVisibility(dataModelSelectedState));
     }
     if ((dirtyFlags & 0x540L) != 0) {
-      CommonButtonBindingsKt.setButtonText(this.tertiaryButton, dataModelItemInfoSecondaryText);
+      CommonButtonBindingsKt.bindText(this.tertiaryButton, dataModelItemInfoSecondaryText);
       // A null item info leaves both text and icon URL null, which are passed straight to the
       // adapters.
-      CommonButtonBindingsKt.setButtonIconUrl(this.tertiaryButton, dataModelItemInfoSecondaryIcon);
+      CommonButtonBindingsKt.bindLeadingSvg(this.tertiaryButton, dataModelItemInfoSecondaryIcon);
     }
   }
   // callback impls
