@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import app.wallet.UserSubscriptionResp
 import app.wallet.ValidateAppDiscountCodeResp
 import com.pelneren.moss.business.wallet.api.SubscribeParam
 import com.pelneren.moss.common.bean.wallet.PackageBean
@@ -24,6 +25,8 @@ interface ConfigService {
     fun getEquityLiveData(): MutableLiveData<UserEquityData>
 
     fun dismissBonusReward()
+
+    fun getSubscriptionLiveData(): MutableLiveData<UserSubscriptionResp>
 
     fun getCountdownLiveData(): MutableLiveData<Int>
 
@@ -58,6 +61,8 @@ interface ConfigService {
 
     suspend fun fetchEquityData(): UserEquityData?
 
+    suspend fun getSubscription(): UserSubscriptionResp?
+
     suspend fun checkDiscountOffer(context: Context, includeDiscount: Boolean, fromModule: String): Deferred<Boolean>
 
     suspend fun showSubUpgrade(currentProductId: String, upgradeProduct: PackageBean): Boolean
@@ -85,6 +90,12 @@ interface ConfigService {
     fun handleAppLinkDiscountCode(fragmentManager: FragmentManager, context: Context, promoCode: String, affId: String)
 
     fun getPromoCode(): String
+
+    /** Marks whether a promo code from a link still waits to be shown. */
+    fun setPendingPromo(pending: Boolean)
+
+    /** Opens the special offer page once per pending promotion; true when it was opened. */
+    suspend fun showSpecialOffer(context: Context, from: String): Boolean
 
     fun openSubscribeDetail(context: Context? = null)
 

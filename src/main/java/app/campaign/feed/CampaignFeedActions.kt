@@ -13,6 +13,9 @@ interface CampaignFeedActions {
 
     fun dismissFeed(feedId: String)
 
+    /** Queues the campaign feed of a deep link; it shows once home is ready. */
+    fun enqueue(feedId: String)
+
     fun showShareReturnPopup(context: Context, videoId: String, shareUserName: String)
 
     fun showCampaignFeed(fm: FragmentManager, feed: CampaignFeed, onDismiss: (() -> Unit)? = null)

@@ -26,6 +26,8 @@ class CampaignImpl : CampaignFeedActions {
 
     override fun dismissFeed(feedId: String) = controller.dismissFeed(feedId)
 
+    override fun enqueue(feedId: String) = controller.enqueueDeeplink(feedId)
+
     override fun showShareReturnPopup(context: Context, videoId: String, shareUserName: String) {
         // The popup needs a support FragmentManager, so any other Context type is logged and
         // ignored instead of throwing.

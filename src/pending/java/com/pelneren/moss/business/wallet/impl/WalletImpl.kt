@@ -697,6 +697,16 @@ class WalletImpl : ConfigService {
         return WalletRepository.promoCode()
     }
 
+    @Volatile
+    var pendingPromo = false
+
+    override fun setPendingPromo(pending: Boolean) {
+        pendingPromo = pending
+    }
+
+    override suspend fun showSpecialOffer(context: Context, from: String): Boolean =
+        CompletableDeferred<Boolean>().also { launchPromotionPage(false, it, context, from) }.await()
+
     override fun showRetentionDialog(
         activity: Activity,
         freeCredits: Int,

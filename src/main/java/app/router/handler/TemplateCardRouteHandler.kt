@@ -8,7 +8,7 @@ import app.common3.launchMain
 import app.tracking2.LoginCache
 import detail.video.DetailNavigator
 import detail.video.VideoSource
-import feed2.FeedNavigator
+import feed2.FeedApi
 import app.log2.Logger
 
 public class TemplateCardRouteHandler : UriHandler {
@@ -28,7 +28,7 @@ public class TemplateCardRouteHandler : UriHandler {
                 try {
                     val categoryId = uri.getQueryParameter("categoryID") ?: return false
                     val categoryName = uri.getQueryParameter("categoryName") ?: return false
-                    ClaymoreServiceLoader.loadFirst(FeedNavigator::class.java).openCategoryFeed(context, categoryId, categoryName)
+                    ClaymoreServiceLoader.loadFirst(FeedApi::class.java).openInternalFlowFeed(context, categoryId, categoryName)
                     return true
                 } catch (e: Exception) {
                     return false
@@ -40,7 +40,7 @@ public class TemplateCardRouteHandler : UriHandler {
                 val topicId = uri.getQueryParameter("topicId") ?: ""
                 val topicName = uri.getQueryParameter("topicName") ?: ""
                 val tabId = uri.getQueryParameter("tabId") ?: ""
-                ClaymoreServiceLoader.loadFirst(FeedNavigator::class.java).openCollection(context, topicId, topicName, tabId)
+                ClaymoreServiceLoader.loadFirst(FeedApi::class.java).openTemplates(context, topicId, topicName, tabId)
                 return true
             }
         }
@@ -59,7 +59,7 @@ public class TemplateCardRouteHandler : UriHandler {
             launchMain(context) {
                 addNewTaskFlag(this)
             }
-            ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).showTemplateCardDialog(VideoSource(videoId, insertIds, uri.toString()))
+            ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).showTemplateCardDialog(VideoSource(videoId, insertIds, uri.toString())) {}
             true
         } else {
             false

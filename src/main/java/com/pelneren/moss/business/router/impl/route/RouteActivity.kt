@@ -38,7 +38,6 @@ import app.router.handler.UriHandler
 import app.router.handler.WeChatOpenVideoHandler
 import app.router.handler.WebHandler
 import app.tracking2.LoginCache
-import app.ui.context.FragmentModel
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.activity.BaseActivity
@@ -54,7 +53,7 @@ import watchdog.WatchdogApi
  * 1. 路由分发
  * 2. 保底链路的 schema 保存与拉起
  */
-class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
+class RouteActivity : BaseActivity(), LoginChecker {
     companion object {
         const val SCHEMA_EXTRA_KEY = "ROUTE_SCHEMA_KEY"
         const val PUSH_MSG_ID_EXTRA_KEY = "PUSH_MSG_ID"
@@ -131,9 +130,9 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
         RnRouteHandler(),
     )
 
-    override fun attachDialogFragment(dialog: BaseDialogFragment) = delegate.attachToFragment(dialog)
+    override fun BaseDialogFragment.attachToFragment() { with(delegate) { attachToFragment() } }
 
-    override fun bindFragment(fragment: Fragment) {}
+    fun bindFragment(fragment: Fragment) {}
 
     /**
      * Backs isJumpToMainOnFinish and setJumpToMainOnFinish; nothing in this class sets it
@@ -146,12 +145,12 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
 
     override fun requireLogin(config: LoginConfig?, source: String?, block: (success: Boolean) -> Unit) = delegate.requireLogin(config, source, block)
 
-    override val extras: Map<String, Any>
+    val extras: Map<String, Any>
         get() = emptyMap()
 
-    override fun getHostContext2(): Context = delegate.getContext3()
+    override fun getLoginContext(): Context = delegate.getLoginContext()
 
-    override fun attachActivity(activity: BaseActivity) { delegate.attachToActivity(activity) }
+    override fun BaseActivity.attachToActivity() { with(delegate) { attachToActivity() } }
 
     /**
      * 分享 handler 落地后补打 target_page_exposure。
@@ -181,7 +180,7 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
     }
 
     private val pageName: String = "routerPage"
-    override fun getPageName(): String = pageName
+    fun getPageName(): String = pageName
 
     /**
      * By default the activity finishes right after dispatch in onCreate. A handler that must keep
@@ -192,7 +191,7 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
         pendingAction = null
     }
 
-    override fun getValue2(): EventModel? = null
+    fun getValue2(): EventModel? = null
 
     override fun finish() {
         super.finish()
@@ -229,7 +228,7 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
                 startActivity(intentLaunch)
                 Logger.logInfo(LOG_TAG) { "launched app via getLaunchIntentForPackage" }
             } else {
-                Logger.logRemote(LOG_TAG) { "getLaunchIntentForPackage returned null, fallback to launchSplash" }
+                Logger.logRemote(LOG_TAG, "") { "getLaunchIntentForPackage returned null, fallback to launchSplash" }
                 // The new-task flag is added because the fallback splash launch may start from an
                 // activity whose task is ending.
                 launchSplash { this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
@@ -337,7 +336,7 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
         ActivityObserver.observe(this, true)
         // This must run before handleIntent so the LoginCheck delegate is bound when handlers call
         // requireLogin.
-        attachActivity(this)
+        attachToActivity()
 
         Logger.logInfo(LOG_TAG) {
             "onCreate: schema=${intent.getStringExtra(SCHEMA_EXTRA_KEY)}, data=${intent.data}, savedInstanceState=${savedInstanceState != null}"
@@ -362,7 +361,5 @@ class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
     }
 
 
-    override fun attachDialog(dialog: CommonDialogFragment) {
-        delegate.attachToDialog(dialog)
-    }
+    override fun CommonDialogFragment.attachToDialog() { with(delegate) { attachToDialog() } }
 }

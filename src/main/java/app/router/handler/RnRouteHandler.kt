@@ -3,7 +3,7 @@ package app.router.handler
 import android.content.Context
 import android.net.Uri
 import annotations.ClaymoreServiceLoader
-import reactnative.LaunchOptionParser
+import app.lorberia.LorbeRiaBuilder
 import app.lorberia.ReactNative
 
 public class RnRouteHandler : UriHandler {
@@ -11,8 +11,8 @@ public class RnRouteHandler : UriHandler {
         // Unknown hosts return straight out of the when, so only "tools" and "rn" reach the
         // parser.
         val opt = when(uri.getHost()) {
-            "tools" -> LaunchOptionParser.parseToolsUri(uri)
-            "rn" -> LaunchOptionParser.parseRnUri(uri)
+            "tools" -> LorbeRiaBuilder.buildPageLaunch(uri)
+            "rn" -> LorbeRiaBuilder.buildPageTypeLaunch(uri)
             else -> return false
         }
         // A parse result of null hands the uri back to the other handlers.

@@ -18,32 +18,32 @@ const val EXTEND_VALUE = "extend"
 fun createFeed(type: CreateType, id: String?) = when (type) {
     CreateType.AGENT_TEMPLATE -> Feed(
         feedType = FeedType.TemplateFeed.value,
-        modelParameter = ModelParameter.factory.create(templateParameter = TemplateParameter(templateId = id ?: "")),
-        metaInfo = MetaInfo(templateMetaInfo = VideoTemplateMetaInfo(templateId = id ?: "")),
+        modelParameter = ModelParameter.create(templateParameter = TemplateParameter(templateID = id ?: "")),
+        metaInfo = MetaInfo(videoTemplateMetaInfo = VideoTemplateMetaInfo(templateID = id ?: "")),
     )
 
     CreateType.T2V,
     CreateType.I2V, CreateType.S2V -> Feed(
         feedType = FeedType.VideoFeed.value,
-        modelParameter = ModelParameter.factory.create(videoParameter = VideoParameter(id ?: "")),
+        modelParameter = ModelParameter.create(videoParameter = VideoParameter(id ?: "")),
     )
 
     CreateType.A2I -> Feed(
         feedType = FeedType.ImageFeed.value,
-        modelParameter = ModelParameter.factory.create(imageParameter = ImageParameter(id ?: "")),
+        modelParameter = ModelParameter.create(imageParameter = ImageParameter(id ?: "")),
     )
 
     // OMNI builds a video feed but fills the image parameter, not the video parameter.
     CreateType.OMNI -> Feed(
         feedType = FeedType.VideoFeed.value,
-        modelParameter = ModelParameter.factory.create(imageParameter = ImageParameter(id ?: "")),
+        modelParameter = ModelParameter.create(imageParameter = ImageParameter(id ?: "")),
     )
 
     // EXTEND builds the same feed as T2V, I2V and S2V; toType tells it apart only by the scene
     // value on the video parameter.
     CreateType.EXTEND -> Feed(
         feedType = FeedType.VideoFeed.value,
-        modelParameter = ModelParameter.factory.create(videoParameter = VideoParameter(id ?: "")),
+        modelParameter = ModelParameter.create(videoParameter = VideoParameter(id ?: "")),
     )
 }
 
@@ -60,13 +60,13 @@ fun Feed?.toType(): CreateType = when {
     this.feedType == FeedType.AudioFeed.value -> CreateType.EXTEND
     this.feedType == FeedType.VideoFeed.value -> {
         val videoParam = this.modelParameter.videoParameter
-        val createTypeValue = videoParam?.createTypeValue
+        val createTypeValue = videoParam?.createType
         // The scene check runs before the reference mode check, so a feed with both "extend_video"
         // and "all-reference" reads as EXTEND.
         when {
-            videoParam?.sceneValue == "extend_video" -> CreateType.EXTEND
-            videoParam?.referenceModeValue == "all-reference" -> CreateType.OMNI
-            else -> CreateType.entries.firstOrNull { createTypeValue != null && it.value == createTypeValue } ?: CreateType.I2V
+            videoParam?.scene == "extend_video" -> CreateType.EXTEND
+            videoParam?.referenceMode == "all-reference" -> CreateType.OMNI
+            else -> CreateType.entries.firstOrNull { createTypeValue != null && it.typeValue == createTypeValue } ?: CreateType.I2V
         }
     }
 
@@ -76,10 +76,10 @@ fun Feed?.toType(): CreateType = when {
 /**
  * Convert [Feed] model to [CreateInitParam] with the given create scene.
  */
-fun Feed.toCreateInitParam(createScene: PanelDelegate = PanelDelegate.SAME_STYLE): CreateInitParam {
+fun Feed.toCreateInitParam(createScene: CreateScene = CreateScene.SAME_STYLE): CreateInitParam {
     return CreateInitParam(
         type = this.toType(),
-        data = this,
-        delegate = createScene
+        feedAsset = this,
+        createScene = createScene
     )
 }

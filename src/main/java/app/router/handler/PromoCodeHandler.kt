@@ -65,7 +65,7 @@ public class PromoCodeHandler : UriHandler {
         }
         val configService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
         val activity = ActivityTracker.topActivity() ?: return
-        configService.showPromoDialog(fm, activity, promoCode, affId)
+        configService.handleAppLinkDiscountCode(fm, activity, promoCode, affId)
     }
 
     public companion object {

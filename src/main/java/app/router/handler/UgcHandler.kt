@@ -9,7 +9,7 @@ import annotations.ClaymoreServiceLoader
 import app.common3.ActivityTracker
 import app.common3.isOnlyMainOrRouteActivity
 import app.common3.launchMain
-import app.dispatchers.AppDispatchers
+import app.executor.AppDispatchers
 import app.log2.Logger
 import app.lorberia.ImageParam
 import app.lorberia.LorbeRiaBuilder
@@ -18,7 +18,8 @@ import app.relink.Navigator
 import app.status.CreateScene
 import app.status.CreateType
 import app.status.createFeed
-import app.ui.context.LoginLauncher
+import app.status.MediaTab
+import app.upload.UploadFileBean
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
@@ -99,10 +100,10 @@ internal fun parseMediaFeed(mediaJson: String, mediaKey: String): Feed? {
             ?: return null
         val fileId = readStringField(jsonObject, "fileID")
         val mediaInfo = MediaInfo(
-            mediaUri = mediaUri,
-            downloadUrl = DownloadUrl(
-                withoutWatermarkUrl = mediaUri,
-                fileId = fileId
+            url = mediaUri,
+            downloadURL = DownloadUrl(
+                withoutWatermarkURL = mediaUri,
+                fileID = fileId
             ),
             width = readLongField(jsonObject, "width"),
             height = readLongField(jsonObject, "height")
@@ -118,8 +119,8 @@ internal fun parseMediaFeed(mediaJson: String, mediaKey: String): Feed? {
             ),
             feedCoverInfo = FeedCoverInfo(
                 coverURL = imageCoverProperties,
-                width = mediaInfo.widthAlias,
-                height = mediaInfo.heightAlias
+                width = mediaInfo.width,
+                height = mediaInfo.height
             ),
             metaInfo = if (isImageFeed) {
                 MetaInfo(
@@ -212,7 +213,7 @@ class UgcHandler : UriHandler {
                 // cleared.
                 val navOptions = LorbeRiaBuilder.buildPageLaunch(markedUri) ?: return false
                 activity.clearPendingAction()
-                ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launchFirst(activity, navOptions) {
+                ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launchRNPage(activity, navOptions) {
                     activity.finish()
                 }
                 true
@@ -228,20 +229,20 @@ class UgcHandler : UriHandler {
             ?: (ActivityTracker.currentActivity() as? FragmentActivity) ?: return false
         // Missing or non-numeric durations default to 0.
         val param = MediaTrimParam(
-            uri = Uri.parse(srcUriStr),
+            srcUri = Uri.parse(srcUriStr),
             type = MediaType.Video(
-                cover = uri.getQueryParameter("cover_url").orEmpty()
+                coverUrl = uri.getQueryParameter("cover_url").orEmpty()
             ),
-            duration = uri.getQueryParameter("duration_ms")?.toLongOrNull() ?: 0L,
-            minDuration = uri.getQueryParameter("min_duration_ms")?.toLongOrNull() ?: 0L,
-            maxDuration = uri.getQueryParameter("max_duration_ms")?.toLongOrNull() ?: 0L,
+            durationMs = uri.getQueryParameter("duration_ms")?.toLongOrNull() ?: 0L,
+            minDurationMs = uri.getQueryParameter("min_duration_ms")?.toLongOrNull() ?: 0L,
+            maxDurationMs = uri.getQueryParameter("max_duration_ms")?.toLongOrNull() ?: 0L,
         )
         Logger.logDebug("TrimSchema") { "handleTrimVideo: srcUri=${param.uri}, durationMs=${param.duration}" }
 
         // 清除 pending action
         (context as? RouteActivity)?.clearPendingAction()
         ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).trimMedia(activity, param) { result ->
-            Logger.logDebug("TrimSchema") { "handleTrimVideo result: ${result?.duration}ms" }
+            Logger.logDebug("TrimSchema") { "handleTrimVideo result: ${result.durationMs}ms" }
             (context as? RouteActivity)?.finish()
         }
         return true
@@ -252,20 +253,20 @@ class UgcHandler : UriHandler {
         val activity = ResourceUtils.findFragmentActivity(context)
             ?: (ActivityTracker.currentActivity() as? FragmentActivity) ?: return false
         val param = MediaTrimParam(
-            uri = Uri.parse(srcUriStr),
+            srcUri = Uri.parse(srcUriStr),
             type = MediaType.Audio(
-                cover = uri.getQueryParameter("cover_url").orEmpty()
+                coverUrl = uri.getQueryParameter("cover_url").orEmpty()
             ),
-            duration = uri.getQueryParameter("duration_ms")?.toLongOrNull() ?: 0L,
-            minDuration = uri.getQueryParameter("min_duration_ms")?.toLongOrNull() ?: 0L,
-            maxDuration = uri.getQueryParameter("max_duration_ms")?.toLongOrNull() ?: 0L,
+            durationMs = uri.getQueryParameter("duration_ms")?.toLongOrNull() ?: 0L,
+            minDurationMs = uri.getQueryParameter("min_duration_ms")?.toLongOrNull() ?: 0L,
+            maxDurationMs = uri.getQueryParameter("max_duration_ms")?.toLongOrNull() ?: 0L,
         )
         Logger.logDebug("TrimSchema") { "handleTrimVoice: srcUri=${param.uri}, durationMs=${param.duration}" }
 
         // 清除 pending action
         (context as? RouteActivity)?.clearPendingAction()
         ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).trimMedia(activity, param) { result ->
-            Logger.logDebug("TrimSchema") { "handleTrimVoice result: ${result?.duration}ms" }
+            Logger.logDebug("TrimSchema") { "handleTrimVoice result: ${result.durationMs}ms" }
             (context as? RouteActivity)?.finish()
         }
         return true
@@ -333,12 +334,12 @@ class UgcHandler : UriHandler {
 
         val params = CreateInitParam(
             type = type,
-            feed = feed ?: createFeed(type, modelId),
-            scene = scene,
-            bizInfo = NativeExtra(
+            feedAsset = feed ?: createFeed(type, modelId),
+            createScene = scene,
+            nativeExtra = NativeExtra(
                 activityTag = activityTag
             ),
-            enhancePage = enhancePage,
+            h5Page = enhancePage,
         )
 
         // With shouldConfirmDraft the draft check runs before create; only enhance URIs lacking
@@ -358,7 +359,7 @@ class UgcHandler : UriHandler {
         val appCompatActivity = context as RouteActivity
         appCompatActivity.clearPendingAction()
 
-        LoginLauncher.loginThen(appCompatActivity) { loginSuccess ->
+        appCompatActivity.requireLogin { loginSuccess ->
             if (loginSuccess) {
                 ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
                     .openCreate(context as FragmentActivity, param, model)
@@ -405,20 +406,20 @@ class UgcHandler : UriHandler {
                 ),
                 maxTotalCount = 1,
                 showFilesTab = false,
-                initialTab = 15,
+                initialTab = MediaTab.ASSETS,
                 preferFiles = true,
                 function = "ai_edit",
                 asyncUpload = true
             ),
-            onComplete = { images, _, _, all ->
+            callback = { images, _, _, all ->
                 dismissedWithoutSelection = false
                 Logger.logDebug("ImageEditFlow") {
                     "selectMediaPanel result: images=${images.size}, all=${all.size}, imageDetails=" +
-                        images.map { "fileID=${it.fileId}, localUri=${it.localUri}, oss=${it.ossPath}" } +
+                        images.map { "fileID=${it.uploadFileId}, localUri=${it.uploadLocalUri}, oss=${it.uploadOssPath}" } +
                         ", allDetails=" +
-                        all.map { "fileID=${it.fileId}, localUri=${it.localUri}, oss=${it.ossPath}, hasFace=${it.hasFace}" }
+                        all.map { "fileID=${it.fileID}, localUri=${it.localUri}, oss=${it.ossPath}, hasFace=${it.hasFace}" }
                 }
-                val selectedMedia = (images.firstOrNull() ?: all.firstOrNull())
+                val selectedMedia = (images.firstOrNull()?.let { UploadFileBean(fileID = it.uploadFileId, ossPath = it.uploadOssPath, hasFace = it.hasFace, width = it.width, height = it.height, localUri = it.uploadLocalUri) } ?: all.firstOrNull())
                 if (selectedMedia == null) {
                     Logger.logWarn("ImageEditFlow") { "both images and all are empty, finishing without RN" }
                     activity.finish()
@@ -426,21 +427,21 @@ class UgcHandler : UriHandler {
                 }
                 val imageUri = selectedMedia.localUri ?: selectedMedia.ossPath ?: ""
                 Logger.logDebug("ImageEditFlow") {
-                    "launchRN editImage: imageUri=$imageUri, fileID=${selectedMedia.fileId}, hasFace=${selectedMedia.hasFace}"
+                    "launchRN editImage: imageUri=$imageUri, fileID=${selectedMedia.fileID}, hasFace=${selectedMedia.hasFace}"
                 }
-                ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launchFirst(
+                ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launchRNPage(
                     activity,
-                    options = LorbeRiaBuilder.build(
+                    option = LorbeRiaBuilder.build(
                         bundleName = "rn_bundle_create_android",
-                        page = "editImage",
+                        pageType = "editImage",
                     ) {
-                        val fileId = selectedMedia.fileId
+                        val fileId = selectedMedia.fileID
                         val hasFace = selectedMedia.hasFace ?: false
                         // Non-positive sizes become null so the editor receives no dimension
                         // instead of zero.
                         val width = selectedMedia.width.takeIf { it > 0 }
                         val height = selectedMedia.height.takeIf { it > 0 }
-                        putObject("image", ImageParam(imageUri, width, height, fileId, hasFace, entrance))
+                        putJsonObject("image", ImageParam(imageUri, width, height, fileId, hasFace, entrance.orEmpty()))
                     },
                 ) {
                     activity.finish()
@@ -455,13 +456,13 @@ class UgcHandler : UriHandler {
 
         // On success the route finishes only after the draft check calls back; on failure it
         // finishes at once.
-        LoginLauncher.loginThen(appCompatActivity) { loginSuccess ->
+        appCompatActivity.requireLogin { loginSuccess ->
             if (loginSuccess) {
-                ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).checkDraftThenCreate(
+                ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).startCreate(
                     param.type,
                     context as FragmentActivity,
                     model,
-                    param.enhancePage
+                    param.h5Page
                 ) {
                     appCompatActivity.finish()
                 }
@@ -484,12 +485,12 @@ class UgcHandler : UriHandler {
         // context throws here.
         val endActivity = context as RouteActivity
         endActivity.clearPendingAction()
-        ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launchFirst(activity, LorbeRiaBuilder.build(
+        ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launchRNPage(activity, LorbeRiaBuilder.build(
             bundleName = "rn_bundle_create_android",
-            page = "template",
-            options = RouterNavOptions(backgroundColor = "#00000000"),
+            pageType = "template",
+            navOptions = RouterNavOptions(backgroundColor = "#00000000"),
         ) {
-            putString("templateID", templateId)
+            putJsonParam("templateID", templateId)
         }) {
             endActivity.finish()
         }

@@ -5,12 +5,11 @@ import android.net.Uri
 import app.common3.isOnlyMainOrRouteActivity
 import app.common3.returnToMain
 import app.account.AccountManager
-import app.ui.context.verifyLogin
 import com.zalmevel.app.claymore.loadFirst
 import com.pelneren.moss.business.feed.api.AssetFeedParams
 import com.pelneren.moss.business.router.impl.route.RouteActivity
-import feed2.FeedTypes
-import feed2.ShareContent
+import feed2.FeedApi
+import feed2.FolderType
 
 /**
  * @description：资产列表打开schema
@@ -18,14 +17,14 @@ import feed2.ShareContent
 internal class AssetHandler : UriHandler {
     override fun handle(context: Context, uri: Uri): Boolean {
         if (uri.host == "asset") {
-            val feedType = uri.getQueryParameter("feedType")?.takeIf { it.isNotEmpty() } ?: FeedTypes.CreateResult.defaultType()
+            val feedType = uri.getQueryParameter("feedType")?.takeIf { it.isNotEmpty() } ?: FolderType.CreateResult.value
             val filterType = uri.getQueryParameter("filterType")?.toIntOrNull()
             val toolId = uri.getQueryParameter("toolID")?.takeIf { it.isNotEmpty() }
-            if (AccountManager.instance.isLoggedIn()) {
+            if (AccountManager.isLoggedIn()) {
                 openAssetFeed(context, feedType, filterType, toolId)
             } else {
                 (context as RouteActivity).clearPendingAction()
-                context.verifyLogin { loginSuccess ->
+                context.requireLogin { loginSuccess ->
                     if (loginSuccess) {
                         openAssetFeed(context, feedType, filterType, toolId)
                     }
@@ -42,6 +41,6 @@ internal class AssetHandler : UriHandler {
         if (isOnlyMainOrRouteActivity()) {
             returnToMain(context, "asset")
         }
-        loadFirst<ShareContent>().openFeed(context, AssetFeedParams(feedType = feedType, filterType = filterType, toolId = toolId))
+        loadFirst<FeedApi>().openAssetFeed(context, AssetFeedParams(feedType = feedType, filterType = filterType, toolId = toolId))
     }
 }

@@ -10,7 +10,7 @@ import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.model.event.detail.DetailEventModel
 import com.pelneren.moss.common.util.StringUtils
 import detail.video.DetailNavigator
-import feed.toDisplayItemAt
+import app.feed3.toDisplayItemAt
 import app.log2.Logger
 
 class DetailHandler: UriHandler {
@@ -31,11 +31,11 @@ class DetailHandler: UriHandler {
 
                 entry == "assets" || entry == "push" -> {
                     // asset and push links only open for the user they were meant for
-                    if (userId == AppContext.holder.current().userId) {
+                    if (userId == AppContext.current().userId) {
                         launchDetail(context, videoId, batchId, fromPage, "assets")
                     } else {
                         Logger.logWarning(TAG) {
-                            val currentUserId = AppContext.holder.current().userId
+                            val currentUserId = AppContext.current().userId
                             "userId mismatch, current=$currentUserId, target=$userId, skip launch"
                         }
                     }
@@ -62,12 +62,12 @@ class DetailHandler: UriHandler {
         launchSource: String?,
     ) {
         Feed(
-            commonInfo = CommonInfo(itemId = videoId.orEmpty(), batchId = batchId.orEmpty())
+            commonInfo = CommonInfo(id = videoId.orEmpty(), batchID = batchId.orEmpty())
         ).toDisplayItemAt()
             .let {
                 ClaymoreServiceLoader
                     .loadFirst(DetailNavigator::class.java)
-                    .launch(
+                    .openVideoDetail(
                         context,
                         DetailArgs(
                             DetailEventModel(fromPage.takeIf { page -> StringUtils.isNotBlank(page) } ?: "push"),

@@ -9,7 +9,6 @@ import app.account.AccountManager
 import app.common3.ActivityTracker
 import app.executor.Dispatchers
 import app.login.LoginChecker
-import app.ui.context.LoginLauncher
 import app.ui.context.findEventHostForActivity
 import app.wallet2.ConfigService
 import com.pelneren.moss.business.router.impl.route.RouteActivity
@@ -29,10 +28,7 @@ class PayHandler : UriHandler {
             } else {
                 (context as RouteActivity).clearPendingAction()
                 val tempInstance = LoginConfig("push")
-                LoginLauncher.launchLogin(
-                    context as LoginChecker,
-                    tempInstance
-                ) { success ->
+                (context as LoginChecker).doAfterLogin(tempInstance, null) { success ->
                     if (success) {
                         // The jump runs only after a successful login, but the route activity is
                         // finished either way.
@@ -61,24 +57,24 @@ class PayHandler : UriHandler {
             if (fragmentManager != null) {
                 (context as RouteActivity).apply {
                     clearPendingAction()
-                    lifecycleScope.launch(Dispatchers.main) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         val parentPage = ActivityTracker.currentActivity()?.findEventHostForActivity()?.getTitle() ?: ""
-                        val configService = ClaymoreServiceLoader.loadFirst<ConfigService>()
-                        val userSubscription = configService.fetchSubscription()
+                        val configService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
+                        val userSubscription = configService.getSubscription()
                         // A null subscription does not count as free, so it gets the credits
                         // dialog.
-                        if (true == userSubscription?.isFreeValue) {
-                            ClaymoreServiceLoader.loadFirst<ConfigService>().subscribeCredits(
-                                activity = context,
-                                param = SubscribeParam(
+                        if (true == userSubscription?.isFree) {
+                            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchRecommendSubscribePage(
+                                context = context,
+                                subscribeParam = SubscribeParam(
                                     eventModel = SubscribeEventModel(parentPage, "deep_link_purchase_credits")
                                 )
                             )
                         } else {
                             // A missing or non-numeric "credits" value opens the dialog with 0.
-                            ClaymoreServiceLoader.loadFirst<ConfigService>().showCreditsDialog(
+                            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).showRechargeDialog(
                                 fragmentManager = fragmentManager,
-                                creditsAmount = uri.getQueryParameter("credits")?.toIntOrNull() ?: 0,
+                                credits = uri.getQueryParameter("credits")?.toIntOrNull() ?: 0,
                             )
                         }
                         finish()
@@ -90,7 +86,7 @@ class PayHandler : UriHandler {
         // 如果是充值记录页
         if (uri.path?.contains("/recharge_history") == true) {
             val title = ActivityTracker.currentActivity()?.findEventHostForActivity()?.getTitle() ?: ""
-            ClaymoreServiceLoader.loadFirst<ConfigService>().openRechargeHistory(
+            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openRechargeHistory(
                 context = context,
                 eventModel = EventModel(title),
             )
@@ -101,21 +97,21 @@ class PayHandler : UriHandler {
         // "/subscribe". Paid users (isFreeValue false) land here for any remaining path. A null
         // live value does not send them here.
         if (uri.path?.contains("/subscribe_all") == true
-            || ClaymoreServiceLoader.loadFirst<ConfigService>().subscriptionLiveData()
-                .value?.isFreeValue == false) {
+            || ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSubscriptionLiveData()
+                .value?.isFree == false) {
             // 如果是/subscribe_all页面 或者 是付费用户点击购买，则都跳转到对应页面
             (context as RouteActivity).apply {
                 clearPendingAction()
-                lifecycleScope.launch(Dispatchers.main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     // Missing or non-numeric values become -1, and only frequencyControl=1 sets
                     // isActivity.
                     val privilegeType = uri.getQueryParameter("privilegeType")?.toIntOrNull() ?: -1
                     val periodType = uri.getQueryParameter("periodType")?.toIntOrNull() ?: -1
                     val freqControl = uri.getQueryParameter("frequencyControl")?.toIntOrNull() ?: 0
-                    ClaymoreServiceLoader.loadFirst<ConfigService>()
-                        .subscribeAll(
+                    ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
+                        .launchSubscribePage(
                             context,
-                            SubscribeParam(eventModel = SubscribeEventModel("router"), privilegeType = privilegeType, periodType = periodType, isActivity = freqControl == 1),
+                            SubscribeParam(eventModel = SubscribeEventModel("router"), privilegeType = privilegeType, periodType = periodType, frequencyControl = freqControl == 1),
                         ) {
                             // The route activity is finished in the completion callback rather
                             // than right after the call.
@@ -129,7 +125,7 @@ class PayHandler : UriHandler {
         if (uri.path?.contains("/subscribe") == true) {
             (context as RouteActivity).apply {
                 clearPendingAction()
-                lifecycleScope.launch(Dispatchers.main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     val privilegeType = uri.getQueryParameter("privilegeType")?.toIntOrNull() ?: -1
                     val periodType = uri.getQueryParameter("periodType")?.toIntOrNull() ?: -1
                     val freqControl = uri.getQueryParameter("frequencyControl")?.toIntOrNull() ?: 0
@@ -137,17 +133,17 @@ class PayHandler : UriHandler {
                     val templateCover = uri.getQueryParameter("templateCover") ?: ""
                     val templateAnimatedCover = uri.getQueryParameter("templateAnimatedCover") ?: ""
                     val credits = uri.getQueryParameter("credits")?.toIntOrNull() ?: 0
-                    ClaymoreServiceLoader.loadFirst<ConfigService>().subscribe(
-                        activity = context,
+                    ClaymoreServiceLoader.loadFirst(ConfigService::class.java).subscribeWithCallback(
+                        context = context,
                         param = SubscribeParam(
                             eventModel = SubscribeEventModel("router", "deep_link_subscribe"),
                             privilegeType = privilegeType,
                             periodType = periodType,
-                            isActivity = freqControl == 1,
+                            frequencyControl = freqControl == 1,
                             entrySource = entrySource,
                             templateCover = templateCover,
                             templateAnimatedCover = templateAnimatedCover,
-                            purchaseCredits = credits
+                            credits = credits
                         ),
                     ) {
                         finish()
