@@ -130,7 +130,7 @@ class RouteActivity : BaseActivity(), LoginChecker {
         RnRouteHandler(),
     )
 
-    override fun BaseDialogFragment.attachToFragment() { with(delegate) { attachToFragment() } }
+    override fun BaseDialogFragment.attachToFragment() { with(this@RouteActivity.delegate) { attachToFragment() } }
 
     fun bindFragment(fragment: Fragment) {}
 
@@ -150,7 +150,7 @@ class RouteActivity : BaseActivity(), LoginChecker {
 
     override fun getLoginContext(): Context = delegate.getLoginContext()
 
-    override fun BaseActivity.attachToActivity() { with(delegate) { attachToActivity() } }
+    override fun BaseActivity.attachToActivity() { with(this@RouteActivity.delegate) { attachToActivity() } }
 
     /**
      * 分享 handler 落地后补打 target_page_exposure。
@@ -361,5 +361,5 @@ class RouteActivity : BaseActivity(), LoginChecker {
     }
 
 
-    override fun CommonDialogFragment.attachToDialog() { with(delegate) { attachToDialog() } }
+    override fun CommonDialogFragment.attachToDialog() { with(this@RouteActivity.delegate) { attachToDialog() } }
 }
