@@ -90,6 +90,26 @@ interface CreatorPanel {
     fun createSubjectCropper(fragment: Fragment): SubjectCropper = createSubjectCropperFor(fragment)
 
     fun processingTracker(): PanelState = getPanelState()
+
+    /** The creation page's pending choices, reset when a creation is submitted. */
+    fun getState(): CreateState = IdleCreateState
+
+    /** Opens the templates page after a submission, led by the creation's cover. */
+    fun openTemplate(activity: Activity, coverUrl: String?, type: String?, templateType: Int) {}
+}
+
+/** The creation page's pending choices: [defaults] is (type, cover) of the current choice. */
+interface CreateState {
+    fun reset()
+
+    fun defaults(): Pair<String?, String?>
+}
+
+/** The state with nothing chosen. */
+object IdleCreateState : CreateState {
+    override fun reset() {}
+
+    override fun defaults(): Pair<String?, String?> = null to null
 }
 
 /** The panel state while nothing is processing. */

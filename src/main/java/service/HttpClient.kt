@@ -16,6 +16,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.PUT
 import retrofit2.http.PartMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
@@ -60,6 +61,15 @@ interface HttpClient {
         @Url url: String,
         @QueryMap params: Map<String, String>,
         @Body body: Map<String, @JvmSuppressWildcards Any>?,
+        @HeaderMap headers: Map<String, String>,
+        @Tag requestExt: RequestConfig?
+    ): Call<String>
+
+    @PUT
+    fun put(
+        @Url url: String,
+        @QueryMap params: Map<String, String>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>?,
         @HeaderMap headers: Map<String, String>,
         @Tag requestExt: RequestConfig?
     ): Call<String>

@@ -37,6 +37,10 @@ abstract class BaseReactPackage : ReactPackage {
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
 }
 
+fun interface DevSupportManager {
+    fun handleReloadJS()
+}
+
 fun interface ReactInstanceEventListener {
     fun onReactContextInitialized(context: ReactContext)
 }
@@ -103,7 +107,15 @@ class ReactInstanceManager internal constructor(
 
     fun onActivityResult(activity: Activity?, requestCode: Int, resultCode: Int, data: Intent?) {}
 
+    /** Developer tools, present only with developer support; reloading rebuilds the context. */
+    val devSupportManager: DevSupportManager? =
+        if (useDeveloperSupport) DevSupportManager { destroy(); createReactContextInBackground() } else null
+
+    /** The stand-in has no dev menu to show. */
+    fun showDevOptionsDialog() {}
+
     fun destroy() {
+        nativeModules.values.forEach { it.invalidate() }
         currentReactContext = null
         nativeModules = emptyMap()
     }
@@ -142,12 +154,18 @@ open class ReactRootView @JvmOverloads constructor(context: Context, attrs: Attr
         private set
     var moduleName: String? = null
         private set
-    var appProperties: Bundle? = null
+    private var properties: Bundle? = null
+    val appProperties: Bundle? get() = properties
 
-    fun startReactApplication(manager: ReactInstanceManager, moduleName: String, initialProperties: Bundle? = null) {
+    fun setAppProperties(properties: Bundle?) {
+        this.properties = properties
+    }
+
+    fun startReactApplication(manager: ReactInstanceManager?, moduleName: String, initialProperties: Bundle? = null) {
+        manager ?: return
         reactInstanceManager = manager
         this.moduleName = moduleName
-        appProperties = initialProperties
+        properties = initialProperties
         if (!manager.hasStartedCreatingInitialContext()) manager.createReactContextInBackground()
     }
 

@@ -32,6 +32,9 @@ class ReactApplicationContext(context: Context) : ReactContext(context)
 
 interface NativeModule {
     fun getName(): String
+
+    /** Called when the context that holds the module is destroyed. */
+    fun invalidate() {}
 }
 
 abstract class ReactContextBaseJavaModule(context: ReactApplicationContext?) : NativeModule {

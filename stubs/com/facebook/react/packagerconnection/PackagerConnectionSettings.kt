@@ -4,5 +4,10 @@ package com.facebook.react.packagerconnection
 import android.content.Context
 
 open class PackagerConnectionSettings(context: Context) {
-    open var debugServerHost: String = ""
+    private var host = ""
+    val debugServerHost: String get() = host
+
+    fun setDebugServerHost(host: String) {
+        this.host = host
+    }
 }
