@@ -1,18 +1,17 @@
 package reactnative.bridge
 
+import app.cyvirix.CyviRixManager
 import com.facebook.react.bridge.Promise
-import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
 import com.google.gson.JsonParser
+import com.pelneren.moss.business.reactnative.core.api.LaunchOption
+import com.pelneren.moss.business.reactnative.impl.bridge.RNBridgeModule
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import rn.storage.StorageGetHandler
-import rn.storage.StorageRemoveHandler
-import rn.storage.StorageSetHandler
 
 @RunWith(RobolectricTestRunner::class)
 class RNBridgeManagerTest {
@@ -25,13 +24,16 @@ class RNBridgeManagerTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val manager = RNBridgeManager(ReactApplicationContext(app), "rn_bundle_vibe_android", 3).apply {
-        registerBridge(StorageSetHandler())
-        registerBridge(StorageGetHandler())
-        registerBridge(StorageRemoveHandler())
+
+    /** The bridge module of a bundle's host, as the app's start (ReactNativeInitTask) sets it up. */
+    private val module: RNBridgeModule by lazy {
+        val manager = CyviRixManager.acquireHost(LaunchOption("rn_bundle_vibe_android", "main"))!!
+            .getOrCreateReactInstanceManager()!!
+        if (manager.currentReactContext == null) manager.createReactContextInBackground()
+        manager.nativeModules.getValue("MossRNBridge") as RNBridgeModule
     }
 
-    private fun call(json: String) = Answer().also { manager.onCallNative(json, it) }.value as String
+    private fun call(json: String) = Answer().also { module.callNative(json, it) }.value as String
 
     @Test
     fun aBundleKeepsItsValuesByKeyUntilItRemovesThem() {
