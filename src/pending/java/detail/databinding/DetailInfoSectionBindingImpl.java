@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.buildinfo.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
-import app.ui.ext.VisibilityExt;
+import visibility.VisibilityConverter;
 import app.ui.util.TextStyleKt;
 import com.pelneren.moss.common.ui.view.AutoFoldTextViewBindingKt;
 
@@ -511,7 +511,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
             // The subtitle's visibility follows isTagVisible, while its text follows the subtitle
             // LiveData.
-            this.subtitleView.setVisibility(VisibilityExt.toVisibility(viewModelIsTagVisibleSafeUnbox));
+            this.subtitleView.setVisibility(VisibilityConverter.toVisibility(viewModelIsTagVisibleSafeUnbox));
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
@@ -519,7 +519,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            this.descriptionView.setVisibility(VisibilityExt.toVisibility(viewModelIsVisibleSafeUnbox));
+            this.descriptionView.setVisibility(VisibilityConverter.toVisibility(viewModelIsVisibleSafeUnbox));
         }
         if ((dirtyFlags & 0x601L) != 0) {
 

@@ -18,7 +18,7 @@ import callback.ClickListener;
 import com.google.android.flexbox.FlexboxLayout;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
-import ext.VisibilityExt;
+import visibility.VisibilityConverter;
 import app.buildinfo.BR;
 import app.detail.info.DetailVideoInfoDialog;
 import app.ui.util.TextStyleKt;
@@ -483,12 +483,12 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.describeTextView, describeText);
             ImageViewBindingAdapterKt.setSrcCompatResId(this.mboundView4, toolIconRes);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, toolTitle);
-            this.endFrameImage.setVisibility(VisibilityExt.toVisibility(hasEndFrame));
+            this.endFrameImage.setVisibility(VisibilityConverter.toVisibility(hasEndFrame));
             ImageViewBindingAdapterKt.loadImage(this.endFrameImage, endFrameUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
                     null, null, false);
             // The arrow between frames follows the end frame, not the first frame.
-            this.frameArrowIcon.setVisibility(VisibilityExt.toVisibility(hasEndFrame));
-            this.firstFrameImage.setVisibility(VisibilityExt.toVisibility(hasFirstFrame));
+            this.frameArrowIcon.setVisibility(VisibilityConverter.toVisibility(hasEndFrame));
+            this.firstFrameImage.setVisibility(VisibilityConverter.toVisibility(hasFirstFrame));
             ImageViewBindingAdapterKt.loadImage(this.firstFrameImage, firstFrameUrl, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
                     null, null, false);
         }
@@ -512,10 +512,10 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             ViewBindingAdapterKt.setClickListener(this.firstFrameImage, mCallback2);
         }
         if ((0x58L & dirtyFlags) != 0L) {
-            this.avatarImage.setVisibility(VisibilityExt.toVisibility(showAvatar));
+            this.avatarImage.setVisibility(VisibilityConverter.toVisibility(showAvatar));
         }
         if ((dirtyFlags & 0x54L) != 0L) {
-            this.authorNameText.setVisibility(VisibilityExt.toVisibility(showName));
+            this.authorNameText.setVisibility(VisibilityConverter.toVisibility(showName));
         }
         // Runs the included bottom action layout's pending bindings after this layout's own.
         androidx.databinding.ViewDataBinding.executeBindingsOn(bottomActionLayout);

@@ -20,7 +20,7 @@ import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.OnViewClickListener;
 import app.ui.binding3.SegmentPageIndicatorBindings;
 import app.ui.binding3.ViewBindingAdapterKt;
-import app.ui.ext.VisibilityKt;
+import visibility.VisibilityConverter;
 import app.video.model.PlayerViewModel;
 import app.video.model.VideoInfo;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
@@ -644,11 +644,11 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
         // untouched unless mask 0x348000 is dirty.
         boolean sliderVisible = sliderFlags != 0L ? panelExpanded ? true : leftVisible : false;
         if ((dirtyFlags & 0x308000L) != 0L) {
-            this.leftContainer.setVisibility(VisibilityKt.toVisibility(leftVisible));
+            this.leftContainer.setVisibility(VisibilityConverter.toVisibility(leftVisible));
         }
         if ((dirtyFlags & 0x300080L) != 0L) {
             this.blurView.setVisibility(blurViewVisibility);
-            this.pager.setVisibility(VisibilityKt.toVisibility(blurVisible));
+            this.pager.setVisibility(VisibilityConverter.toVisibility(blurVisible));
         }
         // Corner radii and click listeners are set only on invalidateAll, because they never
         // change after construction.
@@ -682,7 +682,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
             ViewBindingAdapterKt.setPagingData(this.pager, pagingData, changeIndex);
         }
         if (sliderFlags != 0L) {
-            this.slider.setVisibility(VisibilityKt.toVisibility(sliderVisible));
+            this.slider.setVisibility(VisibilityConverter.toVisibility(sliderVisible));
         }
         if ((0x301000L & dirtyFlags) != 0L) {
             ViewBindingAdapterKt.setSliderProgress(this.slider, progress);
@@ -707,7 +707,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
             this.contentInclude.setTitleInfo(viewModel);
         }
         if ((0x340000L & dirtyFlags) != 0L) {
-            this.panelLayout.setVisibility(VisibilityKt.toVisibility(panelExpanded));
+            this.panelLayout.setVisibility(VisibilityConverter.toVisibility(panelExpanded));
         }
         if ((dirtyFlags & 0x300024L) != 0L) {
             this.recyclerView.setVisibility(recyclerViewVisibility);
@@ -716,7 +716,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
             this.checkboxView.setVisibility(checkboxViewVisibility);
         }
         if ((0x310002L & dirtyFlags) != 0L) {
-            this.previewImage.setVisibility(VisibilityKt.toVisibility(coverVisible));
+            this.previewImage.setVisibility(VisibilityConverter.toVisibility(coverVisible));
         }
         if ((0x310000L & dirtyFlags) != 0L) {
             ImageViewBindingAdapterKt.loadImage(this.previewImage, coverUrl, null, null, false, true, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
@@ -729,7 +729,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((dirtyFlags & 0x310100L) != 0L) {
-            this.closeImage.setVisibility(VisibilityKt.toVisibility(controlsVisible));
+            this.closeImage.setVisibility(VisibilityConverter.toVisibility(controlsVisible));
         }
         // The included bindings are executed last, so the view model, fragment and handler set on
         // them above in this pass are already in place.

@@ -23,7 +23,7 @@ import app.ui.binding3.ClickListener;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
-import app.ui.visibility.VisibilityKt;
+import visibility.VisibilityConverter;
 import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.common.ui.view.CircleProgressBar;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
@@ -608,8 +608,8 @@ public class FeedAssetCardBinding2 extends FeedAssetCardBinding implements Asset
             TextViewBindingAdapter.setText(this.thumbnailImage, hintValue);
         }
         if ((dirtyFlags & 0x14400L) != 0) {
-            this.nameText.setVisibility(VisibilityKt.toVisibility(visibleValue));
-            this.mSpacer.setVisibility(VisibilityKt.toVisibility(visibleValue));
+            this.nameText.setVisibility(VisibilityConverter.toVisibility(visibleValue));
+            this.mSpacer.setVisibility(VisibilityConverter.toVisibility(visibleValue));
         }
         // Text styles and click listeners never change, so they are applied only on a full rebind
         // (0x10000) and not on every data change.
@@ -624,12 +624,12 @@ public class FeedAssetCardBinding2 extends FeedAssetCardBinding implements Asset
             TextStyleKt.setSemibold(this.sizeText, true);
         }
         if ((dirtyFlags & 0x14020L) != 0) {
-            this.imageIcon.setVisibility(VisibilityKt.toVisibility(stateCreating));
-            this.contentLayout.setVisibility(VisibilityKt.toVisibility(stateError));
-            this.playIcon.setVisibility(VisibilityKt.toVisibility(stateNormal));
+            this.imageIcon.setVisibility(VisibilityConverter.toVisibility(stateCreating));
+            this.contentLayout.setVisibility(VisibilityConverter.toVisibility(stateError));
+            this.playIcon.setVisibility(VisibilityConverter.toVisibility(stateNormal));
         }
         if ((dirtyFlags & 0x14200L) != 0) {
-            this.tagLayout.setVisibility(VisibilityKt.toVisibility(isFavorite));
+            this.tagLayout.setVisibility(VisibilityConverter.toVisibility(isFavorite));
         }
         if ((dirtyFlags & 0x14005L) != 0) {
             ImageView previewView = this.cardLayout;
@@ -645,20 +645,20 @@ public class FeedAssetCardBinding2 extends FeedAssetCardBinding implements Asset
             ViewBindingAdapterKt.setChecked(this.thumbnailFrame, checkedValue);
         }
         if ((dirtyFlags & 0x14002L) != 0) {
-            this.thumbnailFrame.setVisibility(VisibilityKt.toVisibility(selectionMode));
+            this.thumbnailFrame.setVisibility(VisibilityConverter.toVisibility(selectionMode));
         }
         if (hintFlags != 0) {
-            this.thumbnailImage.setVisibility(VisibilityKt.toVisibility(hintVisible));
+            this.thumbnailImage.setVisibility(VisibilityConverter.toVisibility(hintVisible));
         }
         if ((dirtyFlags & 0x14100L) != 0) {
-            this.subtitleText.setVisibility(VisibilityKt.toVisibility(enabledValue));
+            this.subtitleText.setVisibility(VisibilityConverter.toVisibility(enabledValue));
         }
         if ((dirtyFlags & 0x14080L) != 0) {
             TextViewBindingAdapter.setText(this.footerLayout, titleValue);
         }
         if ((dirtyFlags & 0x14040L) != 0) {
-            this.footerLayout.setVisibility(VisibilityKt.toVisibility(selectedValue));
-            this.countText.setVisibility(VisibilityKt.toVisibility(selectedValue));
+            this.footerLayout.setVisibility(VisibilityConverter.toVisibility(selectedValue));
+            this.countText.setVisibility(VisibilityConverter.toVisibility(selectedValue));
         }
         if ((dirtyFlags & 0x14010L) != 0) {
             // Loading and progress on progressBar come from separate slots (4 and 3). Each is set

@@ -26,7 +26,7 @@ import feed.list.LoadState;
 import app.ui.util.TextStyleKt;
 import ui.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import util.VisibilityKt;
+import visibility.VisibilityConverter;
 
 /**
  * Concrete binding for the group card. It listens to the item's load-state LiveData through local
@@ -424,9 +424,9 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
             this.mboundView7.setVisibility(countVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, countText);
             this.mboundView8.setVisibility(countVisibility);
-            this.feedTemRibbon.setVisibility(VisibilityKt.visibleOrGone(ribbonVisible));
-            this.coverContentLayout.setVisibility(VisibilityKt.visibleOrGone(coverContentVisible));
-            this.badgeLayout.setVisibility(VisibilityKt.visibleOrGone(badgeVisible));
+            this.feedTemRibbon.setVisibility(VisibilityConverter.toVisibility(ribbonVisible));
+            this.coverContentLayout.setVisibility(VisibilityConverter.toVisibility(coverContentVisible));
+            this.badgeLayout.setVisibility(VisibilityConverter.toVisibility(badgeVisible));
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.footerIconIv, footerIcon);
             this.footerLyt.setVisibility(footerVisibility);
         }

@@ -31,7 +31,7 @@ import app.ui.scroll.ScrollViewBindingAdapter;
 
 import app.ui.util.TextStyleKt;
 
-import app.ui.visibility.VisibilityKt;
+import visibility.VisibilityConverter;
 
 import com.pelneren.moss.business.share.api.ShareContent;
 import com.pelneren.moss.business.share.impl.ShareResources;
@@ -210,11 +210,11 @@ public class SharePanelBindingImpl extends SharePanelBinding implements Position
             this.optionList.setAdapter(optionAdapter);
         }
         if (dataDirty != 0L) {
-            this.channelList.setVisibility(VisibilityKt.toVisibility(hasChannels));
+            this.channelList.setVisibility(VisibilityConverter.toVisibility(hasChannels));
             ViewBindingAdapterKt.setItems(this.channelList, channelItems);
             ImageViewBindingAdapter.setImageDrawable(this.shareImage, drawable);
             TextViewBindingAdapter.setText(this.titleView, title);
-            this.optionList.setVisibility(VisibilityKt.toVisibility(hasOptions));
+            this.optionList.setVisibility(VisibilityConverter.toVisibility(hasOptions));
             ViewBindingAdapterKt.setItems(this.optionList, optionItems);
         }
         // Corner radius, click listener and title weight are applied once.
