@@ -64,6 +64,8 @@ interface ConfigService {
 
     suspend fun fetchEquityData(): UserEquityData?
 
+    suspend fun getSubscription(): UserSubscriptionResp?
+
     suspend fun checkDiscountOffer(context: Context, includeDiscount: Boolean, fromModule: String): Deferred<Boolean>
 
     suspend fun showSubUpgrade(currentProductId: String, upgradeProduct: PackageBean): Boolean
@@ -91,6 +93,12 @@ interface ConfigService {
     fun handleAppLinkDiscountCode(fragmentManager: FragmentManager, context: Context, promoCode: String, affId: String)
 
     fun getPromoCode(): String
+
+    /** Marks whether a promo code from a link still waits to be shown. */
+    fun setPendingPromo(pending: Boolean)
+
+    /** Opens the special offer page once per pending promotion; true when it was opened. */
+    suspend fun showSpecialOffer(context: Context, from: String): Boolean
 
     fun openSubscribeDetail(context: Context? = null)
 
