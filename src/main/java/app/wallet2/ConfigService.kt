@@ -28,9 +28,6 @@ interface ConfigService {
 
     fun getSubscriptionLiveData(): MutableLiveData<UserSubscriptionResp>
 
-    /** The user's subscription: the cached one when it holds one, else fetched. */
-    suspend fun getSubscription(): UserSubscriptionResp?
-
     fun getCountdownLiveData(): MutableLiveData<Int>
 
     fun restoreCountdown()
