@@ -13,3 +13,8 @@ internal fun BaseResp<*>?.isSuccessWithData(): Boolean = this?.isSuccess == true
  * Returns -1 when the response, statusInfo or code is null.
  */
 internal fun BaseResp<*>?.statusCode(): Int = this?.statusInfo?.code ?: -1
+
+/** The same checks for the app's response envelope (BaseResp2), whose data is its payload. */
+internal fun <T> BaseResp2<T>?.requireData(): T = this!!.payload!!
+
+internal fun BaseResp2<*>?.isSuccessWithData(): Boolean = this?.isSuccess == true && this.payload != null

@@ -29,7 +29,7 @@ object ShareLauncher {
                 val imageUri: Uri = FileProvider.getUriForFile(
                     context,
                     "${context.packageName}.fileprovider",
-                    strategy.content.file
+                    strategy.content.imageFile
                 )
                 Intent(Intent.ACTION_SEND).apply {
                     // Image URI must use the "<packageName>.fileprovider" authority; a mismatch
@@ -41,7 +41,7 @@ object ShareLauncher {
 
             is ShareVideo -> {
                 // Share a video via URI
-                val videoUri: Uri = strategy.content.uri
+                val videoUri: Uri = strategy.content.videoUri
                 Intent(Intent.ACTION_SEND).apply {
                     type = "video/*"
                     putExtra(Intent.EXTRA_STREAM, videoUri)

@@ -1,6 +1,6 @@
 package app.share
 
-import account.AccountUtils
+import account.runOrNull
 import android.net.Uri
 import com.pelneren.moss.business.share.api.ShareType
 import com.pelneren.moss.business.share.api.ShareUrl
@@ -17,18 +17,18 @@ import com.pelneren.moss.business.share.api.ShareUrl
  */
 fun ShareUrl.getShareLink(shareType: ShareType): String {
     // Any failure building the tracked link falls back to the untouched content.url.
-    return AccountUtils.runOrNull {
+    return runOrNull {
         buildTrackedUrl(shareType)
-    } ?: content.url
+    } ?: content.link
 }
 
 
 private fun ShareUrl.buildTrackedUrl(type: ShareType): String {
-    val url = Uri.parse(content.url)
+    val url = Uri.parse(content.link)
     return url.buildUpon()
         .appendQueryParameter(
             "source-media",
-            "share_${type.value}"
+            "share_${type.trackName()}"
         ).build().toString()
 }
 

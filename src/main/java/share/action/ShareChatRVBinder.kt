@@ -51,22 +51,22 @@ internal class ShareChatRVBinder : IShareActionHandler {
                 }
             })
         val shareItemSheet = ShareItemUtils.createShareSheet(
-            showDownload = false,
-            shareGenerator = contentGenerator,
-            eventParamsModel = immutableShareEventParamsModel,
+            showReport = false,
+            contentGenerator = contentGenerator,
+            eventPramsModel = immutableShareEventParamsModel,
             shareContentType = defaultShareContentType,
         )
         recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         // Channel and action items are merged in that order and then filtered.
-        val moduleList = (shareItemSheet.channelItems() + shareItemSheet.actionItems()).filter { shareItem ->
+        val moduleList = (shareItemSheet.firstLineShareItem + shareItemSheet.secondLineShareItem).filter { shareItem ->
             if (shareItem.isInSpecialGroup) {
                 // 找到对应的分享模块时，需要该模块可用
                 val shareModule = loadAll<ShareModule>()
-                    .firstOrNull { shareItem.shareTypeAlias in it.supportedTypes() }
+                    .firstOrNull { shareItem.shareTypeAlias in it.supportedTypes }
                 // A special-group item with no matching module still shows, and tapping it only
                 // shows a toast. An item with a module shows only if that module reports it
                 // available.
-                shareModule == null || shareModule.isAvailable(shareItem.shareTypeAlias)
+                shareModule == null || shareModule.canShare(shareItem.shareTypeAlias)
             } else {
                 // Of the items outside the special group, only copy link and MORE are kept;
                 // download and report never appear in this list.

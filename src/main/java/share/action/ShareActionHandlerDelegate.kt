@@ -23,13 +23,12 @@ import com.pelneren.moss.business.share.api.ShareType
 import com.pelneren.moss.business.share.api.ShareUrl
 import com.pelneren.moss.business.share.api.ShareVideo
 import com.pelneren.moss.business.share.impl.R
-import com.pelneren.moss.common.bean.video.authorId
 import com.pelneren.moss.common.util.ResourceUtils
 import detail.video.DetailNavigator
 import share.event.ShareItem
-import entity.shareTypeName
-import entity.toParamsMap
-import feed.getVideoUrls
+import share.event.eventName
+import share.event.toParamsMap
+import app.feed3.getVideoUrls
 import kotlinx.coroutines.launch
 import app.log2.Logger
 
@@ -55,7 +54,7 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
             // 只有TikTok和Instagram按传入的内容类型分享，其余渠道分享链接
             shareByContentType(
                 item,
-                if (item.shareTypeAlias !in listOf(ShareType.TIKTOK, ShareType.INS)) ShareUrl.contentType else shareContentType
+                if (item.shareTypeAlias !in listOf(ShareType.TIKTOK, ShareType.INS)) ShareUrl.linkType else shareContentType
             )
         } else {
             handleActionClick(item, model)
@@ -65,11 +64,11 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
     /**
      * 生成分享入参的Map结构
      */
-    fun buildShareParams(item: ShareItem, model: ImmutableShareEventParamsModel?): Map<String, Any?> {
+    fun buildShareParams(item: ShareItem, model: ImmutableShareEventParamsModel?): MutableMap<String, Any> {
         // Starts from the caller's event params, or from an empty map when model is null, and
         // always overwrites "channel" with the name of the item's share type.
         val paramsMap = model?.toParamsMap()?.toMutableMap() ?: mutableMapOf()
-        paramsMap["channel"] = item.shareTypeAlias.shareTypeName
+        paramsMap["channel"] = item.shareTypeAlias.eventName()
         return paramsMap
     }
 
@@ -89,7 +88,7 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
      */
     fun shareByStrategy(shareStrategy: ShareStrategy) {
         val shareService = loadAll<ShareModule>()
-            .firstOrNull { shareStrategy.shareType in it.supportedTypes() }
+            .firstOrNull { shareStrategy.shareType in it.supportedTypes }
         shareService?.share(activity, shareStrategy, ShareResultCallback(shareStrategy)) ?: ResourceUtils.showContextToast(activity, "没找到对应渠道的Service:${shareStrategy.shareType.channelName}")
         // MORE keeps the sheet open after handing off; every other type closes it right away,
         // without waiting for the share result.
@@ -100,16 +99,16 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
 
     fun handleActionClick(item: ShareItem, model: ImmutableShareEventParamsModel?) {
         // Without either fragment the click is neither tracked nor handled.
-        val fragment = item.generator.currentFragment() ?: item.generator.fallbackFragment() ?: return
+        val fragment = item.modelGenerator.getHostFragment() ?: item.modelGenerator.getLoadingDialog() ?: return
         Event("share_popup_click", buildShareParams(item, model)).trackFragment(fragment)
         when (item.shareTypeAlias) {
             ShareType.DOWN_LOAD -> {
                 val childFragmentManager = fragment.childFragmentManager
                 // 判断是不是自己发布的视频，如果有不是自己发布的视频就下载视频并且toast提示，否则打开更多操作弹窗
-                val feedMediaList = item.generator.feedItems()
+                val feedMediaList = item.modelGenerator.getDisplayItems()
                 // A single item by another author, or any item while logged out (currentUser is
                 // null), sends the whole list to download instead of the more-actions dialog.
-                if (feedMediaList.any { it.feedSource.authorId() != AccountManager.currentUser?.userId }) {
+                if (feedMediaList.any { it.feed.author.userID != AccountManager.getCurrentUser()?.userId }) {
                     fragment.lifecycleScope.launch {
                         val videoShareDownloadApi = loadFirst<ShareDownloadService>()
                         // Each item contributes its primary URL, or its fallback when the primary
@@ -117,9 +116,9 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
                         // as success.
                         videoShareDownloadApi.downloadVideos(
                             fragment,
-                            item.generator.feedItems().mapNotNull { feedMedia ->
-                                feedMedia.getVideoUrls().primaryUrl.takeIf { it.isNotEmpty() }
-                                    ?: feedMedia.getVideoUrls().fallbackUrl.takeIf { it.isNotEmpty() }
+                            item.modelGenerator.getDisplayItems().mapNotNull { feedMedia ->
+                                feedMedia.getVideoUrls().downloadURLWithWatermark.takeIf { it.isNotEmpty() }
+                                    ?: feedMedia.getVideoUrls().feedURL.takeIf { it.isNotEmpty() }
                             }
                         ).await().let {
                             // The sheet is closed only on success; after a failure it stays open
@@ -135,7 +134,7 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
                         }
                     }
                 } else {
-                    val feedMedia = item.generator.feedItems()
+                    val feedMedia = item.modelGenerator.getDisplayItems()
                     // Only reached when every item's author is the current user, including when
                     // the list is empty.
                     loadFirst<DetailNavigator>().showVideoMoreDialog(
@@ -149,13 +148,13 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
             ShareType.REPORT -> {
                 loadFirst<SettingApi>().openReport(
                     activity,
-                    ReportArgs(item.generator.reportTarget())
+                    ReportArgs(item.modelGenerator.getShareFeedId())
                 )
                 exitFunc()
             }
 
             ShareType.COPY_LINK -> {
-                item.generator.generateShareUrl { shareUrlContent ->
+                item.modelGenerator.generateUrlContent { shareUrlContent ->
                     if (shareUrlContent == null) {
                         // A null URL skips the click tracking and the clipboard write.
                         reportInvalidParams()
@@ -163,7 +162,7 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
                         trackSharePopupClick(item)
                         val clipboardManager = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                         // The clip label is a fixed string; only copyUrl goes onto the clipboard.
-                        val clip = ClipData.newPlainText("Label", shareUrlContent.copyUrl)
+                        val clip = ClipData.newPlainText("Label", shareUrlContent.copyUrlContent)
                         clipboardManager?.setPrimaryClip(clip)
                         ResourceUtils.showToast(R.string.toast_copy_success)
                         exitFunc()
@@ -186,8 +185,8 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
     }
 
     fun trackSharePopupClick(item: ShareItem) {
-        val fragment = item.generator.currentFragment() ?: item.generator.fallbackFragment() ?: return
-        Event("share_popup_click", buildShareParams(item, item.eventParamsModel)).trackFragment(fragment)
+        val fragment = item.modelGenerator.getHostFragment() ?: item.modelGenerator.getLoadingDialog() ?: return
+        Event("share_popup_click", buildShareParams(item, item.immutableShareEventParamsModel)).trackFragment(fragment)
     }
 
     fun shareByContentType(item: ShareItem, shareContentType: String) {
@@ -198,21 +197,21 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
         }
         // Content types are compared as plain strings, and "video" is a literal. Any other value
         // matches no branch and does nothing, including the exit.
-        if (shareContentType == ShareImage.contentType) {
+        if (shareContentType == ShareImage.getType()) {
             // 分享图片
             // 先判断已经存在的图片
             val previewImageContent = previewImage
             // A preview image given to attachToActivity is used directly, so the generator is not
             // called.
             if (previewImageContent != null) {
-                shareByStrategy(ShareImage(item.shareTypeAlias, previewImageContent, item.eventParamsModel))
+                shareByStrategy(ShareImage(item.shareTypeAlias, previewImageContent, item.immutableShareEventParamsModel))
                 trackSharePopupClick(item)
             } else {
-                item.generator.generateShareImage { shareImage ->
+                item.modelGenerator.generateImageContent { shareImage ->
                     if (shareImage == null) {
                         reportInvalidParams()
                     } else {
-                        shareByStrategy(ShareImage(item.shareTypeAlias, shareImage, item.eventParamsModel))
+                        shareByStrategy(ShareImage(item.shareTypeAlias, shareImage, item.immutableShareEventParamsModel))
                     }
                     // Unlike the video and URL branches, the click is tracked here even when image
                     // generation returned null.
@@ -220,21 +219,21 @@ internal class ShareActionHandlerDelegate : IShareActionHandler {
                 }
             }
         } else if (shareContentType == "video") {
-            item.generator.generateShareVideo { shareVideo ->
+            item.modelGenerator.generateVideoContent { shareVideo ->
                 if (shareVideo == null) {
                     reportInvalidParams()
                 } else {
-                    shareByStrategy(ShareVideo(item.shareTypeAlias, shareVideo, item.eventParamsModel))
+                    shareByStrategy(ShareVideo(item.shareTypeAlias, shareVideo, item.immutableShareEventParamsModel))
                     trackSharePopupClick(item)
                 }
             }
-        } else if (shareContentType == ShareUrl.contentType) {
+        } else if (shareContentType == ShareUrl.linkType) {
             // 分享链接
-            item.generator.generateShareUrl { shareUrlContent ->
+            item.modelGenerator.generateUrlContent { shareUrlContent ->
                 if (shareUrlContent == null) {
                     reportInvalidParams()
                 } else {
-                    shareByStrategy(ShareUrl(item.shareTypeAlias, shareUrlContent, item.eventParamsModel))
+                    shareByStrategy(ShareUrl(item.shareTypeAlias, shareUrlContent, item.immutableShareEventParamsModel))
                     trackSharePopupClick(item)
                 }
             }

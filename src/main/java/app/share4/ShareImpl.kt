@@ -20,9 +20,9 @@ import share.action.ShareChatRVBinder
 import share.event.ShareUrlResult
 import share.repo.ShareRepo
 import network.NetworkManager
-import Eu.b0_2
+import kotlinx.coroutines.Deferred
 import share.dialog.ShareDialogs
-import threading.AppDispatchers
+import app.executor.AppDispatchers
 import annotations.ClaymoreServiceLoader
 import kotlinx.coroutines.withContext
 
@@ -57,7 +57,7 @@ class ShareImpl : ShareApi {
     sharerName: String?
   ): ShareUrlResult {
     val sharePathPrefix =
-      ClaymoreServiceLoader.loadFirst(SettingApi::class.java).shareConfig.sharePathPrefix
+      ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().sharePathPrefix
     // Featured and search entries build the link locally from the video id with no network call;
     // every other scene asks the server for a share id.
     val (url, idValue) = if (entranceScene in listOf("featured", "search")) {
@@ -70,7 +70,7 @@ class ShareImpl : ShareApi {
         if (response.isSuccessWithData()) {
           // The returned share id serves as both the last path segment and the result id, e.g.
           // base + "/share/ai-video/abc" with id "abc".
-          NetworkManager.baseUrl + "/share/ai-video/" + response.requireData().shareIDValue to response.requireData().shareIDValue
+          NetworkManager.baseUrl + "/share/ai-video/" + response.requireData().shareID to response.requireData().shareID
         } else {
           "" to ""
         }
@@ -98,7 +98,7 @@ class ShareImpl : ShareApi {
     sharerName: String?
   ): ShareUrlResult {
     val sharePathPrefix =
-      ClaymoreServiceLoader.loadFirst(SettingApi::class.java).shareConfig.sharePathPrefix
+      ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().sharePathPrefix
 
     // Same scene split as the video link, and the server call is also shareVideo, but the server
     // path uses "/share/ai-audio/".
@@ -108,7 +108,7 @@ class ShareImpl : ShareApi {
       withContext(AppDispatchers.background()) {
         val response = ShareRepo.shareVideo(videoId)
         if (response.isSuccessWithData()) {
-          NetworkManager.baseUrl + "/share/ai-audio/" + response.requireData().shareIDValue to response.requireData().shareIDValue
+          NetworkManager.baseUrl + "/share/ai-audio/" + response.requireData().shareID to response.requireData().shareID
         } else {
           "" to ""
         }
@@ -152,14 +152,14 @@ class ShareImpl : ShareApi {
   override fun saveImagesInDialog(
     fragment: LoadingDialogView,
     urls: List<String>
-  ): b0_2<List<Uri>> {
+  ): Deferred<List<Uri>> {
     return ShareVideoUtil.saveImagesInDialog(fragment, urls)
   }
 
   override fun saveImagesInPage(
     fragment: BaseFragment,
     urls: List<String>
-  ): b0_2<List<Uri>> {
+  ): Deferred<List<Uri>> {
     return ShareVideoUtil.saveImagesInPage(fragment, urls)
   }
 }

@@ -36,7 +36,7 @@ object ShareItemUtils {
         // No extList or shareContentType is passed, so those keep the panel setting's defaults.
         return SharePanelSetting(
             title = title,
-            shareList = shareList
+            firstLineShareItem = shareList
         )
     }
 
@@ -74,9 +74,9 @@ object ShareItemUtils {
         }
         return SharePanelSetting(
             title = title,
-            shareList = shareList,
-            extList = extList,
-            shareContentType = shareContentType
+            firstLineShareItem = shareList,
+            secondLineShareItem = extList,
+            defaultShareContentType = shareContentType
         )
     }
 }

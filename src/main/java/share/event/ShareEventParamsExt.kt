@@ -8,14 +8,14 @@ import com.pelneren.moss.business.share.api.ShareType
  */
 fun ImmutableShareEventParamsModel.toParamsMap(): Map<String, Any> {
     val data = mutableMapOf<String, Any>()
-    // Empty values are left out, so a key is missing instead of holding "". entityIdValue is sent
+    // Empty values are left out, so a key is missing instead of holding "". entityId is sent
     // under the key video_id.
-    shareIdValue.takeIf { it.isNotEmpty() }?.run { data["share_id"] = this }
-    entityIdValue.takeIf { it.isNotEmpty() }?.run { data["video_id"] = this }
-    templateIdValue.takeIf { it.isNotEmpty() }?.run { data["template_id"] = this }
-    toolIdValue.takeIf { it.isNotEmpty() }?.run { data["tool_id"] = this }
+    shareId.takeIf { it.isNotEmpty() }?.run { data["share_id"] = this }
+    entityId.takeIf { it.isNotEmpty() }?.run { data["video_id"] = this }
+    templateId.takeIf { it.isNotEmpty() }?.run { data["template_id"] = this }
+    toolId.takeIf { it.isNotEmpty() }?.run { data["tool_id"] = this }
     contentType.takeIf { it.isNotEmpty() }?.run { data["content_type"] = this }
-    fromPageValue.takeIf { it.isNotEmpty() }?.run { data["from_page"] = this }
+    fromPage.takeIf { it.isNotEmpty() }?.run { data["from_page"] = this }
     return data
 }
 

@@ -16,12 +16,12 @@ object ShareRepo {
         val jsonBody = jsonObjectOf("videoID" to videoID)
         val url = "/v2/api/multimodal/video/share"
         return try {
-            val responseBody = NetworkManager.api
+            val responseBody = NetworkManager.apiService
                 .postJson(url, emptyMap(), jsonBody, emptyMap(), null)
                 .execute()
             // Uses the first accessor's text when it is non-null, otherwise reads the second as a
             // string; null if both are absent.
-            val bodyText = responseBody.a() ?: responseBody.e()?.string()
+            val bodyText = responseBody.body() ?: responseBody.errorBody()?.string()
             val type = object : TypeToken<BaseResp2<ShareVideoBean>>() {}.type
             val response = NetworkManager.jsonParser.fromJson<BaseResp2<ShareVideoBean>>(bodyText, type)
             // Only a parsed but unsuccessful status is reported here; exceptions go to logError
