@@ -10,7 +10,7 @@ import java.util.UUID
 
 object CreatorRoutes {
     /** The tag type under which the user's own presets are listed. */
-    const val USER_PRESET_TYPE = "mine"
+    const val USER_PRESET_TYPE = "self"
 
     /** The size, in pixels, a detected subject has when the upload did not report its image size. */
     private const val DEFAULT_FRAME = 1024f

@@ -23,6 +23,9 @@ import usergrowth.ReportSettings
 import web.WebVersion
 import java.util.concurrent.CopyOnWriteArrayList
 
+/** An event with its params given as a read-only map, the form most callers use. */
+fun Event(eventName: String, params: Map<String, Any>): Event = Event(eventName, params.toMutableMap())
+
 class Event(eventName: String, private val params: MutableMap<String, Any> = mutableMapOf()) {
 
     private val name = eventName

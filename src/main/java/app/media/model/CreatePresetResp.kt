@@ -7,4 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class CreatePresetResp(
     @SerializedName("preset") val preset: PresetInfo? = null
-)
+) {
+    val presetAlias: PresetInfo? get() = preset
+}

@@ -9,4 +9,7 @@ data class GetPresetListResp(
     @SerializedName("presets") val presets: List<PresetInfo>? = null,
     @SerializedName("total") val total: Long = 0,
     @SerializedName("hasMore") val hasMore: Boolean = false
-)
+) {
+    val presetsAlias: List<PresetInfo>? get() = presets
+    val hasMoreAlias: Boolean get() = hasMore
+}

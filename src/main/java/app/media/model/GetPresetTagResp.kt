@@ -7,4 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetPresetTagResp(
     @SerializedName("tags") val tagList: List<PresetTagInfo>? = null
-)
+) {
+    val tagsAlias: List<PresetTagInfo>? get() = tagList
+}

@@ -24,4 +24,13 @@ data class PresetInfo(
     @SerializedName("isPublicPreset") val isPublicPreset: Boolean = false,
     @SerializedName("videoUrl") val videoUrl: String? = null,
     @SerializedName("thumbUrl") val thumbUrl: String? = null,
-)
+) {
+    // The names the preset panel reads these fields under.
+    val presetId: String? get() = id
+    val presetTitle: String? get() = title
+    val promptText: String? get() = prompt
+    val isTopFlag: Boolean get() = isTop
+    val isPublicPresetFlag: Boolean get() = isPublicPreset
+    fun getThumbnailUrl(): String? = thumbUrl
+    fun getPresetVideoUrl(): String? = videoUrl
+}

@@ -12,4 +12,6 @@ data class PresetTagInfo(
     val type: String? = null,
     @SerializedName("control")
     val control: String? = null
-)
+) {
+    val typeValue: String? get() = type
+}

@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class SearchPresetResp(
     @SerializedName("presets") val presets: List<PresetInfo>? = null,
     @SerializedName("total") val total: Long = 0
-)
+) {
+    val presetList: List<PresetInfo>? get() = presets
+}

@@ -13,3 +13,9 @@ internal fun BaseResp<*>?.isSuccessWithData(): Boolean = this?.isSuccess == true
  * Returns -1 when the response, statusInfo or code is null.
  */
 internal fun BaseResp<*>?.statusCode(): Int = this?.statusInfo?.code ?: -1
+
+/** Whether a response that may be missing succeeded; a missing one did not. */
+val BaseResp2<*>?.isSuccess: Boolean get() = this?.isSuccess() == true
+
+/** The data of a response, as [BaseResp2.requireData] (throws when there is none). */
+fun <T> requireData(resp: BaseResp2<T>?): T = resp!!.requireData()

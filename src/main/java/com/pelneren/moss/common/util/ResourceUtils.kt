@@ -956,3 +956,8 @@ object ResourceUtils {
     @JvmStatic
     fun copyToClipboard(context: Context, text: CharSequence) = context.copyToClipboard(text)
 }
+
+/** ResourceUtils.getString and showToast as top-level functions, the way many callers import them. */
+fun getString(@StringRes id: Int, vararg args: Any?): String = id.getTextInActivity(*args)
+
+fun showToast(text: String?) = ResourceUtils.showToast(text)

@@ -19,7 +19,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,11 +43,11 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.common3.NetworkImage
+import app.common3.asyncImage as NetworkImage
 import app.common3.clickableNoRipple
 import app.creator.preset.LocalPresetViewModel
 import app.media.model.PresetInfo
-import app.common3.AsyncImage
+import app.common3.asyncImage as AsyncImage
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.StringUtils
 import kotlinx.coroutines.delay
@@ -154,16 +154,16 @@ fun PresetItemCard(
     showDivider: Boolean = true,
 ) {
     val presetViewModel = LocalPresetViewModel.current
-    val selectedItemId by presetViewModel.getToast().collectAsState()
+    val selectedItemId by presetViewModel.toast.observeAsState()
     // The view model's getToast flow carries the id of the item to flash; only the card whose
     // preset id matches, and never when the id is null, reacts.
-    val isSelected = selectedItemId != null && selectedItemId == item.getPresetId()
+    val isSelected = selectedItemId != null && selectedItemId == item.presetId
     val showMenu = remember { mutableStateOf(false) }
     // Keyed on the preset id so a recycled card slot showing another preset starts unhighlighted
     // instead of inheriting the previous item's state.
-    val isHighLight = remember(item.getPresetId()) { mutableStateOf(false) }
+    val isHighLight = remember(item.presetId) { mutableStateOf(false) }
     // The pin icon shows only for items that are pinned and not public presets.
-    val isShowPinStatus = !item.isPublicPresetFlag() && item.isTopFlag()
+    val isShowPinStatus = !item.isPublicPresetFlag && item.isTopFlag
 
     // A selected item is highlighted for three seconds, after which the selection is cleared.
     LaunchedEffect(isSelected) {
@@ -211,7 +211,7 @@ fun PresetItemCard(
                 NetworkImage(
                     item.getPresetVideoUrl()
                         ?: item.getThumbnailUrl(),
-                    item.getPresetTitle(),
+                    item.presetTitle,
                     Modifier
                         .size(60.dp)
                         .clip(RoundedCornerShape(8.dp)),
@@ -242,7 +242,7 @@ fun PresetItemCard(
 
                     // With highlightTitle false the raw title is shown, so any "<em>" markup in it
                     // appears as literal text.
-                    val highlightedTitle = if (highlightTitle) parseHtmlEmTag(item.getPresetTitle()) else AnnotatedString(item.getPresetTitle() ?: "")
+                    val highlightedTitle = if (highlightTitle) parseHtmlEmTag(item.presetTitle) else AnnotatedString(item.presetTitle ?: "")
                     BasicText(
                         text = highlightedTitle,
                         style = TextStyle(
@@ -258,7 +258,7 @@ fun PresetItemCard(
                 }
 
                 Spacer(modifier = Modifier.height(4.dp))
-                val highlightedContent = if (highlightTitle) parseHtmlEmTag(item.getPromptText()) else AnnotatedString(item.getPromptText() ?: "")
+                val highlightedContent = if (highlightTitle) parseHtmlEmTag(item.promptText) else AnnotatedString(item.promptText ?: "")
                 BasicText(
                     text = highlightedContent,
                     style = TextStyle(
@@ -282,10 +282,10 @@ fun PresetItemCard(
                 offset = IntOffset(with(LocalDensity.current) { (-12).dp.roundToPx() }, 0),
                 minWidth = 178.dp,
                 maxWidth = 200.dp,
-                background = Color(0xFF2A2B34),
+                backgroundColor = Color(0xFF2A2B34),
                 menuItems = memuListProvider(item).map { menuItem ->
                     PopupMenuItem(
-                        menuItem.iconRes,
+                        menuItem.icon,
                         menuItem.text,
                         onClick = {
                             menuItem.onClick()
@@ -315,9 +315,9 @@ fun PresetItemCard(
 fun Preview() {
     PresetItemCard(
         item = PresetInfo(
-            presetTitle = "标题标题标题",
-            promptText = "内容内容内容内容内容内容内容内容内容内容内容",
-            thumbnailUrl = "https://cdn.example/public_assets/preview.png",
+            title = "标题标题标题",
+            prompt = "内容内容内容内容内容内容内容内容内容内容内容",
+            thumbUrl = "https://cdn.example/public_assets/preview.png",
         ),
         memuListProvider = { emptyList() },
         highlightTitle = false,

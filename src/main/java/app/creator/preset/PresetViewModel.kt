@@ -23,7 +23,7 @@ import app.ui.popup.PopupMenuItem
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.getString
 import com.pelneren.moss.common.util.showToast
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R as AppResourceIds
 import creator.preset.edit.stripHtmlTags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
@@ -189,7 +189,7 @@ class PresetViewModel : StatefulViewModel() {
         // HTML tags are stripped from the copy handed to the editor. The original item is left
         // unchanged, and a null prompt stays null.
         presetEditData.value = preset.copy(
-            promptText = preset.promptText?.stripHtmlTags()
+            prompt = preset.promptText?.stripHtmlTags()
         )
     }
 
@@ -283,7 +283,7 @@ class PresetViewModel : StatefulViewModel() {
         prompt: String,
         onSuccess: (() -> Unit)? = null
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val resp = withLoading {
                 UgcRepo.fetchTaskStatus(title, prompt)
             }
@@ -315,7 +315,7 @@ class PresetViewModel : StatefulViewModel() {
     }
 
     fun deleteUserPreset(preset: PresetInfo) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val resp = withLoading {
                 UgcRepo.removeTask(preset.presetId.orEmpty())
             }
@@ -350,7 +350,7 @@ class PresetViewModel : StatefulViewModel() {
     }
 
     fun updateUserPreset(preset: PresetInfo) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             val resp = withLoading {
                 UgcRepo.reportAction(
                     preset.presetId.orEmpty(),
@@ -420,9 +420,9 @@ class PresetViewModel : StatefulViewModel() {
                     // remains set.
                     pendingTabSelection?.let {
                         val index = when (it) {
-                            is TabKey.ByIndex -> it.indexValue
+                            is TabKey.ByIndex -> it.index
                             is TabKey.ByType -> tabsData.value?.indexOfFirst { tag ->
-                                tag.typeValue == it.tabTypeValue
+                                tag.typeValue == it.tabType
                             } ?: -1
                         }
                         if (index >= 0) {
@@ -433,7 +433,7 @@ class PresetViewModel : StatefulViewModel() {
                     }
                 } else {
                     pageStateData.value = NetworkErrorState(
-                        description = resp?.status?.errorMessage
+                        desc = resp?.status?.errorMessage
                             ?: getString(AppResourceIds.string.network_error_message),
                         onRefresh = { fetchTagList() }
                     )
@@ -456,9 +456,9 @@ class PresetViewModel : StatefulViewModel() {
         val resp = UgcRepo.fetchMediaResult(
             SearchPresetReq(
                 keyword = keyword,
-                flag = true,
-                page = page,
-                listSize = pageSize
+                needHighlight = true,
+                pageNum = page,
+                pageSize = pageSize
             )
         )
         if (!resp.isSuccess) {

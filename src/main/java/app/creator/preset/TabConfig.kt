@@ -1,6 +1,6 @@
 package app.creator.preset
 
-import app.media.model.Preset
+import app.media.model.PresetInfo as Preset
 
 /**
  * Chooses how a tab is filled: a given preset, an optional custom one, or defaults.

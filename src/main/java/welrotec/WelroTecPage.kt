@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.compose2.SearchBar
+import app.compose2.PageNumPagingList
 import app.creator.preset.LocalPresetViewModel
 import app.creator.preset.PresetViewModel
 import app.media.model.PresetInfo
@@ -46,14 +46,14 @@ internal fun WelroTecPage(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SearchBar(
+        PageNumPagingList<PresetInfo>(
             modifier = Modifier.fillMaxSize(),
-            query = searchText,
-            onQueryChange = { _, page ->
-                vm.fetchPresetList(searchText, page)
+            key = searchText,
+            onLoadPage = { _, page ->
+                vm.searchPresets(searchText, page)
             },
-            onSearch = { asPreset(it) },
-            content = { presetInfo, isFirst ->
+            itemMapper = { asPreset(it) },
+            itemContent = { presetInfo, isFirst ->
                 PresetItemContent(onClick2, memuListProvider, presetInfo, isFirst)
             },
             itemKey = { presetIdOrEmpty(it) },
@@ -76,8 +76,8 @@ private fun PresetItemContent(
     presetInfo: PresetInfo,
     isFirst: Boolean
 ) {
-    // The NSFW marker is shown on every item except the first.
-    PresetItemCard(presetInfo, onClick2, menuListProvider, showDivider = true, showNSFW = !isFirst)
+    // Search results carry their matches in <em> tags, which the card highlights.
+    PresetItemCard(presetInfo, onClick2, menuListProvider, highlightTitle = true, showDivider = true)
 }
 
 private fun presetIdOrEmpty(it: PresetInfo) = it.presetId ?: ""

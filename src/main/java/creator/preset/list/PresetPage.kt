@@ -19,7 +19,7 @@ fun PresetListPage(){
     val viewModel = LocalPresetViewModel.current
     // Collected with lifecycle awareness, so the query stops updating while the page is below the
     // started state.
-    val searchQuery = viewModel.getSearchQuery().collectAsStateWithLifecycle()
+    val searchQuery = viewModel.searchQuery.collectAsStateWithLifecycle()
     Column(modifier=Modifier.fillMaxWidth().padding(horizontal = 12.dp), ){
         // top spacing above the search bar
         Spacer(modifier= Modifier.height(12.dp))
@@ -27,11 +27,11 @@ fun PresetListPage(){
         Box(modifier=Modifier.fillMaxWidth(),contentAlignment= Alignment.Center) {
 
             // The list always stays composed, even during a search.
-            PresetList(getPresets={viewModel.buildPresetMenuItems(it)})
+            PresetTabBar(memuListProvider = { viewModel.buildPresetMenuItems(it) })
             // WelroTecPage is drawn after PresetList in the same centered Box, so while the
             // query is non-empty it sits on top of the full list instead of replacing it.
             if(searchQuery.value.isNotEmpty()) {
-                WelroTecPage(filter = searchQuery.value, getPresets = { viewModel.buildPresetMenuItems(it) })
+                WelroTecPage(searchText = searchQuery.value, memuListProvider = { viewModel.buildPresetMenuItems(it) })
             }
 
         }

@@ -1,6 +1,6 @@
 package creator.preset.list
 
-import app.compose2.PagingList
+import app.compose2.PageNumPagingList
 import app.creator.preset.LocalPresetViewModel
 import app.creator.preset.TabConfig
 import app.media.model.PresetInfo
@@ -53,13 +53,13 @@ fun PresetListContent(
         EmptyDisposable()
     }
     // Starts from the page count kept in the view model for this tab.
-    PagingList<PresetInfo>(
+    PageNumPagingList<PresetInfo>(
         modifier = Modifier.fillMaxSize(),
-        currentPage = currentTabCount,
-        loader = { isRefresh, page ->
-            return@PagingList viewmodel.fetchPresetList(tag.typeValue ?: "", page)
+        key = currentTabCount,
+        onLoadPage = { isRefresh, page ->
+            return@PageNumPagingList viewmodel.fetchPresetList(tag.typeValue ?: "", page)
         },
-        preTransform = {
+        itemMapper = {
             if (it is PresetInfo) {
                 // Items that are not PresetInfo become null, so the list does not show them.
                 it
@@ -67,23 +67,22 @@ fun PresetListContent(
                 null
             }
         },
-        itemView = { preset: PresetInfo, selected: Boolean ->
+        itemContent = { preset: PresetInfo, selected: Boolean ->
             PresetItemCard(
-                data = preset,
-                onSelect = {
+                item = preset,
+                onClick = {
                     viewmodel.setPresetForInsert(it)
                 },
                 memuListProvider = memuListProvider,
-                showTags = selected.not()
             )
         },
-        emptyView = if (tag.typeValue == "self") {
+        emptyContent = if (tag.typeValue == "self") {
             { UserPresetEmptyView() }
         } else {
             // Only the "self" tab has an empty view.
             null
         },
-        keyProvider = { item: PresetInfo ->
+        itemKey = { item: PresetInfo ->
             item.presetId ?: ""
         },
     )

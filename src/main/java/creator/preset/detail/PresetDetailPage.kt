@@ -34,7 +34,7 @@ import app.common3.clickableNoRipple
 import app.creator.preset.LocalPresetViewModel
 import app.creator.preset.PresetViewModel
 import app.creator.preset.TabConfig
-import app.media.model.Preset
+import app.media.model.PresetInfo as Preset
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.getString
 import creator.preset.edit.stripHtmlTags
@@ -284,10 +284,9 @@ private fun Preview() {
     // whitespace renders.
     PresetDetailPage(
         detail = Preset(
-            businessId = "0",
-            presetId = "",
-            presetTitle = " 测试标题 ",
-            promptText = " " +
+            id = "",
+            title = " 测试标题 ",
+            prompt = " " +
                 "测试内容测试内容测试内容测试内容测试内容测试内容测试内容" +
                 "测试内容测试内容测试内容测试内容测试内容测试内容测试内容" +
                 "测试内容测试内容测试内容测试内容测试内容测试内容测试内容" +

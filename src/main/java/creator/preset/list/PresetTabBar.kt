@@ -19,10 +19,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.asFlow
 import app.compose2.StatefulContainerUiConfig
 import app.compose2.statefulContainer
 import app.creator.preset.LocalPresetViewModel
-import app.media.model.Preset
+import app.media.model.PresetInfo as Preset
 import app.media.model.PresetTagInfo
 import app.paging.MessageState
 import app.paging.ViewState
@@ -34,8 +35,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun PresetTabBar(modifier: Modifier = Modifier, memuListProvider: (Preset) -> List<PopupMenuItem>) {
     val viewModel = LocalPresetViewModel.current
-    val tabs = viewModel.getTabs().collectAsState(initial = listOf())
-    val contentPadding = viewModel.getPageState().collectAsState(initial = MessageState())
+    val tabs = viewModel.tabs.asFlow().collectAsState(initial = listOf())
+    val contentPadding = viewModel.pageState.asFlow().collectAsState(initial = MessageState())
     // The page count is read through the tabs state, so the pager grows when the tab list arrives
     // and has zero pages while it is empty.
     val pagerState = rememberPagerState(initialPage = 0, pageCount = { tabs.getTabCount() })
@@ -54,7 +55,7 @@ fun PresetTabBar(modifier: Modifier = Modifier, memuListProvider: (Preset) -> Li
         // Indices outside the current tab list are dropped, so an index emitted before the tabs
         // load is never applied later. The jump is instant, unlike the animated scroll used for
         // header taps.
-        viewModel.getTabIndex().collect { index ->
+        viewModel.tabIndex.collect { index ->
             if (index >= 0 && index < tabs.getTabs().size && index != pagerState.currentPage) {
                 pagerState.scrollToPage(index)
             }

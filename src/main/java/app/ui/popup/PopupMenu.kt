@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import app.common3.clickableNoRipple
-import com.pelneren.moss.business.creator.impl.CreatorResources
+import com.pelneren.moss.business.creator.impl.R as CreatorResources
 
 @Composable
 fun PopupMenu(
@@ -67,7 +67,7 @@ fun PopupMenu(
                 popupPositionProvider = AlignedPopupPositionProvider(
                     alignment = alignment,
                     offset = offset,
-                    viewportHeightPx = screenHeightPx
+                    windowWidth = screenHeightPx
                 ),
                 onDismissRequest = onDismissRequest,
                 properties = PopupProperties(

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.asFlow
 import app.creator.preset.LocalPresetViewModel
 import app.creator.preset.TabConfig
 import com.pelneren.moss.business.creator.impl.R
@@ -49,7 +50,7 @@ fun SearchBar() {
 
         // Starts from "" until the flow emits, so the first frame renders the empty state: dim
         // border, placeholder and no clear icon.
-        val searchText by viewModel.getSearchKeywordData().collectAsState("")
+        val searchText by viewModel.searchKeyword.asFlow().collectAsState("")
 
         // Blank text (empty or only whitespace) keeps the faint border; any visible character
         // switches it to the bright one.

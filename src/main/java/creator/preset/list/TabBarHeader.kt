@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.model.PresetTagInfo
-import com.pelneren.moss.common.util.AppResourceIds
+import com.pelneren.moss.common.util.R as AppResourceIds
 
 @Composable
 fun TabBarHeader(tabs: List<PresetTagInfo>, selectedIndex: Int, onTabSelected: (Int) -> Unit) {

@@ -1,0 +1,67 @@
+package app.creator.preset
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.account.AccountManager
+import app.media.model.PresetInfo
+import appenv.installTestAppContext
+import creator.repo.UgcRepo
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import network.NetworkInitTask
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PresetTabTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper with its clock moving (Compose needs its frames) until [done] holds. */
+    private fun awaitFrames(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun PresetViewModel.mine(): List<PresetInfo> =
+        runBlocking { fetchPresetList("self", 1) }.items.map { it as PresetInfo }
+
+    @Test
+    fun theTabLoadsItsTagsAndTheMenuPinsAndDeletesTheUsersPreset() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        // The session is read on the main thread first, as the app's start does.
+        AccountManager.isLoggedIn()
+        runBlocking { UgcRepo.fetchTaskStatus("Harbour dawn", "boats leaving the harbour at dawn") }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PresetTabFragment.newInstance()).commitNow()
+        val viewModel = ViewModelProvider(activity)[PresetViewModel::class.java]
+
+        // The panel's tab bar asks for the tags as it is first shown.
+        awaitFrames("the tags") { !viewModel.tabs.value.isNullOrEmpty() }
+        assertEquals(listOf("recommend", "cinematic", "self"), viewModel.tabs.value!!.map { it.typeValue })
+
+        val preset = viewModel.mine().single()
+        val menu = viewModel.buildPresetMenuItems(preset)
+        assertEquals(listOf("Pin to top", "Edit", "Delete"), menu.map { it.text })
+        // Pinning marks it on the server and picks it out in the user's tab.
+        menu[0].onClick()
+        awaitFrames("the pin") { viewModel.toast.value == preset.id }
+        assertEquals(listOf(true), viewModel.mine().map { it.isTop })
+        // Delete goes through the panel, which removes it on the server.
+        menu[2].onClick()
+        awaitFrames("the delete") { viewModel.mine().isEmpty() }
+    }
+}
