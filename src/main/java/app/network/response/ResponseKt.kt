@@ -14,6 +14,11 @@ internal fun BaseResp<*>?.isSuccessWithData(): Boolean = this?.isSuccess == true
  */
 internal fun BaseResp<*>?.statusCode(): Int = this?.statusInfo?.code ?: -1
 
+/** The same checks for the app's response envelope (BaseResp2), whose data is its payload. */
+internal fun <T> BaseResp2<T>?.requireData(): T = this!!.payload!!
+
+internal fun BaseResp2<*>?.isSuccessWithData(): Boolean = this?.isSuccess == true && this.payload != null
+
 /** Whether a response that may be missing succeeded; a missing one did not. */
 val BaseResp2<*>?.isSuccess: Boolean get() = this?.isSuccess() == true
 
