@@ -23,4 +23,5 @@ internal fun BaseResp2<*>?.isSuccessWithData(): Boolean = this?.isSuccess == tru
 val BaseResp2<*>?.isSuccess: Boolean get() = this?.isSuccess() == true
 
 /** The data of a response, as [BaseResp2.requireData] (throws when there is none). */
+@JvmName("requireDataOf")
 fun <T> requireData(resp: BaseResp2<T>?): T = resp!!.requireData()
