@@ -8,7 +8,7 @@ import app.bridge.params.ReCreateVideoParams
 import app.common3.ActivityTracker
 import app.executor.AppDispatchers
 import annotations.ClaymoreServiceLoader
-import app.feed3.FeedDetailResp
+import app.feed3.GetFeedDetailResp
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
 import app.network.response.isSuccess
@@ -53,18 +53,18 @@ class ReCreateVideoBridge : MethodCall<ReCreateVideoParams>, JsBridgeCallback<Re
      */
     private fun openCreatePage(context: Context?, params: ReCreateVideoParams?) {
         val activity = context as? FragmentActivity ?: return
-        val assetId = params?.getAssetBean()?.getAssetIdValue()
+        val assetId = params?.assetBean?.id
         if (assetId.isNullOrEmpty()) return
         CoroutineScope(AppDispatchers.background()).launch {
             // If the detail request fails or yields no feed item, the feed is rebuilt from the
             // asset bean the page sent.
-            val feed = fetchFeed(assetId) ?: params?.getAssetBean().toFeed()
+            val feed = fetchFeed(assetId) ?: params!!.assetBean!!.toFeed()
             // The panel is opened on the main thread, and only if the activity is still alive
             // after the network round trip.
             withContext(Dispatchers.Main) {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
-                            .open(activity, feed.toCreateInitParam(scene = CreateScene.SAME_STYLE), null)
+                            .openCreate(activity, feed.toCreateInitParam(createScene = CreateScene.SAME_STYLE), null)
                 }
             }
         }
@@ -77,38 +77,38 @@ class ReCreateVideoBridge : MethodCall<ReCreateVideoParams>, JsBridgeCallback<Re
     private fun fetchFeed(feedId: String): Feed? {
         val params = mapOf("id" to feedId)
         val headers = emptyMap<String, String>()
-        val resp: BaseResp2<FeedDetailResp>? = try {
-            val api = NetworkManager.getApiService()
+        val resp: BaseResp2<GetFeedDetailResp>? = try {
+            val api = NetworkManager.apiService
             val query = params.mapValues { it.value.toString() }
             val call = api.get("/public/api/feed/detail", query, headers, null)
-            val parser = NetworkManager.getJsonParser()
+            val parser = NetworkManager.jsonParser
             val response = call.execute()
             // When there is no success body, the error body text is parsed instead so the server
             // status can still be read.
             val body = response.body() ?: response.errorBody()?.string()
-            val type = object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type
-            val result = parser.parse(body, type) as BaseResp2<FeedDetailResp>
-            if (!result.isOk()) {
-                NetworkManager.getErrorReporter().reportApiError(
+            val type = object : TypeToken<BaseResp2<GetFeedDetailResp>>() {}.type
+            val result = parser.fromJson<BaseResp2<GetFeedDetailResp>>(body, type)
+            if (!result.isSuccess) {
+                NetworkManager.errorReporter.reportError(
                         "/public/api/feed/detail",
-                        result.getStatus()?.getMessage() ?: ""
+                        result.status?.message ?: ""
                 )
             }
             result
         } catch (e: Exception) {
             // A failed request is turned into an error response with code -9528
             e.printStackTrace()
-            NetworkManager.handleRequestError(e, "/public/api/feed/detail", null)
-            val baseResp = BaseResp2<FeedDetailResp>(
-                    status = StatusInfo(code = -9528),
+            NetworkManager.logError(e, "/public/api/feed/detail", null)
+            val baseResp = BaseResp2<GetFeedDetailResp>(
+                    StatusInfo(code = -9528),
                     null
             )
             baseResp.setError(e)
             baseResp
         }
         // Null is returned for any unsuccessful response, including the -9528 one built above.
-        return if (resp?.isSuccess() == true) {
-            resp.getPayload()?.getFeedItem()
+        return if (resp?.isSuccess == true) {
+            resp.payload?.feed
         } else {
             null
         }

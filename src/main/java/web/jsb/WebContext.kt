@@ -239,7 +239,7 @@ class WebContext : WebPageContext {
                         SetUserInfoParams(
                             token = AccountManager.getUserStore().getToken(),
                             userId = this?.userId,
-                            realUserId = this?.realUserID,
+                            realUserId = this?.realUserId,
                             webName = this?.username,
                             phone = this?.getDecryptedSign(),
                             email = this?.email,
@@ -266,7 +266,7 @@ class WebContext : WebPageContext {
                         SetUserInfoParams(
                             token = AccountManager.getUserStore().getToken(),
                             userId = this?.userId,
-                            realUserId = this?.realUserID,
+                            realUserId = this?.realUserId,
                             avatar = this?.avatar,
                             webAvatar = this?.avatarInfo,
                             loginStatus = when {
