@@ -18,3 +18,10 @@ internal fun BaseResp<*>?.statusCode(): Int = this?.statusInfo?.code ?: -1
 internal fun <T> BaseResp2<T>?.requireData(): T = this!!.payload!!
 
 internal fun BaseResp2<*>?.isSuccessWithData(): Boolean = this?.isSuccess == true && this.payload != null
+
+/** Whether a response that may be missing succeeded; a missing one did not. */
+val BaseResp2<*>?.isSuccess: Boolean get() = this?.isSuccess() == true
+
+/** The data of a response, as [BaseResp2.requireData] (throws when there is none). */
+@JvmName("requireDataOf")
+fun <T> requireData(resp: BaseResp2<T>?): T = resp!!.requireData()
