@@ -5,5 +5,5 @@ import com.pelneren.moss.common.bean.video.GenerateAssetBean
 
 /** reCreateVideo: the creation to make again, as the page holds it. */
 data class ReCreateVideoParams(
-    @SerializedName("assetBean") val assetBean: GenerateAssetBean? = null,
+    @SerializedName("videoAsset") val assetBean: GenerateAssetBean? = null,
 )
