@@ -24,7 +24,7 @@ import app.feed3.getUri
 import app.feed3.getVideoUrls
 import app.imagedownload.MoreActionItemBinder.ListItem
 import app.login.LoginChecker
-import app.login.LoginCheckerImpl
+import app.login.LoginCheck
 import app.login.UserApi
 import app.paging.BaseFragment
 import app.paging.StatefulViewModel
@@ -78,7 +78,7 @@ import videostate.VideoStateSource
 import java.lang.ref.SoftReference
 
 class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
-    LoginChecker by LoginCheckerImpl(),
+    LoginChecker by LoginCheck(),
     ShareContentGenerator {
     companion object {
         /**
@@ -91,7 +91,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             fragmentManager: FragmentManager,
             args: VideoMoreDialogArgs
         ) {
-            if (args.items.isEmpty()) {
+            if (args.displayItems.isEmpty()) {
                 return
             }
             val dialog = DetailVideoMoreDialog()
@@ -111,16 +111,16 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
 
     class ViewModel(
         val videoMoreDialogArgs: VideoMoreDialogArgs
-    ) : StatefulViewModel(), VideoStateSource by VideoStateItemDelegate.create(videoMoreDialogArgs.items.first()) {
+    ) : StatefulViewModel(), VideoStateSource by VideoStateItemDelegate.create(videoMoreDialogArgs.displayItems.first()) {
         // A signed-out user gives null here, so the comparison is false unless the feed's user id
         // is also null.
-        val isOwnerState = videoMoreDialogArgs.items.first().feed.getUserId() == AccountManager.getCurrentUser()?.realUserId
+        val isOwnerState = videoMoreDialogArgs.displayItems.first().feed.getUserId() == AccountManager.getCurrentUser()?.realUserId
         val favoriteState: LiveData<Boolean> =
             ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getUserEquity()
                 .map { it.privilegeType == 0 }
         // Only the exact scene string "folder" counts. Any other scene, null included, shows
         // delete and add-to-folder.
-        private val isInScene = videoMoreDialogArgs.scene == "folder"
+        private val isInScene = videoMoreDialogArgs.entranceScene == "folder"
         val canDeleteState = !isInScene
         val canAddToFolderState = !isInScene
         val isInFolderState = isInScene
@@ -184,8 +184,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             }
             // Items share the screen width minus the horizontal padding equally.
             val width = (ResourceUtils.getScreenWidth(
-                AppContext.holder.get()
-                    .appContext) - dpToPxRoundedInt(12) * 2) / size
+                AppContext.holder.context) - dpToPxRoundedInt(12) * 2) / size
             this.forEach {
                 it.width = width
             }
@@ -208,16 +207,16 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         val downloadWithoutWatermarkText = buildDownloadText(R.string.btn_download_without_watermark)
         // These lists start from the item URLs and can be replaced by fetchDownloadUrl. There is
         // one entry per item, so the lists are empty only when args.items is empty.
-        var withWatermarkUrls = videoMoreDialogArgs.items.map { it.getVideoUrls().withWatermark }
-        var withoutWatermarkUrls = videoMoreDialogArgs.items.map { it.getVideoUrls().withoutWatermark }
+        var withWatermarkUrls = videoMoreDialogArgs.displayItems.map { it.getVideoUrls().downloadURLWithWatermark }
+        var withoutWatermarkUrls = videoMoreDialogArgs.displayItems.map { it.getVideoUrls().downloadURLWithoutWatermark }
 
-        val isTemplateState = videoMoreDialogArgs.items.first().feedType.isTemplate
+        val isTemplateState = videoMoreDialogArgs.displayItems.first().feedType.isTemplate
         // Because the lists have one entry per item, the URL part is true whenever items exist, so
         // in practice only the template check decides this.
         val hasDownloadableUrlsState = (withWatermarkUrls.isNotEmpty() || withoutWatermarkUrls.isNotEmpty()) && !isTemplateState
         // True when every item belongs to the current user, or when the args ask for it.
-        val showPolicyHintState = videoMoreDialogArgs.items.all { it.feed.getUserId() == AccountManager.getCurrentUser()?.realUserId } || videoMoreDialogArgs.isOnlyShowDownload
-        val isAudioFeedState = videoMoreDialogArgs.items.first().feedType == FeedType.AudioFeed
+        val showPolicyHintState = videoMoreDialogArgs.displayItems.all { it.feed.getUserId() == AccountManager.getCurrentUser()?.realUserId } || videoMoreDialogArgs.onlyShowDownload
+        val isAudioFeedState = videoMoreDialogArgs.displayItems.first().feedType == FeedType.AudioFeed
         private val policyText = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy)
         val spannablePolicy = SpannableString(ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_User_Commit) + " " + policyText).apply {
             // When the commit string already contains the policy text, indexOf finds that first
@@ -237,12 +236,12 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         // only written from the main thread. If the result has no data, the old lists are kept.
         private suspend fun fetchDownloadUrl() {
             val downloadResult = withContext(AppDispatchers.io()) {
-                DetailRepo.batchDownloadVideos(videoMoreDialogArgs.items.map { it.feedKey })
+                DetailRepo.batchDownloadVideos(videoMoreDialogArgs.displayItems.map { it.feedKey })
             }
             withContext(AppDispatchers.main()) {
-                val bean = downloadResult.data ?: return@withContext
-                withWatermarkUrls = bean.withWatermarkUrls
-                withoutWatermarkUrls = bean.withoutWatermarkUrls
+                val bean = downloadResult?.payload ?: return@withContext
+                withWatermarkUrls = bean.urls.map { it.downloadURLWithWatermark }
+                withoutWatermarkUrls = bean.urls.map { it.downloadURLWithoutWatermark }
             }
         }
         suspend fun checkWithWatermarkUrls() {
@@ -268,26 +267,24 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
 
     }
 
-    override fun getViewModel(): ViewModel {
-        return _viewModel
-    }
+    override val statefulViewModel: ViewModel
+        get() = _viewModel
 
-    override fun createDelegate(view: View): DetailVideoMoreDialogBinding {
+    override fun createBinding(view: View): DetailVideoMoreDialogBinding {
         return DetailVideoMoreDialogBinding.bind(view).apply {
             setViewModel(this@DetailVideoMoreDialog)
-            setUiState(getViewModel())
+            setUiState(statefulViewModel)
             setLifecycleOwner(this@DetailVideoMoreDialog.viewLifecycleOwner)
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.detail_video_more_dialog
-    }
+    override val layoutRes: Int
+        get() = R.layout.detail_video_more_dialog
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         Logger.emitInfo(this.logTag()) {
-            "initViews: feedId=${_viewModel.getFeedId()}, initialFavoriteState=${_viewModel.getFavoriteState().value?.isFavorite}, displayItemIsBookmarked=${_viewModel.videoMoreDialogArgs.items.firstOrNull()?.feed?.isBookmarked()}"
+            "initViews: feedId=${_viewModel.getFeedId()}, initialFavoriteState=${_viewModel.getFavoriteState().value?.isFavorite}, displayItemIsBookmarked=${_viewModel.videoMoreDialogArgs.displayItems.firstOrNull()?.feed?.isBookmarked()}"
         }
         this.attachToDialog()
         favoriteHelper.bind(requireActivity(),
@@ -296,7 +293,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         updateSharePanel()
         // This returns quietly when the binding is not a DetailVideoMoreDialogBinding, so no click
         // listener is set.
-        val binding = getUiState() as? DetailVideoMoreDialogBinding
+        val binding = this.binding as? DetailVideoMoreDialogBinding
         binding?.watermarkRuleLink?.setOnClickListener {
             if (_viewModel.canShareState) {
                 showWatermarkPolicyDialog()
@@ -309,15 +306,15 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     }
 
     override fun getDisplayItems(): List<FeedDisplayItem> {
-        return _viewModel.videoMoreDialogArgs.items
+        return _viewModel.videoMoreDialogArgs.displayItems
     }
 
     suspend fun getShareUrl(isAudio: Boolean): String {
         val shareApi = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
         return if (isAudio) {
-            shareApi.fetchAudioShareUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.scene)
+            shareApi.generateShareAudioUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.entranceScene)
         } else {
-            shareApi.fetchShareUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.scene)
+            shareApi.generateShareVideoUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.entranceScene)
         }.url
     }
 
@@ -329,13 +326,9 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         return this
     }
 
-    override fun isDraggable(): Boolean {
-        return true
-    }
+    override val draggable: Boolean = true
 
-    override fun isDismissOnTouchOutside(): Boolean {
-        return true
-    }
+    override val cancelable: Boolean = true
 
     fun getFavoriteHelper(): VideoFavoriteStateStore {
         return favoriteHelper
@@ -344,19 +337,19 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     fun updateSharePanel() {
         // This needs both the binding and at least one item. Without either, no share panel is
         // shown.
-        val binding = getUiState() as? DetailVideoMoreDialogBinding ?: return
-        val item = _viewModel.videoMoreDialogArgs.items.firstOrNull() ?: return
+        val binding = this.binding as? DetailVideoMoreDialogBinding ?: return
+        val item = _viewModel.videoMoreDialogArgs.displayItems.firstOrNull() ?: return
         val shareType = when (item.feedType) {
             FeedType.VideoFeed, FeedType.TemplateFeed -> "video"
-            FeedType.ImageFeed -> ShareImage.type
+            FeedType.ImageFeed -> ShareImage.getType()
             else -> ShareUrl.type
         }
         val shareEventParamsModel = ImmutableShareEventParamsModel(
-            feedId = item.feedKey,
-            entrance = "personal"
+            entityId = item.feedKey,
+            stateType = "personal"
         )
         ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
-            .showSharePanel(requireActivity(), binding.shareRv, this, shareType, shareEventParamsModel,
+            .bindShareList(requireActivity(), binding.watermarkRules, this, shareType, shareEventParamsModel,
             { true }, { this@DetailVideoMoreDialog.dismissSafely() }
         )
     }
@@ -370,12 +363,12 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         // This blocks the no-watermark download for users whose privilegeType is 0 and opens the
         // subscription page instead.
         if (_viewModel.favoriteState.value == true) {
-            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openSubscribe(
+            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchSubscribePage(
                 requireContext(),
                 SubscribeParam(
                     eventModel = SubscribeEventModel(
-                        eventPage = parentFragment?.findEventHost()?.eventPage ?: "",
-                        position = "download_watermark",
+                        parentPage = parentFragment?.findEventHost()?.eventPage ?: "",
+                        trigger = "download_watermark",
                     )
                 )
             )
@@ -394,12 +387,12 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
                 ResourceUtils.showToast(R.string.toast_download_fail)
                 return@launch
             }
-            val item = _viewModel.videoMoreDialogArgs.items.firstOrNull()
+            val item = _viewModel.videoMoreDialogArgs.displayItems.firstOrNull()
             val itemType = item?.feedType == FeedType.ImageTemplateFeed
             // The rule chooser appears only for a non-batch, forced, image-template selection with
             // more than one item. If the user declines, excludedUrls are removed from the list.
             // subtract also drops duplicate URLs.
-            if (!_viewModel.videoMoreDialogArgs.isBatchOperation && _viewModel.videoMoreDialogArgs.isForceShowWithoutWaterMark && itemType && _viewModel.videoMoreDialogArgs.items.size > 1) {
+            if (!_viewModel.videoMoreDialogArgs.isBatchOperation && _viewModel.videoMoreDialogArgs.forceShowWithoutWaterMark && itemType && _viewModel.videoMoreDialogArgs.displayItems.size > 1) {
                 WatermarkRuleItemBinder.show(childFragmentManager) {
                     executeWaterMarkDownload(if (it) _viewModel.withWatermarkUrls else _viewModel.withWatermarkUrls.subtract(_viewModel.videoMoreDialogArgs.excludedUrls).toList())
                 }
@@ -418,7 +411,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
                 return@launch
             }
             val filePaths = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
-                .downloadVideos(this@DetailVideoMoreDialog, _viewModel.withoutWatermarkUrls)
+                .saveImagesInDialog(this@DetailVideoMoreDialog, _viewModel.withoutWatermarkUrls)
                 .await()
             if (filePaths.isNotEmpty()) {
                 ResourceUtils.showToast(R.string.toast_download_success)
@@ -436,7 +429,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     fun executeWaterMarkDownload(targets: List<String>) {
         lifecycleScope.launch {
             val filePaths = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
-                .downloadVideos(this@DetailVideoMoreDialog, targets)
+                .saveImagesInDialog(this@DetailVideoMoreDialog, targets)
                 .await()
             if (filePaths.isNotEmpty()) {
                 ResourceUtils.showToast(R.string.toast_download_success)
@@ -481,7 +474,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     fun onCopyLinkClick() {
         lifecycleScope.launch {
             val shareLink = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
-                .fetchCopyLinkUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.scene, AccountManager.getCurrentUser()?.userName)
+                .generateShareVideoUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.entranceScene, AccountManager.getCurrentUser()?.username)
                 .url
             (activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.setPrimaryClip(
                 ClipData.newPlainText("Label", shareLink)
@@ -492,7 +485,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     }
 
     fun openPostPage() {
-        VideoPostActivity.start(this@DetailVideoMoreDialog, _viewModel.videoMoreDialogArgs.items.first())
+        VideoPostActivity.start(this@DetailVideoMoreDialog, _viewModel.videoMoreDialogArgs.displayItems.first())
         this@DetailVideoMoreDialog.dismissSafely()
     }
 
@@ -506,7 +499,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         ) {
             // The delete and dismiss run only after confirmation. The delete_click event is sent
             // as soon as the confirm dialog opens, before the user chooses.
-            if (it) {
+            if (it == ConfirmDialog.Action.CONFIRM) {
                 lifecycleScope.launch {
                     DetailRepo.deleteVideo(_viewModel.getFeedId())
                     this@DetailVideoMoreDialog.dismissSafely()
@@ -515,20 +508,20 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         }
         Event(
             "delete_click"
-        ).send(this)
+        ).trackFragment(this)
     }
 
     fun onFeedbackClick() {
         Event(
             "report_click"
-        ).send(this)
+        ).trackFragment(this)
         requireLogin {
             if (it) {
                 // Uses the parent manager so the report dialog survives this dialog's dismissal
                 // right after.
                 ClaymoreServiceLoader.loadFirst(SettingApi::class.java).showReportDialog(parentFragmentManager, ReportDialogArgs(
                     type = ReportDialogArgs.Type.FEEDBACK,
-                    item = _viewModel.videoMoreDialogArgs.items.first()
+                    item = _viewModel.videoMoreDialogArgs.displayItems.first()
                 ))
                 this@DetailVideoMoreDialog.dismissSafely()
             }
@@ -540,7 +533,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             if (it) {
                 ClaymoreServiceLoader.loadFirst(SettingApi::class.java).showReportDialog(parentFragmentManager, ReportDialogArgs(
                     type = ReportDialogArgs.Type.REPORT,
-                    item = _viewModel.videoMoreDialogArgs.items.first()
+                    item = _viewModel.videoMoreDialogArgs.displayItems.first()
                 ))
                 this@DetailVideoMoreDialog.dismissSafely()
             }
@@ -554,14 +547,14 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             } else {
                 "download_confirm_click"
             },
-            mapOf("watermark_type" to if (withWatermark) 1 else 0)
+            mutableMapOf<String, Any>("watermark_type" to if (withWatermark) 1 else 0)
         )
         // The event goes through the parent fragment when one exists, and otherwise through the
         // activity. When neither is present, it is dropped.
         if (parentFragment != null) {
-            parentFragment?.let { event.send(it) }
+            parentFragment?.let { event.trackFragment(it) }
         } else {
-            activity?.let { event.sendFromActivity(it) }
+            activity?.let { event.trackActivity(it) }
         }
     }
 
@@ -572,12 +565,12 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             } else {
                 "download_result"
             },
-            mapOf("result_type" to result),
+            mutableMapOf<String, Any>("result_type" to result),
         )
         if (parentFragment != null) {
-            parentFragment?.let { event.send(it) }
+            parentFragment?.let { event.trackFragment(it) }
         } else {
-            activity?.let { event.sendFromActivity(it) }
+            activity?.let { event.trackActivity(it) }
         }
     }
 
@@ -605,19 +598,18 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
 
     fun showWatermarkPolicyDialog(block: ((BottomInfoDialogFragment) -> Unit)? = null) {
         val policyText = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy_Content)
-        InfoDialogHelper.show(
-            fm = parentFragmentManager,
+        InfoDialogHelper.showTitledBottomInfoDialog(
+            fragmentManager = parentFragmentManager,
             title = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy_Title),
-            text = policyText,
-            buttonText = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy_Cta),
-            fromPage = "detail.download-dialog.compliance-dialog",
-            block = block ?: { dialog -> dialog.dismiss() }
+            content = policyText,
+            primaryText = ResourceUtils.getString(R.string.Galdelin_Watermark_Removal_Policy_Cta),
+            onPrimaryClick = block ?: { dialog -> dialog.dismiss() }
         )
     }
 
     override fun generateUrlContent(result: (ShareUrl.Content) -> Unit) {
         lifecycleScope.launch {
-            val feedItem = _viewModel.videoMoreDialogArgs.items.firstOrNull()
+            val feedItem = _viewModel.videoMoreDialogArgs.displayItems.firstOrNull()
             val isAudio = feedItem?.feed?.isAudioFeed() ?: false
             val url = getShareUrl(isAudio)
             val title = ResourceUtils.getString(R.string.user_post_share_title)
@@ -630,17 +622,17 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
 
     override fun generateVideoContent(result: (ShareVideo.Content?) -> Unit) {
         lifecycleScope.launch {
-            val item = _viewModel.videoMoreDialogArgs.items.firstOrNull()
+            val item = _viewModel.videoMoreDialogArgs.displayItems.firstOrNull()
             val videoUrl = item?.let {
                 Logger.emitDebug("DetailShare") {
-                    "generateVideoContent urls: feedURL=${it.getVideoUrls().feedUrl}, withWatermark=${it.getVideoUrls().withWatermark}, withoutWatermark=${it.getVideoUrls().withoutWatermark}, withAIWatermark=${it.getVideoUrls().withAIWatermark}, withBrandWatermark=${it.getVideoUrls().withBrandWatermark}"
+                    "generateVideoContent urls: feedURL=${it.getVideoUrls().feedURL}, withWatermark=${it.getVideoUrls().downloadURLWithWatermark}, withoutWatermark=${it.getVideoUrls().downloadURLWithoutWatermark}, withAIWatermark=${it.getVideoUrls().downloadURLWithAIWatermark}, withBrandWatermark=${it.getVideoUrls().downloadURLWithGaldelinWatermark}"
                 }
                 // The preference order is brand watermark, then the plain watermark, then feedUrl.
                 // Empty strings are skipped, so an item with all three empty returns null content.
-                it.getVideoUrls().withBrandWatermark.takeIf { url -> url.isNotEmpty() }
-                    ?: it.getVideoUrls().withWatermark.takeIf { url -> url.isNotEmpty() }
+                it.getVideoUrls().downloadURLWithGaldelinWatermark.takeIf { url -> url.isNotEmpty() }
+                    ?: it.getVideoUrls().downloadURLWithWatermark.takeIf { url -> url.isNotEmpty() }
                     ?: withContext(AppDispatchers.io()) {
-                        it.getVideoUrls().feedUrl
+                        it.getVideoUrls().feedURL
                     }
             }
             Logger.emitDebug("DetailShare") { "generateVideoContent selected videoUrl=$videoUrl" }
@@ -656,7 +648,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
                 cachedUri
             } else {
                 ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
-                    .downloadVideos(this@DetailVideoMoreDialog, listOf(videoUrl))
+                    .saveImagesInDialog(this@DetailVideoMoreDialog, listOf(videoUrl))
                     .await()
                     .firstOrNull()
             }
@@ -675,7 +667,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
 
     override fun generateImageContent(result: (ShareImage.Content?) -> Unit) {
         lifecycleScope.launch {
-            val displayItem = _viewModel.videoMoreDialogArgs.items.firstOrNull()
+            val displayItem = _viewModel.videoMoreDialogArgs.displayItems.firstOrNull()
             val originUrl = displayItem?.getUri()
             Logger.emitDebug(
                 "DetailShare"

@@ -20,16 +20,16 @@ import java.util.List;
 
 import app.buildinfo.BR;
 import app.imagedownload.DetailVideoMoreDialog;
-import app.imagedownload.ShareActionItem;
+import app.imagedownload.MoreActionItemBinder;
 import app.ui.binding3.ClickListener;
-import ui.adapter.DebugAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import visibility.VisibilityConverter;
 
 /**
  * Flag bits: 0x1 favorite state, 0x2 ui state, 0x4 dialog, 0x8 full rebind. Bits from 0x10 up are
  * branch bits, set inside a single pass to choose which conditional reads to run.
  */
-public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBinding implements detail.generated.callback.OnClickListener.Listener {
+public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBinding implements callback.ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -144,7 +144,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
         }
         DetailVideoMoreDialog.ViewModel uiState = mUiState;
         DetailVideoMoreDialog viewModel = mViewModel;
-        DebugAdapter viewModelShareAdapter = null;
+        MultiTypeAdapter viewModelShareAdapter = null;
         int uiStateShowWatermarkRuleViewVisibleViewGone = 0;
         boolean uiStateDownloadWithoutMark = false;
         boolean uiStateIsNotOwner = false;
@@ -152,7 +152,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
         boolean uiStateArgsNotOnlyShowDownload = false;
         boolean uiStateFavoriteStateValue = false;
         SpannableString uiStatePolicyText = null;
-        List<ShareActionItem.Data> uiStateActions = null;
+        List<MoreActionItemBinder.ListItem> uiStateActions = null;
         java.lang.String uiStateDownloadText = null;
         java.lang.String uiStateDownloadWithoutMarkText = null;
 
@@ -166,21 +166,21 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
 
                     if (uiState != null) {
                         // read uiState.isOwner
-                        uiStateIsOwner = uiState.isOwner();
+                        uiStateIsOwner = uiState.isOwnerState();
                         // read uiState.policyText
-                        uiStatePolicyText = uiState.getPolicyText();
+                        uiStatePolicyText = uiState.getSpannablePolicy();
                         // read uiState.showWatermarkRule
-                        uiStateShowWatermarkRule = uiState.getShowWatermarkRule();
+                        uiStateShowWatermarkRule = uiState.getShowPolicyHintState();
                         // read uiState.actions
-                        uiStateActions = uiState.getActions();
+                        uiStateActions = uiState.getActionItems();
                         // read uiState.downloadText
                         uiStateDownloadText = uiState.getDownloadText();
                         // read uiState.downloadWithoutMark
-                        uiStateDownloadWithoutMark = uiState.getDownloadWithoutMark();
+                        uiStateDownloadWithoutMark = uiState.getHasDownloadableUrlsState();
                         // read uiState.downloadWithoutMarkText
-                        uiStateDownloadWithoutMarkText = uiState.getDownloadWithoutMarkText();
+                        uiStateDownloadWithoutMarkText = uiState.getDownloadWithoutWatermarkText();
                         // read uiState.args
-                        uiStateArgs = uiState.getArgs();
+                        uiStateArgs = uiState.getVideoMoreDialogArgs();
                     }
                     // Branch bits record each condition so the later blocks read isOwner or
                     // isAudioFeed only when they are needed.
@@ -193,7 +193,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
                     dirtyFlags |= uiStateIsNotOwner ? 0x800L : 0x400L;
                     if (uiStateArgs != null) {
                         // read uiState.args.onlyShowDownload
-                        uiStateArgsOnlyShowDownload = uiStateArgs.isOnlyShowDownload();
+                        uiStateArgsOnlyShowDownload = uiStateArgs.getOnlyShowDownload();
                     }
                     // read !uiState.args.onlyShowDownload
                     uiStateArgsNotOnlyShowDownload = !uiStateArgsOnlyShowDownload;
@@ -224,7 +224,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
         if ((dirtyFlags & 0x200L) != 0) {
                 if (uiState != null) {
                     // read uiState.isOwner
-                    actionsVisible = uiState.isOwner();
+                    actionsVisible = uiState.isOwnerState();
                 }
         }
         // the remove-watermark row shows when downloading without mark is allowed and the feed is not audio
@@ -234,7 +234,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
                 boolean uiStateIsAudioFeed = false;
                 if (uiState != null) {
                     // read uiState.isAudioFeed
-                    uiStateIsAudioFeed = uiState.isAudioFeed();
+                    uiStateIsAudioFeed = uiState.isAudioFeedState();
                 }
                 removeWatermarkVisible = !uiStateIsAudioFeed;
         }
@@ -312,13 +312,13 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
      * watermark, 4 title dismiss. A click with no dialog set does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
         case 1: {
             // viewModel
             DetailVideoMoreDialog viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onWithoutWatermarkClick();
+                viewModel.onDownloadClick();
             }
             break;
         }
@@ -326,7 +326,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
             // viewModel
             DetailVideoMoreDialog viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onWithWatermarkClick();
+                viewModel.onDownloadWithWaterMarkClick();
             }
             break;
         }
@@ -334,7 +334,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
             // viewModel
             DetailVideoMoreDialog viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onRemoveWatermarkClick();
+                viewModel.onDownloadClick();
             }
             break;
         }
@@ -382,10 +382,10 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
         this.watermarkRuleLink.setTag(null);
         setRootTag(root);
         // The listeners are created before invalidateAll so the first full rebind attaches them.
-        mCallback2 = new detail.generated.callback.OnClickListener(this, 2);
-        mCallback1 = new detail.generated.callback.OnClickListener(this, 1);
-        mCallback4 = new detail.generated.callback.OnClickListener(this, 4);
-        mCallback3 = new detail.generated.callback.OnClickListener(this, 3);
+        mCallback2 = new callback.ClickCallback(this, 2);
+        mCallback1 = new callback.ClickCallback(this, 1);
+        mCallback4 = new callback.ClickCallback(this, 4);
+        mCallback3 = new callback.ClickCallback(this, 3);
         invalidateAll();
     }
 }
