@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.account.AccountManager
 import appenv.AppContext
-import app.paging.BaseDialogFragment
 import app.ui.context.FragmentModel
 import app.ui.context.findEventHostForActivity
 import app.ui.context.findEventHostForFragment
@@ -46,7 +45,7 @@ class LoginCheck : LoginChecker {
     private val context: Context
         get() = fragment?.requireContext() ?: activity!!
 
-    override fun BaseDialogFragment.attachToFragment() {
+    override fun Fragment.attachToFragment() {
         this@LoginCheck.fragment = this
 
         // Registration must happen before the host is started, so attach has to be called during

@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import app.paging.BaseDialogFragment
+import androidx.fragment.app.Fragment
 import app.ui.context.LoginLauncher
 import com.pelneren.moss.common.ui.activity.BaseActivity
 import com.pelneren.moss.common.ui.context.LoginConfig
@@ -14,7 +14,7 @@ import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
  */
 interface LoginChecker : LoginLauncher {
 
-    fun BaseDialogFragment.attachToFragment()
+    fun Fragment.attachToFragment()
 
     fun BaseActivity.attachToActivity()
 

@@ -17,6 +17,6 @@ class FeedHomeViewModel : FeedHomeListener {
 
     private val mutableLoading = MutableLiveData(false)
 
-    override fun HomeFeedFragment.onHomeFragmentBound() {
+    override fun HomeFeedFragment.registerFeedHomeListener() {
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 
-import feed.home.binder.banner.BannerViewModel;
+import feed.home.binder.HomeFeedBannerViewBinder.BannerViewModel;
 
 /**
  * Base binding for feed_home_banner_item. Views are exposed as final fields, and the Impl subclass

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import com.pelneren.moss.common.uikit.TextStyleBindings;
 
-import feed.home.binder.banner.BannerViewModel;
+import feed.home.binder.HomeFeedBannerViewBinder.BannerViewModel;
 import feed.list.LoadState;
 
 import textview.TextViewBindings;

@@ -44,37 +44,37 @@ public abstract class FeedHomeFragmentBinding extends ViewDataBinding {
     public final Barrier barrier;
 
     @NonNull
-    public final ImageView bgImage;
+    public final ImageView backgroundImage;
 
     @NonNull
-    public final View bottomDivider;
+    public final View titleBarView;
 
     @NonNull
     public final ConstraintLayout bottomLayout;
 
     @NonNull
-    public final LinearLayout categoryContainer;
+    public final LinearLayout categoryLayout;
 
     @NonNull
-    public final NestedScrollableLinearLayout categoryList;
+    public final NestedScrollableLinearLayout kingkongCard;
 
     @NonNull
-    public final LinearLayout categoryTab;
+    public final LinearLayout tabLayout;
 
     @NonNull
-    public final ViewPager2 categoryViewpager;
+    public final ViewPager2 bannerPager;
 
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
 
     @NonNull
-    public final CoordinatorLayout content;
+    public final CoordinatorLayout coordinatorLayout;
 
     @NonNull
-    public final FrameLayout contentFragment;
+    public final FrameLayout toolBlockContainer;
 
     @NonNull
-    public final TextView createAi;
+    public final TextView moreText;
 
     @NonNull
     public final View divider;
@@ -83,19 +83,19 @@ public abstract class FeedHomeFragmentBinding extends ViewDataBinding {
     public final TextView emptyText;
 
     @NonNull
-    public final LinearLayout filerLayout;
+    public final LinearLayout kingkongContainer;
 
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout contentFrame;
 
     @NonNull
-    public final PageIndicator indicator;
+    public final PageIndicator pageIndicator;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView ralnoTixRecyclerView;
 
     @NonNull
-    public final RoundCornerConstraintLayout root;
+    public final RoundCornerConstraintLayout rootLayout;
 
     @NonNull
     public final LinearLayout searchLayout;
@@ -104,10 +104,10 @@ public abstract class FeedHomeFragmentBinding extends ViewDataBinding {
     public final TextView searchText;
 
     @NonNull
-    public final ViewPager2 tabPager;
+    public final ViewPager2 viewPager;
 
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
 
     @Bindable
     public HomeFeedViewModel mFeedViewModel;
@@ -120,33 +120,33 @@ public abstract class FeedHomeFragmentBinding extends ViewDataBinding {
      * order of the fields. For example, root is second here, right after appBar. Swapping two
      * views of the same type would still compile and bind the wrong view.
      */
-    public FeedHomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, RoundCornerConstraintLayout root, ConstraintLayout headerLayout, PageIndicator indicator, ViewPager2 categoryViewpager, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout content, ImageView bgImage, ImageView avatarImage, TextView title, LinearLayout categoryTab, LinearLayout categoryContainer, TextView createAi, View divider, ViewPager2 tabPager, LinearLayout filerLayout, NestedScrollableLinearLayout categoryList, RecyclerView recyclerView, Barrier barrier, TextView emptyText, LinearLayout searchLayout, TextView searchText, View bottomDivider, ConstraintLayout bottomLayout, FrameLayout contentFragment) {
+    public FeedHomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, RoundCornerConstraintLayout rootLayout, ConstraintLayout contentFrame, PageIndicator pageIndicator, ViewPager2 bannerPager, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, ImageView backgroundImage, ImageView avatarImage, TextView titleText, LinearLayout tabLayout, LinearLayout categoryLayout, TextView moreText, View divider, ViewPager2 viewPager, LinearLayout kingkongContainer, NestedScrollableLinearLayout kingkongCard, RecyclerView ralnoTixRecyclerView, Barrier barrier, TextView emptyText, LinearLayout searchLayout, TextView searchText, View titleBarView, ConstraintLayout bottomLayout, FrameLayout toolBlockContainer) {
       super(_bindingComponent, _root, _localFieldCount);
       this.appBar = appBar;
-      this.root = root;
-      this.headerLayout = headerLayout;
-      this.indicator = indicator;
-      this.categoryViewpager = categoryViewpager;
+      this.rootLayout = rootLayout;
+      this.contentFrame = contentFrame;
+      this.pageIndicator = pageIndicator;
+      this.bannerPager = bannerPager;
       this.collapsingToolbar = collapsingToolbar;
-      this.content = content;
-      this.bgImage = bgImage;
+      this.coordinatorLayout = coordinatorLayout;
+      this.backgroundImage = backgroundImage;
       this.avatarImage = avatarImage;
-      this.title = title;
-      this.categoryTab = categoryTab;
-      this.categoryContainer = categoryContainer;
-      this.createAi = createAi;
+      this.titleText = titleText;
+      this.tabLayout = tabLayout;
+      this.categoryLayout = categoryLayout;
+      this.moreText = moreText;
       this.divider = divider;
-      this.tabPager = tabPager;
-      this.filerLayout = filerLayout;
-      this.categoryList = categoryList;
-      this.recyclerView = recyclerView;
+      this.viewPager = viewPager;
+      this.kingkongContainer = kingkongContainer;
+      this.kingkongCard = kingkongCard;
+      this.ralnoTixRecyclerView = ralnoTixRecyclerView;
       this.barrier = barrier;
       this.emptyText = emptyText;
       this.searchLayout = searchLayout;
       this.searchText = searchText;
-      this.bottomDivider = bottomDivider;
+      this.titleBarView = titleBarView;
       this.bottomLayout = bottomLayout;
-      this.contentFragment = contentFragment;
+      this.toolBlockContainer = toolBlockContainer;
     }
 
     /**

@@ -11,9 +11,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.buildinfo2.BR;
-import bindingadapter.ClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.AssetClickHandler;
+import click.ButtonClickListener;
 import visibility.VisibilityConverter;
 import app.binding2.PageIndicatorBindings;
 import app.ui.util.TextStyleKt;
@@ -23,10 +23,10 @@ import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.business.feed.impl.home.HomeFeedFragment;
 
 /**
- * Binding for the home feed layout; implements AssetClickHandler.Listener so each clickable view
- * routes through handleClick with its own source id.
+ * Binding for the home feed layout; implements ButtonClickListener.ButtonClickCallback so each clickable view
+ * routes through onButtonClick with its own source id.
  */
-public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding implements AssetClickHandler.Listener {
+public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding implements ButtonClickListener.ButtonClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -122,14 +122,14 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
         this.bottomLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new AssetClickHandler(this, 5);
+        mCallback5 = new ButtonClickListener(this, 5);
         // The integer given to each handler is the sourceId that handleClick switches on; it must
         // stay in step with the setOnSingleClick pairings in executeBindings.
-        mCallback1 = new AssetClickHandler(this, 1);
-        mCallback4 = new AssetClickHandler(this, 4);
-        mCallback3 = new AssetClickHandler(this, 3);
-        mCallback6 = new AssetClickHandler(this, 6);
-        mCallback2 = new AssetClickHandler(this, 2);
+        mCallback1 = new ButtonClickListener(this, 1);
+        mCallback4 = new ButtonClickListener(this, 4);
+        mCallback3 = new ButtonClickListener(this, 3);
+        mCallback6 = new ButtonClickListener(this, 6);
+        mCallback2 = new ButtonClickListener(this, 2);
         // Sets every dirty bit so the first executeBindings applies all expressions and click
         // listeners.
         invalidateAll();
@@ -284,7 +284,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onButtonClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 5: {
                 HomeFeedFragment homeViewModel = this.homeViewModel;

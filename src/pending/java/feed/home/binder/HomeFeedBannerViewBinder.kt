@@ -11,7 +11,7 @@ import app.ui.multitype.ItemViewHolder
 import appenv.AppContext
 import banner.BannerBean
 import com.pelneren.moss.common.util.ResourceUtils
-import com.pelneren.moss.common.util.findAppCompatActivity
+import com.pelneren.moss.common.util.findActivity
 import feed.databinding.FeedHomeBannerItemBinding
 import feed.list.LoadState
 import app.list.ListItem
@@ -25,22 +25,22 @@ class HomeFeedBannerViewBinder(
     class BannerViewModel(
         val bannerBean: BannerBean, val titleBarAlpha: MutableLiveData<Float>, val position: Int
     ) : ListItem {
-        val title = bannerBean.getImageUrlValue()
-        val link = bannerBean.getWebpUrlValue()
+        val title = bannerBean.imageURL
+        val link = bannerBean.webpUrl
         val showTitleBar = true
         val loadState = MutableLiveData<LoadState>(LoadState.Init)
-        val backgroundUrl = bannerBean.getTitleValue()
-        val actionText = bannerBean.getSubtitleValue()
-        val primaryText = bannerBean.getTagValue()?.getContentValue() ?: ""
-        val secondaryText = bannerBean.getTagValue()?.getImageValue() ?: ""
+        val backgroundUrl = bannerBean.title
+        val actionText = bannerBean.subtitle
+        val primaryText = bannerBean.tag?.content ?: ""
+        val secondaryText = bannerBean.tag?.image ?: ""
         val hasSecondaryText = secondaryText.isNotEmpty()
         val hasPrimaryText = primaryText.isNotEmpty()
-        val jumpUrl = bannerBean.getButtonTextValue()
+        val jumpUrl = bannerBean.buttonText
         /**
          * Clickable only when both the link URL and jumpUrl are non-empty.
          */
         val isClickable =
-            bannerBean.getLinkUrlValue().isNotEmpty() && jumpUrl.isNotEmpty()
+            bannerBean.linkUrl.isNotEmpty() && jumpUrl.isNotEmpty()
 
         /**
          * Follows the title bar alpha in reverse. For example, 0.25 becomes 0.75.
@@ -73,7 +73,7 @@ class HomeFeedBannerViewBinder(
         init {
             // Gives the layout's LiveData bindings, such as loadState and invertedTitleBarAlpha, a
             // lifecycle to observe.
-            binding.lifecycleOwner = itemView.findAppCompatActivity()
+            binding.lifecycleOwner = itemView.context.findActivity()
             binding.root.setOnClickListener { onRootClick(it) }
             // A view with its own click listener takes its own clicks, so the description is wired
             // to the same callback as the root.

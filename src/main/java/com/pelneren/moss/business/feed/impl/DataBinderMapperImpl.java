@@ -36,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("feed_topic_block_item", R.layout.feed_topic_block_item, feed.databinding.FeedTopicBlockBindingImpl::new);
     add("fragment_templates", R.layout.fragment_templates, feed.databinding.FragmentTemplatesBindingImpl::new);
     add("feed_topic_sub_block_card_item", R.layout.feed_topic_sub_block_card_item, feed.databinding.FeedTopicSubBlockCardItemBindingImpl::new);
+    add("feed_tool_block_item", R.layout.feed_tool_block_item, feed.databinding.FeedToolBlockItemBindingImpl::new);
+    add("feed_tool_card_item", R.layout.feed_tool_card_item, feed.databinding.FeedToolCardItemBindingImpl::new);
+    add("feed_tool_grid_card_item", R.layout.feed_tool_grid_card_item, feed.databinding.FeedToolGridCardItemBinding2::new);
   }
 
   @Override

@@ -4,6 +4,7 @@ import app.account.AccountManager
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -40,32 +41,34 @@ import com.pelneren.moss.common.util.isFragmentVisible
 import com.pelneren.moss.common.util.isViewDestroyed
 import com.pelneren.moss.common.util.loadImage
 import com.pelneren.moss.common.util.runOnResumed
-import com.pelneren.moss.common.util.setPaddingTop
-import com.pelneren.moss.common.util.showToast
+import app.binding2.setPaddingTop
+import com.pelneren.moss.common.util.showToastInActivity
 import com.pelneren.moss.common.util.statusBarHeight
 import com.pelneren.moss.common.util.visibleAreaRatio
 import commonext.ClickFeedback
 import commonext.appendEntranceParam
 import commonext.doOnDestroy
-import commonext.toJson
+import app.common3.toJson
 import creatorpanel.CreatorPanel
-import eventmodel.FragmentModelDelegate
+import app.analytics3.EventDelegate
+import analytics.Event
+import androidx.fragment.app.Fragment as AndroidFragment
 import ugc.insert.InsertIds
-import functionbar.FunctionBarType
+import app.status.CreateType as FunctionBarType
 import homeaction.HomeActionReceiver
 import feed.databinding.FeedHomeFragmentBinding
 import feed.databinding.FeedToolBlockItemBinding
 import app.feed.FeedHomeListener
-import homeext.FeedHomeListenerDelegate
+import app.feed.FeedHomeViewModel
 import app.feed.HomeFloatView
 import app.feed.HomeFloatViewDelegate
 import feed.home.HomeBannerAdapter
 import feed.home.HomeFeedViewModel
 import feed.home.RecyclerExposureListener
-import homeitem.BannerBinder.BannerViewModel
-import homeitem.ToolBlockBinder.FeedToolBlockAdapter
-import homeitem.ToolBlockBinder.ToolBlockItem
-import homeitem.ToolCardBinder.ToolCardItem
+import feed.home.binder.HomeFeedBannerViewBinder.BannerViewModel
+import feed.home.binder.ToolBlockBinder
+import feed.home.binder.ToolCardBinder
+import com.pelneren.moss.business.feed.impl.home.templates.ItemSpacingDecoration
 import feed.home.repo.HomeRepo
 import app.config3.KingkongEntryBean
 import kotlinx.coroutines.Job
@@ -83,17 +86,17 @@ import app.ralnotix.ui.RalnoTixAdapter
 import app.ralnotix.ui.RalnoTixItem
 import app.relink.Navigator
 import app.feed2.CornerFillDrawable
-import textstyle.applyH8LabelR
-import tools.ToolsApi
+import app.ui.util.applyH8LabelR
+import feed2.FeedApi
 import app.ui.binding2.OnPreDrawOnceListener
-import wallet.WalletApi
+import app.wallet2.ConfigService
 
 class HomeFeedFragment :
     BaseFragment(),
-    FragmentModel<EventModel> by FragmentModelDelegate<EventModel>(),
+    FragmentModel<EventModel> by EventDelegate<EventModel>(),
     HomeFloatView by HomeFloatViewDelegate(),
     LoginChecker by LoginCheck(),
-    FeedHomeListener by FeedHomeListenerDelegate(),
+    FeedHomeListener by FeedHomeViewModel(),
     Refreshable,
     HomeActionReceiver {
 
@@ -135,7 +138,7 @@ class HomeFeedFragment :
         get() = super.binding as? FeedHomeFragmentBinding
 
     val tabState: HomeTabsAdapter by lazy {
-        val tabList = HomeRepo.getHomeTabs()?.tabs?.map {
+        val tabList = HomeRepo.homeTabs?.tabs?.map {
             Logger.logInfo(LOG_TAG) { "[DIAG-TAB] cached tab: name=${it.tabName}, id=${it.tabId}, tabType=${it.tabType}, displayMode=${it.displayMode}" }
             HomeTabsAdapter.TabItem(it.tabName, it.tabId, it.tabLabelType, it.displayMode)
         }?.toMutableList() ?: arrayListOf()
@@ -175,7 +178,7 @@ class HomeFeedFragment :
             .scheme("exampleapp")
             .authority("search")
 
-        val placeholders = HomeRepo.getSearchPlaceholders().value
+        val placeholders = HomeRepo.searchPlaceholders.value
         if (!placeholders.isNullOrEmpty()) {
             uriBuilder.appendQueryParameter("placeholders", placeholders.toJson())
         }
@@ -192,8 +195,8 @@ class HomeFeedFragment :
     }
 
     private fun onBannerClick(pager: ViewPager2, item: BannerViewModel) {
-        if (item.bannerItem.jumpUrl.isNotEmpty()) {
-            impl<Navigator>().open(pager.context, item.bannerItem.jumpUrl)
+        if (item.bannerBean.linkUrl.isNotEmpty()) {
+            impl<Navigator>().open(pager.context, item.bannerBean.linkUrl)
         }
     }
 
@@ -201,9 +204,9 @@ class HomeFeedFragment :
 
     fun openFunctionBarType(type: FunctionBarType, editPrompt: Boolean = true) {
         if (editPrompt) {
-            Event("function_bar_click", mapOf("function" to type.type)).trackFragment(this)
+            Event("function_bar_click", mutableMapOf<String, Any>("function" to type.value)).trackFragment(this)
         }
-        impl<CreatorPanel>().show(type, requireActivity(), EventModel("video_home_page"))
+        impl<CreatorPanel>().openCreate(type, requireActivity(), EventModel("video_home_page"))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -224,7 +227,7 @@ class HomeFeedFragment :
             as? HomeSectionFeedFragment ?: return
         val videoID = event.insertIds.firstOrNull()
         Logger.logDebug(LOG_TAG) { "onRefreshFeedEvent: refreshing HomeSectionFeedFragment with videoID=$videoID" }
-        sectionFeedFragment.viewModel.refresh(false, extras = bundleOf("video_id" to videoID))
+        sectionFeedFragment.viewModel.refresh(false, params = bundleOf("video_id" to videoID))
     }
 
     override fun refresh() {
@@ -261,7 +264,7 @@ class HomeFeedFragment :
         pageSwitchJob = null
     }
 
-    override fun getLayoutIdValue(): Int = R.layout.feed_home_fragment
+    override val layoutId: Int get() = R.layout.feed_home_fragment
 
     override fun createBinding(view: View): FeedHomeFragmentBinding {
         return FeedHomeFragmentBinding.bind(view).apply {
@@ -274,8 +277,8 @@ class HomeFeedFragment :
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         // 三个 Delegate 通用初始化
-        registerLoginChecker()
-        bindFragment()
+        (this as AndroidFragment).attachToFragment()
+        bindFragment(this)
         registerFeedHomeListener()
         initPillTabs()
         initBanner()
@@ -287,7 +290,7 @@ class HomeFeedFragment :
         observeToolBlocks()
         viewModel.refreshToolBlock()
 
-        OnPreDrawOnceListener.register(view) { view.requestLayout() }
+        OnPreDrawOnceListener.register(view) { view.requestLayout(); true }
         // 拉取服务端 tabs 并刷新
         lifecycleScope.launch {
             val tabs = HomeRepo.fetchHomeTabs()?.tabs
@@ -315,7 +318,7 @@ class HomeFeedFragment :
         runOnResumed {
             showAutoPopupSubscribe()
         }
-        viewModel.initTabs()
+        viewModel.publishCachedTools()
     }
 
     /**
@@ -329,10 +332,10 @@ class HomeFeedFragment :
         bindRalnoTixLifecycle(rv)
 
         val spacingPx = (PILL_TAB_SPACING_DP * resources.displayMetrics.density + 0.5f).toInt()
-        rv.addItemDecoration(SpacingDecoration(spacingPx))
+        rv.addItemDecoration(ItemSpacingDecoration(spacingPx))
 
         // 从缓存填充 tabs，多于一个 tab 时才展示
-        val cachedTabs = HomeRepo.getHomeTabs()?.tabs
+        val cachedTabs = HomeRepo.homeTabs?.tabs
         if (!cachedTabs.isNullOrEmpty() && cachedTabs.size > 1) {
             val pillItems = cachedTabs.map { it.toRalnoTix() }.toRalnoTixList()
             ralnoTixAdapter.setItems(pillItems)
@@ -364,19 +367,19 @@ class HomeFeedFragment :
         val cardBgColor = ContextCompat.getColor(requireContext(), R.color.bg_00)
         cachedBinding.kingkongCard.background = CornerFillDrawable(cardBgColor, cornerRadius)
         cachedBinding.kingkongContainer.removeAllViews()
-        cachedBinding.kingkongContainer.renderKingkongRow(viewModel.getSettingItems())
+        cachedBinding.kingkongContainer.renderKingkongRow(viewModel.settingItems)
     }
 
     /** 将 [TabBean] 转换为 [RalnoTixItem] */
     fun TabBean.toRalnoTix(): RalnoTixItem = RalnoTixItem(
         id = tabId,
-        label = tabName,
+        text = tabName,
         badgeText = if (tabLabelType == 2) "NEW" else null,
-        unreadCount = if (tabLabelType == TAB_LABEL_TYPE_UNREAD) {
+        badgeCount = if (tabLabelType == TAB_LABEL_TYPE_UNREAD) {
             // An unread badge shows only while the stored read count is below the current server
             // count. Opening the tab stores the current count, so the badge returns only when the
             // server count grows past it. A missing entry counts as 0 read.
-            val readCounts = HomeRepo.getReadTabUnreadCounts() as? Map<*, *>
+            val readCounts = HomeRepo.readTabUnreadCounts as? Map<*, *>
             val read = (readCounts?.get(tabId) as? Number)?.toInt() ?: 0
             if (read < unreadCount) unreadCount else 0
         } else 0,
@@ -392,12 +395,12 @@ class HomeFeedFragment :
      */
     fun initBanner() {
         val bannerView = binding?.bannerPager ?: return
-        val banners = impl<SettingApi>().getHomeConfig().homeBannerList
+        val banners = impl<SettingApi>().getAppSetting().homeBannerList
         // A minVersionCode of 0 means the banner has no version floor. Any other value must be at
         // or below 21804, the build number hard-coded here, or the banner is dropped. An empty
         // result gives a count of 0, which hides the indicator and skips both the centre start and
         // auto scroll.
-        val validBanners = banners.filter { it.minVersionCode == 0 || it.minVersionCode <= 21804 }
+        val validBanners = banners.filter { it.minVersion == 0 || it.minVersion <= 21804 }
         val bannerItems = validBanners.mapIndexed { index, banner ->
             BannerViewModel(banner, viewModel.scrollProgress, index)
         }
@@ -407,7 +410,7 @@ class HomeFeedFragment :
         bannerView.offscreenPageLimit = 1
         val count = bannerItems.size
         viewModel.bannerCount.value = count
-        viewModel.bannerIndicatorVisible.value = count > 1
+        viewModel.loading2.value = count > 1
         // 起始位置对齐到 count 的整数倍，便于向两侧无限循环
         if (count > 1) {
             // With count banners, 499999 - 499999 % count is the largest multiple of count not
@@ -539,7 +542,7 @@ class HomeFeedFragment :
 
     fun observeToolBlocks() {
         val container = binding?.toolBlockContainer ?: return
-        viewModel.toolBlock.observe(viewLifecycleOwner) { renderToolBlock(container, it) }
+        viewModel.toolBlockState.observe(viewLifecycleOwner) { renderToolBlock(container, it) }
     }
 
     fun setupAppBarLayoutListener() {
@@ -583,22 +586,22 @@ class HomeFeedFragment :
 
     fun applyStatusBarInset() {
         val binding = binding ?: return
-        binding.bottomLayout.setPaddingTop(requireContext().statusBarHeight())
+        setPaddingTop(binding.bottomLayout, requireContext().statusBarHeight())
     }
 
     /** 渲染单个内置工具区块到容器中 */
-    private fun renderToolBlock(container: FrameLayout, block: ToolBlockItem?) {
+    private fun renderToolBlock(container: FrameLayout, block: ToolBlockBinder.Item?) {
         container.removeAllViews()
         if (block == null) return
 
         val blockBinding = FeedToolBlockItemBinding.inflate(
             LayoutInflater.from(requireContext()), container, false
         )
-        FeedToolBlockAdapter(
+        ToolBlockBinder.ViewHolder(
             binding = blockBinding,
             onSeeAllClick = { onToolBlockSeeAllClick(it) },
-            onToolClick = { toolItem, position, section -> onToolCardClick(toolItem, position, section) }
-        ).bind(block)
+            onCardClick = { toolItem, position, section -> onToolCardClick(toolItem, position, section ?: block.feedSection) }
+        ).setItem(block)
 
         blockBinding.root.addOnAttachStateChangeListener(ToolBlockAttachListener(block))
 
@@ -608,52 +611,50 @@ class HomeFeedFragment :
     private fun onToolBlockSeeAllClick(block: FeedSection) {
         Event(
             "tool_block_see_all_click",
-            mapOf("section_id" to block.blockId, "tool_count" to (block.entities ?: emptyList()).size)
+            mutableMapOf<String, Any>("section_id" to block.id, "tool_count" to (block.feeds ?: emptyList()).size)
         ).trackFragment(this)
-        impl<ToolsApi>().openToolsPage(requireContext(), "home")
+        impl<FeedApi>().openAllTools(requireContext(), "home")
     }
 
-    private fun onToolCardClick(item: ToolCardItem, position: Int, block: FeedSection) {
+    private fun onToolCardClick(item: ToolCardBinder.Item, position: Int, block: FeedSection) {
         Event(
             "tool_card_click",
-            mapOf(
+            mutableMapOf<String, Any>(
                 "tool_id" to item.feed.commonInfo.id,
-                "tool_name" to item.getTitle(),
+                "tool_name" to item.title,
                 "position" to position,
-                "schema" to item.getSchema(),
+                "schema" to item.schema,
                 "entrance" to "home_tool_block"
             )
         ).trackFragment(this)
-        if (item.getSchema().isNotEmpty()) {
-            val tagSchemaUrl = item.getSchema().appendEntranceParam("home_tool_block")
+        if (item.schema.isNotEmpty()) {
+            val tagSchemaUrl = item.schema.appendEntranceParam("home_tool_block")
             impl<Navigator>().open(requireContext(), tagSchemaUrl)
         } else {
-            requireContext().showToast(R.string.common_tools_more_tips2)
+            requireContext().showToastInActivity(R.string.common_tools_more_tips2)
         }
     }
 
     /** 已登录且满足条件时自动弹出订阅页，随后打开创作面板 */
     private fun showAutoPopupSubscribe() {
         if (AccountManager.isLoggedIn()) {
-            val userEquityData = impl<WalletApi>().getEquityLiveData().value
+            val userEquityData = impl<ConfigService>().getEquityLiveData().value
             // The popup is shown only to a logged-in user whose privilege type is 0 and whom
-            // WalletApi reports as subscribed. The creator panel opens in every case.
-            if (userEquityData?.getPrivilegeType() == 0 && impl<WalletApi>().isSubscribed()) {
-                impl<WalletApi>().showSubscribe(
+            // the home view model says needs the upgrade.
+            if (userEquityData?.privilegeType == 0 && viewModel.needsUpgrade()) {
+                impl<ConfigService>().launchSubscribePage(
                     requireContext(),
-                    SubscribeParam(
-                        fromTapPath = -1,
-                        eventParams = SubscribeEventModel(
+                    SubscribeParam<Parcelable>(
+                        actionId = -1,
+                        eventModel = SubscribeEventModel(
                             pageName,
                             "auto_popup_splash"
                         ),
-                        autoPopupSubscribe = true,
-                        isUpdatePlan = true
+                        frequencyControl = true,
                     )
                 )
             }
         }
-        impl<CreatorPanel>().open()
     }
 
     /**
@@ -668,9 +669,9 @@ class HomeFeedFragment :
         if (tab != null) {
             Event(
                 "home_tab_switch",
-                mapOf(
+                mutableMapOf<String, Any>(
                     "tab_id" to tab.tabId,
-                    "tab_name" to tab.title,
+                    "tab_name" to tab.tabName,
                     "position" to position
                 )
             ).trackFragment(this)
@@ -683,17 +684,17 @@ class HomeFeedFragment :
         // from cache so the badge clears at once.
         if (currentTab.type != TAB_LABEL_TYPE_UNREAD) return
 
-        val tabs = HomeRepo.getHomeTabs()?.tabs ?: return
+        val tabs = HomeRepo.homeTabs?.tabs ?: return
         val matchedTab = tabs.firstOrNull { it.tabId == currentTab.tabId } ?: return
         if (matchedTab.unreadCount <= 0) return
 
         // 标记为已读：记录该 tab 当前未读数
-        val readCounts = HomeRepo.getReadTabUnreadCounts()?.toMutableMap() ?: mutableMapOf()
+        val readCounts = HomeRepo.readTabUnreadCounts?.toMutableMap() ?: mutableMapOf()
         readCounts[matchedTab.tabId] = matchedTab.unreadCount
-        HomeRepo.setReadTabUnreadCounts(readCounts)
+        HomeRepo.readTabUnreadCounts = readCounts
 
         // 重新提交 Pill tabs 以刷新角标
-        val tabsFromCache = HomeRepo.getHomeTabs()?.tabs ?: return
+        val tabsFromCache = HomeRepo.homeTabs?.tabs ?: return
         val pillItems = tabsFromCache.map { it.toRalnoTix() }.toRalnoTixList()
         ralnoTixAdapter.setItems(pillItems)
     }
@@ -701,7 +702,7 @@ class HomeFeedFragment :
     fun onSearchButtonClick() {
         Event(
             "search_btn_click",
-            mapOf("page" to pageName)
+            mutableMapOf<String, Any>("page" to pageName)
         ).trackWithoutContext()
         impl<Navigator>().open(
             context,
@@ -711,7 +712,7 @@ class HomeFeedFragment :
 
     fun bindRalnoTixLifecycle(rv: RecyclerView) {
         val exposureListener = RecyclerExposureListener(rv, ::trackTabExposureOf)
-        viewLifecycleOwner.doOnDestroy { exposureListener.release() }
+        viewLifecycleOwner.doOnDestroy { exposureListener.detach() }
     }
 
     /** 曝光上报：可见面积超过阈值的 tab，每个 tab ID 会话内只报一次 */
@@ -730,9 +731,9 @@ class HomeFeedFragment :
             if (tab.tabId.isNotEmpty() && reportedTabIds.add(tab.tabId)) {
                 Event(
                     "home_tab_view",
-                    mapOf(
+                    mutableMapOf<String, Any>(
                         "tab_id" to tab.tabId,
-                        "tab_name" to tab.title,
+                        "tab_name" to tab.tabName,
                         "position" to position
                     )
                 ).trackView(child)
@@ -786,10 +787,10 @@ class HomeFeedFragment :
     /** 根据折叠进度更新标题区透明度与胶囊背景色 */
     fun confContentFrameAlpha(progress: Float) {
         val binding = binding ?: return
-        binding.expandedBar.alpha = 1f - progress
-        binding.expandedBar.visibility = if (progress < 1f) View.VISIBLE else View.GONE
-        binding.collapsedBar.alpha = progress
-        binding.collapsedBar.visibility = if (progress > 0f) View.VISIBLE else View.GONE
+        binding.searchLayout.alpha = 1f - progress
+        binding.searchLayout.visibility = if (progress < 1f) View.VISIBLE else View.GONE
+        binding.avatarImage.alpha = progress
+        binding.avatarImage.visibility = if (progress > 0f) View.VISIBLE else View.GONE
         binding.titleBarView.alpha = progress
         binding.titleBarView.visibility = if (progress > 0f) View.VISIBLE else View.GONE
         // The gradients and their two colours are created lazily on the first call and then
@@ -800,14 +801,14 @@ class HomeFeedFragment :
             // ends.
             it.cornerRadius = resources.displayMetrics.density * 100f
             topGradient = it
-            binding.firstCapsule.background = it
+            binding.tabLayout.background = it
             gradientStartColor = ContextCompat.getColor(requireContext(), R.color.mask_01)
             gradientEndColor = ContextCompat.getColor(requireContext(), R.color.bg_07_5)
         }
         val secondBackground = bottomGradient ?: GradientDrawable().also {
             it.cornerRadius = resources.displayMetrics.density * 100f
             bottomGradient = it
-            binding.secondCapsule.background = it
+            binding.categoryLayout.background = it
         }
         // Both capsules share one colour, blended from mask_01 at progress 0 to bg_07_5 at
         // progress 1.
@@ -819,20 +820,20 @@ class HomeFeedFragment :
     /** CreditSubscriptionBar 点击回调 → 登录后跳转购买页 */
     fun onCreditsBarClick() {
         if (isViewDestroyed()) return
-        viewModel.getSubscribeState().value = false
-        HomeRepo.setShowCreditRedDot(false)
+        viewModel.toolsEnabled.value = false
+        HomeRepo.showCreditRedDot = false
         Event(
             "credit_subscription_bar_click",
-            mapOf("bar_clk_type" to "credits")
+            mutableMapOf<String, Any>("bar_clk_type" to "credits")
         ).trackFragment(this)
         // The login state is captured before checkLogin. It is true only when the state is
         // explicitly false, which is then passed as isUpdatePlan once login completes.
-        val isNewEntry = AccountManager.loginState.value == false
-        checkLogin(page = pageName) { onCreditsEntryResult(isNewEntry, it) }
+        val isNewEntry = AccountManager.getLoginState().value == false
+        requireLogin(title = pageName) { onCreditsEntryResult(isNewEntry, it) }
     }
 
     fun showCreditsPopup() {
-        checkLogin(page = pageName) { ignoreResult(it) }
+        requireLogin(title = pageName) { ignoreResult(it) }
     }
 
     /** SubscriptionEntryBar 点击回调 → 登录后跳转订阅页 */
@@ -840,21 +841,21 @@ class HomeFeedFragment :
         if (isViewDestroyed()) return
         Event(
             "credit_subscription_bar_click",
-            mapOf("bar_clk_type" to "subscribe")
+            mutableMapOf<String, Any>("bar_clk_type" to "subscribe")
         ).trackFragment(this)
-        val isNewEntry = AccountManager.loginState.value == false
-        checkLogin(page = pageName) { onSubscribeEntryResult(isNewEntry, it) }
+        val isNewEntry = AccountManager.getLoginState().value == false
+        requireLogin(title = pageName) { onSubscribeEntryResult(isNewEntry, it) }
     }
 
     override fun reportPageView() {
-        Event("page_view", mapOf("page" to pageName)).trackWithoutContext()
+        Event("page_view", mutableMapOf<String, Any>("page" to pageName)).trackWithoutContext()
     }
 
     override fun isEventBusEnabled(): Boolean = true
 
     /** HomeAction 处理：切换到对应 tabId 的页面 */
     override fun selectHomeAction(action: HomeAction) {
-        val targetIndex = tabState.getItems().indexOfFirst { it.tabId == action.categoryTabIdValue }
+        val targetIndex = tabState.getItems().indexOfFirst { it.tabId == action.tabId }
         if (targetIndex != -1) {
             binding?.viewPager?.setCurrentItem(targetIndex, false)
             ralnoTixAdapter.setSelectedPosition(targetIndex)
@@ -875,39 +876,39 @@ class HomeFeedFragment :
 
     private fun onCreditsEntryResult(isNewEntry: Boolean, isLoggedIn: Boolean) {
         if (!isLoggedIn) return
-        if (viewModel.isSubscribedState()) {
-            val walletApi = impl<WalletApi>()
+        if (viewModel.needsUpgrade()) {
+            val walletApi = impl<ConfigService>()
             val context = context ?: return
-            walletApi.showSubscribe(
+            walletApi.launchSubscribePage(
                 context,
-                SubscribeParam(
-                    eventParams = SubscribeEventModel(pageName, "home_credits_entry"),
-                    isUpdatePlan = isNewEntry
+                SubscribeParam<Parcelable>(
+                    eventModel = SubscribeEventModel(pageName, "home_credits_entry"),
+                    forceCountDown = isNewEntry
                 )
             )
         } else {
-            val walletApi = impl<WalletApi>()
+            val walletApi = impl<ConfigService>()
             val context = context ?: return
-            walletApi.openCreditsPage(context, EventModel(pageName))
+            walletApi.openRecharge(context, EventModel(pageName))
         }
     }
 
     private fun onSubscribeEntryResult(isNewEntry: Boolean, isLoggedIn: Boolean) {
         if (!isLoggedIn) return
-        if (viewModel.isSubscribedState()) {
-            val walletApi = impl<WalletApi>()
+        if (viewModel.needsUpgrade()) {
+            val walletApi = impl<ConfigService>()
             val context = context ?: return
-            walletApi.showSubscribe(
+            walletApi.launchSubscribePage(
                 context,
-                SubscribeParam(
-                    eventParams = SubscribeEventModel(pageName, "home_subscribe_entry"),
-                    isUpdatePlan = isNewEntry
+                SubscribeParam<Parcelable>(
+                    eventModel = SubscribeEventModel(pageName, "home_subscribe_entry"),
+                    forceCountDown = isNewEntry
                 )
             )
         } else {
-            val walletApi = impl<WalletApi>()
+            val walletApi = impl<ConfigService>()
             val context = context ?: return
-            walletApi.openSubscriptionPage(context)
+            walletApi.openSubscribeDetail(context)
         }
     }
 
@@ -921,19 +922,19 @@ class HomeFeedFragment :
         val imgIcon = container.findViewById<ImageView>(R.id.ivKingkongIcon)
         val tvLabel = container.findViewById<TextView>(R.id.tvKingkongLabel)
 
-        loadKingkongIcon(imgIcon, entry.iconAlias)
+        loadKingkongIcon(imgIcon, entry.icon)
         tvLabel.text = entry.getKingkongLabel()
-        tvLabel.applyH8LabelR(true)
+        applyH8LabelR(tvLabel, true)
         tvLabel.alpha = 0.8f
 
         container.setOnClickListener {
             ClickFeedback.perform()
             // The event is tracked only for a non-empty URL, but navigation is attempted either
             // way.
-            val targetUrl = entry.schemaAlias.appendEntranceParam("kingkong")
+            val targetUrl = entry.schema.appendEntranceParam("kingkong")
 
             if (targetUrl.isNotEmpty()) {
-                Event("function_bar_click", mapOf("schema" to targetUrl)).trackFragment(this)
+                Event("function_bar_click", mutableMapOf<String, Any>("schema" to targetUrl)).trackFragment(this)
             }
             impl<Navigator>().open(requireContext(), targetUrl)
         }
@@ -960,13 +961,13 @@ class HomeFeedFragment :
 
     /** 优先使用多语言 key 对应的文案 */
     fun KingkongEntryBean.getKingkongLabel(): String {
-        if (titleKeyAlias.isNotEmpty()) {
+        if (titleKey.isNotEmpty()) {
             // A localized text is used only when the key is set and resolves to non-empty text.
             // Otherwise the plain title is used.
-            val localized = impl<SettingApi>().getLocalizedText(titleKeyAlias)
+            val localized = impl<SettingApi>().getString3(titleKey)
             if (localized.isNotEmpty()) return localized
         }
-        return titleAlias
+        return title
     }
 
     fun LinearLayout.renderKingkongRow(list: List<KingkongEntryBean>) {

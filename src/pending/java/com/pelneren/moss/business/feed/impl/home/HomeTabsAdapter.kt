@@ -40,6 +40,6 @@ class HomeTabsAdapter(val fragment: HomeFeedFragment, override var data: List<Ho
          * Id comes from the tabId string hash, so two tabs with equal tabIds share an id, and
          * distinct tabIds may collide.
          */
-        override fun getId(): Long = tabId.hashCode().toLong()
+        override val id: Long get() = tabId.hashCode().toLong()
     }
 }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.getFeedTitle
 import com.pelneren.moss.common.bean.video.getSourceUrl
-import com.pelneren.moss.common.util.findAppCompatActivity
+import com.pelneren.moss.common.util.findActivity
 import com.pelneren.moss.common.util.loadImage
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import feed.databinding.FeedToolGridCardItemBinding
 import app.list.ListItem
-import L8.l_2
 
 /**
  * Binder for a tool card in a grid.
@@ -21,7 +21,7 @@ class ToolGridCardBinder(
     private val onClick: (ToolGridCardBinder.Item, Int) -> Unit
 ) : ItemBinder<ToolGridCardBinder.Item, ToolGridCardBinder.ViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = FeedToolGridCardItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding, onClick)
     }
@@ -32,16 +32,16 @@ class ToolGridCardBinder(
     ) : ItemViewHolder<ToolGridCardBinder.Item>(binding.root) {
 
         init {
-            binding.lifecycleOwner = itemView.findAppCompatActivity()
+            binding.lifecycleOwner = itemView.context.findActivity()
             binding.root.setOnClickListener {
                 // Clicks before an item is bound are ignored.
-                item?.let { onClick(it, o()) }
+                getItem()?.let { onClick(it, bindingAdapterPosition) }
             }
         }
 
         override fun setItem(item: ToolGridCardBinder.Item) {
             super.setItem(item)
-            val coverCollection = binding.coverIv
+            val coverCollection = binding.coverImage
             // Priority: animatedLargeCoverUrl > staticLargeCoverUrl > staticCoverUrl > feed source URL
             val primaryUrl = item.animatedLargeCoverUrl.ifEmpty { 
                 item.staticLargeCoverUrl.ifEmpty { 
@@ -57,7 +57,7 @@ class ToolGridCardBinder(
             // The static URL is passed separately only when it differs from the primary one
             coverCollection.loadImage(
                 primaryUrl,
-                l_2(),
+                CenterCrop(),
                 if (fallbackUrl != null && fallbackUrl != primaryUrl) fallbackUrl else null
             )
             binding.item = item
@@ -72,19 +72,19 @@ class ToolGridCardBinder(
         val staticLargeCoverUrl: String = "",
         val animatedLargeCoverUrl: String = ""
     ) : ListItem {
-        override fun getId() = feed.commonInfo.id.toLongOrNull() ?: hashCode().toLong()
+        override val id: Long get() = feed.commonInfo.id.toLongOrNull() ?: hashCode().toLong()
         val title: String = feed.getFeedTitle()
         /**
          * Unlike the URL chosen in setItem, this ignores staticCoverUrl and the animated URL.
          */
         val largeCoverUrl: String = if (staticLargeCoverUrl.isEmpty()) feed.getSourceUrl() else staticLargeCoverUrl
-        val subtitle: String = feed.modelParameter.videoParameter?.descriptionValue.orEmpty()
+        val subtitle: String = feed.modelParameter.videoParameter?.desc.orEmpty()
         /**
          * The subtitle is hidden when the feed has no video description.
          */
         val subtitleVisibility: Int = if (subtitle.isNotEmpty()) View.VISIBLE else View.GONE
         // Label type of the first label, if any
-        val labelType: Int? = feed.featureInfo.labelInfos?.firstOrNull()?.labelTypeAlias
-        override fun getStringId() = feed.commonInfo.id.ifEmpty { hashCode().toString() }
+        val labelType: Int? = feed.featureInfo.labelInfoList?.firstOrNull()?.labelType
+        override fun itemKey() = feed.commonInfo.id.ifEmpty { hashCode().toString() }
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import com.pelneren.moss.common.uikit.widget.LabelTagView;
-import binder.ToolCardBinder;
+import feed.home.binder.ToolCardBinder;
 
 /**
  * Binding for a single tool card: title, cover image in a frame, label tag, inside a linear root.

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelneren.moss.common.bean.video.FeedSection
-import com.pelneren.moss.common.util.findAppCompatActivity
+import com.pelneren.moss.common.util.findActivity
 import feed.databinding.FeedToolBlockItemBinding
 import app.list.ListItem
-import callback.QuadFunction
+import kotlin.Function3 as QuadFunction
 import com.drakeet.multitype.MultiTypeAdapter
 
 /**
@@ -25,15 +25,14 @@ class ToolBlockBinder(
     // Track section IDs that have already been exposed to prevent duplicate tool_block_view events
     private val exposedSectionIds = mutableSetOf<String>()
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = FeedToolBlockItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding, onSeeAllClick, onCardClick)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder) {
-        super.onBindViewHolder(holder)
+    override fun bindItem(holder: ViewHolder, item: Item) {
+        super.bindItem(holder, item)
         // Track tool block view event once per section
-        val item = holder.item ?: return
         // A section with an empty id is never reported, not even once; the check below uses the
         // id, not the name.
         val sectionId = item.feedSection.id.takeIf { it.isNotEmpty() } ?: return
@@ -42,7 +41,7 @@ class ToolBlockBinder(
         if (exposedSectionIds.add(sectionId)) {
             Event(
                 eventName = "tool_block_view",
-                params = mapOf(
+                params = mutableMapOf<String, Any>(
                     "section_id" to sectionId,
                     "tool_count" to item.cards.size,
                     "show_new_badge" to item.showNewBadge
@@ -69,18 +68,18 @@ class ToolBlockBinder(
             // The section is read when the click happens, so a recycled holder reports the section
             // it shows now; it is null if no item has been set.
             register(ToolCardBinder.Item::class.java, ToolCardBinder { cardItem, position ->
-                onCardClick.invoke(cardItem, position, this@ViewHolder.item?.feedSection)
+                onCardClick.invoke(cardItem, position, this@ViewHolder.getItem()?.feedSection)
             })
         }
 
         init {
             binding.listener = this
-            binding.lifecycleOwner = itemView.findAppCompatActivity()
+            binding.lifecycleOwner = itemView.context.findActivity()
             binding.toolBlockRecycler.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
                 override fun onChildViewAttachedToWindow(view: View) {
                     // Track tool card view event when card becomes visible
                     // Only track if not already seen
-                    val item = this@ViewHolder.item ?: return
+                    val item = this@ViewHolder.getItem() ?: return
                     val position = binding.toolBlockRecycler.getChildAdapterPosition(view)
                     if (position == RecyclerView.NO_POSITION) return
                     // The position is an index into cards; getOrNull drops an attach whose
@@ -91,7 +90,7 @@ class ToolBlockBinder(
                     if (seenToolIds.add(toolId)) {
                         Event(
                             eventName = "tool_card_view",
-                            params = mapOf(
+                            params = mutableMapOf<String, Any>(
                                 "tool_id" to toolId,
                                 "tool_name" to cardItem.title,
                                 "position" to position,
@@ -123,7 +122,7 @@ class ToolBlockBinder(
         }
 
         fun onSeeAllClicked() {
-            item?.let { onSeeAllClick(it.feedSection) }
+            getItem()?.let { onSeeAllClick(it.feedSection) }
         }
     }
 
@@ -132,14 +131,14 @@ class ToolBlockBinder(
      */
     class Item(
         val feedSection: FeedSection,
-        val cards: List<ToolCardBinder.Item> = feedSection.feedList?.map { ToolCardBinder.Item(it) }.orEmpty(),
+        val cards: List<ToolCardBinder.Item> = feedSection.feeds?.map { ToolCardBinder.Item(it) }.orEmpty(),
         val showNewBadge: Boolean = false
     ) : ListItem {
         // This holds the section name; exposure tracking uses feedSection.id.
-        val sectionId: String = feedSection.name
+        val sectionId: String = feedSection.tabName
         // A numeric id is used as is ("123" gives 123); any other id, including an empty one,
         // falls back to hashCode().
-        override fun getId() = feedSection.id.toLongOrNull() ?: hashCode().toLong()
-        override fun getStringId() = feedSection.id.ifEmpty { hashCode().toString() }
+        override val id: Long get() = feedSection.id.toLongOrNull() ?: hashCode().toLong()
+        override fun itemKey() = feedSection.id.ifEmpty { hashCode().toString() }
     }
 }

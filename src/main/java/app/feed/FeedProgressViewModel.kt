@@ -3,9 +3,9 @@ package app.feed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.common3.intOrDefault
-import app.common3.mergeTwoWithFlagDefault
+import app.common3.mergeTwoWithFlag
 import app.mediatype.MediaType2
 
 class FeedProgressViewModel(
@@ -18,16 +18,16 @@ class FeedProgressViewModel(
     /**
      * The label prints total first, then current: total 10 and current 3 give "10/3".
      */
-    val progressLabel = MediatorLiveData<String>().mergeTwoWithFlagDefault(current, total) { c, t ->
+    val progressLabel = MediatorLiveData<String>().mergeTwoWithFlag(current, total) { c: Int?, t: Int? ->
         "${t.intOrDefault()}/${c.intOrDefault()}"
     }
 
-    val canLoadMore = MediatorLiveData<Boolean>().mergeTwoWithFlagDefault(current, total) { c, t ->
+    val canLoadMore = MediatorLiveData<Boolean>().mergeTwoWithFlag(current, total) { c: Int?, t: Int? ->
         t.intOrDefault() >= c.intOrDefault()
     }
 
     /**
      * True only once current is above zero.
      */
-    val hasPrevious: LiveData<Boolean> = Transformations.map(current) { it.intOrDefault() > 0 }
+    val hasPrevious: LiveData<Boolean> = current.map { it.intOrDefault() > 0 }
 }

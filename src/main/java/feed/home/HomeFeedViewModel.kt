@@ -6,11 +6,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import appenv.AppContext
-import appenv.getAppString
 import app.account.event.LoginSource
 import app.account.event.LogoutSource
-import binder.ToolBlockBinder
-import binder.ToolCardBinder
+import feed.home.binder.ToolBlockBinder
+import feed.home.binder.ToolCardBinder
 import annotations.ClaymoreServiceLoader
 import com.google.gson.reflect.TypeToken
 import com.pelneren.moss.business.feed.impl.R
@@ -20,28 +19,25 @@ import com.pelneren.moss.common.bean.home.SearchPlaceholder
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.bean.video.FeedSection
 import com.pelneren.moss.common.bean.wallet.UserEquityData
-import com.pelneren.moss.common.util.getStringRes
-import com.pelneren.moss.common.util.isNotEmptyText
-import common.getGson
-import common.mergeTwoWithFlagDefault
+import com.pelneren.moss.common.util.ResourceUtils
+import app.common3.getGson
+import app.common3.mergeTwoWithFlag
 import app.config3.KingkongEntryBean
 import creatorpanel.CreatorPanel
-import dw.m_2
+import org.greenrobot.eventbus.Subscribe
 import app.processing.VideoCreateEvent
 import app.feed.FeedProgressViewModel
-import kotlin.collections.S_2
 import app.account.listener.LoginListener
-import media.MediaType2
+import app.mediatype.MediaType2
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.StatefulViewModel
 import feed.home.repo.HomeRepo
 import feed.home.repo.ToolListRepository
-import section.FeedType
 import app.wallet2.ConfigService
 
 class HomeFeedViewModel : StatefulViewModel() {
     val userEquity: MutableLiveData<UserEquityData> =
-        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).equityLiveData()
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getEquityLiveData()
     private val _equityText: LiveData<String?> =
         userEquity.map { value ->
             extractEquityText(value)
@@ -58,27 +54,27 @@ class HomeFeedViewModel : StatefulViewModel() {
      * the first merge result.
      */
     val upgradeText: MediatorLiveData<String> =
-        MediatorLiveData<String>("").mergeTwoWithFlagDefault(
+        MediatorLiveData<String>("").mergeTwoWithFlag(
             this.userEquity,
-            AccountManager.instance.loginState
+            AccountManager.getLoginState()
         ) { equity: UserEquityData?, loginState: Boolean? ->
-            resolveUpgradeText(equity, loginState)
+            resolveUpgradeText(equity, loginState).orEmpty()
         }
 
     val loggedIn: MutableLiveData<Boolean> =
-        MutableLiveData(AppContext.instance.accountState().isLoggedIn())
+        MutableLiveData(AccountManager.isLoggedIn())
     val toolsEnabled: MutableLiveData<Boolean> =
-        MutableLiveData(HomeRepo.instance.getShowCreditRedDot2())
+        MutableLiveData(HomeRepo.showCreditRedDot)
     val loading2: MutableLiveData<Boolean> = MutableLiveData(false)
     val currentIndex: MutableLiveData<Int> = MutableLiveData(0)
     val bannerCount: MutableLiveData<Int> = MutableLiveData(0)
     val scrollProgress: MutableLiveData<Float> = MutableLiveData(0.0f)
     val searchPlaceholderText: LiveData<String> =
-        HomeRepo.instance.searchPlaceholders.map { list ->
+        HomeRepo.searchPlaceholders.map { list ->
             firstPlaceholderText(list)
         }
 
-    val toolBlockState: LiveData<ToolBlockBinder.ToolBlockItem?> =
+    val toolBlockState: LiveData<ToolBlockBinder.Item?> =
         ToolListRepository.toolListLiveData.map { resp ->
             toToolBlockState(this, resp)
         }
@@ -88,12 +84,12 @@ class HomeFeedViewModel : StatefulViewModel() {
      * state.
      */
     init {
-        AccountManager.instance.addListener(object : LoginListener {
+        AccountManager.addListener(object : LoginListener {
             override fun onLogin(loginFrom: LoginSource, user: UserBean) {
-                loggedIn.o(true)
+                loggedIn.postValue(true)
             }
             override fun onLogout(logoutFrom: LogoutSource, user: UserBean) {
-                loggedIn.o(false)
+                loggedIn.postValue(false)
             }
         })
     }
@@ -113,7 +109,7 @@ class HomeFeedViewModel : StatefulViewModel() {
     }
 
     fun loadSettingItems(): List<KingkongEntryBean> {
-        return ClaymoreServiceLoader.loadFirst(SettingApi::class.java).kingkongEntries()
+        return ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getHomeEntries()
     }
 
     /**
@@ -121,9 +117,9 @@ class HomeFeedViewModel : StatefulViewModel() {
      * value and toolBlockState stays unchanged.
      */
     fun publishCachedTools() {
-        val cached: GetToolListResp? = ToolListRepository.cachedToolList()
+        val cached: GetToolListResp? = ToolListRepository.loadCachedToolList()
         if (cached != null) {
-            ToolListRepository.toolListLiveData.o(cached)
+            ToolListRepository.toolListLiveData.value = cached
         }
     }
 
@@ -131,41 +127,40 @@ class HomeFeedViewModel : StatefulViewModel() {
         return true
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoCreateEvent(event: VideoCreateEvent) {
         refreshToolBlock()
     }
 
     fun refreshToolBlock() {
         val creatorPanel = ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
-        creatorPanel.taskManager().refresh()
+        creatorPanel.processingTracker().fetchProcessingData()
     }
 
-    fun buildToolBlock(resp: GetToolListResp): ToolBlockBinder.ToolBlockItem {
+    fun buildToolBlock(resp: GetToolListResp): ToolBlockBinder.Item {
         // At most MAX_TOOL_COUNT entries are shown; the same trimmed list feeds both the cards and
         // the section's videos, so they stay the same length and order.
-        val entries = S_2.O5(ToolListRepository.toEntries(resp), MAX_TOOL_COUNT)
+        val entries = ToolListRepository.toEntries(resp).take(MAX_TOOL_COUNT)
 
         val vLists = entries.map { e ->
-            ToolCardBinder.ToolCardItem(
-                feedValue = e.feedValue,
-                schemaValue = e.schemaValue,
-                staticCoverUrlValue = e.staticCoverUrlValue,
-                animatedCoverUrlValue = e.animatedCoverUrlValue
+            ToolCardBinder.Item(
+                feed = e.feed,
+                schema = e.schema,
+                staticCoverUrl = e.staticCoverUrl,
+                animatedCoverUrl = e.animatedCoverUrl
             )
         }
 
         val toolSection = FeedSection(
-            key = TOOL_BLOCK_KEY,
-            feedType = FeedType.ToolBlock.code,
-            name = getAppString(R.string.ai_tools_page_title), // 模块名称
-            videos = entries.map { it.feedValue },
+            id = TOOL_BLOCK_KEY,
+            tabName = ResourceUtils.getStringRes(R.string.ai_tools_page_title), // 模块名称
+            feeds = entries.map { it.feed },
         )
         val showNewBadge = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-            .settingConfig()
+            .getAppSetting()
             .getUITextConfig()
-            .showToolBlockNewBadgeValue
-        return ToolBlockBinder.ToolBlockItem(
+            .isShowToolBlockNewBadgeValue()
+        return ToolBlockBinder.Item(
             toolSection,
             vLists,
             showNewBadge,
@@ -182,33 +177,33 @@ class HomeFeedViewModel : StatefulViewModel() {
         const val KINGKONG_ENTRIES_JSON_KEY = "kingkongEntriesJson"
 
         private fun extractEquityText(equity: UserEquityData): String? {
-            return equity.totalCreditsText
+            return equity.getTotalCreditsText()
         }
 
         fun parseJsonList(json: String): List<KingkongEntryBean>? {
             val gson = getGson()
             val type2 = ToolListTypeToken().type
-            return gson.s(json, type2) as List<KingkongEntryBean>?
+            return gson.fromJson<List<KingkongEntryBean>>(json, type2) as List<KingkongEntryBean>?
         }
 
         private fun firstPlaceholderText(list: List<SearchPlaceholder>?): String {
             // Empty string when the list is null or yields no first element.
-            val firstPlaceholder = list?.let { S_2.L2(it) }
-            return firstPlaceholder?.text ?: ""
+            val firstPlaceholder = list?.firstOrNull()
+            return firstPlaceholder?.word ?: ""
         }
 
         private fun resolveUpgradeText(equity: UserEquityData?, loginState: Boolean?): String? {
             // 1. 运营明确配置优先显示
             val uiTextConfig = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-                .settingConfig().getUITextConfig()
-            if (isNotEmptyText(uiTextConfig.homeSubscribeEntryTitleValue)) {
+                .getAppSetting().getUITextConfig()
+            if (!uiTextConfig.getHomeSubscribeEntryTitleValue().isNullOrEmpty()) {
                 // Start and end times are in seconds and are scaled to milliseconds before
                 // comparing with the clock; an operator title shows only strictly inside that
                 // window.
-                if (uiTextConfig.startTimeValue * 1000 < System.currentTimeMillis()
-                    && uiTextConfig.endTimeValue * 1000 > System.currentTimeMillis()
+                if (uiTextConfig.getStartTimeValue() * 1000 < System.currentTimeMillis()
+                    && uiTextConfig.getEndTimeValue() * 1000 > System.currentTimeMillis()
                 ) {
-                    return uiTextConfig.homeSubscribeEntryTitleValue
+                    return uiTextConfig.getHomeSubscribeEntryTitleValue()
                 }
             }
 
@@ -216,18 +211,18 @@ class HomeFeedViewModel : StatefulViewModel() {
             if (loginState == true) {
                 // A member text is used only for a logged-in user whose privilegeType is not 0;
                 // otherwise, and when logged out, the default upgrade string is returned.
-                if (isNotEmptyText(equity?.memberText) && equity?.privilegeType != 0) {
-                    return equity?.memberText ?: getStringRes(R.string.app_home_upgrade)
+                if (!equity?.memberText.isNullOrEmpty() && equity?.privilegeType != 0) {
+                    return equity?.memberText ?: ResourceUtils.getStringRes(R.string.app_home_upgrade)
                 }
-                return getStringRes(R.string.app_home_upgrade)
+                return ResourceUtils.getStringRes(R.string.app_home_upgrade)
             }
-            return getStringRes(R.string.app_home_upgrade)
+            return ResourceUtils.getStringRes(R.string.app_home_upgrade)
         }
 
         private fun toToolBlockState(
             viewModel: HomeFeedViewModel,
             resp: GetToolListResp?
-        ): ToolBlockBinder.ToolBlockItem? {
+        ): ToolBlockBinder.Item? {
             // A null response maps to a null block, so observers see the tool block cleared rather
             // than kept.
             return resp?.let { viewModel.buildToolBlock(it) }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.buildinfo2.BR;
 import app.binding2.LabelTagBindings;
 import app.ui.util.TextStyleKt;
-import binder.ToolCardBinder;
+import feed.home.binder.ToolCardBinder;
 
 /**
  * Concrete tool card binding; it has no includes and observes no fields.
@@ -122,7 +122,7 @@ public class FeedToolCardItemBindingImpl extends FeedToolCardItemBinding {
                     // read item.title
                     itemTitle = item.getTitle();
                     // read item.tagType
-                    itemTagType = item.getTagType();
+                    itemTagType = item.getLabelType();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

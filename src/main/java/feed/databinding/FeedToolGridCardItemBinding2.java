@@ -16,7 +16,7 @@ import com.pelneren.moss.business.feed.impl.R;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import com.pelneren.moss.common.uikit.widget.LabelTagView;
 
-import binder.ToolGridCardBinder;
+import feed.home.binder.ToolGridCardBinder;
 import app.buildinfo2.BR;
 import app.binding2.LabelTagBindings;
 import app.ui.util.TextStyleKt;
@@ -134,8 +134,8 @@ public class FeedToolGridCardItemBinding2 extends FeedToolGridCardItemBinding {
     // Both dirty bits read the item; a null item clears the texts and label.
     if ((dirtyFlags & 0x3L) != 0 && item != null) {
         itemLabelType = item.getLabelType();
-        itemVisibility = item.getTitleVisibility();
-        itemSubTitle = item.getSubTitle();
+        itemVisibility = item.getSubtitleVisibility();
+        itemSubTitle = item.getSubtitle();
         itemTitle = item.getTitle();
     } else {
         itemLabelType = null;
@@ -152,8 +152,8 @@ public class FeedToolGridCardItemBinding2 extends FeedToolGridCardItemBinding {
     }
     // Text styles are fixed and applied only once per full rebind.
     if ((dirtyFlags & 0x2L) != 0) {
-        TextStyleKt.applyTitleStyle(this.titleView, true);
-        TextStyleKt.applySubtitleStyle(this.subtitleView, true);
+        TextStyleKt.applyH5M(this.titleView, true);
+        TextStyleKt.applyH6R(this.subtitleView, true);
     }
   }
 }

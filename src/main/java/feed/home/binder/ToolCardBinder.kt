@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.getFeedTitle
 import com.pelneren.moss.common.bean.video.getSourceUrl
-import com.pelneren.moss.common.util.findAppCompatActivity
+import com.pelneren.moss.common.util.findActivity
 import com.pelneren.moss.common.util.loadImage
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import feed.databinding.FeedToolCardItemBinding
 import app.list.ListItem
-import L8.l_2
 
 /**
  * Binder for a single tool card in horizontal RecyclerView.
@@ -20,7 +20,7 @@ class ToolCardBinder(
     private val onClick: (ToolCardBinder.Item, Int) -> Unit
 ) : ItemBinder<ToolCardBinder.Item, ToolCardBinder.ViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val binding = FeedToolCardItemBinding.inflate(inflater, parent, false)
         return ViewHolder(binding, onClick)
     }
@@ -31,19 +31,19 @@ class ToolCardBinder(
     ) : ItemViewHolder<ToolCardBinder.Item>(binding.root) {
 
         init {
-            binding.lifecycleOwner = itemView.findAppCompatActivity()
+            binding.lifecycleOwner = itemView.context.findActivity()
             binding.root.setOnClickListener {
                 // Clicks before an item is bound are ignored.
-                item?.let { onClick(it, o()) }
+                getItem()?.let { onClick(it, bindingAdapterPosition) }
             }
         }
 
         override fun setItem(item: ToolCardBinder.Item) {
             super.setItem(item)
-            val coverColl = binding.coverIv
+            val coverColl = binding.coverImage
             // Prefer the animated cover; fall back to the static one
             val coverToLoad = item.animatedCoverUrl.ifEmpty { item.coverUrl }
-            coverColl.loadImage(coverToLoad, l_2())
+            coverColl.loadImage(coverToLoad, CenterCrop())
             // Binding is applied right away so a recycled card doesn't briefly show the previous
             // card's data.
             binding.item = item
@@ -57,14 +57,14 @@ class ToolCardBinder(
         val staticCoverUrl: String = "",
         val animatedCoverUrl: String = ""
     ) : ListItem {
-        override fun getId() = feed.commonInfo.id.toLongOrNull() ?: hashCode().toLong()
+        override val id: Long get() = feed.commonInfo.id.toLongOrNull() ?: hashCode().toLong()
         val title: String = feed.getFeedTitle()
         /**
          * An empty staticCoverUrl falls back to the feed's source URL.
          */
         val coverUrl: String = if (staticCoverUrl.isEmpty()) feed.getSourceUrl() else staticCoverUrl
         // Label type of the first label, if any
-        val labelType: Int? = feed.featureInfo.labelInfos?.firstOrNull()?.labelTypeAlias
-        override fun getStringId() = feed.commonInfo.id.ifEmpty { hashCode().toString() }
+        val labelType: Int? = feed.featureInfo.labelInfoList?.firstOrNull()?.labelType
+        override fun itemKey() = feed.commonInfo.id.ifEmpty { hashCode().toString() }
     }
 }

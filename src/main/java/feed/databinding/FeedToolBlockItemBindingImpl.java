@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.buildinfo2.BR;
-import callback.AssetClickHandler;
-import clicks.ClickListener;
+import click.ButtonClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import com.pelneren.moss.common.uikit.ResourceIds;
-import binder.ToolBlockBinder;
+import feed.home.binder.ToolBlockBinder;
 import uikit.binding.SeeAllHeaderBinding;
 
 /**
  * Concrete tool block binding; it is its own click target for the header.
  */
-public class FeedToolBlockItemBindingImpl extends FeedToolBlockItemBinding implements AssetClickHandler.ClickListener {
+public class FeedToolBlockItemBindingImpl extends FeedToolBlockItemBinding implements ButtonClickListener.ButtonClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,7 +61,7 @@ public class FeedToolBlockItemBindingImpl extends FeedToolBlockItemBinding imple
         this.moreView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new AssetClickHandler(this, 1);
+        mCallback2 = new ButtonClickListener(this, 1);
         invalidateAll();
     }
 
@@ -169,9 +169,9 @@ public class FeedToolBlockItemBindingImpl extends FeedToolBlockItemBinding imple
 
                 if (item != null) {
                     // read item.hasTag
-                    itemHasTag = item.getHasTag();
+                    itemHasTag = item.getShowNewBadge();
                     // read item.title
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getSectionId();
                 }
                 // Flags 4 and 5 only record which branch was taken for this pass; nothing reads
                 // them later.
@@ -207,7 +207,7 @@ public class FeedToolBlockItemBindingImpl extends FeedToolBlockItemBinding imple
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onButtonClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
 import com.pelneren.moss.common.uikit.widget.LabelTagView;
-import binder.ToolGridCardBinder;
+import feed.home.binder.ToolGridCardBinder;
 
 /**
  * Binding for the tool grid card: title, subtitle, cover, content area, tag row with a label and a

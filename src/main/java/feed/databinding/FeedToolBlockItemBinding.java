@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.ToolBlockBinder;
+import feed.home.binder.ToolBlockBinder;
 import uikit.binding.SeeAllHeaderBinding;
 
 /**

@@ -1,0 +1,23 @@
+package com.pelneren.moss.common.util
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
+
+/**
+ * Loads [url] into the view with Glide, through [transformation] when one is given; when the load
+ * fails and [fallbackUrl] is set, that image is loaded instead.
+ */
+fun ImageView.loadImage(url: String, transformation: Transformation<Bitmap>? = null, fallbackUrl: String? = null) {
+    val host = context as? android.app.Activity
+    if (host != null && (host.isFinishing || host.isDestroyed)) return
+    var request = Glide.with(this).load(url)
+    if (transformation != null) request = request.transform(transformation)
+    if (fallbackUrl != null) {
+        var fallback = Glide.with(this).load(fallbackUrl)
+        if (transformation != null) fallback = fallback.transform(transformation)
+        request = request.error(fallback)
+    }
+    request.into(this)
+}
