@@ -15,18 +15,18 @@ import androidx.lifecycle.LiveData;
 
 import app.buildinfo2.BR;
 
-import bindingadapter.ImageBindings;
-import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
-import com.pelneren.moss.common.uikit.TextStyleBindings;
+import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
+import com.pelneren.moss.common.util.ImageLoadExtKt;
 
 import feed.home.binder.HomeFeedBannerViewBinder.BannerViewModel;
 import feed.list.LoadState;
 
-import textview.TextViewBindings;
+import android.text.TextUtils;
 
-import visibility.ViewVisibility;
+import visibility.VisibilityConverter;
 
 public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
     @Nullable
@@ -98,15 +98,15 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             if (viewModelFlags != 0) {
                 boolean hasPrompt;
                 if (vm != null) {
-                    playTextValue = vm.getPlayText();
-                    labelLogoUrl = vm.getLabelLogoUrl();
-                    descriptionValue = vm.getDescription();
-                    labelLogoVisible = vm.isLabelLogoVisible();
-                    labelVisible = vm.isLabelVisible();
-                    promptValue = vm.getPrompt();
+                    playTextValue = vm.getJumpUrl();
+                    labelLogoUrl = vm.getSecondaryText();
+                    descriptionValue = vm.getBackgroundUrl();
+                    labelLogoVisible = vm.getHasSecondaryText();
+                    labelVisible = vm.getHasPrimaryText();
+                    promptValue = vm.getActionText();
                     backgroundColor = vm.getBackgroundColor();
-                    labelValue = vm.getLabel();
-                    hasPrompt = vm.hasPrompt();
+                    labelValue = vm.getPrimaryText();
+                    hasPrompt = !vm.getActionText().isEmpty();
                 } else {
                     labelLogoVisible = false;
                     labelVisible = false;
@@ -141,8 +141,8 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             if (stateFlags != 0) {
                 LiveData stateLiveData;
                 if (vm != null) {
-                    stateLiveData = vm.getState();
-                    coverEnabled = vm.isCoverEnabled();
+                    stateLiveData = vm.getLoadState();
+                    coverEnabled = !vm.getTitle().isEmpty();
                 } else {
                     coverEnabled = false;
                     stateLiveData = null;
@@ -184,7 +184,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             if ((dirtyFlags & 14) != 0) {
                 LiveData<Float> progressLiveData;
                 if (vm != null) {
-                    progressLiveData = vm.getProgress();
+                    progressLiveData = vm.getInvertedTitleBarAlpha();
                 } else {
                     progressLiveData = null;
                 }
@@ -236,17 +236,18 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             this.cardCover.setVisibility(cardCoverVis);
         }
         if ((12 & dirtyFlags) != 0) {
-            ViewBindings.setBackgroundColor(this.bannerLayout, backgroundColor);
+            this.bannerLayout.setBackgroundColor(backgroundColor);
             TextViewBindingAdapter.setText(this.descriptionText, descriptionValue);
-            this.indicator.setVisibility(ViewVisibility.toVisibility(labelVisible));
-            this.labelLogo.setVisibility(ViewVisibility.toVisibility(labelLogoVisible));
+            this.indicator.setVisibility(VisibilityConverter.toVisibility(labelVisible));
+            this.labelLogo.setVisibility(VisibilityConverter.toVisibility(labelLogoVisible));
             // The 4dp dimension is read from resources on every pass, so the corner radius follows
             // the density of the current configuration.
             float dimension = this.labelLogo.getResources().getDimension(com.pelneren.moss.business.feed.impl.R.dimen.app_4dp);
-            ImageBindings.loadImage(this.labelLogo, labelLogoUrl, null, null, false, false, false, false, null, 0, null, 0, dimension, false, false, false,
-                    null, null, null, false);
+            if (labelLogoUrl != null) {
+                ImageLoadExtKt.loadImage(this.labelLogo, labelLogoUrl, new RoundedCorners((int) dimension), null);
+            }
             TextViewBindingAdapter.setText(this.labelName, labelValue);
-            this.labelName.setVisibility(ViewVisibility.toVisibility(labelVisible));
+            this.labelName.setVisibility(VisibilityConverter.toVisibility(labelVisible));
             TextViewBindingAdapter.setText(this.playText, playTextValue);
             TextViewBindingAdapter.setText(this.promptText, promptValue);
             this.promptText.setVisibility(promptVis);
@@ -254,11 +255,12 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
         // Bit 8 is set only by invalidateAll. These fixed text styles are applied once after
         // construction or a full invalidate.
         if ((8 & dirtyFlags) != 0) {
-            TextStyleBindings.setFontWeight(this.descriptionText, 600);
-            TextStyleBindings.setBold(this.descriptionText, true);
-            TextViewBindings.setEllipsize(this.labelName, true);
-            TextViewBindings.setMarquee(this.playText, true);
-            TextStyleBindings.setShadow(this.promptText, true);
+            TextViewBindingAdapterKt.setFontWeight(this.descriptionText, 600);
+            TextViewBindingAdapterKt.setTextIsBold(this.descriptionText, true);
+            this.labelName.setEllipsize(TextUtils.TruncateAt.END);
+            this.playText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            this.playText.setSelected(true);
+            this.promptText.setShadowLayer(4f, 0f, 1f, 0x66000000);
         }
         // Alpha follows progress. For example, a progress of 0.5 makes the info, play and prompt
         // views half transparent.
@@ -285,7 +287,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             case 0:
                 // Each index is the slot that was passed to updateLiveDataRegistration. Only a
                 // whole-object change (BR._all) marks a binding as dirty.
-                return onChangeViewModelState((androidx.lifecycle.d0_2) obj, i);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData) obj, i);
             case 1:
                 return onChangeViewModelProgress((LiveData) obj, i);
             default:
@@ -293,7 +295,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
         }
     }
 
-    public final boolean onChangeViewModelState(androidx.lifecycle.d0_2<LoadState> liveData, int i) {
+    public final boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<LoadState> liveData, int i) {
         if (i == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;

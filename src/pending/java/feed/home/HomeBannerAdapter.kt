@@ -1,19 +1,20 @@
 package feed.home
 
-import C6.M_2
-import X6.i_2
-import X6.k_2
-import X6.o_2
-import Z6.f_2
+import coil3.SingletonImageLoader
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import coil3.request.allowHardware
+import coil3.request.target
+import coil3.size.Scale
 import analytics.Event
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binder.BannerBinder.BannerViewModel
-import com.pelneren.moss.common.util.findLifecycleOwner
-import com.pelneren.moss.common.util.loadImage
+import feed.home.binder.HomeFeedBannerViewBinder.BannerViewModel
+import com.pelneren.moss.common.util.findOwner
+import app.common3.loadImage
 import feed.databinding.FeedHomeBannerItemBinding
-import kotlin.collections.n0_2
 import feed.list.LoadState
 
 internal class HomeBannerAdapter(
@@ -49,7 +50,7 @@ internal class HomeBannerAdapter(
         // duration of 5 seconds gives 5000 ms, zero or negative gives 0.
         val realPosition = position % banners.size
         val vm = banners[realPosition]
-        val delaySeconds = vm.banner.duration
+        val delaySeconds = vm.bannerBean.duration
         return if (delaySeconds > 0) delaySeconds * 1000L else 0L
     }
 
@@ -135,7 +136,7 @@ internal class HomeBannerAdapter(
         holder: BannerViewHolder,
         vm: BannerViewModel,
     ) {
-        val bannerId = vm.imageUrl
+        val bannerId = vm.title
         if (bannerId.isBlank()) {
             return
         }
@@ -144,16 +145,16 @@ internal class HomeBannerAdapter(
         if (!reportedBannerIds.add(bannerId)) {
             return
         }
-        val roomId = vm.banner.id ?: ""
-        val buttonText = vm.banner.title ?: ""
-        val bannerTitle = vm.banner.subtitle ?: ""
-        val params = n0_2.j0(
+        val roomId = bannerId
+        val buttonText = vm.bannerBean.title
+        val bannerTitle = vm.bannerBean.subtitle
+        val params = mutableMapOf<String, Any>(
             "banner_id" to roomId,
             "banner_position" to vm.position,
             "banner_title" to buttonText,
             "banner_subtitle" to bannerTitle,
         )
-        Event("banner_view", params).report(holder.itemView)
+        Event("banner_view", params).trackView(holder.itemView)
     }
 
     private fun notifySelectionChanged(
@@ -175,27 +176,27 @@ internal class HomeBannerAdapter(
         private var currentBanner: BannerViewModel? = null
 
         init {
-            binding.U0(findLifecycleOwner(itemView))
+            binding.lifecycleOwner = itemView.context.findOwner()
         }
 
         fun bind(vm: BannerViewModel, position: Int, isSelected: Boolean) {
             currentBanner = vm
             binding.viewModel = vm
             updateSelectedState(vm, isSelected)
-            binding.w()
+            binding.executePendingBindings()
 
             binding.root.apply {
                 setOnClickListener { view ->
                     val targetBanner = currentBanner ?: vm
-                    val buttonText = vm.banner.title ?: ""
-                    val bannerTitle = vm.banner.subtitle ?: ""
-                    val bannerId = targetBanner.banner.id ?: ""
-                    Event("banner_click", n0_2.j0(
+                    val buttonText = vm.bannerBean.title
+                    val bannerTitle = vm.bannerBean.subtitle
+                    val bannerId = targetBanner.title
+                    Event("banner_click", mutableMapOf<String, Any>(
                         "banner_position" to vm.position,
                         "banner_title" to buttonText,
                         "banner_subtitle" to bannerTitle,
                         "banner_id" to bannerId,
-                    )).report(view)
+                    )).trackView(view)
                     onClick(targetBanner)
                 }
             }
@@ -203,70 +204,68 @@ internal class HomeBannerAdapter(
 
         fun updateSelectedState(vm: BannerViewModel, isSelected: Boolean) {
             // Animated image for this url is already loaded; nothing to do
-            if (vm.animatedUrl.isNotEmpty() && loadedImageUrl == vm.animatedUrl &&
-                vm.animatedLoadState.f() == LoadState.Success
+            if (vm.link.isNotEmpty() && loadedImageUrl == vm.link &&
+                vm.loadState.value == LoadState.Success
             ) {
                 return
             }
 
             // Animated image was loaded before: show it again directly
-            if (vm.animatedLoadState.f() == LoadState.Success && vm.animatedUrl.isNotEmpty()) {
-                loadedImageUrl = vm.animatedUrl
-                val imageUrl = vm.animatedUrl
-                val imageView = binding.animatedBannerIv
-                val requestManager = M_2.a(imageView.context)
-                val request = o_2.k0(i_2.a_2(imageView.context).f(imageUrl), imageView)
-                k_2.g(request, false)
-                request.N(f_2.FILL)
-                requestManager.b(request.d())
+            if (vm.loadState.value == LoadState.Success && vm.link.isNotEmpty()) {
+                loadedImageUrl = vm.link
+                val imageUrl = vm.link
+                val imageView = binding.bannerImage
+                val requestManager = SingletonImageLoader.get(imageView.context)
+                val request = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
+                request.allowHardware(false)
+                request.scale(Scale.FILL)
+                requestManager.enqueue(request.build())
                 return
             }
 
             // Show the static banner image
-            binding.bannerImageIv.loadImage(
-                vm.imageUrl,
-                monochrome = true,
-                skipPlaceholder = true
+            binding.cardCover.loadImage(
+                vm.title
             )
             // The state is set to Fail before any load starts so views fall back to the static
             // image until the animation succeeds.
-            vm.animatedLoadState.r(LoadState.Fail)
+            vm.loadState.setValue(LoadState.Fail)
             // Only the selected banner starts loading its animated image.
-            if (!isSelected || vm.animatedUrl.isEmpty()) {
+            if (!isSelected || vm.link.isEmpty()) {
                 return
             }
 
             // Load the animated image and mark it loaded shortly after success.
-            val imageUrl = vm.animatedUrl
-            val imageView = binding.animatedBannerIv
-            val requestManager = M_2.a(imageView.context)
-            val request = o_2.k0(i_2.a_2(imageView.context).f(imageUrl), imageView)
-            k_2.g(request, false)
-            request.N(f_2.FILL)
-            request.y(object : i_2.d_2 {
-                override fun d(request: i_2) {}
+            val imageUrl = vm.link
+            val imageView = binding.bannerImage
+            val requestManager = SingletonImageLoader.get(imageView.context)
+            val request = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
+            request.allowHardware(false)
+            request.scale(Scale.FILL)
+            request.listener(object : ImageRequest.Listener {
+                override fun onStart(request: ImageRequest) {}
 
-                override fun b(request: i_2, result: X6.y_2) {
-                    loadedImageUrl = vm.animatedUrl
-                    val imageView = binding.animatedBannerIv
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                    loadedImageUrl = vm.link
+                    val imageView = binding.bannerImage
                     // Success is marked after a short 150 ms delay, after the animated image
                     // result arrives.
                     imageView.postDelayed({
-                        vm.animatedLoadState.r(LoadState.Success)
+                        vm.loadState.setValue(LoadState.Success)
                     }, 150L)
                 }
 
-                override fun a(request: i_2, result: X6.e_2) {
+                override fun onError(request: ImageRequest, result: ErrorResult) {
                     // Clearing the url lets a later selection retry the load.
                     loadedImageUrl = null
-                    vm.animatedLoadState.r(LoadState.Fail)
+                    vm.loadState.setValue(LoadState.Fail)
                 }
 
-                override fun c(request: i_2) {
+                override fun onCancel(request: ImageRequest) {
 
                 }
             })
-            requestManager.b(request.d())
+            requestManager.enqueue(request.build())
         }
 
         fun refreshSelection(vm: BannerViewModel, isSelected: Boolean) {
@@ -274,15 +273,15 @@ internal class HomeBannerAdapter(
             if (!isSelected) {
                 return
             }
-            if (vm.animatedUrl.isEmpty()) {
+            if (vm.link.isEmpty()) {
                 return
             }
             // Already showing the animation, so no reload is needed.
-            if (vm.animatedLoadState.f() == LoadState.Success) {
+            if (vm.loadState.value == LoadState.Success) {
                 return
             }
             updateSelectedState(vm, true)
-            binding.w()
+            binding.executePendingBindings()
         }
 
     }

@@ -1,5 +1,6 @@
 package feed.home.binder
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,8 @@ class HomeFeedBannerViewBinder(
         val hasSecondaryText = secondaryText.isNotEmpty()
         val hasPrimaryText = primaryText.isNotEmpty()
         val jumpUrl = bannerBean.buttonText
+        /** The banner's main colour; 0 (none) when the banner names none or an unreadable one. */
+        val backgroundColor: Int = runCatching { Color.parseColor(bannerBean.mainColor) }.getOrDefault(0)
         /**
          * Clickable only when both the link URL and jumpUrl are non-empty.
          */

@@ -60,8 +60,6 @@ import feed.databinding.FeedHomeFragmentBinding
 import feed.databinding.FeedToolBlockItemBinding
 import app.feed.FeedHomeListener
 import app.feed.FeedHomeViewModel
-import app.feed.HomeFloatView
-import app.feed.HomeFloatViewDelegate
 import feed.home.HomeBannerAdapter
 import feed.home.HomeFeedViewModel
 import feed.home.RecyclerExposureListener
@@ -94,7 +92,6 @@ import app.wallet2.ConfigService
 class HomeFeedFragment :
     BaseFragment(),
     FragmentModel<EventModel> by EventDelegate<EventModel>(),
-    HomeFloatView by HomeFloatViewDelegate(),
     LoginChecker by LoginCheck(),
     FeedHomeListener by FeedHomeViewModel(),
     Refreshable,
