@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.account.AccountManager
 import appenv.AppContext
+import app.paging.BaseDialogFragment
 import app.ui.context.FragmentModel
 import app.ui.context.findEventHostForActivity
 import app.ui.context.findEventHostForFragment
@@ -45,7 +46,7 @@ class LoginCheck : LoginChecker {
     private val context: Context
         get() = fragment?.requireContext() ?: activity!!
 
-    override fun Fragment.attachToFragment() {
+    override fun BaseDialogFragment.attachToFragment() {
         this@LoginCheck.fragment = this
 
         // Registration must happen before the host is started, so attach has to be called during

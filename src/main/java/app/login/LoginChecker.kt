@@ -1,7 +1,7 @@
 package app.login
 
 import android.content.Context
-import androidx.fragment.app.Fragment
+import app.paging.BaseDialogFragment
 import app.ui.context.LoginLauncher
 import com.pelneren.moss.common.ui.activity.BaseActivity
 import com.pelneren.moss.common.ui.context.LoginConfig
@@ -14,7 +14,7 @@ import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
  */
 interface LoginChecker : LoginLauncher {
 
-    fun Fragment.attachToFragment()
+    fun BaseDialogFragment.attachToFragment()
 
     fun BaseActivity.attachToActivity()
 

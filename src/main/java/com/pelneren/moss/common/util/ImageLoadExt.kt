@@ -7,13 +7,20 @@ import com.bumptech.glide.load.Transformation
 
 /**
  * Loads [url] into the view with Glide, through [transformation] when one is given; when the load
- * fails and [fallbackUrl] is set, that image is loaded instead.
+ * fails and [fallbackUrl] is set, that image is loaded instead; [keepScaleType] leaves the image
+ * untransformed, so the view's own scale type places it.
  */
-fun ImageView.loadImage(url: String, transformation: Transformation<Bitmap>? = null, fallbackUrl: String? = null) {
+fun ImageView.loadImage(
+    url: String,
+    transformation: Transformation<Bitmap>? = null,
+    fallbackUrl: String? = null,
+    keepScaleType: Boolean = false,
+) {
     val host = context as? android.app.Activity
     if (host != null && (host.isFinishing || host.isDestroyed)) return
     var request = Glide.with(this).load(url)
     if (transformation != null) request = request.transform(transformation)
+    if (keepScaleType) request = request.dontTransform()
     if (fallbackUrl != null) {
         var fallback = Glide.with(this).load(fallbackUrl)
         if (transformation != null) fallback = fallback.transform(transformation)

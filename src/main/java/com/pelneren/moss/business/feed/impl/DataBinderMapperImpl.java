@@ -39,6 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("feed_tool_block_item", R.layout.feed_tool_block_item, feed.databinding.FeedToolBlockItemBindingImpl::new);
     add("feed_tool_card_item", R.layout.feed_tool_card_item, feed.databinding.FeedToolCardItemBindingImpl::new);
     add("feed_tool_grid_card_item", R.layout.feed_tool_grid_card_item, feed.databinding.FeedToolGridCardItemBinding2::new);
+    add("feed_home_banner_item", R.layout.feed_home_banner_item, feed.databinding.FeedHomeBannerItemBindingImpl::new);
+    add("feed_home_fragment", R.layout.feed_home_fragment, feed.databinding.FeedHomeFragmentBindingImpl::new);
   }
 
   @Override

@@ -244,7 +244,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             // the density of the current configuration.
             float dimension = this.labelLogo.getResources().getDimension(com.pelneren.moss.business.feed.impl.R.dimen.app_4dp);
             if (labelLogoUrl != null) {
-                ImageLoadExtKt.loadImage(this.labelLogo, labelLogoUrl, new RoundedCorners((int) dimension), null);
+                ImageLoadExtKt.loadImage(this.labelLogo, labelLogoUrl, new RoundedCorners((int) dimension), null, false);
             }
             TextViewBindingAdapter.setText(this.labelName, labelValue);
             this.labelName.setVisibility(VisibilityConverter.toVisibility(labelVisible));

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.paging.BaseFragment
+import app.paging.BaseDialogFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.zalmevel.app.claymore.impl
 import com.pelneren.moss.business.feed.impl.R
@@ -52,7 +52,6 @@ import app.common3.toJson
 import creatorpanel.CreatorPanel
 import app.analytics3.EventDelegate
 import analytics.Event
-import androidx.fragment.app.Fragment as AndroidFragment
 import ugc.insert.InsertIds
 import app.status.CreateType as FunctionBarType
 import homeaction.HomeActionReceiver
@@ -90,7 +89,7 @@ import app.ui.binding2.OnPreDrawOnceListener
 import app.wallet2.ConfigService
 
 class HomeFeedFragment :
-    BaseFragment(),
+    BaseDialogFragment(),
     FragmentModel<EventModel> by EventDelegate<EventModel>(),
     LoginChecker by LoginCheck(),
     FeedHomeListener by FeedHomeViewModel(),
@@ -274,7 +273,7 @@ class HomeFeedFragment :
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         // 三个 Delegate 通用初始化
-        (this as AndroidFragment).attachToFragment()
+        attachToFragment()
         bindFragment(this)
         registerFeedHomeListener()
         initPillTabs()
@@ -916,8 +915,8 @@ class HomeFeedFragment :
                     if (!isLast) this.marginEnd = marginEnd
                 }
             }
-        val imgIcon = container.findViewById<ImageView>(R.id.ivKingkongIcon)
-        val tvLabel = container.findViewById<TextView>(R.id.tvKingkongLabel)
+        val imgIcon = container.findViewById<ImageView>(R.id.ivKingkongIcon)!!
+        val tvLabel = container.findViewById<TextView>(R.id.tvKingkongLabel)!!
 
         loadKingkongIcon(imgIcon, entry.icon)
         tvLabel.text = entry.getKingkongLabel()

@@ -174,7 +174,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
 
     @Override
     public void setFeedViewModel(@Nullable HomeFeedViewModel FeedViewModel) {
-        this.feedViewModel = FeedViewModel;
+        this.mFeedViewModel = FeedViewModel;
         synchronized(this) {
             // Dirties every expression that reads the view model, since each LiveData getter must
             // be fetched again and re-registered.
@@ -185,7 +185,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
     }
     @Override
     public void setHomeViewModel(@Nullable HomeFeedFragment HomeViewModel) {
-        this.homeViewModel = HomeViewModel;
+        this.mHomeViewModel = HomeViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -203,15 +203,15 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
             case 0 :
                 return onChangeSearchText((LiveData) object, fieldId);
             case 1 :
-                return onChangeBoolLiveData((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeBoolLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeFlagLiveData((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeFlagLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeHintText((androidx.lifecycle.b0_2) object, fieldId);
+                return onChangeHintText((androidx.lifecycle.MediatorLiveData) object, fieldId);
             case 4 :
-                return onChangeCountLiveData((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeCountLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeIconCount((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeIconCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
                 return onChangeTitleText((LiveData) object, fieldId);
         }
@@ -228,7 +228,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
         }
         return false;
     }
-    public final boolean onChangeBoolLiveData(androidx.lifecycle.d0_2<Boolean> BoolLiveData, int fieldId) {
+    public final boolean onChangeBoolLiveData(androidx.lifecycle.MutableLiveData<Boolean> BoolLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -237,7 +237,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
         }
         return false;
     }
-    public final boolean onChangeFlagLiveData(androidx.lifecycle.d0_2<Boolean> FlagLiveData, int fieldId) {
+    public final boolean onChangeFlagLiveData(androidx.lifecycle.MutableLiveData<Boolean> FlagLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -246,7 +246,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
         }
         return false;
     }
-    public final boolean onChangeHintText(androidx.lifecycle.b0_2<String> HintText, int fieldId) {
+    public final boolean onChangeHintText(androidx.lifecycle.MediatorLiveData<String> HintText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -255,7 +255,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
         }
         return false;
     }
-    public final boolean onChangeCountLiveData(androidx.lifecycle.d0_2<Integer> CountLiveData, int fieldId) {
+    public final boolean onChangeCountLiveData(androidx.lifecycle.MutableLiveData<Integer> CountLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -264,7 +264,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
         }
         return false;
     }
-    public final boolean onChangeIconCount(androidx.lifecycle.d0_2<Integer> Icon, int fieldId) {
+    public final boolean onChangeIconCount(androidx.lifecycle.MutableLiveData<Integer> Icon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -287,42 +287,42 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
     public final void onButtonClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 5: {
-                HomeFeedFragment homeViewModel = this.homeViewModel;
+                HomeFeedFragment homeViewModel = this.mHomeViewModel;
                 if (homeViewModel != null) {
                     homeViewModel.onSubscribeBarClick();
                 }
                 break;
             }
             case 1: {
-                HomeFeedFragment homeViewModel = this.homeViewModel;
+                HomeFeedFragment homeViewModel = this.mHomeViewModel;
                 if (homeViewModel != null) {
                     homeViewModel.openComposePage();
                 }
                 break;
             }
             case 4: {
-                HomeFeedFragment homeViewModel = this.homeViewModel;
+                HomeFeedFragment homeViewModel = this.mHomeViewModel;
                 if (homeViewModel != null) {
                     homeViewModel.onCreditsBarClick();
                 }
                 break;
             }
             case 3: {
-                HomeFeedFragment homeViewModel = this.homeViewModel;
+                HomeFeedFragment homeViewModel = this.mHomeViewModel;
                 if (homeViewModel != null) {
                     homeViewModel.onCreditsBarClick();
                 }
                 break;
             }
             case 6: {
-                HomeFeedFragment homeViewModel = this.homeViewModel;
+                HomeFeedFragment homeViewModel = this.mHomeViewModel;
                 if (homeViewModel != null) {
                     homeViewModel.showCreditsPopup();
                 }
                 break;
             }
             case 2: {
-                HomeFeedFragment homeViewModel = this.homeViewModel;
+                HomeFeedFragment homeViewModel = this.mHomeViewModel;
                 if (homeViewModel != null) {
                     homeViewModel.openComposePage();
                 }
@@ -340,7 +340,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeFeedViewModel feedViewModel = this.feedViewModel;
+        HomeFeedViewModel feedViewModel = this.mFeedViewModel;
         boolean loading;
         boolean notLoggedIn;
         String upgradeText;
@@ -514,7 +514,7 @@ public class FeedHomeFragmentBindingImpl extends FeedHomeFragmentBinding impleme
             TextStyleKt.applyH5R(this.titleText, true);
             ViewBindingAdapterKt.setOnSingleClick(this.categoryLayout, this.mCallback6);
             ViewBindingAdapterKt.setOnSingleClick(this.moreText, this.mCallback4);
-            TextStyleKt.applyTextStyleR(this.moreText, true);
+            TextStyleKt.applyH6R(this.moreText, true);
             ViewBindingAdapterKt.setOnSingleClick(this.searchLayout, this.mCallback2);
             ViewBindingAdapterKt.setOnSingleClick(this.searchText, this.mCallback5);
             TextStyleKt.applyH5R(this.searchText, true);
