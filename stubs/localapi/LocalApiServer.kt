@@ -86,7 +86,8 @@ object LocalApiServer {
         DetailRoutes::install,
         OfflineRoutes::install,
         AccountRoutes::install,
-        WalletRoutes::install
+        WalletRoutes::install,
+        GrowthRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()

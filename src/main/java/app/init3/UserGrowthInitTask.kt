@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.util.Log
 import analytics.Event
-import analytics.toInt
+import app.identity.toInt
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.common3.ActivityTracker
@@ -13,6 +13,7 @@ import app.data.Callback2
 import app.debug.WebkitSettings
 import app.dialog2.PrivacyController
 import app.init2.UdValues
+import app.executor.AppDispatchers
 import app.log2.Logger
 import app.relink.Navigator
 import app.relink.Relink
@@ -20,14 +21,13 @@ import app.sdk.init.SdkInitParams
 import appenv.AppContext
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.util.StringUtils
-import scope.TaskScope
+import kotlinx.coroutines.CoroutineDispatcher
 import startup.AppInitTask
 import growth.api.ApiClient
 import growth.api.GrowthHost
-import growth.api.AttributionSource
+import growth.api.AttributionType
 import network.NetworkManager
 import usergrowth.ReportSettings
-import app.coroutines.AppScopes
 
 /**
  * UserGrowth 初始化. 在 PrivacyController 提供设备 ID 和 OAID 后调用 [ReportSettings.init].
@@ -72,24 +72,22 @@ class UserGrowthInitTask : AppInitTask {
 
             ReportSettings.init(
                 SdkInitParams(
-                appContext = application,
-                appKeyLong = 0,
-                autoTrackAnalytics = true,
-                isNewInstall = BootUtil.isNewInstall(),
-                isNewUser = isNewUser || ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).forceNewUser(),
-                deviceId = deviceId,
-                oaid = oaid,
-                channel = AppContext.config.channel,
-                appVersion = "2.18.4",
+                context = application,
+                appIdValue = 0,
+                isDebugModeValue = AppContext.get().isDebug(),
+                isFirstLaunch = BootUtil.isNewInstall(),
+                isNewDevice = isNewUser || ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).forceNewUser(),
+                deviceIdValue = deviceId,
+                oaidValue = oaid,
+                channelValue = AppContext.config.channel,
+                versionName = "2.18.4",
                 versionCode = 21804,
-                globalFlavor = "GaldelinVideo",
-                appPackage = AppContext.config.applicationId,
-                appName = AppContext.config.applicationName,
-                releaseCode = "101",
-                devCode = "53",
-                ud = when (ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).environment()) {
-                    // Only environment 0 uses the release ud; every other value falls back to the
-                    // default ud.
+                projectName = "GaldelinVideo",
+                systemLanguage = java.util.Locale.getDefault().language,
+                systemRegion = java.util.Locale.getDefault().country,
+                monitorIdValue = "",
+                trackChannelId = "",
+                hostValue = when (ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).environment()) {
                     0 -> UdValues.releaseUd()
                     1 -> UdValues.defaultUd()
                     2 -> UdValues.defaultUd()
@@ -108,9 +106,9 @@ class UserGrowthInitTask : AppInitTask {
             private val startMillis : Long
         ) : GrowthHost {
 
-            override val mainScope: TaskScope = AppScopes.mainScope()
+            override val mainScope: CoroutineDispatcher = AppDispatchers.main()
 
-            override val ioScope: TaskScope = AppScopes.ioScope()
+            override val ioScope: CoroutineDispatcher = AppDispatchers.io()
 
             /**
              * 网络依赖. 只实现 JSON Post 请求
@@ -124,7 +122,7 @@ class UserGrowthInitTask : AppInitTask {
                 eventName: String,
                 params: Map<String, Any?>,
             ) {
-                Event(eventName, params.toMutableMap()).trackWithoutContext()
+                Event(eventName, params.filterValues { it != null }.mapValues { it.value!! }.toMutableMap()).trackWithoutContext()
             }
 
             /**
@@ -157,13 +155,13 @@ class UserGrowthInitTask : AppInitTask {
             }
 
             override fun notifyConversion(
-                attributionName: AttributionSource,
+                attributionName: AttributionType,
                 deeplink: String?,
                 advertisingInfo: Map<String, Any?>?
             ) {
                 Logger.debug(logTag) { "onConversionSuccess:attributionName=$attributionName,deeplink=$deeplink,advertisingInfo=$advertisingInfo" }
                 val params = mutableMapOf<String, Any>()
-                params["attribution_platform"] = attributionName.platformName()
+                params["attribution_platform"] = attributionName.key
                 params["deeplink"] = deeplink ?: ""
                 // The duration is in milliseconds since startMillis, so a conversion 1500 ms after
                 // init reports 1500.
@@ -182,7 +180,7 @@ class UserGrowthInitTask : AppInitTask {
                 if (StringUtils.isNotNullOrEmpty(deeplink)) {
                     ClaymoreServiceLoader.loadFirst(Navigator::class.java).onRelink(
                         Relink(
-                            attributionName.platformName(),
+                            attributionName.key,
                             deeplink!!,
                             System.currentTimeMillis() - startMillis
                         ))
@@ -229,11 +227,11 @@ class UserGrowthInitTask : AppInitTask {
                         headMap?.put("lone-timeout", "1")
                         // Query param values are converted with toString because the mirror
                         // service takes string values.
-                        return networkManager.mirrorService.postJson(path, params?.mapValues { it.value.toString() }, data, headMap).execute().body()
+                        return networkManager.funcBaseApi.postJsonElement(path, params?.mapValues { it.value.toString() }, data, headMap).execute().body()
                     } catch (e: Exception) {
                         // Errors are logged and swallowed, and the method then returns null to the
                         // SDK.
-                        networkManager.logger.log(Log.ERROR, "NetworkManager", "NetworkManager postJsonRelink() error! Msg:${e.message} Url:$path")
+                        networkManager.errorReporter.log(Log.ERROR, "NetworkManager", "NetworkManager postJsonRelink() error! Msg:${e.message} Url:$path")
                     }
                     return null
                 }
