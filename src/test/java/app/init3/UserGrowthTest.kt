@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 class UserGrowthTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A new install: no consent, and no device id or OAID kept by an earlier test of the process. */
+    /** A new install: no consent, no device id or OAID kept by an earlier test of the process, home not up. */
     @Before
     @After
     @Suppress("UNCHECKED_CAST")
@@ -37,6 +37,7 @@ class UserGrowthTest {
         }
         PrivacyController::class.java.getDeclaredField("oaidReceived").apply { isAccessible = true }.setBoolean(PrivacyController, false)
         NavigatorState.pendingSchema = ""
+        NavigatorState.ready = false
     }
 
     @Test

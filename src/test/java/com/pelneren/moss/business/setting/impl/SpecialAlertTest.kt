@@ -36,7 +36,8 @@ class SpecialAlertTest {
         val job = GlobalScope.launch(Dispatchers.Main) {
             ClaymoreServiceLoader.loadFirst(SettingApi::class.java).checkSpecialAlert(fm)
         }
-        val end = System.currentTimeMillis() + 5000
+        // The check runs on the app's single background thread, behind what earlier tests left there.
+        val end = System.currentTimeMillis() + 20_000
         while (!job.isCompleted && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
