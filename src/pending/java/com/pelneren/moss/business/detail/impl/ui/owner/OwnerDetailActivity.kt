@@ -6,35 +6,34 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelneren.moss.business.detail.api.DetailArgs
 import com.pelneren.moss.common.ui.activity.ContainerActivity
-import event.putEventModelToIntent
+import app.ui.context.putEventModelToIntent
 import app.log2.Logger
 import app.login.LoginCheck
 import app.login.LoginChecker
-import params.getParcelableExtra
-import params.putContainerData
-import params.putContainerExtra
+import app.params.getParcelableExtra
+import app.params.putContainerData
 
 /**
  * Owner 详情页 Activity。
  */
 internal class OwnerDetailActivity : ContainerActivity<OwnerDetailItemFragment>(), LoginChecker by LoginCheck() {
 
-    override val isStatusBarLight: Boolean = true
+    override val statusBarLight: Boolean = true
 
     override fun createContentFragment(): OwnerDetailItemFragment {
         // The intent must carry DetailArgs put by launch; a missing extra throws here and the
         // activity fails to create.
-        val args = getParcelableExtra(intent)!! as DetailArgs
+        val args = intent.getParcelableExtra<DetailArgs>()!!
         val item = OwnerDetailItemFragment.Item(
-            feedItem = args.feedItem,
-            entrance = args.entrance,
-            isBookmarkedFlag = args.isBookmarkedFlag,
-            folder = args.folder.orEmpty(),
-            eventModel = args.eventModel.snapshot()
+            displayItem = args.feedDisplayItem,
+            entranceScene = args.entranceScene,
+            isBookmarked = args.isBookmarked,
+            folderId = args.folderID.orEmpty(),
+            fromPage = args.detailEventModel.parentPage
         )
 
         return OwnerDetailItemFragment().apply {
-            this.arguments = Bundle().apply { putContainerData(this, item) }
+            this.arguments = Bundle().apply { putContainerData(item) }
         }
     }
 
@@ -48,10 +47,10 @@ internal class OwnerDetailActivity : ContainerActivity<OwnerDetailItemFragment>(
             exception: Exception,
         ): String {
             return "launch owner detail failed" +
-                ", videoId=${args.feedItem.feedKey}" +
+                ", videoId=${args.feedDisplayItem.feedKey}" +
                 ", entranceScene=$entranceScene" +
                 ", cardType=$cardType" +
-                ", feedDisplayItem=${args.feedItem}" +
+                ", feedDisplayItem=${args.feedDisplayItem}" +
                 ", exception=${exception.stackTraceToString()}"
         }
 
@@ -63,19 +62,18 @@ internal class OwnerDetailActivity : ContainerActivity<OwnerDetailItemFragment>(
             // crash; the failure is only tracked and logged.
             try {
                 val intent = Intent(context, OwnerDetailActivity::class.java).apply {
-                    putContainerExtra(this, detailArgs)
-                    putEventModelToIntent(this, detailArgs.eventModel)
+                    putContainerData(detailArgs)
+                    putEventModelToIntent(detailArgs.detailEventModel)
                 }
                 context.startActivity(intent)
             } catch (e: Exception) {
-                // Missing feed item or feed type gives an empty card type rather than a null in
-                // the event.
-                val cardType = detailArgs.feedItem?.feedType?.name.orEmpty()
-                val entranceScene = detailArgs.entrance.orEmpty()
+                // The card type in the event is the feed type's name.
+                val cardType = detailArgs.feedDisplayItem.feedType.name
+                val entranceScene = detailArgs.entranceScene.orEmpty()
                 // The failure event carries only short fields; the full stack trace goes to the
                 // log message below.
                 Event("launch_owner_detail_failed")
-                    .putString("video_id", detailArgs.feedItem.feedKey)
+                    .putString("video_id", detailArgs.feedDisplayItem.feedKey)
                     .putString("entrance_scene", entranceScene)
                     .putString("card_type", cardType)
                     .putString("error_message", e.message.orEmpty())
