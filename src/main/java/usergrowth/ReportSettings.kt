@@ -18,6 +18,13 @@ object ReportSettings {
 
     fun currentHost(): GrowthHost? = host
 
+    /** Whether the growth reports go to the SDK's sandbox (set before init, by build region). */
+    private var sandbox: Boolean = false
+
+    fun setUseSandbox(useSandbox: Boolean) {
+        sandbox = useSandbox
+    }
+
     fun setAttribution(provider: AttributionProvider) = UserGrowthManager.registerAttribution(provider)
 
     fun getCommonParams(): Map<String, Any> = UserGrowthManager.getCommonEventParams()

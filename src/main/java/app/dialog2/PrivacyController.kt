@@ -155,27 +155,27 @@ object PrivacyController : ActivityTracker.AppStateListener {
     }
 
     /**
-     * Calls [block] once a device id is known: immediately (as not new) if one is stored,
+     * Calls [callback] once a device id is known: immediately (as not new) if one is stored,
      * otherwise through a one-shot listener.
      */
-    fun whenDeviceIdAvailable(block: (deviceId: String, isNewDevice: Boolean) -> Unit) {
+    fun whenDeviceIdAvailable(callback: (deviceId: String, isNewDevice: Boolean) -> Unit) {
         // A stored id is always reported as not new, even if the stored flag is still 1; only the
         // listener path passes the real flag.
         if (this.deviceIdProperty.isNotEmpty()) {
-            block(this.deviceIdProperty, false)
+            callback(this.deviceIdProperty, false)
             return
         }
         addListener(object : PrivacyListener {
             override fun onDeviceIdUpdated(did: String, flag: Int) {
                 removeListener(this)
-                block(did, flag == NEW_DEVICE)
+                callback(did, flag == NEW_DEVICE)
             }
         })
     }
 
     /**
-     * Calls [block] once the User-Agent is known. If it has not been fetched yet, it is
-     * fetched in a coroutine (empty on failure) before [block] runs.
+     * Calls [callback] once the User-Agent is known. If it has not been fetched yet, it is
+     * fetched in a coroutine (empty on failure) before [callback] runs.
      */
     fun whenUserAgentAvailable(block: () -> Unit) {
         if (userAgent.isNotEmpty()) {

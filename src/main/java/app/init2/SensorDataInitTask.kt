@@ -99,7 +99,7 @@ class SensorDataInitTask : AppInitTask, LoginListener, PrivacyListener {
             val props = JSONObject()
             props.put("anonymous_id", sharedInstance().anonymousId)
             props.put("packageType", packageType)
-            props.put("is_new_device", PrivacyController.isNewDevice().toInt())
+            props.put("is_new_device", PrivacyController.isNewDevice.toInt())
             sharedInstance().registerSuperProperties(props)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -115,7 +115,7 @@ class SensorDataInitTask : AppInitTask, LoginListener, PrivacyListener {
     private fun onOaidReady(it: String) {
         val props = JSONObject()
         props.put("oaid", it)
-        props.put("android_id", PrivacyController.getAndroidIdOrEmpty())
+        props.put("android_id", PrivacyController.androidIdOrEmpty)
         sharedInstance().registerSuperProperties(props)
         // The deferred deep link is requested only on the first boot after install.
         if (BootUtil.isInitialFirstInit()) {
@@ -128,13 +128,13 @@ class SensorDataInitTask : AppInitTask, LoginListener, PrivacyListener {
         // sets 0 on logout.
         if (AccountManager.isLoggedIn()){
             registerLoginStatus(1)
-            sharedInstance().loginWithKey("\$identity_login_id", AccountManager.userData.value?.userId ?: "")
+            sharedInstance().loginWithKey("\$identity_login_id", AccountManager.getUserData().value?.userId ?: "")
         } else if (AccountManager.hasCachedUser()){
             registerLoginStatus(2)
             // In this branch isLoggedIn() is false, so the condition never holds and the login key
             // always gets null.
             sharedInstance().loginWithKey("\$identity_login_id", if (AccountManager.isLoggedIn() && AccountManager.hasCachedUser()) {
-                AccountManager.userData.value?.userId
+                AccountManager.getUserData().value?.userId
             } else {
                 null
             } )
@@ -142,7 +142,7 @@ class SensorDataInitTask : AppInitTask, LoginListener, PrivacyListener {
         // From here on login, cache-login and logout events update login_status and the login id.
         AccountManager.addListener(LoginStatusListener(this))
         // Called only after the SDK is started and the identity is set up.
-        Event.getPendingEvents()
+        Event.reset()
     }
 
     private fun registerLoginStatus(status: Int) {

@@ -37,7 +37,7 @@ class MMPSdkInitTask : AppInitTask {
      * Every KvStorage the service asks for is backed by MMKV through MmkvRepo.
      */
     class RepoFactory: KvStorageFactory {
-        override fun create(repoName: String): KvStorage {
+        override fun createKvStorage(repoName: String): KvStorage {
             return MmkvRepo(repoName = repoName)
         }
     }

@@ -130,23 +130,23 @@ class AppRetentionInitTask : AppInitTask {
             1 -> {
                 // The flag is saved after the event is tracked, so each retention event is sent at
                 // most once per stored flag.
-                if (!InitRepo.getHasSendRetention1Event2()) {
+                if (!InitRepo.hasSendRetention1Event) {
                     Event("user_retention_1").trackWithoutContext()
-                    InitRepo.setHasSendRetention1Event(send = true)
+                    InitRepo.hasSendRetention1Event = true
                 }
             }
             
             3 -> {
-                if (!InitRepo.getHasSendRetention3Event2()) {
+                if (!InitRepo.hasSendRetention3Event) {
                     Event("user_retention_3").trackWithoutContext()
-                    InitRepo.setHasSendRetention3Event(send = true)
+                    InitRepo.hasSendRetention3Event = true
                 }
             }
             
             7 -> {
-                if (!InitRepo.getHasSendRetention7Event2()) {
+                if (!InitRepo.hasSendRetention7Event) {
                     Event("user_retention_7").trackWithoutContext()
-                    InitRepo.setHasSendRetention7Event(send = true)
+                    InitRepo.hasSendRetention7Event = true
                 }
             }
         }

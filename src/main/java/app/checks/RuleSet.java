@@ -23,7 +23,7 @@ import app.init2.TraceInitTask;
 
 import java.util.List;
 
-import kotlin.collections.H_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -39,7 +39,7 @@ public final class RuleSet implements ItemSource {
      * changes the sequence seen by getItems().
      */
     @NotNull
-    public final List<AppInitTask> rules = H_2.Q(new AppInitTask[]{new MmkvInitTask(), new StartupInitTask(), new UmengInitTask(), new UserGrowthInitTask(), new AccountInitTask(), new MossLogInitTask(), new CommonFixInitTask(), new ApmInitTask(), new SensorDataInitTask(), new AsgardInitTask(), new AppRetentionInitTask(), new LoggerInitTask(), new TraceInitTask(), new MMPSdkInitTask(), new CoilInitTask()});
+    public final List<AppInitTask> rules = CollectionsKt.listOf(new AppInitTask[]{new MmkvInitTask(), new StartupInitTask(), new UmengInitTask(), new UserGrowthInitTask(), new AccountInitTask(), new MossLogInitTask(), new CommonFixInitTask(), new ApmInitTask(), new SensorDataInitTask(), new AsgardInitTask(), new AppRetentionInitTask(), new LoggerInitTask(), new TraceInitTask(), new MMPSdkInitTask(), new CoilInitTask()});
 
     @Override
     @NotNull

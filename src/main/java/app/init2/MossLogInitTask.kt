@@ -7,7 +7,7 @@ import app.config.model.LogEncryptConfig
 import app.dialog2.PrivacyController
 import app.log2.Logger
 import app.logging.FetchTaskReq
-import app.upload2.OssUploadManager
+import app.upload2.OSSUploadManager as OssUploadManager
 import app.upload2.buildFromFile
 import annotations.ClaymoreServiceLoader
 import appenv.AppContext
@@ -24,8 +24,8 @@ import app.account.event.LogoutSource
 import app.account.listener.LoginListener
 import kotlinx.coroutines.runBlocking
 import network.NetworkManager
-import rf.LogEvents
-import wp.Dispatchers
+import app.holder.BuiltInTrees
+import app.executor.AppDispatchers
 import startup.AppInitTask
 import java.io.File
 
@@ -47,10 +47,10 @@ class MossLogInitTask : AppInitTask {
         if (!setting.logRetrieveEnable) return
         // Waits for a setting whose logEncrypt has a non-empty key and IV, then starts the disk
         // log with it.
-        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).awaitValidSetting(
-            map = { selectLogEncrypt(config = this) },
-            filter = { c -> isValidLogEncrypt(config = c) },
-            listener = { c -> applyLogConfig(task = this, application, config = c) },
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getValidSetting(
+            getter = { selectLogEncrypt(config = it) },
+            isValid = { c -> isValidLogEncrypt(config = c) },
+            onResult = { c -> applyLogConfig(task = this, application, config = c ?: return@getValidSetting) },
         )
         AccountManager.addListener(LogUserListener())
         // The device id is used only after privacy permission is granted.
@@ -62,11 +62,11 @@ class MossLogInitTask : AppInitTask {
         // BlackBox is initialized on the main thread regardless of the logRetrieveEnable setting;
         // only the user id below depends on it.
         val config = InitConfig(
-            preUpload = false,
-            e2ee = false,
-            fetchSignal = 30011L,
-            context = Dispatchers.background(),
-            postRequest = ::postLogRequest,
+            debug = false,
+            isOversea = false,
+            clientAppId = 30011L,
+            dispatchIO = AppDispatchers.background(),
+            requestBlock = ::postLogRequest,
             uploadFile = { file, extra -> uploadLogFile(file = file, extra = extra) }
         )
         BlackBox.init(application, config)
@@ -84,7 +84,7 @@ class MossLogInitTask : AppInitTask {
     private fun isValidLogEncrypt(config: LogEncryptConfig?): Boolean {
         // A null config or an empty key or IV is rejected, so the disk log never starts without
         // both.
-        return config != null && config.keyText.isNotEmpty() && config.ivText.isNotEmpty()
+        return config != null && config.key.isNotEmpty() && config.iv.isNotEmpty()
     }
 
     private fun applyLogConfig(task: MossLogInitTask, application: Application, config: LogEncryptConfig) {
@@ -93,13 +93,13 @@ class MossLogInitTask : AppInitTask {
 
     fun initLogan(application: Application, config: LogEncryptConfig) {
         val loganConfig = DiskLogConfig(
-            logFileName = "21804",
-            logPath = File(application.getExternalFilesDir(null), "logan_v1"),
-            publicKey = config.keyText,
-            cryptoIv = config.ivText
+            appVersion = "21804",
+            cacheDir = File(application.getExternalFilesDir(null), "logan_v1"),
+            encryptKey16 = config.key,
+            encryptIV16 = config.iv
         )
-        BlackBox.getSettings().dispatch(
-            LogEvents.InitLogan(context = application, config = loganConfig, enabled = true)
+        BlackBox.settings.plant(
+            BuiltInTrees.LoganTree(context = application, diskConfig = loganConfig, registerLifecycle = true)
         )
     }
 
@@ -109,11 +109,11 @@ class MossLogInitTask : AppInitTask {
 
     private fun onDeviceIdChanged(deviceId: String, ignore: Boolean) {
         // Each new device id is sent as the fetch meta id; the ignore flag is not used.
-        BlackBox.send(FetchTaskReq(fetchMetaID = deviceId))
+        BlackBox.send(FetchTaskReq(deviceId = deviceId))
     }
 
     private fun postLogRequest(url: String, headers: Map<String, String>, data: JsonObject): String {
-        val response = NetworkManager.postJsonRaw(url, body = data, headers = headers)
+        val response = NetworkManager.postJsonRaw(url, data = data, headers = headers)
         // A null or failed response becomes an empty string, as does a non-String body.
         if (response == null || response.isSuccessful().not()) return ""
         return response.body() as? String ?: ""
@@ -124,13 +124,13 @@ class MossLogInitTask : AppInitTask {
      * whose fields are all null.
      */
     private fun uploadLogFile(file: File, extra: Map<String, Any>): UploadResult = runBlocking {
-        val fileInfo = buildFromFile(file = file)
+        val fileInfo = buildFromFile(file)
         val uploadParam = mapOf("fileScene" to 13)
         val resp = OssUploadManager.uploadFile(fileInfo, uploadParam)
         return@runBlocking UploadResult(
-            fileUrl = resp?.payload?.ossPath,
-            errcode = resp?.status?.statusCode,
-            errmsg = resp?.status?.errorMessage
+            ossPath = resp?.payload?.ossPath,
+            errCode = resp?.status?.statusCode,
+            errMsg = resp?.status?.errorMessage
         )
     }
 

@@ -15,7 +15,7 @@ import startup.AppInitTask
  * 用于启动KAMA模块和注册离线包回调
  */
 @ComponentBinding(
-    bindTarget = AppInitTask::class
+    AppInitTask::class
 )
 class PelreLorInitTask : AppInitTask {
     
@@ -26,10 +26,10 @@ class PelreLorInitTask : AppInitTask {
     override fun onPostCreate(application: Application) {
         // A missing KAMA module is skipped without error.
         val kamaModule = ModuleManager.getModule(ModuleType.KAMA)
-        kamaModule?.start()
+        kamaModule?.initialize()
         // Bundle refresh waits for both granted permission and an available device ID, and then
         // preloads.
-        PrivacyController.whenPermissionGranted(callback = ::registerOfflineCallback)
+        PrivacyController.whenPermissionGranted(::registerOfflineCallback)
     }
     
     override fun runOnMainThread(): Boolean = super.runOnMainThread()
@@ -59,7 +59,7 @@ class PelreLorInitTask : AppInitTask {
          * @param isNewDevice Boolean 是否为新设备
          */
         private fun refreshBundles(deviceId: String, isNewDevice: Boolean) {
-            ClaymoreServiceLoader.loadFirst(BundleManager::class.java).preload()
+            ClaymoreServiceLoader.loadFirst(BundleManager::class.java).fetchRemoteBundleInfo()
         }
     }
 }

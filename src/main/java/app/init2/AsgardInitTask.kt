@@ -228,7 +228,7 @@ class AsgardInitTask : AppInitTask {
         CrashGuard.addFilter(AnimationExceptionFilter())
         CrashGuard.setEnabled(true)
         val whiteList = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-            .getConfig().getAsgardWhiteList()
+            .getAppSetting().getAsgardWhiteList()
         // Keyword filters are added after setEnabled; each whitelist entry gets its own filter, so
         // duplicates add duplicate filters, and an empty keyword matches every message that has
         // one.

@@ -20,12 +20,13 @@ class MmkvRepo(repoName: String): KvStorage(repoName) {
         clazz: Class<T>,
         defaultValue: T,
     ): KvPropertyDelegate<Any, T> {
-        return KvDelegates.createDelegate(
-            mmkv = mmkv,
+        @Suppress("UNCHECKED_CAST")
+        return KvDelegates.primitiveDelegate(
+            repo = mmkv,
             key = key,
-            clazz = clazz,
-            defaultValue = defaultValue,
-        )
+            clazz = clazz as Class<Any>,
+            defaultValue = defaultValue as Any,
+        ) as KvPropertyDelegate<Any, T>
     }
 
 }

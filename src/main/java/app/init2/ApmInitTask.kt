@@ -12,7 +12,7 @@ import startup.AppInitTask
 import app.log2.Logger
 import java.util.concurrent.ExecutorService
 import watchdog.WatchdogApi
-import threading.Dispatchers
+import app.executor.Dispatchers
 
 /**
  * APM（Application Performance Monitoring）初始化任务
@@ -41,7 +41,7 @@ class ApmInitTask : AppInitTask {
          * Reporting stays on in every non-release build regardless of config.isEnabled; in release
          * it follows the config flag alone.
          */
-        private val reportEnabled: Boolean = config.isEnabled || !AppContext.get().isRelease()
+        private val reportEnabled: Boolean = config.enable || !AppContext.get().isRelease()
         /**
          * Read once at construction; isDisabledDefault() returns this, so default monitoring is
          * disabled exactly in release builds.
@@ -52,16 +52,16 @@ class ApmInitTask : AppInitTask {
          * Each config rate is read once here, so later config changes do not reach an existing
          * delegate; see the getters below for which value each one returns.
          */
-        private val flushInterval: Int = config.fetchDurationTrackRate()
-        private val maxEvents: Int = config.fetchMemoryTrackRate()
-        private val maxRetries: Int = config.fetchFpsTrackRate()
-        private val timeoutSeconds: Int = config.fetchFpsCacheCount()
-        private val uploadInterval: Int = config.fetchNetworkTrackRate()
+        private val flushInterval: Int = config.durationTrackRate
+        private val maxEvents: Int = config.memoryTrackRate
+        private val maxRetries: Int = config.fpsTrackRate
+        private val timeoutSeconds: Int = config.fpsCacheCount
+        private val uploadInterval: Int = config.networkTrackRate
         /**
          * One executor taken from the IO dispatcher at construction; getExecutor() hands out this
          * same instance every time.
          */
-        private val executor: ExecutorService = Dispatchers.io().asExecutor()
+        private val executor: ExecutorService = Dispatchers.IO.executorService()
 
         /**
          * ApmEventListener - 事件上报监听器
@@ -69,13 +69,13 @@ class ApmInitTask : AppInitTask {
          * 负责将APM事件上报到分析系统
          */
         class ApmEventListener : WatchdogApi.EventReporter {
-            override fun report(eventName: String, eventParams: Map<String, Any>) {
+            override fun report(eventName: String, eventParams: MutableMap<String, Any>) {
                 val event = Event(eventName, eventParams)
                 event.trackWithoutContext()
                 // Every event is tracked in all builds; only the debug echo of name and params is
                 // limited to non-release builds.
                 if (!AppContext.get().isRelease()) {
-                    Logger.d(WatchdogApi.tag) { formatEvent(eventName, eventParams) }
+                    Logger.d(WatchdogApi.getTag()) { formatEvent(eventName, eventParams) }
                 }
             }
 
@@ -259,8 +259,8 @@ class ApmInitTask : AppInitTask {
     override fun onApplicationCreateMainThread(application: Application) {
         // Config must be loaded before WatchdogApi.init, because ApmDelegate copies its values in
         // the constructor.
-        val apmConfig = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getConfig().getApmConfig()
-        WatchdogApi.init(ApmDelegate(application, apmConfig))
+        val apmConfig = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().getApmConfig()
+        WatchdogApi.initialize(ApmDelegate(application, apmConfig))
     }
     
 }

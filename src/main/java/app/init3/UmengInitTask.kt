@@ -38,7 +38,7 @@ class UmengInitTask : AppInitTask {
         }
 
         // 已登录时同步当前用户
-        if (AccountManager.isLoggedIn) {
+        if (AccountManager.isLoggedIn()) {
             // The user data may still be null right after login, in which case the sign-in is
             // reported with a null id.
             val userBean: UserBean? = AccountManager.getUserData().value
@@ -86,7 +86,7 @@ class UmengInitTask : AppInitTask {
             ClaymoreServiceLoader.loadFirst(Navigator::class.java).init(application)
 
             // 没有 OAID 时向友盟查询，结果交给 PrivacyController
-            if (PrivacyController.getOaidOrEmpty().isEmpty()) {
+            if (PrivacyController.oaidOrEmpty.isEmpty()) {
                 // The OAID is only requested from Umeng when PrivacyController has none yet; the
                 // callback hands the result back, which can then release tasks waiting on the
                 // OAID.

@@ -12,7 +12,6 @@ import app.common3.BootUtil
 import app.data.Callback2
 import app.debug.WebkitSettings
 import app.dialog2.PrivacyController
-import app.init2.UdValues
 import app.log2.Logger
 import app.relink.Navigator
 import app.relink.Relink
@@ -20,14 +19,16 @@ import app.sdk.init.SdkInitParams
 import appenv.AppContext
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.util.StringUtils
-import scope.TaskScope
 import startup.AppInitTask
 import growth.api.ApiClient
 import growth.api.GrowthHost
-import growth.api.AttributionSource
+import growth.api.AttributionType
 import network.NetworkManager
 import usergrowth.ReportSettings
-import app.coroutines.AppScopes
+import app.executor.AppDispatchers
+import app.init2.ServerConfig
+import kotlinx.coroutines.CoroutineDispatcher
+import java.util.Locale
 
 /**
  * UserGrowth 初始化. 在 PrivacyController 提供设备 ID 和 OAID 后调用 [ReportSettings.init].
@@ -72,29 +73,22 @@ class UserGrowthInitTask : AppInitTask {
 
             ReportSettings.init(
                 SdkInitParams(
-                appContext = application,
-                appKeyLong = 0,
-                autoTrackAnalytics = true,
-                isNewInstall = BootUtil.isNewInstall(),
-                isNewUser = isNewUser || ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).forceNewUser(),
-                deviceId = deviceId,
-                oaid = oaid,
-                channel = AppContext.config.channel,
-                appVersion = "2.18.4",
+                context = application,
+                appIdValue = 0,
+                isDebugModeValue = ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).environment() != 0,
+                isFirstLaunch = BootUtil.isNewInstall(),
+                isNewDevice = isNewUser || ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).forceNewUser(),
+                deviceIdValue = deviceId,
+                oaidValue = oaid,
+                channelValue = AppContext.config.channel,
+                versionName = "2.18.4",
                 versionCode = 21804,
-                globalFlavor = "GaldelinVideo",
-                appPackage = AppContext.config.applicationId,
-                appName = AppContext.config.applicationName,
-                releaseCode = "101",
-                devCode = "53",
-                ud = when (ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).environment()) {
-                    // Only environment 0 uses the release ud; every other value falls back to the
-                    // default ud.
-                    0 -> UdValues.releaseUd()
-                    1 -> UdValues.defaultUd()
-                    2 -> UdValues.defaultUd()
-                    else -> UdValues.defaultUd()
-                },
+                projectName = "GaldelinVideo",
+                systemLanguage = Locale.getDefault().language,
+                systemRegion = Locale.getDefault().country,
+                monitorIdValue = AppContext.config.applicationId,
+                trackChannelId = "101",
+                hostValue = ServerConfig.primaryHost,
                 ),
                 AttributionListener(application, startMillis)
             )
@@ -108,9 +102,9 @@ class UserGrowthInitTask : AppInitTask {
             private val startMillis : Long
         ) : GrowthHost {
 
-            override val mainScope: TaskScope = AppScopes.mainScope()
+            override val mainScope: CoroutineDispatcher = AppDispatchers.main()
 
-            override val ioScope: TaskScope = AppScopes.ioScope()
+            override val ioScope: CoroutineDispatcher = AppDispatchers.io()
 
             /**
              * 网络依赖. 只实现 JSON Post 请求
@@ -124,7 +118,7 @@ class UserGrowthInitTask : AppInitTask {
                 eventName: String,
                 params: Map<String, Any?>,
             ) {
-                Event(eventName, params.toMutableMap()).trackWithoutContext()
+                Event(eventName, params.filterValues { it != null }.mapValues { it.value as Any }.toMutableMap()).trackWithoutContext()
             }
 
             /**
@@ -157,18 +151,18 @@ class UserGrowthInitTask : AppInitTask {
             }
 
             override fun notifyConversion(
-                attributionName: AttributionSource,
+                attributionName: AttributionType,
                 deeplink: String?,
                 advertisingInfo: Map<String, Any?>?
             ) {
                 Logger.debug(logTag) { "onConversionSuccess:attributionName=$attributionName,deeplink=$deeplink,advertisingInfo=$advertisingInfo" }
                 val params = mutableMapOf<String, Any>()
-                params["attribution_platform"] = attributionName.platformName()
+                params["attribution_platform"] = attributionName.key
                 params["deeplink"] = deeplink ?: ""
                 // The duration is in milliseconds since startMillis, so a conversion 1500 ms after
                 // init reports 1500.
                 params["duration"] = System.currentTimeMillis() - startMillis
-                params["new_install"] = toInt(BootUtil.isNewInstall())
+                params["new_install"] = BootUtil.isNewInstall().toInt()
                 // Advertising entries with null values are skipped, and any key that matches a
                 // fixed key above overwrites that earlier value.
                 advertisingInfo?.forEach { (key, value) ->
@@ -182,7 +176,7 @@ class UserGrowthInitTask : AppInitTask {
                 if (StringUtils.isNotNullOrEmpty(deeplink)) {
                     ClaymoreServiceLoader.loadFirst(Navigator::class.java).onRelink(
                         Relink(
-                            attributionName.platformName(),
+                            attributionName.key,
                             deeplink!!,
                             System.currentTimeMillis() - startMillis
                         ))
@@ -229,11 +223,11 @@ class UserGrowthInitTask : AppInitTask {
                         headMap?.put("lone-timeout", "1")
                         // Query param values are converted with toString because the mirror
                         // service takes string values.
-                        return networkManager.mirrorService.postJson(path, params?.mapValues { it.value.toString() }, data, headMap).execute().body()
+                        return networkManager.apiService.postJsonElement(path, params?.mapValues { it.value.toString() }, data, headMap).execute().body()
                     } catch (e: Exception) {
                         // Errors are logged and swallowed, and the method then returns null to the
                         // SDK.
-                        networkManager.logger.log(Log.ERROR, "NetworkManager", "NetworkManager postJsonRelink() error! Msg:${e.message} Url:$path")
+                        Logger.error("NetworkManager") { "NetworkManager postJsonRelink() error! Msg:${e.message} Url:$path" }
                     }
                     return null
                 }
