@@ -1,15 +1,16 @@
 package app.init2
 
-import network.NetworkManager
+import appenv.AppContext
+import network.AppNetworkConfig
 
 /**
  * The hosts the analytics reporter posts to: both are the app's API host, from the base URL
- * setting that NetworkManager reads.
+ * setting (read as the network setup reads it, so it holds before the network is set up).
  */
 object ServerConfig {
     val primaryHost: String
-        get() = NetworkManager.baseUrl
+        get() = AppNetworkConfig(AppContext.get().context()).onlineBaseUrl()
 
     val backupHost: String
-        get() = NetworkManager.baseUrl
+        get() = primaryHost
 }
