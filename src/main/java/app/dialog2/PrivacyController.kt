@@ -138,18 +138,18 @@ object PrivacyController : ActivityTracker.AppStateListener {
     }
 
     /**
-     * Calls [block] once permission is granted: immediately if already granted,
+     * Calls [callback] once permission is granted: immediately if already granted,
      * otherwise through a one-shot listener.
      */
-    fun whenPermissionGranted(block: () -> Unit) {
+    fun whenPermissionGranted(callback: () -> Unit) {
         if (this.isPermissionGranted) {
-            block()
+            callback()
             return
         }
         addListener(object : PrivacyListener {
             override fun onPermissionGranted() {
                 removeListener(this)
-                block()
+                callback()
             }
         })
     }
