@@ -142,7 +142,7 @@ class SensorDataInitTask : AppInitTask, LoginListener, PrivacyListener {
         // From here on login, cache-login and logout events update login_status and the login id.
         AccountManager.addListener(LoginStatusListener(this))
         // Called only after the SDK is started and the identity is set up.
-        Event.reset()
+        Event.pendingEvents
     }
 
     private fun registerLoginStatus(status: Int) {

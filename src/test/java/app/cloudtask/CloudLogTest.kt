@@ -34,6 +34,8 @@ class CloudLogTest {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
         val uploaded = mutableListOf<String>()
+        // The start (MossLogInitTask) set BlackBox up with the app's upload; set it up afresh with the test's.
+        BlackBox::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(BlackBox, false)
         BlackBox.init(app, InitConfig(
             debug = false, isOversea = false, clientAppId = 7, dispatchIO = Dispatchers.IO,
             requestBlock = { url, headers, body -> NetworkManager.postJsonRaw(url, data = body, headers = headers)?.body() ?: "" },

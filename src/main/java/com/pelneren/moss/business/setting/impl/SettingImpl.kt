@@ -482,9 +482,8 @@ class SettingImpl : SettingApi {
     }
 
     /**
-     * If the value is invalid, a listener re-runs this whole check on each config response. A
-     * still-invalid value registers a fresh listener, so the wait continues until a valid value
-     * arrives.
+     * If the value is invalid, a listener checks it again on each config response (the first call
+     * comes at once when a config is cached) and stays until a valid value arrives.
      */
     override fun <T> getValidSetting(getter: (AppSetting) -> T, isValid: (T) -> Boolean, onResult: (T) -> Unit) {
         val value = getter(getAppSetting())
@@ -495,8 +494,10 @@ class SettingImpl : SettingApi {
         }
         addCommonConfigListener(object : Callback2 {
             override fun onSettingChanged(payload: JSONObject?) {
+                val next = getter(getAppSetting())
+                if (!isValid(next)) return
                 this@SettingImpl.removeCommonConfigListener(this)
-                this@SettingImpl.getValidSetting(getter, isValid, onResult)
+                next?.let(onResult)
             }
         })
     }
