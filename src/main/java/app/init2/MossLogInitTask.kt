@@ -65,7 +65,7 @@ class MossLogInitTask : AppInitTask {
             debug = false,
             isOversea = false,
             clientAppId = 30011L,
-            dispatchIO = AppDispatchers.background(),
+            dispatchIO = AppDispatchers.io(),
             requestBlock = ::postLogRequest,
             uploadFile = { file, extra -> uploadLogFile(file = file, extra = extra) }
         )

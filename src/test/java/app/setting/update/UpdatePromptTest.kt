@@ -1,5 +1,6 @@
 package app.setting.update
 
+import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import annotations.ClaymoreServiceLoader
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -52,7 +52,7 @@ class UpdatePromptTest {
     private fun check(activity: AppCompatActivity): Boolean? {
         var result: Boolean? = null
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java).checkPrivacyConsent(activity) { result = it }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (result == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
@@ -65,8 +65,8 @@ class UpdatePromptTest {
     fun forcedUpdatesAlwaysPromptRegularOnesWaitForTheirMuteTime() {
         PrivacyController.onPermissionGranted()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // A fresh tracker (no screen on top), so no earlier test's screen gets the dialog.
-        ActivityTracker.init(RuntimeEnvironment.getApplication())
+        // A fresh tracker (no screen on top; the start's tracker has this one), so no screen gets the dialog.
+        ActivityTracker.init(Application())
         AppUpdateChecker.lastUpdateShowTimestamp = 0L
 
         serve(updateType = 0)

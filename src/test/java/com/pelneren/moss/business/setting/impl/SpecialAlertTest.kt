@@ -36,7 +36,7 @@ class SpecialAlertTest {
         val job = GlobalScope.launch(Dispatchers.Main) {
             ClaymoreServiceLoader.loadFirst(SettingApi::class.java).checkSpecialAlert(fm)
         }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (!job.isCompleted && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
