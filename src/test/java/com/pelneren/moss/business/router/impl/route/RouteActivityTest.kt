@@ -61,9 +61,11 @@ class RouteActivityTest {
 
     /** The schema kept for when home is resumed. */
     private fun keptSchema(): String? {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val home = screen.get()
         navigator.notifyResumed(home)
-        return shadowOf(home).nextStartedActivity?.getStringExtra(Navigator.EXTRA_SCHEMA)
+        // Closed again, so the next route sees no other screen open (the start's tracker counts them).
+        return shadowOf(home).nextStartedActivity?.getStringExtra(Navigator.EXTRA_SCHEMA).also { screen.pause().stop().destroy() }
     }
 
     @Test
