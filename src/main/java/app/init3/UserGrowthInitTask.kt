@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.util.Log
 import analytics.Event
-import app.identity.toInt
+import analytics.toInt
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.common3.ActivityTracker
@@ -12,8 +12,6 @@ import app.common3.BootUtil
 import app.data.Callback2
 import app.debug.WebkitSettings
 import app.dialog2.PrivacyController
-import app.init2.UdValues
-import app.executor.AppDispatchers
 import app.log2.Logger
 import app.relink.Navigator
 import app.relink.Relink
@@ -21,13 +19,16 @@ import app.sdk.init.SdkInitParams
 import appenv.AppContext
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.util.StringUtils
-import kotlinx.coroutines.CoroutineDispatcher
 import startup.AppInitTask
 import growth.api.ApiClient
 import growth.api.GrowthHost
 import growth.api.AttributionType
 import network.NetworkManager
 import usergrowth.ReportSettings
+import app.executor.AppDispatchers
+import app.init2.ServerConfig
+import kotlinx.coroutines.CoroutineDispatcher
+import java.util.Locale
 
 /**
  * UserGrowth 初始化. 在 PrivacyController 提供设备 ID 和 OAID 后调用 [ReportSettings.init].
@@ -74,7 +75,7 @@ class UserGrowthInitTask : AppInitTask {
                 SdkInitParams(
                 context = application,
                 appIdValue = 0,
-                isDebugModeValue = AppContext.get().isDebug(),
+                isDebugModeValue = ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).environment() != 0,
                 isFirstLaunch = BootUtil.isNewInstall(),
                 isNewDevice = isNewUser || ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).forceNewUser(),
                 deviceIdValue = deviceId,
@@ -83,16 +84,11 @@ class UserGrowthInitTask : AppInitTask {
                 versionName = "2.18.4",
                 versionCode = 21804,
                 projectName = "GaldelinVideo",
-                systemLanguage = java.util.Locale.getDefault().language,
-                systemRegion = java.util.Locale.getDefault().country,
-                monitorIdValue = "",
-                trackChannelId = "",
-                hostValue = when (ClaymoreServiceLoader.loadFirst(WebkitSettings::class.java).environment()) {
-                    0 -> UdValues.releaseUd()
-                    1 -> UdValues.defaultUd()
-                    2 -> UdValues.defaultUd()
-                    else -> UdValues.defaultUd()
-                },
+                systemLanguage = Locale.getDefault().language,
+                systemRegion = Locale.getDefault().country,
+                monitorIdValue = AppContext.config.applicationId,
+                trackChannelId = "101",
+                hostValue = ServerConfig.primaryHost,
                 ),
                 AttributionListener(application, startMillis)
             )
@@ -122,7 +118,7 @@ class UserGrowthInitTask : AppInitTask {
                 eventName: String,
                 params: Map<String, Any?>,
             ) {
-                Event(eventName, params.filterValues { it != null }.mapValues { it.value!! }.toMutableMap()).trackWithoutContext()
+                Event(eventName, params.filterValues { it != null }.mapValues { it.value as Any }.toMutableMap()).trackWithoutContext()
             }
 
             /**
@@ -166,7 +162,7 @@ class UserGrowthInitTask : AppInitTask {
                 // The duration is in milliseconds since startMillis, so a conversion 1500 ms after
                 // init reports 1500.
                 params["duration"] = System.currentTimeMillis() - startMillis
-                params["new_install"] = toInt(BootUtil.isNewInstall())
+                params["new_install"] = BootUtil.isNewInstall().toInt()
                 // Advertising entries with null values are skipped, and any key that matches a
                 // fixed key above overwrites that earlier value.
                 advertisingInfo?.forEach { (key, value) ->
@@ -227,11 +223,11 @@ class UserGrowthInitTask : AppInitTask {
                         headMap?.put("lone-timeout", "1")
                         // Query param values are converted with toString because the mirror
                         // service takes string values.
-                        return networkManager.funcBaseApi.postJsonElement(path, params?.mapValues { it.value.toString() }, data, headMap).execute().body()
+                        return networkManager.apiService.postJsonElement(path, params?.mapValues { it.value.toString() }, data, headMap).execute().body()
                     } catch (e: Exception) {
                         // Errors are logged and swallowed, and the method then returns null to the
                         // SDK.
-                        networkManager.errorReporter.log(Log.ERROR, "NetworkManager", "NetworkManager postJsonRelink() error! Msg:${e.message} Url:$path")
+                        Logger.error("NetworkManager") { "NetworkManager postJsonRelink() error! Msg:${e.message} Url:$path" }
                     }
                     return null
                 }

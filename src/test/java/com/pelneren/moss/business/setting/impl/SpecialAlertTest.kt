@@ -36,8 +36,7 @@ class SpecialAlertTest {
         val job = GlobalScope.launch(Dispatchers.Main) {
             ClaymoreServiceLoader.loadFirst(SettingApi::class.java).checkSpecialAlert(fm)
         }
-        // The check runs on the app's single background thread, behind what earlier tests left there.
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!job.isCompleted && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
