@@ -11,14 +11,6 @@ import growth.api.GrowthHost
 object ReportSettings {
     private var host: GrowthHost? = null
 
-    /** Whether the reports go to the growth service's sandbox (a mainland build) rather than its live side. */
-    var sandbox = false
-        private set
-
-    fun setUseSandbox(useSandbox: Boolean) {
-        sandbox = useSandbox
-    }
-
     fun init(params: SdkInitParams, host: GrowthHost) {
         this.host = host
         UserGrowthManager.init(params, host)
