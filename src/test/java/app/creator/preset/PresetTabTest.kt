@@ -1,6 +1,14 @@
 package app.creator.preset
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountManager
@@ -23,12 +31,29 @@ import java.time.Duration
 class PresetTabTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Runs the main looper with its clock moving (Compose needs its frames) until [done] holds. */
+    private var root: ViewRootForTest? = null
+
+    private fun composeRoot(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) }
+        }
+
+    private fun texts(): List<SemanticsNode> = root!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun SemanticsNode.text(): String =
+        config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString { it.text }
+
+    /**
+     * Runs the main looper with its clock moving (Compose needs its frames), and lays the page out
+     * as its drawing would, until [done] holds.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun awaitFrames(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root?.measureAndLayoutForTest()
             Thread.sleep(10)
         }
     }
@@ -37,7 +62,7 @@ class PresetTabTest {
         runBlocking { fetchPresetList("self", 1) }.items.map { it as PresetInfo }
 
     @Test
-    fun theTabLoadsItsTagsAndTheMenuPinsAndDeletesTheUsersPreset() {
+    fun theTabListsPresetsByTagHandsATappedOneOnAndItsMenuPinsAndDeletes() {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
         installTestAppContext(app)
@@ -46,12 +71,21 @@ class PresetTabTest {
         runBlocking { UgcRepo.fetchTaskStatus("Harbour dawn", "boats leaving the harbour at dawn") }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PresetTabFragment.newInstance()).commitNow()
+        val fragment = PresetTabFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        root = composeRoot(fragment.requireView())
         val viewModel = ViewModelProvider(activity)[PresetViewModel::class.java]
 
         // The panel's tab bar asks for the tags as it is first shown.
         awaitFrames("the tags") { !viewModel.tabs.value.isNullOrEmpty() }
         assertEquals(listOf("recommend", "cinematic", "self"), viewModel.tabs.value!!.map { it.typeValue })
+        awaitFrames("the first tab's presets") { texts().any { it.text().contains("Golden hour walk") } }
+        // The user's tab lists their preset; tapping its card hands it on for insertion.
+        viewModel.switchTabByIndex(2)
+        awaitFrames("the user's preset") { texts().any { it.text().contains("Harbour dawn") } }
+        texts().first { it.text().contains("Harbour dawn") && it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("boats leaving the harbour at dawn", viewModel.presetEditData.value!!.prompt)
 
         val preset = viewModel.mine().single()
         val menu = viewModel.buildPresetMenuItems(preset)
