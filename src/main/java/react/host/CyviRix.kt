@@ -26,7 +26,8 @@ interface CyviRix {
     val isAllowCustomBundle: Boolean get() = false
     val isUseDeveloperSupport: Boolean get() = isDevSupportEnabled
     val isUseDeveloperSupportFlag: Boolean get() = isUseDeveloperSupport
-    val isUseLifecycleSync: Boolean get() = false
+    /** A host whose lifetime is synced with the app (kept alive) outlives each root view. */
+    val isUseLifecycleSync: Boolean get() = isKeepAlive
     val bundleAssetName: String get() = jsBundleAssetName
     val jsBundleAssetName: String get() = "index.bundle"
     val isBridgelessEnabled: Boolean get() = false
