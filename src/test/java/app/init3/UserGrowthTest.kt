@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment
 class UserGrowthTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A new install: no consent, no device id or OAID kept by an earlier test of the process, home not up. */
+    /**
+     * A new install: no consent, no device id or OAID kept by an earlier test of the process, home
+     * not up, and the growth SDK not started yet (the start of an earlier test's application may have).
+     */
     @Before
     @After
     @Suppress("UNCHECKED_CAST")
@@ -38,6 +41,7 @@ class UserGrowthTest {
         PrivacyController::class.java.getDeclaredField("oaidReceived").apply { isAccessible = true }.setBoolean(PrivacyController, false)
         NavigatorState.pendingSchema = ""
         NavigatorState.ready = false
+        usergrowth.UserGrowthManager::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     @Test
