@@ -15,11 +15,11 @@ import androidx.lifecycle.LiveData;
 
 import app.buildinfo2.BR;
 
-import bindingadapter.ImageBindings;
+import app.ui.binding3.ImageViewBindingAdapterKt;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
-import com.pelneren.moss.common.uikit.TextStyleBindings;
+import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 
 import feed.home.binder.banner.BannerViewModel;
 import feed.list.LoadState;
@@ -243,7 +243,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             // The 4dp dimension is read from resources on every pass, so the corner radius follows
             // the density of the current configuration.
             float dimension = this.labelLogo.getResources().getDimension(com.pelneren.moss.business.feed.impl.R.dimen.app_4dp);
-            ImageBindings.loadImage(this.labelLogo, labelLogoUrl, null, null, false, false, false, false, null, 0, null, 0, dimension, false, false, false,
+            ImageViewBindingAdapterKt.loadImage(this.labelLogo, labelLogoUrl, null, null, false, false, false, false, null, 0, null, 0, dimension, false, false, false,
                     null, null, null, false);
             TextViewBindingAdapter.setText(this.labelName, labelValue);
             this.labelName.setVisibility(ViewVisibility.toVisibility(labelVisible));
@@ -254,11 +254,11 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
         // Bit 8 is set only by invalidateAll. These fixed text styles are applied once after
         // construction or a full invalidate.
         if ((8 & dirtyFlags) != 0) {
-            TextStyleBindings.setFontWeight(this.descriptionText, 600);
-            TextStyleBindings.setBold(this.descriptionText, true);
+            TextViewBindingAdapterKt.setFontWeight(this.descriptionText, 600);
+            TextViewBindingAdapterKt.setTextIsBold(this.descriptionText, true);
             TextViewBindings.setEllipsize(this.labelName, true);
             TextViewBindings.setMarquee(this.playText, true);
-            TextStyleBindings.setShadow(this.promptText, true);
+            TextViewBindingAdapterKt.setShadow(this.promptText, true);
         }
         // Alpha follows progress. For example, a progress of 0.5 makes the info, play and prompt
         // views half transparent.

@@ -207,3 +207,14 @@ fun setMaxInputLength(textView: TextView, maxLength: Int) {
     val others = textView.filters.filterNot { it is android.text.InputFilter.LengthFilter }
     textView.filters = (if (maxLength > 0) others + android.text.InputFilter.LengthFilter(maxLength) else others).toTypedArray()
 }
+
+/** A soft dark shadow under the text, for text laid over pictures; false removes it. */
+@BindingAdapter(value = ["textShadow"], requireAll = false)
+fun setShadow(textView: TextView, shadow: Boolean) {
+    val density = textView.resources.displayMetrics.density
+    if (shadow) {
+        textView.setShadowLayer(2 * density, 0f, 1 * density, 0x66000000)
+    } else {
+        textView.setShadowLayer(0f, 0f, 0f, 0)
+    }
+}

@@ -65,3 +65,8 @@ fun bindLeadingSvg(button: CommonButton, url: String?) {
 fun bindTrailingIcon(button: CommonButton, drawable: Drawable?) {
     button.trailingIcon = drawable
 }
+
+@BindingAdapter("pressEffect")
+fun setPressEffectEnabled(button: CommonButton, enabled: Boolean) {
+    com.pelneren.moss.common.uikit.applyClickEffect(button, enabled)
+}
