@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.buildinfo.BR;
-import app.ui.binding3.ImageViewBindingAdapter;
+import app.ui.binding3.ImageViewBindingAdapterKt;
 import callback.ClickListener;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 import app.ui.binding2.CircleProgressBindings;
@@ -278,7 +278,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
         }
         if ((dirtyFlags & 0x29L) != 0) {
             // A null URL still reaches the loader when the view model or its value is missing.
-            ImageViewBindingAdapter.load(this.overlayImage, viewModelStatusMessageGetValue, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null, null, null, true);
+            ImageViewBindingAdapterKt.loadImage(this.overlayImage, viewModelStatusMessageGetValue, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null, null, null, true);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             // A null title is passed through to percentText.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.buildinfo.BR;
-import app.ui.binding3.ImageViewBindingAdapter;
+import app.ui.binding3.ImageViewBindingAdapterKt;
 import bindingadapter.OnSingleClickListener;
 import app.ui.binding3.ViewBindingAdapter;
 import callback.SingleClickCallback;
@@ -168,7 +168,7 @@ public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding imp
             this.frame.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageViewBindingAdapter.load(this.imageView, viewModelDisplayKey, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.imageView, viewModelDisplayKey, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
         }
     }
     @Override

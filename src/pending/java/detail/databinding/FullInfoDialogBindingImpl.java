@@ -29,7 +29,7 @@ import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import download.DataModel;
 import app.ui.util.TextStyleKt;
-import view.VideoExtensionsKt;
+import visibility.VisibilityConverter;
 
 public class FullInfoDialogBindingImpl extends DetailVideoDownloadDialogBinding implements CallbackListener.CallbackHandler, ClickListener.ClickHandler {
 
@@ -389,12 +389,12 @@ public class FullInfoDialogBindingImpl extends DetailVideoDownloadDialogBinding 
             CompoundButtonBindingAdapter.setListeners(this.downloadContainerLyt6, null, mSubtitleCheckListener);
         }
         if (handlerBindFlags != 0L) {
-            this.detailVideoDownloadDialogSubtitleLyt.setVisibility(VideoExtensionsKt.toVisibility(subtitleVisible));
-            this.downloadContainerLyt.setVisibility(VideoExtensionsKt.toVisibility(showDownloadContainer));
+            this.detailVideoDownloadDialogSubtitleLyt.setVisibility(VisibilityConverter.toVisibility(subtitleVisible));
+            this.downloadContainerLyt.setVisibility(VisibilityConverter.toVisibility(showDownloadContainer));
             TextViewBindingAdapter.setText(this.guideTextView, footerText);
         }
         if ((0x2cL & dirtyFlags) != 0L) {
-            this.downloadConfirmSizeText.setVisibility(VideoExtensionsKt.toVisibility(sizeVisible));
+            this.downloadConfirmSizeText.setVisibility(VisibilityConverter.toVisibility(sizeVisible));
         }
         if ((0x29L & dirtyFlags) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.downloadContainerLyt3, audioEnabled);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.buildinfo.BR;
-import app.ui.binding3.ImageViewBindingAdapter;
+import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapter;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 
@@ -213,11 +213,11 @@ public class ImageDetailItemBindingImpl extends ImageDetailItemBinding  {
         if ((dirtyFlags & 0x14L) != 0) {
             // The thumbnail URL is used to derive the dimension ratio before the image is loaded.
             ViewBindingAdapter.setDynamicConstraintDimensionRatio(this.imageView, viewModelThumbnailUrl);
-            ImageViewBindingAdapter.load(this.imageView, viewModelGeneratedUrl, null, null, false, false, false, false, n.a_2.b(this.imageView.getContext(), ResourceIds.drawable.common_solid_bg_08), 0, null, 0, 0.0F, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.imageView, viewModelGeneratedUrl, null, null, false, false, false, false, n.a_2.b(this.imageView.getContext(), ResourceIds.drawable.common_solid_bg_08), 0, null, 0, 0.0F, false, false, false, null, null, null, false);
             // Passes the whole view model (null included) to the child. The child is executed
             // afterwards, in the last step.
             this.infoSection.setInfoViewModel(viewModel);
-            ImageViewBindingAdapter.load(this.previewImageView, viewModelGeneratedUrl, null, null, false, false, true, false, null, 0, null, 0, 0.0F, true, false, true, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.previewImageView, viewModelGeneratedUrl, null, null, false, false, true, false, null, 0, null, 0, 0.0F, true, false, true, null, null, null, false);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             this.maskView.setVisibility(viewModelPreviewVisibleViewVISIBLEViewGONE);

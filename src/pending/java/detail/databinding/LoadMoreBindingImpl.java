@@ -18,7 +18,7 @@ import app.buildinfo.BR;
 import com.pelneren.moss.business.detail.impl.R;
 import app.list.ListState2;
 import app.paging.ListViewModel;
-import ui.ViewVisibility;
+import visibility.VisibilityConverter;
 import app.ui.util.TextStyleKt;
 
 /**
@@ -225,8 +225,8 @@ public class LoadMoreBindingImpl extends LoadMoreBinding {
       showLoadMore = isTextState ? true : showWhenNoNextPage;
     }
     if ((dirtyFlags & 0xfL) != 0) {
-      this.loadMoreContainer.setVisibility(ViewVisibility.toVisibility(showLoadMore));
-      this.progressBar.setVisibility(ViewVisibility.toVisibility(showProgress));
+      this.loadMoreContainer.setVisibility(VisibilityConverter.toVisibility(showLoadMore));
+      this.progressBar.setVisibility(VisibilityConverter.toVisibility(showProgress));
       TextViewBindingAdapter.setText(this.loadMoreText, stringValue);
     }
     if ((dirtyFlags & 0x8L) != 0) {

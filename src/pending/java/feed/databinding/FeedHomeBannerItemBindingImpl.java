@@ -26,7 +26,7 @@ import feed.list.LoadState;
 
 import textview.TextViewBindings;
 
-import visibility.ViewVisibility;
+import visibility.VisibilityConverter;
 
 public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
     @Nullable
@@ -238,15 +238,15 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
         if ((12 & dirtyFlags) != 0) {
             ViewBindings.setBackgroundColor(this.bannerLayout, backgroundColor);
             TextViewBindingAdapter.setText(this.descriptionText, descriptionValue);
-            this.indicator.setVisibility(ViewVisibility.toVisibility(labelVisible));
-            this.labelLogo.setVisibility(ViewVisibility.toVisibility(labelLogoVisible));
+            this.indicator.setVisibility(VisibilityConverter.toVisibility(labelVisible));
+            this.labelLogo.setVisibility(VisibilityConverter.toVisibility(labelLogoVisible));
             // The 4dp dimension is read from resources on every pass, so the corner radius follows
             // the density of the current configuration.
             float dimension = this.labelLogo.getResources().getDimension(com.pelneren.moss.business.feed.impl.R.dimen.app_4dp);
             ImageViewBindingAdapterKt.loadImage(this.labelLogo, labelLogoUrl, null, null, false, false, false, false, null, 0, null, 0, dimension, false, false, false,
                     null, null, null, false);
             TextViewBindingAdapter.setText(this.labelName, labelValue);
-            this.labelName.setVisibility(ViewVisibility.toVisibility(labelVisible));
+            this.labelName.setVisibility(VisibilityConverter.toVisibility(labelVisible));
             TextViewBindingAdapter.setText(this.playText, playTextValue);
             TextViewBindingAdapter.setText(this.promptText, promptValue);
             this.promptText.setVisibility(promptVis);

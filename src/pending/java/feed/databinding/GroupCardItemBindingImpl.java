@@ -13,9 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.business.feed.impl.R;
-import com.pelneren.moss.common.uikit.widget.ButtonConfig;
+import com.pelneren.moss.common.uikit.widget.ButtonStyles;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
-import com.pelneren.moss.common.uikit.widget.CommonButtonBindingAdapter;
+import com.pelneren.moss.common.uikit.widget.CommonButtonBindingsKt;
 
 import app.buildinfo2.BR;
 import callback.AssetClickHandler;
@@ -439,8 +439,8 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
             TextStyleKt.setNumberFont(this.priceTv, true);
             TextStyleKt.setTagFont(this.tagText, true);
             TextStyleKt.setNumberFont(this.mboundView8, true);
-            CommonButtonBindingAdapter.setButtonSize(this.followBtn, ButtonConfig.Size.SMALL);
-            CommonButtonBindingAdapter.setButtonType(this.followBtn, ButtonConfig.Type.NEUTRAL);
+            CommonButtonBindingsKt.bindSize(this.followBtn, ButtonStyles.INSTANCE.getSMALL());
+            CommonButtonBindingsKt.bindType(this.followBtn, ButtonStyles.INSTANCE.getNEUTRAL());
             ViewBindingAdapterKt.setClickListener(this.followBtn, this.mCallback50);
         }
 
@@ -448,7 +448,7 @@ public class GroupCardItemBindingImpl extends GroupCardItemBinding implements As
         // hides followBtn and clears its text.
         if ((dirtyFlags & 0x14L) != 0L) {
             this.followBtn.setVisibility(followVisibility);
-            CommonButtonBindingAdapter.setButtonText(this.followBtn, followText);
+            CommonButtonBindingsKt.bindText(this.followBtn, followText);
         }
     }
 }
