@@ -174,8 +174,8 @@ object PrivacyController : ActivityTracker.AppStateListener {
     }
 
     /**
-     * Calls [block] once the User-Agent is known. If it has not been fetched yet, it is
-     * fetched in a coroutine (empty on failure) before [block] runs.
+     * Calls [callback] once the User-Agent is known. If it has not been fetched yet, it is
+     * fetched in a coroutine (empty on failure) before [callback] runs.
      */
     fun whenUserAgentAvailable(block: () -> Unit) {
         if (userAgent.isNotEmpty()) {
