@@ -283,9 +283,9 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
 
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.titleText, this.mCallback4);
             app.ui.util.TextStyleKt.applyH4BodyLargeM(this.titleText, true);
-            app.ui.util.TextStyleKt.setTextBold(this.subtitleText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.subtitleText, true);
             debug.viewtree.AutomationIdReader.setAutomationId(this.screenContainer, "detail.download-dialog.screen");
-            app.ui.util.TextStyleKt.setTextBold(this.screenLabel, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.screenLabel, true);
             debug.viewtree.AutomationIdReader.setAutomationId(this.withWatermarkRow, "detail.download-dialog.with-watermark-row");
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.withWatermarkRow, this.mCallback2);
             debug.viewtree.AutomationIdReader.setAutomationId(this.removeWatermarkRow, "detail.download-dialog.remove-brand-watermark-row");

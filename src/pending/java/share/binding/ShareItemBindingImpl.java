@@ -168,7 +168,7 @@ public class ShareItemBindingImpl extends ShareItemBinding implements PositionCl
         }
         // Bold text and the click listener are applied only on a pass with bit 4 set.
         if ((flags & 4L) != 0L) {
-            TextStyleKt.setBold(this.nameView, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.nameView, true);
             ViewBindingAdapterKt.setOnClick(this.rootLayout, this.clickCallback);
         }
     }

@@ -158,7 +158,7 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
             this.confirmButton.setOnClickListener(this.mboundView3);
             this.closeButton.setOnClickListener(this.mboundView2);
             TextStyleKt.applyH4BodyLargeR(this.titleText, true);
-            TextStyleKt.setTextBold(this.descriptionText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.descriptionText, true);
         }
     }
 

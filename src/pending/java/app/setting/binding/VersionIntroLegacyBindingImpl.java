@@ -390,7 +390,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             // on any observed value.
             this.actionButton.setOnClickListener(mOnCancelClickListener);
             this.coverImage.setOnClickListener(mOnConfirmClickListener);
-            TextStyleKt.setBold(this.versionText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.versionText, true);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             CommonButtonBindingsKt.bindText(this.actionButton, viewModelBeanBtnText);

@@ -720,19 +720,19 @@ public class WalletSubscribeFragmentBinding2 extends WalletSubscribeFragmentBind
             // Font weight 700 is bold, 600 below is semibold.
             TextBindings.setFontWeight(this.titleText, 700);
             TextBindings.setNotItalic(this.titleText, true);
-            TextStyleKt.setBoldText(this.subtitleText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.subtitleText, true);
             TextBindings.setFontWeight(this.priceText, 700);
             FontBindings.setIncludeFontPadding(this.priceText, false);
             ViewBindingAdapterKt.setOnSingleClick(this.iconImage, retryCallback);
             TextStyleKt.setUnderline(this.creditsText, true);
-            TextStyleKt.setStrikeThrough(this.trialText, true);
-            TextStyleKt.setBoldText(this.statusText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setStrikethrough(this.trialText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.statusText, true);
             ViewBindingAdapterKt.setOnSingleClick(this.descriptionText, termsCallback);
-            TextStyleKt.setBoldText(this.descriptionText, true);
-            TextStyleKt.setBoldText(this.noteText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.descriptionText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.noteText, true);
             ViewBindingAdapterKt.setNavigationBarPadding(this.bottomContainer, true);
             TextBindings.setFontWeight(this.primaryText, 600);
-            TextStyleKt.setBoldText(this.secondaryText, true);
+            com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.secondaryText, true);
             ViewBindingAdapterKt.setOnSingleClick(this.subscribeButton, bannerCallback);
             ScreenTagBindings.setScreenTag(this.footerCard, "wallet.subscribe.screen");
             ViewBindingAdapterKt.setOnSingleClick(this.infoLayout, subscribeCallback);
