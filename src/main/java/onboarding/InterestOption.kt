@@ -18,4 +18,8 @@ data class InterestOption(
     val videoURL: String = "",
     val width: Int? = null,
     val height: Int? = null
-)
+) {
+    val coverUrl: String get() = url
+    val animatedWebpUrl: String get() = animatedURL
+    val videoUrl: String get() = videoURL
+}

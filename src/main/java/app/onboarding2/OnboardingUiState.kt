@@ -21,4 +21,13 @@ data class OnboardingUiState(
     val interestOptions: List<InterestOption> = emptyList(),
     val isInterestLoading: Boolean = false,
     val interestError: String? = null,
-)
+) {
+    val step: Int get() = stepIndex
+    val pronoun: Pronoun? get() = selectedPronoun
+    val interestId: String? get() = selectedInterestId
+    val coverUrl: String? get() = selectedInterestCoverUrl
+    val animatedWebpUrl: String? get() = selectedInterestAnimatedWebpUrl
+    val videoUrl: String? get() = selectedInterestVideoUrl
+    val videoWidth: Int? get() = selectedInterestVideoWidth
+    val videoHeight: Int? get() = selectedInterestVideoHeight
+}

@@ -6,7 +6,7 @@ import app.compose.NativeCall
 import app.compose.SelectGenderAndInterestParam
 import app.compose.XBridgeImpl
 import app.debuglog.DebugLogger
-import app.json.appJson
+import app.common4.basicJson as appJson
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -168,9 +168,9 @@ class OnboardingViewModel(
         // Send bridge call
         bridge.bridge.callNative(appJson.encodeToString(
             NativeCall("selectGenderAndInterest", SelectGenderAndInterestParam(
-                pronoun = uiState.value.pronoun?.code ?: 0,
-                interestIds = listOf(uiState.value.interestId ?: ""),
-                onboardingSubscriptionSwitch = false
+                gender = uiState.value.pronoun?.id ?: 0,
+                interest = listOf(uiState.value.interestId ?: ""),
+                fromEdit = false
             ))
         ))
 
@@ -255,9 +255,9 @@ class OnboardingViewModel(
     fun sendSelectGenderAndInterest(bridge: XBridgeImpl) {
         bridge.bridge.callNative(appJson.encodeToString(
             NativeCall("selectGenderAndInterest", SelectGenderAndInterestParam(
-                pronoun = _uiState.value.pronoun?.code ?: 0,
-                interestIds = listOf(_uiState.value.interestId ?: ""),
-                onboardingSubscriptionSwitch = initialStep == 1
+                gender = _uiState.value.pronoun?.id ?: 0,
+                interest = listOf(_uiState.value.interestId ?: ""),
+                fromEdit = initialStep == 1
             ))
         ))
     }
@@ -288,7 +288,7 @@ class OnboardingViewModel(
         // Bridges the callback into a suspend call. The isActive check stops a callback that
         // arrives after cancellation from resuming, and only the first callback resumes it.
         return suspendCancellableCoroutine { cont ->
-            this.bridge.call(call) { s -> if (cont.isActive) cont.resume(s) }
+            this.bridge.evaluate(call) { s -> if (cont.isActive) cont.resume(s) }
         }
     }
 
