@@ -85,7 +85,8 @@ object LocalApiServer {
         CreatorRoutes::install,
         DetailRoutes::install,
         OfflineRoutes::install,
-        AccountRoutes::install
+        AccountRoutes::install,
+        OnboardingRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()

@@ -1,5 +1,6 @@
 package com.pelneren.moss.scaffold
 
+import app.di.AppConfigModules
 import app.account.AccountManager
 import android.app.Application
 import android.content.Context
@@ -172,6 +173,8 @@ class AiApplication : Application(), AppInfo {
         Logger.logInfo("AiApplication") { "onCreate=> onlineEnv:${isDebugMode()} ch:${getAppDeviceId()}" }
 
         appLifecycle.register(this)
+        // The Compose pages take their dependencies from Koin.
+        AppConfigModules.init()
         // Application init phase ends, home screen phase starts
         WatchdogApi.apply {
             // Must match the names passed to startScene and startPhase in attachBaseContext.
