@@ -86,6 +86,7 @@ object LocalApiServer {
         DetailRoutes::install,
         OfflineRoutes::install,
         AccountRoutes::install,
+        WalletRoutes::install,
         OnboardingRoutes::install
     )
 
