@@ -87,7 +87,8 @@ object LocalApiServer {
         OfflineRoutes::install,
         AccountRoutes::install,
         WalletRoutes::install,
-        GrowthRoutes::install
+        GrowthRoutes::install,
+        OnboardingRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()
