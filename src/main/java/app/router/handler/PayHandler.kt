@@ -94,7 +94,7 @@ class PayHandler : UriHandler {
         }
 
         // This check must come before the "/subscribe" one, since "/subscribe_all" also contains
-        // "/subscribe". Paid users (isFreeValue false) land here for any remaining path. A null
+        // "/subscribe". Paid users (isFree false) land here for any remaining path. A null
         // live value does not send them here.
         if (uri.path?.contains("/subscribe_all") == true
             || ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSubscriptionLiveData()
@@ -104,7 +104,7 @@ class PayHandler : UriHandler {
                 clearPendingAction()
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Missing or non-numeric values become -1, and only frequencyControl=1 sets
-                    // isActivity.
+                    // frequencyControl.
                     val privilegeType = uri.getQueryParameter("privilegeType")?.toIntOrNull() ?: -1
                     val periodType = uri.getQueryParameter("periodType")?.toIntOrNull() ?: -1
                     val freqControl = uri.getQueryParameter("frequencyControl")?.toIntOrNull() ?: 0
