@@ -41,6 +41,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("feed_tool_grid_card_item", R.layout.feed_tool_grid_card_item, feed.databinding.FeedToolGridCardItemBinding2::new);
     add("feed_home_banner_item", R.layout.feed_home_banner_item, feed.databinding.FeedHomeBannerItemBindingImpl::new);
     add("feed_home_fragment", R.layout.feed_home_fragment, feed.databinding.FeedHomeFragmentBindingImpl::new);
+    add("folder_list_dialog", R.layout.folder_list_dialog, feed.databinding.FolderListDialogBindingImpl::new);
+    add("folder_list_fragment", R.layout.folder_list_fragment, feed.databinding.FolderListFragmentBindingImpl::new);
+    add("folder_list_item", R.layout.folder_list_item, feed.databinding.FolderListItemBindingImpl::new);
+    add("folder_edit_dialog", R.layout.folder_edit_dialog, feed.databinding.NameEditBindingImpl::new);
   }
 
   @Override

@@ -3,8 +3,8 @@ package app.folder.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.list.ItemBinder
-import app.list.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.bean.video.FolderItem
@@ -23,16 +23,16 @@ class FolderListAdapter(
             it.itemViewModel = this
         }
 
-        override fun bind(item: FolderListItem) {
-            super.bind(item)
+        override fun setItem(item: FolderListItem) {
+            super.setItem(item)
             binding.itemState = item
             // Applies the new item at once so recycled rows never flash old content.
-            binding.w()
+            binding.executePendingBindings()
         }
 
         fun invokeItemClick() {
-            // Does nothing while no item is bound, because currentItem() is null then.
-            currentItem()?.let(onItemClick)
+            // Does nothing while no item is bound, because getItem() is null then.
+            getItem()?.let(onItemClick)
         }
 
     }
@@ -40,17 +40,17 @@ class FolderListAdapter(
     class FolderListItem(
         val bean: FolderItem
     ) : ListItem {
-        override fun getId(): Long {
+        override val id: Long get() {
             // Falls back to the identity hash when the folder id is missing or not a number, so
             // the id then changes if the item is re-created.
-            return bean.dirInfo?.folderIdValue?.toLongOrNull() ?: hashCode().toLong()
+            return bean.dirInfo?.folderID?.toLongOrNull() ?: hashCode().toLong()
         }
 
         /**
          * The name is read once when the item is built; later changes to the bean are not
          * reflected.
          */
-        val name = bean.dirInfo?.dirNameValue ?: ""
+        val name = bean.dirInfo?.dirName ?: ""
     }
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FolderListViewHolder {

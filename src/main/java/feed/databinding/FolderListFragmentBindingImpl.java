@@ -15,8 +15,7 @@ import com.pelneren.moss.business.feed.impl.R;
 
 import app.buildinfo2.BR;
 import app.folder.ui.FolderListFragment;
-import list.BaseListAdapter;
-import list.BaseListViewModel;
+import app.list.ListState;
 
 /**
  * Dirty bits: 0x1 is state, 0x4 is the initial full bind; viewModel has no bit because no
@@ -114,9 +113,9 @@ public class FolderListFragmentBindingImpl extends FolderListFragmentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BaseListViewModel state = mState;
+    FolderListFragment.ListViewModel state = mState;
     boolean stateJavaLangObjectNull = false;
-    BaseListAdapter stateAdapter = null;
+    ListState stateAdapter = null;
 
     // Mask 0x5 covers a state change and the initial bind. A null state sets a null adapter,
     // clearing the list.

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.AssetClickHandler;
+import click.ButtonClickListener;
 import feed.folder.NameEditViewModel;
 import app.buildinfo2.BR;
 
@@ -18,7 +18,7 @@ import app.buildinfo2.BR;
  * click-handler state, input filters from the view model, and a title click that calls confirm()
  * on the view model.
  */
-public class NameEditBindingImpl extends FolderEditDialogBinding implements AssetClickHandler.Listener {
+public class NameEditBindingImpl extends FolderEditDialogBinding implements ButtonClickListener.ButtonClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class NameEditBindingImpl extends FolderEditDialogBinding implements Asse
             // clickHandler.name
             androidx.lifecycle.MutableLiveData<java.lang.String> clickHandlerName = null;
             // clickHandler
-            NameEditViewModel.NameEditState clickHandler = mClickHandler;
+            NameEditViewModel.ClickHandler clickHandler = mClickHandler;
 
 
 
@@ -80,7 +80,7 @@ public class NameEditBindingImpl extends FolderEditDialogBinding implements Asse
         this.errorText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new AssetClickHandler(this, 1);
+        mCallback1 = new ButtonClickListener(this, 1);
         // Sets only flag 0x10 (the listener wiring). Data flags are raised later by the setters,
         // so the first pass installs the click handler and text watcher once.
         invalidateAll();
@@ -110,7 +110,7 @@ public class NameEditBindingImpl extends FolderEditDialogBinding implements Asse
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.clickHandler == variableId) {
-            setClickHandler((NameEditViewModel.NameEditState) variable);
+            setClickHandler((NameEditViewModel.ClickHandler) variable);
         }
         else if (BR.viewModel == variableId) {
             setFolder((NameEditViewModel) variable);
@@ -122,7 +122,7 @@ public class NameEditBindingImpl extends FolderEditDialogBinding implements Asse
     }
 
     @Override
-    public void setClickHandler(@Nullable NameEditViewModel.NameEditState ClickHandler) {
+    public void setClickHandler(@Nullable NameEditViewModel.ClickHandler ClickHandler) {
         mClickHandler = ClickHandler;
         synchronized(this) {
             // Flag 0x4 feeds masks 0x14, 0x15 and 0x16, so a new state object refreshes name,
@@ -188,7 +188,7 @@ public class NameEditBindingImpl extends FolderEditDialogBinding implements Asse
         java.lang.String clickHandlerErrorText = null;
         androidx.lifecycle.LiveData<java.lang.String> clickHandlerName = null;
         android.text.InputFilter[] viewModelNameFilters$Array = null;
-        NameEditViewModel.NameEditState clickHandler = mClickHandler;
+        NameEditViewModel.ClickHandler clickHandler = mClickHandler;
         java.lang.String clickHandlerNameGet = null;
         NameEditViewModel folder = mFolder;
 
@@ -277,7 +277,7 @@ public class NameEditBindingImpl extends FolderEditDialogBinding implements Asse
      * set.
      */
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onButtonClick(int sourceId , View callbackArg_0) {
         // folder != null
         boolean folderJavaLangObjectNull = false;
         // folder

@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.feed.impl.R;
 
-import bindingadapter.ClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.buildinfo2.BR;
-import callback.AssetClickHandler;
+import click.ButtonClickListener;
 import feed.folder.FolderListDialog;
 
 /**
  * Dirty bits: 0x1 is the view model, 0x2 is the one-time setup from invalidateAll. Starts at -1 so
  * every bit is set before the first rebind.
  */
-public class FolderListDialogBindingImpl extends FolderListDialogBinding implements AssetClickHandler.Listener {
+public class FolderListDialogBindingImpl extends FolderListDialogBinding implements ButtonClickListener.ButtonClickCallback {
   public static final @Nullable ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final @Nullable SparseIntArray sViewsWithIds;
@@ -57,7 +57,7 @@ public class FolderListDialogBindingImpl extends FolderListDialogBinding impleme
     this.container.setTag(null);
     setRootTag(root);
     // Created before invalidateAll so executeBindings finds it when attaching the click.
-    this.callback = new AssetClickHandler(this, 1);
+    this.callback = new ButtonClickListener(this, 1);
     invalidateAll();
   }
 
@@ -122,7 +122,7 @@ public class FolderListDialogBindingImpl extends FolderListDialogBinding impleme
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void onButtonClick(int sourceId, View callbackArg_0) {
     FolderListDialog viewModel = mViewModel;
     boolean viewModelJavaLangObjectNull = false;
 

@@ -13,12 +13,10 @@ import com.pelneren.moss.common.bean.video.FolderItem
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.isFragmentActive
+import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.setHeight
-import com.pelneren.moss.common.util.showErrorMessage
-import com.pelneren.moss.common.util.showToast
-import com.pelneren.moss.common.util.tryOrNull
-import app.common.dp2px
-import app.coroutine.mainDispatcher
+import app.common3.dpToPxInt
+import kotlinx.coroutines.Dispatchers
 import app.folder.ui.FolderListFragment
 import app.folder.ui.ListStyle
 import feed2.FilterType
@@ -47,7 +45,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
          * @param callback 添加到文件夹完成之后的回调
          */
         fun show(fm: FragmentManager, args: AddToFolderArgs, callback: ((FolderItem) -> Unit)? = null) {
-            CoroutineScope(mainDispatcher()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 FolderListDialog().apply {
                     arguments = bundleOf(FOLDER_LIST_ARGS_KEY to args)
                     // The callback is held only on this instance and is not kept in arguments, so
@@ -55,9 +53,9 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                     folderSelectedListener = callback
                 }.also { d ->
                     // 预加载文件夹列表
-                    AssetRepository.setCache(withTimeoutOrNull(1_000) {
+                    AssetRepository.cache = withTimeoutOrNull(1_000) {
                         AssetRepository.getFolderList(filterType = FilterType.All)
-                    })
+                    }
 
                     // The dialog is shown after a suspending preload, so the FragmentManager may
                     // have saved state or been destroyed meanwhile; showing then would throw, so
@@ -84,13 +82,13 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 动态计算弹框高度
-        val itemHeight = dp2px(56f)
+        val itemHeight = dpToPxInt(56f)
         // Five rows fit before scrolling, so with 56dp rows the sheet tops out at 280dp; e.g.
         // three folders give 168dp.
         val maxDialogHeight = 5 * itemHeight
         // The cached count only presizes the sheet; zero or missing data leaves the layout height
         // untouched until the adapter observer runs.
-        AssetRepository.getCache()?.data?.fileInfoList?.size?.takeIf { it > 0 }?.let { size ->
+        AssetRepository.cache?.payload?.fileInfos?.size?.takeIf { it > 0 }?.let { size ->
             // 按数量计算高度，最多展示maxDialogHeight高度
             binding?.folderListLayout?.setHeight((size * itemHeight).coerceAtMost(maxDialogHeight))
         }
@@ -125,7 +123,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                                     // Re-reading peekHeight after the list height changes keeps
                                     // the sheet sized to the new content instead of the height
                                     // measured at open.
-                                    this@FolderListDialog.sheetHeight = this@FolderListDialog.peekHeight
+                                    this@FolderListDialog.setSheetHeight(this@FolderListDialog.peekHeight)
                                 }
                             }
                         }
@@ -136,12 +134,12 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
     }
 
     override fun createBinding(view: View): ViewBinding = FolderListDialogBinding.bind(view).apply {
-        vo = this@FolderListDialog
+        viewModel = this@FolderListDialog
     }
 
     fun showCreateFolderDialog() {
         // 埋点
-        Event("new_folder_create_click", mapOf("scene" to "add_to_folder")).trackFragment(this)
+        Event("new_folder_create_click", mutableMapOf<String, Any>("scene" to "add_to_folder")).trackFragment(this)
 
         NameEditViewModel.show(childFragmentManager, null, object : NameEditViewModel.Callback2 {
             override fun onResult(needToCreate: Boolean, folderID: String, name: String?) {
@@ -160,14 +158,14 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
      */
     fun onFolderItemClick(which: FolderItem) {
         // Missing or unreadable arguments make the click a no-op instead of a crash.
-        val folderArgs: AddToFolderArgs = tryOrNull {
+        val folderArgs: AddToFolderArgs = ResourceUtils.tryOrNull {
             arguments?.getParcelable<AddToFolderArgs>(FOLDER_LIST_ARGS_KEY)
         } ?: return
 
         // 获取需要添加到文件夹的视频ID列表，如果为空则直接返回
         val videoIds = folderArgs.videoIds.takeIf { it.isNotEmpty() } ?: return
 
-        Event("selection_add_to_folder_confirm", folderArgs.eventParams.toMutableMap().also {
+        Event("selection_add_to_folder_confirm", folderArgs.eventParams.toMutableMap<String, Any>().also {
             it["target_folder_id"] = which.folderID
             // An empty origin folder id means the videos came from no folder, so the key is left
             // out of the event.
@@ -179,7 +177,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
         lifecycleScope.launch {
             val resp = AssetRepository.addVideoToFolder(which.folderID, videoIds)
             if (resp?.isSuccess == true) {
-                showToast(R.string.toast_text_success)
+                ResourceUtils.showToast(R.string.toast_text_success)
                 folderSelectedListener?.let {
                     it(which)
                 }
@@ -187,7 +185,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                 dismissSafely()
             } else {
                 // 统一处理错误
-                showErrorMessage(resp)
+                ResourceUtils.showToast(resp?.status?.errorMessage)
             }
         }
     }

@@ -1,0 +1,92 @@
+package feed.folder
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.account.AccountManager
+import app.account.event.LogoutSource
+import app.dialog2.PrivacyController
+import app.folder.ui.FolderListFragment
+import app.init2.AccountInitTask
+import appenv.installTestAppContext
+import appenv.waitFor
+import appenv.withdrawPrivacyConsent
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.pelneren.moss.business.feed.api.AddToFolderArgs
+import com.pelneren.moss.common.bean.video.FolderItem
+import language.LanguageManager
+import localapi.LocalApiServer
+import login.LoginService
+import network.NetworkInitTask
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Adding creations to a folder through the folder dialog (job 71). */
+@RunWith(RobolectricTestRunner::class)
+class FolderListDialogTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun settle(what: String, done: () -> Boolean) = waitFor(what, 30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    @Before
+    @After
+    fun endSession() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        withdrawPrivacyConsent()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun signIn(phone: String): String {
+        val service = AccountManager.getService(LoginService::class)!!
+        var sent = false
+        service.loginWithPhoneOrEmail(phone, null, "+86") { ok, _, _ -> sent = ok }
+        settle("the code") { sent }
+        val code = LocalApiServer.state.obj("sms_codes").get(phone).asString
+        service.loginWithPhoneCode(phone, code, "+86") {}
+        settle("the login") { AccountManager.isLoggedIn() }
+        return AccountManager.getCurrentUser()!!.userId!!
+    }
+
+    @Test
+    fun aTappedFolderGetsTheCreationsAndTheCallerHearsWhichOne() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        AccountInitTask().onApplicationCreateMainThread(app)
+        val user = signIn("13900139071")
+        val folders = LocalApiServer.state.obj("assets").let { assets ->
+            (assets.getAsJsonObject(user) ?: JsonObject().also { assets.add(user, it) }).let { mine ->
+                mine.getAsJsonObject("folders") ?: JsonObject().also { mine.add("folders", it) }
+            }
+        }
+        folders.add("2001", JsonObject().apply {
+            addProperty("name", "Trips")
+            addProperty("createTime", 1L)
+            add("videoIDs", JsonArray())
+        })
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var picked: FolderItem? = null
+        FolderListDialog.show(activity.supportFragmentManager, AddToFolderArgs(listOf("v-3", "v-9"))) { picked = it }
+        val list = { (activity.supportFragmentManager.findFragmentByTag(FolderListDialog.TAG_DIALOG) as? FolderListDialog)
+            ?.childFragmentManager?.findFragmentByTag("FolderListFragment") as? FolderListFragment }
+        settle("the folders") { list()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        list()!!.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        settle("the folder picked") { picked != null }
+        assertEquals("2001", picked!!.folderID)
+        assertEquals(listOf("v-3", "v-9"), folders.getAsJsonObject("2001").getAsJsonArray("videoIDs").map { it.asString })
+    }
+}
