@@ -38,7 +38,7 @@ class FeedImpl : FeedApi {
     }
 
     override fun openAssetFeed(context: Context, feedParams: AssetFeedParams) {
-        AssetContainerActivity.open(context, feedParams)
+        AssetContainerActivity.start(context, feedParams)
     }
 
     override fun showAddToFolderDialog(
@@ -73,7 +73,7 @@ class FeedImpl : FeedApi {
     }
 
     override fun openAllTools(context: Context, entrance: String) {
-        AllToolsActivity.open(context, AllToolsFragment.Args(entrance = entrance))
+        AllToolsActivity.start(context, AllToolsFragment.Args(entrance = entrance))
     }
 
     override fun getVisibleTools(): List<ToolListItem> {
@@ -82,11 +82,11 @@ class FeedImpl : FeedApi {
         val currentVersion = 21804
         // With no cached tool list nothing is shown. No network request is made here, so the
         // result is only as fresh as the cache.
-        val cachedTools = ToolListRepository.loadCachedToolList()?.toolItems ?: return emptyList()
+        val cachedTools = ToolListRepository.loadCachedToolList()?.tools ?: return emptyList()
 
         // keep tools without a minimum version or whose minimum version is not above this build
         return cachedTools.filter { item ->
-            item.minVersionValue == 0 || item.minVersionValue <= currentVersion
+            item.minVersion == 0 || item.minVersion <= currentVersion
         }
     }
 

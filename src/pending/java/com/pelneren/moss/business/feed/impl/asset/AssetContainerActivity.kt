@@ -8,9 +8,7 @@ import com.pelneren.moss.common.ui.activity.ContainerActivity
 import feed.asset.AssetFragment
 
 class AssetContainerActivity : ContainerActivity<AssetFragment>() {
-    override fun isStatusBarLight(): Boolean {
-        return true
-    }
+    override val statusBarLight: Boolean = true
 
     override fun createContentFragment(): AssetFragment {
         return AssetFragment()
