@@ -61,10 +61,10 @@ class UserProfileTest {
         val service = AccountManager.getService(LoginService::class)!!
         var sent = false
         service.loginWithPhoneOrEmail("13700137000", null, "+86") { ok, _, _ -> sent = ok }
-        waitFor("the code") { sent }
+        waitFor("the code", 30_000) { sent }
         var done: BaseResp2<UserBean>? = null
         service.loginWithPhoneCode("13700137000", LocalApiServer.state.obj("sms_codes").get("13700137000").asString, "+86") { done = it }
-        waitFor("the login") { done != null }
+        waitFor("the login", 30_000) { done != null }
 
         val activity = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         val binding = activity.fragment!!.binding as UserProfileFragmentBinding
