@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import network.NetworkInitTask
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,20 +62,31 @@ class PresetTabTest {
     private fun PresetViewModel.mine(): List<PresetInfo> =
         runBlocking { fetchPresetList("self", 1) }.items.map { it as PresetInfo }
 
-    @Test
-    fun theTabListsPresetsByTagHandsATappedOneOnAndItsMenuPinsAndDeletes() {
+    @Before
+    fun startApi() {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
         installTestAppContext(app)
         // The session is read on the main thread first, as the app's start does.
         AccountManager.isLoggedIn()
-        runBlocking { UgcRepo.fetchTaskStatus("Harbour dawn", "boats leaving the harbour at dawn") }
+    }
 
+    /** Shows the preset tab; returns the panel's view model. */
+    private fun openTab(): PresetViewModel {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = PresetTabFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         root = composeRoot(fragment.requireView())
-        val viewModel = ViewModelProvider(activity)[PresetViewModel::class.java]
+        return ViewModelProvider(activity)[PresetViewModel::class.java]
+    }
+
+    private fun tap(text: String) = texts().first { it.text().contains(text) && it.config.contains(SemanticsActions.OnClick) }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun theTabListsPresetsByTagHandsATappedOneOnAndItsMenuPinsAndDeletes() {
+        runBlocking { UgcRepo.fetchTaskStatus("Harbour dawn", "boats leaving the harbour at dawn") }
+        val viewModel = openTab()
 
         // The panel's tab bar asks for the tags as it is first shown.
         awaitFrames("the tags") { !viewModel.tabs.value.isNullOrEmpty() }
@@ -83,8 +95,7 @@ class PresetTabTest {
         // The user's tab lists their preset; tapping its card hands it on for insertion.
         viewModel.switchTabByIndex(2)
         awaitFrames("the user's preset") { texts().any { it.text().contains("Harbour dawn") } }
-        texts().first { it.text().contains("Harbour dawn") && it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap("Harbour dawn")
         assertEquals("boats leaving the harbour at dawn", viewModel.presetEditData.value!!.prompt)
 
         val preset = viewModel.mine().single()
@@ -97,5 +108,21 @@ class PresetTabTest {
         // Delete goes through the panel, which removes it on the server.
         menu[2].onClick()
         awaitFrames("the delete") { viewModel.mine().isEmpty() }
+    }
+
+    @Test
+    fun aPublicPresetsDetailAppliesItAndReturnsToTheList() {
+        val viewModel = openTab()
+        awaitFrames("the first tab's presets") { texts().any { it.text().contains("Paper boat") } }
+        val preset = runBlocking { viewModel.fetchPresetList("recommend", 1) }
+            .items.map { it as PresetInfo }.first { it.title == "Paper boat" }
+        val menu = viewModel.buildPresetMenuItems(preset)
+        assertEquals(listOf("Add to my presets", "View details"), menu.map { it.text })
+
+        menu[1].onClick()
+        awaitFrames("the detail page") { texts().any { it.text() == "Apply" } }
+        tap("Apply")
+        assertEquals("a paper boat drifting down a stream, close-up", viewModel.presetEditData.value!!.prompt)
+        awaitFrames("the list again") { texts().any { it.text().contains("Golden hour walk") } }
     }
 }
