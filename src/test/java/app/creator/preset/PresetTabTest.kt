@@ -52,7 +52,7 @@ class PresetTabTest {
     private fun awaitFrames(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: " + root?.let { texts().map { it.text() } } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             root?.measureAndLayoutForTest()
             Thread.sleep(10)
@@ -84,14 +84,23 @@ class PresetTabTest {
         .config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
-    fun theTabListsPresetsByTagHandsATappedOneOnAndItsMenuPinsAndDeletes() {
+    fun theTabListsPresetsByTagAndHandsAPickedOneOnAndItsMenuShowsDetailPinsAndDeletes() {
         runBlocking { UgcRepo.fetchTaskStatus("Harbour dawn", "boats leaving the harbour at dawn") }
         val viewModel = openTab()
 
         // The panel's tab bar asks for the tags as it is first shown.
         awaitFrames("the tags") { !viewModel.tabs.value.isNullOrEmpty() }
         assertEquals(listOf("recommend", "cinematic", "self"), viewModel.tabs.value!!.map { it.typeValue })
-        awaitFrames("the first tab's presets") { texts().any { it.text().contains("Golden hour walk") } }
+        awaitFrames("the first tab's presets") { texts().any { it.text().contains("Paper boat") } }
+        // A public preset's menu opens its detail page, whose Apply hands it on and returns to the list.
+        val public = runBlocking { viewModel.fetchPresetList("recommend", 1) }.items.map { it as PresetInfo }.first { it.title == "Paper boat" }
+        val publicMenu = viewModel.buildPresetMenuItems(public)
+        assertEquals(listOf("Add to my presets", "View details"), publicMenu.map { it.text })
+        publicMenu[1].onClick()
+        awaitFrames("the detail page") { texts().any { it.text() == "Apply" } }
+        tap("Apply")
+        assertEquals("a paper boat drifting down a stream, close-up", viewModel.presetEditData.value!!.prompt)
+        awaitFrames("the list again") { texts().any { it.text().contains("Golden hour walk") } }
         // The user's tab lists their preset; tapping its card hands it on for insertion.
         viewModel.switchTabByIndex(2)
         awaitFrames("the user's preset") { texts().any { it.text().contains("Harbour dawn") } }
@@ -108,21 +117,5 @@ class PresetTabTest {
         // Delete goes through the panel, which removes it on the server.
         menu[2].onClick()
         awaitFrames("the delete") { viewModel.mine().isEmpty() }
-    }
-
-    @Test
-    fun aPublicPresetsDetailAppliesItAndReturnsToTheList() {
-        val viewModel = openTab()
-        awaitFrames("the first tab's presets") { texts().any { it.text().contains("Paper boat") } }
-        val preset = runBlocking { viewModel.fetchPresetList("recommend", 1) }
-            .items.map { it as PresetInfo }.first { it.title == "Paper boat" }
-        val menu = viewModel.buildPresetMenuItems(preset)
-        assertEquals(listOf("Add to my presets", "View details"), menu.map { it.text })
-
-        menu[1].onClick()
-        awaitFrames("the detail page") { texts().any { it.text() == "Apply" } }
-        tap("Apply")
-        assertEquals("a paper boat drifting down a stream, close-up", viewModel.presetEditData.value!!.prompt)
-        awaitFrames("the list again") { texts().any { it.text().contains("Golden hour walk") } }
     }
 }
