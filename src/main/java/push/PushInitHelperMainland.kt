@@ -7,7 +7,7 @@ import annotations.ComponentBinding
 import app.account.AccountManager
 import app.account.event.LoginSource
 import app.common3.ActivityTracker
-import app.common3.addActivityObserver
+import app.common3.ActivityObserver
 import app.common3.jsonObjectOf
 import app.init.AppInitializer
 import app.init.AppPushManager
@@ -18,9 +18,8 @@ import network.NetworkManager
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
 import app.push.PushBean
-import app.thread.AppExecutors
-import app.thread.defaultDispatcher
-import app.thread.ioDispatcher
+import app.executor.AppDispatchers
+import app.executor.AppExecutors
 import app.debug.WebkitSettings
 import appenv.AppContext
 import com.google.gson.reflect.TypeToken
@@ -43,7 +42,7 @@ import org.android.agoo.oppo.OppoRegister
 import org.android.agoo.vivo.VivoRegister
 import org.android.agoo.xiaomi.MiPushRegistar
 
-@ComponentBinding(instance = AppInitializer::class)
+@ComponentBinding(AppInitializer::class)
 class PushInitHelperMainland : AppInitializer {
 
     companion object {
@@ -86,7 +85,7 @@ class PushInitHelperMainland : AppInitializer {
 
             // onAppStart is called for every observed activity; returning true keeps the observer
             // registered.
-            addActivityObserver { activity ->
+            ActivityObserver.observeActivity { activity ->
                 onAppStartRegister(activity)
                 true
             }
@@ -112,7 +111,7 @@ class PushInitHelperMainland : AppInitializer {
     private fun initUmengPush(context: Context) {
         // Registration runs on an IO coroutine so vendor and agent setup stay off the calling
         // thread.
-        CoroutineScope(ioDispatcher()).launch {
+        CoroutineScope(AppDispatchers.io()).launch {
             initPushAgent(context)
             registerVendorPush(context)
         }
@@ -141,7 +140,7 @@ class PushInitHelperMainland : AppInitializer {
         heartbeatFuture?.cancel(true)
         // Fires immediately (delay 0) and then every 600 seconds, that is every 10 minutes, on the
         // shared scheduled executor.
-        heartbeatFuture = AppExecutors.getScheduledExecutor().scheduleAtFixedRate(
+        heartbeatFuture = AppExecutors.scheduledExecutor.scheduleAtFixedRate(
             heartbeatTask,
             0,
             HEARTBEAT_INTERVAL_SECONDS,
@@ -154,7 +153,7 @@ class PushInitHelperMainland : AppInitializer {
      * thread.
      */
     private fun postHeartbeat() {
-        ActivityTracker.post {
+        ActivityTracker.runOnMainThread {
             startHeartbeat()
         }
     }
@@ -190,11 +189,11 @@ class PushInitHelperMainland : AppInitializer {
             Logger.d(TAG) { "extra keys: ${extras.keys}, values: $extras" }
 
             val pushBean = PushBean(
-                msgId = message.msg_id,
+                messageId = message.msg_id,
                 title = message.title.orEmpty(),
                 content = message.text.orEmpty(),
                 largeIcon = extras["largeIcon"].orEmpty(),
-                image = extras["imageUrl"].orEmpty(),
+                imageUrl = extras["imageUrl"].orEmpty(),
                 deepLink = extras["deepLink"].orEmpty(),
                 extraParams = extras["extra_params"].orEmpty(),
                 displayStyle = extras["displayStyle"].orEmpty(),
@@ -300,8 +299,8 @@ private fun logDeleteAliasResult(isSuccess: Boolean, message: String?) {
 }
 
 private fun startHeartbeat() {
-    CoroutineScope(defaultDispatcher()).launch {
-        withContext<Unit>(ioDispatcher()) {
+    CoroutineScope(AppDispatchers.Default).launch {
+        withContext<Unit>(AppDispatchers.io()) {
             // With no logged-in user the heartbeat is still sent, carrying an empty token.
             val token = AccountManager.getCurrentUser()?.token.orEmpty()
             val requestBody = jsonObjectOf("token" to token)
@@ -309,15 +308,15 @@ private fun startHeartbeat() {
             val headers = emptyMap<String, String>()
             try {
                 // 使用NetworkManager直接获取API服务
-                val apiService = NetworkManager.getApiService()
+                val apiService = NetworkManager.apiService
                 val call = apiService.post(
                     url = "/public/app/heartbeat",
-                    queryMap = queryMap.mapValues { it.value.toString() },
+                    params = queryMap.mapValues { it.value.toString() },
                     body = requestBody,
                     headers = headers,
-                    options = null
+                    requestExt = null
                 )
-                val jsonParser = NetworkManager.getJsonParser()
+                val jsonParser = NetworkManager.jsonParser
                 val response = call.execute()
                 // 解析成BaseResp类型
                 val baseResp = jsonParser.parse<BaseResp2<BaseResp2<String>>>(
@@ -327,14 +326,14 @@ private fun startHeartbeat() {
                 // A parsed failure is reported to the error report manager with the server
                 // message, or an empty string if none is given.
                 if (!baseResp.isSuccess)
-                    NetworkManager.getErrorReportManager()
+                    NetworkManager.errorReporter
                         .report("/public/app/heartbeat", baseResp.status?.errorMessage.orEmpty(), null)
             } catch (e: Exception) {
                 e.printStackTrace()
-                NetworkManager.onRequestFailed(e, "/public/app/heartbeat", null)
+                NetworkManager.onRequestException(e, "/public/app/heartbeat", null)
                 // The status -9528 marks a failure raised locally rather than returned by the
                 // server.
-                BaseResp2<BaseResp2<String>>(StatusInfo(-9528), null).setThrowable(e)
+                BaseResp2<BaseResp2<String>>(StatusInfo(-9528), null).setError(e)
             }
         }
     }
