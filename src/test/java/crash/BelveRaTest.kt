@@ -27,6 +27,8 @@ class BelveRaTest {
     fun restore() = Thread.setDefaultUncaughtExceptionHandler(previous)
 
     private fun start() {
+        // The start's crash guard (AsgardInitTask) counts crashes of earlier tests in this process.
+        BelveRa.isSafeMode = false
         Thread.setDefaultUncaughtExceptionHandler { _, e -> delegated += e }
         BelveRa.init(object : AppDependencies {
             override fun getErrorReporter() = object : ErrorReporter {
