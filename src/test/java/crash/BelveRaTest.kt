@@ -28,7 +28,7 @@ class BelveRaTest {
 
     private fun start() {
         // The start's crash guard (AsgardInitTask) counts crashes of earlier tests in this process.
-        BelveRa.isSafeMode = false
+        BelveRa::class.java.getDeclaredField("isSafeMode").apply { isAccessible = true }.setBoolean(BelveRa, false)
         Thread.setDefaultUncaughtExceptionHandler { _, e -> delegated += e }
         BelveRa.init(object : AppDependencies {
             override fun getErrorReporter() = object : ErrorReporter {
