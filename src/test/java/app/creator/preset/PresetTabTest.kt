@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import network.NetworkInitTask
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,7 +52,7 @@ class PresetTabTest {
     private fun awaitFrames(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: " + root?.let { texts().map { it.text() } } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             root?.measureAndLayoutForTest()
             Thread.sleep(10)
@@ -61,30 +62,49 @@ class PresetTabTest {
     private fun PresetViewModel.mine(): List<PresetInfo> =
         runBlocking { fetchPresetList("self", 1) }.items.map { it as PresetInfo }
 
-    @Test
-    fun theTabListsPresetsByTagHandsATappedOneOnAndItsMenuPinsAndDeletes() {
+    @Before
+    fun startApi() {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
         installTestAppContext(app)
         // The session is read on the main thread first, as the app's start does.
         AccountManager.isLoggedIn()
-        runBlocking { UgcRepo.fetchTaskStatus("Harbour dawn", "boats leaving the harbour at dawn") }
+    }
 
+    /** Shows the preset tab; returns the panel's view model. */
+    private fun openTab(): PresetViewModel {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = PresetTabFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         root = composeRoot(fragment.requireView())
-        val viewModel = ViewModelProvider(activity)[PresetViewModel::class.java]
+        return ViewModelProvider(activity)[PresetViewModel::class.java]
+    }
+
+    private fun tap(text: String) = texts().first { it.text().contains(text) && it.config.contains(SemanticsActions.OnClick) }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun theTabListsPresetsByTagAndHandsAPickedOneOnAndItsMenuShowsDetailPinsAndDeletes() {
+        runBlocking { UgcRepo.fetchTaskStatus("Harbour dawn", "boats leaving the harbour at dawn") }
+        val viewModel = openTab()
 
         // The panel's tab bar asks for the tags as it is first shown.
         awaitFrames("the tags") { !viewModel.tabs.value.isNullOrEmpty() }
         assertEquals(listOf("recommend", "cinematic", "self"), viewModel.tabs.value!!.map { it.typeValue })
-        awaitFrames("the first tab's presets") { texts().any { it.text().contains("Golden hour walk") } }
+        awaitFrames("the first tab's presets") { texts().any { it.text().contains("Paper boat") } }
+        // A public preset's menu opens its detail page, whose Apply hands it on and returns to the list.
+        val public = runBlocking { viewModel.fetchPresetList("recommend", 1) }.items.map { it as PresetInfo }.first { it.title == "Paper boat" }
+        val publicMenu = viewModel.buildPresetMenuItems(public)
+        assertEquals(listOf("Add to my presets", "View details"), publicMenu.map { it.text })
+        publicMenu[1].onClick()
+        awaitFrames("the detail page") { texts().any { it.text() == "Apply" } }
+        tap("Apply")
+        assertEquals("a paper boat drifting down a stream, close-up", viewModel.presetEditData.value!!.prompt)
+        awaitFrames("the list again") { texts().any { it.text().contains("Golden hour walk") } }
         // The user's tab lists their preset; tapping its card hands it on for insertion.
         viewModel.switchTabByIndex(2)
         awaitFrames("the user's preset") { texts().any { it.text().contains("Harbour dawn") } }
-        texts().first { it.text().contains("Harbour dawn") && it.config.contains(SemanticsActions.OnClick) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap("Harbour dawn")
         assertEquals("boats leaving the harbour at dawn", viewModel.presetEditData.value!!.prompt)
 
         val preset = viewModel.mine().single()
