@@ -16,9 +16,8 @@ import app.login.LoginCheck
 import app.login.LoginChecker
 import meta.MetaInfo2
 import app.paging.BaseDialogFragment
-import params.getContainerData
-import params.putContainerData
-import app.ui.context.FragmentModel
+import app.params.getParcelableExtra
+import app.params.putContainerData
 import app.web.bridge.GetAppConfigBridge
 import app.web.bridge.GetUserEquityBridge
 import app.web.bridge.JumpPageBridge
@@ -32,10 +31,10 @@ import com.pelneren.moss.common.ui.activity.BaseActivity
 import com.pelneren.moss.common.ui.context.LoginConfig
 import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
 import compose.ComposeBridgeManager
-import automation.setAutomationId
+import debug.viewtree.setAutomationId
 import extra.ExtraBridge
 
-class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<ComposeEventModel> {
+class ComposeContainerActivity : BaseActivity(), LoginChecker {
 
     private val delegate = LoginCheck()
     /**
@@ -43,29 +42,29 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
      */
     private var page: String = "compose"
 
-    override val title: String
+    val title: String
         get() = page
 
-    override val extras: Map<String, Any>
+    val extras: Map<String, Any>
         get() = mutableMapOf<String, Any>("page" to title).apply {
             // The trigger is added only when non-null and non-empty, so "page" is always present
             // and "trigger" only sometimes.
-            composeArgs?.composeEventModel?.triggerAlt?.let { if (it.isNotEmpty()) put("trigger", it) }
+            composeArgs?.composeEventModel?.trigger?.let { if (it.isNotEmpty()) put("trigger", it) }
         }
-    override val value2: ComposeEventModel?
+    val value2: ComposeEventModel?
         get() = composeArgs?.composeEventModel
 
-    override val hostContext3: Context
-        get() = delegate.hostContext3
+    override fun getLoginContext(): Context = delegate.getLoginContext()
 
     /**
      * Read from the intent on each access, so it reflects whatever args the current intent
      * carries.
      */
     val composeArgs: ComposeArgs?
-        get() = intent.getContainerData()
+        get() = intent.getParcelableExtra()
 
-    override fun getTransitionConfig(): ActivityTransition {
+    override val transitionConfig: ActivityTransition
+        get() {
         // An unknown or missing animation name yields null, so the transition falls back to the
         // base class default.
         return composeArgs?.activityAnim?.let {
@@ -78,30 +77,30 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
                 "none" -> ActivityTransition.None
                 else -> null
             }
-        } ?: super.getTransitionConfig()
+        } ?: super.transitionConfig
     }
 
-    override val isStatusBarLight: Boolean
+    override val statusBarLight: Boolean
         get() = true
 
-    override fun BaseDialogFragment.applyStyle() {
-        with(delegate) { this@applyStyle.applyStyle() }
+    override fun BaseDialogFragment.attachToFragment() {
+        with(delegate) { this@attachToFragment.attachToFragment() }
     }
 
-    override fun Fragment.bindFragment() {
+    fun Fragment.bindFragment() {
 
     }
 
-    override fun requestLogin(config: LoginConfig?, actionPage: String?, onResult: (isSuccess: Boolean) -> Unit) {
-        delegate.requestLogin(config, actionPage, onResult)
+    override fun requireLogin(config: LoginConfig?, title: String?, action: (Boolean) -> Unit) {
+        delegate.requireLogin(config, title, action)
     }
 
-    override fun BaseActivity.attachActivity() {
-        with(delegate) { this@attachActivity.attachActivity() }
+    override fun BaseActivity.attachToActivity() {
+        with(delegate) { this@attachToActivity.attachToActivity() }
     }
 
-    override fun CommonDialogFragment.attachDialog() {
-        with(delegate) { this@attachDialog.attachDialog() }
+    override fun CommonDialogFragment.attachToDialog() {
+        with(delegate) { this@attachToDialog.attachToDialog() }
     }
 
     override fun onBackPressed() {
@@ -117,7 +116,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the login delegate is attached before any bridge can
         // request login.
-        attachActivity()
+        attachToActivity()
         // The bridge set is built once per onCreate and shared by every bridge handed out by the
         // hosted content.
         val bridgeManager = ComposeBridgeManager().apply {
@@ -136,7 +135,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
         // been set.
         composeArgs?.openUrl?.let { openUrl ->
             if (openUrl.startsWith("sampleapp://recommendSubscribe")) {
-                findViewById<View?>(android.R.id.content)?.setAutomationId("wallet.subscribe.screen")
+                findViewById<View?>(android.R.id.content)?.let { setAutomationId(it, "wallet.subscribe.screen") }
             }
         }
     }
@@ -188,7 +187,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
         }
 
         private fun ComposeContainerActivity.bindBridge(bridgeManager: ComposeBridgeManager, xBridge: BridgeInterface) {
-            xBridge.setBridge(BridgeHandler(bridgeManager))
+            xBridge.attachBridge(BridgeHandler(bridgeManager))
         }
 
         private fun ComposeContainerActivity.closeScreen() {
@@ -202,11 +201,11 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
         class BridgeHandler(private val manager: ComposeBridgeManager) : NativeBridge {
 
             override fun callNative(msg: String) {
-                manager.callNative(msg)
+                manager.dispatch(msg)
             }
 
             override fun evaluate(msg: String, function: (String) -> Unit) {
-                manager.dispatch(msg, function)
+                manager.dispatch(msg) { function(it.orEmpty()) }
             }
 
         }

@@ -13,7 +13,7 @@ class ComposeBridgeManager {
      */
     private val bridges = ConcurrentHashMap<String, JsBridgeCallback<Any>>()
 
-    fun <T : Any> register(bridge: JsBridgeCallback<T>) {
+    fun <T> register(bridge: JsBridgeCallback<T>) {
         @Suppress("UNCHECKED_CAST")
         bridges[bridge.methodName] = bridge as JsBridgeCallback<Any>
     }
@@ -44,11 +44,11 @@ class ComposeBridgeManager {
                 return
             }
 
-            val paramType = bridge.paramType
+            val paramType = bridge.function
             // Bridges with no paramType receive a null param, and a JSON null params value reaches
             // the decoder as the string "null".
             val param = paramType?.let { decodeParam(it, paramObj?.toString()) }
-            bridge.call(param, callback)
+            bridge.callForResult(param, callback)
         } catch (e: Exception) {
             e.printStackTrace()
             callback?.invoke(null)
