@@ -86,7 +86,8 @@ object LocalApiServer {
         DetailRoutes::install,
         OfflineRoutes::install,
         AccountRoutes::install,
-        WalletRoutes::install
+        WalletRoutes::install,
+        OnboardingRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()
