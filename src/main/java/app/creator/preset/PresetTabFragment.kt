@@ -12,12 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import creator.preset.detail.PresetDetailPage
+import creator.preset.edit.PresetEditPage
 import creator.preset.list.PresetListPage
 import kotlinx.coroutines.launch
 
 /**
- * The create page's preset tab: the preset list, or one preset's detail while the view model's
- * mode holds it. The view model is the activity's, so the create page reads the preset picked
+ * The create page's preset tab: the preset list, or one preset's detail or edit page while the
+ * view model's mode holds it. The view model is the activity's, so the create page reads the preset picked
  * for insertion from [PresetViewModel.presetEditData].
  */
 class PresetTabFragment : Fragment() {
@@ -31,6 +32,7 @@ class PresetTabFragment : Fragment() {
                     val mode by viewModel.mode.observeAsState()
                     when (val current = mode) {
                         is TabConfig.PresetConfig -> PresetDetailPage(current.preset)
+                        is TabConfig.CustomConfig -> PresetEditPage(current.customConfig)
                         else -> PresetListPage()
                     }
                 }

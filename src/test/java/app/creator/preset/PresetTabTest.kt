@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.account.AccountManager
@@ -114,6 +115,13 @@ class PresetTabTest {
         menu[0].onClick()
         awaitFrames("the pin") { viewModel.toast.value == preset.id }
         assertEquals(listOf(true), viewModel.mine().map { it.isTop })
+        // Edit opens the preset in the edit page; Save updates it on the server.
+        menu[1].onClick()
+        awaitFrames("the edit page") { texts().any { it.text() == "Save" } }
+        texts().first { it.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == "boats leaving the harbour at dawn" }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("boats leaving at sunrise"))
+        tap("Save")
+        awaitFrames("the update") { viewModel.mine().single().prompt == "boats leaving at sunrise" }
         // Delete goes through the panel, which removes it on the server.
         menu[2].onClick()
         awaitFrames("the delete") { viewModel.mine().isEmpty() }
