@@ -41,7 +41,7 @@ import home.tabs.TabContract.TabKey
 import home.tabs.TabContract.TabHolder
 import home.tabs.TabModel
 import home.tabs.TabViewDelegate
-import app.home.tabs.attachPressAnimation
+import home.tabs.attachPressAnimation
 import app.home.tabs.createViewDelegate
 import app.log2.Logger
 import app.login.LoginCheck
