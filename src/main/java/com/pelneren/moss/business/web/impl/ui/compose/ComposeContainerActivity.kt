@@ -1,8 +1,5 @@
 package com.pelneren.moss.business.web.impl.ui.compose
 
-import screen.FeedCoverInfo2
-import screen.FeedCoverSize
-import screen.FeedCoverUrl
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,6 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.compose.BridgeInterface
 import app.compose.NativeBridge
+import app.flags.LinkConfig
+import app.flags.OpenUrlData
+import app.flags.SizeConfig
 import app.login.LoginCheck
 import app.login.LoginChecker
 import meta.MetaInfo2
@@ -32,7 +32,7 @@ import com.pelneren.moss.common.ui.context.LoginConfig
 import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
 import compose.ComposeBridgeManager
 import debug.viewtree.setAutomationId
-import extra.ExtraBridge
+import onboarding.bridge.SelectGenderAndInterestBridge
 
 class ComposeContainerActivity : BaseActivity(), LoginChecker {
 
@@ -122,7 +122,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
         val bridgeManager = ComposeBridgeManager().apply {
             register(ReCreateVideoBridge())
             register(JumpPageBridge())
-            register(ExtraBridge())
+            register(SelectGenderAndInterestBridge())
             register(LaunchLoginBridge(this@ComposeContainerActivity))
             register(GetAppConfigBridge())
             register(GetUserEquityBridge())
@@ -174,9 +174,9 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
             val top = activity.composeArgs?.insetTop
             val bottom = activity.composeArgs?.insetBottom
             // A size is passed as soon as either inset is given.
-            val size = if (top == null && bottom == null) null else FeedCoverSize(top, bottom)
+            val size = if (top == null && bottom == null) null else SizeConfig(top, bottom)
             // A missing URL becomes an empty string instead of null.
-            val info = FeedCoverInfo2(FeedCoverUrl(activity.composeArgs?.openUrl ?: ""), size)
+            val info = LinkConfig(OpenUrlData(activity.composeArgs?.openUrl ?: ""), size)
             // The callbacks let the hosted content rename the page, receive native bridges and
             // close this activity.
             MetaInfo2.show(info, { p -> activity.setPage(p) }, { xBridge -> activity.bindBridge(bridgeManager, xBridge) }, { activity.closeScreen() })
