@@ -1,17 +1,22 @@
 package app.wallet2
 
 import app.galdelin.config.AppBuildConfig
+import android.app.Activity
 import android.content.Context
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import app.network.response.BaseResp2
+import app.wallet.PackageResp
 import app.wallet.UserSubscriptionResp
 import app.wallet.ValidateAppDiscountCodeResp
 import com.pelneren.moss.business.wallet.api.SubscribeParam
+import com.pelneren.moss.business.wallet.api.SubscribeResult
 import com.pelneren.moss.common.bean.wallet.PackageBean
 import com.pelneren.moss.common.bean.wallet.UserEquityData
 import com.pelneren.moss.common.model.event.EventModel
+import contract.LoginVerifyContract
 import kotlinx.coroutines.Deferred
 import org.json.JSONObject
 
@@ -59,11 +64,16 @@ interface ConfigService {
 
     fun showSubscriptionNotice()
 
+    suspend fun fetchPackages(): BaseResp2<PackageResp>
+
     suspend fun fetchEquityData(): UserEquityData?
 
     suspend fun getSubscription(): UserSubscriptionResp?
 
     suspend fun checkDiscountOffer(context: Context, includeDiscount: Boolean, fromModule: String): Deferred<Boolean>
+
+    /** Buys [bean] through [purchaseChannel]; success only once the server settled the charge. */
+    suspend fun subscribe(activity: Activity, purchaseChannel: PayChannel, bean: PackageBean, subscribe: Boolean, oldPurchaseToken: String?): ErrorResult
 
     suspend fun showSubUpgrade(currentProductId: String, upgradeProduct: PackageBean): Boolean
 
@@ -75,6 +85,8 @@ interface ConfigService {
 
     fun createSubscribeFragment(): Fragment
 
+    fun <T : Parcelable> getSubscribeLauncher(): LoginVerifyContract<SubscribeParam<T>, SubscribeResult<T>>
+
     fun <T : Parcelable> launchSubscribePage(context: Context? = null, param: SubscribeParam<T>, onDismiss: (() -> Unit)? = null)
 
     fun <T : Parcelable> subscribeWithCallback(context: Context? = null, param: SubscribeParam<T>, onDismiss: (() -> Unit)? = null)
@@ -84,6 +96,9 @@ interface ConfigService {
     fun openRecharge(context: Context? = null, eventModel: EventModel)
 
     fun openRechargeHistory(context: Context, eventModel: EventModel)
+
+    /** The pay channel the user picks for [productId]; null when none was picked. */
+    suspend fun selectPayChannel(productId: String, entrySource: String): PayChannel?
 
     fun launchDiscountOfferPage(context: Context, trigger: String, onResult: (() -> Unit)? = null)
 
@@ -96,6 +111,20 @@ interface ConfigService {
 
     /** Opens the special offer page once per pending promotion; true when it was opened. */
     suspend fun showSpecialOffer(context: Context, from: String): Boolean
+
+    /** The retention offer over [activity]; [onAction] gets the button the user took. */
+    fun showRetentionDialog(
+        activity: Activity,
+        discountPercent: Int,
+        title: String,
+        subtitle: String,
+        planName: String,
+        planPrice: String,
+        planPeriod: String,
+        materialImageUrl: String,
+        packUrl: String,
+        onAction: (PayEvent) -> Unit,
+    )
 
     fun openSubscribeDetail(context: Context? = null)
 

@@ -33,14 +33,14 @@ class ShowRetentionDialogBridge(
         val configService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
         configService.showRetentionDialog(
                 activity = activity,
-                discountPercent = params?.getDiscountPercentValue() ?: 70,
-                title = params?.getTitleValue() ?: "",
-                subtitle = params?.getSubtitleValue() ?: "",
-                planName = params?.getPlanNameValue() ?: "",
-                planPrice = params?.getPlanPriceValue() ?: "",
-                planPeriod = params?.getPlanPeriodValue() ?: "",
-                materialImageUrl = params?.getMaterialImageUrlValue() ?: "",
-                packUrl = params?.getWebpUrlValue() ?: ""
+                discountPercent = params?.discountPercent ?: 70,
+                title = params?.title ?: "",
+                subtitle = params?.subtitle ?: "",
+                planName = params?.planName ?: "",
+                planPrice = params?.planPrice ?: "",
+                planPeriod = params?.planPeriod ?: "",
+                materialImageUrl = params?.materialImageUrl ?: "",
+                packUrl = params?.webpUrl ?: ""
         ) { action ->
             onAction(callback, action)
         }
