@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.binding3.ClickListener;
 
 /** A binding's click listener for one of its views: tells the binding which view was clicked. */
-public final class ClickCallback implements ClickListener {
+public final class ClickCallback implements ClickListener, View.OnClickListener {
     public interface ClickHandler {
         void onClick(int sourceId, View view);
     }

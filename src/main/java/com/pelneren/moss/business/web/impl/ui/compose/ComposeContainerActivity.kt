@@ -84,7 +84,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
         get() = true
 
     override fun BaseDialogFragment.attachToFragment() {
-        with(delegate) { this@attachToFragment.attachToFragment() }
+        with(this@ComposeContainerActivity.delegate) { this@attachToFragment.attachToFragment() }
     }
 
     fun Fragment.bindFragment() {
@@ -96,11 +96,11 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
     }
 
     override fun BaseActivity.attachToActivity() {
-        with(delegate) { this@attachToActivity.attachToActivity() }
+        with(this@ComposeContainerActivity.delegate) { this@attachToActivity.attachToActivity() }
     }
 
     override fun CommonDialogFragment.attachToDialog() {
-        with(delegate) { this@attachToDialog.attachToDialog() }
+        with(this@ComposeContainerActivity.delegate) { this@attachToDialog.attachToDialog() }
     }
 
     override fun onBackPressed() {

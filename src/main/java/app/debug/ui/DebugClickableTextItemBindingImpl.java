@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
  * Serves as its own click listener, so a click reads whichever handler is current at that moment
  * rather than the one set at binding time.
  */
-public class DebugClickableTextItemBindingImpl extends DebugClickableTextItemBinding implements ClickCallback.Listener {
+public class DebugClickableTextItemBindingImpl extends DebugClickableTextItemBinding implements ClickCallback.ClickHandler {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -67,7 +67,7 @@ public class DebugClickableTextItemBindingImpl extends DebugClickableTextItemBin
     }
 
     @Override
-    public final void onCallbackClick(int i, View clickV) {
+    public final void onClick(int i, View clickV) {
         // Reads the field once so a handler cleared mid-click cannot cause a null call; with no
         // handler the click does nothing.
         DebugItemModel.DebugItemHandler handler = debugHandler;
