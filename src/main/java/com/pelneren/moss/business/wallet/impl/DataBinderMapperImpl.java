@@ -29,6 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     add("wallet_promo_code_invalid_dialog", R.layout.wallet_promo_code_invalid_dialog, app.wallet.binding.PromoCodeInvalidDialogBindingImpl::new);
+    add("wallet_bonus_reward_info_dialog", R.layout.wallet_bonus_reward_info_dialog, app.wallet.binding.WalletBonusRewardInfoDialogBindingImpl::new);
+    add("wallet_pay_channel_select_dialog", R.layout.wallet_pay_channel_select_dialog, app.wallet.binding.PayChannelSelectDialogBindingImpl::new);
   }
 
   @Override

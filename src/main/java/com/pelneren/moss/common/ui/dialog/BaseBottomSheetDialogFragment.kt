@@ -27,6 +27,9 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
 
     override val cancelable = true
 
+    /** Whether a touch outside the sheet closes it (the sheets that say so). */
+    open val isCancelableOnTouchOutside: Boolean = true
+
     /** Full-screen sheets open expanded. */
     open val fullScreen: Boolean = false
 
@@ -102,6 +105,7 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
             val dialog = this as? BottomSheetDialog ?: return@apply
             // A non-draggable sheet also ignores outside touches, so it closes only through code
             // or other cancel paths.
+            dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside)
             if (!draggable) {
                 dialog.behavior.isDraggable = false
                 dialog.setCanceledOnTouchOutside(false)

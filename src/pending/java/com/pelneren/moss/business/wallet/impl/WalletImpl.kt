@@ -75,13 +75,13 @@ import paywall.SubscribeConfirmDialog
 import wallet.subscription.SubscribeFragment
 import paywall.SubscribePageFragment
 import wallet.subscription.SubscribeUpgradeDialog
-import wallet.binding.getDateFormat
+import wallet.binding.dateFormat
 import java.util.concurrent.TimeUnit
 
 /**
  * [ConfigService] 实现。
  */
-@ComponentBinding(bind = ConfigService::class)
+@ComponentBinding(ConfigService::class)
 class WalletImpl : ConfigService {
 
     private val countdownData = MutableLiveData(-1)
@@ -249,14 +249,14 @@ class WalletImpl : ConfigService {
     override fun showSubscriptionNotice() {
         val activity = ActivityTracker.currentActivity() ?: return
         val fragmentActivity = activity as? FragmentActivity ?: return
-        CommonConfirmDialogFragment.showWithDefaults(
+        CommonConfirmDialogFragment.show(
             fragmentManager = fragmentActivity.supportFragmentManager,
             title = ResourceUtils.getString(R.string.notification_title),
-            message = ResourceUtils.getString(R.string.subscription_platform_notice_abnormal),
-            buttons = CommonConfirmDialogFragment.createConfirmButtons(
+            desc = ResourceUtils.getString(R.string.subscription_platform_notice_abnormal),
+            actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
                 ResourceUtils.getString(R.string.dialog_confirm_button)
             ),
-            onButtonClick = { }
+            onClick = { }
         )
     }
 
@@ -304,9 +304,9 @@ class WalletImpl : ConfigService {
             PayStatus.Success -> ErrorResult(success = true)
             // Cancellation is the only outcome given code 1000, so callers can tell a user cancel
             // apart from a failure. extraCode is passed on only for Failed.
-            PayStatus.Cancel -> ErrorResult(success = false, code = 1000, message = "User cancelled")
-            PayStatus.Timeout -> ErrorResult(success = false, message = "Payment verification timeout")
-            PayStatus.Failed -> ErrorResult(success = false, message = "Payment failed", extraCode = result.extraCode)
+            PayStatus.Cancel -> ErrorResult(success = false, code = 1000, errorMsg = "User cancelled")
+            PayStatus.Timeout -> ErrorResult(success = false, errorMsg = "Payment verification timeout")
+            PayStatus.Failed -> ErrorResult(success = false, errorMsg = "Payment failed", extraCode = result.extraCode)
         }
     }
 
@@ -370,7 +370,7 @@ class WalletImpl : ConfigService {
         // 如果栈顶的activity 为WebNavigator的打开的webView，则阻断
         val navigator = ClaymoreServiceLoader.loadFirst(WebNavigator::class.java)
         // 检查是否有web相关的页面
-        if (navigator.isOpenedIn(topActivityRef?.get())) return
+        if (navigator.isComposeActivity(topActivityRef?.get())) return
 
         // 如果为 Google Billing 的页面，则阻断
         val curActivity = topActivityRef.get()
@@ -405,7 +405,7 @@ class WalletImpl : ConfigService {
                         // The window length comes from settings in minutes. The last-show time is
                         // written only after the check passes, so skipped calls do not move the
                         // window.
-                        if (currentTime - lastShowTime < TimeUnit.MINUTES.toMillis(ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getSettings().subscribeFrequencyControl)) {
+                        if (currentTime - lastShowTime < TimeUnit.MINUTES.toMillis(ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().subscribeFrequencyControl.toLong())) {
                             // 在频控期内，既不跳转也不执行回调
                             return@launch
                         }
@@ -463,15 +463,15 @@ class WalletImpl : ConfigService {
                                 }
                             }
 
-                            CommonConfirmDialogFragment.showWithDefaults(
+                            CommonConfirmDialogFragment.show(
                                 fragmentManager = fragmentManager,
                                 title = title,
-                                message = message,
-                                buttons = CommonConfirmDialogFragment.createConfirmButtons(
+                                desc = message,
+                                actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
                                     ResourceUtils.getString(R.string.dialog_confirm_button)
                                 ),
                                 onDismiss = { onDismiss?.invoke() },
-                                onButtonClick = { event ->
+                                onClick = { event ->
                                     // 上报事件
                                     Event("cross_platform_blocking_popup_click").trackPage(subscribeParam.eventModel!!.parentPage, EventModel())
                                 }
@@ -494,8 +494,8 @@ class WalletImpl : ConfigService {
 
     private fun findLoginChecker(context: Context?): LoginChecker? {
         // The current fragment of a ContainerActivity is checked first, then the activity itself.
-        val containerActivity = ResourceUtils.findFragmentActivity(context) as? ContainerActivity
-        return (containerActivity?.getCurrentFragment() as? LoginChecker)
+        val containerActivity = ResourceUtils.findFragmentActivity(context) as? ContainerActivity<*>
+        return (containerActivity?.fragment as? LoginChecker)
             ?: (ResourceUtils.findFragmentActivity(context) as? LoginChecker)
     }
 
@@ -550,11 +550,11 @@ class WalletImpl : ConfigService {
         // Free users get the recommend page in a web sheet with the current countdown value, which
         // is -1 when none is running. Other users get the regular subscribe page.
         if (subscriptionInfo?.isFree == true) {
-            ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).open(
+            ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).openCompose(
                 context,
                 ComposeArgs(
-                    url = "hailuovideo://recommendSubscribe?countdown=$countdown&entrySource=$entrySource&templateCover=$encodedTemplateCover&templateAnimatedCover=$encodedTemplateAnimatedCover&credits=$credits",
-                    eventModel = ComposeEventModel(parentPage = eventModel?.parentPage ?: "", trigger = eventModel?.trigger ?: ""),
+                    openUrl = "hailuovideo://recommendSubscribe?countdown=$countdown&entrySource=$entrySource&templateCover=$encodedTemplateCover&templateAnimatedCover=$encodedTemplateAnimatedCover&credits=$credits",
+                    composeEventModel = ComposeEventModel(parentPage = eventModel?.parentPage ?: "", trigger = eventModel?.trigger ?: ""),
                     maxHeightFraction = 0f,
                     roundRadius = dpToPxRoundedInt(8).toFloat()
                 )
@@ -581,11 +581,11 @@ class WalletImpl : ConfigService {
             val weeklyPrice = weeklyProduct?.let { product -> formatPrice(product) }
 
             Logger.logInfo(SubscribeFragment.TAG) {
-                "launchDiscountOfferPage: useCache=${cachedProducts != null}, productID=${weeklyProduct?.bean?.productId}, weeklyPrice=$weeklyPrice"
+                "launchDiscountOfferPage: useCache=${cachedProducts != null}, productID=${weeklyProduct?.bean?.productID}, weeklyPrice=$weeklyPrice"
             }
 
             // 优惠比例为 0 的情况 不显示
-            if (weeklyProduct?.discountRatio == 0f) return@launch
+            if (weeklyProduct?.getDiscountRatio() == 0f) return@launch
             // 切回主线程打开优惠页
             withContext(Dispatchers.Main) {
                 DiscountOfferActivity.start(context, weeklyProduct, weeklyPrice, trigger, onResult)
@@ -759,17 +759,17 @@ class WalletImpl : ConfigService {
         val message = ResourceUtils.getString(R.string.membership_status_template_1,memberLevel?:"") +
                 ResourceUtils.getString(
                     R.string.membership_status_template_2,
-                    getDateFormat().format(endTimeMs)
+                    dateFormat.format(endTimeMs)
                 )
 
-        CommonConfirmDialogFragment.showWithDefaults(
+        CommonConfirmDialogFragment.show(
             fragmentManager = fragmentManager,
             title = ResourceUtils.getString(R.string.membership_info_title),
-            message = message,
-            buttons = CommonConfirmDialogFragment.createConfirmButtons(
+            desc = message,
+            actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
                 ResourceUtils.getString(R.string.dialog_confirm_button)
             ),
-            onButtonClick = { },
+            onClick = { },
         )
     }
 }

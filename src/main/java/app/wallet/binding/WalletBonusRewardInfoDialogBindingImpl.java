@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindingadapter.ClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import bindingids.BR;
-import callback.SingleClickListenerImpl;
+import callback.ClickCallback;
 import wallet.subscription.BonusRewardInfoDialog;
 import app.ui.util.TextStyleKt;
 
@@ -20,14 +20,14 @@ import app.ui.util.TextStyleKt;
  * Binds the reward info dialog; the icon image and the icon frame each close the dialog through
  * rewardInfo.
  */
-public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInfoDialogBinding implements SingleClickListenerImpl.ClickCallback {
+public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInfoDialogBinding implements ClickCallback.ClickHandler {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Without id-only views, all six views are bound and are cast directly into fields here.
      */
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
@@ -43,12 +43,12 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
     @NonNull
     public final TextView descriptionText;
     // listeners
-    @l.P_2
+    @androidx.annotation.Nullable
     public final ClickListener mCallback2;
-    @l.P_2
+    @androidx.annotation.Nullable
     public final ClickListener mCallback1;
 
-    public WalletBonusRewardInfoDialogBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public WalletBonusRewardInfoDialogBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots hold the views at indices 0 to 5 as assigned in the constructor below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -69,8 +69,8 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
         this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new SingleClickListenerImpl(this, 2);
-        mCallback1 = new SingleClickListenerImpl(this, 1);
+        mCallback2 = new ClickCallback(this, 2);
+        mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // The rewardInfo variable is registered under BR.viewModel, so layout code must use that
         // id to set it.
@@ -108,7 +108,7 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
     }
 
     @Override
-    public void setRewardInfo(@l.P_2 BonusRewardInfoDialog RewardInfo) {
+    public void setRewardInfo(@androidx.annotation.Nullable BonusRewardInfoDialog RewardInfo) {
         this.mRewardInfo = RewardInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Read once so the null check and close() see the same instance even if rewardInfo is
         // replaced.
         BonusRewardInfoDialog rewardInfo = mRewardInfo;

@@ -11,11 +11,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import binding.BR;
 
 import app.ui.binding3.ViewBindingAdapterKt;
-import app.ui.binding3.ViewClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.util.TextStyleKt;
 import app.wallet2.PayChannel;
 
-import callback.ClickListener;
+import callback.ClickCallback;
 
 import visibility.VisibilityConverter;
 
@@ -24,7 +24,7 @@ import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 
 import wallet.subscription.PayChannelSelectDialog;
 
-public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBinding implements ClickListener.ClickCallback  {
+public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBinding implements ClickCallback.ClickHandler  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -47,13 +47,13 @@ public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBin
     flag mapping end*/
     // listeners
     @Nullable
-    public final ViewClickListener mCallback3;
+    public final ClickListener mCallback3;
     @Nullable
-    public final ViewClickListener mCallback1;
+    public final ClickListener mCallback1;
     @Nullable
-    public final ViewClickListener mCallback4;
+    public final ClickListener mCallback4;
     @Nullable
-    public final ViewClickListener mCallback2;
+    public final ClickListener mCallback2;
 
     public PayChannelSelectDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
@@ -95,10 +95,10 @@ public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBin
         this.wechatOption.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickListener(this, 3);
-        mCallback1 = new ClickListener(this, 1);
-        mCallback4 = new ClickListener(this, 4);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickCallback(this, 3);
+        mCallback1 = new ClickCallback(this, 1);
+        mCallback4 = new ClickCallback(this, 4);
+        mCallback2 = new ClickCallback(this, 2);
         // invalidate target instance
         invalidateAll();
     }
@@ -151,7 +151,7 @@ public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBin
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelChannel((androidx.lifecycle.d0_2<PayChannel>) object, fieldId);
+                return onChangeViewModelChannel((androidx.lifecycle.MutableLiveData<PayChannel>) object, fieldId);
         }
         return false;
     }
@@ -159,7 +159,7 @@ public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBin
      * Reacts only to BR._all, the id used for a LiveData value change, and marks flag 0 so the
      * check marks are recomputed.
      */
-    public final boolean onChangeViewModelChannel(androidx.lifecycle.d0_2<PayChannel> ViewModelChannel, int fieldId) {
+    public final boolean onChangeViewModelChannel(androidx.lifecycle.MutableLiveData<PayChannel> ViewModelChannel, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -179,7 +179,7 @@ public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBin
         java.lang.String viewModelSubtitle = null;
         java.lang.String viewModelButtonText = null;
         Object viewModelSelectedChannelF = null;
-        androidx.lifecycle.X_2<PayChannel> viewModelSelectedChannel = null;
+        androidx.lifecycle.LiveData<PayChannel> viewModelSelectedChannel = null;
         boolean viewModelIsFeatureEnabled = false;
         java.lang.String viewModelTitle = null;
         boolean androidxLifecycleLiveDataGetValueViewModelPayChannelAlipay = false;
@@ -194,7 +194,7 @@ public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBin
                 if ((dirtyFlags & 0x6L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelIsFeatureEnabled = viewModel.isFeatureEnabled();
+                        viewModelIsFeatureEnabled = viewModel.getFeatureEnabled();
                         viewModelButtonText = viewModel.getButtonText();
                         viewModelTitle = viewModel.getTitle();
                         viewModelSubtitle = viewModel.getSubtitle();
@@ -209,7 +209,7 @@ public class PayChannelSelectDialogBindingImpl extends PayChannelSelectDialogBin
                 updateLiveDataRegistration(0, viewModelSelectedChannel);
 
                 if (viewModelSelectedChannel != null) {
-                        viewModelSelectedChannelF = viewModelSelectedChannel.f();
+                        viewModelSelectedChannelF = viewModelSelectedChannel.getValue();
                 }
 
                 // Compared by reference against the enum constants. A null value leaves both

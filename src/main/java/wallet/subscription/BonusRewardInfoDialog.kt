@@ -13,7 +13,7 @@ class BonusRewardInfoDialog : BaseBottomSheetDialogFragment() {
 
     override val layoutId: Int = R.layout.wallet_bonus_reward_info_dialog
 
-    override val isFullScreen: Boolean
+    override val fullScreen: Boolean
         get() = true
 
     /**
@@ -31,9 +31,14 @@ class BonusRewardInfoDialog : BaseBottomSheetDialogFragment() {
             val dialog = BonusRewardInfoDialog()
             dialog.show(fragmentManager, TAG)
         }
+
+        /** Closes the sheet shown by [show], if it is showing. */
+        fun dismiss(fragmentManager: FragmentManager) {
+            (fragmentManager.findFragmentByTag(TAG) as? BonusRewardInfoDialog)?.dismissSafely()
+        }
     }
 
-    override fun createContentView(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         val binding = WalletBonusRewardInfoDialogBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
             rewardInfo = this@BonusRewardInfoDialog
@@ -44,7 +49,7 @@ class BonusRewardInfoDialog : BaseBottomSheetDialogFragment() {
         return binding
     }
 
-    override val cancelOnTouchOutside: Boolean = true
+    override val isCancelableOnTouchOutside: Boolean = true
 
     /**
      * Three bullet lines joined by newlines, with no newline after the last.
@@ -54,7 +59,7 @@ class BonusRewardInfoDialog : BaseBottomSheetDialogFragment() {
                 "\u2022 ${ResourceUtils.getString(R.string.app_promo_code_subscribe_bonus_annatation_android_info_content_2)}\n" +
                 "\u2022 ${ResourceUtils.getString(R.string.app_promo_code_subscribe_bonus_annatation_android_info_content_3)}"
 
-    fun onClose() {
+    fun close() {
         dismissSafely()
     }
 }

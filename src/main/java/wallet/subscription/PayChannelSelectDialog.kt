@@ -81,7 +81,7 @@ class PayChannelSelectDialog : BaseBottomSheetDialogFragment() {
         selectedChannel.value = channel
         Event(
             "choose_payment_click",
-            mapOf("payment_channel" to channel.code)
+            mapOf("payment_channel" to channel.name)
         ).trackFragment(this)
     }
 
@@ -99,7 +99,7 @@ class PayChannelSelectDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun isPaymentFeatureEnabled(): Boolean {
-        return ClaymoreServiceLoader.loadFirst(PaymentService::class.java).isEnabled()
+        return ClaymoreServiceLoader.loadFirst(PaymentService::class.java).isWechatAvailable()
     }
 
     companion object {

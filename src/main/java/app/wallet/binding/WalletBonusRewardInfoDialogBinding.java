@@ -15,14 +15,14 @@ import wallet.subscription.BonusRewardInfoDialog;
  */
 public abstract class WalletBonusRewardInfoDialogBinding extends androidx.databinding.ViewDataBinding {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public BonusRewardInfoDialog getRewardInfo() {
         return mRewardInfo;
     }
     /**
      * The Impl stores the value and marks flag 0 dirty so the amount text is rebound.
      */
-    public abstract void setRewardInfo(@l.P_2 BonusRewardInfoDialog rewardInfo);
+    public abstract void setRewardInfo(@androidx.annotation.Nullable BonusRewardInfoDialog rewardInfo);
 
     /**
      * May be null; the Impl checks for null before each read and each close().
@@ -42,13 +42,13 @@ public abstract class WalletBonusRewardInfoDialogBinding extends androidx.databi
     }
 
     @NonNull
-    public static WalletBonusRewardInfoDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
+    public static WalletBonusRewardInfoDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static WalletBonusRewardInfoDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    public static WalletBonusRewardInfoDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The returned binding is cast to this abstract type; the Impl subclass is the one with
         // views.
         return (WalletBonusRewardInfoDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_bonus_reward_info_dialog, root, attachToRoot, component);
@@ -56,7 +56,7 @@ public abstract class WalletBonusRewardInfoDialogBinding extends androidx.databi
 
     @Deprecated
     @NonNull
-    public static WalletBonusRewardInfoDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
+    public static WalletBonusRewardInfoDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         return (WalletBonusRewardInfoDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_bonus_reward_info_dialog, null, false, component);
     }
 
@@ -65,7 +65,7 @@ public abstract class WalletBonusRewardInfoDialogBinding extends androidx.databi
     }
 
     @Deprecated
-    public static WalletBonusRewardInfoDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
+    public static WalletBonusRewardInfoDialogBinding bind(@NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of wallet_bonus_reward_info_dialog.
         return (WalletBonusRewardInfoDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_bonus_reward_info_dialog);
     }
