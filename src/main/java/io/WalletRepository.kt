@@ -1,6 +1,7 @@
 package io
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import annotations.ClaymoreServiceLoader
@@ -15,7 +16,10 @@ import app.common3.observeOnceFiltered
 import app.executor.AppDispatchers
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
+import app.wallet.PackageResp
+import app.wallet.PackageTab
 import app.wallet.PayResp
+import app.wallet.PromoPackageResp
 import app.wallet.PurchaseStatusResp
 import app.wallet.TransactionBean
 import app.wallet.UserSubscriptionResp
@@ -30,6 +34,8 @@ import com.google.gson.reflect.TypeToken
 import com.pelneren.moss.business.wallet.api.SubscribeParam
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.bean.wallet.PackageBean
+import com.pelneren.moss.common.bean.wallet.ProductBean
+import com.pelneren.moss.common.bean.wallet.ProductItem
 import com.pelneren.moss.common.bean.wallet.UserEquityData
 import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
 import com.pelneren.moss.common.util.ResourceUtils
@@ -40,6 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kv.KvPrimitivePropertyDelegate
 import model.UserInfoResp
 import network.NetworkManager
@@ -378,6 +385,105 @@ object WalletRepository {
 
     private fun <T> MutableLiveData<T>.update(value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
+    }
+
+    // What WalletImpl keeps between sessions: the countdown offer (its start and length), when the
+    // recommend page last showed, whether recharge is on, the discount offer's tries, the special
+    // offer's state, and the pay config the web pages read.
+    private var countdownStart by KvPrimitivePropertyDelegate(Long::class, store, "countdown_start", -1L)
+    private var countdownSeconds by KvPrimitivePropertyDelegate(Int::class, store, "countdown_seconds", 0)
+    private var lastRecommendTime by KvPrimitivePropertyDelegate(Long::class, store, "last_recommend_time", 0L)
+    private var rechargeEnabled by KvPrimitivePropertyDelegate(Boolean::class, store, "recharge_enabled", true)
+    private var trialCount by KvPrimitivePropertyDelegate(Int::class, store, "trial_count", 0)
+    private var promotionShown by KvPrimitivePropertyDelegate(Boolean::class, store, "promotion_shown", false)
+    private var launchCount by KvPrimitivePropertyDelegate(Int::class, store, "launch_count", 0)
+    private var payConfigJson by KvPrimitivePropertyDelegate(String::class, store, "pay_config", "")
+
+    fun getCountdownStart(): Long = countdownStart
+
+    fun setCountdownStart(value: Long) {
+        countdownStart = value
+    }
+
+    fun getCountdownSeconds(): Int = countdownSeconds
+
+    fun setCountdownSeconds(value: Int) {
+        countdownSeconds = value
+    }
+
+    fun getLastRecommendTime(): Long = lastRecommendTime
+
+    fun setLastRecommendTime(value: Long) {
+        lastRecommendTime = value
+    }
+
+    fun isRechargeEnabled(): Boolean = rechargeEnabled
+
+    fun setRechargeEnabled(enable: Boolean) {
+        rechargeEnabled = enable
+    }
+
+    fun getTrialCount(): Int = trialCount
+
+    fun isPromotionShown(): Boolean = promotionShown
+
+    fun setPromotionShown(shown: Boolean) {
+        promotionShown = shown
+    }
+
+    fun getLaunchCount(): Int = launchCount
+
+    fun setLaunchCount(count: Int) {
+        launchCount = count
+    }
+
+    fun getPayConfig(): JSONObject? = payConfigJson.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
+
+    /** No path for the user's config is named in the app: the stored one. */
+    suspend fun fetchUserConfig(): JSONObject? = getPayConfig()
+
+    /** The promo code from a link, sent with purchases (the discount code). */
+    fun promoCode(): String = discountCode
+
+    /** The packages on sale (promo_package), as the subscribe page's one tab. */
+    suspend fun fetchPackages(): BaseResp2<PackageResp> {
+        val path = "/v2/api/charge/combo/promo_package"
+        val promo = try {
+            val raw = NetworkManager.apiService.get(path, emptyMap(), emptyMap(), null).execute()
+            NetworkManager.jsonParser.fromJson<BaseResp2<PromoPackageResp>>(raw.body() ?: raw.errorBody()?.string(), object : TypeToken<BaseResp2<PromoPackageResp>>() {}.type)
+        } catch (e: Exception) {
+            NetworkManager.logError(e, path, null)
+            return BaseResp2<PackageResp>(StatusInfo(code = -9528), null).also { it.setError(e) }
+        }
+        val packages = promo.payload?.packages ?: return BaseResp2(promo.status, null)
+        return BaseResp2(promo.status, PackageResp(listOf(PackageTab(packages = packages, isDefault = true)), promo.payload?.receipt))
+    }
+
+    /**
+     * The discount offer after a paywall closes: a free user sees it (up to three times, counted
+     * here); true when the offer page was opened.
+     */
+    suspend fun checkDiscountOffer(context: Context, includeDiscount: Boolean, fromModule: String): Boolean {
+        val subscription = withContext(AppDispatchers.io()) { loadSubscription() }
+        if (subscription?.isFree != true) return false
+        trialCount += 1
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchDiscountOfferPage(context, fromModule)
+        return true
+    }
+
+    /** The products last loaded, with the time they were loaded. */
+    private var products: Pair<Long, List<ProductItem>>? = null
+
+    fun cachedProducts(): Pair<Long, List<ProductItem>>? = products
+
+    /** The packages on sale as products, priced by the payment channel; null when they can't be loaded. */
+    suspend fun loadProducts(): List<ProductItem>? {
+        val packages = fetchPackages().payload?.packageTabs?.flatMap { it.packages } ?: return null
+        val beans = packages.map { ProductBean(it.productID.orEmpty(), it.comboID, it.offerID.orEmpty(), it.countdownOfferID, it.price ?: 0L, it.originalPrice ?: 0L, it.currency.orEmpty()) }
+        val items = ClaymoreServiceLoader.loadFirst(PaymentService::class.java).toProductItemsWithSubscription(beans, true)
+        items.forEachIndexed { index, item -> item.packageBean = packages[index] }
+        products = System.currentTimeMillis() to items
+        return items
     }
 
     /** Starts with the app (after consent): follows logins and logouts, and loads the wallet. */

@@ -27,4 +27,7 @@ interface CampaignFeedActions {
     fun resetState()
 
     fun refresh()
+
+    /** A campaign popup is on screen (other popups wait for it). */
+    fun isPopupShowing(): Boolean
 }

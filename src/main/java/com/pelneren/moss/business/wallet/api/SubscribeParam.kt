@@ -21,4 +21,5 @@ data class SubscribeParam<T : Parcelable>(
     val templateCover: String = "",
     val templateAnimatedCover: String = "",
     val credits: Int = 0,
+    val includeDiscount: Boolean = false,
 ) : Parcelable

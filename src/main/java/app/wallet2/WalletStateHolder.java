@@ -1,6 +1,6 @@
 package app.wallet2;
 
-import A0.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
  * Empty holder class with no members.
