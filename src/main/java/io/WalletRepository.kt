@@ -390,54 +390,54 @@ object WalletRepository {
     // What WalletImpl keeps between sessions: the countdown offer (its start and length), when the
     // recommend page last showed, whether recharge is on, the discount offer's tries, the special
     // offer's state, and the pay config the web pages read.
-    private var countdownStart by KvPrimitivePropertyDelegate(Long::class, store, "countdown_start", -1L)
-    private var countdownSeconds by KvPrimitivePropertyDelegate(Int::class, store, "countdown_seconds", 0)
-    private var lastRecommendTime by KvPrimitivePropertyDelegate(Long::class, store, "last_recommend_time", 0L)
-    private var rechargeEnabled by KvPrimitivePropertyDelegate(Boolean::class, store, "recharge_enabled", true)
-    private var trialCount by KvPrimitivePropertyDelegate(Int::class, store, "trial_count", 0)
-    private var promotionShown by KvPrimitivePropertyDelegate(Boolean::class, store, "promotion_shown", false)
-    private var launchCount by KvPrimitivePropertyDelegate(Int::class, store, "launch_count", 0)
-    private var payConfigJson by KvPrimitivePropertyDelegate(String::class, store, "pay_config", "")
+    private var savedCountdownStart by KvPrimitivePropertyDelegate(Long::class, store, "countdown_start", -1L)
+    private var savedCountdownSeconds by KvPrimitivePropertyDelegate(Int::class, store, "countdown_seconds", 0)
+    private var savedLastRecommendTime by KvPrimitivePropertyDelegate(Long::class, store, "last_recommend_time", 0L)
+    private var savedRechargeEnabled by KvPrimitivePropertyDelegate(Boolean::class, store, "recharge_enabled", true)
+    private var savedTrialCount by KvPrimitivePropertyDelegate(Int::class, store, "trial_count", 0)
+    private var savedPromotionShown by KvPrimitivePropertyDelegate(Boolean::class, store, "promotion_shown", false)
+    private var savedLaunchCount by KvPrimitivePropertyDelegate(Int::class, store, "launch_count", 0)
+    private var savedPayConfigJson by KvPrimitivePropertyDelegate(String::class, store, "pay_config", "")
 
-    fun getCountdownStart(): Long = countdownStart
+    fun getCountdownStart(): Long = savedCountdownStart
 
     fun setCountdownStart(value: Long) {
-        countdownStart = value
+        savedCountdownStart = value
     }
 
-    fun getCountdownSeconds(): Int = countdownSeconds
+    fun getCountdownSeconds(): Int = savedCountdownSeconds
 
     fun setCountdownSeconds(value: Int) {
-        countdownSeconds = value
+        savedCountdownSeconds = value
     }
 
-    fun getLastRecommendTime(): Long = lastRecommendTime
+    fun getLastRecommendTime(): Long = savedLastRecommendTime
 
     fun setLastRecommendTime(value: Long) {
-        lastRecommendTime = value
+        savedLastRecommendTime = value
     }
 
-    fun isRechargeEnabled(): Boolean = rechargeEnabled
+    fun isRechargeEnabled(): Boolean = savedRechargeEnabled
 
     fun setRechargeEnabled(enable: Boolean) {
-        rechargeEnabled = enable
+        savedRechargeEnabled = enable
     }
 
-    fun getTrialCount(): Int = trialCount
+    fun getTrialCount(): Int = savedTrialCount
 
-    fun isPromotionShown(): Boolean = promotionShown
+    fun isPromotionShown(): Boolean = savedPromotionShown
 
     fun setPromotionShown(shown: Boolean) {
-        promotionShown = shown
+        savedPromotionShown = shown
     }
 
-    fun getLaunchCount(): Int = launchCount
+    fun getLaunchCount(): Int = savedLaunchCount
 
     fun setLaunchCount(count: Int) {
-        launchCount = count
+        savedLaunchCount = count
     }
 
-    fun getPayConfig(): JSONObject? = payConfigJson.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
+    fun getPayConfig(): JSONObject? = savedPayConfigJson.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
 
     /** No path for the user's config is named in the app: the stored one. */
     suspend fun fetchUserConfig(): JSONObject? = getPayConfig()
@@ -466,7 +466,7 @@ object WalletRepository {
     suspend fun checkDiscountOffer(context: Context, includeDiscount: Boolean, fromModule: String): Boolean {
         val subscription = withContext(AppDispatchers.io()) { loadSubscription() }
         if (subscription?.isFree != true) return false
-        trialCount += 1
+        savedTrialCount += 1
         ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchDiscountOfferPage(context, fromModule)
         return true
     }

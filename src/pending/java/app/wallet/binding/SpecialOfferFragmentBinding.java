@@ -101,22 +101,22 @@ public abstract class SpecialOfferFragmentBinding extends androidx.databinding.V
     this.offerBgFitWidth = offerBgFitWidth;
   }
 
-  public abstract void setFragment(@l.P_2 SpecialOfferFragment fragment);
+  public abstract void setFragment(@androidx.annotation.Nullable SpecialOfferFragment fragment);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public SpecialOfferFragment getFragment() {
     return fragment;
   }
 
-  public abstract void setViewModel(@l.P_2 SpecialOfferFragment.ViewModel viewModel);
+  public abstract void setViewModel(@androidx.annotation.Nullable SpecialOfferFragment.ViewModel viewModel);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public SpecialOfferFragment.ViewModel getViewModel() {
     return viewModel;
   }
 
   @NonNull
-  public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup root,
+  public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
@@ -128,15 +128,15 @@ public abstract class SpecialOfferFragmentBinding extends androidx.databinding.V
 
   @NonNull
   @Deprecated
-  public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup root,
-      boolean attachToRoot, @l.P_2 Object component) {
+  public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
+      boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.wallet_special_offer_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SpecialOfferFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object component) {
+      @androidx.annotation.Nullable Object component) {
     return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.wallet_special_offer_fragment, null, false, component);
   }
 
@@ -145,7 +145,7 @@ public abstract class SpecialOfferFragmentBinding extends androidx.databinding.V
   }
 
   @Deprecated
-  public static SpecialOfferFragmentBinding bind(@NonNull View view, @l.P_2 Object component) {
+  public static SpecialOfferFragmentBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
     return (SpecialOfferFragmentBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.wallet_special_offer_fragment);
   }
 }

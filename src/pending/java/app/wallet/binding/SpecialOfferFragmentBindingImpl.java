@@ -9,15 +9,15 @@ import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
 
 import bindingadapter.OnSingleClickListener;
-import callback.ClickListener;
+import callback.ClickCallback;
 import generated.BR;
 
-public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding implements ClickListener.ClickCallback {
+public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding implements ClickCallback.ClickHandler {
 
-	@l.P_2
+	@androidx.annotation.Nullable
 	public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
-	@l.P_2
+	@androidx.annotation.Nullable
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
 		sViewsWithIds.put(ResourceIds.ViewIds.wallet_special_offer_fragment_wallet_offer_bg_fit_width, 8);
@@ -31,16 +31,16 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		sViewsWithIds.put(ResourceIds.ViewIds.subscribeBtn, 16);
 	}
 
-	@l.P_2
+	@androidx.annotation.Nullable
 	public final OnSingleClickListener subItemClickListener;
 
-	@l.P_2
+	@androidx.annotation.Nullable
 	public final OnSingleClickListener closeClickListener;
 
 	// Dirty bits: 0x1 title, 0x2 selected item, 0x4 seconds text, 0x8 viewModel, 0x10 fragment, 0x20 static bindings.
 	public long dirtyFlags = -1L;
 
-	public SpecialOfferFragmentBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+	public SpecialOfferFragmentBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 17, includes, sViewsWithIds));
 	}
 
@@ -74,8 +74,8 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		this.subscribeIv.setTag(null);
 		setRootTag(root);
 		// listeners
-		subItemClickListener = new ClickListener(this, 2);
-		closeClickListener = new ClickListener(this, 1);
+		subItemClickListener = new ClickCallback(this, 2);
+		closeClickListener = new ClickCallback(this, 1);
 		invalidateAll();
 	}
 
@@ -98,7 +98,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
 		boolean variableSet = true;
 		if (BR.viewModel == variableId) {
 			setViewModel((com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel) variable);
@@ -113,7 +113,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 	}
 
 	@Override
-	public void setViewModel(@l.P_2 SpecialOfferFragment.ViewModel ViewModel) {
+	public void setViewModel(@androidx.annotation.Nullable SpecialOfferFragment.ViewModel ViewModel) {
 		this.viewModel = ViewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x8L;
@@ -123,7 +123,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 	}
 
 	@Override
-	public void setFragment(@l.P_2 com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment Fragment) {
+	public void setFragment(@androidx.annotation.Nullable com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment Fragment) {
 		this.fragment = Fragment;
 		synchronized(this) {
 			dirtyFlags |= 0x10L;
@@ -136,15 +136,15 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeViewModelTitle((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
+				return onChangeViewModelTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
 			case 1 :
-				return onChangeViewModelSubItem((androidx.lifecycle.d0_2<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem>) object, fieldId);
+				return onChangeViewModelSubItem((androidx.lifecycle.MutableLiveData<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem>) object, fieldId);
 			case 2 :
-				return onChangeViewModelTimerText((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
+				return onChangeViewModelTimerText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
 		}
 		return false;
 	}
-	public final boolean onChangeViewModelTitle(androidx.lifecycle.X_2<java.lang.String> ViewModelTitle, int fieldId) {
+	public final boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					this.dirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		}
 		return false;
 	}
-	public final boolean onChangeViewModelSubItem(androidx.lifecycle.d0_2<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem> ViewModelSubItem, int fieldId) {
+	public final boolean onChangeViewModelSubItem(androidx.lifecycle.MutableLiveData<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem> ViewModelSubItem, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					this.dirtyFlags |= 0x2L;
@@ -162,7 +162,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		}
 		return false;
 	}
-	public final boolean onChangeViewModelTimerText(androidx.lifecycle.X_2<java.lang.String> ViewModelTimerText, int fieldId) {
+	public final boolean onChangeViewModelTimerText(androidx.lifecycle.LiveData<java.lang.String> ViewModelTimerText, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 					this.dirtyFlags |= 0x4L;
@@ -184,10 +184,10 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		java.lang.String ViewModelTimerTextGetValue = null;
 		com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem ViewModelSubItemGetValue = null;
 		java.lang.String ViewModelTimerText = null;
-		androidx.lifecycle.X_2<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem> ViewModelSubItem = null;
+		androidx.lifecycle.LiveData<com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem> ViewModelSubItem = null;
 		java.lang.String ViewModelSubItemSubItemUrl = null;
-		androidx.lifecycle.X_2<java.lang.String> ViewModelTitle = null;
-		androidx.lifecycle.X_2<java.lang.String> ViewModelTimerText1 = null;
+		androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle = null;
+		androidx.lifecycle.LiveData<java.lang.String> ViewModelTimerText1 = null;
 		android.text.SpannableString ViewModelSubItemSubItemHintText = null;
 
 		if ((dirtyFlags & 0x2fL) != 0) {
@@ -200,7 +200,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 
 
 						// read viewModel.getTitle().getValue()
-						ViewModelTimerTextGetValue = (ViewModelTitle != null ? ViewModelTitle.f() : null);
+						ViewModelTimerTextGetValue = (ViewModelTitle != null ? ViewModelTitle.getValue() : null);
 			}
 			if ((dirtyFlags & 0x2aL) != 0) {
 						// read viewModel.getSelectedItem()
@@ -209,7 +209,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 
 
 						// read viewModel.getSelectedItem().getValue()
-				ViewModelSubItemGetValue = (ViewModelSubItem != null ? ViewModelSubItem.f() : null);
+				ViewModelSubItemGetValue = (ViewModelSubItem != null ? ViewModelSubItem.getValue() : null);
 
 
 				if (ViewModelSubItemGetValue != null) {
@@ -228,7 +228,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 
 
 						// read viewModel.getSecondsText().getValue()
-						ViewModelTimerText = (ViewModelTimerText1 != null ? ViewModelTimerText1.f() : null);
+						ViewModelTimerText = (ViewModelTimerText1 != null ? ViewModelTimerText1.getValue() : null);
 			}
 		}
 		if ((dirtyFlags & 0x20L) != 0) {

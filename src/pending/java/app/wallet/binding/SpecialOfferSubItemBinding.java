@@ -53,23 +53,23 @@ public abstract class SpecialOfferSubItemBinding extends androidx.databinding.Vi
     this.descTv = descTv;
   }
 
-  public abstract void setFragment(@l.P_2 SpecialOfferFragment fragment);
+  public abstract void setFragment(@androidx.annotation.Nullable SpecialOfferFragment fragment);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public SpecialOfferFragment getFragment() {
     return fragment;
   }
 
-  public abstract void setSubItem(@l.P_2 SpecialOfferFragment.ViewModel.SubItem subItem);
+  public abstract void setSubItem(@androidx.annotation.Nullable SpecialOfferFragment.ViewModel.SubItem subItem);
 
-  @l.P_2
+  @androidx.annotation.Nullable
   public SpecialOfferFragment.ViewModel.SubItem getSubItem() {
     return subItem;
   }
 
   @NonNull
   public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
@@ -81,14 +81,14 @@ public abstract class SpecialOfferSubItemBinding extends androidx.databinding.Vi
   @NonNull
   @Deprecated
   public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.wallet_special_offer_sub_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SpecialOfferSubItemBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object component) {
+      @androidx.annotation.Nullable Object component) {
     return androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.wallet_special_offer_sub_item, null, false, component);
   }
 
@@ -97,7 +97,7 @@ public abstract class SpecialOfferSubItemBinding extends androidx.databinding.Vi
   }
 
   @Deprecated
-  public static SpecialOfferSubItemBinding bind(@NonNull View view, @l.P_2 Object component) {
+  public static SpecialOfferSubItemBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
     return (SpecialOfferSubItemBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.wallet_special_offer_sub_item);
   }
 }

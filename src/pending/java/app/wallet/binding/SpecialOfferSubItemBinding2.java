@@ -85,15 +85,15 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
         // to u1 in executeBindings(); any other id reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeItemTitle((androidx.lifecycle.d0_2<java.lang.String>) observable, fieldId);
+                return onChangeItemTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);
             case 1:
-                return onChangeItemEnabled((androidx.lifecycle.d0_2<java.lang.Boolean>) observable, fieldId);
+                return onChangeItemEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) observable, fieldId);
         }
         return false;
     }
 
     // Marks the item title LiveData as changed.
-    public final boolean onChangeItemTitle(androidx.lifecycle.d0_2<java.lang.String> liveDataSetter, int bitFieldId) {
+    public final boolean onChangeItemTitle(androidx.lifecycle.MutableLiveData<java.lang.String> liveDataSetter, int bitFieldId) {
         // Only a whole-object change marks the title dirty; other field ids are ignored and return
         // false.
         if (bitFieldId == BR._all) {
@@ -106,7 +106,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
     }
 
     // Marks the item enabled LiveData as changed.
-    private boolean onChangeItemEnabled(androidx.lifecycle.d0_2<java.lang.Boolean> liveDataSetter, int bitFieldId) {
+    private boolean onChangeItemEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> liveDataSetter, int bitFieldId) {
         if (bitFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -168,12 +168,12 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
         }
 
         java.lang.String itemTitle = null;
-        androidx.lifecycle.X_2<java.lang.String> itemTitleX = null;
+        androidx.lifecycle.LiveData<java.lang.String> itemTitleX = null;
         java.lang.String mSubItemPrice = null;
         java.lang.String mSubItemDesc = null;
         java.lang.Boolean itemEnabledGet = null;
         boolean itemEnabledGetBoolean = false;
-        androidx.lifecycle.X_2<java.lang.Boolean> itemEnabledX = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> itemEnabledX = null;
         boolean mSubItemIsDiscounted = false;
         java.lang.String mSubItemTitle = null;
         java.lang.String mSubItemBuyDetailTitle = null;

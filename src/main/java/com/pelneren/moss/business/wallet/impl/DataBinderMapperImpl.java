@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("wallet_promo_code_invalid_dialog", R.layout.wallet_promo_code_invalid_dialog, app.wallet.binding.PromoCodeInvalidDialogBindingImpl::new);
     add("wallet_bonus_reward_info_dialog", R.layout.wallet_bonus_reward_info_dialog, app.wallet.binding.WalletBonusRewardInfoDialogBindingImpl::new);
     add("wallet_pay_channel_select_dialog", R.layout.wallet_pay_channel_select_dialog, app.wallet.binding.PayChannelSelectDialogBindingImpl::new);
+    add("wallet_history_item", R.layout.wallet_history_item, app.wallet.binding.WalletHistoryItemBindingImpl::new);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.pelneren.moss.business.wallet.impl
 import android.content.Context
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferActivity
 import com.pelneren.moss.common.util.isContextActive
-import dispatcher.mainDispatcher
+import app.executor.AppDispatchers.main as mainDispatcher
 import io.WalletRepository
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withContext

@@ -5,15 +5,13 @@ import android.content.Intent
 import com.pelneren.moss.common.ui.activity.ActivityTransition
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 import com.pelneren.moss.common.util.isContextActive
-import routing.putContainerData
+import app.params.putContainerData
 
-class SpecialOfferActivity : ContainerActivity<SpecialOfferFragment>() {
-    private val config: ActivityTransition = ActivityTransition.bottom
+internal class SpecialOfferActivity : ContainerActivity<SpecialOfferFragment>() {
+    override val transitionConfig: ActivityTransition = ActivityTransition.bottom
 
-    override val swipeBackEnabled: Boolean
+    val swipeBackEnabled: Boolean
         get() = true
-
-    override fun getTransitionConfig() = config
 
     override fun createContentFragment() =
         SpecialOfferFragment().apply {

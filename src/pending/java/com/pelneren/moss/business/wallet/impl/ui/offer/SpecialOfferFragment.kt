@@ -25,15 +25,15 @@ import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.StringUtils
 import com.pelneren.moss.common.util.finishHostActivity
-import coroutine.backgroundDispatcher
+import app.executor.AppDispatchers.backgroundDispatcher
 import app.wallet.binding.SpecialOfferFragmentBinding
 import app.wallet.binding.SpecialOfferSubItemBinding
-import delegate.EventDelegate
+import app.analytics3.EventDelegate
 import io.PayStatus
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import params.getParcelableValue
+import app.params.getParcelableValue
 import app.wallet2.SubscribeFlag
 import app.ui.context.FragmentModel
 
@@ -41,7 +41,7 @@ import app.ui.context.FragmentModel
  * Special Offer promotion ui
  * includes countdown and options to choose
  */
-internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> by EventDelegate() {
+internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> by EventDelegate<EventModel>() {
 
     override val pageName: String
         get() = "special_offer_page"
@@ -66,8 +66,8 @@ internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> 
         }
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
 
         binding?.let {
             viewModel.subItems.observe(viewLifecycleOwner) { subItems ->
@@ -98,8 +98,8 @@ internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> 
         }
     }
 
-    override fun onPageVisible() {
-        super.onPageVisible()
+    override fun onFragmentResume() {
+        super.onFragmentResume()
         Event(
             "page_view",
             mapOf(
@@ -206,18 +206,18 @@ internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> 
 
             val promotionTitle: String? = promotionInfo.promotionUrl
             val packageBean = promotionInfo.subscription ?: PackageBean()
-            val productName: String = product.displayPriceValue
+            val productName: String = product.displayPrice
             val title: String
                 get() {
-                val displayPriceValue = product.displayPriceValue
-                return displayPriceValue.ifEmpty { product.payAmountValue.toString() }
+                val displayPriceValue = product.displayPrice
+                return displayPriceValue.ifEmpty { product.payAmount.toString() }
             }
             val priceLabel: String?
                 get() {
                 // The original price is shown only when there is a positive original amount;
                 // otherwise the label is null.
-                return if (product.originalPayAmountValue > 0) {
-                    product.originalDisplayPriceValue
+                return if (product.originalPayAmount > 0) {
+                    product.originalDisplayPrice
                 } else {
                     null
                 }

@@ -324,7 +324,7 @@ public final class RetentionDialogBinding implements androidx.viewbinding.ViewBi
      * @return a new binder instance
      */
     @NonNull
-    public static RetentionDialogBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup container, boolean attachToParent) {
+    public static RetentionDialogBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, boolean attachToParent) {
         View view = inflater.inflate(ResourceIds.layout.wallet_retention_dialog, container, false);
         if (attachToParent) {
             container.addView(view);

@@ -10,12 +10,10 @@ class RechargeHistoryActivity : ContainerActivity<RechargeHistoryFragment>() {
     /**
      * Unlike the wallet sheets opened from the bottom, history slides in from the right.
      */
-    private val config: ActivityTransition = ActivityTransition.slideRight
+    override val transitionConfig: ActivityTransition = ActivityTransition.slideRight
 
-    override val swipeBackEnabled: Boolean
+    val swipeBackEnabled: Boolean
         get() = true
-
-    override fun getTransitionConfig() = config
 
     override fun createContentFragment() =
         RechargeHistoryFragment()

@@ -8,13 +8,13 @@ import app.wallet.binding.WalletHistoryItemBinding
 import com.pelneren.moss.business.wallet.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
 import java.text.SimpleDateFormat
-import adapter.ItemBinder
-import adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 
 class RechargeHistoryBinder : ItemBinder<RechargeHistoryBinder.Item, RechargeHistoryBinder.ViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         return ViewHolder(inflater.inflate(R.layout.wallet_history_item, parent, false))
     }
 
@@ -25,18 +25,18 @@ class RechargeHistoryBinder : ItemBinder<RechargeHistoryBinder.Item, RechargeHis
         override val id: Long
             get() = hashCode().toLong()
 
-        val description: String? = bean.noteValue
+        val description: String? = bean.note
 
         /**
          * The credit is truncated to a whole number; positive values get a "+" sign while zero and
          * negatives print as is, e.g. 12.7 becomes "+12".
          */
-        val signedAmount: String? = bean.creditValue?.toLong()?.let { if (it > 0) "+$it" else it.toString() }
+        val signedAmount: String? = bean.credit?.toLong()?.let { if (it > 0) "+$it" else it.toString() }
         /**
          * A timestamp the formatter cannot handle yields null instead of throwing.
          */
         val formattedTime: String? = ResourceUtils.tryOrNull {
-            timeFormat.format(bean.timestamp)
+            timeFormat.format(bean.createTime)
         }
 
         companion object {
@@ -54,8 +54,8 @@ class RechargeHistoryBinder : ItemBinder<RechargeHistoryBinder.Item, RechargeHis
 
         val binding = WalletHistoryItemBinding.bind(view)
 
-        override fun bind(item: Item) {
-            super.bind(item)
+        override fun setItem(item: Item) {
+            super.setItem(item)
             binding.setViewModel(item)
             binding.executePendingBindings()
         }
