@@ -1,5 +1,5 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the detail and
-// playback jobs - a feed's detail and its batch, a user's creations in batches, likes - and the
+// playback jobs - a feed's detail and its batch, a user's creations in batches, likes, bookmarks, deletes - and the
 // CDN that serves the media files of stubs/localapi/seed/media. Feeds are read from the "detail" collection of
 // stubs/localapi/seed/detail.json, then from the feed collection of the feed jobs.
 package localapi
@@ -28,7 +28,11 @@ object DetailRoutes {
         absolute(feed)
         val user = headers["token"]?.let { state.userOfToken(it) } ?: return@also
         feed.child("like").addProperty("likeStatus", if (state.likers(id).contains(JsonPrimitive(user))) 1 else 0)
+        feed.child("permissionInfo").addProperty("isBookmarked", state.bookmarksOf(user).contains(JsonPrimitive(id)))
     }
+
+    /** The videos the user bookmarked (the list the feed jobs' batch bookmark keeps too). */
+    private fun ApiState.bookmarksOf(user: String): JsonArray = obj("assets").child(user).array("bookmarks")
 
     /** The users who like a feed. */
     private fun ApiState.likers(id: String): JsonArray = detail().child("likes").array(id)
@@ -104,6 +108,30 @@ object DetailRoutes {
                 val count = feed.child("like").get("likes")?.asLong ?: 0L
                 feed.child("like").addProperty("likes", (count + if (like) 1 else -1).coerceAtLeast(0))
             }
+            JsonObject()
+        }
+        // A bookmark ("type" 1) of one video by the signed-in user, or its removal (0).
+        server.route("/v2/api/multimodal/video/bookmark") { call ->
+            val user = call.requireUser()
+            val id = JsonPrimitive(call.requireFeed().let { call.require("videoID") })
+            val marks = call.state.bookmarksOf(user)
+            if (call.require("type") == "1") {
+                if (!marks.contains(id)) marks.add(id)
+            } else {
+                marks.remove(id)
+            }
+            JsonObject()
+        }
+        // The signed-in user deletes one of their creations: it leaves the detail feeds and their lists.
+        server.route("/v2/api/multimodal/video/delete") { call ->
+            val user = call.requireUser()
+            val id = call.require("videoID")
+            call.requireFeed()
+            val creations = call.state.detail().child("creations").array(user)
+            if (!creations.contains(JsonPrimitive(id))) throw ApiError(403, "not your video")
+            creations.remove(JsonPrimitive(id))
+            call.state.bookmarksOf(user).remove(JsonPrimitive(id))
+            call.state.detail().child("feeds").remove(id)
             JsonObject()
         }
         server.route("/api/feed/batch/detail") { call ->

@@ -7,6 +7,9 @@ import okhttp3.internal.and
  */
 fun Boolean.toInt() = if (this) 1 else 0
 
+/** A download's result_type: 1 when it succeeded, 0 when it failed. */
+fun downloadResultType(success: Boolean): Int = success.toInt()
+
 /**
  * Cuts to at most 256 UTF-8 bytes without splitting a character, e.g. a 3-byte character at bytes
  * 255–257 is dropped whole.

@@ -64,8 +64,10 @@ public class DetailServiceImpl : DetailNavigator {
     }
 
     public fun showVideoMoreDialogInternal(fragmentManager: FragmentManager, args: VideoMoreDialogArgs) {
-        // DetailVideoMoreDialog is still in src/pending/java: DetailVideoMoreDialog.show(fragmentManager, args)
-        Logger.error(TAG) { "showVideoMoreDialog: the more dialog is not in the build yet" }
+        // DetailVideoMoreDialog is in the build, but its view model reads the user's equity from
+        // ConfigService, which has no implementation until P4's WalletImpl is in:
+        // DetailVideoMoreDialog.show(fragmentManager, args)
+        Logger.error(TAG) { "showVideoMoreDialog: the more dialog waits for a ConfigService implementation" }
     }
 
     companion object {

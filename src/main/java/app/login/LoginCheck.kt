@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.fragment.app.DialogFragment
 import android.app.Activity
 import android.content.Context
 import android.os.Parcelable
@@ -76,10 +77,10 @@ class LoginCheck : LoginChecker {
         }
     }
 
-    override fun CommonDialogFragment.attachToDialog() {
+    override fun DialogFragment.attachToDialog() {
         this@LoginCheck.fragment = this
 
-        // Same flow as attachToFragment, for dialogs built on CommonDialogFragment.
+        // Same flow as attachToFragment, for dialogs (common and bottom-sheet ones).
         loginLauncher = registerForActivityResult(loadFirst<UserApi>().getContract<Parcelable>()) {
             if (it.actionId == 1 && isHostActive) {
                 pendingCallback?.invoke(it.success)

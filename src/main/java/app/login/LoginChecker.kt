@@ -1,5 +1,6 @@
 package app.login
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import app.paging.BaseDialogFragment
 import app.ui.context.LoginLauncher
@@ -18,7 +19,7 @@ interface LoginChecker : LoginLauncher {
 
     fun BaseActivity.attachToActivity()
 
-    fun CommonDialogFragment.attachToDialog()
+    fun DialogFragment.attachToDialog()
 
     fun requireLogin(config: LoginConfig? = null, title: String? = null, action: (Boolean) -> Unit)
 

@@ -6,4 +6,8 @@ package app.welledor
  */
 interface ActionReducer<A, S> {
     suspend fun execute(state: S, action: A, settled: Boolean): Result<S>
+
+    /** The same action over several items' states; by default each state goes through [execute]. */
+    suspend fun executeBatch(states: List<S>, action: A, settled: Boolean): Result<List<S>> =
+        runCatching { states.map { execute(it, action, settled).getOrThrow() } }
 }

@@ -6,12 +6,15 @@ import androidx.lifecycle.lifecycleScope
 import app.list.ListItem
 import app.ui.state.StateContext
 import app.ui.state.StateWrapper
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 
 /**
  * Holds one item's state in the source it is bound to and runs actions on it: the interceptors may
  * stop an action, the reducer's unsettled state shows at once, and the settled one replaces it
- * (a failed action puts the state back).
+ * (a failed action puts the state back). The returned deferred completes with the action's result;
+ * a stopped action, or one with no bound state, fails.
  */
 abstract class StateStore<A, S : ListItem> {
     protected abstract val reducer: ActionReducer<A, S>
@@ -30,16 +33,50 @@ abstract class StateStore<A, S : ListItem> {
         this.source = source
     }
 
-    fun dispatch(action: A) {
-        val source = source ?: return
-        owner?.lifecycleScope?.launch { run(source, action) }
+    fun dispatch(action: A): Deferred<Result<S>> {
+        val result = CompletableDeferred<Result<S>>()
+        val source = source
+        val scope = owner?.lifecycleScope
+        if (source == null || scope == null) {
+            result.complete(Result.failure(IllegalStateException("no state bound")))
+        } else {
+            scope.launch { result.complete(run(source, action)) }
+        }
+        return result
     }
 
-    private suspend fun run(source: MutableLiveData<StateWrapper<S>>, action: A) {
-        val wrapper = source.value ?: return
+    /** Runs [action] over every bound item's state at once, through the reducer's batch form. */
+    fun dispatchAll(action: A): Deferred<Result<List<S>>> {
+        val result = CompletableDeferred<Result<List<S>>>()
+        val source = source
+        val scope = owner?.lifecycleScope
+        if (source == null || scope == null) {
+            result.complete(Result.failure(IllegalStateException("no state bound")))
+        } else {
+            scope.launch {
+                val wrapper = source.value
+                val before = wrapper?.state
+                if (wrapper == null || interceptors.any { it.onBeforeAction(before, action).await() }) {
+                    result.complete(Result.failure(IllegalStateException("action stopped")))
+                    return@launch
+                }
+                val settled = reducer.executeBatch(listOf(wrapper.state), action, true)
+                settled.getOrNull()?.firstOrNull()?.let {
+                    source.value = StateWrapper(it, StateContext(wrapper.state, true, true), wrapper.stateName)
+                }
+                result.complete(settled)
+            }
+        }
+        return result
+    }
+
+    private suspend fun run(source: MutableLiveData<StateWrapper<S>>, action: A): Result<S> {
+        val wrapper = source.value ?: return Result.failure(IllegalStateException("no state bound"))
         val before = wrapper.state
-        if (interceptors.any { it.onBeforeAction(before, action).await() }) return
-        val shown = reducer.execute(before, action, false).getOrNull() ?: return
+        if (interceptors.any { it.onBeforeAction(before, action).await() }) {
+            return Result.failure(IllegalStateException("action stopped"))
+        }
+        val shown = reducer.execute(before, action, false).getOrElse { return Result.failure(it) }
         source.value = StateWrapper(shown, StateContext(before, true, false), wrapper.stateName)
         var result: Result<S?> = reducer.execute(before, action, true)
         for (interceptor in interceptors) {
@@ -47,5 +84,6 @@ abstract class StateStore<A, S : ListItem> {
         }
         val settled = result.getOrNull() ?: before
         source.value = StateWrapper(settled, StateContext(before, true, true), wrapper.stateName)
+        return result.map { it ?: before }
     }
 }

@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
+import app.analytics3.EventDelegate
 import app.list.LabelState
 import app.params.getParcelableValue
 import app.paging.BaseDialogFragment
+import app.ui.context.FragmentModel
 import app.ui.context.eventModel
 import com.pelneren.moss.business.detail.api.DetailArgs
 import com.pelneren.moss.business.detail.impl.ui.item.DetailItem
@@ -20,9 +22,10 @@ import detail.databinding.DetailVideoListFragmentBinding
  * The creation detail pager: the items of one detail list ([DetailListViewModel], built from the
  * page's [DetailArgs]) paged vertically, one item page each. Once the opening item has shown its
  * first frame, the list asks for the pages next to it, and again whenever the user comes within
- * one page of either end.
+ * one page of either end. It is the event host of its pages and their dialogs (login, tracking,
+ * the more dialog's actions).
  */
-class VideoListHandler : BaseDialogFragment() {
+class VideoListHandler : BaseDialogFragment(), FragmentModel<EventModel> by EventDelegate<EventModel>() {
 
     private val args: DetailArgs by lazy { requireNotNull(requireArguments().getParcelableValue<DetailArgs>()) }
 
@@ -46,6 +49,7 @@ class VideoListHandler : BaseDialogFragment() {
     fun getEventModel(): EventModel? = activity?.intent?.eventModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        bindFragment(this)
         val binding = DetailVideoListFragmentBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL

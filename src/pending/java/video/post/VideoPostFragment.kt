@@ -1,5 +1,6 @@
 package video.post
 
+import androidx.fragment.app.DialogFragment
 import analytics.Event
 import android.content.Context
 import android.os.Bundle
@@ -266,7 +267,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
         with(tagDelegate) { this@bindVideoTags.bindVideoTags(model, videoTagContainer) }
     }
 
-    override fun CommonDialogFragment.attachToDialog() {
+    override fun DialogFragment.attachToDialog() {
         with(loginDelegate) { this@attachToDialog.attachToDialog() }
     }
 

@@ -408,6 +408,10 @@ fun setBodyTextStyle(textView: TextView, enable: Boolean) = applyH5BodyMediumR(t
 @BindingAdapter("actionTextStyle")
 fun setActionTextStyle(textView: TextView, enable: Boolean) = applyH6M(textView, enable)
 
+/** A small item label's style (the more dialog's action titles, tip labels). */
+@BindingAdapter("textStyle")
+fun applyTextStyle(textView: TextView, enable: Boolean) = applyH6R(textView, enable)
+
 /**
  * Numbers (counts, prices) in the app's medium face; false leaves the text view's face as it is.
  */

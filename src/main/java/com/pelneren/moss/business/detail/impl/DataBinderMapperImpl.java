@@ -12,7 +12,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import detail.databinding.DetailVideoListFragmentBindingImpl;
+import detail.databinding.DetailVideoMoreDialogBindingImpl;
 import detail.databinding.ImageDownloadOptionDialogBindingImpl;
+import detail.databinding.MoreActionItemBindingImpl;
 import detail.databinding.NotSupportItemBindingImpl;
 
 /**
@@ -39,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.detail_video_list_fragment, "detail_video_list_fragment", DetailVideoListFragmentBindingImpl::new);
         add(R.layout.detail_item_not_support_fragment, "detail_item_not_support_fragment", NotSupportItemBindingImpl::new);
         add(R.layout.image_download_option_dialog, "image_download_option_dialog", ImageDownloadOptionDialogBindingImpl::new);
+        add(R.layout.detail_video_more_dialog, "detail_video_more_dialog", DetailVideoMoreDialogBindingImpl::new);
+        add(R.layout.detail_more_action_item, "detail_more_action_item", MoreActionItemBindingImpl::new);
     }
 
     @Override

@@ -275,6 +275,8 @@ fun Feed.getPostStatus(): Int {
 
 fun Feed.canRetry(): Boolean = permissionInfo.canRetry
 
+fun Feed.isBookmarked(): Boolean = permissionInfo.isBookmarked
+
 fun Feed.canAppeal(): Boolean = permissionInfo.canAppeal
 
 fun Feed.canSimilar(): Boolean = permissionInfo.canRecreate
@@ -334,6 +336,8 @@ fun Feed.getTemplateName(): String? {
 }
 
 fun Feed.isDownloadable(): Boolean = FeedType.fromValue(feedType).isDownloadable()
+
+fun Feed.isAudioFeed(): Boolean = FeedType.fromValue(feedType) == FeedType.AudioFeed
 
 fun Feed.getDownloadUrl(): String {
     return getMediaInfo()?.downloadURL?.withoutWatermarkURL ?: ""

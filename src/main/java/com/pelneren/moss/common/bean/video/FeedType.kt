@@ -18,6 +18,9 @@ enum class FeedType(val value: Int, val isTriggering: Boolean = true) {
 
     fun isDownloadable(): Boolean = isVideoType()
 
+    /** Results made from a template (video or image). */
+    val isTemplate: Boolean get() = this == TemplateFeed || this == ImageTemplateFeed
+
     /** Image results: these can be opened again in an image tool. */
     fun isSupportedByTool(): Boolean = this == ImageFeed || this == ImageTemplateFeed || this == ImageTool
 

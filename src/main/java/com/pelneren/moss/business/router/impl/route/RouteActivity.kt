@@ -1,5 +1,6 @@
 package com.pelneren.moss.business.router.impl.route
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -361,5 +362,5 @@ class RouteActivity : BaseActivity(), LoginChecker {
     }
 
 
-    override fun CommonDialogFragment.attachToDialog() { with(this@RouteActivity.delegate) { attachToDialog() } }
+    override fun DialogFragment.attachToDialog() { with(this@RouteActivity.delegate) { attachToDialog() } }
 }

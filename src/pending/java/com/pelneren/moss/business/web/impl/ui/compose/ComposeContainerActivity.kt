@@ -1,5 +1,6 @@
 package com.pelneren.moss.business.web.impl.ui.compose
 
+import androidx.fragment.app.DialogFragment
 import screen.FeedCoverInfo2
 import screen.FeedCoverSize
 import screen.FeedCoverUrl
@@ -99,7 +100,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
         with(delegate) { this@attachToActivity.attachToActivity() }
     }
 
-    override fun CommonDialogFragment.attachToDialog() {
+    override fun DialogFragment.attachToDialog() {
         with(delegate) { this@attachToDialog.attachToDialog() }
     }
 

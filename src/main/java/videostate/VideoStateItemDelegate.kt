@@ -12,11 +12,11 @@ import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
 import com.pelneren.moss.welledor.container.SimpleModelContainer
 import events.VideoFavoriteState
-import events.favoriteStateOf
+import events.toVideoFavoriteState
 import interceptor.VideoLikeState
-import interceptor.likeStateOf
+import interceptor.toLikeState
 import post.VideoPostState
-import post.postStateOf
+import post.fromFeedItem
 
 /**
  * Every instance is added to StatePool from init, so constructing one always registers it.
@@ -60,21 +60,22 @@ class VideoStateItemDelegate(
     init {
         // Runs after all three sources exist; moving init above the property declarations would
         // hand it uninitialized fields.
-        StateHelper.applyStateText(this, this.likeStateSource)
-        StateHelper.applyStateText(this, favoriteStateSource)
-        StateHelper.applyStateText(this, postStateSource)
+        with(StateHelper) {
+            applyStateText(this@VideoStateItemDelegate.likeStateSource)
+            applyStateText(favoriteStateSource)
+            applyStateText(postStateSource)
+        }
         // Passes this out before construction finishes, so nothing should be initialized after
         // this point.
         StatePool.addModel(this)
     }
 
     // Falls back to the identity hash when the feed id is empty.
-    override val itemKey: String
-        get() {
-            val key = feedId
-            // An empty id gives a per-instance key, so two empty-id items never share a key.
-            return if (key.isEmpty()) hashCode().toString() else key
-        }
+    override fun itemKey(): String {
+        val key = feedId
+        // An empty id gives a per-instance key, so two empty-id items never share a key.
+        return if (key.isEmpty()) hashCode().toString() else key
+    }
 
     // Feed id as a number, 0 when it is not numeric.
     override val id: Long
@@ -100,7 +101,7 @@ class VideoStateItemDelegate(
         return container.get(key)
     }
 
-    override fun getAll(): List<Any>? {
+    override fun getAll(): List<Any?>? {
         return container.getAll()
     }
 
@@ -120,12 +121,12 @@ class VideoStateItemDelegate(
             // Author id comes from displayItem.feed.author.id, so the feed and its author must be
             // present.
             return VideoStateItemDelegate(
-                displayItem.feedId,
+                displayItem.feedKey,
                 displayItem.feedType,
-                displayItem.feed.author.id,
-                likeStateOf(displayItem),
-                favoriteStateOf(displayItem),
-                postStateOf(displayItem),
+                displayItem.feed.author.userID,
+                displayItem.toLikeState(),
+                displayItem.toVideoFavoriteState(),
+                displayItem.fromFeedItem(),
                 likeStateSource,
                 displayItem,
             )

@@ -26,7 +26,7 @@ import com.drakeet.multitype.MultiTypeAdapter;
 import visibility.VisibilityConverter;
 
 /**
- * Flag bits: 0x1 favorite state, 0x2 ui state, 0x4 dialog, 0x8 full rebind. Bits from 0x10 up are
+ * Flag bits: 0x1 upgrade state, 0x2 ui state, 0x4 dialog, 0x8 full rebind. Bits from 0x10 up are
  * branch bits, set inside a single pass to choose which conditional reads to run.
  */
 public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBinding implements callback.ClickCallback.ClickHandler {
@@ -156,8 +156,8 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
         java.lang.String uiStateDownloadText = null;
         java.lang.String uiStateDownloadWithoutMarkText = null;
 
-        // 0xb is favorite state, ui state or full rebind; the inner 0xa check skips the rereads
-        // when only the favorite value changed.
+        // 0xb is upgrade state, ui state or full rebind; the inner 0xa check skips the rereads
+        // when only the upgrade value changed.
         if ((dirtyFlags & 0xbL) != 0) {
                 if ((dirtyFlags & 0xaL) != 0) {
                     boolean uiStateIsOwner = false;
@@ -201,13 +201,13 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
                 }
                 androidx.lifecycle.LiveData<java.lang.Boolean> uiStateFavoriteState = null;
                 if (uiState != null) {
-                    // read uiState.favoriteState
-                    uiStateFavoriteState = uiState.getFavoriteState();
+                    // read uiState.upgradeRequiredState
+                    uiStateFavoriteState = uiState.getUpgradeRequiredState();
                 }
-                // Re-registering on slot 0 lets a new favorite value trigger a rebind with flag
+                // Re-registering on slot 0 lets a new upgrade value trigger a rebind with flag
                 // 0x1.
                 updateLiveDataRegistration(0, uiStateFavoriteState);
-                // read uiState.favoriteState.getValue()
+                // read uiState.upgradeRequiredState.getValue()
                 uiStateFavoriteStateValue = ViewDataBinding.safeUnbox(uiStateFavoriteState != null ? uiStateFavoriteState.getValue() : null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -284,23 +284,23 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.titleText, this.mCallback4);
             app.ui.util.TextStyleKt.applyH4BodyLargeM(this.titleText, true);
             com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.subtitleText, true);
-            debug.viewtree.AutomationIdReader.setAutomationId(this.screenContainer, "detail.download-dialog.screen");
+            debug.viewtree.AutomationIdReaderKt.setAutomationId(this.screenContainer, "detail.download-dialog.screen");
             com.pelneren.moss.common.uikit.TextViewBindingAdapterKt.setTextIsBold(this.screenLabel, true);
-            debug.viewtree.AutomationIdReader.setAutomationId(this.withWatermarkRow, "detail.download-dialog.with-watermark-row");
+            debug.viewtree.AutomationIdReaderKt.setAutomationId(this.withWatermarkRow, "detail.download-dialog.with-watermark-row");
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.withWatermarkRow, this.mCallback2);
-            debug.viewtree.AutomationIdReader.setAutomationId(this.removeWatermarkRow, "detail.download-dialog.remove-brand-watermark-row");
+            debug.viewtree.AutomationIdReaderKt.setAutomationId(this.removeWatermarkRow, "detail.download-dialog.remove-brand-watermark-row");
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.removeWatermarkRow, this.mCallback3);
-            debug.viewtree.AutomationIdReader.setAutomationId(this.withWatermarkIcon, "detail.download-dialog.with-watermark-icon");
-            debug.viewtree.AutomationIdReader.setAutomationId(this.withoutWatermarkIcon, "detail.download-dialog.without-watermark-icon");
+            debug.viewtree.AutomationIdReaderKt.setAutomationId(this.withWatermarkIcon, "detail.download-dialog.with-watermark-icon");
+            debug.viewtree.AutomationIdReaderKt.setAutomationId(this.withoutWatermarkIcon, "detail.download-dialog.without-watermark-icon");
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.withoutWatermarkRow, this.mCallback1);
             app.ui.util.TextStyleKt.applyH4BodyLargeM(this.upgradeTitle, true);
-            debug.viewtree.AutomationIdReader.setAutomationId(this.upgradeTag, "detail.download-dialog.upgrade-tag");
+            debug.viewtree.AutomationIdReaderKt.setAutomationId(this.upgradeTag, "detail.download-dialog.upgrade-tag");
             app.ui.util.TextStyleKt.applyH9Label10M(this.upgradeTag, true);
-            debug.viewtree.AutomationIdReader.setAutomationId(this.divider, "detail.download-dialog.divider");
-            debug.viewtree.AutomationIdReader.setAutomationId(this.watermarkRuleLink, "detail.download-dialog.watermark-rule-link");
+            debug.viewtree.AutomationIdReaderKt.setAutomationId(this.divider, "detail.download-dialog.divider");
+            debug.viewtree.AutomationIdReaderKt.setAutomationId(this.watermarkRuleLink, "detail.download-dialog.watermark-rule-link");
             app.ui.util.TextStyleKt.applyH7BodyXSmallR(this.watermarkRuleLink, true);
         }
-        // The upgrade tag follows the favorite value and is reset on every ui-state or full
+        // The upgrade tag follows the upgrade value and is reset on every ui-state or full
         // rebind.
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -352,7 +352,7 @@ public class DetailVideoMoreDialogBindingImpl extends DetailVideoMoreDialogBindi
     public  long mDirtyFlags = 0xffffffffffffffffL;
 
     /**
-     * The number 1 is the one observed field, the favorite state; the report icon and id-only
+     * The number 1 is the one observed field, the upgrade state; the report icon and id-only
      * views keep their tags.
      */
     public DetailVideoMoreDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

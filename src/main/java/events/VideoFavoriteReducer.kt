@@ -3,10 +3,10 @@ package events
 import analytics.Event
 import app.common3.jsonObjectOf
 import app.welledor.ActionReducer
-import coroutine.AppDispatchers
-import eventbus.EventHub
-import events.EventBase.CancelFavoriteAction
-import events.EventBase.FavoriteAction
+import app.executor.AppDispatchers
+import org.greenrobot.eventbus.EventBus
+import events.EventBase.ScopedEvent as CancelFavoriteAction
+import events.EventBase.ContextEvent as FavoriteAction
 import favorites.FavoriteChangedEvent
 import kotlinx.coroutines.withContext
 import network.NetworkManager
@@ -14,7 +14,7 @@ import network.NetworkManager
 /**
  * 视频收藏状态reducer，包含收藏/取消收藏的网络请求
  */
-class VideoFavoriteReducer : ActionReducer<VideoFavoriteState, EventBase> {
+class VideoFavoriteReducer : ActionReducer<EventBase, VideoFavoriteState> {
     override suspend fun execute(
         state: VideoFavoriteState,
         action: EventBase,
@@ -56,7 +56,7 @@ class VideoFavoriteReducer : ActionReducer<VideoFavoriteState, EventBase> {
             try {
                 // 3.1 网络请求
                 NetworkManager.post<Any>(
-                    path = "/v2/api/multimodal/video/bookmark",
+                    "/v2/api/multimodal/video/bookmark",
                     body = jsonObjectOf(
                         "videoID" to newState.videoId,
                         "type" to if (action is FavoriteAction) 1 else 0
@@ -71,11 +71,11 @@ class VideoFavoriteReducer : ActionReducer<VideoFavoriteState, EventBase> {
             // failure the caller gets the status message instead of newState.
             return if (temp.isSuccess()) {
                 // 3.2 创建成功事件
-                EventHub.getInstance().post(FavoriteChangedEvent(newState.videoId, action is FavoriteAction))
+                EventBus.getDefault().post(FavoriteChangedEvent(newState.videoId, action is FavoriteAction))
                 // 3.3 回传成功埋点
                 Event(
-                    key = "favourite_click",
-                    properties = mapOf(
+                    "favourite_click",
+                    mapOf(
                         "clk_type" to if (newState.isFavorite) 1 else 2,
                     )
                 ).trackFromPageHost(action.eventHost)
@@ -138,7 +138,7 @@ class VideoFavoriteReducer : ActionReducer<VideoFavoriteState, EventBase> {
         val temp = withContext(AppDispatchers.io()) {
             // 2.1 网络请求
             NetworkManager.post<Any>(
-                path = "/v2/api/multimodal/video/batch_bookmark",
+                "/v2/api/multimodal/video/batch_bookmark",
                 body = jsonObjectOf(
                     "type" to type,
                     "videoIDs" to videoIds // 直接传视频ID数组
@@ -158,8 +158,8 @@ class VideoFavoriteReducer : ActionReducer<VideoFavoriteState, EventBase> {
 
                 // 2.3 回传批量成功埋点
                 Event(
-                    key =   if (isFavoriteAction) "selection_favourite_click" else "selection_cancel_favourite_click",
-                    properties = mapOf("entity_id_list" to videoIds.joinToString(","))
+                    if (isFavoriteAction) "selection_favourite_click" else "selection_cancel_favourite_click",
+                    mapOf("entity_id_list" to videoIds.joinToString(","))
                 ).trackFromPageHost(action.eventHost)
 
                 Result.success(newStates)

@@ -64,7 +64,7 @@ public abstract class DetailVideoMoreDialogBinding extends ViewDataBinding {
   public final TextView upgradeTitle;
 
   /**
-   * Visibility follows the favorite-state value; it is false while the value is null.
+   * Visibility follows the upgrade-required value; it is false while the value is null.
    */
   @NonNull
   public final TextView upgradeTag;

@@ -2,24 +2,22 @@ package events
 
 import app.favourite.FavouriteSilent
 import app.favourite.FavouriteToast
-import app.outcome.Outcome
 import app.welledor.ActionReducer
 import app.welledor.StateStore
 import app.ui.context.FragmentModel
 import app.ui.context.LoginLauncher
+import kotlinx.coroutines.Deferred as Outcome
 
 class VideoFavoriteStateStore : StateStore<EventBase, VideoFavoriteState>() {
 
-    private val store: ActionReducer<EventBase, VideoFavoriteState>
+    override val reducer: ActionReducer<EventBase, VideoFavoriteState>
 
     init {
         // Both favourite handlers are registered before the reducer is created.
-        register(FavouriteSilent)
-        register(FavouriteToast)
-        store = VideoFavoriteReducer()
+        addInterceptor(FavouriteSilent.INSTANCE)
+        addInterceptor(FavouriteToast)
+        reducer = VideoFavoriteReducer()
     }
-
-    override fun getStore(): ActionReducer<EventBase, VideoFavoriteState> = store
 
     fun loadVideoState(loginContext: LoginLauncher, eventHost: FragmentModel<*>): Outcome<Result<VideoFavoriteState>> {
         // ContextEvent and ScopedEvent carry the same login launcher and host, so the load methods

@@ -14,18 +14,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.OnViewClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.buildinfo.BR;
-import callback.ClickListener;
-import moreaction.MoreActionList.ItemClickHandler;
-import moreaction.MoreActionList.WatermarkRuleItem;
+import app.ui.binding3.ClickListener;
+import callback.ClickCallback;
+import app.imagedownload.MoreActionItemBinder.ItemClickHandler;
+import app.imagedownload.MoreActionItemBinder.ListItem;
 import app.ui.util.TextStyleKt;
 
 /**
  * A row whose container click is routed to the current mClickHandler through callback id 1.
  */
-public class MoreActionItemBindingImpl extends MoreActionItemBinding implements ClickListener.ClickHandler {
+public class MoreActionItemBindingImpl extends MoreActionItemBinding implements ClickCallback.ClickHandler {
   @Nullable
   public static final IncludedLayouts sIncludes;
 
@@ -38,7 +38,7 @@ public class MoreActionItemBindingImpl extends MoreActionItemBinding implements 
   }
 
   @Nullable
-  public final OnViewClickListener mCallback1;
+  public final ClickListener mCallback1;
 
   // bit Flags
   public long mDirtyFlags = -1L;
@@ -63,7 +63,7 @@ public class MoreActionItemBindingImpl extends MoreActionItemBinding implements 
     setRootTag(root);
     // The listener is created once and reads mClickHandler when clicked, so replacing the handler
     // needs no new rebind of the listener.
-    mCallback1 = new ClickListener(this, 1);
+    mCallback1 = new ClickCallback(this, 1);
     invalidateAll();
   }
 
@@ -92,7 +92,7 @@ public class MoreActionItemBindingImpl extends MoreActionItemBinding implements 
   }
 
   @Override
-  public void setItem(@Nullable WatermarkRuleItem Item) {
+  public void setItem(@Nullable ListItem Item) {
     this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class MoreActionItemBindingImpl extends MoreActionItemBinding implements 
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setItem((WatermarkRuleItem) variable);
+      setItem((ListItem) variable);
     }
     else if (BR.handler == variableId) {
       setClickHandler((ItemClickHandler) variable);
@@ -139,7 +139,7 @@ public class MoreActionItemBindingImpl extends MoreActionItemBinding implements 
     int ItemGetIconRes = 0;
     String stringValue = null;
     Drawable itemGetIcon = null;
-    WatermarkRuleItem item = mItem;
+    ListItem item = mItem;
 
     // Mask 0x5 covers an item change and the first pass; a handler change (0x2) alone touches no
     // views.
@@ -151,8 +151,8 @@ public class MoreActionItemBindingImpl extends MoreActionItemBinding implements 
             itemGetIcon = item.getIcon();
             // read Item.title
             stringValue = item.getTitle();
-            // read Item.iconRes
-            ItemGetIconRes = item.getIconRes();
+            // read Item.width
+            ItemGetIconRes = item.getWidth();
         }
     }
     if ((dirtyFlags & 0x4L) != 0) {

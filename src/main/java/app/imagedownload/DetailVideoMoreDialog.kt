@@ -30,8 +30,7 @@ import app.paging.BaseFragment
 import app.paging.StatefulViewModel
 import app.params.getParcelableValue
 import app.params.putContainerData
-import app.ui.context.findEventHost
-import app.ui.context.requireLogin
+import app.ui.context.findEventHostForFragment
 import app.wallet2.ConfigService
 import appenv.AppContext
 import annotations.ClaymoreServiceLoader
@@ -39,7 +38,6 @@ import com.bumptech.glide.Glide
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.detail.api.VideoMoreDialogArgs
 import com.pelneren.moss.business.detail.impl.R
-import com.pelneren.moss.business.detail.impl.ui.post.VideoPostActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.setting.api.bean.ReportDialogArgs
 import com.pelneren.moss.business.share.api.ImmutableShareEventParamsModel
@@ -61,7 +59,7 @@ import com.pelneren.moss.common.ui.dialog.ConfirmDialog
 import com.pelneren.moss.common.ui.dialog.LoadingDialogView
 import com.pelneren.moss.common.ui.dialog.info.BottomInfoDialogFragment
 import com.pelneren.moss.common.ui.dialog.info.InfoDialogHelper
-import com.pelneren.moss.common.uikit.widget.CommonButton
+import com.pelneren.moss.common.uikit.widget.ButtonStyles
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.logTag
@@ -73,8 +71,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger
 import mediacache.MediaCache
+import videostate.IVideoItem
 import videostate.VideoStateItemDelegate
-import videostate.VideoStateSource
 import java.lang.ref.SoftReference
 
 class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
@@ -102,6 +100,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         }
     }
 
+    @get:JvmName("lazyShareAdapter")
     private val shareAdapter by lazy { createShareAdapter() }
     private val _viewModel: ViewModel by viewModels<ViewModel> {
         val args = requireArguments().getParcelableValue<VideoMoreDialogArgs>()!!
@@ -111,12 +110,12 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
 
     class ViewModel(
         val videoMoreDialogArgs: VideoMoreDialogArgs
-    ) : StatefulViewModel(), VideoStateSource by VideoStateItemDelegate.create(videoMoreDialogArgs.displayItems.first()) {
+    ) : StatefulViewModel(), IVideoItem by VideoStateItemDelegate.from(videoMoreDialogArgs.displayItems.first()) {
         // A signed-out user gives null here, so the comparison is false unless the feed's user id
         // is also null.
         val isOwnerState = videoMoreDialogArgs.displayItems.first().feed.getUserId() == AccountManager.getCurrentUser()?.realUserId
-        val favoriteState: LiveData<Boolean> =
-            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getUserEquity()
+        val upgradeRequiredState: LiveData<Boolean> =
+            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getEquityLiveData()
                 .map { it.privilegeType == 0 }
         // Only the exact scene string "folder" counts. Any other scene, null included, shows
         // delete and add-to-folder.
@@ -127,7 +126,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         val actionItems: List<ListItem> = mutableListOf<ListItem>().apply {
             add(
                 ListItem(
-                    ListItem.Type.FAVORITE, getFavoriteState().value?.title ?: "",
+                    ListItem.Type.FAVORITE, favoriteState.value?.getFavoriteButtonText() ?: "",
                     StateListDrawable().apply {
                         addState(
                             intArrayOf(android.R.attr.state_selected), ResourceUtils.getDrawable(
@@ -136,7 +135,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
                         addState(IntArray(0), ResourceUtils.getDrawable(
                             R.drawable.favorite_24)!!)
                     },
-                    isSelected = getFavoriteState().value?.isFavorite ?: false
+                    isSelected = favoriteState.value?.isFavorite ?: false
                 )
             )
             add(
@@ -190,7 +189,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             }
         }
         val canShareState = ClaymoreServiceLoader.loadFirst(UserApi::class.java)
-            .isWatermarkPolicyEnabled()
+            .isGuestAllowed()
         fun buildDownloadText(resId: Int): String {
             // The two watermark labels are lower-cased to follow "Download". This works only when
             // the resolved string is exactly one of these English literals; other locales pass
@@ -284,11 +283,11 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
         Logger.emitInfo(this.logTag()) {
-            "initViews: feedId=${_viewModel.getFeedId()}, initialFavoriteState=${_viewModel.getFavoriteState().value?.isFavorite}, displayItemIsBookmarked=${_viewModel.videoMoreDialogArgs.displayItems.firstOrNull()?.feed?.isBookmarked()}"
+            "initViews: feedId=${_viewModel.feedId}, initialFavoriteState=${_viewModel.favoriteState.value?.isFavorite}, displayItemIsBookmarked=${_viewModel.videoMoreDialogArgs.displayItems.firstOrNull()?.feed?.isBookmarked()}"
         }
         this.attachToDialog()
         favoriteHelper.bind(requireActivity(),
-            _viewModel.getFavoriteStateSource()
+            _viewModel.favoriteStateSource
         )
         updateSharePanel()
         // This returns quietly when the binding is not a DetailVideoMoreDialogBinding, so no click
@@ -302,7 +301,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     }
 
     override fun getShareFeedId(): String {
-        return _viewModel.getFeedId()
+        return _viewModel.feedId
     }
 
     override fun getDisplayItems(): List<FeedDisplayItem> {
@@ -312,9 +311,9 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     suspend fun getShareUrl(isAudio: Boolean): String {
         val shareApi = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
         return if (isAudio) {
-            shareApi.generateShareAudioUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.entranceScene)
+            shareApi.generateShareAudioUrl(_viewModel.feedId, _viewModel.videoMoreDialogArgs.entranceScene)
         } else {
-            shareApi.generateShareVideoUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.entranceScene)
+            shareApi.generateShareVideoUrl(_viewModel.feedId, _viewModel.videoMoreDialogArgs.entranceScene)
         }.url
     }
 
@@ -342,7 +341,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         val shareType = when (item.feedType) {
             FeedType.VideoFeed, FeedType.TemplateFeed -> "video"
             FeedType.ImageFeed -> ShareImage.getType()
-            else -> ShareUrl.type
+            else -> ShareUrl.linkType
         }
         val shareEventParamsModel = ImmutableShareEventParamsModel(
             entityId = item.feedKey,
@@ -362,12 +361,12 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         trackDownloadClick(false)
         // This blocks the no-watermark download for users whose privilegeType is 0 and opens the
         // subscription page instead.
-        if (_viewModel.favoriteState.value == true) {
+        if (_viewModel.upgradeRequiredState.value == true) {
             ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchSubscribePage(
                 requireContext(),
                 SubscribeParam(
                     eventModel = SubscribeEventModel(
-                        parentPage = parentFragment?.findEventHost()?.eventPage ?: "",
+                        parentPage = parentFragment?.findEventHostForFragment()?.title ?: "",
                         trigger = "download_watermark",
                     )
                 )
@@ -390,11 +389,11 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             val item = _viewModel.videoMoreDialogArgs.displayItems.firstOrNull()
             val itemType = item?.feedType == FeedType.ImageTemplateFeed
             // The rule chooser appears only for a non-batch, forced, image-template selection with
-            // more than one item. If the user declines, excludedUrls are removed from the list.
-            // subtract also drops duplicate URLs.
+            // more than one item. If the user takes only the current one, just its URL is kept, as
+            // DetailServiceImpl keeps just the current item for the same choice.
             if (!_viewModel.videoMoreDialogArgs.isBatchOperation && _viewModel.videoMoreDialogArgs.forceShowWithoutWaterMark && itemType && _viewModel.videoMoreDialogArgs.displayItems.size > 1) {
-                WatermarkRuleItemBinder.show(childFragmentManager) {
-                    executeWaterMarkDownload(if (it) _viewModel.withWatermarkUrls else _viewModel.withWatermarkUrls.subtract(_viewModel.videoMoreDialogArgs.excludedUrls).toList())
+                ImageDownloadOptionDialog.show(childFragmentManager) {
+                    executeWaterMarkDownload(if (it) _viewModel.withWatermarkUrls else listOfNotNull(_viewModel.withWatermarkUrls.getOrNull(_viewModel.videoMoreDialogArgs.currentBeanIndex)))
                 }
                 return@launch
             }
@@ -442,27 +441,27 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     }
 
     fun onFavoriteClick() {
-        val isFavoriteBefore = _viewModel.getFavoriteState().value?.isFavorite
+        val isFavoriteBefore = _viewModel.favoriteState.value?.isFavorite
         Logger.emitInfo(this.logTag()) {
-            "onFavoriteClick: feedId=${_viewModel.getFeedId()}, isFavoriteBefore=$isFavoriteBefore"
+            "onFavoriteClick: feedId=${_viewModel.feedId}, isFavoriteBefore=$isFavoriteBefore"
         }
         lifecycleScope.launch {
             // Without an event host, the favorite action is skipped and the dialog stays open.
-            val eventHost = this@DetailVideoMoreDialog.findEventHost() ?: return@launch
+            val eventHost = this@DetailVideoMoreDialog.findEventHostForFragment() ?: return@launch
             // The branch reads the current state, so a tap toggles: a favorited item is removed,
             // anything else is added.
-            val result = if (_viewModel.getFavoriteState().value?.isFavorite == true) {
-                getFavoriteHelper().removeFavorite(
+            val result = if (_viewModel.favoriteState.value?.isFavorite == true) {
+                getFavoriteHelper().loadFavoriteState(
                     this@DetailVideoMoreDialog, eventHost
                 ).await()
             } else {
-                getFavoriteHelper().addFavorite(
+                getFavoriteHelper().loadVideoState(
                     this@DetailVideoMoreDialog, eventHost
                 ).await()
             }
             // Read state values after API calls to get updated state
             Logger.emitInfo(this.logTag()) {
-                "onFavoriteClick: result.isSuccess=${result.isSuccess}, isFavoriteAfter=${_viewModel.getFavoriteState().value?.isFavorite}"
+                "onFavoriteClick: result.isSuccess=${result.isSuccess}, isFavoriteAfter=${_viewModel.favoriteState.value?.isFavorite}"
             }
             // The dialog stays open on failure so the user can try again.
             if (result.isSuccess) {
@@ -474,7 +473,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     fun onCopyLinkClick() {
         lifecycleScope.launch {
             val shareLink = ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
-                .generateShareVideoUrl(_viewModel.getFeedId(), _viewModel.videoMoreDialogArgs.entranceScene, AccountManager.getCurrentUser()?.username)
+                .generateShareVideoUrl(_viewModel.feedId, _viewModel.videoMoreDialogArgs.entranceScene, AccountManager.getCurrentUser()?.username)
                 .url
             (activity?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.setPrimaryClip(
                 ClipData.newPlainText("Label", shareLink)
@@ -485,7 +484,9 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     }
 
     fun openPostPage() {
-        VideoPostActivity.start(this@DetailVideoMoreDialog, _viewModel.videoMoreDialogArgs.displayItems.first())
+        // VideoPostActivity (with VideoPostFragment) is still in src/pending/java:
+        // VideoPostActivity.open(this@DetailVideoMoreDialog, _viewModel.videoMoreDialogArgs.displayItems.first())
+        Logger.emitError(this.logTag()) { "openPostPage: the post page is not in the build yet" }
         this@DetailVideoMoreDialog.dismissSafely()
     }
 
@@ -494,14 +495,15 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             fragmentManager = childFragmentManager,
             title = ResourceUtils.getString(R.string.title_video_delete),
             message = ResourceUtils.getString(R.string.text_video_delete),
-            confirmText = ResourceUtils.getString(R.string.button_confirm),
-            buttonTone = CommonButton.ButtonTone.WARNING.value,
+            // The confirm dialog's main button (its cancelText) is the one that confirms.
+            cancelText = ResourceUtils.getString(R.string.button_confirm),
+            buttonTone = ButtonStyles.WARNING.name,
         ) {
             // The delete and dismiss run only after confirmation. The delete_click event is sent
             // as soon as the confirm dialog opens, before the user chooses.
             if (it == ConfirmDialog.Action.CONFIRM) {
                 lifecycleScope.launch {
-                    DetailRepo.deleteVideo(_viewModel.getFeedId())
+                    DetailRepo.deleteVideo(_viewModel.feedId)
                     this@DetailVideoMoreDialog.dismissSafely()
                 }
             }
@@ -642,7 +644,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
             }
             // The cache holds soft references, so an entry can be cleared under memory pressure.
             // When that happens, the video is downloaded again.
-            val cachedUri = MediaCache.uriCache().get(videoUrl)?.get()
+            val cachedUri = MediaCache.uriCache.get(videoUrl)?.get()
             val uri = if (cachedUri != null) {
                 Logger.emitInfo("DetailShare") { "get video uri from cache $cachedUri" }
                 cachedUri
@@ -657,7 +659,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
                 result(null)
                 return@launch
             }
-            MediaCache.uriCache().put(videoUrl, SoftReference(uri))
+            MediaCache.uriCache.put(videoUrl, SoftReference(uri))
             // item cannot be null here, because a null item would have left videoUrl null and
             // returned above.
             val shareUrl = getShareUrl(item!!.feed.isAudioFeed())
@@ -676,7 +678,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
                 result(null)
                 return@launch
             }
-            val cachedFile = MediaCache.fileCache().get(originUrl)?.get()
+            val cachedFile = MediaCache.fileCache.get(originUrl)?.get()
             val coverFile = if (cachedFile != null) {
                 Logger.emitInfo(
                     "DetailShare"
@@ -696,7 +698,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
                 result(null)
                 return@launch
             }
-            MediaCache.fileCache().put(originUrl, SoftReference(coverFile))
+            MediaCache.fileCache.put(originUrl, SoftReference(coverFile))
 
             // displayItem cannot be null here, because originUrl would then have been null and
             // returned above.

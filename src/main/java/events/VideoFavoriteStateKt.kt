@@ -3,17 +3,17 @@ package events
 import app.ui.state.StateContext
 import app.ui.state.StateWrapper
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
-import com.pelneren.moss.common.bean.video.isNsfwFlag
+import com.pelneren.moss.common.bean.video.isBookmarked
 
 fun FeedDisplayItem.toVideoFavoriteState(): StateWrapper<VideoFavoriteState> {
     val state = VideoFavoriteState(
-        videoId = getFeedKey(),
-        isFavorite = getFeedSource().isNsfwFlag(),
+        videoId = feedKey,
+        isFavorite = feed.isBookmarked(),
         favoriteCount = 0
     )
     return StateWrapper(
         state = state,
-        context = StateContext(state, false, false),
-        name = "VideoFavoriteState"
+        stateContext = StateContext(state, false, false),
+        stateName = "VideoFavoriteState"
     )
 }

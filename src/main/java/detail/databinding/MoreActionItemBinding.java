@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.detail.impl.R;
-import moreaction.MoreActionList.ItemClickHandler;
-import moreaction.MoreActionList.WatermarkRuleItem;
+import app.imagedownload.MoreActionItemBinder.ItemClickHandler;
+import app.imagedownload.MoreActionItemBinder.ListItem;
 
 /**
  * Binding for one more-action row, with the item's icon, title and selection plus a click handler.
@@ -35,7 +35,7 @@ public abstract class MoreActionItemBinding extends ViewDataBinding {
   public final TextView title;
 
   @Bindable
-  public WatermarkRuleItem mItem;
+  public ListItem mItem;
 
   @Bindable
   public ItemClickHandler mClickHandler;
@@ -52,10 +52,10 @@ public abstract class MoreActionItemBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public abstract void setItem(@Nullable WatermarkRuleItem item);
+  public abstract void setItem(@Nullable ListItem item);
 
   @Nullable
-  public WatermarkRuleItem getItem() {
+  public ListItem getItem() {
     return mItem;
   }
 

@@ -1,8 +1,8 @@
 package mediacache;
 
-import compose.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-import cache.SizedCache;
+import android.util.LruCache;
 
 import android.net.Uri;
 
@@ -21,19 +21,19 @@ public final class MediaCache {
     public static final MediaCache INSTANCE = new MediaCache();
 
     @NotNull
-    public static final SizedCache<String, SoftReference<Uri>> uriCache = new SizedCache<>(10);
+    public static final LruCache<String, SoftReference<Uri>> uriCache = new LruCache<>(10);
     @NotNull
-    public static final SizedCache<String, SoftReference<File>> fileCache = new SizedCache<>(10);
+    public static final LruCache<String, SoftReference<File>> fileCache = new LruCache<>(10);
 
     public static final int stable = 8;
 
     @NotNull
-    public final SizedCache<String, SoftReference<File>> getFileCache() {
+    public final LruCache<String, SoftReference<File>> getFileCache() {
         return fileCache;
     }
 
     @NotNull
-    public final SizedCache<String, SoftReference<Uri>> getUriCache() {
+    public final LruCache<String, SoftReference<Uri>> getUriCache() {
         return uriCache;
     }
 }
