@@ -151,9 +151,10 @@ class Event(eventName: String, private val params: MutableMap<String, Any> = mut
      * A missing host still sends the event, with an empty page title, no extras and no model.
      */
     fun trackFromPageHost(p: FragmentModel<*>?) {
-        val model = p?.getValue() as? EventModel
+        val model = p?.value2 as? EventModel
         onEventModelBound(model)
-        send(p?.getTitle().orEmpty(), p?.getExtras() ?: mutableMapOf(), model)
+        @Suppress("UNCHECKED_CAST")
+        send(p?.title.orEmpty(), p?.extras.orEmpty().filterValues { it != null } as Map<String, Any>, model)
     }
 
     fun trackPage(pageName: String, eventModel: EventModel) {
@@ -165,7 +166,7 @@ class Event(eventName: String, private val params: MutableMap<String, Any> = mut
         send(null, mutableMapOf(), null)
     }
 
-    private fun isNamedHost(p: FragmentModel<*>) = p.getTitle().isValid()
+    private fun isNamedHost(p: FragmentModel<*>) = p.title.isValid()
 
     companion object {
 

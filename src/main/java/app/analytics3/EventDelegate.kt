@@ -8,19 +8,21 @@ import java.util.LinkedHashMap
 class EventDelegate<T> : FragmentModel<T> {
     lateinit var fragment: Fragment
     var eventParams: T? = null
-    override fun bindFragment(fragment: Fragment) {
-        this.fragment = fragment
+    override fun Fragment.bindFragment() {
+        this@EventDelegate.fragment = this
     }
 
 
     /**
      * A new empty map is returned on every read, so writes to extras are never kept.
      */
-    override fun getExtras(): MutableMap<String, Any> {
-        return LinkedHashMap()
-    }
+    override val extras: MutableMap<String, Any?>
+        get() {
+            return LinkedHashMap()
+        }
 
-    override fun getValue(): T? {
+    override val value2: T?
+        get() {
             // Returns null before bindFragment has run, rather than throwing on the unset
             // lateinit.
             if (!this::fragment.isInitialized) {
@@ -34,6 +36,7 @@ class EventDelegate<T> : FragmentModel<T> {
             return eventParams
         }
 
-    override fun getTitle(): String = ""
+    override val title: String
+        get() = ""
 
 }

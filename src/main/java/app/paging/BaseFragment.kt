@@ -28,14 +28,14 @@ abstract class BaseFragment : Fragment() {
     /** The screen's view model, for the screens that have one. */
     open val viewModel: ViewModel? get() = null
 
-    /** The screen's title, for the pages that show or report one (as a page host: FragmentModel.getTitle). */
-    open fun getTitle(): String = ""
+    /** The screen's title, for the pages that show or report one (as a page host: FragmentModel.title). */
+    open val title: String get() = ""
 
     /** The name the page is reported under. */
     open val pageName: String = ""
 
-    /** Extra properties reported with the page (as a page host: FragmentModel.getExtras). */
-    open fun getExtras(): Map<String, Any> = emptyMap()
+    /** Extra properties reported with the page (as a page host: FragmentModel.extras). */
+    open val extras: Map<String, Any?> get() = emptyMap()
 
     private var viewBinding: ViewBinding? = null
 

@@ -63,7 +63,8 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
     /**
      * When no crop param is set, the analytics "function" falls back to the S2V create type.
      */
-    override fun getExtras(): Map<String, Any> = mapOf("function" to (cropParam?.type?.value ?: CreateType.S2V.value))
+    override val extras: Map<String, Any?>
+        get() = mapOf("function" to (cropParam?.type?.value ?: CreateType.S2V.value))
 
     override val viewModel: ImageResizer by viewModels { ImageResizer() }
 

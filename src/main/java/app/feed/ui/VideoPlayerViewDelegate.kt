@@ -81,7 +81,7 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
         )
         val playerConfig = PlayerConfig(
             pageName = fragment.findEventHostForFragment()?.title ?: "",
-            sourcePage = (fragment.findEventHostForFragment()?.value as? EventModel)?.parentPage ?: ""
+            sourcePage = (fragment.findEventHostForFragment()?.value2 as? EventModel)?.parentPage ?: ""
         )
 
         garnoVex.playVideo(videoModel, playerView, options, playerConfig, object : PlayerListener {

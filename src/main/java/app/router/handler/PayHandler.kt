@@ -58,7 +58,7 @@ class PayHandler : UriHandler {
                 (context as RouteActivity).apply {
                     clearPendingAction()
                     lifecycleScope.launch(Dispatchers.Main) {
-                        val parentPage = ActivityTracker.currentActivity()?.findEventHostForActivity()?.getTitle() ?: ""
+                        val parentPage = ActivityTracker.currentActivity()?.findEventHostForActivity()?.title ?: ""
                         val configService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
                         val userSubscription = configService.getSubscription()
                         // A null subscription does not count as free, so it gets the credits
@@ -85,7 +85,7 @@ class PayHandler : UriHandler {
         }
         // 如果是充值记录页
         if (uri.path?.contains("/recharge_history") == true) {
-            val title = ActivityTracker.currentActivity()?.findEventHostForActivity()?.getTitle() ?: ""
+            val title = ActivityTracker.currentActivity()?.findEventHostForActivity()?.title ?: ""
             ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openRechargeHistory(
                 context = context,
                 eventModel = EventModel(title),

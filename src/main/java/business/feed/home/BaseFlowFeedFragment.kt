@@ -85,7 +85,7 @@ abstract class BaseFlowFeedFragment : BaseListFragment(), LoginChecker by LoginC
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindFragment(this)
+        bindFragment()
         attachToFragment()
         recyclerView?.let { flowHelper.attachRecyclerView(it) }
         registerAdapterObserver()

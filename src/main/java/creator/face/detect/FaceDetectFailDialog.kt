@@ -49,7 +49,7 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), FragmentModel<Even
 
         private fun resolveEventName(dialog: FaceDetectFailDialog): String {
             // Falls back to the dialog tag when there is no event model or parent page.
-            return dialog.getValue()?.parentPage ?: TAG
+            return dialog.value2?.parentPage ?: TAG
         }
     }
 
@@ -72,11 +72,10 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), FragmentModel<Even
     private var confirmed = false
     var dismissCallback: ((confirmed: Boolean) -> Unit)? = null
 
-    override fun getTitle(): String {
-        return titleLazy.value
-    }
+    override val title: String
+        get() = titleLazy.value
 
-    override fun getExtras(): Map<String, Any> = eventDelegate.getExtras()
+    override val extras: Map<String, Any?> get() = eventDelegate.extras
 
     override fun bindView(view: View): androidx.viewbinding.ViewBinding {
         return CreatorFaceDetectFailDialogBinding.bind(view).apply {
@@ -136,8 +135,8 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), FragmentModel<Even
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupSampleImages(view, savedInstanceState)
-        bindFragment(this)
-        val eventModel = getValue() as? DetectEventModel
+        bindFragment()
+        val eventModel = value2 as? DetectEventModel
         // With no DetectEventModel, the event reports the I2V create type as its function.
         Event("detection_fail_popup_view", mutableMapOf<String, Any>("function" to (eventModel?.type?.value ?: CreateType.I2V.value)))
             .trackFragment(this)
@@ -153,9 +152,11 @@ class FaceDetectFailDialog : BaseBottomSheetDialogFragment(), FragmentModel<Even
         dismissSafely()
     }
 
-    override fun getValue(): EventModel? = eventDelegate.getValue()
+    override val value2: EventModel? get() = eventDelegate.value2
 
-    override fun bindFragment(fragment: Fragment) {
-        eventDelegate.bindFragment(fragment)
+    override fun Fragment.bindFragment() {
+        with(eventDelegate) {
+            this@bindFragment.bindFragment()
+        }
     }
 }

@@ -274,7 +274,7 @@ class HomeFeedFragment :
         super.initViews(view, savedInstanceState)
         // 三个 Delegate 通用初始化
         attachToFragment()
-        bindFragment(this)
+        bindFragment()
         registerFeedHomeListener()
         initPillTabs()
         initBanner()

@@ -38,6 +38,7 @@ import app.router.handler.UriHandler
 import app.router.handler.WeChatOpenVideoHandler
 import app.router.handler.WebHandler
 import app.tracking2.LoginCache
+import app.ui.context.FragmentModel
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.activity.BaseActivity
@@ -53,7 +54,7 @@ import watchdog.WatchdogApi
  * 1. 路由分发
  * 2. 保底链路的 schema 保存与拉起
  */
-class RouteActivity : BaseActivity(), LoginChecker {
+class RouteActivity : BaseActivity(), LoginChecker, FragmentModel<EventModel> {
     companion object {
         const val SCHEMA_EXTRA_KEY = "ROUTE_SCHEMA_KEY"
         const val PUSH_MSG_ID_EXTRA_KEY = "PUSH_MSG_ID"
@@ -132,7 +133,7 @@ class RouteActivity : BaseActivity(), LoginChecker {
 
     override fun BaseDialogFragment.attachToFragment() { with(this@RouteActivity.delegate) { attachToFragment() } }
 
-    fun bindFragment(fragment: Fragment) {}
+    override fun Fragment.bindFragment() {}
 
     /**
      * Backs isJumpToMainOnFinish and setJumpToMainOnFinish; nothing in this class sets it
@@ -145,7 +146,7 @@ class RouteActivity : BaseActivity(), LoginChecker {
 
     override fun requireLogin(config: LoginConfig?, source: String?, block: (success: Boolean) -> Unit) = delegate.requireLogin(config, source, block)
 
-    val extras: Map<String, Any>
+    override val extras: Map<String, Any>
         get() = emptyMap()
 
     override fun getLoginContext(): Context = delegate.getLoginContext()
@@ -180,7 +181,7 @@ class RouteActivity : BaseActivity(), LoginChecker {
     }
 
     private val pageName: String = "routerPage"
-    fun getPageName(): String = pageName
+    override val title: String get() = pageName
 
     /**
      * By default the activity finishes right after dispatch in onCreate. A handler that must keep
@@ -191,7 +192,7 @@ class RouteActivity : BaseActivity(), LoginChecker {
         pendingAction = null
     }
 
-    fun getValue2(): EventModel? = null
+    override val value2: EventModel? get() = null
 
     override fun finish() {
         super.finish()

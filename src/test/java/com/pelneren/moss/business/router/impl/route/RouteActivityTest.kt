@@ -10,6 +10,7 @@ import com.pelneren.moss.app.MainSplashActivity
 import com.pelneren.moss.app.freshInstall
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.setting.impl.ui.SettingActivity
+import com.pelneren.moss.business.user.mainland.ui.onekey.LoginProxyActivity
 import localapi.LocalApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ import popup.SettingRepository
 /**
  * The route entry: a schema runs through RouteActivity's handler chain and opens its screen; before
  * consent or onboarding it is kept for later and the app is started instead; an App Link is mapped
- * to the app's own scheme.
+ * to the app's own scheme. The route page is the page host of a handler that needs login.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteActivityTest {
@@ -84,6 +85,14 @@ class RouteActivityTest {
         PrivacyController.onPermissionGranted()
         assertEquals(MainSplashActivity::class.java.name, route("hailuovideocn://detail?videoId=5").component?.className)
         assertEquals("hailuovideocn://detail?videoId=5", keptSchema())
+    }
+
+    @Test
+    fun aRouteThatNeedsLoginOpensTheLoginWhileSignedOut() {
+        PrivacyController.onPermissionGranted()
+        setting.saveOnboardingInterest(1, "7")
+
+        assertEquals(LoginProxyActivity::class.java.name, route("hailuovideocn://asset").component?.className)
     }
 
     @Test

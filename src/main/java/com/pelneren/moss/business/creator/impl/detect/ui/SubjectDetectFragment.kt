@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.paging.BaseFragment
+import app.ui.context.FragmentModel
 import app.paging.LoadingState
 import app.paging.NetworkErrorState
 import app.paging.ViewState
@@ -35,7 +36,7 @@ import app.status.CreateType
 import app.analytics3.EventDelegate
 import creator.subject.detect.SubjectDetectViewModel
 
-class SubjectDetectFragment : BaseFragment() {
+class SubjectDetectFragment : BaseFragment(), FragmentModel<EventModel> {
     private val eventHelper: EventDelegate<EventModel> = EventDelegate<EventModel>()
     override val viewModel = SubjectDetectViewModel()
     private val paramLazy = lazy { resolveParam() }
@@ -206,13 +207,12 @@ class SubjectDetectFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindFragment(this)
+        bindFragment()
     }
 
 
-    fun getValue(): EventModel? {
-        return eventHelper.getValue()
-    }
+    override val value2: EventModel?
+        get() = eventHelper.value2
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -226,9 +226,9 @@ class SubjectDetectFragment : BaseFragment() {
         detectSubject()
     }
 
-    override fun getExtras(): Map<String, Any> = eventHelper.getExtras()
+    override val extras: Map<String, Any?> get() = eventHelper.extras
 
-    override fun getTitle(): String = "character_detection_page"
+    override val title: String get() = "character_detection_page"
 
     fun showDetectFailDialog() {
         // The dialog is shown on the main dispatcher and only while the fragment is active,
@@ -236,7 +236,7 @@ class SubjectDetectFragment : BaseFragment() {
         // saved.
         lifecycleScope.launch(Dispatchers.Main) {
             if (!this@SubjectDetectFragment.isFragmentActive()) return@launch
-            var detectEventModel = DetectEventModel(paramOf?.type,getTitle())
+            var detectEventModel = DetectEventModel(paramOf?.type,title)
             FaceDetectFailDialog.show(
                 childFragmentManager,
                 showChangePic = true,
@@ -274,7 +274,7 @@ class SubjectDetectFragment : BaseFragment() {
      * This delegates to the event helper so this fragment is registered for tracking; onCreate
      * calls it before any event is tracked.
      */
-    fun bindFragment(fragment: Fragment) {
-        eventHelper.bindFragment(fragment)
+    override fun Fragment.bindFragment() {
+        with(eventHelper) { this@bindFragment.bindFragment() }
     }
 }

@@ -69,7 +69,7 @@ class TemplatesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindFragment(this)
+        bindFragment()
         attachToFragment()
         observeTemplateList()
         setupAppBarOffsetListener()
