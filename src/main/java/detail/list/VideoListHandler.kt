@@ -49,7 +49,7 @@ class VideoListHandler : BaseDialogFragment(), FragmentModel<EventModel> by Even
     fun getEventModel(): EventModel? = activity?.intent?.eventModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        bindFragment(this)
+        bindFragment()
         val binding = DetailVideoListFragmentBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
