@@ -1,5 +1,6 @@
 package com.pelneren.moss.business.web.impl.ui.compose
 
+import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +17,7 @@ import app.login.LoginCheck
 import app.login.LoginChecker
 import meta.MetaInfo2
 import app.paging.BaseDialogFragment
+import app.ui.context.FragmentModel
 import app.params.getParcelableExtra
 import app.params.putContainerData
 import app.web.bridge.GetAppConfigBridge
@@ -34,7 +36,7 @@ import compose.ComposeBridgeManager
 import debug.viewtree.setAutomationId
 import onboarding.bridge.SelectGenderAndInterestBridge
 
-class ComposeContainerActivity : BaseActivity(), LoginChecker {
+class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<ComposeEventModel> {
 
     private val delegate = LoginCheck()
     /**
@@ -42,16 +44,16 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
      */
     private var page: String = "compose"
 
-    val title: String
+    override val title: String
         get() = page
 
-    val extras: Map<String, Any>
+    override val extras: Map<String, Any>
         get() = mutableMapOf<String, Any>("page" to title).apply {
             // The trigger is added only when non-null and non-empty, so "page" is always present
             // and "trigger" only sometimes.
             composeArgs?.composeEventModel?.trigger?.let { if (it.isNotEmpty()) put("trigger", it) }
         }
-    val value2: ComposeEventModel?
+    override val value2: ComposeEventModel?
         get() = composeArgs?.composeEventModel
 
     override fun getLoginContext(): Context = delegate.getLoginContext()
@@ -87,7 +89,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
         with(this@ComposeContainerActivity.delegate) { this@attachToFragment.attachToFragment() }
     }
 
-    fun Fragment.bindFragment() {
+    override fun Fragment.bindFragment() {
 
     }
 
@@ -99,7 +101,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
         with(this@ComposeContainerActivity.delegate) { this@attachToActivity.attachToActivity() }
     }
 
-    override fun CommonDialogFragment.attachToDialog() {
+    override fun DialogFragment.attachToDialog() {
         with(this@ComposeContainerActivity.delegate) { this@attachToDialog.attachToDialog() }
     }
 
