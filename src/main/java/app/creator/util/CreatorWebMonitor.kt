@@ -5,7 +5,7 @@ import analytics.Event
 import app.webview.WebPageTracker
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 
-internal class CreatorWebMonitor(fragment: Fragment?) : WebPageTracker() {
+class CreatorWebMonitor(fragment: Fragment?) : WebPageTracker() {
 
     override var fragment: Fragment? = fragment
 

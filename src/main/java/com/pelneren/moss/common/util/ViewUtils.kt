@@ -153,4 +153,25 @@ object ViewUtils {
         })
         animator.start()
     }
+
+    /** Widens the view's touch area by the given px on each side, through a TouchDelegate on its parent. */
+    @JvmStatic
+    fun expandTouchArea(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+        val parent = view.parent as? View ?: return
+        parent.post {
+            val rect = android.graphics.Rect()
+            view.getHitRect(rect)
+            rect.left -= left
+            rect.top -= top
+            rect.right += right
+            rect.bottom += bottom
+            parent.touchDelegate = android.view.TouchDelegate(rect, view)
+        }
+    }
+
+    /** Fades the view out over durationMs, then calls onEnd. */
+    @JvmStatic
+    fun fadeOut(view: View, durationMs: Long, onEnd: (() -> Unit)? = null) {
+        view.animate().alpha(0f).setDuration(durationMs).withEndAction { onEnd?.invoke() }.start()
+    }
 }

@@ -2,7 +2,11 @@ package com.pelneren.moss.business.creator.impl
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.status.CreateType
 import app.status.SubjectCropper
+import com.pelneren.moss.business.creator.api.bean.CreateInitParam
+import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
+import com.pelneren.moss.common.model.event.EventModel
 import annotations.ComponentBinding
 import app.trim.TrimLauncherFragment
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimParam
@@ -20,6 +24,21 @@ import upload.MediaUploader
  */
 @ComponentBinding(CreatorPanel::class)
 class CreatorImpl : CreatorPanel by CreatorPanelDefault() {
+
+    override fun startCreate(createType: CreateType, activity: FragmentActivity, eventModel: EventModel?, path: String?, callback: (() -> Unit)?) =
+        startCreateInit(activity, CreateInitParam(type = createType, h5Page = path), eventModel, callback)
+
+    override fun startCreateInit(activity: FragmentActivity, createParam: CreateInitParam, eventModel: EventModel?, callback: (() -> Unit)?) {
+        VideoCreateActivity.start(activity, createParam, eventModel)
+        callback?.invoke()
+    }
+
+    // The delegation above would hand these defaults to the no-op fallback; they start the page here.
+    override fun openCreate(createType: CreateType, activity: FragmentActivity, eventModel: EventModel?, callback: (() -> Unit)?) =
+        startCreate(createType, activity, eventModel, null, callback)
+
+    override fun openCreate(activity: FragmentActivity, createParam: CreateInitParam, eventModel: EventModel?) =
+        startCreateInit(activity, createParam, eventModel)
 
     override fun trimMedia(activity: FragmentActivity, param: MediaTrimParam, trimDelegate: MediaUploader?, onResult: (MediaTrimResult) -> Unit) {
         TrimLauncherFragment.show(activity.supportFragmentManager, param, trimDelegate, onResult)

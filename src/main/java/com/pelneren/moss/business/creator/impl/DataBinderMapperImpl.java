@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.creator.databinding.CreatorBottomPanelLayoutBindingImpl;
+import app.creator.databinding.CreatorCreateVideoFragmentBindingImpl;
 import app.creator.databinding.CreatorCropperFragmentBindingImpl;
 import app.creator.databinding.CreatorFaceDetectFailDialogBindingImpl;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
@@ -29,7 +31,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final int LAYOUT_CREATORVOICETRIMFRAGMENT = 4;
     public static final int LAYOUT_CREATORCROPPERFRAGMENT = 5;
 
-    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(5);
+    public static final int LAYOUT_CREATORCREATEVIDEOFRAGMENT = 6;
+
+    public static final int LAYOUT_CREATORBOTTOMPANELLAYOUT = 7;
+
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(7);
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
@@ -37,6 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_video_trim_fragment, LAYOUT_CREATORVIDEOTRIMFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_voice_trim_fragment, LAYOUT_CREATORVOICETRIMFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_cropper_fragment, LAYOUT_CREATORCROPPERFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_create_video_fragment, LAYOUT_CREATORCREATEVIDEOFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_layout, LAYOUT_CREATORBOTTOMPANELLAYOUT);
     }
 
     @Override
@@ -75,6 +83,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorCropperFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_cropper_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORCREATEVIDEOFRAGMENT:
+                if ("layout/creator_create_video_fragment_0".equals(tag)) {
+                    return new CreatorCreateVideoFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_create_video_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORBOTTOMPANELLAYOUT:
+                if ("layout/creator_bottom_panel_layout_0".equals(tag)) {
+                    return new CreatorBottomPanelLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_bottom_panel_layout is invalid. Received: " + tag);
         }
         return null;
     }
@@ -130,6 +148,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_video_trim_fragment_0", R.layout.creator_video_trim_fragment);
             sKeys.put("layout/creator_voice_trim_fragment_0", R.layout.creator_voice_trim_fragment);
             sKeys.put("layout/creator_cropper_fragment_0", R.layout.creator_cropper_fragment);
+            sKeys.put("layout/creator_create_video_fragment_0", R.layout.creator_create_video_fragment);
+            sKeys.put("layout/creator_bottom_panel_layout_0", R.layout.creator_bottom_panel_layout);
         }
     }
 }

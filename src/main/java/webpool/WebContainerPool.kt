@@ -1,0 +1,15 @@
+package webpool
+
+import app.webview.WebContainer
+
+/**
+ * Web containers kept by name, so a page that opens again takes the one already built instead of
+ * building another. A container handed out is the caller's until it closes it.
+ */
+object WebContainerPool {
+    private val idle = mutableMapOf<String, WebContainer>()
+
+    /** The idle container kept under [key], or a new one from [factory] when none is kept. */
+    @Synchronized
+    fun getOrCreate(key: String, factory: () -> WebContainer): WebContainer = idle.remove(key) ?: factory()
+}
