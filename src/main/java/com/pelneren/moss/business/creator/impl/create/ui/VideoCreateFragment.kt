@@ -130,7 +130,7 @@ class VideoCreateFragment : BaseDialogFragment(),
     // attachment, because those later steps reach the page through it.
     setup(webContainer)
     attachToFragment()
-    bindFragment(this)
+    bindFragment()
     viewModel.attachToFragment(this)
     // The timeline tracker is optional; with none, the enter-page phase is simply not reported.
     viewModel.parseInitialDraft()?.let { tracker ->
@@ -171,7 +171,7 @@ class VideoCreateFragment : BaseDialogFragment(),
     return this
   }
 
-  override fun getTitle(): String {
+  override val title: String get() {
     // The title names the page for tracking: A2I and AGENT_TEMPLATE have their own names and every
     // other create type counts as the video page.
     return when (viewModel.pageType) {
@@ -187,8 +187,8 @@ class VideoCreateFragment : BaseDialogFragment(),
     }
   }
 
-  override fun getExtras(): Map<String, Any> {
-    val model = getValue()
+  override val extras: Map<String, Any?> get() {
+    val model = value2
     return if (model is CreatorPageEventModel) {
       // Keys whose value is null are dropped, so the returned map holds only non-null values.
       model.extra.keySet().mapNotNull { key ->
