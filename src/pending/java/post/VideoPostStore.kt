@@ -1,10 +1,10 @@
 package post
 
-import async.Outcome
 import app.ui.context.FragmentModel
 import app.ui.context.LoginLauncher
 import app.welledor.ActionReducer
 import app.welledor.StateStore
+import kotlinx.coroutines.Deferred as Outcome
 
 class VideoPostStore : StateStore<PostEvent, VideoPostState>() {
     init {
@@ -13,9 +13,7 @@ class VideoPostStore : StateStore<PostEvent, VideoPostState>() {
         register(FeedCoverInfo2)
     }
 
-    private val reducer: ActionReducer<PostEvent, VideoPostState> = VideoPostReducer()
-
-    override fun provideReducer(): ActionReducer<PostEvent, VideoPostState> = reducer
+    override val reducer: ActionReducer<PostEvent, VideoPostState> = VideoPostReducer()
 
     fun dispatchLogin(
         loginContext: LoginLauncher,

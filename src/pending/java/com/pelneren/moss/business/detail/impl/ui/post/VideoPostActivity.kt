@@ -4,7 +4,7 @@ import android.content.Intent
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 import app.ui.context.LoginLauncher
-import params.putContainerData
+import app.params.putContainerData
 import video.post.VideoPostFragment
 
 /**
@@ -16,13 +16,13 @@ class VideoPostActivity : ContainerActivity<VideoPostFragment>() {
     companion object Launcher {
 
         /**
-         * 在 [LoginLauncher.launchLogin] 回调成功后启动页面，并携带 [displayItem]。
+         * 在 [LoginLauncher.doAfterLogin] 回调成功后启动页面，并携带 [displayItem]。
          */
         fun open(context: LoginLauncher, displayItem: FeedDisplayItem) {
             // The page starts only after a successful login callback; on failure nothing is
             // launched.
-            context.launchLogin { success ->
-                if (!success) return@launchLogin
+            context.doAfterLogin(null, null) { success ->
+                if (!success) return@doAfterLogin
                 val ctx = context.loginContext
                 val intent = Intent(context.loginContext, VideoPostActivity::class.java)
                 intent.putContainerData(displayItem)
@@ -31,8 +31,8 @@ class VideoPostActivity : ContainerActivity<VideoPostFragment>() {
         }
     }
 
-    private val fullScreen = true
-    override fun isStatusBarLight(): Boolean = fullScreen
+    override val fullScreen = true
+    override val statusBarLight: Boolean get() = fullScreen
     override fun createContentFragment(): VideoPostFragment {
         return VideoPostFragment().apply {
             // The whole extras bundle, including what putContainerData wrote, is handed to the

@@ -5,16 +5,16 @@ import app.feedback.ReportType
 import app.log2.Logger
 import app.welledor.ActionInterceptor
 import com.pelneren.moss.business.setting.api.SettingApi
-import Eu.b0_2
+import kotlinx.coroutines.Deferred
 
-object PostCountInterceptor : ActionInterceptor<VideoPostState, PostEvent, Result<VideoPostState>> {
+object PostCountInterceptor : ActionInterceptor<VideoPostState, PostEvent> {
     private const val TAG = "PostCountInterceptor"
 
-    override suspend fun intercept(
+    override suspend fun onAfterAction(
         state: VideoPostState?,
         action: PostEvent,
-        result: Result<VideoPostState>
-    ): b0_2<Result<VideoPostState>> {
+        result: Result<VideoPostState?>
+    ): Deferred<Result<VideoPostState>> {
         // Only successful results are counted; failures pass through unreported.
         if (result.isSuccess) {
             Logger.logInfo(TAG) {
@@ -23,9 +23,9 @@ object PostCountInterceptor : ActionInterceptor<VideoPostState, PostEvent, Resul
 
             // The service is looked up on every successful post.
             val api = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-            api.report(ReportType.Post)
+            api.setPendingAction(ReportType.Post)
         }
         // The result is handed back unchanged through the default interception.
-        return super.intercept(state, action, result)
+        return super.onAfterAction(state, action, result)
     }
 }
