@@ -136,14 +136,14 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     /** Guard flag: true while MediaTrim activity is in progress. */
     private var isTrimInProgress: Boolean = false
 
-    override fun getDraggable() = true
+    override val draggable = true
 
-    override fun getExpandOnShow() = true
+    override val expandOnOpen get() = true
 
-    override fun getPeekHeight() = panelHeight
+    override val peekHeight get() = panelHeight
 
     /** Layout resource. */
-    override fun getLayoutRes(): Int = R.layout.creator_select_asset_panel_fragment
+    override val layoutRes: Int = R.layout.creator_select_asset_panel_fragment
 
     // ───────────────────────────── Adapters ─────────────────────────────
 

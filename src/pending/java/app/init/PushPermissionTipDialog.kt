@@ -27,15 +27,15 @@ class PushPermissionTipDialog : BaseBottomSheetDialogFragment() {
 
     var onResult: ((isManual: Boolean) -> Unit)? = null
 
-    private var cancelable: Boolean = false
+    override val cancelable: Boolean = false
 
-    override fun getLayoutRes(): Int = R.layout.router_push_permission_tip_dialog
+    override val layoutRes: Int = R.layout.router_push_permission_tip_dialog
 
     /**
      * Dragging is disabled because cancelable is never set to true, so the sheet closes only
      * through the three handlers below.
      */
-    override fun isDraggable(): Boolean = cancelable
+    override val draggable: Boolean get() = cancelable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

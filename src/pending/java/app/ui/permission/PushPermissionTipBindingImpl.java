@@ -75,7 +75,7 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
                 if (sourceId == 3) {
                     PushPermissionTipDialog pushPermissionTipDialog = this.model;
                     if (pushPermissionTipDialog != null) {
-                        pushPermissionTipDialog.onTitleTextClick();
+                        pushPermissionTipDialog.onCancel();
                         return;
                     }
                     return;
@@ -84,14 +84,14 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
             }
             PushPermissionTipDialog pushPermissionTipDialog2 = this.model;
             if (pushPermissionTipDialog2 != null) {
-                pushPermissionTipDialog2.onActionButtonClick();
+                pushPermissionTipDialog2.onConfirm();
                 return;
             }
             return;
         }
         PushPermissionTipDialog pushPermissionTipDialog3 = this.model;
         if (pushPermissionTipDialog3 != null) {
-            pushPermissionTipDialog3.onImageViewClick();
+            pushPermissionTipDialog3.onDismiss2();
         }
     }
 
