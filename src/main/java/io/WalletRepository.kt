@@ -19,6 +19,7 @@ import app.network.response.StatusInfo
 import app.wallet.PackageResp
 import app.wallet.PackageTab
 import app.wallet.PayResp
+import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment
 import app.wallet.PromoPackageResp
 import app.wallet.PurchaseStatusResp
 import app.wallet.TransactionBean
@@ -51,6 +52,7 @@ import kv.KvPrimitivePropertyDelegate
 import model.UserInfoResp
 import network.NetworkManager
 import org.json.JSONObject
+import wallet.PromotionResp
 import wallet.subscription.PromoCodeInvalidDialog
 
 /** How a purchase ended: paid (the server settled the charge), cancelled, unsettled, failed. */
@@ -470,6 +472,27 @@ object WalletRepository {
         ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchDiscountOfferPage(context, fromModule)
         return true
     }
+
+    /** The app's current promotion, once loaded (loadPromo). */
+    var promoInfo: PromotionResp? = null
+
+    /** The special offer of the current promotion, waiting to be shown (takePendingArgs). */
+    private var pendingArgs: SpecialOfferFragment.Args? = null
+
+    /** Loads the app's promotion and prepares its special offer from the products on sale. */
+    suspend fun loadPromo(includeDiscount: Boolean) {
+        val promotion = PromotionRespFetch().fetch().payload ?: return
+        promoInfo = promotion
+        val items = PromotionArgsMapper(loadProducts().orEmpty(), promotion).map()
+        if (items.isNotEmpty()) pendingArgs = SpecialOfferFragment.Args(items, promotion.durationSeconds)
+    }
+
+    /** The special offer waiting to be shown, once: later calls get null until the next loadPromo. */
+    internal fun takePendingArgs(): SpecialOfferFragment.Args? = pendingArgs.also { pendingArgs = null }
+
+    /** Checks [code] with the server (validate_app_discount_code); a valid code is kept for the next purchase. */
+    suspend fun checkPromoCode(code: String): BaseResp2<ValidateAppDiscountCodeResp> =
+        withContext(AppDispatchers.io()) { validateAppDiscountCode(code) }.also { if (it.isSuccess()) discountCode = code }
 
     /** The products last loaded, with the time they were loaded. */
     private var products: Pair<Long, List<ProductItem>>? = null

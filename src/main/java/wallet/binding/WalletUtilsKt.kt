@@ -1,8 +1,11 @@
+@file:JvmName("WalletUtilsKt")
+
 package wallet.binding
 
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
+import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
@@ -81,3 +84,9 @@ fun setGradientTextColor(textView: TextView, isGradient: Boolean) {
  * A null count formats as "0", with locale grouping, for example 1234567 as "1,234,567".
  */
 fun formatNumber(number: Long?) = (number ?: 0L).let { NumberFormat.getNumberInstance().format(it) } ?: ""
+
+/** Bold text for the views whose layout asks for it. */
+@BindingAdapter("boldFont")
+fun applyBoldFont(textView: TextView, enable: Boolean) {
+    if (enable) textView.typeface = Typeface.DEFAULT_BOLD
+}

@@ -78,19 +78,19 @@ internal class PromoCodeInvalidDialog : BaseBottomSheetDialogFragment() {
         /**
          * Show the promo code invalid dialog.
          *
-         * @param alreadySubscribed Stored in the arguments under [ARG_ALREADY_SUBSCRIBED]
+         * @param isAlreadySubscribed Stored in the arguments under [ARG_ALREADY_SUBSCRIBED]
          * @param onSeeAllPlans Invoked by [onSeeAllPlansClicked] unless [showSeeAll] is set
          */
         fun show(
             fragmentManager: FragmentManager,
-            alreadySubscribed: Boolean = false,
+            isAlreadySubscribed: Boolean = false,
             onSeeAllPlans: () -> Unit = {}
         ) {
             PromoCodeInvalidDialog().apply {
                 // The flag is written here but never read back inside this class; showSeeAll comes
                 // from ConfigService instead.
                 arguments = bundleOf(
-                    PromoCodeInvalidDialog.ARG_ALREADY_SUBSCRIBED to alreadySubscribed
+                    PromoCodeInvalidDialog.ARG_ALREADY_SUBSCRIBED to isAlreadySubscribed
                 )
                 this.onSeeAllPlans = onSeeAllPlans
             }.show(fragmentManager, PromoCodeInvalidDialog.TAG)

@@ -419,3 +419,19 @@ fun applyTextStyle(textView: TextView, enable: Boolean) = applyH6R(textView, ena
 fun setNumberFont(textView: TextView, enable: Boolean) {
     if (enable) textView.typeface = app.typography.AppFonts.medium
 }
+
+/** The special offer's texts: its headline, its plan name and the plan's small print. */
+@BindingAdapter("textStyle_specialOfferTitle1")
+fun specialOferTitle1TextStyle(textView: TextView, enable: Boolean) {
+    TypographyStyles.applySemiBold20(textView, enable)
+}
+
+@BindingAdapter("textStyle_specialOfferTitle2")
+fun specialOferTitle2TextStyle(textView: TextView, enable: Boolean) {
+    TypographyStyles.applyMedium14(textView, enable)
+}
+
+@BindingAdapter("textStyle_subTitle9")
+fun subTitle9TextStyle(textView: TextView, enable: Boolean) {
+    TypographyStyles.applyRegular13(textView, enable)
+}

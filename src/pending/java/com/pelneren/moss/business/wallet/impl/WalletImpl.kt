@@ -588,7 +588,7 @@ class WalletImpl : ConfigService {
             if (weeklyProduct?.getDiscountRatio() == 0f) return@launch
             // 切回主线程打开优惠页
             withContext(Dispatchers.Main) {
-                DiscountOfferActivity.start(context, weeklyProduct, weeklyPrice, trigger, onResult)
+                discountOfferLauncher(context, weeklyProduct ?: return@withContext, weeklyPrice.orEmpty(), trigger, onResult)
             }
         }
     }

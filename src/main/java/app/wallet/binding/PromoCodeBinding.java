@@ -22,9 +22,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapter.SingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.ClickListener;
+import callback.ClickCallback;
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 import generated.BR;
@@ -35,7 +35,7 @@ import app.ui.util.TextStyleKt;
  * Binds the promo code dialog layout to a PromoCodeInputDialog; three click sources route through
  * _internalCallbackOnClick and five LiveData fields are observed in slots 0 to 4.
  */
-public class PromoCodeBinding extends PromoCodeInputDialogBinding implements ClickListener.ClickCallback {
+public class PromoCodeBinding extends PromoCodeInputDialogBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,12 +51,12 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
     @NonNull
     public final TextView actionText;
     @Nullable
-    public final SingleClickListener mCallback13;
+    public final ClickListener mCallback13;
     @Nullable
-    public final SingleClickListener mCallback11;
+    public final ClickListener mCallback11;
     @Nullable
-    public final SingleClickListener mCallback12;
-    // Writes the text typed into promoCodeInput back to viewModel.getCode()
+    public final ClickListener mCallback12;
+    // Writes the text typed into promoCodeInput back to viewModel.getCodeInput()
     public InverseBindingListener copyCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
@@ -65,7 +65,7 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
             String promoCodeInputTextString = TextViewBindingAdapter.getTextString(promoCodeInput);
             // viewModel
             PromoCodeInputDialog viewModel = PromoCodeBinding.this.mViewModel;
-            // viewModel.getCode()
+            // viewModel.getCodeInput()
             MutableLiveData<java.lang.String> viewModelCode = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -80,7 +80,7 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
 
 
 
-                viewModelCode = viewModel.getCode();
+                viewModelCode = viewModel.getCodeInput();
 
                 viewModelJavaLangObjectNull1 = (viewModelCode) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -130,9 +130,9 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
         setRootTag(root);
         // The ids 1, 2 and 3 must match the case labels in _internalCallbackOnClick: 3 applies the
         // code, 1 goes back, 2 clears.
-        mCallback13 = new ClickListener(this, 3);
-        mCallback11 = new ClickListener(this, 1);
-        mCallback12 = new ClickListener(this, 2);
+        mCallback13 = new ClickCallback(this, 3);
+        mCallback11 = new ClickCallback(this, 1);
+        mCallback12 = new ClickCallback(this, 2);
         // Sets 0x40 so the first executeBindings runs every branch, including the one-time click
         // and style setup.
         invalidateAll();
@@ -275,7 +275,7 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<String> viewModelCode;
                 if (viewModel != null) {
-                    viewModelCode = viewModel.getCode();
+                    viewModelCode = viewModel.getCodeInput();
                 } else {
                     viewModelCode = null;
                 }
@@ -341,7 +341,7 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
             if (showClearFlags != 0) {
                 LiveData<Boolean> viewModelShowClear;
                 if (viewModel != null) {
-                    viewModelShowClear = viewModel.getShowClear();
+                    viewModelShowClear = viewModel.getClearButtonVisible();
                 } else {
                     viewModelShowClear = null;
                 }
@@ -431,7 +431,7 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         switch(sourceId) {
             // Each case reads mViewModel once into a local, so a concurrent setViewModel cannot
@@ -466,7 +466,7 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
 
 
 
-                    viewModel1.onBackClicked();
+                    viewModel1.dismissDialog();
                 }
                 break;
             }

@@ -194,12 +194,12 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 
 
 			if ((dirtyFlags & 0x29L) != 0) {
-						// read viewModel.getTitle()
-				ViewModelTitle = (null != viewModel ? viewModel.getTitle() : null);
+						// read viewModel.getMinutesText()
+				ViewModelTitle = (null != viewModel ? viewModel.getMinutesText() : null);
 						updateLiveDataRegistration(0, ViewModelTitle);
 
 
-						// read viewModel.getTitle().getValue()
+						// read viewModel.getMinutesText().getValue()
 						ViewModelTimerTextGetValue = (ViewModelTitle != null ? ViewModelTitle.getValue() : null);
 			}
 			if ((dirtyFlags & 0x2aL) != 0) {
@@ -277,7 +277,7 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 				if (fragmentJavaLangObjectNull) {
 
 
-					fragment1.onSubItemClick();
+					fragment1.onSubscribeClick();
 				}
 				break;
 			}

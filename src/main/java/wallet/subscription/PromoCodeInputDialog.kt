@@ -27,7 +27,7 @@ class PromoCodeInputDialog : BaseBottomSheetDialogFragment() {
      * Full-screen promo code sheet; onResult(true) on a successful apply, onResult(false) on any
      * other close.
      */
-    override val isDraggable: Boolean = false
+    override val draggable: Boolean = false
 
     override val expandOnOpen: Boolean = true
 
@@ -67,8 +67,8 @@ class PromoCodeInputDialog : BaseBottomSheetDialogFragment() {
         // ADJUST_RESIZE keeps the input and button above the auto-shown keyboard.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // 自动弹出键盘
-        binding.codeEt.post {
-            ViewUtils.showKeyboard(binding.codeEt)
+        binding.promoCodeInput.post {
+            ViewUtils.showSoftInput(binding.promoCodeInput)
         }
         codeInput.observe(viewLifecycleOwner) { text ->
             onCodeTextChanged(text)
@@ -112,10 +112,10 @@ class PromoCodeInputDialog : BaseBottomSheetDialogFragment() {
             submitEnabled.value = code.isNotEmpty()
             if (result.isSuccess) {
                 // 输入正确，检查是否已订阅付费方案
-                val subscription = WalletRepository.getUserSubscription().value
+                val subscription = WalletRepository.subscriptionLiveData().value
                 // Only a known paid subscription blocks; a null subscription lets the code apply.
                 // The dialog then closes without isApplied, so onResult(false) fires.
-                if (subscription?.isFreeValue == false) {
+                if (subscription?.isFree == false) {
                     PromoCodeInvalidDialog.show(parentFragmentManager, isAlreadySubscribed = true)
                     dismissSafely()
                     return@launch
@@ -128,7 +128,7 @@ class PromoCodeInputDialog : BaseBottomSheetDialogFragment() {
                 // 输入错误
                 errorState.value = true
                 // An empty or null message only marks the field as error, with no toast.
-                result.errorMessage?.takeIf { it.isNotEmpty() }?.let { message ->
+                result.status?.errorMessage?.takeIf { it.isNotEmpty() }?.let { message ->
                     ResourceUtils.showToast(message)
                 }
             }
@@ -146,9 +146,11 @@ class PromoCodeInputDialog : BaseBottomSheetDialogFragment() {
     companion object {
         const val TAG = "PromoCodeInputDialog"
 
-        fun show(fragmentManager: FragmentManager, onResult: (Boolean) -> Unit) {
+        fun show(fragmentManager: FragmentManager, initialCode: String = "", onResult: (Boolean) -> Unit) {
             PromoCodeInputDialog().apply {
                 this.onResult = onResult
+                // A code from a link is filled in for the user to apply.
+                codeInput.value = initialCode
                 // Empty arguments; onResult lives only on this instance and resets to the no-op
                 // after recreation.
                 arguments = bundleOf()

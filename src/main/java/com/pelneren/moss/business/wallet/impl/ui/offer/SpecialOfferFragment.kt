@@ -29,7 +29,10 @@ import app.executor.AppDispatchers.backgroundDispatcher
 import app.wallet.binding.SpecialOfferFragmentBinding
 import app.wallet.binding.SpecialOfferSubItemBinding
 import app.analytics3.EventDelegate
+import app.wallet2.PayChannel
 import io.PayStatus
+import io.PurchaseResult
+import io.WalletRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -156,6 +159,12 @@ internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> 
             // cleared.
             viewModel.state.value = MessageState()
         }
+    }
+
+    /** Subscribes to the sub item's plan, paid through Alipay; it counts once the server settles the charge. */
+    private suspend fun purchase(subItem: ViewModel.SubItem): PurchaseResult {
+        val activity = activity ?: return PurchaseResult(PayStatus.Failed)
+        return WalletRepository.purchase(activity, PayChannel.Alipay, subItem.packageBean, subscribe = true)
     }
 
     internal class ViewModel(val args: Args) : StatefulViewModel() {

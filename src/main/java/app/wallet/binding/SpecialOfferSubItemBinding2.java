@@ -14,8 +14,8 @@ import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import visibility.VisibilityConverter;
 import app.wallet.BR;
-import app.wallet.callback.ClickListenerImpl;
-import l.P_2;
+import callback.ClickCallback;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -26,20 +26,20 @@ import wallet.binding.WalletUtilsKt;
  * click that reports the item to the fragment. Dirty bits: 1 title LiveData, 2 enabled LiveData, 4
  * subItem, 8 fragment, 16 one-time static styling.
  */
-public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding implements ClickListenerImpl.ClickListener {
+public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding implements ClickCallback.ClickHandler {
 
-    @P_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts itemIncludes = null;
-    @P_2
+    @Nullable
     public static final SparseIntArray itemViewsWithIds = null;
 
     // Dirty bits of the pending bindings; -1 marks everything dirty.
     public long mDirtyFlags = -1L;
 
-    @P_2
+    @Nullable
     public final View.OnClickListener mClickListener;
 
-    public SpecialOfferSubItemBinding2(@P_2 DataBindingComponent bindingComponent, @NonNull View root) {
+    public SpecialOfferSubItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven views are collected by binding index, 0 being the outer frame and 6 the
         // description view; the casts in the next constructor depend on that order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, itemIncludes, itemViewsWithIds));
@@ -47,18 +47,18 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
 
     public SpecialOfferSubItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[1], (FrameLayout) bindings[0], (TextView) bindings[6]);
-        mTitleTv.setTag(null);
-        mPriceTv.setTag(null);
-        mPeriodTv.setTag(null);
-        mSubtitleTv.setTag(null);
-        mRoot.setTag(null);
-        mImageFrame.setTag(null);
-        mDescTv.setTag(null);
+        titleTv.setTag(null);
+        priceTv.setTag(null);
+        periodTv.setTag(null);
+        subtitleTv.setTag(null);
+        root.setTag(null);
+        imageFrame.setTag(null);
+        descTv.setTag(null);
 
         setRootTag(root);
         // Source id 1 is passed back to onClick; only one clickable view exists here, so onClick
         // ignores the id.
-        mClickListener = new ClickListenerImpl(this, 1);
+        mClickListener = new ClickCallback(this, 1)::onClick;
         // Sets only bit 16, replacing the -1 initial value, so the first pass applies static
         // styling and the variable and LiveData bits wait for their setters.
         invalidateAll();
@@ -118,8 +118,8 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
 
     // ==================== property setters ====================
     @Override
-    public void setSubItem(@P_2 SpecialOfferFragment.ViewModel.SubItem subItem) {
-        mSubItem = subItem;
+    public void setSubItem(@Nullable SpecialOfferFragment.ViewModel.SubItem subItem) {
+        subItem = subItem;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -130,8 +130,8 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
     }
 
     @Override
-    public void setFragment(@P_2 SpecialOfferFragment fragment) {
-        mFragment = fragment;
+    public void setFragment(@Nullable SpecialOfferFragment fragment) {
+        fragment = fragment;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -141,7 +141,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
     }
 
     @Override
-    public boolean setVariable(int variableId, @P_2 Object variableValue) {
+    public boolean setVariable(int variableId, @Nullable Object variableValue) {
         boolean variableSet = true;
         if (BR.subItem == variableId) {
             setSubItem((SpecialOfferFragment.ViewModel.SubItem) variableValue);
@@ -178,7 +178,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
         java.lang.String mSubItemTitle = null;
         java.lang.String mSubItemBuyDetailTitle = null;
         java.lang.Boolean itemEnabled;
-        SpecialOfferFragment.ViewModel.SubItem subItem = mSubItem;
+        SpecialOfferFragment.ViewModel.SubItem subItem = subItem;
 
         // 0x17 covers bits 1, 2, 4 and 16; a change of the fragment alone (bit 8) skips every read
         // below.
@@ -187,18 +187,18 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
                 // With a null subItem the plain fields stay null or false, so the texts are
                 // cleared and the badge follows the false flag.
                 if (subItem != null) {
-                    mSubItemPrice = subItem.getPrice();
-                    mSubItemDesc = subItem.getDesc();
-                    mSubItemIsDiscounted = subItem.isDiscounted();
-                    mSubItemTitle = subItem.getTitle();
-                    mSubItemBuyDetailTitle = subItem.getBuyDetailTitle();
+                    mSubItemPrice = subItem.getTitle();
+                    mSubItemDesc = subItem.getPackageDescription();
+                    mSubItemIsDiscounted = subItem.getPriceOnLeft();
+                    mSubItemTitle = subItem.getPriceLabel();
+                    mSubItemBuyDetailTitle = subItem.getDurationSuffix();
                 }
             }
 
             // Text of the description view, observed as LiveData
             if ((dirtyFlags & 0x15L) != 0) {
                 if (subItem != null) {
-                    itemTitleX = subItem.getItemTitle();
+                    itemTitleX = subItem.getPriceText();
                 } else {
                     itemTitleX = null;
                 }
@@ -207,21 +207,21 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
                 // drops it when the item or its LiveData is null.
                 updateLiveDataRegistration(0, itemTitleX);
                 if (itemTitleX != null) {
-                    itemTitle = itemTitleX.f();
+                    itemTitle = itemTitleX.getValue();
                 }
             }
 
             // Selected state of the root view, observed as LiveData
             if ((dirtyFlags & 0x16L) != 0) {
                 if (subItem != null) {
-                    itemEnabledX = subItem.getItemEnabled();
+                    itemEnabledX = subItem.getSelected();
                 } else {
                     itemEnabledX = null;
                 }
 
                 updateLiveDataRegistration(1, itemEnabledX);
                 if (itemEnabledX != null) {
-                    itemEnabledGet = itemEnabledX.f();
+                    itemEnabledGet = itemEnabledX.getValue();
                 }
                 itemEnabled = itemEnabledGet;
                 // Unboxes the Boolean, so an unset or null enabled value ends up as not selected.
@@ -229,45 +229,45 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
             }
         }
 
-        // Mask 0x14 means subItem changed or first pass; mTitleTv shows the desc and mDescTv's
+        // Mask 0x14 means subItem changed or first pass; titleTv shows the desc and descTv's
         // visibility follows isDiscounted.
         if ((0x14L & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.mTitleTv, mSubItemDesc);
-            TextViewBindingAdapter.setText(this.mPriceTv, mSubItemPrice);
-            TextViewBindingAdapter.setText(this.mPeriodTv, mSubItemBuyDetailTitle);
-            TextViewBindingAdapter.setText(this.mSubtitleTv, mSubItemTitle);
-            this.mDescTv.setVisibility(VisibilityConverter.toVisibility(mSubItemIsDiscounted));
+            TextViewBindingAdapter.setText(this.titleTv, mSubItemDesc);
+            TextViewBindingAdapter.setText(this.priceTv, mSubItemPrice);
+            TextViewBindingAdapter.setText(this.periodTv, mSubItemBuyDetailTitle);
+            TextViewBindingAdapter.setText(this.subtitleTv, mSubItemTitle);
+            this.descTv.setVisibility(VisibilityConverter.toVisibility(mSubItemIsDiscounted));
         }
 
         // Runs only when bit 16 is set, i.e. after invalidateAll(); fonts, styles and the click listener are
         // applied once rather than per item.
         if ((0x10L & dirtyFlags) != 0) {
-            TextViewBindingAdapterKt.setFakeBoldText(this.mTitleTv, true);
-            TextStyleKt.subTitle9TextStyle(this.mTitleTv, true);
-            TextStyleKt.subTitle9TextStyle(this.mPriceTv, true);
-            WalletUtilsKt.applyBoldFont(this.mPeriodTv, true);
-            TextStyleKt.specialOferTitle2TextStyle(this.mPeriodTv, true);
-            TextViewBindingAdapterKt.setFontWeight(this.mSubtitleTv, 700);
+            TextViewBindingAdapterKt.setFakeBoldText(this.titleTv, true);
+            TextStyleKt.subTitle9TextStyle(this.titleTv, true);
+            TextStyleKt.subTitle9TextStyle(this.priceTv, true);
+            WalletUtilsKt.applyBoldFont(this.periodTv, true);
+            TextStyleKt.specialOferTitle2TextStyle(this.periodTv, true);
+            TextViewBindingAdapterKt.setFontWeight(this.subtitleTv, 700);
 
-            this.mRoot.setOnClickListener(mClickListener);
-            WalletUtilsKt.applyBoldFont(this.mDescTv, true);
-            TextStyleKt.specialOferTitle1TextStyle(this.mDescTv, true);
+            this.root.setOnClickListener(mClickListener);
+            WalletUtilsKt.applyBoldFont(this.descTv, true);
+            TextStyleKt.specialOferTitle1TextStyle(this.descTv, true);
         }
 
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindingAdapterKt.setSelected(this.mRoot, itemEnabledGetBoolean);
+            ViewBindingAdapterKt.setSelected(this.root, itemEnabledGetBoolean);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            // This runs after the 0x14 block, so mDescTv's text comes from the title LiveData
+            // This runs after the 0x14 block, so descTv's text comes from the title LiveData
             // while its visibility comes from isDiscounted.
-            TextViewBindingAdapter.setText(this.mDescTv, itemTitle);
+            TextViewBindingAdapter.setText(this.descTv, itemTitle);
         }
     }
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem subItem = this.mSubItem;
-        com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment fragment = this.mFragment;
+        com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment.ViewModel.SubItem subItem = this.subItem;
+        com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment fragment = this.fragment;
 
         // Clicks before a fragment is set do nothing; a null subItem is still passed on when a
         // fragment exists.

@@ -8,17 +8,17 @@ import wallet.PromotionResp
  * Pairs each product with the promotion whose package has the same combo id and keeps only the
  * products that have one.
  */
-class PromotionArgsMapper(
+internal class PromotionArgsMapper(
     private val products: List<ProductItem>,
     private val promotion: PromotionResp?
 ) {
     suspend fun map(): List<SpecialOfferFragment.ViewModel.SubItem> {
         return products.map { product ->
             promotion?.promotionList?.find {
-                it.subscription?.comboId == product.beanValue.comboId
+                it.subscription?.comboID == product.bean.comboID
             } to product
         }.filter { it.first != null }.map {
-            SpecialOfferFragment.ViewModel.SubItem(item = it.second, promotionInfo = it.first!!)
+            SpecialOfferFragment.ViewModel.SubItem(product = it.second, promotionInfo = it.first!!)
         }
     }
 }
