@@ -24,7 +24,7 @@ internal suspend fun launchPromotionPage(checkShown: Boolean, result: Completabl
     // The shown flag is set before the context check, so an inactive context still consumes this
     // promotion.
     WalletRepository.setPromotionShown(true)
-    if (!isContextActive(context)) {
+    if (!context.isContextActive()) {
         result.complete(false)
         return
     }
