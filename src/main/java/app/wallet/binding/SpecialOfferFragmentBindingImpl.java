@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.pelneren.moss.business.wallet.impl.ResourceIds;
 import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferFragment;
 
-import bindingadapter.OnSingleClickListener;
+import app.ui.binding3.ClickListener;
 import callback.ClickCallback;
 import generated.BR;
 
@@ -32,10 +32,10 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 	}
 
 	@androidx.annotation.Nullable
-	public final OnSingleClickListener subItemClickListener;
+	public final ClickListener subItemClickListener;
 
 	@androidx.annotation.Nullable
-	public final OnSingleClickListener closeClickListener;
+	public final ClickListener closeClickListener;
 
 	// Dirty bits: 0x1 title, 0x2 selected item, 0x4 seconds text, 0x8 viewModel, 0x10 fragment, 0x20 static bindings.
 	public long dirtyFlags = -1L;

@@ -335,7 +335,7 @@ class WalletImpl : ConfigService {
     }
 
     override fun showRalvoTra(fragmentManager: FragmentManager, onDismiss: (() -> Unit)?, onDoNotRemindChanged: (() -> Unit)?) {
-        RalvoTraDialog.show(fragmentManager = fragmentManager, onDismiss = onDismiss, onDoNotRemindChanged = onDoNotRemindChanged)
+        RalvoTraDialog.show(fm = fragmentManager, onClaimClick = onDismiss, onCloseClick = onDismiss)
     }
 
     override fun showRechargeDialog(fragmentManager: FragmentManager, credits: Int) {

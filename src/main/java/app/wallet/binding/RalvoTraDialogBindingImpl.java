@@ -22,10 +22,10 @@ import app.ui.util.TextStyleKt;
  */
 public class RalvoTraDialogBindingImpl extends WalletRalvoTraDialogBinding {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Bit flags of the bindings that still have to be executed
@@ -42,7 +42,7 @@ public class RalvoTraDialogBindingImpl extends WalletRalvoTraDialogBinding {
         sViewsWithIds.put(R.id.ralvoTraCloseBtn, 9);
     }
 
-    public RalvoTraDialogBindingImpl(@l.P_2 DataBindingComponent component, @NonNull View root) {
+    public RalvoTraDialogBindingImpl(@androidx.annotation.Nullable DataBindingComponent component, @NonNull View root) {
         // 10 is the size of the bindings array, which must cover every index used below (0 through
         // 9).
         this(component, root, ViewDataBinding.mapBindings(component, root, 10, sIncludes, sViewsWithIds));
@@ -66,7 +66,7 @@ public class RalvoTraDialogBindingImpl extends WalletRalvoTraDialogBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // No variables exist here, so any variable id is accepted and ignored.
         return true;
     }

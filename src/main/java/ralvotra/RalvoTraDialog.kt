@@ -12,7 +12,7 @@ import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.setThrottledClickListener
 import app.typography.AppFonts
-import typography.applyGradient
+import app.typography.applyGradient
 
 /**
  * 额外积分奖励弹窗
@@ -29,11 +29,10 @@ import typography.applyGradient
  */
 class RalvoTraDialog : BaseBottomSheetDialogFragment() {
 
-    private val layoutId = R.layout.wallet_credit_bonus_dialog
+    override val layoutRes = R.layout.wallet_credit_bonus_dialog
 
-    override fun getLayoutResId(): Int = layoutId
-    override fun isFullScreen(): Boolean = true
-    override fun getDraggable(): Boolean = true
+    override val fullScreen: Boolean = true
+    override val draggable: Boolean = true
 
     override fun createBinding(view: View): ViewBinding {
         // The binding follows the view lifecycle, so it stops observing when the view is destroyed
@@ -43,9 +42,8 @@ class RalvoTraDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun getBinding(): WalletRalvoTraDialogBinding? {
-        return super.getBinding() as? WalletRalvoTraDialogBinding
-    }
+    override val binding: WalletRalvoTraDialogBinding?
+        get() = super.binding as? WalletRalvoTraDialogBinding
     /**
      * These fields are set in show() only and are not saved to arguments. A dialog recreated by
      * the system falls back to the defaults and has no callbacks.
@@ -69,7 +67,7 @@ class RalvoTraDialog : BaseBottomSheetDialogFragment() {
     // ========== 内容绑定 ==========
 
     private fun bindContent() {
-        val vb = getBinding() ?: return
+        val vb = binding ?: return
         vb.descriptionText.typeface = AppFonts.semiBold
         vb.descriptionText.text = buildHighlightedTitle()
         vb.bonusText.typeface = AppFonts.bold
@@ -83,9 +81,9 @@ class RalvoTraDialog : BaseBottomSheetDialogFragment() {
     // ========== 点击绑定 ==========
 
     private fun bindClicks() {
-        val vb = getBinding() ?: return
-        setThrottledClickListener(vb.ralvoTraClaimBtn) { onClaimClicked(it) }
-        setThrottledClickListener(vb.ralvoTraCloseBtn) { onCloseClicked(it) }
+        val vb = binding ?: return
+        setThrottledClickListener(vb.detailRowLayout) { onClaimClicked(it) }
+        setThrottledClickListener(vb.iconImage) { onCloseClicked(it) }
     }
 
     private fun onClaimClicked(view: android.view.View) {

@@ -77,20 +77,20 @@ public abstract class WalletRalvoTraDialogBinding extends androidx.databinding.V
     }
 
     @NonNull
-    public static WalletRalvoTraDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
+    public static WalletRalvoTraDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static WalletRalvoTraDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    public static WalletRalvoTraDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The binding is created for wallet_credit_bonus_dialog and cast to this abstract type.
         return (WalletRalvoTraDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_credit_bonus_dialog, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static WalletRalvoTraDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
+    public static WalletRalvoTraDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Passes a null parent, so the returned root has no layout params from a container.
         return (WalletRalvoTraDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_credit_bonus_dialog, null, false, component);
     }
@@ -100,7 +100,7 @@ public abstract class WalletRalvoTraDialogBinding extends androidx.databinding.V
     }
 
     @Deprecated
-    public static WalletRalvoTraDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
+    public static WalletRalvoTraDialogBinding bind(@NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of wallet_credit_bonus_dialog.
         return (WalletRalvoTraDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_credit_bonus_dialog);
     }
