@@ -119,7 +119,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
     // ==================== property setters ====================
     @Override
     public void setSubItem(@Nullable SpecialOfferFragment.ViewModel.SubItem subItem) {
-        subItem = subItem;
+        this.subItem = subItem;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -131,7 +131,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
 
     @Override
     public void setFragment(@Nullable SpecialOfferFragment fragment) {
-        fragment = fragment;
+        this.fragment = fragment;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -178,7 +178,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
         java.lang.String mSubItemTitle = null;
         java.lang.String mSubItemBuyDetailTitle = null;
         java.lang.Boolean itemEnabled;
-        SpecialOfferFragment.ViewModel.SubItem subItem = subItem;
+        SpecialOfferFragment.ViewModel.SubItem subItem = this.subItem;
 
         // 0x17 covers bits 1, 2, 4 and 16; a change of the fragment alone (bit 8) skips every read
         // below.
