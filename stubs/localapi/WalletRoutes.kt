@@ -2,9 +2,11 @@
 // purchase makes a charge of a combo of "wallet_combos" for the signed-in user ("charges", status 0:
 // unpaid). Only the billing side settles a charge (status 1), and there is no billing service here:
 // a charge stays unpaid unless a test's own call settles it in the state. Discount codes are those
-// of "discount_codes".
+// of "discount_codes". The packages on sale are the combos; the app's promotion ("promotion") offers
+// some of them for a while.
 package localapi
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.UUID
 
@@ -45,10 +47,46 @@ object WalletRoutes {
                 ?.takeIf { it.get("user_id").asString == userId } ?: throw ApiError(404, "no such charge")
             JsonObject().apply { add("status", charge.get("status")) }
         }
+        server.route("/v2/api/charge/combo/promo_package") { call ->
+            JsonObject().apply {
+                add("packages", JsonArray().apply {
+                    call.state.snapshot("wallet_combos").asJsonObject.entrySet().forEach { (id, combo) -> add(pkg(id, combo.asJsonObject)) }
+                })
+                addProperty("promoCode", "")
+            }
+        }
+        server.route("/v1/api/charge/combo/app/promotion") { call ->
+            val promotion = call.state.snapshot("promotion").asJsonObject
+            val combos = call.state.snapshot("wallet_combos").asJsonObject
+            JsonObject().apply {
+                add("promotionList", JsonArray().apply {
+                    promotion.getAsJsonArray("comboIDs")?.forEach { id ->
+                        combos.getAsJsonObject(id.asString)?.let { combo ->
+                            add(JsonObject().apply {
+                                add("subscription", pkg(id.asString, combo))
+                                add("promotionUrl", promotion.get("promotionUrl"))
+                            })
+                        }
+                    }
+                })
+                add("promoType", promotion.get("promoType"))
+                add("durationSeconds", promotion.get("durationSeconds"))
+                add("expireTime", promotion.get("expireTime"))
+            }
+        }
         server.route("/v2/api/charge/validate_app_discount_code") { call ->
             call.requireUser()
             call.state.snapshot("discount_codes").asJsonObject.getAsJsonObject(call.require("discountCode"))
                 ?: throw ApiError(CODE_INVALID_DISCOUNT, "invalid discount code")
         }
+    }
+
+    /** A combo as the app's PackageBean reads it. */
+    private fun pkg(id: String, combo: JsonObject) = JsonObject().apply {
+        addProperty("comboID", id.toLong())
+        add("productID", combo.get("productID"))
+        add("price", combo.get("price"))
+        add("privilegeType", combo.get("privilegeType"))
+        addProperty("currency", "¥")
     }
 }
