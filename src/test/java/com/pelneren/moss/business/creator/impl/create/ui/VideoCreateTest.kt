@@ -1,0 +1,107 @@
+package com.pelneren.moss.business.creator.impl.create.ui
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import annotations.ClaymoreServiceLoader
+import app.account.AccountManager
+import app.bridge.BridgeManager
+import app.creator.preset.PresetTabFragment
+import app.dialog2.PrivacyController
+import app.status.CreateType
+import com.pelneren.moss.app.freshInstall
+import com.pelneren.moss.business.router.impl.route.RouteActivity
+import com.pelneren.moss.business.setting.api.SettingApi
+import com.pelneren.moss.common.bean.user.UserBean
+import creator.draft.DraftManager
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The create page: the create route opens it, its bottom panel hosts the preset tab, and its H5 page calls in through the bridge. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCreateTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalApiServer.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun uninstall() = freshInstall()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A signed-in user routes "create?page=[page]" from a screen of the app; returns the page it opens. */
+    private fun openPage(page: String): VideoCreateFragment {
+        PrivacyController.onPermissionGranted()
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(1, "7")
+        val token = LocalApiServer.state.openSession("u-1001").get("token").asString
+        AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
+        // A screen of the app is open (the route's cold start would open the main screen first).
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+
+        Robolectric.buildActivity(RouteActivity::class.java, RouteActivity.createIntent(app, "hailuovideocn://create?page=$page")).setup()
+        idle()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(VideoCreateActivity::class.java.name, next.component?.className)
+        val fragment = Robolectric.buildActivity(VideoCreateActivity::class.java, next).setup().get().fragment!!
+        idle()
+        return fragment
+    }
+
+    /** What the page's script calls: [method] with [params], answered under callback id [id]; returns the reply the page gets. */
+    private fun VideoCreateFragment.callNative(id: String, method: String, params: String): String {
+        (viewModel.jsBridge as BridgeManager).callNative("""{"callbackId":"$id","methodName":"$method","params":$params}""")
+        idle()
+        return shadowOf(webView).lastEvaluatedJavascript.orEmpty()
+    }
+
+    @Test
+    fun createRouteOpensThePageAndThePresetButtonShowsThePresetTab() {
+        val fragment = openPage("i2v")
+        assertEquals(CreateType.I2V, fragment.viewModel.pageType)
+
+        fragment.binding!!.bottomPanel.presetButton.performClick()
+        idle()
+
+        val tab = fragment.childFragmentManager.findFragmentByTag("tag_bottom_panel_preset")
+        assertTrue(tab is PresetTabFragment && tab.isAdded && !tab.isHidden)
+        assertTrue(fragment.binding!!.bottomPanel.presetButton.isSelected)
+    }
+
+    @Test
+    fun pageScriptOpensPanelsByNameSavesDraftsAndIsToldWhatFails() {
+        val fragment = openPage("t2v")
+
+        val unknown = fragment.callNative("7", "showCreatePanel", """{"type":"shelf"}""")
+        assertTrue(unknown, unknown.contains("unsupported panel") && unknown.contains("7"))
+        assertEquals(null, fragment.childFragmentManager.findFragmentByTag("tag_bottom_panel_preset"))
+
+        fragment.callNative("8", "showCreatePanel", """{"type":"preset"}""")
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("tag_bottom_panel_preset") is PresetTabFragment)
+
+        val broken = fragment.callNative("9", "saveDraft", "null")
+        assertTrue(broken, broken.contains("param parse error"))
+        fragment.callNative("10", "saveDraft", """{"type":"t2v","enhancePage":"extend"}""")
+        val end = System.currentTimeMillis() + 5000
+        var draft = runBlocking { DraftManager.queryDraft(CreateType.T2V, "extend") }
+        while (draft == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            draft = runBlocking { DraftManager.queryDraft(CreateType.T2V, "extend") }
+        }
+        assertEquals(CreateType.T2V, draft?.type)
+    }
+}
