@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("wallet_special_offer_sub_item", R.layout.wallet_special_offer_sub_item, app.wallet.binding.SpecialOfferSubItemBinding2::new);
     add("wallet_promo_code_input_dialog", R.layout.wallet_promo_code_input_dialog, app.wallet.binding.PromoCodeBinding::new);
     add("wallet_credit_bonus_dialog", R.layout.wallet_credit_bonus_dialog, app.wallet.binding.RalvoTraDialogBindingImpl::new);
+    add("wallet_subscribe_upgrade_dialog", R.layout.wallet_subscribe_upgrade_dialog, app.wallet.binding.SubscribeUpgradeDialogBindingImpl::new);
   }
 
   @Override

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingadapter.OnSingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.SingleClickCallback;
+import callback.ClickCallback;
 import com.pelneren.moss.business.wallet.impl.R;
 import app.ui.util.TextStyleKt;
 import wallet.subscription.SubscribeUpgradeDialog;
@@ -26,22 +26,22 @@ import java.util.List;
  * Binds the subscription upgrade dialog. Bit 1 marks a new upgradeInfo and bit 2 the one-time
  * styling and click wiring, so executeBindings() tests mask 3 for the text.
  */
-public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDialogBinding implements SingleClickCallback.Listener {
+public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDialogBinding implements ClickCallback.ClickHandler {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Bit flags of the bindings that still have to be executed
     public long dirtyFlags;
 
-    @l.P_2
-    public final OnSingleClickListener confirmClickListener;
+    @androidx.annotation.Nullable
+    public final ClickListener confirmClickListener;
 
-    @l.P_2
-    public final OnSingleClickListener dismissClickListener;
+    @androidx.annotation.Nullable
+    public final ClickListener dismissClickListener;
 
     static {
         // Ids 15 and 16 fill the last two slots of the 17-entry bindings array, after the tagged
@@ -50,13 +50,13 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
         sViewsWithIds.put(R.id.divider, 16);
     }
 
-    public SubscribeUpgradeDialogBindingImpl(@l.P_2 DataBindingComponent component, @NonNull View root) {
+    public SubscribeUpgradeDialogBindingImpl(@androidx.annotation.Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 17, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public void setUpgradeInfo(@l.P_2 SubscribeUpgradeDialog upgradeInfo) {
-        this.upgradeInfo = upgradeInfo;
+    public void setUpgradeInfo(@androidx.annotation.Nullable SubscribeUpgradeDialog upgradeInfo) {
+        this.mUpgradeInfo = upgradeInfo;
         synchronized (this) {
             // Bit 1 only refreshes the text from upgradeInfo; the styling under bit 2 is not
             // repeated.
@@ -73,13 +73,13 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
         // dismisses and 2 confirms. Any other id does nothing, and so does a null upgradeInfo.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                SubscribeUpgradeDialog subscribeUpgradeDialog = this.upgradeInfo;
+                SubscribeUpgradeDialog subscribeUpgradeDialog = this.mUpgradeInfo;
                 if (subscribeUpgradeDialog != null) {
                     subscribeUpgradeDialog.confirm();
                 }
             }
         } else {
-            SubscribeUpgradeDialog subscribeUpgradeDialog2 = this.upgradeInfo;
+            SubscribeUpgradeDialog subscribeUpgradeDialog2 = this.mUpgradeInfo;
             if (subscribeUpgradeDialog2 != null) {
                 subscribeUpgradeDialog2.dismissDialog();
             }
@@ -104,7 +104,7 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (BR.handler == variableId) {
             setUpgradeInfo((SubscribeUpgradeDialog) variable);
             return true;
@@ -120,7 +120,7 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
             this.dirtyFlags = 0L;
         }
         // The field is read once, so every text in this pass comes from the same object.
-        SubscribeUpgradeDialog subscribeUpgradeDialog = this.upgradeInfo;
+        SubscribeUpgradeDialog subscribeUpgradeDialog = this.mUpgradeInfo;
         long infoFlags = 3 & flags;
         String textContinuePayment = null;
         String textTipAction;
@@ -133,12 +133,12 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
         if (infoFlags != 0) {
             List<String> list;
             if (subscribeUpgradeDialog != null) {
-                textTipAction = subscribeUpgradeDialog.getTextTipAction();
-                list = subscribeUpgradeDialog.getTextList();
-                textContent = subscribeUpgradeDialog.getTextContent();
-                textDiscount = subscribeUpgradeDialog.getTextDiscount();
-                textContinuePayment = subscribeUpgradeDialog.getTextContinuePayment();
-                textFrom = subscribeUpgradeDialog.getTextFrom();
+                textTipAction = subscribeUpgradeDialog.getDebitAmountText();
+                list = subscribeUpgradeDialog.getPriceParts();
+                textContent = subscribeUpgradeDialog.getToPlanText();
+                textDiscount = subscribeUpgradeDialog.getCreditAmountText();
+                textContinuePayment = subscribeUpgradeDialog.getAmountDueText();
+                textFrom = subscribeUpgradeDialog.getFromPlanText();
             } else {
                 textFrom = null;
                 textTipAction = null;
@@ -230,8 +230,8 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
         setRootTag(root);
         // The listeners are created after setRootTag(root) and before invalidateAll(), so they already exist when the
         // first executeBindings() attaches them.
-        this.dismissClickListener = new SingleClickCallback(this, 1);
-        this.confirmClickListener = new SingleClickCallback(this, 2);
+        this.dismissClickListener = new ClickCallback(this, 1);
+        this.confirmClickListener = new ClickCallback(this, 2);
         invalidateAll();
     }
 }

@@ -12,10 +12,10 @@ import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
 import java.util.Locale
-import wallet.binding.getDateFormat
+import wallet.binding.dateFormat
 import wallet.binding.trimTrailingZeros
 
-class SubscribeUpgradeDialog : BaseBottomSheetDialogFragment() {
+internal class SubscribeUpgradeDialog : BaseBottomSheetDialogFragment() {
     companion object {
         const val ARGS_KEY = "SUB_DIALOG_PARAMS"
 
@@ -34,10 +34,10 @@ class SubscribeUpgradeDialog : BaseBottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.CommonDialog_Bottom_FullScreen
 
-    override val layoutResId: Int
+    override val layoutRes: Int
         get() = R.layout.wallet_subscribe_upgrade_dialog
 
-    override val isFullScreen: Boolean = true
+    override val fullScreen: Boolean = true
 
     override val expandOnOpen: Boolean = true
 
@@ -57,30 +57,30 @@ class SubscribeUpgradeDialog : BaseBottomSheetDialogFragment() {
     val amountDueText: String by lazy {
         ResourceUtils.getString(
             R.string.text_amount_due,
-            getDateFormat().format(System.currentTimeMillis())
+            dateFormat.format(System.currentTimeMillis())
         )
     }
 
     val fromPlanText: String by lazy {
         val originalString = ResourceUtils.getString(R.string.plan_change_from)
-        "$originalString ${params?.fromPlanName}"
+        "$originalString ${params?.fromPlanTitle}"
     }
 
     //补差价
     val creditAmountText: String by lazy {
         // Amounts are in hundredths; 1250 becomes "12.5" after trailing zeros are trimmed.
-        val creditAmount = params?.packageBean?.creditAmount?.toFloat() ?: 0f
+        val creditAmount = params?.toPlan?.refundAmount?.toFloat() ?: 0f
         "+" + "${creditAmount / 100}".trimTrailingZeros()
     }
 
     val toPlanText: String by lazy {
         val originalString = ResourceUtils.getString(R.string.plan_change_to)
-        "$originalString ${params?.packageBean?.name}"
+        "$originalString ${params?.toPlan?.name}"
     }
 
     //新套餐费用
     val debitAmountText: String by lazy {
-        val debitAmount = params?.packageBean?.debitAmount?.toFloat() ?: 0f
+        val debitAmount = params?.toPlan?.price?.toFloat() ?: 0f
         "-" + "${debitAmount / 100}".trimTrailingZeros()
     }
 
@@ -88,17 +88,17 @@ class SubscribeUpgradeDialog : BaseBottomSheetDialogFragment() {
     val priceParts: List<String> by lazy {
         // Always two decimals with a dot, even where the locale uses a comma: 1999 gives "19.99",
         // split into "19" and ".99".
-        val payAmount = params?.packageBean?.payAmount?.toFloat() ?: 0f
+        val payAmount = params?.toPlan?.realPayAmount?.toFloat() ?: 0f
         val rawPrice = "%.2f".format(Locale.US, payAmount / 100)
         listOf(
-            params?.packageBean?.currencySymbol ?: "￥",
+            params?.toPlan?.currency ?: "￥",
             rawPrice.substringBefore("."),
             "." + rawPrice.substringAfter("."),
         )
     }
 
 
-    override fun createContentView(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         val adBinding = WalletSubscribeUpgradeDialogBinding.bind(view)
         adBinding.lifecycleOwner = viewLifecycleOwner
         // The layout binds to this dialog's lazy texts and to confirm() and dismissDialog().

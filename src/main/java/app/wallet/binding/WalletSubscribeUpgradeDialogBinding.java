@@ -54,7 +54,7 @@ public abstract class WalletSubscribeUpgradeDialogBinding extends androidx.datab
     @NonNull
     public final View bottomDivider;
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public SubscribeUpgradeDialog getUpgradeInfo() {
         return mUpgradeInfo;
     }
@@ -62,7 +62,7 @@ public abstract class WalletSubscribeUpgradeDialogBinding extends androidx.datab
      * The subclass applies the value to the views; the getter returns whatever was last set, which
      * may be null.
      */
-    public abstract void setUpgradeInfo(@l.P_2 SubscribeUpgradeDialog upgradeInfo);
+    public abstract void setUpgradeInfo(@androidx.annotation.Nullable SubscribeUpgradeDialog upgradeInfo);
 
     /**
      * Nullable; readers must handle the state before the dialog sets it.
@@ -120,13 +120,13 @@ public abstract class WalletSubscribeUpgradeDialogBinding extends androidx.datab
     }
 
     @NonNull
-    public static WalletSubscribeUpgradeDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
+    public static WalletSubscribeUpgradeDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static WalletSubscribeUpgradeDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    public static WalletSubscribeUpgradeDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The binding is created for wallet_subscribe_upgrade_dialog and cast to this abstract
         // type.
         return (WalletSubscribeUpgradeDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_upgrade_dialog, root, attachToRoot, component);
@@ -134,7 +134,7 @@ public abstract class WalletSubscribeUpgradeDialogBinding extends androidx.datab
 
     @Deprecated
     @NonNull
-    public static WalletSubscribeUpgradeDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
+    public static WalletSubscribeUpgradeDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // Inflates without a parent and does not attach.
         return (WalletSubscribeUpgradeDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_upgrade_dialog, null, false, component);
     }
@@ -144,7 +144,7 @@ public abstract class WalletSubscribeUpgradeDialogBinding extends androidx.datab
     }
 
     @Deprecated
-    public static WalletSubscribeUpgradeDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
+    public static WalletSubscribeUpgradeDialogBinding bind(@NonNull android.view.View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of wallet_subscribe_upgrade_dialog.
         return (WalletSubscribeUpgradeDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_upgrade_dialog);
     }
