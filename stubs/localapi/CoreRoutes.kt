@@ -1,6 +1,6 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
-// retention heartbeat and device register, remote config and multi-language strings, update info, charge alert, token
-// renewal and logout, the user info that a signed-in request reads, and a server-sent-events
+// retention heartbeat, push device sync and device register, remote config and multi-language
+// strings, update info, charge alert, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
 // stream for the SSE client.
 package localapi
 
@@ -20,6 +20,13 @@ object CoreRoutes {
                 add("statusInfo", JsonObject().apply { addProperty("code", 0); addProperty("message", "") })
                 addProperty("data", "alive")
             }
+        }
+        // Push device sync: the device's push token with its login status (1 signed out, 2 signed in),
+        // push channel and notification switch, kept per token.
+        server.route("/public/v1/api/user/push/device_sync") { call ->
+            val token = call.json.get("deviceToken")?.asString?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "missing deviceToken")
+            call.state.edit { obj("push_devices").add(token, call.json.deepCopy()) }
+            "ok"
         }
         // Device register: one device id per (androidID, uuid); isNewDevice is 1 the first time. The
         // app sends an empty androidID where it may not read it.

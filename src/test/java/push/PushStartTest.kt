@@ -2,11 +2,15 @@ package push
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import annotations.ClaymoreServiceLoader
+import app.account.AccountManager
+import app.account.event.LogoutSource
 import app.dialog2.PrivacyController
 import app.init.AppInitializer
 import appenv.waitFor
 import appenv.withdrawPrivacyConsent
+import com.pelneren.moss.common.bean.user.UserBean
 import com.umeng.message.PushAgent
 import com.umeng.message.entity.UMessage
 import localapi.LocalApiServer
@@ -23,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Once the user consents, the start's StartupInitTask sets up the push channel: the device registers
- * for a token, and a message the channel receives is shown as a notification.
+ * for a token, which is synced to the server with the login state, and a message the channel
+ * receives is shown as a notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushStartTest {
@@ -58,5 +63,25 @@ class PushStartTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor("the notification") { notifications.allNotifications.isNotEmpty() }
         assertEquals("Your video is ready", shadowOf(notifications.allNotifications.single()).contentTitle)
+    }
+
+    @Test
+    fun thePushTokenReachesTheServerWithTheLoginStateAndASignInSyncsItAgain() {
+        LocalApiServer.state.edit { obj("push_devices").entrySet().clear() }
+        val channel = ClaymoreServiceLoader.loadFirst(AppInitializer::class.java)
+        PrivacyController.onPermissionGranted()
+        waitFor("the push token", 30_000) { channel.getDeviceToken().isNotEmpty() }
+        val device = { LocalApiServer.state.obj("push_devices").getAsJsonObject(channel.getDeviceToken()) }
+        waitFor("the signed-out sync", 30_000) { device()?.get("status")?.asInt == 1 }
+        assertEquals("umeng", device()!!.get("pushChannel").asString)
+
+        val token = LocalApiServer.state.openSession("u-1001").get("token").asString
+        AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
+        try {
+            waitFor("the signed-in sync", 30_000) { device()?.get("status")?.asInt == 2 }
+        } finally {
+            AccountManager.logoutLocally(LogoutSource.Manual)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

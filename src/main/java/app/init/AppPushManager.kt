@@ -100,9 +100,8 @@ internal object AppPushManager {
                 // The token is read when the coroutine runs, not when sync was requested, so a
                 // newer token set in between is the one sent.
                 val vToken = pushToken
-                // 2 marks a logged-in device and 1 a logged-out one; a null login state counts as
-                // logged out.
-                val deviceType = if (AccountManager.getLoginState().value == true) 2 else 1
+                // 2 marks a logged-in device and 1 a logged-out one.
+                val deviceType = if (AccountManager.isLoggedIn()) 2 else 1
 
                 val deviceInfo = DevicePushInfo(
                     deviceToken = vToken,
