@@ -26,4 +26,7 @@ object HomeRepository {
 
     // Kept in memory only, not persisted to MMKV.
     var homeGuideShowing = false
+
+    /** The subscribe tab's badge: shown while there is a red-dot hint for it. */
+    fun getSubscribeBadgeCount(): Int = if (subscribeTabRedDotHintStr.isEmpty()) 0 else 1
 }

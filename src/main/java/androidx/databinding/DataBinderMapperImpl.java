@@ -16,5 +16,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.pelneren.moss.business.creator.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.feed.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.wallet.impl.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.home.impl.DataBinderMapperImpl());
     }
 }

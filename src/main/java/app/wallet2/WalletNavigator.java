@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * A caller attaches an activity before the show methods, which need a host to display in.
  */
 public interface WalletNavigator extends SubscribeEventHandler {
-    void attachToActivity(@NotNull BaseActivity baseActivity);
+    void setHostActivity(@NotNull BaseActivity baseActivity);
     
     void showWalletDialog(@NotNull BaseDialogFragment dialogFragment);
     

@@ -24,6 +24,9 @@ interface CampaignFeedActions {
 
     fun attachFragmentManager(fragmentManager: FragmentManager)
 
+    /** Home left the front (HomeFragment.onPause); feeds wait until a fragment manager is attached again. */
+    fun pause() {}
+
     fun resetState()
 
     fun refresh()

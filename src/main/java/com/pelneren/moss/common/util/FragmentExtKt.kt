@@ -50,6 +50,9 @@ internal inline fun <reified T : Fragment> Fragment.findParentFragment(): T? {
 }
 
 /** action 会在 fragment resume 后执行, 单次执行 */
+/** The intent of the activity the fragment is attached to. */
+val Fragment.intent: Intent get() = requireActivity().intent
+
 fun Fragment.runWhenResumed(action: () -> Unit) {
     if (isResumed) {
         action()

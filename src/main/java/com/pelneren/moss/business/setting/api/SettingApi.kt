@@ -132,4 +132,10 @@ interface SettingApi {
     fun addCommonConfigListener(listener: Callback2)
 
     fun removeCommonConfigListener(listener: Callback2)
+
+    /** Asks the server for the common settings again ([from] names the caller). */
+    fun refreshSettings(from: String)
+
+    /** Whether home may show its onboarding guide bubble. */
+    fun isHomeOnboardingGuideEnabled(): Boolean
 }

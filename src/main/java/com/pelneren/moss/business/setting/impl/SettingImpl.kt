@@ -521,6 +521,14 @@ class SettingImpl : SettingApi {
         Ultron.getSetting("common_config")?.unregisterListener(listener)
     }
 
+    override fun refreshSettings(from: String) {
+        Logger.i(TAG) { "refreshSettings from=$from" }
+        Ultron.getSetting("common_config")?.loadSettings(false)
+    }
+
+    override fun isHomeOnboardingGuideEnabled(): Boolean =
+        Ultron.getSetting("common_config")?.getSettingsJson()?.optBoolean("homeOnboardingGuideEnable") ?: false
+
     override fun openSettings(context: Context?) {
         SettingActivity.start(context)
     }

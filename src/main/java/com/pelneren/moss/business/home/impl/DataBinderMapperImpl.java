@@ -61,7 +61,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.garsaren.blackbox.DataBinderMapperImpl());
     result.add(new com.garsaren.mmnet.DataBinderMapperImpl());
     result.add(new com.garsaren.usergrowth.core.DataBinderMapperImpl());
-    result.add(new com.mm.uniapp.webview.DataBinderMapperImpl());
     result.add(new com.pelneren.moss.account.DataBinderMapperImpl());
     result.add(new com.pelneren.moss.business.action.api.DataBinderMapperImpl());
     result.add(new com.pelneren.moss.business.campaign.api.DataBinderMapperImpl());

@@ -18,6 +18,6 @@ class SubscribeContract : ActivityResultContract<SubscribeParam<Parcelable>, Sub
 
     override fun parseResult(resultCode: Int, intent: Intent?): SubscribeResult<*> {
         // The result code and intent are ignored, and a default result is always returned.
-        return SubscribeResult<Any?>()
+        return SubscribeResult<Parcelable>()
     }
 }

@@ -34,7 +34,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     // Five slots: the root, two includes at 1 and 2, and two id views at 3 and 4.
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
     // The includes sit under slot 0, in the same order as their layout ids.
-    sIncludes.a(0, 
+    sIncludes.setIncludes(0, 
             new String[] {"home_onboarding_guide_bubble", "home_promo_sticker"},
             new int[] {1, 2},
             new int[] {R.layout.home_onboarding_guide_bubble, R.layout.home_promo_sticker});

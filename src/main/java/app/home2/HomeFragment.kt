@@ -19,16 +19,16 @@ import androidx.viewbinding.ViewBinding
 import analytics.Event
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
-import app.app.event.EventDelegate
+import app.analytics3.EventDelegate
 import app.account.listener.LoginListener
 import app.campaign.feed.CampaignFeedActions
 import app.common3.ThreadUtils
 import app.common3.dpToPx
 import app.debug.WebkitSettings
-import app.home.action.HomeActionHandler
+import homeaction.HomeActionReceiver
 import app.home.databinding.HomeFragmentBinding
 import home2.HomeRepository
-import app.home.permission.HomeNotificationPermission
+import app.home.permission.HomePermission
 import app.home.permission.OwnerBinder
 import app.home.permission.OwnerHolder
 import app.home.permission.PermissionContract
@@ -42,7 +42,7 @@ import home.tabs.TabContract.TabHolder
 import home.tabs.TabModel
 import home.tabs.TabViewDelegate
 import home.tabs.attachPressAnimation
-import app.home.tabs.createViewDelegate
+import home.tabs.createViewDelegate
 import app.log2.Logger
 import app.login.LoginCheck
 import app.login.LoginChecker
@@ -58,6 +58,7 @@ import app.wallet2.ShowDiscountOfferEvent
 import app.wallet2.SubscribeCheck
 import app.wallet2.WalletNavigator
 import com.pelneren.moss.business.home.api.HomeAction
+import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.business.home.impl.R
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.wallet.api.SubscribeParam
@@ -79,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 首页容器：承载底部导航栏，按 Tab 切换子 Fragment。
  */
 class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletNavigator by SubscribeCheck(),
-    FragmentModel<EventModel> by EventDelegate(), PermissionContract by HomeNotificationPermission(),
+    FragmentModel<EventModel> by EventDelegate(), PermissionContract by HomePermission(),
     OwnerBinder by OwnerHolder(), LoginListener {
 
     companion object {
@@ -103,7 +104,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     private val cacheEnabled = true
 
     // 页面名
-    private val pageName = "video_home_page"
+    override val pageName = "video_home_page"
 
     // 双击返回退出：待确认标志与主线程延迟复位 Runnable
     private var exitPending = false
@@ -153,7 +154,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         return pageName
     }
 
-    override fun isCacheEnabled(): Boolean {
+    fun isCacheEnabled(): Boolean {
         return cacheEnabled
     }
 
@@ -191,7 +192,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     override fun onResume() {
         super.onResume()
         ClaymoreServiceLoader.loadFirst(CampaignFeedActions::class.java)
-            .resume(requireActivity().supportFragmentManager)
+            .attachFragmentManager(requireActivity().supportFragmentManager)
         Logger.i(SCHEMA_RECOVER_TAG) { describeHomeResume() }
         ClaymoreServiceLoader.loadFirst(Navigator::class.java).notifyResumed(requireActivity())
     }
@@ -249,8 +250,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
                 // if to 资产tab 开启资产面板
                 if (tabKey is AssetsTab) {
                     val creatorPanelModule = ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
-                    val creatorPanel = creatorPanelModule.getHost()
-                    creatorPanel.openCreator()
+                    val creatorPanel = creatorPanelModule.getPanelState()
+                    creatorPanel.fetchProcessingData()
                 }
                 switchTab(index, tabKey)
             } else if (tabKey is CreateTab) {
@@ -269,7 +270,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
                 val creatorPanelModule = ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
                 // The source page is taken from the tab still current, because CreateTab never
                 // becomes current itself.
-                creatorPanelModule.open(requireContext(), EventModel(viewModel.currentTab?.let { tabPageName(it) } ?: ""))
+                creatorPanelModule.openCreate(requireActivity(), CreateInitParam.createDefault(), EventModel(viewModel.currentTab?.let { tabPageName(it) } ?: ""))
             }
         } else {
             if (!isClick) {
@@ -336,9 +337,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         promoAnimator = null
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.home_fragment
-    }
+    override val layoutId: Int
+        get() = R.layout.home_fragment
 
     override fun createBinding(view: View): ViewBinding {
         return HomeFragmentBinding.bind(view)
@@ -364,8 +364,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         // 资产 Tab 的余额 badge
         viewModel.tabs.filterIsInstance<AssetsTab>().firstOrNull()?.let { assetsTab ->
             ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
-                .getHost()
-                .creditsLiveData.observe(viewLifecycleOwner) {
+                .getPanelState()
+                .getProcessingCount().observe(viewLifecycleOwner) {
                 setAssetsBadgeCount(assetsTab, it)
             }
         }
@@ -377,11 +377,11 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     private fun createTabViews() {
         for (tabKey in viewModel.tabs) {
             // 创建tab对应的viewDelegate
-            tabHolders[tabKey] = createViewDelegate(tabKey)
+            tabHolders[tabKey] = tabKey.createViewDelegate()
         }
         val tabs = viewModel.tabs
         binding?.let { homeBinding ->
-            val container: ViewGroup = homeBinding.homeTabContainer ?: return@let
+            val container: ViewGroup = homeBinding.linearLayout ?: return@let
             // Each tab view gets equal width through tabsLayoutParams. A tab whose delegate
             // returns no view is left out of the bar but keeps its index in viewModel.tabs.
             for (i in 0 until viewModel.tabs.size) {
@@ -408,17 +408,17 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
      * setupTabs needs the binding and view model. The account listener registered here is removed
      * again in onDestroyView.
      */
-    override fun viewCreatedDone(view: View, savedInstanceState: Bundle?) {
-        super.viewCreatedDone(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         attachToFragment()
-        showWalletSheet()
-        bindFragment()
-        observeLifecycle()
+        showWalletDialog(this)
+        bindFragment(this)
+        onUpdate(this)
         setupTabs()
         bindGuideBubbleClicks()
         bindPromoSticker()
         AccountManager.addListener(this)
-        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).refreshDiscountOffer()
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).refresh()
         runWhenResumed { onHomeResumed() }
     }
 
@@ -489,9 +489,9 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     // === helpers ===
     private fun describeCanShow(): String =
         "tryScheduleHomeOnboardingGuideBubble scheduled=${guideScheduled} disabledInSession=${onboardingDisabledInSession}" +
-            " hasGuided=${HomeRepository.getHomeOnboardingGuideHasGuided2()}" +
-            " closeCount=${HomeRepository.getHomeOnboardingGuideCloseCount2()}" +
-            " eligible=${HomeRepository.getHomeOnboardingGuideEligible2()}"
+            " hasGuided=${HomeRepository.homeOnboardingGuideHasGuided}" +
+            " closeCount=${HomeRepository.homeOnboardingGuideCloseCount}" +
+            " eligible=${HomeRepository.homeOnboardingGuideEligible}"
 
     /**
      * Guide rules: never again after a close in this process, never once hasGuided is set, and
@@ -500,8 +500,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     private fun canShowGuide(): Boolean {
         if (onboardingDisabledInSession) return false
         val repo = HomeRepository
-        if (repo.getHomeOnboardingGuideHasGuided2()) return false // hasGuided=true => disable for this user
-        if (repo.getHomeOnboardingGuideCloseCount2() >= MAX_CLOSE_COUNT) return false
+        if (repo.homeOnboardingGuideHasGuided) return false // hasGuided=true => disable for this user
+        if (repo.homeOnboardingGuideCloseCount >= MAX_CLOSE_COUNT) return false
         return true
     }
 
@@ -525,8 +525,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
             return
         }
         val repo = HomeRepository
-        if (!repo.getHomeOnboardingGuideEligible2()) {
-            repo.setHomeOnboardingGuideEligible(true)
+        if (!repo.homeOnboardingGuideEligible) {
+            repo.homeOnboardingGuideEligible = true
         }
         guideScheduled = true
         userOperated = false
@@ -552,11 +552,11 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
             Logger.d(TAG) { "homeOnboardingGuide idle done: show bubble" }
             // Counts shows, not closes, despite the name. For example, the third show stores 3 and
             // sets hasGuided, so canShowGuide blocks any fourth show.
-            val newCount = repo.getHomeOnboardingGuideCloseCount2() + 1
-            repo.setHomeOnboardingGuideCloseCount(newCount)
+            val newCount = repo.homeOnboardingGuideCloseCount + 1
+            repo.homeOnboardingGuideCloseCount = newCount
             // 累加展示次数；达到上限则标记已引导
             if (newCount >= MAX_CLOSE_COUNT) {
-                repo.setHomeOnboardingGuideHasGuided(true)
+                repo.homeOnboardingGuideHasGuided = true
             }
             showGuideBubble()
         }
@@ -572,8 +572,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         // 调试模式跳过条件；否则已标记或关闭次数达到上限时不展示
         if (!isDebug) {
             val repo0 = HomeRepository
-            if (repo0.getHomeGuideShowing() ||
-                repo0.getPromoStickerCloseCount2() >= MAX_PROMO_SHOW_COUNT
+            if (repo0.homeGuideShowing ||
+                repo0.promoStickerCloseCount >= MAX_PROMO_SHOW_COUNT
             ) return
         }
 
@@ -589,10 +589,10 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
                 return@launch
             } else {
                 val walletService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
-                val subResp = walletService.fetchSubscription()
+                val subResp = walletService.getSubscription()
                 // Only an explicit non-free subscription stops the show. A null response still
                 // shows the sticker.
-                if (subResp?.getIsFreeValue() == false) {
+                if (subResp?.isFree == false) {
                     return@launch
                 }
 
@@ -605,7 +605,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     private fun showPromoSticker() {
         Event("subscribe_bubble_view").trackFragment(this)
         val html = binding?.promoSticker ?: return
-        val view = html.promoStickerRoot
+        val view = html.rootConstraint
         // Already visible means a show is running or done, so repeat calls do not restart the
         // entrance animation.
         if (view.visibility == View.VISIBLE) return
@@ -613,7 +613,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         promoAnimator = null
         view.visibility = View.VISIBLE
         view.alpha = 0f
-        view.translationY = dpToPx(14)
+        view.translationY = dpToPx(14f)
         view.animate().alpha(1f).translationY(0f).setDuration(300L).setInterpolator(DecelerateInterpolator())
             .withEndAction {
                 startPromoBobAnimation(view)
@@ -626,7 +626,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         promoAnimator?.cancel()
         promoAnimator = null
         val html = binding?.promoSticker ?: return
-        val view = html.promoStickerRoot
+        val view = html.rootConstraint
         // When the sticker is not visible, it is reset straight to GONE with alpha and offset
         // restored, instead of animating out.
         if (view.visibility != View.VISIBLE) {
@@ -637,7 +637,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         }
         // The end action restores alpha and translation so the next show starts from a known
         // state.
-        view.animate().alpha(0f).translationY(dpToPx(20)).setDuration(200L)
+        view.animate().alpha(0f).translationY(dpToPx(20f)).setDuration(200L)
             .setInterpolator(AccelerateInterpolator()).withEndAction {
                 view.visibility = View.GONE
                 view.alpha = 1f
@@ -648,15 +648,15 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     private fun bindPromoSticker() {
         val h = binding ?: return
         val html = h.promoSticker ?: return
-        val v = html.promoStickerRoot
+        val v = html.rootConstraint
         v.visibility = View.GONE
-        html.promoStickerClose.setOnClickListener { onPromoCloseAction() }
-        html.promoStickerContent.setOnClickListener { onPromoStickerAction() }
-        html.promoStickerButton.setOnClickListener { onPromoStickerAction() }
+        html.promoStickerImage.setOnClickListener { onPromoCloseAction() }
+        html.promoStickerBar.setOnClickListener { onPromoStickerAction() }
+        html.promoStickerGift.setOnClickListener { onPromoStickerAction() }
 
         // 折扣倒计时：有剩余秒数时展示倒计时，否则展示副标题
         val service = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
-        service.creditsLiveData.observe(viewLifecycleOwner) { seconds ->
+        service.getCountdownLiveData().observe(viewLifecycleOwner) { seconds ->
             val timer = html.promoStickerTimer
             val subtitle = html.promoStickerSubtitle
             // A null or negative value means there is no countdown, so the static subtitle and
@@ -674,8 +674,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
             }
         }
 
-        service.subscriptionLiveData.observe(viewLifecycleOwner) { sub ->
-            if (sub?.getIsFreeValue() == false) {
+        service.getSubscriptionLiveData().observe(viewLifecycleOwner) { sub ->
+            if (sub?.isFree == false) {
                 hidePromoSticker()
             }
         }
@@ -685,7 +685,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         promoAnimator?.cancel()
         // The bob goes from 0 to -6 dp and back over 2.5 s and repeats until it is cancelled. The
         // reference is kept so that hide and onDestroyView can stop it.
-        val animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, dpToPx(-6), 0f)
+        val animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, dpToPx(-6f), 0f)
         animator.duration = 2500L
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.repeatCount = ValueAnimator.INFINITE
@@ -696,15 +696,15 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     private fun onPromoStickerAction() {
         Event("subscribe_bubble_click").trackFragment(this)
         val repo = HomeRepository
-        repo.setHomeGuideShowing(true)
+        repo.homeGuideShowing = true
         val walletService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
         // A missing value counts as -1, so it falls through to the subscribe screen. Only a
         // positive count opens the wallet sheet.
-        val credits = walletService.creditsLiveData.value ?: -1
+        val credits = walletService.getCountdownLiveData().value ?: -1
         if (credits > 0) {
-            walletService.showWalletSheet(requireContext(), "home_promo_sticker")
+            walletService.launchDiscountOfferPage(requireContext(), "home_promo_sticker")
         } else {
-            walletService.showSubscribe(
+            walletService.launchSubscribePage(
                 this.context, SubscribeParam(
                     eventModel = SubscribeEventModel(
                         "home_promo_sticker", "home_promo_sticker"
@@ -719,9 +719,9 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         val repo = HomeRepository
         // Each close adds 1 and sets the guide-showing flag, so tryShowPromoSticker stops offering
         // the sticker after this.
-        val newValue = repo.getPromoStickerCloseCount2() + 1
-        repo.setPromoStickerCloseCount(newValue)
-        repo.setHomeGuideShowing(true)
+        val newValue = repo.promoStickerCloseCount + 1
+        repo.promoStickerCloseCount = newValue
+        repo.homeGuideShowing = true
         hidePromoSticker()
     }
 
@@ -730,14 +730,14 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         // and cancels its pending delay.
         hidePromoSticker()
         val h = binding ?: return
-        val html = h.guideBubble ?: return
-        val view = html.guideBubbleRoot
+        val html = h.onboardingGuideBubble ?: return
+        val view = html.rootConstraint
         if (view.visibility == View.VISIBLE) return
         guideBubbleAnimator?.cancel()
         guideBubbleAnimator = null
         view.visibility = View.VISIBLE
         view.alpha = 0f
-        view.translationY = dpToPx(20)
+        view.translationY = dpToPx(20f)
         view.animate().alpha(1f).translationY(0f).setDuration(300L).setInterpolator(DecelerateInterpolator())
             .withEndAction {
                 startGuideBobAnimation(view)
@@ -750,8 +750,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         guideBubbleAnimator?.cancel()
         guideBubbleAnimator = null
         val h = binding ?: return
-        val html = h.guideBubble ?: return
-        val view = html.guideBubbleRoot
+        val html = h.onboardingGuideBubble ?: return
+        val view = html.rootConstraint
         // Same reset rule as the promo sticker: a bubble that is not visible is made GONE at once
         // with alpha and offset restored.
         if (view.visibility != View.VISIBLE) {
@@ -760,7 +760,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
             view.translationY = 0f
             return
         }
-        view.animate().alpha(0f).translationY(dpToPx(20)).setDuration(200L)
+        view.animate().alpha(0f).translationY(dpToPx(20f)).setDuration(200L)
             .setInterpolator(AccelerateInterpolator()).withEndAction {
                 view.visibility = View.GONE
                 view.alpha = 1f
@@ -770,7 +770,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
 
     private fun startGuideBobAnimation(view: View) {
         guideBubbleAnimator?.cancel()
-        val animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, dpToPx(-6), 0f)
+        val animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, dpToPx(-6f), 0f)
         animator.duration = 2500L
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.repeatCount = ValueAnimator.INFINITE
@@ -794,9 +794,9 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
 
     private fun bindGuideBubbleClicks() {
         val h = binding ?: return
-        val html = h.guideBubble ?: return
-        html.guideBubbleRoot.visibility = View.GONE
-        html.guideBubbleClose.setOnClickListener {
+        val html = h.onboardingGuideBubble ?: return
+        html.rootConstraint.visibility = View.GONE
+        html.iconView.setOnClickListener {
             onGuideBubbleClose()
         }
         // any touch on home root counts as user operation
@@ -809,7 +809,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     private fun tabsLayoutParams() = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
 
     private fun setAssetsBadgeCount(assetsTab: AssetsTab, credits: Int?) {
-        assetsTab.model.setBadgeCount(credits)
+        assetsTab.badgeCount.value = credits
     }
 
     private fun tabPageName(tabKey: TabKey): String {
@@ -834,19 +834,19 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
 
     private fun refreshDiscountCountdown() {
         viewModel.tabs.filterIsInstance<SubscribeTab>().firstOrNull()?.let { subscribeTab ->
-            subscribeTab.model.setBadgeCount(HomeRepository.getSubscribeBadgeCount())
+            subscribeTab.badgeCount.value = HomeRepository.getSubscribeBadgeCount()
         }
     }
 
     fun markGuideDone() {
-        HomeRepository.setHomeOnboardingGuideHasGuided(true)
+        HomeRepository.homeOnboardingGuideHasGuided = true
     }
 
     // === tab click guard (login interception) ===
     private fun guardTabSwitch(targetTab: TabKey, proceed: () -> Unit) {
         if (targetTab.requiresLogin() && !AccountManager.isLoggedIn()) {
             val source = viewModel.currentTab?.let { tabPageName(it) }
-            startLogin(from = source ?: "") { isLoggedIn -> if (isLoggedIn) proceed() }
+            requireLogin(title = source ?: "") { isLoggedIn -> if (isLoggedIn) proceed() }
             return
         }
         proceed()
@@ -883,8 +883,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
     fun handleHomeAction(homeAction: HomeAction) {
         applyIntentHomeAction(viewModel.findTabIndex(homeAction.tabKey), false)
         childFragmentManager.fragments.forEach { fragment ->
-            if (fragment is HomeActionHandler) {
-                fragment.handleHomeAction(homeAction)
+            if (fragment is HomeActionReceiver) {
+                fragment.selectHomeAction(homeAction)
             }
         }
     }

@@ -74,8 +74,8 @@ internal class HomeActionBridge : HomeActionService {
         
         // A fragment that is not a HomeFragment or has no tab view model gives a null key, which
         // yields false.
-        val currentTab = homeFragment?.tabViewModel?.currentTab
-        return currentTab?.key == "home"
+        val currentTab = homeFragment?.viewModel?.currentTab
+        return currentTab?.key() == "home"
     }
     
     companion object {

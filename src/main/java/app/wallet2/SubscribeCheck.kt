@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader.loadFirst
-import app.common3.observeMatchingOnce
+import app.common3.observeOnceFiltered
 import app.paging.BaseDialogFragment
 import app.ui.context.FragmentModel
 import app.ui.context.findEventHostForFragment
@@ -57,9 +57,9 @@ class SubscribeCheck : WalletNavigator {
             callback: (Boolean) -> Unit,
             subscribeEvent: SubscribeEventModel
         ): Unit {
-            val userInfo = loadFirst(ConfigService::class.java).userEquityLiveData().value
+            val userInfo = loadFirst(ConfigService::class.java).getEquityLiveData().value
             if (userInfo?.privilegeType != null &&
-                loadFirst(ConfigService::class.java).userEquityLiveData().value?.privilegeType != 0
+                loadFirst(ConfigService::class.java).getEquityLiveData().value?.privilegeType != 0
             ) {
                 // Any non-null privilegeType other than 0 counts as already entitled, so the
                 // subscribe page is skipped and the caller gets true.
@@ -70,7 +70,7 @@ class SubscribeCheck : WalletNavigator {
             // Without an activity or event host nothing can be launched; in debug mode the caller
             // gets false instead of a crash.
             if (activity == null || getEventHost() == null) {
-                if (AppContext.instance.get().isDebugMode || getEventHost() != null) {
+                if (AppContext.get().isDebug || getEventHost() != null) {
                     callback.invoke(false)
                 } else {
                     // Outside debug mode a missing event host throws IllegalArgumentException
@@ -83,7 +83,7 @@ class SubscribeCheck : WalletNavigator {
             // Stored before subscribe() so the result handler can find it; a second request before
             // the result arrives replaces the first callback, which is then never called.
             pendingCallback = callback
-            loadFirst(ConfigService::class.java).subscribe(getAppContext(), SubscribeParam(SUBSCRIBE_ACTION_ID, subscribeEvent))
+            loadFirst(ConfigService::class.java).launchSubscribePage(getAppContext(), SubscribeParam<Parcelable>(SUBSCRIBE_ACTION_ID, subscribeEvent))
             return
         }
 
@@ -91,10 +91,10 @@ class SubscribeCheck : WalletNavigator {
          * 判断数据有效：已经请求过网络时
          */
         private fun SubscribeCheck.isEquityValid(userInfo: UserEquityData?): Boolean {
-            val userEquity = loadFirst(ConfigService::class.java).userEquityLiveData().value
+            val userEquity = loadFirst(ConfigService::class.java).getEquityLiveData().value
             // Valid only once the equity data has come from the server; a locally cached value
             // still counts as not ready.
-            if (userEquity != null && userEquity.isFetchedServer) {
+            if (userEquity != null && userEquity._fetchedServer) {
                 return true
             }
 
@@ -122,33 +122,31 @@ class SubscribeCheck : WalletNavigator {
 
     override fun handleSubscribeEvent(eventModel: SubscribeEventModel, action: (Boolean) -> Unit) {
         val checkAndSubscribe: () -> Unit = { checkEquityAndSubscribe(action, eventModel) }
-        val userInfo = loadFirst(ConfigService::class.java).userEquityLiveData().value
+        val userInfo = loadFirst(ConfigService::class.java).getEquityLiveData().value
         // Equity already fetched from the server, so the check runs at once instead of waiting on
         // the live data.
-        if (userInfo != null && userInfo.isFetchedServer) {
+        if (userInfo != null && userInfo._fetchedServer) {
             return checkAndSubscribe.invoke()
         }
 
         // Waits for the first equity value fetched from the server, then runs the check once.
-        observeMatchingOnce(
-            prop = loadFirst(ConfigService::class.java).userEquityLiveData(),
-            matcher = { isEquityValid(it) },
-            callback = { invokeCallback(checkAndSubscribe, it) }
-        )
+        loadFirst(ConfigService::class.java).getEquityLiveData().observeOnceFiltered({ isEquityValid(it) }) {
+            invokeCallback(checkAndSubscribe, it)
+        }
     }
 
-    override fun BaseDialogFragment.showWalletSheet() {
+    override fun showWalletDialog(dialogFragment: BaseDialogFragment) = with(dialogFragment) {
         this@SubscribeCheck.fragment = this
         // The result launcher is registered on this host; the result comes back to
         // onFragmentResult.
-        this@SubscribeCheck.launcher = registerForActivityResult(loadFirst(ConfigService::class.java).subscribeContract()) {
+        this@SubscribeCheck.launcher = registerForActivityResult(SubscribeContract()) {
             this@SubscribeCheck.onFragmentResult(it)
         }
     }
 
-    override fun CommonDialogFragment.showWalletDialog() {
+    override fun showWalletSheet(bottomSheetDialogFragment: CommonDialogFragment) = with(bottomSheetDialogFragment) {
         this@SubscribeCheck.fragment = this
-        this@SubscribeCheck.launcher = registerForActivityResult(loadFirst(ConfigService::class.java).subscribeContract()) {
+        this@SubscribeCheck.launcher = registerForActivityResult(SubscribeContract()) {
             this@SubscribeCheck.onDialogResult(it)
         }
     }
@@ -169,11 +167,11 @@ class SubscribeCheck : WalletNavigator {
         }
     }
 
-    override fun BaseActivity.attachToActivity() {
+    override fun setHostActivity(baseActivity: BaseActivity) = with(baseActivity) {
         this@SubscribeCheck.activity = this
         // Attaching to an activity replaces any launcher registered earlier, but a fragment set
         // before still takes priority in getAppContext and getEventHost.
-        this@SubscribeCheck.launcher = registerForActivityResult(loadFirst(ConfigService::class.java).subscribeContract()) {
+        this@SubscribeCheck.launcher = registerForActivityResult(SubscribeContract()) {
             this@SubscribeCheck.onActivityResult(it)
         }
     }

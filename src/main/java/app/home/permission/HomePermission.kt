@@ -12,13 +12,16 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
+import app.common3.requestPermissionOrShowRationale
 import app.paging.BaseDialogFragment
 import com.pelneren.moss.business.home.impl.R
 import com.pelneren.moss.business.home.impl.ui.HomeActivity
 import com.pelneren.moss.common.util.getString
 
 class HomePermission : PermissionContract {
-    override fun BaseDialogFragment.observeLifecycle() {
+    override fun onUpdate(recordedData: BaseDialogFragment) = recordedData.observeLifecycle()
+
+    private fun BaseDialogFragment.observeLifecycle() {
         // Wait until the fragment has a view lifecycle before checking the permission
         viewLifecycleOwnerLiveData.observe(this) { lifecycleOwner: LifecycleOwner? ->
             if (lifecycleOwner != null) {
@@ -52,11 +55,11 @@ class HomePermission : PermissionContract {
         // notification is posted instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             host.requestPermissionOrShowRationale(
-                host = host,
+                fragment = host,
                 permission = Manifest.permission.POST_NOTIFICATIONS,
-                needChecking = true,
-                onPermissionGranted = { },
-                onRationaleToShow = { }
+                showRationale = true,
+                onPermissionDenied = { },
+                onPermissionGranted = { }
             )
         } else {
             postNotification(context, notificationManager, channelId)
