@@ -25,6 +25,8 @@ class DefaultCampaignFeedActions : CampaignFeedActions {
 
     override fun isShareAvailable(): Boolean = false
 
+    override fun isPopupShowing(): Boolean = false
+
     override fun enqueue(feedId: String) {}
 
     override fun showShareReturnPopup(context: Context, videoId: String, shareUserName: String) {}
