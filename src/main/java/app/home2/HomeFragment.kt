@@ -150,9 +150,8 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         hidePromoSticker()
     }
 
-    override fun getTitle(): String {
-        return pageName
-    }
+    override val title: String
+        get() = pageName
 
     fun isCacheEnabled(): Boolean {
         return cacheEnabled
@@ -412,7 +411,7 @@ class HomeFragment : BaseDialogFragment(), LoginChecker by LoginCheck(), WalletN
         super.initViews(view, savedInstanceState)
         attachToFragment()
         showWalletDialog(this)
-        bindFragment(this)
+        bindFragment()
         onUpdate(this)
         setupTabs()
         bindGuideBubbleClicks()
