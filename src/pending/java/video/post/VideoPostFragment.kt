@@ -17,7 +17,7 @@ import annotations.ClaymoreServiceLoader
 import app.common3.dpToPxExact
 import app.common3.dpToPxRounded
 import app.common3.onNextActivityResumed
-import app.event.EventDelegate
+import app.analytics3.EventDelegate
 import app.feed.ui.ListContract
 import app.feed.ui.VideoTagModel
 import app.feed.ui.VideoTagViewDelegate
@@ -44,7 +44,7 @@ import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
 import com.pelneren.moss.common.bean.video.OriginFileBean
 import com.pelneren.moss.common.bean.video.getMediaPrompt
-import com.pelneren.moss.common.bean.video.getOriginFiles
+import com.pelneren.moss.common.bean.video.getFileList
 import com.pelneren.moss.common.bean.video.getTags
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.activity.BaseActivity
@@ -68,7 +68,7 @@ import post.VideoPostState
 import post.VideoPostStore
 import render.RenderView
 import videostate.VideoStateItemDelegate
-import videostate.VideoStateSource
+import videostate.IVideoItem
 
 /**
  * 视频发布页
@@ -109,8 +109,8 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
     /**
      * 视图创建完成后的回调
      */
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         // The login and event delegates are attached before the store and player start, so the
         // click and login callbacks can rely on them.
         attachToFragment()
@@ -128,8 +128,8 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
                 listener = playerActions,
                 options = PlaybackOptions(preload = true, autoPlay = true, scaleType = RenderView.ScaleType.CENTER, isMuted = true),
                 config = PlayerConfig(
-                    eventPage = findEventHostForFragment(this)?.title.orEmpty(),
-                    parentPage = (findEventHostForFragment(this)?.model as? EventModel)?.parentPage.orEmpty(),
+                    eventPage = findEventHostForFragment()?.title.orEmpty(),
+                    parentPage = (findEventHostForFragment()?.value2 as? EventModel)?.parentPage.orEmpty(),
                 ),
             )
             renderImageThumbnails(binding)
@@ -147,8 +147,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
     public override val extras: Map<String, Any?>
         get() = extrasDelegate.extras
 
-    public override val loginContext: Context
-        get() = loginDelegate.loginContext
+    override fun getLoginContext(): Context = loginDelegate.loginContext
 
     /**
      * 发布按钮点击：上报点击事件并调用发布接口
@@ -186,7 +185,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
                         Logger.info("VideoPostFragment") {
                             "【发布】Toast消失，触发评分节点(NODE_POST)"
                         }
-                        ClaymoreServiceLoader.load(SettingApi::class.java).triggerRateNode("post")
+                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).markPraiseTriggerNode("post")
                     }, 2000L)
                     // Returning true from the resume callback marks the action as handled.
                     true
@@ -203,8 +202,8 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
     override val binding: DetailVideoPostFragmentBinding?
         get() = super.binding as? DetailVideoPostFragmentBinding
 
-    public override val model: EventModel?
-        get() = extrasDelegate.model
+    public override val value2: EventModel?
+        get() = extrasDelegate.value2
 
     override fun BaseActivity.attachToActivity() {
         with(loginDelegate) { this@attachToActivity.attachToActivity() }
@@ -213,7 +212,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
     public override val title: String
         get() = extrasDelegate.title
 
-    override fun initBinding(view: View): DetailVideoPostFragmentBinding {
+    override fun createBinding(view: View): DetailVideoPostFragmentBinding {
         val binding = DetailVideoPostFragmentBinding.bind(view)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -226,7 +225,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
     }
 
     public fun onInfoClick() {
-        PostTipsDialog.show(childFragmentManager)
+        VideoPostTipsDialog.show(childFragmentManager)
     }
 
     /**
@@ -254,7 +253,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
                 imageView.setOnDebounceClickListener {
                     previewImages(
                         requireContext(),
-                        files.map { file -> ImageBean(file.url, ImageRefModeLabels.of(file.fileType)) },
+                        files.map { file -> ImageBean(file.url, ImageRefModeLabels.templateImageRefModeText(file.referenceType)) },
                         index,
                     )
                 }
@@ -274,12 +273,12 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
     /**
      * ViewModel 类，由视频基础数据创建
      */
-    public class ViewModel(displayItem: FeedDisplayItem) : StatefulViewModel(), ListContract.ListState, VideoStateSource {
+    public class ViewModel(displayItem: FeedDisplayItem) : StatefulViewModel(), ListContract.ListState, IVideoItem {
         /**
          * All state (post, like, favourite) and the identity fields come from this single
          * delegate, so the store and the tag views see the same sources.
          */
-        private val repository: VideoStateItemDelegate = VideoStateItemDelegate.create(displayItem)
+        private val repository: VideoStateItemDelegate = VideoStateItemDelegate.from(displayItem)
 
         public override val postState: LiveData<VideoPostState>
             get() = repository.postState
@@ -295,12 +294,10 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
         public override val favoriteState: LiveData<VideoFavoriteState>
             get() = repository.favoriteState
 
-        override fun getId(): Long {
-            return repository.getId()
-        }
+        override val id: Long
+            get() = repository.id
 
-        public override val stableKey: String
-            get() = repository.stableKey
+        override fun itemKey(): String = repository.itemKey()
 
         public override val feedId: String
             get() = repository.feedId
@@ -321,7 +318,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
          * by the localised "no prompt" text.
          */
         val promptText: String = run {
-            val p = displayItem.feedSource.getMediaPrompt()
+            val p = displayItem.feed.getMediaPrompt()
             p.ifEmpty {
                 getString(R.string.text_video_no_prompt)
             }
@@ -332,18 +329,18 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
          * cached.
          */
         val originFiles: List<OriginFileBean>
-            get() = feedItem.feedSource.getOriginFiles()
+            get() = feedItem.feed.getFileList()
 
-        val primaryText: String = displayItem.feedSource.titleInfo.primaryText
+        val primaryText: String = displayItem.feed.titleInfo.primaryText
 
-        val secondaryText: String = displayItem.feedSource.titleInfo.secondaryText
+        val secondaryText: String = displayItem.feed.titleInfo.secondaryText
 
         /**
          * Tags whose kind is "preview" or "source" are dropped, so only the remaining tags are
          * bound into the tag container.
          */
         override val tagItems: LiveData<List<VideoTagModel>> = MutableLiveData(
-            displayItem.feedSource.getTags().map { tag ->
+            displayItem.feed.getTags().map { tag ->
                 VideoTagModel(displayItem.feedKey, tag)
             }.filter { it.kind != "preview" && it.kind != "source" }
         )

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader
 import com.google.android.flexbox.FlexboxLayout
-import com.pelneren.moss.business.detail.impl.databinding.DetailVideoItemTagLayoutBinding
+import detail.databinding.DetailVideoItemTagBinding
 import com.pelneren.moss.common.util.StringUtils
 import com.pelneren.moss.common.util.ViewUtils
 import creatorpanel.CreatorPanel
-import viewgroup.children
+import androidx.core.view.children
 
 class VideoTagViewDelegate : ListContract.ListActions {
     companion object {
@@ -23,7 +23,7 @@ class VideoTagViewDelegate : ListContract.ListActions {
             // views already match the tags: nothing to rebuild
             if (flexboxLayout.childCount == tagList.size &&
                 flexboxLayout.children.all { view ->
-                    val binding = view.tag as DetailVideoItemTagLayoutBinding
+                    val binding = view.tag as DetailVideoItemTagBinding
                     // Only names are compared, so a tag whose images or kind changed while its
                     // name stayed the same keeps its old view; same-named duplicates also pass the
                     // check.
@@ -39,7 +39,7 @@ class VideoTagViewDelegate : ListContract.ListActions {
             // lower than the list size and force a rebuild on the next emission.
             tagList.filter { !StringUtils.isBlank(it.name) || !it.tags.isNullOrEmpty() }
                 .forEach { model ->
-                    val itemBinding = DetailVideoItemTagLayoutBinding.inflate(
+                    val itemBinding = DetailVideoItemTagBinding.inflate(
                         LayoutInflater.from(fragment.context)
                     ).also {
                         // The binding is stored on the root view so the up-to-date check above can
@@ -84,7 +84,7 @@ class VideoTagViewDelegate : ListContract.ListActions {
             Event("detail_image_click").trackFragment(fragment)
             // The click event is tracked before this check, so a tag without waterImages still
             // logs a click but opens nothing.
-            val item = model.tag.waterImages ?: return
+            val item = model.tag.tagFileList ?: return
             val panel = ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
             panel.openOriginFiles(fragment.requireContext(), files = item)
         }
