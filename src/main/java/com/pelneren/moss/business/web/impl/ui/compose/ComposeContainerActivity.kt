@@ -1,9 +1,6 @@
 package com.pelneren.moss.business.web.impl.ui.compose
 
 import androidx.fragment.app.DialogFragment
-import screen.FeedCoverInfo2
-import screen.FeedCoverSize
-import screen.FeedCoverUrl
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,10 +10,14 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
 import app.compose.BridgeInterface
 import app.compose.NativeBridge
+import app.flags.LinkConfig
+import app.flags.OpenUrlData
+import app.flags.SizeConfig
 import app.login.LoginCheck
 import app.login.LoginChecker
 import meta.MetaInfo2
 import app.paging.BaseDialogFragment
+import app.ui.context.FragmentModel
 import app.params.getParcelableExtra
 import app.params.putContainerData
 import app.web.bridge.GetAppConfigBridge
@@ -33,9 +34,9 @@ import com.pelneren.moss.common.ui.context.LoginConfig
 import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
 import compose.ComposeBridgeManager
 import debug.viewtree.setAutomationId
-import extra.ExtraBridge
+import onboarding.bridge.SelectGenderAndInterestBridge
 
-class ComposeContainerActivity : BaseActivity(), LoginChecker {
+class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<ComposeEventModel> {
 
     private val delegate = LoginCheck()
     /**
@@ -43,16 +44,16 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
      */
     private var page: String = "compose"
 
-    val title: String
+    override val title: String
         get() = page
 
-    val extras: Map<String, Any>
+    override val extras: Map<String, Any>
         get() = mutableMapOf<String, Any>("page" to title).apply {
             // The trigger is added only when non-null and non-empty, so "page" is always present
             // and "trigger" only sometimes.
             composeArgs?.composeEventModel?.trigger?.let { if (it.isNotEmpty()) put("trigger", it) }
         }
-    val value2: ComposeEventModel?
+    override val value2: ComposeEventModel?
         get() = composeArgs?.composeEventModel
 
     override fun getLoginContext(): Context = delegate.getLoginContext()
@@ -85,10 +86,10 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
         get() = true
 
     override fun BaseDialogFragment.attachToFragment() {
-        with(delegate) { this@attachToFragment.attachToFragment() }
+        with(this@ComposeContainerActivity.delegate) { this@attachToFragment.attachToFragment() }
     }
 
-    fun Fragment.bindFragment() {
+    override fun Fragment.bindFragment() {
 
     }
 
@@ -97,11 +98,11 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
     }
 
     override fun BaseActivity.attachToActivity() {
-        with(delegate) { this@attachToActivity.attachToActivity() }
+        with(this@ComposeContainerActivity.delegate) { this@attachToActivity.attachToActivity() }
     }
 
     override fun DialogFragment.attachToDialog() {
-        with(delegate) { this@attachToDialog.attachToDialog() }
+        with(this@ComposeContainerActivity.delegate) { this@attachToDialog.attachToDialog() }
     }
 
     override fun onBackPressed() {
@@ -123,7 +124,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
         val bridgeManager = ComposeBridgeManager().apply {
             register(ReCreateVideoBridge())
             register(JumpPageBridge())
-            register(ExtraBridge())
+            register(SelectGenderAndInterestBridge())
             register(LaunchLoginBridge(this@ComposeContainerActivity))
             register(GetAppConfigBridge())
             register(GetUserEquityBridge())
@@ -175,9 +176,9 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker {
             val top = activity.composeArgs?.insetTop
             val bottom = activity.composeArgs?.insetBottom
             // A size is passed as soon as either inset is given.
-            val size = if (top == null && bottom == null) null else FeedCoverSize(top, bottom)
+            val size = if (top == null && bottom == null) null else SizeConfig(top, bottom)
             // A missing URL becomes an empty string instead of null.
-            val info = FeedCoverInfo2(FeedCoverUrl(activity.composeArgs?.openUrl ?: ""), size)
+            val info = LinkConfig(OpenUrlData(activity.composeArgs?.openUrl ?: ""), size)
             // The callbacks let the hosted content rename the page, receive native bridges and
             // close this activity.
             MetaInfo2.show(info, { p -> activity.setPage(p) }, { xBridge -> activity.bindBridge(bridgeManager, xBridge) }, { activity.closeScreen() })
