@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.adapter.ItemBinder
-import app.adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 import app.setting.binding.SettingFeedbackUploadImageBinding
 import com.pelneren.moss.business.setting.impl.R
@@ -19,13 +19,13 @@ class ImageUploadAdapter(
     private val onItemClick: (ImageItem) -> Unit,
     private val onDeleteClick: (ImageItem) -> Unit
 ) : ItemBinder<ImageUploadAdapter.ImageItem, ImageUploadAdapter.ImageViewHolder>() {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ImageViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ImageViewHolder {
         val view = inflater.inflate(R.layout.setting_feedback_upload_image, parent, false)
         return ImageViewHolder(view, onItemClick, onDeleteClick)
     }
 
-    override fun onBindViewHolder(holder: ImageViewHolder, item: ImageItem) {
-        super.onBindViewHolder(holder, item)
+    override fun bindItem(holder: ImageViewHolder, item: ImageItem) {
+        super.bindItem(holder, item)
         holder.binding.apply {
             viewModel = item
             // Null when the view's context is not a LifecycleOwner, so LiveData in the layout will
@@ -48,7 +48,7 @@ class ImageUploadAdapter(
          * Uses the default identity hashCode, so two items with the same path still get different
          * ids.
          */
-        override fun getId(): Long = hashCode().toLong()
+        override val id: Long get() = hashCode().toLong()
     }
 
     class ImageViewHolder(

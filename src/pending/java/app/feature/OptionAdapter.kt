@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import app.adapter.ItemBinder
-import app.adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 import app.setting.binding.SettingFeedbackOptionBinding
 import app.setting.config.FeedbackIssue
 import com.pelneren.moss.business.setting.impl.R
-import com.pelneren.moss.common.util.findLifecycleOwner
+import com.pelneren.moss.common.util.ViewUtils
 
 /**
  * Binds one feedback issue option; a tap hands the bound item to onItemClick.
@@ -18,13 +18,13 @@ import com.pelneren.moss.common.util.findLifecycleOwner
 class OptionAdapter(
     private val onItemClick: (OptionItem) -> Unit
 ) : ItemBinder<OptionAdapter.OptionItem, OptionAdapter.OptionViewHolder>() {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): OptionViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): OptionViewHolder {
         val view = inflater.inflate(R.layout.setting_feedback_option, parent, false)
         return OptionViewHolder(view, onItemClick)
     }
 
-    override fun onBindViewHolder(holder: OptionViewHolder, item: OptionItem) {
-        super.onBindViewHolder(holder, item)
+    override fun bindItem(holder: OptionViewHolder, item: OptionItem) {
+        super.bindItem(holder, item)
         holder.binding.apply {
             viewModel = item
             executePendingBindings()
@@ -38,13 +38,12 @@ class OptionAdapter(
          * Starts false; the layout can observe it because the binding gets a lifecycle owner.
          */
         val loading = MutableLiveData(false)
-        val title = data.issueType
+        val title = data.text
         /**
          * Identity hash, so a rebuilt item for the same issue counts as a new row.
          */
-        override fun getId(): Long {
-            return hashCode().toLong()
-        }
+        override val id: Long
+            get() = hashCode().toLong()
     }
 
     class OptionViewHolder(
@@ -55,7 +54,7 @@ class OptionAdapter(
             presenter = this@OptionViewHolder
             // Set once when the holder is made, so the owner is the one found from the view at
             // creation time.
-            lifecycleOwner = view.findLifecycleOwner()
+            lifecycleOwner = ViewUtils.findLifecycleOwner(view)
         }
 
         /**

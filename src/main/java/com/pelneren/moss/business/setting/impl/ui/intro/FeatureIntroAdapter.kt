@@ -2,14 +2,14 @@ package com.pelneren.moss.business.setting.impl.ui.intro
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binder.ItemBinder
-import binder.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.setting.binding.VersionIntroItemBinding
 import app.list.ListItem
 
-class FeatureIntroAdapter : ItemBinder<FeatureIntroAdapter.Item, FeatureIntroAdapter.ViewHolder>() {
+class FeatureIntroAdapter : ItemBinder<FeatureIntroAdapter.IntroItem, FeatureIntroAdapter.ViewHolder>() {
 
-    data class Item(
+    data class IntroItem(
         val title: String,
         val description: String
     ) : ListItem {
@@ -22,7 +22,7 @@ class FeatureIntroAdapter : ItemBinder<FeatureIntroAdapter.Item, FeatureIntroAda
 
     class ViewHolder(
         val binding: VersionIntroItemBinding
-    ) : ItemViewHolder<Item>(binding.root) {
+    ) : ItemViewHolder<IntroItem>(binding.root) {
         init {
             binding.setHandler(this)
         }
@@ -31,9 +31,9 @@ class FeatureIntroAdapter : ItemBinder<FeatureIntroAdapter.Item, FeatureIntroAda
          * executePendingBindings applies the new item at once, so a recycled view never shows the
          * previous item's text for a frame.
          */
-        override fun bind(item: Item) {
-            super.bind(item)
-            binding.intent = item
+        override fun setItem(data: IntroItem) {
+            super.setItem(data)
+            binding.intent = data
             binding.executePendingBindings()
         }
     }

@@ -141,8 +141,8 @@ public class CreditRewordsDialogBindingImpl extends CreditRewordsDialogBinding i
         java.lang.String titleText;
         java.lang.String actionLabel;
         if (argsDirtyFlags != 0 && argsField != null) {
-            titleText = argsField.getTitleText();
-            actionLabel = argsField.getActionLabel();
+            titleText = argsField.getTitle();
+            actionLabel = argsField.getActionText();
         } else {
             titleText = null;
             actionLabel = null;

@@ -331,7 +331,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
             }
             long dirtyIsVideo = dirtyFlags & 0x610L;
             if (dirtyIsVideo != 0) {
-                LiveData<Boolean> viewModelIsVideo = viewModel != null ? viewModel.getIsVideo() : null;
+                LiveData<Boolean> viewModelIsVideo = viewModel != null ? viewModel.isVideo() : null;
                 updateLiveDataRegistration(4, viewModelIsVideo);
                 boolean isVideo = safeUnbox(viewModelIsVideo != null ? viewModelIsVideo.getValue() : null);
                 if (dirtyIsVideo != 0) {
@@ -407,7 +407,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
         }
         if ((dirtyFlags & 0x602L) != 0) {
             // A placeholder drawable is used while the media source loads, or when it is null.
-            Drawable drawable = n.a_2.b(this.coverView.getContext(), R.drawable.common_solid_bg_01);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverView.getContext(), R.drawable.common_solid_bg_01);
             ImageViewBindingAdapterKt.loadImage(this.coverView, viewModelMediaSourceGet, null, null, false, false, false, false, drawable, 0, null, 0, 0.0F, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x610L) != 0) {
