@@ -105,10 +105,13 @@ object FeedRoutes {
         server.route("/public/v1/app/tool/list") { call ->
             JsonObject().apply { add("list", call.state.feed().array("tools").deepCopy()) }
         }
-        // Featured videos of the public feed, paged by the last id.
-        server.route("/api/feed/featured/cursor") { call ->
+        // Featured videos of the public feed, paged by the last id (the video feed asks under the
+        // second path).
+        val featured = ApiHandler { call ->
             feedPage(call.state, call.state.feed().array("featured").strings(), call.param("cursor") ?: call.param("currentID"), call.json.intOf("limit", 20))
         }
+        server.route("/api/feed/featured/cursor", featured)
+        server.route("/public/v3/api/multimodal/video/featured/cursor", featured)
         installAssets(server)
     }
 

@@ -45,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("folder_list_fragment", R.layout.folder_list_fragment, feed.databinding.FolderListFragmentBindingImpl::new);
     add("folder_list_item", R.layout.folder_list_item, feed.databinding.FolderListItemBindingImpl::new);
     add("folder_edit_dialog", R.layout.folder_edit_dialog, feed.databinding.NameEditBindingImpl::new);
+    add("feed_video_item", R.layout.feed_video_item, feed.databinding.FeedVideoItemBindingImpl::new);
+    add("feed_agent_video_item", R.layout.feed_agent_video_item, feed.databinding.FeedAgentVideoItemBindingImpl::new);
   }
 
   @Override

@@ -13,7 +13,6 @@ import app.common3.dpToPxRoundedInt
 import app.common3.intOrDefault
 import app.common3.mergeThreeWithFlag
 import app.feed.videoext.formatViewCount
-import app.feed3.getCoverUrl
 import app.feed3.getHeight
 import app.feed3.getWidth
 import app.ids.ImpressionAdapter
@@ -27,7 +26,8 @@ import app.video.model.PlayerConfig
 import app.video.model.PlayerViewModel
 import app.video.toVideoItem
 import analytics.Event
-import autoplay.AspectRatioCalculator
+import autoplay.AutoPlayUtils
+import app.status.CreateScene
 import autoplay.Placement
 import autoplay.PlayItem
 import com.zalmevel.app.claymore.loadFirst
@@ -46,13 +46,13 @@ import com.pelneren.moss.garnovex.widget.PlayerView
 import creatorpanel.CreatorPanel
 import feed.databinding.FeedAgentVideoItemBinding
 import detail.video.DetailNavigator
-import videostate.VideoState
+import videostate.IVideoItem
 import videostate.VideoStateItemDelegate
 
 class AgentVideoItemBinder(
     impressionManager: ImpressionManager,
 ) : ImpressionAdapter<AgentVideoItemBinder.VideoItem, AgentVideoItemBinder.ViewHolder>(impressionManager) {
-    override fun createHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val view = inflater.inflate(R.layout.feed_agent_video_item, parent, false)
         return ViewHolder(view)
     }
@@ -64,7 +64,6 @@ class AgentVideoItemBinder(
     class ViewHolder(view: View) : ImpressionAdapter.ImpressionViewHolder<VideoItem>(view), Placement {
         val binding = FeedAgentVideoItemBinding.bind(view).apply {
             this.authorInfo = this@ViewHolder
-            this.hostActivity = view.findActivity()
         }
 
         /**
@@ -73,12 +72,12 @@ class AgentVideoItemBinder(
          */
         fun reuseCreateClick() {
             itemView.findFragmentForView()?.apply {
-                Event("reuse_create_click", item?.eventParams ?: LinkedHashMap()).trackFragment(this)
+                Event("reuse_create_click", getItem()?.eventParams ?: LinkedHashMap()).trackFragment(this)
             }
-            itemView.findActivity()?.let {
-                val feed = item?.feedItem?.feedSource ?: return@let
-                val eventModel = itemView.findEventHostForView()?.mine as? EventModel
-                (loadFirst<CreatorPanel>()).show(it, feed, eventModel = eventModel)
+            itemView.context.findActivity()?.let {
+                val feed = getItem()?.feedItem?.feed ?: return@let
+                val eventModel = itemView.findEventHostForView()?.value as? EventModel
+                (loadFirst<CreatorPanel>()).startCreateFromFeed(it, feed, CreateScene.SAME_STYLE, eventModel = eventModel)
             }
         }
 
@@ -87,16 +86,17 @@ class AgentVideoItemBinder(
          */
         fun templateCardClick() {
             itemView.findFragmentForView()?.apply {
-                Event("template_card_click", item?.eventParams ?: LinkedHashMap()).trackFragment(this)
+                Event("template_card_click", getItem()?.eventParams ?: LinkedHashMap()).trackFragment(this)
             }
             val navigator = loadFirst<DetailNavigator>()
             val context = itemView.context
             // When no event host is found, the page name falls back to an empty string.
-            val eventModel = DetailEventModel(itemView.findEventHostForView()?.pageName ?: "")
+            val eventModel = DetailEventModel(itemView.findEventHostForView()?.title ?: "")
+            val item = getItem()
             item?.feedItem?.let { feedItem ->
-                navigator.openDetail(
+                navigator.openVideoDetail(
                     context,
-                    DetailArgs(eventModel, feedItem, item?.parentId, tabId = item?.tabID)
+                    DetailArgs(eventModel, feedItem, item.parentId, tabID = item.tabID)
                 )
             }
         }
@@ -109,24 +109,21 @@ class AgentVideoItemBinder(
         override val playerView: PlayerView = object : PlayerView {
             private var cover: ImageView? = null
             private val listenerList = mutableListOf<PlayerView.PlayerViewListener>()
-            override fun setup(model: PlayerViewModel, viewConfig: PlayerConfig) {
+            override fun bind(model: PlayerViewModel, viewConfig: PlayerConfig) {
             }
 
             override fun reset() {
             }
 
             // The cover field is never assigned here, so this always returns null.
-            override fun getCoverView(): ImageView? {
-                return cover
-            }
+            override val coverView: ImageView?
+                get() = cover
 
-            override fun getTextureView(): TextureView? {
-                return binding.textureView
-            }
+            override val textureView: TextureView?
+                get() = binding.textureView
 
-            override fun getListeners(): MutableList<PlayerView.PlayerViewListener> {
-                return listenerList
-            }
+            override val listeners: MutableList<PlayerView.PlayerViewListener>
+                get() = listenerList
 
             override fun setStateCallback(callback: PlayerView.StateCallback) {
             }
@@ -139,26 +136,16 @@ class AgentVideoItemBinder(
         override val playerContainer: FrameLayout
             get() = binding.videoContainer
 
-        override fun bind(item: VideoItem) {
-            // super.bind runs before any view work so the impression base class holds the current
-            // item.
-            super.bind(item)
+        override fun setItem(item: VideoItem) {
+            // super.setItem runs before any view work so the holder holds the current item.
+            super.setItem(item)
             binding.videoInfo = item
             // This is captured once so the async load callbacks log the id of the item this bind
             // was for.
             val assetId = item.feedItem.feedKey
             // The requested size is 183 by 226, since 41358 / 183.0 = 226.0, truncated by toInt.
-            binding.videoCoverIv.loadImage(
-                item.coverUrl,
-                isAsset = true,
-                dimen = Pair(183, (41358 / 183.0).toInt()),
-                onLoadFailed = { e ->
-                    Logger.e(TAG) { "assetId: $assetId, cover load failed: ${e?.message}" }
-                },
-                onLoadSuccess = {
-                    Logger.i(TAG) { "assetId: $assetId, cover load success" }
-                }
-            )
+            Logger.i(TAG) { "assetId: $assetId, cover: ${item.coverUrl}" }
+            binding.videoCoverIv.loadImage(item.coverUrl)
             // The holder is recycled, so each bind clones the current layout and rewrites the same
             // three constraints in both branches. That way no constraint left by the previous
             // item's orientation carries over.
@@ -230,14 +217,14 @@ class AgentVideoItemBinder(
         sourceBean: FeedDisplayItem,
         val parentId: String?,
         val tabID: String,
-        val eventParams: Map<String, Any> = mapOf(
+        val eventParams: MutableMap<String, Any> = mutableMapOf(
             "entity_type" to sourceBean.feedType.value,
             "entity_id" to sourceBean.feedKey,
-            "state_type" to if (sourceBean.feedSource.getUserId() == AccountManager.currentUser.value?.userId) "personal" else "visitor",
-            "agent_template_id" to (sourceBean.feedSource.getTemplateId() ?: ""),
-            "agent_template_name" to (sourceBean.feedSource.getTemplateName() ?: ""),
+            "state_type" to if (sourceBean.feed.getUserId() == AccountManager.getCurrentUser()?.userId) "personal" else "visitor",
+            "agent_template_id" to (sourceBean.feed.getTemplateId() ?: ""),
+            "agent_template_name" to (sourceBean.feed.getTemplateName() ?: ""),
         )
-    ) : VideoState by VideoStateItemDelegate.create(sourceBean),
+    ) : IVideoItem by VideoStateItemDelegate.create(sourceBean),
         PlayItem,
         ImpressionItem by ImpressionItemImpl("sample_card_view", eventParams) {
         /**
@@ -245,13 +232,13 @@ class AgentVideoItemBinder(
          * creator panel.
          */
         val feedItem = sourceBean
-        val coverUrl = sourceBean.getCoverUrl()
-        val templateTitle = sourceBean.feedSource.getTemplateName() ?: ""
-        val usageCountText = sourceBean.formatViewCount()
+        val coverUrl = sourceBean.feed.feedCoverInfo.coverURL
+        val templateTitle = sourceBean.feed.getTemplateName() ?: ""
+        val usageCountText = sourceBean.formatViewCount
         /**
          * videoRatio feeds the orientation branch in bind. Values above 1 take the first layout.
          */
-        val videoRatio = AspectRatioCalculator.calculate(sourceBean.getWidth(), sourceBean.getHeight())
+        val videoRatio = AutoPlayUtils.ratio(sourceBean.getWidth(), sourceBean.getHeight())
         val videoRatioText = videoRatio.toString()
 
         /**

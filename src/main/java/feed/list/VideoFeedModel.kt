@@ -13,27 +13,26 @@ import app.binder.OwnerBottomInfoBinder
 import app.common3.intOrDefault
 import app.common3.jsonObjectOf
 import app.common3.setValueOrPost
-import app.coroutine.backgroundDispatcher
-import app.event.LikeEvent
-import app.event.VideoDeleteEvent
-import app.event.VideoPostEvent
+import app.executor.AppDispatchers.backgroundDispatcher
+import app.video2.LikeEvent
+import event.FeedDeletedEvent
+import event.PostSucceeded
 import app.feed3.GetMyLikeFeedsResp
 import app.feed3.GetMyPostFeedsResp
 import app.feed3.toDisplayItemAt
 import feed.home.HomeTabType
 import app.list.ListItem
-import app.list.InitState
 import app.list.ListState
 import app.list.ListViewModel
 import app.list.PageData
-import app.list.Placement
+import app.list.LabelState
 import app.list.RefreshState
 import app.log2.Logger
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
-import app.network.response.isSuccessful
+import app.network.response.isSuccess
 import app.network.response.requireData
-import app.paging.ListUiState
+import app.paging.NoContentState
 import app.processing.AgentTemplateId
 import com.pelneren.moss.business.feed.api.VideoFeedConfig
 import com.pelneren.moss.common.bean.user.UserBean
@@ -57,7 +56,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
     override val loadMoreEnabled: Boolean
         get() = pagingEnabled
 
-    override var uiState: ListUiState = VideoFeedUiStates.create(this, videoFeedConfig)
+    override var uiState: NoContentState = FeedEmptyStateFactory.createEmptyState(this, videoFeedConfig)
 
     private var hasMoreData = true
     override val showNoMore: Boolean
@@ -70,7 +69,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
         }
     }
 
-    private val listAdapter = ListAdapter(retryCallback, loadMoreCallback).apply {
+    private val listAdapter = ListAdapter(onLoadBeforeRequest, onLoadMoreRequest).apply {
         // Stable ids let RecyclerView keep item views across refreshes that replace the whole
         // list.
         setHasStableIds(true)
@@ -79,7 +78,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
 
     override val adapter: ListState = listAdapter
 
-    override suspend fun processLoadResult(pageData: PageData, placement: Placement): List<ListItem> {
+    override suspend fun processLoadResult(pageData: PageData, placement: LabelState): List<ListItem> {
         return withContext(backgroundDispatcher()) {
             pageData.items.mapNotNull {
                 when (it) {
@@ -90,17 +89,17 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
                         if (videoFeedConfig.extra == HomeTabType.AGENT.tabId) {
                             AgentVideoItemBinder.VideoItem(
                                 it,
-                                toFeedTypeName(videoFeedConfig.startIndex),
-                                tabName = videoFeedConfig.extra ?: ""
+                                videoFeedConfig.startIndex.toFeedTypeName(),
+                                tabID = videoFeedConfig.extra ?: ""
                             ).apply {
                                 this.eventParams["tab_id"] = videoFeedConfig.extra ?: ""
                             }
                         } else {
                             VideoItemBinder.VideoItem(
-                                feedItem = it,
-                                feedTypeName = toFeedTypeName(videoFeedConfig.startIndex),
-                                tabName = videoFeedConfig.extra ?: "",
-                                enableYoungUserPlay = videoFeedConfig.isAutoPlay()
+                                sourceBean = it,
+                                sourceTab = videoFeedConfig.startIndex.toFeedTypeName(),
+                                tabID = videoFeedConfig.extra ?: "",
+                                autoPlay = videoFeedConfig.isAutoPlay
                             ).apply {
                                 this.eventParams["tab_id"] = videoFeedConfig.extra ?: ""
                             }
@@ -121,7 +120,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
         // Only the first VideoItem whose template id matches is updated; other matching items keep
         // their label.
         val value = adapter.items.firstOrNull {
-            it is VideoItemBinder.VideoItem && it.feedItem.value?.feedSource?.getTemplateId() == event.agentTemplateId
+            it is VideoItemBinder.VideoItem && it.sourceBean.value?.feed?.getTemplateId() == event.agentTemplateID
         } ?: return
         if (value is VideoItemBinder.VideoItem) {
             // The label is cleared only while it is 3; other label values are kept.
@@ -134,7 +133,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
     class ListAdapter(
         bundleLoader: () -> Unit,
         listLoader: () -> Unit
-    ) : ListState(-4, bundleLoader, loadMoreCallback = listLoader) {
+    ) : ListState(-4, headerItemCallback = bundleLoader, footerItemCallback = listLoader) {
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
             // Owner info rows stretch across every column of a staggered grid; other holders keep
             // their own span.
@@ -177,7 +176,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
 
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVideoPostEvent(event: VideoPostEvent) {
+    fun onVideoPostEvent(event: PostSucceeded) {
         // Posting and deleting a video affects only the startIndex 2 list, and a like affects only
         // the startIndex 3 list, so each event refreshes just that feed.
         if (videoFeedConfig.startIndex == 2) {
@@ -195,7 +194,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
 
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVideoDeleteEvent(event: VideoDeleteEvent) {
+    fun onVideoDeleteEvent(event: FeedDeletedEvent) {
         if (videoFeedConfig.startIndex == 2) {
             refresh(true)
         }
@@ -205,7 +204,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
      * Loads one page of feed data with cursor paging.
      */
     override suspend fun fetchPage(
-        loadType: Placement,
+        loadType: LabelState,
         refreshEvenIfValid: Boolean,
         bundle: Bundle?
     ): PageData {
@@ -224,7 +223,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
             return loadLikeList(loadType)
         }
         if (videoFeedConfig.startIndex == 1) {
-            val queryMap = mutableMapOf<String, Any?>(
+            val queryMap = mutableMapOf<String, Any>(
                 "type" to "next",
                 "currentID" to lastId,
                 "limit" to 20,
@@ -246,9 +245,9 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
                 describeFeaturedQuery(queryMap)
             }
             val (path, query) = "/public/v3/api/multimodal/video/featured/cursor" to queryMap
-            val cachedFeedList = FeedRepo.cachedFeedListBean2?.get(videoFeedConfig.extra ?: "")
+            val cachedFeedList = FeedRepo.cachedFeedListBean?.get(videoFeedConfig.extra ?: "")
             // the initial load uses the cached first page when there is one
-            val feedRes = if (loadType is InitState && videoFeedConfig.startIndex == 1 && cachedFeedList != null) {
+            val feedRes = if (loadType.isInitial() && videoFeedConfig.startIndex == 1 && cachedFeedList != null) {
                 BaseResp2(StatusInfo(0), cachedFeedList)
             } else {
                 NetworkManager.get<FeedListBean>(path, query)
@@ -256,7 +255,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
             // The cursor for the next request is taken from the first video of this page through
             // getFeedTitle, not from the last; when the page is null or empty, lastId keeps its
             // previous value.
-            feedRes?.payload?.videos?.firstOrNull()?.let { feed ->
+            feedRes.payload?.feedList?.firstOrNull()?.let { feed ->
                 lastId = feed.getFeedTitle()
             }
 
@@ -264,21 +263,21 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
             // or the config is not muted; for example, 5 videos in a muted feed hide it. Any other
             // load type always shows it.
             hasMoreData = if (loadType is RefreshState) {
-                feedRes?.payload?.videos?.size.intOrDefault() > 8 || !videoFeedConfig.isMuted()
+                feedRes.payload?.feedList?.size.intOrDefault() > 8 || !videoFeedConfig.isMuted
             } else {
                 true
             }
 
             // save feed data to memory
-            if (loadType is RefreshState && feedRes.isSuccessful() && videoFeedConfig.startIndex == 1) {
-                FeedRepo.cachedFeedListBean2?.put(videoFeedConfig.extra ?: "", feedRes.requireData())
+            if (loadType is RefreshState && feedRes.isSuccess && videoFeedConfig.startIndex == 1) {
+                FeedRepo.cachedFeedListBean = FeedRepo.cachedFeedListBean.orEmpty() + ((videoFeedConfig.extra ?: "") to feedRes.requireData())
             }
             return PageData(
-                success = feedRes?.isSuccess() == true,
-                items = feedRes?.payload?.videos?.map {
+                success = feedRes.isSuccess(),
+                items = feedRes.payload?.feedList?.map {
                     it.toDisplayItemAt()
                 } ?: emptyList(),
-                hasMore = feedRes?.payload?.isNextAvailable() == true
+                hasMore = feedRes.payload?.hasNext == true
             )
         }
         // Any startIndex other than 1, 2 or 3 produces a failed page with no request.
@@ -289,7 +288,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
         private fun describeFeaturedQuery(queryMap: Map<String, Any?>): String {
             return "loadDataAsync: feedType=Featured, queryMap=$queryMap"
         }
-        private fun describeLoadArgs(loadType: Placement, bundle: Bundle?): String {
+        private fun describeLoadArgs(loadType: LabelState, bundle: Bundle?): String {
             val keys = bundle?.keySet()
             val insertIdsValue = bundle?.get("insert_ids")
             // The raw value's class name is logged next to the typed lookup, so a bundle holding
@@ -303,7 +302,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
         }
     }
 
-    private suspend fun loadLikeList(loadType: Placement): PageData {
+    private suspend fun loadLikeList(loadType: LabelState): PageData {
         val reqParam = jsonObjectOf(
             "type" to "next",
             "currentID" to lastId,
@@ -317,35 +316,35 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
         // a refresh needs more than 8 items or an unmuted config. A null list counts as the
         // intOrDefault value.
         hasMoreData = loadType !is RefreshState || response?.payload?.feedList?.size.intOrDefault() > 8 ||
-            !videoFeedConfig.isMuted()
+            !videoFeedConfig.isMuted
         return PageData(
             success = response?.isSuccess() == true,
             items = response?.payload?.feedList?.map {
                 it.toDisplayItemAt()
             } ?: emptyList(),
-            hasMore = response?.payload?.hasNextPage() == true
+            hasMore = response.payload?.hasNext == true
         )
     }
 
-    private suspend fun loadPostList(loadType: Placement): PageData {
+    private suspend fun loadPostList(loadType: LabelState): PageData {
         val reqParam = jsonObjectOf(
             "type" to "next",
             "currentID" to lastId,
             "limit" to 20,
-            "userID" to (videoFeedConfig.userIdOrEmpty() ?: "")
+            "userID" to (videoFeedConfig.feedId ?: "")
         )
         val response = NetworkManager.post<GetMyPostFeedsResp>("/api/feed/my/post", body = reqParam)
         response?.payload?.feedList?.firstOrNull()?.let { feed ->
             lastId = feed.commonInfo.id
         }
         hasMoreData = loadType !is RefreshState || response?.payload?.feedList?.size.intOrDefault() > 8 ||
-            !videoFeedConfig.isMuted()
+            !videoFeedConfig.isMuted
         return PageData(
             success = response?.isSuccess() == true,
             items = response?.payload?.feedList?.map {
                 it.toDisplayItemAt()
             } ?: emptyList(),
-            hasMore = response?.payload?.hasNextPage() == true
+            hasMore = response.payload?.hasNext == true
         )
     }
 

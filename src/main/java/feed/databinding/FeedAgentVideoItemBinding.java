@@ -27,7 +27,7 @@ public abstract class FeedAgentVideoItemBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout feedVideoItemLayout;
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView videoCoverIv;
     @NonNull
     public final FrameLayout videoContainer;
     @NonNull
@@ -61,7 +61,7 @@ public abstract class FeedAgentVideoItemBinding extends ViewDataBinding {
     public feed.list.AgentVideoItemBinder.ViewHolder mListenerHandler;
 
     public FeedAgentVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout videoLayout, ConstraintLayout feedVideoItemLayout, ImageView coverImage
+        , LinearLayout videoLayout, ConstraintLayout feedVideoItemLayout, ImageView videoCoverIv
         , FrameLayout videoContainer, LinearLayout contentLayout, TextView titleText
         , CardView cardView, View topDivider, View bottomDivider, ConstraintLayout feedVideoItemCl
         , TextureView textureView, TextView statusText, TextView subtitleText, FrameLayout playerContainer
@@ -72,7 +72,7 @@ public abstract class FeedAgentVideoItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.videoLayout = videoLayout;
         this.feedVideoItemLayout = feedVideoItemLayout;
-        this.coverImage = coverImage;
+        this.videoCoverIv = videoCoverIv;
         this.videoContainer = videoContainer;
         this.contentLayout = contentLayout;
         this.titleText = titleText;

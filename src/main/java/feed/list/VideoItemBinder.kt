@@ -1,5 +1,9 @@
 package feed.list
 
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.pelneren.moss.common.util.loadImage
 import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
@@ -7,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -24,8 +29,8 @@ import app.feed3.getDescription
 import app.feed3.getHeight
 import app.feed3.getWidth
 
+import app.feed.videoext.coverUrl
 import app.feed.videoext.formatViewCount
-import app.feed.videoext.resolveCoverUrl
 
 import app.video.VideoModel
 import app.video.toVideoItem
@@ -42,7 +47,7 @@ import analytics.Event
 
 import annotations.ClaymoreServiceLoader
 
-import autoplay.AspectRatioHelper
+import autoplay.AutoPlayUtils
 import autoplay.PlayItem
 import autoplay.Placement
 
@@ -61,11 +66,11 @@ import events.VideoFavoriteState
 
 import post.VideoPostState
 
-import videostate.VideoStateItem
+import videostate.IVideoItem
 import videostate.VideoStateItemDelegate
 
 import com.pelneren.moss.business.detail.api.DetailArgs
-import com.pelneren.moss.business.feed.impl.FeedResources
+import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
 import com.pelneren.moss.common.bean.video.getSessionId
@@ -85,6 +90,7 @@ import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.target
 import coil3.size.Scale
+import app.status.CreateScene
 
 class VideoItemBinder(
     impressionManager: ImpressionManager
@@ -101,7 +107,7 @@ class VideoItemBinder(
          * Playback draws onto this item's TextureView; there is no cover view here, and reset,
          * bind and setStateCallback do nothing.
          */
-        override val player: PlayerView = object : PlayerView {
+        override val playerView: PlayerView = object : PlayerView {
             override val listeners: MutableList<PlayerView.PlayerViewListener> = mutableListOf()
 
             override fun addListener(listener: PlayerView.PlayerViewListener) {
@@ -112,13 +118,11 @@ class VideoItemBinder(
                 super.removeListener(listener)
             }
 
-            override fun getTextureView(): TextureView {
-                return binding.textureView
-            }
+            override val textureView: TextureView
+                get() = binding.textureView
 
-            override fun getCoverView(): ImageView? {
-                return null
-            }
+            override val coverView: ImageView?
+                get() = null
 
             override fun reset() {
 
@@ -133,7 +137,7 @@ class VideoItemBinder(
             }
         }
 
-        override val videoContainer: FrameLayout
+        override val playerContainer: FrameLayout
             get() = binding.videoContainer
 
         init {
@@ -141,7 +145,7 @@ class VideoItemBinder(
             binding.authorInfo = this
             // Lifecycle owner lets LiveData bindings update; if no activity is found it is null
             // and LiveData-backed views do not refresh.
-            binding.lifecycleOwner = ViewUtils.getActivity(itemView)
+            binding.lifecycleOwner = ViewUtils.getActivity(itemView) as? LifecycleOwner
         }
 
         private class CoverLoadListener(
@@ -156,7 +160,7 @@ class VideoItemBinder(
                 // Success is published 150 ms late, posted on the container view; if the holder is
                 // rebound meanwhile, the callback still writes to the item captured here, not the
                 // new one.
-                holder.videoContainer.postDelayed({
+                holder.playerContainer.postDelayed({
                     showCoverSuccess(binding)
                 }, 150)
             }
@@ -177,23 +181,23 @@ class VideoItemBinder(
             }
         }
 
-        override fun onRecycled() {
-            super.onRecycled()
-            // Cancels the load started in bindItem so a recycled holder does not keep fetching the
+        override fun clearItem() {
+            // Cancels the load started in setItem so a recycled holder does not keep fetching the
             // old item's media.
-            currentItem()?.playbackState?.let { VideoLoader.cancel(it) }
+            getItem()?.playbackState?.let { VideoLoader.cancel(it) }
+            super.clearItem()
         }
 
-        override fun bindItem(item: VideoItem) {
-            super.bindItem(item)
+        override fun setItem(item: VideoItem) {
+            super.setItem(item)
             // Loading starts at bind time, before the item is shown; onRecycled pairs with this
             // call.
             VideoLoader.load(item.playbackState)
-            ViewUtils.getActivity(itemView)?.let { playbackHelper.bind(it, item.likeStateSource) }
+            (ViewUtils.getActivity(itemView) as? LifecycleOwner)?.let { playbackHelper.bind(it, item.likeStateSource) }
 
             // 使用dimensionRatio动态调整封面图片宽高比
             val feedItem = item.sourceBean.value!!
-            val coverRatio = AspectRatioHelper.ratio(
+            val coverRatio = AutoPlayUtils.ratio(
                 feedItem.getWidth(),
                 feedItem.getHeight()
             )
@@ -233,7 +237,7 @@ class VideoItemBinder(
             }
 
             // 2. 更新封面样式
-            val binding = currentItem() ?: return
+            val binding = getItem() ?: return
             // Reset on every bind so a recycled holder never keeps the previous item's Success or
             // Fail state.
             binding.coverState.value = LoadState.Init
@@ -258,75 +262,73 @@ class VideoItemBinder(
         }
 
         private fun bindCover(binding: VideoItem, cover: Pair<Int, Int>?) {
-            ViewUtils.loadImage(
-                this.binding.videoCoverIv,
-                url = binding.title,
-                crop = true,
-                size = cover
-            )
+            this.binding.videoCoverIv.loadImage(binding.title, CenterCrop())
         }
 
         fun reportCreateClick() {
             val fragment = itemView.findFragmentForView()
             fragment?.let {
-                Event("reuse_create_click", currentItem()?.eventParams ?: mutableMapOf()).trackFragment(it)
+                Event("reuse_create_click", getItem()?.eventParams ?: mutableMapOf()).trackFragment(it)
             }
 
             // The event is tracked before this check, so it is sent even when the panel cannot
             // open.
-            val activity = ViewUtils.getActivity(itemView) ?: return
-            val feed = currentItem()?.sourceBean?.value?.feedSource ?: return
+            val activity = ViewUtils.getActivity(itemView) as? FragmentActivity ?: return
+            val feed = getItem()?.sourceBean?.value?.feed ?: return
 
             ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
-                .show(
+                .startCreateFromFeed(
                     activity,
                     feed,
-                    eventHost = itemView.findEventHostForView()?.eventModel as? EventModel
+                    CreateScene.SAME_STYLE,
+                    eventModel = itemView.findEventHostForView()?.value as? EventModel
                 )
         }
 
         fun reportSampleCardClick() {
-            val binding = currentItem() ?: return
+            val binding = getItem() ?: return
             val fragment = itemView.findFragmentForView()
             fragment?.let {
                 Event(
                     "sample_card_click",
-                    FeedParamsBuilder.addFeedParams(
-                        binding.feedDisplayItem.feedSource,
-                        binding.eventParams.toMutableMap()
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    (FeedParamsBuilder.addFeedParams(
+                        binding.displayItem.feed,
+                        binding.eventParams.toMutableMap<String, Any?>()
+                    ) as MutableMap<String, Any>)
                 ).trackFragment(it)
             }
 
             ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
-                .navigateToDetail(
+                .openVideoDetail(
                     itemView.context,
                     DetailArgs(
-                        eventModel = DetailEventModel(itemView.findEventHostForView()?.title.orEmpty()),
-                        feed = this.binding.videoInfo?.sourceBean?.value ?: return,
-                        sourceTab = this.binding.videoInfo?.sourceTab,
-                        tabId = currentItem()?.tabID,
+                        detailEventModel = DetailEventModel(itemView.findEventHostForView()?.title.orEmpty()),
+                        feedDisplayItem = this.binding.videoInfo?.sourceBean?.value ?: return,
+                        entranceScene = this.binding.videoInfo?.sourceTab,
+                        tabID = getItem()?.tabID,
                     )
                 )
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {
         // attachToRoot is false because the list adds the view itself.
-        val itemView = inflater.inflate(FeedResources.layout.feed_video_item, parent, false)
+        val itemView = inflater.inflate(R.layout.feed_video_item, parent, false)
         return ViewHolder(itemView)
     }
 
+    @Suppress("UNCHECKED_CAST")
     class VideoItem constructor(
         val sourceBean: MutableLiveData<FeedDisplayItem>,
         val sourceTab: String?,
         val tabID: String,
-        val eventParams: Map<String, Any>,
+        val eventParams: MutableMap<String, Any>,
         val autoPlay: Boolean
-    ) : VideoStateItem, PlayItem, ImpressionItem {
+    ) : IVideoItem, PlayItem, ImpressionItem {
         constructor(
             sourceBean: FeedDisplayItem,
             sourceTab: String?,
@@ -337,13 +339,13 @@ class VideoItemBinder(
             sourceTab = sourceTab,
             tabID = tabID,
             eventParams = FeedParamsBuilder.addFeedParamsForReport(
-                sourceBean.feedSource,
+                sourceBean.feed,
                 mutableMapOf(
                     "entity_id" to sourceBean.feedKey,
-                    "agent_template_id" to (sourceBean.feedSource.getTemplateId() ?: ""),
-                    "agent_template_name" to (sourceBean.feedSource.getTemplateName() ?: ""),
+                    "agent_template_id" to (sourceBean.feed.getTemplateId() ?: ""),
+                    "agent_template_name" to (sourceBean.feed.getTemplateName() ?: ""),
                 )
-            ),
+            ) as MutableMap<String, Any>,
             autoPlay = autoPlay
         )
 
@@ -358,38 +360,38 @@ class VideoItemBinder(
          */
         private val impressionEvent = ImpressionItemImpl("sample_card_view", eventParams)
 
-        val isVideoFeed = sourceBean.value!!.feedSource.isVideoType()
+        val isVideoFeed = sourceBean.value!!.feed.isVideoType()
 
         val title = sourceBean.value!!.getDescription()
 
         val templateIcon =
             if (sourceBean.value!!.feedType == FeedType.ImageTemplateFeed) {
-                ResourceUtils.getDrawable(FeedResources.drawable.feed_image_template_ic)
+                ResourceUtils.getDrawable(R.drawable.feed_image_template_ic)
             } else null
 
-        val animatedCoverUrl = sourceBean.value!!.feedSource.getSessionId()
+        val animatedCoverUrl = sourceBean.value!!.feed.getSessionId()
 
-        val subtitle = sourceBean.value!!.resolveCoverUrl() ?: ""
+        val subtitle = sourceBean.value!!.coverUrl
 
         // Label type of the first label: 1 = hot, 2 = new, 3 = free
-        val labelType = MutableLiveData(sourceBean.value!!.feedSource.featureInfo.labels?.firstOrNull()?.labelTypeAlias)
+        val labelType = MutableLiveData(sourceBean.value!!.feed.featureInfo.labelInfoList?.firstOrNull()?.labelType)
 
         /**
          * Only labels 3 and 1 have an icon; 2 shows text alone.
          */
         val iconSource = labelType.map { labelType ->
             when (labelType) {
-                3 -> ResourceUtils.getDrawable(FeedResources.drawable.common_shell_ic)
-                1 -> ResourceUtils.getDrawable(FeedResources.drawable.common_hot_ic)
+                3 -> ResourceUtils.getDrawable(R.drawable.common_shell_ic)
+                1 -> ResourceUtils.getDrawable(R.drawable.common_hot_ic)
                 else -> null
             }
         }
 
         val labelTextSource = labelType.map {
             when (it) {
-                3 -> ResourceUtils.getString(FeedResources.string.template_tag_free)
-                2 -> ResourceUtils.getString(FeedResources.string.template_tag_new)
-                1 -> ResourceUtils.getString(FeedResources.string.template_tag_hot)
+                3 -> ResourceUtils.getString(R.string.template_tag_free)
+                2 -> ResourceUtils.getString(R.string.template_tag_new)
+                1 -> ResourceUtils.getString(R.string.template_tag_hot)
                 else -> null
             }
         }
@@ -405,42 +407,42 @@ class VideoItemBinder(
             it == 1
         }
 
-        val description = sourceBean.value!!.formatViewCount()
+        val description = sourceBean.value!!.formatViewCount
 
-        override val playerModel: PlayerViewModel = sourceBean.value!!.toVideoItem()
+        override val playerViewModel: PlayerViewModel = sourceBean.value!!.toVideoItem()
 
-        val playbackState: VideoModel = playerModel.mediaUris
+        val playbackState: VideoModel = VideoModel(Uri.parse(playerViewModel.info.videoUrl))
 
         // True while not playing, or once playback is within 300 of the end
         val autoPlayState: MediatorLiveData<Boolean> =
-            MediatorLiveData<Boolean>().mergeThree(playerModel.playState, playerModel.progress, playerModel.duration) { state, progress, duration ->
+            MediatorLiveData<Boolean>().mergeThree(playerViewModel.playState, playerViewModel.progress, playerViewModel.duration) { state, progress, duration ->
                 state != PlaybackState.PLAYING || duration.intOrDefault() > 0 && duration.intOrDefault() - progress.intOrDefault() < 300
             }
 
         val coverState: MutableLiveData<LoadState> = MutableLiveData(LoadState.Init)
 
-        override val postStateSource: MutableLiveData<StateWrapper<VideoPostState>?>
+        override val postStateSource: MutableLiveData<StateWrapper<VideoPostState>>
             get() = cardModel.postStateSource
-        override val postState: LiveData<VideoPostState?>
+        override val postState: LiveData<VideoPostState>
             get() = cardModel.postState
-        override val likeStateSource: MutableLiveData<StateWrapper<VideoLikeState>?>
+        override val likeStateSource: MutableLiveData<StateWrapper<VideoLikeState>>
             get() = cardModel.likeStateSource
-        override val likeState: LiveData<VideoLikeState?>
+        override val likeState: LiveData<VideoLikeState>
             get() = cardModel.likeState
         override val cardType: FeedType
             get() = cardModel.cardType
-        override val favoriteStateSource: MutableLiveData<StateWrapper<VideoFavoriteState>?>
+        override val favoriteStateSource: MutableLiveData<StateWrapper<VideoFavoriteState>>
             get() = cardModel.favoriteStateSource
-        override val favoriteState: LiveData<VideoFavoriteState?>
+        override val favoriteState: LiveData<VideoFavoriteState>
             get() = cardModel.favoriteState
-        override val stableKey: String
-            get() = cardModel.stableKey
+        override val itemKey: String
+            get() = cardModel.itemKey
         override val id: Long
             get() = cardModel.id
         override val feedId: String
             get() = cardModel.feedId
 
-        override val feedDisplayItem: FeedDisplayItem
+        override val displayItem: FeedDisplayItem
             get() = sourceBean.value!!
 
         override val eventName: String
@@ -449,25 +451,23 @@ class VideoItemBinder(
         override val params: Map<String, Any>
             get() = impressionEvent.params
 
-        override val isPending: Boolean
+        override var isPending: Boolean
             get() = impressionEvent.isPending
-
-        override fun setPending(pending: Boolean) {
-            impressionEvent.setPending(pending)
-        }
+            set(pending) {
+                impressionEvent.isPending = pending
+            }
 
         override val isVisible: Boolean
             get() = impressionEvent.isVisible
 
-        override val isImpressed: Boolean
+        override var isImpressed: Boolean
             get() = impressionEvent.isImpressed
+            set(value) {
+                impressionEvent.isImpressed = value
+            }
 
         override val impressionTime: Long
             get() = impressionEvent.impressionTime
-
-        override fun setImpressed(value: Boolean) {
-            impressionEvent.setImpressed(value)
-        }
 
         override fun reset() {
             impressionEvent.reset()

@@ -1,6 +1,6 @@
 package events
 
-import app.common3.formatChineseUnits
+import app.common3.formatLongWithChineseUnit
 import app.list.ListItem
 import com.pelneren.moss.business.action.api.R
 import com.pelneren.moss.common.util.ResourceUtils
@@ -14,8 +14,7 @@ data class VideoFavoriteState(
     /**
      * The video id serves as the state key, so states for the same video share one key.
      */
-    override val stateKey: String
-        get() = videoId
+    override fun itemKey(): String = videoId
 
     // Numeric form of the video id, 0 when it is not a number
     override val id: Long
@@ -27,6 +26,6 @@ data class VideoFavoriteState(
     }
 
     fun getFormattedFavoriteCount(): String {
-        return favoriteCount.formatChineseUnits()
+        return favoriteCount.formatLongWithChineseUnit()
     }
 }

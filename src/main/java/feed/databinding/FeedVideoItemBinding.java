@@ -28,15 +28,15 @@ public abstract class FeedVideoItemBinding extends androidx.databinding.ViewData
      * must match how it casts its bindings array.
      */
     public FeedVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                RoundCornerImageView coverImage2, ConstraintLayout root,
+                                RoundCornerImageView animatedVideoCoverIv, ConstraintLayout root,
                                 TextView titleView, CardView cardView2, ImageView avatar,
-                                TextView nameView, TextureView textureView2,
+                                TextView nameView, TextureView textureView,
                                 ImageView playIcon2, LinearLayout bottomBar,
-                                TextView likeCount, FrameLayout playerContainer2,
-                                RoundCornerImageView thumbnailImage, TextView durationView,
+                                TextView likeCount, FrameLayout videoContainer,
+                                RoundCornerImageView videoCoverIv, TextView durationView,
                                 LinearLayout actionBar, ConstraintLayout overlayRoot) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.coverImage2 = coverImage2;
+        this.animatedVideoCoverIv = animatedVideoCoverIv;
         this.root = root;
         this.titleView = titleView;
         this.cardView2 = cardView2;
@@ -44,12 +44,12 @@ public abstract class FeedVideoItemBinding extends androidx.databinding.ViewData
         this.nameView = nameView;
         // A TextureView is held together with the player container; this class only keeps the
         // reference.
-        this.textureView2 = textureView2;
+        this.textureView = textureView;
         this.playIcon2 = playIcon2;
         this.bottomBar = bottomBar;
         this.likeCount = likeCount;
-        this.playerContainer2 = playerContainer2;
-        this.thumbnailImage = thumbnailImage;
+        this.videoContainer = videoContainer;
+        this.videoCoverIv = videoCoverIv;
         this.durationView = durationView;
         this.actionBar = actionBar;
         this.overlayRoot = overlayRoot;
@@ -115,7 +115,7 @@ public abstract class FeedVideoItemBinding extends androidx.databinding.ViewData
     }
 
     @NonNull
-    public final RoundCornerImageView coverImage2;
+    public final RoundCornerImageView animatedVideoCoverIv;
 
     /**
      * Named root but separate from the binding root passed to the constructor; it is one of the
@@ -137,7 +137,7 @@ public abstract class FeedVideoItemBinding extends androidx.databinding.ViewData
     public final TextView nameView;
 
     @NonNull
-    public final TextureView textureView2;
+    public final TextureView textureView;
 
     @NonNull
     public final ImageView playIcon2;
@@ -149,10 +149,10 @@ public abstract class FeedVideoItemBinding extends androidx.databinding.ViewData
     public final TextView likeCount;
 
     @NonNull
-    public final FrameLayout playerContainer2;
+    public final FrameLayout videoContainer;
 
     @NonNull
-    public final RoundCornerImageView thumbnailImage;
+    public final RoundCornerImageView videoCoverIv;
 
     @NonNull
     public final TextView durationView;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import feed.click.AssetClickHandler;
+import callback.AssetClickHandler;
 
 /**
  * Binds one video feed card. The two click callbacks report through authorInfo, and visibility is
@@ -57,7 +57,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             );
-        this.coverImage2.setTag(null);
+        this.animatedVideoCoverIv.setTag(null);
         this.titleView.setTag(null);
         this.cardView2.setTag(null);
         this.avatar.setTag(null);
@@ -65,7 +65,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         this.playIcon2.setTag(null);
         this.bottomBar.setTag(null);
         this.likeCount.setTag(null);
-        this.thumbnailImage.setTag(null);
+        this.videoCoverIv.setTag(null);
         this.durationView.setTag(null);
         this.actionBar.setTag(null);
         setRootTag(root);
@@ -99,19 +99,19 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCoverData((androidx.lifecycle.X_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeCoverData((androidx.lifecycle.LiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 1 :
-                return onChangeStateData((androidx.lifecycle.d0_2<feed.list.LoadState>) object, fieldId);
+                return onChangeStateData((androidx.lifecycle.MutableLiveData<feed.list.LoadState>) object, fieldId);
             case 2 :
-                return onChangeTitleData((androidx.lifecycle.X_2<java.lang.String>) object, fieldId);
+                return onChangeTitleData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeLoadingFlag((androidx.lifecycle.b0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingFlag((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeShowData((androidx.lifecycle.X_2<java.lang.Boolean>) object, fieldId);
+                return onChangeShowData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeCoverData(androidx.lifecycle.X_2<android.graphics.drawable.Drawable> CoverData, int fieldId) {
+    public final boolean onChangeCoverData(androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> CoverData, int fieldId) {
         if (fieldId == app.buildinfo2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         }
         return false;
     }
-    private boolean onChangeStateData(androidx.lifecycle.d0_2<feed.list.LoadState> StateData, int fieldId) {
+    private boolean onChangeStateData(androidx.lifecycle.MutableLiveData<feed.list.LoadState> StateData, int fieldId) {
         if (fieldId == app.buildinfo2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         }
         return false;
     }
-    public final boolean onChangeTitleData(androidx.lifecycle.X_2<java.lang.String> TitleData, int fieldId) {
+    public final boolean onChangeTitleData(androidx.lifecycle.LiveData<java.lang.String> TitleData, int fieldId) {
         if (fieldId == app.buildinfo2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(androidx.lifecycle.b0_2<java.lang.Boolean> LoadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> LoadingFlag, int fieldId) {
         if (fieldId == app.buildinfo2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -147,7 +147,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         }
         return false;
     }
-    public final boolean onChangeShowData(androidx.lifecycle.X_2<java.lang.Boolean> ShowData, int fieldId) {
+    public final boolean onChangeShowData(androidx.lifecycle.LiveData<java.lang.Boolean> ShowData, int fieldId) {
         if (fieldId == app.buildinfo2.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -204,16 +204,16 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         }
         feed.list.VideoItemBinder.VideoItem videoInfo = this.videoInfo;
         boolean videoInfoPlayIconVisible = false;
-        androidx.lifecycle.X_2<android.graphics.drawable.Drawable> videoInfoCoverData = null;
+        androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> videoInfoCoverData = null;
         boolean videoInfoDurationNotNull = false;
-        androidx.lifecycle.d0_2<feed.list.LoadState> videoInfoStateData = null;
+        androidx.lifecycle.MutableLiveData<feed.list.LoadState> videoInfoStateData = null;
         feed.list.LoadState videoInfoStateData_f = null;
         boolean videoInfoNotSuccess = false;
-        androidx.lifecycle.X_2<java.lang.Boolean> videoInfoLoadingFlag = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> videoInfoLoadingFlag = null;
         boolean videoInfoLoadingFlag_f = false;
 
         int playIcon2VISIBLEPlayIcon2GONE = 0;
-        androidx.lifecycle.X_2<java.lang.String> videoInfoTitleData = null;
+        androidx.lifecycle.LiveData<java.lang.String> videoInfoTitleData = null;
         java.lang.String videoInfoTitleData_f = null;
         android.graphics.drawable.Drawable videoInfoDuration = null;
         java.lang.String videoInfoLikeCount = null;
@@ -221,7 +221,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         boolean videoInfoAttitudeNotEmpty = false;
 
         boolean videoInfoNotFail = false;
-        androidx.lifecycle.X_2<java.lang.Boolean> videoInfoShowData = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> videoInfoShowData = null;
         boolean videoInfoShowData_f = false;
         int coverImage2VISIBLECoverImage2INVISIBLE = 0;
         android.graphics.drawable.Drawable videoInfoCoverData_f = null;
@@ -236,33 +236,33 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
             if ((dirtyFlags & 0xa1L) != 0) {
 
                     if (videoInfo != null) {
-                        // read videoInfo.coverData()
-                        videoInfoCoverData = videoInfo.coverData();
+                        // read videoInfo.getIconSource()
+                        videoInfoCoverData = videoInfo.getIconSource();
                     }
                     updateLiveDataRegistration(0, videoInfoCoverData);
 
 
                     if (videoInfoCoverData != null) {
-                        // read videoInfo.coverData().f()
-                        videoInfoCoverData_f = videoInfoCoverData.f();
+                        // read videoInfo.getIconSource().getValue()
+                        videoInfoCoverData_f = videoInfoCoverData.getValue();
                     }
             }
             if ((dirtyFlags & 0xa2L) != 0) {
 
                     if (videoInfo != null) {
-                        // read videoInfo.stateData()
-                        videoInfoStateData = videoInfo.stateData();
+                        // read videoInfo.getCoverState()
+                        videoInfoStateData = videoInfo.getCoverState();
                     }
                     updateLiveDataRegistration(1, videoInfoStateData);
 
 
                     if (videoInfoStateData != null) {
-                        // read videoInfo.stateData().f()
-                        videoInfoStateData_f = videoInfoStateData.f();
+                        // read videoInfo.getCoverState().getValue()
+                        videoInfoStateData_f = videoInfoStateData.getValue();
                     }
 
 
-                    // read videoInfo.stateData().f() != LoadState.Fail
+                    // read videoInfo.getCoverState().getValue() != LoadState.Fail
                     videoInfoNotFail = ((videoInfoStateData_f) != (feed.list.LoadState.Fail));
                 if((dirtyFlags & 0xa2L) != 0) {
                     if(videoInfoNotFail) {
@@ -274,21 +274,21 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
                 }
 
 
-                    // read videoInfo.stateData().f() != LoadState.Fail ? View.VISIBLE : View.INVISIBLE
+                    // read videoInfo.getCoverState().getValue() != LoadState.Fail ? View.VISIBLE : View.INVISIBLE
                     coverImage2VISIBLECoverImage2INVISIBLE = ((videoInfoNotFail) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             if ((dirtyFlags & 0xa4L) != 0) {
 
                     if (videoInfo != null) {
-                        // read videoInfo.titleData()
-                        videoInfoTitleData = videoInfo.titleData();
+                        // read videoInfo.getLabelTextSource()
+                        videoInfoTitleData = videoInfo.getLabelTextSource();
                     }
                     updateLiveDataRegistration(2, videoInfoTitleData);
 
 
                     if (videoInfoTitleData != null) {
-                        // read videoInfo.titleData().f()
-                        videoInfoTitleData_f = videoInfoTitleData.f();
+                        // read videoInfo.getLabelTextSource().getValue()
+                        videoInfoTitleData_f = videoInfoTitleData.getValue();
                     }
             }
             // 0xaa is stateData (0x2), loadingFlag (0x8), videoInfo and a full rebind. State is
@@ -296,14 +296,14 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
             if ((dirtyFlags & 0xaaL) != 0) {
 
                     if (videoInfo != null) {
-                        // read videoInfo.loadingFlag()
-                        videoInfoLoadingFlag = videoInfo.loadingFlag();
+                        // read videoInfo.getAutoPlayState()
+                        videoInfoLoadingFlag = videoInfo.getAutoPlayState();
                     }
                     updateLiveDataRegistration(3, videoInfoLoadingFlag);
 
 
-                    // read videoInfo.loadingFlag().f()
-                    videoInfoLoadingFlag_f = ViewDataBinding.safeUnbox(videoInfoLoadingFlag != null ? videoInfoLoadingFlag.f() : null);
+                    // read videoInfo.getAutoPlayState().getValue()
+                    videoInfoLoadingFlag_f = ViewDataBinding.safeUnbox(videoInfoLoadingFlag != null ? videoInfoLoadingFlag.getValue() : null);
                 // Marks the 0x2000 branch, so the state below is read only when the loading flag
                 // is true.
                 if((dirtyFlags & 0xaaL) != 0) {
@@ -318,20 +318,20 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
             if ((dirtyFlags & 0xa0L) != 0) {
 
                 if (videoInfo != null) {
-                    // read videoInfo.duration()
-                    videoInfoDuration = videoInfo.duration();
-                    // read videoInfo.likeCount()
-                    videoInfoLikeCount = videoInfo.likeCount();
-                    // read videoInfo.attitude()
-                    videoInfoAttitude = videoInfo.attitude();
-                    // read videoInfo.playIconVisible()
-                    videoInfoPlayIconVisible = videoInfo.playIconVisible();
+                    // read videoInfo.getTemplateIcon()
+                    videoInfoDuration = videoInfo.getTemplateIcon();
+                    // read videoInfo.getDescription()
+                    videoInfoLikeCount = videoInfo.getDescription();
+                    // read videoInfo.getSubtitle()
+                    videoInfoAttitude = videoInfo.getSubtitle();
+                    // read videoInfo.isVideoFeed()
+                    videoInfoPlayIconVisible = videoInfo.isVideoFeed();
                 }
 
 
-                    // read videoInfo.duration() != null
+                    // read videoInfo.getTemplateIcon() != null
                     videoInfoDurationNotNull = (videoInfoDuration) != (null);
-                    // read !TextUtils.isEmpty(videoInfo.attitude())
+                    // read !TextUtils.isEmpty(videoInfo.getSubtitle())
                     videoInfoAttitudeNotEmpty = !android.text.TextUtils.isEmpty(videoInfoAttitude);
                 if((dirtyFlags & 0xa0L) != 0) {
                     if(videoInfoDurationNotNull) {
@@ -343,20 +343,20 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
                 }
 
 
-                // read videoInfo.duration() != null ? View.VISIBLE : View.GONE
+                // read videoInfo.getTemplateIcon() != null ? View.VISIBLE : View.GONE
                 playIcon2VISIBLEPlayIcon2GONE = ((videoInfoDurationNotNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0xb0L) != 0) {
 
                     if (videoInfo != null) {
-                        // read videoInfo.showData()
-                        videoInfoShowData = videoInfo.showData();
+                        // read videoInfo.isHot()
+                        videoInfoShowData = videoInfo.isHot();
                     }
                     updateLiveDataRegistration(4, videoInfoShowData);
 
 
-                    // read videoInfo.showData().f()
-                    videoInfoShowData_f = ViewDataBinding.safeUnbox(videoInfoShowData != null ? videoInfoShowData.f() : null);
+                    // read videoInfo.isHot().getValue()
+                    videoInfoShowData_f = ViewDataBinding.safeUnbox(videoInfoShowData != null ? videoInfoShowData.getValue() : null);
             }
         }
 
@@ -364,22 +364,22 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         // short-circuit in the thumbnail expression.
         if ((dirtyFlags & 0x2000L) != 0) {
                 if (videoInfo != null) {
-                    // read videoInfo.stateData()
-                    videoInfoStateData = videoInfo.stateData();
+                    // read videoInfo.getCoverState()
+                    videoInfoStateData = videoInfo.getCoverState();
                 }
                 updateLiveDataRegistration(1, videoInfoStateData);
 
                 if (videoInfoStateData != null) {
-                    // read videoInfo.stateData().f()
-                    videoInfoStateData_f = videoInfoStateData.f();
+                    // read videoInfo.getCoverState().getValue()
+                    videoInfoStateData_f = videoInfoStateData.getValue();
                 }
-            // read videoInfo.stateData().f() != LoadState.Success
+            // read videoInfo.getCoverState().getValue() != LoadState.Success
             videoInfoNotSuccess = (videoInfoStateData_f) != (feed.list.LoadState.Success);
         }
 
         if ((dirtyFlags & 0xaaL) != 0) {
 
-                // read videoInfo.loadingFlag().f() ? videoInfo.stateData().f() != LoadState.Success : false
+                // read videoInfo.getAutoPlayState().getValue() ? videoInfo.getCoverState().getValue() != LoadState.Success : false
                 videoInfoLoadingAndNotSuccess = ((videoInfoLoadingFlag_f) ? (videoInfoNotSuccess) : (false));
             if((dirtyFlags & 0xaaL) != 0) {
                 if(videoInfoLoadingAndNotSuccess) {
@@ -397,7 +397,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         }
         if ((dirtyFlags & 0xa2L) != 0) {
 
-            this.coverImage2.setVisibility(coverImage2VISIBLECoverImage2INVISIBLE);
+            this.animatedVideoCoverIv.setVisibility(coverImage2VISIBLECoverImage2INVISIBLE);
         }
         // Static setup such as click listeners, text styles and the gradient runs only on a full
         // rebind, not on data changes.
@@ -433,7 +433,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
         }
         if ((dirtyFlags & 0xaaL) != 0) {
 
-            this.thumbnailImage.setVisibility(thumbnailImageVISIBLEThumbnailImageINVISIBLE);
+            this.videoCoverIv.setVisibility(thumbnailImageVISIBLEThumbnailImageINVISIBLE);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
 
@@ -442,7 +442,7 @@ public class FeedVideoItemBindingImpl extends FeedVideoItemBinding implements As
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // authorInfo

@@ -17,10 +17,10 @@ object FeedEmptyStateFactory {
         // default empty state.
         return when (config.startIndex) {
             2 -> NoContentState(
-                text = ResourceUtils.getStringRes(R.string.no_videos_posted)
+                title = ResourceUtils.getStringRes(R.string.no_videos_posted)
             )
             3 -> NoContentState(
-                text = ResourceUtils.getStringRes(R.string.no_videos_liked),
+                title = ResourceUtils.getStringRes(R.string.no_videos_liked),
             )
             else -> NoContentState()
 

@@ -12,11 +12,11 @@ import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
 import com.pelneren.moss.welledor.container.SimpleModelContainer
 import events.VideoFavoriteState
-import events.favoriteStateOf
+import events.toVideoFavoriteState
 import interceptor.VideoLikeState
-import interceptor.likeStateOf
+import interceptor.toLikeState
 import post.VideoPostState
-import post.postStateOf
+import post.fromFeedItem
 
 /**
  * Every instance is added to StatePool from init, so constructing one always registers it.
@@ -60,9 +60,11 @@ class VideoStateItemDelegate(
     init {
         // Runs after all three sources exist; moving init above the property declarations would
         // hand it uninitialized fields.
-        StateHelper.applyStateText(this, this.likeStateSource)
-        StateHelper.applyStateText(this, favoriteStateSource)
-        StateHelper.applyStateText(this, postStateSource)
+        with(StateHelper) {
+            applyStateText(this@VideoStateItemDelegate.likeStateSource)
+            applyStateText(favoriteStateSource)
+            applyStateText(postStateSource)
+        }
         // Passes this out before construction finishes, so nothing should be initialized after
         // this point.
         StatePool.addModel(this)
@@ -100,7 +102,7 @@ class VideoStateItemDelegate(
         return container.get(key)
     }
 
-    override fun getAll(): List<Any>? {
+    override fun getAll(): List<Any?>? {
         return container.getAll()
     }
 
@@ -113,19 +115,19 @@ class VideoStateItemDelegate(
     }
 
     companion object {
-        fun from(
+        fun create(
             displayItem: FeedDisplayItem,
             likeStateSource: MutableLiveData<StateWrapper<VideoLikeState>>? = null,
         ): VideoStateItemDelegate {
-            // Author id comes from displayItem.feed.author.id, so the feed and its author must be
+            // Author id comes from displayItem.feed.author.userID, so the feed and its author must be
             // present.
             return VideoStateItemDelegate(
-                displayItem.feedId,
+                displayItem.feedKey,
                 displayItem.feedType,
-                displayItem.feed.author.id,
-                likeStateOf(displayItem),
-                favoriteStateOf(displayItem),
-                postStateOf(displayItem),
+                displayItem.feed.author.userID,
+                displayItem.toLikeState(),
+                displayItem.toVideoFavoriteState(),
+                displayItem.fromFeedItem(),
                 likeStateSource,
                 displayItem,
             )
