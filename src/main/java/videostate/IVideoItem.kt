@@ -11,14 +11,14 @@ import interceptor.VideoLikeState
 import post.VideoPostState
 
 /**
- * A video row's shared states (like, favourite, post), which VideoStateItemDelegate keeps in step
- * with every other row of the same video.
+ * A feed item with its like, favourite and post states: each as the source that a store writes
+ * ([app.welledor.StateStore.bind]) and the plain state that a screen reads.
  */
 interface IVideoItem : ListItem {
     val feedId: String
     val cardType: FeedType
     val displayItem: FeedDisplayItem?
-    val itemKey: String
+
     val likeStateSource: MutableLiveData<StateWrapper<VideoLikeState>>
     val likeState: LiveData<VideoLikeState>
     val favoriteStateSource: MutableLiveData<StateWrapper<VideoFavoriteState>>

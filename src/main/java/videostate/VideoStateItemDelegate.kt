@@ -71,12 +71,11 @@ class VideoStateItemDelegate(
     }
 
     // Falls back to the identity hash when the feed id is empty.
-    override val itemKey: String
-        get() {
-            val key = feedId
-            // An empty id gives a per-instance key, so two empty-id items never share a key.
-            return if (key.isEmpty()) hashCode().toString() else key
-        }
+    override fun itemKey(): String {
+        val key = feedId
+        // An empty id gives a per-instance key, so two empty-id items never share a key.
+        return if (key.isEmpty()) hashCode().toString() else key
+    }
 
     // Feed id as a number, 0 when it is not numeric.
     override val id: Long
@@ -115,11 +114,11 @@ class VideoStateItemDelegate(
     }
 
     companion object {
-        fun create(
+        fun from(
             displayItem: FeedDisplayItem,
             likeStateSource: MutableLiveData<StateWrapper<VideoLikeState>>? = null,
         ): VideoStateItemDelegate {
-            // Author id comes from displayItem.feed.author.userID, so the feed and its author must be
+            // Author id comes from displayItem.feed.author.id, so the feed and its author must be
             // present.
             return VideoStateItemDelegate(
                 displayItem.feedKey,

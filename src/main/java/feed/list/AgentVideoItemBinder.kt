@@ -224,7 +224,7 @@ class AgentVideoItemBinder(
             "agent_template_id" to (sourceBean.feed.getTemplateId() ?: ""),
             "agent_template_name" to (sourceBean.feed.getTemplateName() ?: ""),
         )
-    ) : IVideoItem by VideoStateItemDelegate.create(sourceBean),
+    ) : IVideoItem by VideoStateItemDelegate.from(sourceBean),
         PlayItem,
         ImpressionItem by ImpressionItemImpl("sample_card_view", eventParams) {
         /**

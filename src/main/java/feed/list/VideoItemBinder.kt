@@ -353,7 +353,7 @@ class VideoItemBinder(
          * The delegate is built from the value at construction and supplies the like, post and
          * favorite state below.
          */
-        private val cardModel = VideoStateItemDelegate.create(sourceBean.value!!)
+        private val cardModel = VideoStateItemDelegate.from(sourceBean.value!!)
         /**
          * Impression tracking reuses the same params as the click events under the name
          * sample_card_view.
@@ -435,8 +435,7 @@ class VideoItemBinder(
             get() = cardModel.favoriteStateSource
         override val favoriteState: LiveData<VideoFavoriteState>
             get() = cardModel.favoriteState
-        override val itemKey: String
-            get() = cardModel.itemKey
+        override fun itemKey(): String = cardModel.itemKey()
         override val id: Long
             get() = cardModel.id
         override val feedId: String
