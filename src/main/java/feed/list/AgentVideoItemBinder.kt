@@ -76,7 +76,7 @@ class AgentVideoItemBinder(
             }
             itemView.context.findActivity()?.let {
                 val feed = getItem()?.feedItem?.feed ?: return@let
-                val eventModel = itemView.findEventHostForView()?.value as? EventModel
+                val eventModel = itemView.findEventHostForView()?.value2 as? EventModel
                 (loadFirst<CreatorPanel>()).startCreateFromFeed(it, feed, CreateScene.SAME_STYLE, eventModel = eventModel)
             }
         }

@@ -281,7 +281,7 @@ class VideoItemBinder(
                     activity,
                     feed,
                     CreateScene.SAME_STYLE,
-                    eventModel = itemView.findEventHostForView()?.value as? EventModel
+                    eventModel = itemView.findEventHostForView()?.value2 as? EventModel
                 )
         }
 
