@@ -1,4 +1,4 @@
 package event
 
-/** Sent on the EventBus once the server has confirmed that the video [videoId] is posted. */
+/** Posted on the event bus once the server has taken a video's post. */
 class PostSucceeded(val videoId: String)
