@@ -50,4 +50,9 @@ class CreatorImpl : CreatorPanel by CreatorPanelDefault() {
     override fun createSubjectCropperFor(fragment: Fragment): SubjectCropper = FragmentDetectCropper(fragment)
 
     override fun createSubjectCropper(activity: FragmentActivity): SubjectCropper = ActivityDetectCropper(activity)
+
+    // The same defaults' other names, which the delegation would also hand to the no-op fallback.
+    override fun attachToFragment(fragment: Fragment): SubjectCropper = createSubjectCropperFor(fragment)
+
+    override fun createSubjectCropper(fragment: Fragment): SubjectCropper = createSubjectCropperFor(fragment)
 }

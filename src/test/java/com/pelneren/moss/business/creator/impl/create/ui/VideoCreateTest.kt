@@ -1,5 +1,7 @@
 package com.pelneren.moss.business.creator.impl.create.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
@@ -9,8 +11,10 @@ import app.creator.preset.PresetTabFragment
 import app.dialog2.PrivacyController
 import app.status.CreateType
 import com.pelneren.moss.app.freshInstall
+import com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectActivity
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.setting.api.SettingApi
+import com.pelneren.moss.common.bean.ugc.SubjectDetectInfo
 import com.pelneren.moss.common.bean.user.UserBean
 import creator.draft.DraftManager
 import kotlinx.coroutines.runBlocking
@@ -103,5 +107,25 @@ class VideoCreateTest {
             draft = runBlocking { DraftManager.queryDraft(CreateType.T2V, "extend") }
         }
         assertEquals(CreateType.T2V, draft?.type)
+    }
+
+    @Test
+    fun pageScriptSubjectDetectionOpensTheDetectPageAndHandsThePickedSubjectBack() {
+        val fragment = openPage("s2v")
+        fragment.callNative("1", "onPageReady", "null")
+
+        fragment.callNative("2", "detectSubject", """{"type":"s2v","media_list":[{"id":"f1","url":"https://cdn.example/a.png"}]}""")
+        val host = shadowOf(fragment.requireActivity())
+        // The starts queued before it (the route's) are passed over.
+        val detect = generateSequence { host.nextStartedActivityForResult }
+            .first { it.intent.component?.className == SubjectDetectActivity::class.java.name }
+
+        // The detect page finishes with the subject the user picked.
+        val picked = SubjectDetectInfo(cdnUrl = "https://cdn.example/subject.png", characterID = "c-7", newFileID = "f2")
+        host.receiveResult(detect.intent, Activity.RESULT_OK, Intent().putExtra(SubjectDetectActivity.keyDetectImage, picked))
+        idle()
+
+        val toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
+        assertTrue(toPage, toPage.contains("onReferMediaChanged") && toPage.contains("c-7") && toPage.contains("f2"))
     }
 }
