@@ -1,5 +1,6 @@
 package app.di
 
+import app.onboarding.onboardingModule
 import network.ApiClient
 import network.NetworkApiClient
 import org.koin.dsl.koinApplication
@@ -15,6 +16,6 @@ object AppConfigModules {
     }
 
     fun init() {
-        KoinHolder.start(koinApplication { modules(di.module, app.module.appModule, hostModule) })
+        KoinHolder.start(koinApplication { modules(di.module, app.module.appModule, hostModule, onboardingModule) })
     }
 }

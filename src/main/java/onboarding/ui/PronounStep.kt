@@ -130,7 +130,7 @@ fun PronounStep(
         ) {
             // The indices 0–4 across the header tabs and the three cards set the order in which
             // the items enter, top to bottom.
-            StaggeredEntrance(0) {
+            AppearItem(0) {
                 // The first tab is always drawn as selected and the second as unselected, giving
                 // the two header blocks different styling. Their click handlers do nothing, so the
                 // tabs are purely informational.
@@ -167,7 +167,7 @@ fun PronounStep(
 
             Spacer(modifier = Modifier.height(12.dp))
 
-            StaggeredEntrance(1) {
+            AppearItem(1) {
                 onboardingTabItem(
                     selected = false,
                     color = onboardingAccentColor,
@@ -207,7 +207,7 @@ fun PronounStep(
                 .padding(top = 54.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            StaggeredEntrance(2) { animatedModifier ->
+            AppearItem(2) { animatedModifier ->
                 PronounCard(
                     modifier = animatedModifier,
                     text = Pronoun.She.label(),
@@ -222,7 +222,7 @@ fun PronounStep(
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
-            StaggeredEntrance(3) { animatedModifier ->
+            AppearItem(3) { animatedModifier ->
                 PronounCard(
                     modifier = animatedModifier,
                     text = Pronoun.He.label(),
@@ -237,7 +237,7 @@ fun PronounStep(
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
-            StaggeredEntrance(4) { animatedModifier ->
+            AppearItem(4) { animatedModifier ->
                 PronounCard(
                     modifier = animatedModifier,
                     text = Pronoun.They.label(),

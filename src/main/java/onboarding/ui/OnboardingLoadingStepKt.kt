@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -49,11 +49,11 @@ import coil3.compose.AsyncImage
 import coil3.compose.LocalPlatformContext
 import coil3.request.ImageRequest
 import io.github.daldelin.composemediaplayer.VideoPlayerSurface
+import io.github.daldelin.composemediaplayer.rememberVideoPlayerState
 import onboarding.resources.Res
 import onboarding.resources.onboardingFinishedIc
 import onboarding.resources.onboardingLoading
 import org.jetbrains.compose.resources.painterResource
-import player.rememberPlayerState
 import ui.lottie.LottieAnimationFromResource
 import kotlinx.coroutines.delay
 
@@ -86,15 +86,15 @@ fun StatusIcon(
             text = text,
             maxLines = 2,
             style = TextStyle(
-                color = ColorPalette.getColor_Gray_Mid(),
+                color = ColorPalette.Color_Gray_Mid,
                 fontSize = fontDp,
                 fontWeight = FontWeight.Bold,
                 lineHeight = fontDp * 1.4f
             ),
             onTextLayout = { r ->
-                if (r.i() && fontDp > 10.sp) {
-                    // Each layout pass that reports r.i() shrinks the font by 10% and recomposes,
-                    // so the text keeps stepping down until r.i() is false or the size reaches
+                if (r.hasVisualOverflow && fontDp > 10.sp) {
+                    // Each layout pass that reports r.hasVisualOverflow shrinks the font by 10% and recomposes,
+                    // so the text keeps stepping down until r.hasVisualOverflow is false or the size reaches
                     // 10.sp; from 15.sp the steps run 13.5, 12.15, 10.935, 9.84.
                     fontDp = fontDp * 0.9f
                 }
@@ -130,26 +130,26 @@ fun OnboardingLoadingStep(
 ) {
 
     val phases = listOf(
-        Phase(
+        LoadingPhase(
             "onboarding_app_ready",
             "onboarding_app_saving",
             "onboarding_app_saved",
-            spinnerDelay = 1200,
-            checkDelay = 350
+            loadingDurationMs = 1200,
+            finishedDurationMs = 350
         ),
-        Phase(
+        LoadingPhase(
             "onboarding_app_almost",
             "onboarding_app_loading",
             "onboarding_app_modelsready",
-            spinnerDelay = 1200,
-            checkDelay = 350
+            loadingDurationMs = 1200,
+            finishedDurationMs = 350
         ),
-        Phase(
+        LoadingPhase(
             "onboarding_app_allset",
             "onboarding_app_preparing",
             "onboarding_app_prepared",
-            spinnerDelay = 1000,
-            checkDelay = 800
+            loadingDurationMs = 1000,
+            finishedDurationMs = 800
         )
     )
 
@@ -165,11 +165,11 @@ fun OnboardingLoadingStep(
         phases.forEachIndexed { i, p ->
             phase = i
             spinner = 0
-            delay(p.spinnerDelay)
+            delay(p.loadingDurationMs.toLong())
             spinner = 1
             // The check pause after the last phase delays onFinished, so the final check stays
             // visible for 800 ms.
-            delay(p.checkDelay)
+            delay(p.finishedDurationMs.toLong())
         }
         // Runs only once every phase has finished; if the effect is cancelled by leaving
         // composition, onFinished is never called.
@@ -180,18 +180,18 @@ fun OnboardingLoadingStep(
     // Falls back to the last phase if the saved index is out of range for the list.
     val p = phases.getOrNull(phase) ?: phases.last()
 
-    val label = StringResourcesFactory.create().getString(p.title)
-    val subtitle = StringResourcesFactory.create().getString(if (spinner == 0) p.spinnerText else p.checkText)
+    val label = StringResourcesFactory.create().getString(p.titleKey)
+    val subtitle = StringResourcesFactory.create().getString(if (spinner == 0) p.loadingStatusKey else p.finishedStatusKey)
     val kind = if (spinner == 0) StepIconKind.Spinner else StepIconKind.Check
 
-    val surfaceLight = ColorPalette.getColor_Surface_Light()
+    val surfaceLight = ColorPalette.Color_Surface_Light
 
     Box(
         modifier = Modifier
             .fillMaxSize()
             .background(surfaceLight)
     ) {
-        val videoState = rememberPlayerState()
+        val videoState = rememberVideoPlayerState()
         // Only http and https URLs are passed to the player; null or any other scheme leaves
         // videoUrl null and no video surface is added.
         val videoUrl = video.takeIf { url -> url != null && (url.startsWith("http://") || url.startsWith("https://")) }
@@ -219,7 +219,7 @@ fun OnboardingLoadingStep(
         val isVideoCoverVisible =
             videoUrl == null || (!showCover && (videoState.isPlaying || !videoState.isReady))
 
-        DebugLogger.d("OnboardingLoadingStep") { "showCover: $isVideoCoverVisible" }
+        DebugLogger.log("OnboardingLoadingStep") { "showCover: $isVideoCoverVisible" }
 
         val mediaWidth = width ?: 0
         val mediaHeight = height ?: 0
@@ -235,7 +235,7 @@ fun OnboardingLoadingStep(
         // containerSize.width is in pixels, so the height is computed in pixels and then turned
         // into dp.
         val coverHeight = with(LocalDensity.current) {
-            (LocalWindowInfo.current.containerSize.width * aspectRatio).toDp()
+            (LocalConfiguration.current.screenWidthDp.dp.toPx() * aspectRatio).toDp()
         }
 
         Box(
@@ -265,7 +265,7 @@ fun OnboardingLoadingStep(
                     modifier = Modifier
                         .fillMaxSize()
                         .alpha(if (isVideoCoverVisible) 1f else 0f)
-                        .background(ColorPalette.getColor_Surface_Light()),
+                        .background(ColorPalette.Color_Surface_Light),
                     contentScale = ContentScale.Crop
                 )
             }
@@ -280,7 +280,7 @@ fun OnboardingLoadingStep(
                     .align(Alignment.BottomCenter)
                     .background(
                         Brush.verticalGradient(
-                            0f to ColorPalette.getColor_Gradient_Start(),
+                            0f to ColorPalette.Color_Gradient_Start,
                             0.3f to Color.Black.copy(alpha = 0.4f),
                             0.5f to Color.Black.copy(alpha = 0.6f),
                             1f to Color.Black.copy(alpha = 1f)
@@ -299,7 +299,7 @@ fun OnboardingLoadingStep(
             Spacer(Modifier.weight(1f))
 
             LottieAnimationFromResource(
-                path = "files/onboarding_loading.json",
+                resourcePath = "files/onboarding_loading.json",
                 modifier = Modifier
                     .height(140.dp)
                     .width(200.dp)
@@ -309,7 +309,7 @@ fun OnboardingLoadingStep(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(ColorPalette.getColor_Surface_Light())
+                    .background(ColorPalette.Color_Surface_Light)
                     .padding(
                         start = 24.dp,
                         top = 16.dp,
@@ -320,7 +320,7 @@ fun OnboardingLoadingStep(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Title
-                AnimatedEnterItem(0) { animatedModifier ->
+                AppearItem(0) { animatedModifier ->
                     StatusLabel(
                         text = label,
                         animatedModifier = animatedModifier
@@ -330,7 +330,7 @@ fun OnboardingLoadingStep(
                 Spacer(Modifier.height(16.dp))
 
                 // Subtitle
-                AnimatedEnterItem(1) { animatedModifier ->
+                AppearItem(1) { animatedModifier ->
                     StatusIcon(
                         kind = kind,
                         text = subtitle,
@@ -351,7 +351,7 @@ private fun StatusLabel(
     Text(
         text = text,
         style = TextStyle(
-            color = ColorPalette.getColor_White(),
+            color = ColorPalette.Color_White,
             fontSize = fontDp,
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
@@ -360,7 +360,7 @@ private fun StatusLabel(
         modifier = animatedModifier.fillMaxWidth(),
         maxLines = 2,
         onTextLayout = { r ->
-            if (r.i() && fontDp > 16.sp) {
+            if (r.hasVisualOverflow && fontDp > 16.sp) {
                 // From 30.sp the steps run 27, 24.3, 21.87, 19.68, 17.71, 15.94, so the smallest
                 // size used can fall just under 16.sp.
                 fontDp = fontDp * 0.9f

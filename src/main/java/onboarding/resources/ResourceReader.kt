@@ -1,12 +1,16 @@
 package onboarding.resources
 
 import java.net.URISyntaxException
-import jw.T_2
+import org.jetbrains.compose.resources.ExperimentalResourceApi
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.getResourceUri
+import org.jetbrains.compose.resources.readResourceBytes
 
 /**
  * API for reading all resources
  */
 
+@OptIn(ExperimentalResourceApi::class, InternalResourceApi::class)
 public object ResourceReader {
 
     /**
@@ -15,7 +19,7 @@ public object ResourceReader {
      * @param path relative path to the resource, e.g. `drawable/onboarding_loading.xml`
      */
     @Throws(URISyntaxException::class)
-    public fun resolvePath(path: String): String = T_2.g("${basePath}${path}")
+    public fun resolvePath(path: String): String = getResourceUri("${basePath}${path}")
 
     /**
      * These scope objects carry no state; they only namespace extension properties such as the
@@ -38,5 +42,5 @@ public object ResourceReader {
      *
      * @return [ByteArray] containing resource contents
      */
-    public suspend fun readBytes(path: String): ByteArray = T_2.h("${basePath}${path}")
+    public suspend fun readBytes(path: String): ByteArray = readResourceBytes("${basePath}${path}")
 }

@@ -18,8 +18,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.analytics.OnboardingAnalytics
-import app.compose.LocalPlacement
-import app.compose.Placement
+import app.compose.ComposeStateHolder
+import app.compose.XBridgeImpl
 import app.di.KoinHolder
 import app.generation.GenerationState
 import app.generation.WalletState
@@ -27,30 +27,30 @@ import app.haptics.HapticFeedback
 import app.haptics.rememberHaptics
 import app.onboarding2.OnboardingUiState
 import app.onboarding2.OnboardingViewModel
-import app.tracking.LocalPageTracker
+import app.flags.LocalOpenUrlHandler
 import coil3.imageLoader
 import coil3.request.ImageRequest
 import kotlin.time.TimeSource
 import onboarding.InterestOption
 import onboarding.Pronoun
-import ui.renderer.PanelDelegate
+import ui.renderer.OnboardingEntry
 
 const val COUNTDOWN_PROMO = "countdown_promo"
 
 @Composable
 fun showOnboardingPage(
-    panel: PanelDelegate? = PanelDelegate.Setting,
+    panel: OnboardingEntry? = OnboardingEntry.Setting,
     placementValue: Int? = null,
     args: String? = null,
     visibleOnboarding: Boolean = false,
     onCancel: () -> Unit,
 ) {
-    val trackPage = LocalPageTracker.current
+    val trackPage = LocalOpenUrlHandler.current
     // The page is tracked once per composition entry, not once per step.
     LaunchedEffect(Unit) {
         trackPage("onboarding")
     }
-    val isSetting = panel == PanelDelegate.Setting
+    val isSetting = panel == OnboardingEntry.Setting
     // Resolves the preselected pronoun from its numeric id.
     val initialPronoun = remember(placementValue) {
         placementValue?.let { value -> Pronoun.entries.firstOrNull { it.id == value } }
@@ -58,24 +58,24 @@ fun showOnboardingPage(
     // The view model is rebuilt whenever placementValue, panel or args change, so a new
     // placementValue also resets the preselected pronoun and any progress held in the old
     // instance.
-    val viewModel = remember(placementValue, panel, isSetting, args) { OnboardingViewModel(isSetting, initialPronoun, args) }
+    val viewModel = remember(placementValue, panel, isSetting, args) { OnboardingViewModel(if (isSetting) 1 else 0, initialPronoun, args) }
     val uiState = viewModel.uiState.collectAsState()
-    val placement = LocalPlacement.current
+    val placement = ComposeStateHolder.state.current
     val haptics = rememberHaptics()
     PrefetchInterestAvatars(unwrapOnboardingState(uiState).interestOptions)
     // The promo service is only available once Koin has been started.
-    val promoService = remember { KoinHolder.koinOrNull()?.get<GenerationState>() }
-    val profileGenerating = viewModel.promoEnabled.collectAsState()
+    val promoService = remember { KoinHolder.koinOrNull?.getOrNull<GenerationState>() }
+    val profileGenerating = viewModel.subscriptionSwitch.collectAsState()
 
     LaunchedEffect(Unit) {
         // Startup is marked only for the Startup panel, once, when the page first appears.
-        if (panel == PanelDelegate.Startup) {
-            viewModel.markStartup(placement)
+        if (panel == OnboardingEntry.Startup) {
+            viewModel.fetchSubscriptionSwitch(placement)
         }
     }
     // If Koin has not started, promoService is null and a fixed Idle state stands in, so the
     // collected state is never null.
-    val promoState = promoService?.walletState?.collectAsState() ?: remember { mutableStateOf(WalletState.Idle) }
+    val promoState = promoService?.events?.collectAsState(WalletState.Idle) ?: remember { mutableStateOf(WalletState.Idle) }
     // The start mark is created once per panel. durationMs in reportProfileSaved therefore spans
     // the whole flow, while stepStartMark spans only the current step.
     val startMark = remember(panel) { TimeSource.Monotonic.markNow() }
@@ -88,12 +88,12 @@ fun showOnboardingPage(
         // The step number sent to analytics is one-based: stepIndex 2 is reported as step 3.
         val stepNumber = unwrapOnboardingState(uiState).stepIndex + 1
         when (unwrapOnboardingState(uiState).stepIndex) {
-            0 -> if (panel == PanelDelegate.Startup) {
-                OnboardingAnalytics.trackWelcomeView(visibleOnboarding)
+            0 -> if (panel == OnboardingEntry.Startup) {
+                OnboardingAnalytics.trackStartView(visibleOnboarding)
             }
 
-            1 -> OnboardingAnalytics.trackPronounStepView(stepNumber)
-            2 -> OnboardingAnalytics.trackInterestStepView(stepNumber)
+            1 -> OnboardingAnalytics.trackGenderView(stepNumber)
+            2 -> OnboardingAnalytics.trackInterestView(stepNumber)
         }
     }
 
@@ -102,13 +102,13 @@ fun showOnboardingPage(
             // The top bar appears only for steps 1 and 2, so stepIndex - 1 passes 0 or 1 to the
             // bar.
             if (unwrapOnboardingState(uiState).stepIndex in 1..<3) {
-                if (panel == PanelDelegate.Setting) {
+                if (panel == OnboardingEntry.Setting) {
                     // A step counts as changed only when a selection exists and differs from its
                     // initial value. Clearing a selection back to null never tints the bar.
                     val pronounChanged = unwrapOnboardingState(uiState).selectedPronoun != null &&
-                        unwrapOnboardingState(uiState).selectedPronoun != unwrapOnboardingState(uiState).initialPronoun
+                        unwrapOnboardingState(uiState).selectedPronoun != unwrapOnboardingState(uiState).baselinePronoun
                     val interestChanged = unwrapOnboardingState(uiState).interestId != null &&
-                        unwrapOnboardingState(uiState).interestId != unwrapOnboardingState(uiState).initialInterestId
+                        unwrapOnboardingState(uiState).interestId != unwrapOnboardingState(uiState).baselineInterestId
                     OnboardingSettingsTopBar(
                         stepIndex = unwrapOnboardingState(uiState).stepIndex - 1,
                         settingsTone = pronounChanged || interestChanged,
@@ -155,7 +155,7 @@ fun PrefetchInterestAvatars(options: List<InterestOption>) {
     // The effect key changes only when the id or a URL of one of the first three options changes,
     // for example "a:v1:g1|b:v2:g2". Recomposing with an equal list therefore does not enqueue the
     // requests again.
-    val urlsKey = remember(options) { options.take(3).joinToString("|") { "${it.id}:${it.videoUrl}:${it.animatedUrl}" } }
+    val urlsKey = remember(options) { options.take(3).joinToString("|") { "${it.id}:${it.videoUrl}:${it.animatedWebpUrl}" } }
     LaunchedEffect(urlsKey, avatarPx) {
         // With no options there is nothing to warm, so nothing is enqueued.
         if (options.isEmpty()) return@LaunchedEffect
@@ -163,7 +163,7 @@ fun PrefetchInterestAvatars(options: List<InterestOption>) {
         val urls = buildList {
             options.take(3).forEach { opt ->
                 opt.videoUrl.httpOnly()?.let { add(it) }
-                opt.animatedUrl.httpOnly()?.let { add(it) }
+                opt.animatedWebpUrl.httpOnly()?.let { add(it) }
             }
         }
         urls.forEach { u ->
@@ -184,9 +184,9 @@ fun PrefetchInterestAvatars(options: List<InterestOption>) {
 private fun String?.httpOnly(): String? = this?.takeIf { it.startsWith("http://") || it.startsWith("https://") }
 
 private fun onInterestSelected(
-    panel: PanelDelegate?,
+    panel: OnboardingEntry?,
     viewModel: OnboardingViewModel,
-    placement: Placement,
+    placement: XBridgeImpl,
     uiState: State<OnboardingUiState>,
     stepStartMark: MutableState<TimeSource.Monotonic.ValueTimeMark>,
     haptics: HapticFeedback,
@@ -206,7 +206,7 @@ private val Pronoun.body: String
 
 private fun handleBack(
     viewModel: OnboardingViewModel,
-    placement: Placement,
+    placement: XBridgeImpl,
     onDismiss: () -> Unit,
     uiState: State<OnboardingUiState>,
     haptics: HapticFeedback
@@ -251,14 +251,14 @@ private fun handlePrivacyAccept(
 
 @Composable
 private fun renderStep(
-    panel: PanelDelegate?,
+    panel: OnboardingEntry?,
     visibleOnboarding: Boolean,
     haptics: HapticFeedback,
     stepStartMark: MutableState<TimeSource.Monotonic.ValueTimeMark>,
     viewModel: OnboardingViewModel,
     resumeOnboarding: () -> Unit,
     uiState: State<OnboardingUiState>,
-    placement: Placement,
+    placement: XBridgeImpl,
     startMark: TimeSource.Monotonic.ValueTimeMark,
     promoService: GenerationState?,
     profileGenerating: State<Boolean>,
@@ -268,7 +268,7 @@ private fun renderStep(
     // anything. Steps 0 and 3 draw only for Startup, and step 4 draws only for Startup while promo
     // generation is enabled.
     when (step) {
-        0 -> if (panel == PanelDelegate.Startup) {
+        0 -> if (panel == OnboardingEntry.Startup) {
             OnboardingWelcomeVideoStep(visibleOnboarding, {
                 handlePrivacyAccept(visibleOnboarding, viewModel, stepStartMark, haptics)
             })
@@ -277,7 +277,7 @@ private fun renderStep(
         }
 
         1 -> PronounStep(
-            selected = unwrapOnboardingState(uiState).selectedPronoun,
+            pronoun = unwrapOnboardingState(uiState).selectedPronoun,
             onSelect = { pronoun -> onGenderSelected(pronoun, viewModel, stepStartMark, haptics) }
         )
 
@@ -285,25 +285,25 @@ private fun renderStep(
             options = unwrapOnboardingState(uiState).interestOptions
                 .distinctBy { it.id },
             isLoading = unwrapOnboardingState(uiState).isInterestLoading,
-            selectedId = unwrapOnboardingState(uiState).interestId,
-            onlyOne = panel != PanelDelegate.Setting,
-            onComplete = { id -> onInterestSelected(panel, viewModel, placement, uiState, stepStartMark, haptics, id) },
-            onNext = { onNextClicked(viewModel, haptics) }
+            errorMessage = unwrapOnboardingState(uiState).interestId,
+            showRetry = panel != OnboardingEntry.Setting,
+            onSelectTemplate = { id -> onInterestSelected(panel, viewModel, placement, uiState, stepStartMark, haptics, id) },
+            onRetry = { onNextClicked(viewModel, haptics) }
         )
 
-        3 -> if (panel == PanelDelegate.Startup) {
+        3 -> if (panel == OnboardingEntry.Startup) {
             OnboardingLoadingStep(
-                profile = unwrapOnboardingState(uiState).baselinePronoun,
-                videoPath = unwrapOnboardingState(uiState).videoUrl,
-                videoWidth = unwrapOnboardingState(uiState).videoWidth,
-                videoHeight = unwrapOnboardingState(uiState).videoHeight,
-                onShow = { reportProfileSaved(startMark, viewModel, stepStartMark, uiState) }
+                coverUrl = unwrapOnboardingState(uiState).coverUrl,
+                video = unwrapOnboardingState(uiState).videoUrl,
+                width = unwrapOnboardingState(uiState).videoWidth,
+                height = unwrapOnboardingState(uiState).videoHeight,
+                onFinished = { reportProfileSaved(startMark, viewModel, stepStartMark, uiState) }
             )
         } else {
             resumeOnboarding()
         }
 
-        4 -> if (panel == PanelDelegate.Startup && unwrapBoolean(profileGenerating)) {
+        4 -> if (panel == OnboardingEntry.Startup && unwrapBoolean(profileGenerating)) {
             // The empty strings and zero are passed through to showConfirmDialog exactly as they
             // stand.
             promoService?.showConfirmDialog(resumeOnboarding, "onboarding", "", "", 0)
@@ -325,7 +325,7 @@ private fun unwrapBoolean(value: State<Boolean>): Boolean = value.value
  * Haptic feedback always fires before the action runs, even when the action then does nothing.
  */
 private fun HapticFeedback.runGuarded(action: () -> Unit) {
-    performHapticFeedback()
+    perform()
     action()
 }
 
@@ -339,7 +339,7 @@ private fun setTimeMarkState(value: MutableState<TimeSource.Monotonic.ValueTimeM
 }
 
 private fun onNextClicked(viewModel: OnboardingViewModel, haptics: HapticFeedback) {
-    haptics.runGuarded { viewModel.setLoading(true) }
+    haptics.runGuarded { viewModel.loadInterestOptionsIfNeeded(force = true) }
 }
 
 private fun reportGenderSelected(
@@ -349,7 +349,7 @@ private fun reportGenderSelected(
 ) {
     val elapsedMs = ms(stepStartMark)
     OnboardingAnalytics.trackGenderClick(pronoun.body, elapsedMs)
-    viewModel.selectPronoun(pronoun)
+    viewModel.onSelectPronounAndContinue(pronoun)
 }
 
 private fun reportStepCompleted(
@@ -359,14 +359,14 @@ private fun reportStepCompleted(
 ) {
     val elapsedMs = ms(stepStartMark)
     OnboardingAnalytics.trackStartClick(promoAd, elapsedMs)
-    viewModel.nextStep()
+    viewModel.goToInterestStep()
 }
 
 private fun reportInterestSelected(
     id: String,
-    panel: PanelDelegate?,
+    panel: OnboardingEntry?,
     viewModel: OnboardingViewModel,
-    placement: Placement,
+    placement: XBridgeImpl,
     uiState: State<OnboardingUiState>,
     stepStartMark: MutableState<TimeSource.Monotonic.ValueTimeMark>,
 ) {
@@ -375,10 +375,10 @@ private fun reportInterestSelected(
     val elapsedMs = ms(stepStartMark)
     OnboardingAnalytics.trackInterestClick(id, name, elapsedMs)
     // Settings uses its own selection path, which does not take placement.
-    if (panel == PanelDelegate.Setting) {
-        viewModel.selectInterestForSetting(id)
+    if (panel == OnboardingEntry.Setting) {
+        viewModel.selectInterest(id)
     } else {
-        viewModel.selectInterest(id, placement)
+        viewModel.onSelectInterestAndContinue(id, placement)
     }
 }
 
@@ -400,8 +400,8 @@ private fun reportProfileSaved(
     // A missing interest is sent as an empty id.
     OnboardingAnalytics.trackOnboardingComplete(profile, unwrapOnboardingState(uiState).interestId ?: "", durationMs)
     // The profile is marked as saved before finish is called.
-    viewModel.markProfileSaved()
-    viewModel.finish()
+    viewModel.syncBaselineInterest()
+    viewModel.moveToStepFour()
 }
 
 private fun performStart(onDismiss: () -> Unit, viewModel: OnboardingViewModel, uiState: State<OnboardingUiState>) {
@@ -410,20 +410,20 @@ private fun performStart(onDismiss: () -> Unit, viewModel: OnboardingViewModel, 
     if (unwrapOnboardingState(uiState).stepIndex == 1) {
         onDismiss()
     } else {
-        viewModel.nextStepBack()
+        viewModel.cycleStep()
     }
 }
 
-private fun performBack(viewModel: OnboardingViewModel, placement: Placement, onDismiss: () -> Unit, uiState: State<OnboardingUiState>) {
+private fun performBack(viewModel: OnboardingViewModel, placement: XBridgeImpl, onDismiss: () -> Unit, uiState: State<OnboardingUiState>) {
     // On step 1 this finishes onboarding without calling onDismiss. On later steps it records the
     // placement, steps back one, and then calls onDismiss.
     if (unwrapOnboardingState(uiState).stepIndex == 1) {
-        viewModel.exitFlow()
-        viewModel.finishOnboarding()
+        viewModel.logOnboardingSummary()
+        viewModel.moveToStepTwo()
     } else {
-        viewModel.setPlacement(placement)
-        viewModel.exitFlow()
-        viewModel.previousStep()
+        viewModel.sendSelectGenderAndInterest(placement)
+        viewModel.logOnboardingSummary()
+        viewModel.normalizeStep()
         onDismiss()
     }
 }

@@ -8,15 +8,15 @@ import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.bridge.MethodCall
 import app.bridge.WebViewHost
+import app.compose.SelectGenderAndInterestParam
 import app.common3.ActivityObserver
 import app.common3.ActivityTracker
 import app.common3.BootUtil
-import app.home.HomeActionService
+import home.HomeActionService
 import app.log2.Logger
 import app.relink.Navigator
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.web.impl.R
-import com.pelneren.moss.business.web.impl.jsb.biz.param.SelectGenderAndInterestParam
 import com.pelneren.moss.common.util.ResourceUtils
 import compose.JsBridgeCallback
 import kotlin.reflect.KClass
@@ -33,9 +33,9 @@ class SelectGenderAndInterestBridge: MethodCall<SelectGenderAndInterestParam>, J
         }
 
         fun describeParam(param: SelectGenderAndInterestParam?): String {
-            val fromEdit = param?.isFromEdit
+            val fromEdit = param?.fromEdit
             val gender = param?.gender
-            val interest = param?.interests?.joinToString()
+            val interest = param?.interest?.joinToString()
             return "[step=onboardingDone] SelectGenderAndInterestBridge.call fromEdit=$fromEdit, gender=$gender, interest=$interest"
         }
         fun showSuccessToast(activity: Activity): Boolean {
@@ -60,7 +60,7 @@ class SelectGenderAndInterestBridge: MethodCall<SelectGenderAndInterestParam>, J
      * Both entry points share applySelection. This one is reached with the web view host; call()
      * uses the tracked current activity.
      */
-    override fun handle(bridgeContext: WebViewHost, param: SelectGenderAndInterestParam?) {
+    override fun invoke(bridgeContext: WebViewHost, param: SelectGenderAndInterestParam?) {
         applySelection(param, bridgeContext.context)
     }
 
@@ -75,25 +75,25 @@ class SelectGenderAndInterestBridge: MethodCall<SelectGenderAndInterestParam>, J
         val newGender = param?.gender
         // Read before the save below, so the change flags compare this selection with the profile
         // as it stood on entry.
-        val oldGender = AccountManager.currentUser?.genderValue
+        val oldGender = AccountManager.getCurrentUser()?.gender
         val genderChanged = newGender != oldGender
         // Interests are compared as joined strings, so order counts: [1, 2] against [2, 1] is a
         // change. Null on both sides is unchanged, but null against an empty list is a change.
-        val newInterests = param?.interests?.joinToString()
-        val oldInterests = AccountManager.currentUser?.interestsValue?.joinToString()
+        val newInterests = param?.interest?.joinToString()
+        val oldInterests = AccountManager.getCurrentUser()?.interests?.joinToString()
         val interestChanged = newInterests != oldInterests
         // Persist the selection
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-            .saveGenderAndInterests(param?.gender ?: 0, param?.interests?.joinToString() ?: "")
+            .saveOnboardingInterest(param?.gender ?: 0, param?.interest?.joinToString() ?: "")
         // Edited from an existing profile
-        if (param?.isFromEdit == true) {
+        if (param?.fromEdit == true) {
             Event(
-                name = "preference_save",
-                attrs = mapOf(
+                "preference_save",
+                mutableMapOf(
                     "gender_changed" to genderChanged.toInt(),
                     "interest_changed" to interestChanged.toInt(),
                     "new_gender" to param.gender.toString(),
-                    "new_interest_list" to param.interests?.joinToString().orEmpty()
+                    "new_interest_list" to param.interest?.joinToString().orEmpty()
                 )
             ).trackWithoutContext()
             // Needs a current activity; the !! throws if none is tracked.
@@ -116,10 +116,10 @@ class SelectGenderAndInterestBridge: MethodCall<SelectGenderAndInterestParam>, J
             // negation of the initial-first-init check.
             WatchdogApi.reportEvent(
                 eventName = "rd_onboarding_duration",
-                extra = mapOf(
+                extraParams = mutableMapOf(
                     "is_old_user" to !BootUtil.isInitialFirstInit(),
                     "gender" to (param?.gender ?: -1),
-                    "interest_id" to (param?.interests?.joinToString() ?: "")
+                    "interest_id" to (param?.interest?.joinToString() ?: "")
                 )
             )
             Logger.i(TAG) { describeFirstTimeBranch() }

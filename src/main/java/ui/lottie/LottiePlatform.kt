@@ -1,13 +1,14 @@
 package ui.lottie
 
-import Xq.D_2
-import Xq.E_2
-import Xq.K_2
-import Xq.S_2
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.resources.ComposeResources
+import io.github.alexzhirkevich.compottie.LottieComposition
+import io.github.alexzhirkevich.compottie.LottieCompositionSpec
+import io.github.alexzhirkevich.compottie.rememberLottieComposition
+import io.github.alexzhirkevich.compottie.rememberLottiePainter
+import resource.cache.ComposeResources
 
 /**
  * Reads Lottie JSON from a compose resource path and draws the animation as an image.
@@ -19,9 +20,9 @@ fun LottieAnimationFromResource(
 ) {
     // The resource read and JSON parse run inside this block rather than directly in the
     // composable body.
-    val composition = D_2.b {
+    val composition = rememberLottieComposition {
         val jsonBytes = ComposeResources.readBytes(resourcePath)
-        K_2.a(jsonBytes.decodeToString())
+        LottieCompositionSpec.JsonString(jsonBytes.decodeToString())
     }
 
     // The image is taken from the current state value, so it follows whatever the composition
@@ -29,25 +30,7 @@ fun LottieAnimationFromResource(
     val image = resolveState(composition)
 
     Image(
-        S_2.b(
-            image,
-            null,
-            null,
-            null,
-            false,
-            false,
-            false,
-            false,
-           null,
-            0f,
-            Int.MAX_VALUE,
-          null,
-            false,
-            false,
-            false,
-            false,
-            false
-        ),
+        rememberLottiePainter(image, iterations = Int.MAX_VALUE),
         null,
         modifier = modifier
     )
@@ -57,4 +40,4 @@ fun LottieAnimationFromResource(
 /**
  * Reads the current value of the state.
  */
-private fun resolveState(state: E_2) = state.value
+private fun resolveState(state: State<LottieComposition?>) = state.value

@@ -1,10 +1,10 @@
 package app.meta
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.A3_2
-import androidx.compose.foundation.layout.B4_2
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common4.SafeRunner
+import app.common4.runCatchingOrNull
 import app.compose.BridgeInterface
 import app.compose.ComposeStateHolder
 import app.compose.XBridgeImpl
@@ -60,8 +60,8 @@ fun App(
     // The Unit key runs this once when App enters composition, not on every recomposition.
     LaunchedEffect(Unit) { onItemClick(state) }
     val renderer = remember { KoinHolder.koin.get<Renderer>() }
-    val composeTabHost = remember { KoinHolder.koin.get<ComposeTabHost>() }
-    val generationState = remember { KoinHolder.koin.get<GenerationState>() }
+    val composeTabHost = remember { KoinHolder.koin.getOrNull<ComposeTabHost>() }
+    val generationState = remember { KoinHolder.koin.getOrNull<GenerationState>() }
 
     CompositionLocalProvider(
         ComposeStateHolder.state provides state,
@@ -71,10 +71,10 @@ fun App(
             val dimensions = linkConfig.dimensions
             val openUrlData = linkConfig.link
             Box(
-                modifier = A3_2.f(Modifier.background(ColorPalette.backgroundColor), 0.0f, 1, null)
+                modifier = Modifier.background(ColorPalette.backgroundColor).fillMaxWidth()
                     .then(
                         if (dimensions?.width == null && dimensions?.height == null) {
-                            B4_2.E(Modifier)
+                            Modifier.systemBarsPadding()
                         } else {
                             Modifier
                                 .padding(
@@ -83,11 +83,11 @@ fun App(
                                 )
                         }
                     ),
-                contentAlignment = Alignment.Companion.C()
+                contentAlignment = Alignment.Center
             ) {
                 // Any parse exception becomes null, and a null link or an unmatched route leaves
                 // the Box empty.
-                val deepLink = SafeRunner.runCatchingOrNull { parseDeepLink(openUrlData) }
+                val deepLink = runCatchingOrNull { parseDeepLink(openUrlData) }
                 if (deepLink != null) {
                     when (deepLink.route) {
                         "onboarding" -> {
@@ -104,25 +104,25 @@ fun App(
                         "search" -> {
                             // A missing or malformed placeholders param falls back to an empty
                             // list, so tabs still render.
-                            val placeholders = SafeRunner.runCatchingOrNull {
+                            val placeholders = runCatchingOrNull {
                                 parsePlaceholders(deepLink)
                             } ?: emptyList()
                             DebugLogger.log("App") { searchLogMessage(placeholders) }
-                            composeTabHost.RenderTabs(placeholders, onDismiss)
+                            composeTabHost?.RenderTabs(placeholders, onDismiss)
                         }
 
                         "recommendSubscribe" -> {
                             val countdown = deepLink.params["countdown"]?.toIntOrNull()
                             // Only a positive countdown reaches select; zero, negative or
                             // non-numeric values skip it.
-                            countdown?.takeIf { it > 0 }?.let { generationState.select(it) }
+                            countdown?.takeIf { it > 0 }?.let { generationState?.select(it) }
                             val entrySource = deepLink.params["entrySource"].orEmpty()
                             val templateCover = deepLink.params["templateCover"].orEmpty()
                             val templateAnimatedCover = deepLink.params["templateAnimatedCover"].orEmpty()
                             // Missing or non-numeric credits default to 0; missing strings above
                             // become empty.
                             val credits = deepLink.params["credits"]?.toIntOrNull() ?: 0
-                            generationState.showConfirmDialog(
+                            generationState?.showConfirmDialog(
                                 onDismiss = onDismiss,
                                 entrySource = entrySource,
                                 templateCover = templateCover,

@@ -28,17 +28,17 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import designsystem.AppTextStyles
-import designsystem.ButtonShape
-import designsystem.ButtonVariant
+import app.compose.theme.ButtonShape
+import app.compose.theme.ButtonStyle
 import app.compose.theme.CommonButton
+import app.compose.theme.TextStyleSelector
+import app.debuglog.DebugLogger
 import kotlinx.coroutines.delay
 import app.meta.StringResourcesFactory
-import logging.Logger
 import org.jetbrains.compose.resources.Font
 import app.theme.ColorPalette
-import resources.Resources
-import resources.welcomeTitle
+import app.resources.Res
+import app.resources.outfit_bold
 
 @Composable
 fun OnboardingWelcomeVideoStep(isOld: Boolean, onStart: () -> Unit) {
@@ -69,7 +69,7 @@ fun OnboardingWelcomeVideoStep(isOld: Boolean, onStart: () -> Unit) {
             label = "welcome-video-scale"
         )
 
-        WelcomeVideo(
+        OnboardingVideoBackgroundWithCover(
             Modifier
                 .fillMaxSize()
                 .alpha(contentAlpha)
@@ -91,7 +91,7 @@ fun OnboardingWelcomeVideoStep(isOld: Boolean, onStart: () -> Unit) {
         ) {
             // Title, subtitle and button reveal at 450, 590 and 730 ms, 140 ms apart, so they come
             // in top to bottom once the video has mostly faded in.
-            AnimatedReveal(0, delayMillis = 450) { animatedModifier ->
+            AppearItem(0, baseDelayMs = 450) { animatedModifier ->
                 val dorteTo = StringResourcesFactory.create()
                     .getString(if (isOld) "onboarding_app_old_back" else "onboarding_app_dorteto")
                 // Both variants pass dorteTo as the format argument, so the formatted welcome
@@ -101,13 +101,13 @@ fun OnboardingWelcomeVideoStep(isOld: Boolean, onStart: () -> Unit) {
                 } else {
                     StringResourcesFactory.create().formatString("onboarding_app_welcome", dorteTo)
                 }
-                Logger.debug("OnboardingWelcomeVideoStep") { "welcome: $welcome, dorteTo: $dorteTo" }
+                DebugLogger.log("OnboardingWelcomeVideoStep") { "welcome: $welcome, dorteTo: $dorteTo" }
                 // The name is appended only when the welcome text does not already contain it
                 val displayTitle = if (!welcome.contains(dorteTo)) "$welcome $dorteTo" else welcome
                 // The name is colored wherever it occurs in the title, whether it came from the
                 // formatted text or from the append.
                 Text(
-                    text = highlightedText(displayTitle, dorteTo, ColorPalette.color_Blue_Mid),
+                    text = buildHighlightedAnnotatedString(displayTitle, dorteTo, ColorPalette.Color_Blue_Mid.value.toLong()),
                     modifier = animatedModifier
                         .padding(start = 24.dp, end = 24.dp, bottom = 12.dp)
                         .fillMaxWidth()
@@ -116,12 +116,12 @@ fun OnboardingWelcomeVideoStep(isOld: Boolean, onStart: () -> Unit) {
                     style = TextStyle(
                         color = ColorPalette.textPrimary,
                         fontSize = 30.sp,
-                        fontFamily = FontFamily(Font(Resources.Fonts.welcomeTitle))
+                        fontFamily = FontFamily(Font(Res.font.outfit_bold))
                     )
                 )
             }
             // The isOld flag chooses the returning-user text here, matching the title above.
-            AnimatedReveal(0, delayMillis = 590) { animatedModifier ->
+            AppearItem(0, baseDelayMs = 590) { animatedModifier ->
                 Text(
                     text = if (isOld) {
                         StringResourcesFactory.create().getString("onboarding_app_old_globalchoice")
@@ -133,17 +133,17 @@ fun OnboardingWelcomeVideoStep(isOld: Boolean, onStart: () -> Unit) {
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally),
                     textAlign = TextAlign.Center,
-                    style = AppTextStyles.current().subtitle.copy(color = ColorPalette.textSecondary)
+                    style = TextStyleSelector.currentStyle().bodyLarge().copy(color = ColorPalette.textSecondary)
                 )
             }
-            AnimatedReveal(0, delayMillis = 730) { animatedModifier ->
+            AppearItem(0, baseDelayMs = 730) { animatedModifier ->
                 CommonButton(
                     text = StringResourcesFactory.create().getString("onboarding_app_start"),
                     onClick = onStart,
                     modifier = animatedModifier
                         .padding(start = 32.dp, end = 32.dp, bottom = 60.dp)
                         .fillMaxWidth(),
-                    variant = ButtonVariant.Neutral,
+                    style = ButtonStyle.Neutral,
                     shape = ButtonShape.Pill
                 )
             }

@@ -1,6 +1,5 @@
 package onboarding.ui
 
-import W.o_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -9,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -23,17 +23,17 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalHapticFeedback
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import io.github.daldelin.composemediaplayer.VideoPlayerSurface
+import io.github.daldelin.composemediaplayer.rememberVideoPlayerState
 import app.debuglog.DebugLogger
-import media.model.rememberFileInfo
 import onboarding.resources.Res
-import onboarding.resources.onboarding_volume_mute
-import onboarding.resources.onboarding_volume_unmute
-import onboarding.resources.onboarding_welcome_cover
-import onboarding.video.rememberWelcomeVideoUri
-import resources.PainterResources
+import onboarding.resources.onboardingVolumeMute
+import onboarding.resources.onboardingVolumeUnmute
+import onboarding.resources.onboardingWelcomeCover
+import onboarding3.OnboardingVideos.rememberWelcomeVideoUri
+import org.jetbrains.compose.resources.painterResource
 import app.theme.ColorPalette
 
 @Composable
@@ -41,7 +41,7 @@ fun OnboardingVideoBackgroundWithCover(
     modifier: Modifier = Modifier
 ) {
     val videoUri = rememberWelcomeVideoUri()
-    val fileInfo = rememberFileInfo()
+    val fileInfo = rememberVideoPlayerState()
 
     var showCover by rememberSaveable { mutableStateOf(true) }
     val clickBehavior = LocalHapticFeedback.current
@@ -83,33 +83,33 @@ fun OnboardingVideoBackgroundWithCover(
         // converted to dp.
         val density = LocalDensity.current
         with(density) {
-            val containerWidth = LocalWindowInfo.current.containerSize.width.toFloat()
+            val containerWidth = LocalConfiguration.current.screenWidthDp.dp.toPx()
             (containerWidth / 553f * 804f).toDp()
         }
     }
 
     Box(
         modifier = modifier.background(ColorPalette.screenBackground()),
-        contentAlignment = Alignment.Companion.C()
+        contentAlignment = Alignment.Center
     ) {
         VideoPlayerSurface(
             fileInfo,
             Modifier
                 .fillMaxWidth()
                 .height(videoHeight),
-            ContentScale.Companion.g()
+            ContentScale.Crop
         )
 
         // Drawn after the surface so it sits on top at the same size, hiding the video until media
         // is ready.
         if (coverVisible) {
             Image(
-                painter = PainterResources.painter(Res.drawable.onboarding_welcome_cover),
+                painter = painterResource(Res.drawable.onboardingWelcomeCover),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(videoHeight),
-                contentScale = ContentScale.Companion.g()
+                contentScale = ContentScale.Crop
             )
         }
 
@@ -117,21 +117,21 @@ fun OnboardingVideoBackgroundWithCover(
             modifier = Modifier
                 .padding(top = 60.dp, end = 12.dp)
                 .size(36.dp)
-                .align(Alignment.Companion.A())
-                .clip(o_2.h(20.dp))
-                .background(Color.Companion.a().copy(alpha = 0.5f))
+                .align(Alignment.TopEnd)
+                .clip(RoundedCornerShape(20.dp))
+                .background(Color.Black.copy(alpha = 0.5f))
                 .clickable(onClick = {
-                    clickBehavior.performHapticFeedback(HapticFeedbackType.Companion.j())
+                    clickBehavior.performHapticFeedback(HapticFeedbackType.LongPress)
                     showCover = !showCover
                 }),
-            contentAlignment = Alignment.Companion.i()
+            contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = PainterResources.painter(
+                painter = painterResource(
                     if (showCover) {
-                        Res.drawable.onboarding_volume_mute
+                        Res.drawable.onboardingVolumeMute
                     } else {
-                        Res.drawable.onboarding_volume_unmute
+                        Res.drawable.onboardingVolumeUnmute
                     }
                 ),
                 contentDescription = null,

@@ -109,7 +109,7 @@ fun CommonRetryButton(onClick: () -> Unit) {
     ) {
         BasicText(
             text = StringResourcesFactory.create().getString("retry_button"),
-            style = TextStyleSelector.currentStyle().labelLarge.copy(color = ColorPalette.Color_White),
+            style = TextStyleSelector.currentStyle().labelLarge().copy(color = ColorPalette.Color_White),
             maxLines = 1
         )
     }
@@ -223,7 +223,7 @@ fun InterestTemplateStep(
                             .padding(horizontal = 40.dp)
                             .padding(bottom = 16.dp),
                         text = StringResourcesFactory.create().getString("network_error_message"),
-                        style = TextStyleSelector.currentStyle().bodyMedium.copy(color = ColorPalette.Color_Gray_Mid),
+                        style = TextStyleSelector.currentStyle().bodyMedium().copy(color = ColorPalette.Color_Gray_Mid),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2
                     )
@@ -285,11 +285,11 @@ fun InterestTemplateStep(
     // it.
     val tryFirstText = remember { StringResourcesFactory.create().getString("onboarding_app_tryfirst") }
     val whichOneText = remember {
-        StringResourcesFactory.create().getFormattedString("onboarding_app_whichone", tryFirstText)
+        StringResourcesFactory.create().formatString("onboarding_app_whichone", tryFirstText)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        AnimatedEntrance(index = 2) { animatedModifier ->
+        AppearItem(index = 2) { animatedModifier ->
             LazyColumn(
                 modifier = animatedModifier.fillMaxWidth(),
                 state = listState,
@@ -311,10 +311,10 @@ fun InterestTemplateStep(
                                 translationY = headerTranslationY
                             }
                     ) {
-                        AnimatedEntrance(index = 0) { animatedModifier0 ->
+                        AppearItem(index = 0) { animatedModifier0 ->
                             var titleFontSize by remember { mutableStateOf(32.sp) }
                             BasicText(
-                                text = rememberHighlightedText(whichOneText, tryFirstText, ColorPalette.Color_Highlight),
+                                text = buildHighlightedAnnotatedString(whichOneText, tryFirstText, ColorPalette.Color_Highlight.value.toLong()),
                                 modifier = animatedModifier0,
                                 style = TextStyle(
                                     color = ColorPalette.Color_Gray_Dark,
@@ -339,11 +339,11 @@ fun InterestTemplateStep(
 
                         Spacer(modifier = Modifier.height(12.dp))
 
-                        AnimatedEntrance(index = 1) { subtitleModifier ->
+                        AppearItem(index = 1) { subtitleModifier ->
                             BasicText(
                                 text = StringResourcesFactory.create().getString("onboarding_app_subtitle"),
                                 modifier = subtitleModifier,
-                                style = TextStyleSelector.currentStyle().bodyMedium.copy(color = ColorPalette.Color_Gray_Mid)
+                                style = TextStyleSelector.currentStyle().bodyMedium().copy(color = ColorPalette.Color_Gray_Mid)
                             )
                         }
 
@@ -359,9 +359,9 @@ fun InterestTemplateStep(
                 ) { option ->
                     TemplatePreferenceCard(
                         label = option.name,
-                        title = option.description,
+                        title = option.desc,
                         staticImageUrl = option.url,
-                        animatedWebpUrl = option.animatedUrl,
+                        animatedWebpUrl = option.animatedWebpUrl,
                         selected = option.id == errorMessage,
                         enabled = templateSelected && option.id != errorMessage,
                         clickable = showRetry && !templateSelected,
@@ -389,10 +389,10 @@ fun InterestTemplateStep(
             // longer ellipsizes.
             BasicText(
                 modifier = Modifier.padding(top = 8.dp, bottom = 8.dp, start = 32.dp),
-                text = rememberHighlightedText(
+                text = buildHighlightedAnnotatedString(
                     whichOneText.replace("\n", ""),
                     tryFirstText,
-                    ColorPalette.Color_Highlight
+                    ColorPalette.Color_Highlight.value.toLong()
                 ),
                 style = TextStyle(
                     color = ColorPalette.Color_Gray_Dark,
@@ -556,13 +556,13 @@ fun TemplatePreferenceCard(
         ) {
             BasicText(
                 text = label,
-                style = TextStyleSelector.currentStyle().labelMedium.copy(color = labelColor),
+                style = TextStyleSelector.currentStyle().labelMedium().copy(color = labelColor),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
             BasicText(
                 text = title,
-                style = TextStyleSelector.currentStyle().titleSmall.copy(color = titleColor),
+                style = TextStyleSelector.currentStyle().titleSmall().copy(color = titleColor),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

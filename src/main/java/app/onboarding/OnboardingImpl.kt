@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.compose.runtime.Composable
 import onboarding.ui.showOnboardingPage
-import ui.renderer.RenderEntry
+import ui.renderer.OnboardingEntry
 import ui.renderer.Renderer
 
 /**
@@ -12,7 +12,7 @@ import ui.renderer.Renderer
 class OnboardingImpl : Renderer {
     @Composable
     override fun render(
-        entry: RenderEntry,
+        entry: OnboardingEntry,
         pageIndex: Int?,
         source: String?,
         isFinal: Boolean,
