@@ -1,5 +1,7 @@
 package app.di
 
+import app.base.Analytics
+import app.base.getEventSender
 import app.onboarding.onboardingModule
 import network.ApiClient
 import network.NetworkApiClient
@@ -7,12 +9,14 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 
 /**
- * The Compose pages' dependencies (KoinHolder): the app's modules and the host's API client.
+ * The Compose pages' dependencies (KoinHolder): the app's modules, the host's API client and its
+ * event sink (app.event.Event sends through it).
  * The Application starts them once.
  */
 object AppConfigModules {
     private val hostModule = module {
         single<ApiClient> { NetworkApiClient() }
+        factory<Analytics> { getEventSender() }
     }
 
     fun init() {

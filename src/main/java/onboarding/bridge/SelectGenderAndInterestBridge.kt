@@ -8,7 +8,6 @@ import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.bridge.MethodCall
 import app.bridge.WebViewHost
-import app.compose.SelectGenderAndInterestParam
 import app.common3.ActivityObserver
 import app.common3.ActivityTracker
 import app.common3.BootUtil
@@ -17,6 +16,7 @@ import app.log2.Logger
 import app.relink.Navigator
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.web.impl.R
+import app.compose.SelectGenderAndInterestParam
 import com.pelneren.moss.common.util.ResourceUtils
 import compose.JsBridgeCallback
 import kotlin.reflect.KClass
@@ -88,12 +88,12 @@ class SelectGenderAndInterestBridge: MethodCall<SelectGenderAndInterestParam>, J
         // Edited from an existing profile
         if (param?.fromEdit == true) {
             Event(
-                "preference_save",
-                mutableMapOf(
+                eventName = "preference_save",
+                params = mutableMapOf(
                     "gender_changed" to genderChanged.toInt(),
                     "interest_changed" to interestChanged.toInt(),
                     "new_gender" to param.gender.toString(),
-                    "new_interest_list" to param.interest?.joinToString().orEmpty()
+                    "new_interest_list" to param.interest.joinToString()
                 )
             ).trackWithoutContext()
             // Needs a current activity; the !! throws if none is tracked.
