@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
@@ -55,6 +56,8 @@ class OnboardingPageTest {
     fun network() {
         NetworkInitTask().onPreCreate(RuntimeEnvironment.getApplication())
         app.account.AccountManager.isLoggedIn()
+        // Frames run as the clock advances (another test may have left the choreographer paused).
+        ShadowChoreographer.setPaused(false)
         // Robolectric starts no manifest provider by itself; on a device this one runs at start.
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.example.video.resources.AndroidContextProvider")
     }
