@@ -1,10 +1,14 @@
 package onboarding.ui
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -34,8 +38,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The onboarding page as the Compose host opens it (App's "onboarding" route, the Renderer from
@@ -56,36 +62,52 @@ class OnboardingPageTest {
     fun network() {
         NetworkInitTask().onPreCreate(RuntimeEnvironment.getApplication())
         app.account.AccountManager.isLoggedIn()
-        // Frames run as the clock advances (another test may have left the choreographer paused).
-        ShadowChoreographer.setPaused(false)
         // Robolectric starts no manifest provider by itself; on a device this one runs at start.
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.example.video.resources.AndroidContextProvider")
     }
 
-    /** Hosts App for [url] with the page's bridge calls dispatched to the native bridges. */
+    /**
+     * Hosts App for [url] with the page's bridge calls dispatched to the native bridges. The page
+     * gets its own frame clock, driven by [idle]: Compose's window clock keeps the choreographer of
+     * the first test in this JVM that used Compose.
+     */
     private fun open(url: String): ComponentActivity {
         val manager = ComposeBridgeManager().apply { register(SelectGenderAndInterestBridge()) }
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            App(
-                LinkConfig(OpenUrlData(url)),
-                onItemClick = { bridge ->
-                    bridge.attachBridge(object : NativeBridge {
-                        override fun callNative(msg: String) = manager.dispatch(msg)
-                    })
-                },
-                onDismiss = { activity.finish() },
-            )
-        }
+        val recomposer = Recomposer(Dispatchers.Main + clock)
+        CoroutineScope(Dispatchers.Main + clock).launch { recomposer.runRecomposeAndApplyChanges() }
+        activity.setContentView(ComposeView(activity).apply {
+            setParentCompositionContext(recomposer)
+            setContent {
+                App(
+                    LinkConfig(OpenUrlData(url)),
+                    onItemClick = { bridge ->
+                        bridge.attachBridge(object : NativeBridge {
+                            override fun callNative(msg: String) = manager.dispatch(msg)
+                        })
+                    },
+                    onDismiss = { activity.finish() },
+                )
+            }
+        })
         idle(500)
         return activity
     }
 
+    private val clock = BroadcastFrameClock()
+
     private lateinit var activity: ComponentActivity
 
-    /** Runs the clock; lays the page out each frame, as a drawn window does (Robolectric draws none). */
+    /**
+     * Runs the clock; lays the page out each frame, as a drawn window does (Robolectric draws none).
+     * State changes are announced each frame too: Compose's own announcer runs on the dispatcher of
+     * the first test that used Compose in this JVM.
+     */
     private fun idle(ms: Long) = repeat((ms / 16).toInt()) {
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        clock.sendFrame(SystemClock.uptimeMillis() * 1_000_000)
+        shadowOf(Looper.getMainLooper()).idle()
         root(activity.window.decorView)?.measureAndLayoutForTest()
     }
 
@@ -107,7 +129,7 @@ class OnboardingPageTest {
         val node = nodes(activity).firstOrNull { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null &&
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) }
-        } ?: throw AssertionError("no '$text' on the page")
+        } ?: throw AssertionError("no '$text' on the page: " + nodes(activity).map { it.config.getOrNull(SemanticsProperties.Text) })
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle(400)
     }
