@@ -193,7 +193,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     boolean itemTabVisible;
     boolean itemTitleNotEmpty;
     String itemSelectedCountStr;
-    androidx.lifecycle.X_2 itemSelectionModeLiveData;
+    androidx.lifecycle.LiveData itemSelectionModeLiveData;
     SelectionMode itemSelectionMode;
     boolean selectionModeSelection;
     boolean selectionModeNormal;
@@ -223,7 +223,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
         itemTitleStr = null;
       }
       if ((dirtyFlags & 0xa1L) != 0) {
-        androidx.lifecycle.X_2 itemSelectedCountLiveData;
+        androidx.lifecycle.LiveData itemSelectedCountLiveData;
         if (item != null) {
           itemSelectedCountLiveData = item.getSelectedCountStr();
         } else {
@@ -233,7 +233,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
         // slot.
         updateLiveDataRegistration(0, itemSelectedCountLiveData);
         if (itemSelectedCountLiveData != null) {
-          itemSelectedCountStr = (String) itemSelectedCountLiveData.f();
+          itemSelectedCountStr = (String) itemSelectedCountLiveData.getValue();
         } else {
           itemSelectedCountStr = null;
         }
@@ -248,7 +248,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
         }
         updateLiveDataRegistration(1, itemSelectionModeLiveData);
         if (itemSelectionModeLiveData != null) {
-          itemSelectionMode = (SelectionMode) itemSelectionModeLiveData.f();
+          itemSelectionMode = (SelectionMode) itemSelectionModeLiveData.getValue();
         } else {
           itemSelectionMode = null;
         }
@@ -261,7 +261,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
         selectionModeSelection = false;
       }
       if ((dirtyFlags & 0xb0L) != 0) {
-        androidx.lifecycle.X_2 itemIsFavoriteLiveData;
+        androidx.lifecycle.LiveData itemIsFavoriteLiveData;
         if (item != null) {
           itemIsFavoriteLiveData = item.getIsFavorite();
         } else {
@@ -269,7 +269,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
         }
         updateLiveDataRegistration(4, itemIsFavoriteLiveData);
         // A null or missing favorite value unboxes to false and shows the unfavorited icon.
-        itemIsFavorite = ViewDataBinding.safeUnbox(itemIsFavoriteLiveData != null ? (Boolean) itemIsFavoriteLiveData.f() : null);
+        itemIsFavorite = ViewDataBinding.safeUnbox(itemIsFavoriteLiveData != null ? (Boolean) itemIsFavoriteLiveData.getValue() : null);
         if (itemIsFavorite) {
           // Bits from 0x100 upward are local to this pass and never stored in mDirtyFlags.
           dirtyFlags |= 0x2000L;
@@ -302,7 +302,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     // 0xee covers listener, full rebind and every observed input that feeds asset-type-derived
     // visibility.
     if ((dirtyFlags & 0xeeL) != 0) {
-      androidx.lifecycle.X_2 listenerAssetTypeLiveData;
+      androidx.lifecycle.LiveData listenerAssetTypeLiveData;
       if (listener != null) {
         listenerAssetTypeLiveData = listener.getAssetType();
       } else {
@@ -311,7 +311,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
       updateLiveDataRegistration(3, listenerAssetTypeLiveData);
       AssetType listenerAssetType;
       if (listenerAssetTypeLiveData != null) {
-        listenerAssetType = (AssetType) listenerAssetTypeLiveData.f();
+        listenerAssetType = (AssetType) listenerAssetTypeLiveData.getValue();
       } else {
         listenerAssetType = null;
       }
@@ -360,17 +360,17 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
         // Re-reads the mode because the earlier block may have been skipped when only listener
         // bits were dirty.
         selectionModeNormal = (itemSelectionModeLiveData != null
-            ? (SelectionMode) itemSelectionModeLiveData.f() : itemSelectionMode) == SelectionMode.Normal;
+            ? (SelectionMode) itemSelectionModeLiveData.getValue() : itemSelectionMode) == SelectionMode.Normal;
       }
       if ((dirtyFlags & 0x8000L) != 0) {
-        androidx.lifecycle.X_2 itemFavoriteTypeFolderLiveData;
+        androidx.lifecycle.LiveData itemFavoriteTypeFolderLiveData;
         if (item != null) {
           itemFavoriteTypeFolderLiveData = item.getFavoriteTypeFolder();
         } else {
           itemFavoriteTypeFolderLiveData = null;
         }
         updateLiveDataRegistration(2, itemFavoriteTypeFolderLiveData);
-        itemFavoriteTypeFolder = ViewDataBinding.safeUnbox(itemFavoriteTypeFolderLiveData != null ? (Boolean) itemFavoriteTypeFolderLiveData.f() : null);
+        itemFavoriteTypeFolder = ViewDataBinding.safeUnbox(itemFavoriteTypeFolderLiveData != null ? (Boolean) itemFavoriteTypeFolderLiveData.getValue() : null);
       } else {
         itemFavoriteTypeFolder = false;
       }
@@ -454,7 +454,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     }
   }
 
-  public final boolean onChangeItemIsFavorite(androidx.lifecycle.d0_2<Boolean> ItemIsFavorite, int fieldId) {
+  public final boolean onChangeItemIsFavorite(androidx.lifecycle.MutableLiveData<Boolean> ItemIsFavorite, int fieldId) {
     // Only whole-object changes mark dirty; a LiveData emission reports BR._all.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -465,7 +465,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     return false;
   }
 
-  public final boolean onChangeItemSelectionMode(androidx.lifecycle.d0_2<SelectionMode> ItemSelectionMode, int fieldId) {
+  public final boolean onChangeItemSelectionMode(androidx.lifecycle.MutableLiveData<SelectionMode> ItemSelectionMode, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -475,7 +475,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     return false;
   }
 
-  public final boolean onChangeItemSelectedCountStr(androidx.lifecycle.d0_2<String> ItemSelectedCountStr, int fieldId) {
+  public final boolean onChangeItemSelectedCountStr(androidx.lifecycle.MutableLiveData<String> ItemSelectedCountStr, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -485,7 +485,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     return false;
   }
 
-  public final boolean onChangeItemFavoriteTypeFolder(androidx.lifecycle.d0_2<Boolean> ItemFavoriteTypeFolder, int fieldId) {
+  public final boolean onChangeItemFavoriteTypeFolder(androidx.lifecycle.MutableLiveData<Boolean> ItemFavoriteTypeFolder, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -495,7 +495,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     return false;
   }
 
-  public final boolean onChangeListenerAssetType(androidx.lifecycle.d0_2<AssetType> ListenerAssetType, int fieldId) {
+  public final boolean onChangeListenerAssetType(androidx.lifecycle.MutableLiveData<AssetType> ListenerAssetType, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -510,15 +510,15 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
     // Slot numbers must match the updateLiveDataRegistration indexes in executeBindings.
     switch (localFieldId) {
       case 0:
-        return onChangeItemSelectedCountStr((androidx.lifecycle.d0_2) object, fieldId);
+        return onChangeItemSelectedCountStr((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 1:
-        return onChangeItemSelectionMode((androidx.lifecycle.d0_2) object, fieldId);
+        return onChangeItemSelectionMode((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2:
-        return onChangeItemFavoriteTypeFolder((androidx.lifecycle.d0_2) object, fieldId);
+        return onChangeItemFavoriteTypeFolder((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 3:
-        return onChangeListenerAssetType((androidx.lifecycle.d0_2) object, fieldId);
+        return onChangeListenerAssetType((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 4:
-        return onChangeItemIsFavorite((androidx.lifecycle.d0_2) object, fieldId);
+        return onChangeItemIsFavorite((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
