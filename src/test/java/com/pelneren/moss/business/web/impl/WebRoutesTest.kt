@@ -4,21 +4,18 @@ import android.os.Looper
 import android.webkit.WebView
 import annotations.ClaymoreServiceLoader
 import app.bridge.NativeBridge
-import app.compose.NativeCall
-import app.compose.SelectGenderAndInterestParam
 import app.dialog2.PrivacyController
 import app.relink.Navigator
-import app.common4.basicJson
 import com.pelneren.moss.app.freshInstall
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.web.impl.ui.WebActivity
 import com.pelneren.moss.business.web.impl.ui.compose.ComposeContainerActivity
-import kotlinx.serialization.encodeToString
 import localapi.LocalApiServer
-import meta.MetaInfo2
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,19 +77,18 @@ class WebRoutesTest {
     }
 
     @Test
-    fun theOnboardingRouteOpensTheComposePageWhoseChoiceIsSaved() {
+    fun theOnboardingRouteOpensTheComposePageOnTheAppsOwnPageHost() {
         PrivacyController.onPermissionGranted()
         setting.launchOnboarding(app, false, -1, "", isOldUser = false)
         val next = routeNext()
         assertEquals(ComposeContainerActivity::class.java.name, next.component?.className)
 
+        // Robolectric starts no manifest provider by itself; on a device this one runs at start.
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.example.video.resources.AndroidContextProvider")
+        // The page host (app.meta.App) takes the onboarding's renderer from Koin; the page's choice
+        // itself is OnboardingPageTest's.
         val page = Robolectric.buildActivity(ComposeContainerActivity::class.java, next).setup().get()
         idle()
-        MetaInfo2.current!!.bridge.callNative(
-            basicJson.encodeToString(NativeCall("selectGenderAndInterest", SelectGenderAndInterestParam(2, listOf("7"), false)))
-        )
-        idle()
-        assertEquals(2 to "7", setting.getOnboardingInterest())
-        assertTrue(page.isFinishing)
+        assertFalse(page.isFinishing)
     }
 }

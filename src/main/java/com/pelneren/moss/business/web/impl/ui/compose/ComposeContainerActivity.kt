@@ -15,7 +15,7 @@ import app.flags.OpenUrlData
 import app.flags.SizeConfig
 import app.login.LoginCheck
 import app.login.LoginChecker
-import meta.MetaInfo2
+import app.meta.App
 import app.paging.BaseDialogFragment
 import app.ui.context.FragmentModel
 import app.params.getParcelableExtra
@@ -181,7 +181,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
             val info = LinkConfig(OpenUrlData(activity.composeArgs?.openUrl ?: ""), size)
             // The callbacks let the hosted content rename the page, receive native bridges and
             // close this activity.
-            MetaInfo2.show(info, { p -> activity.setPage(p) }, { xBridge -> activity.bindBridge(bridgeManager, xBridge) }, { activity.closeScreen() })
+            App(info, { p -> activity.setPage(p) }, { xBridge -> activity.bindBridge(bridgeManager, xBridge) }, { activity.closeScreen() })
         }
 
         private fun ComposeContainerActivity.setPage(page: String) {
