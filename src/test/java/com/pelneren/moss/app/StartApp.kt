@@ -1,7 +1,9 @@
 package com.pelneren.moss.app
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -37,6 +39,7 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("== Application: ${app.javaClass.name}")
+        startProviders(app.packageName)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: return println("== No launcher activity in the manifest")
         var intent: Intent? = launch
@@ -57,6 +60,15 @@ class StartApp {
             intent = shadowOf(app).nextStartedActivity
         }
         println("== No further screen opened")
+    }
+
+    /** Robolectric starts no manifest provider by itself; a phone starts each at process start. */
+    private fun startProviders(packageName: String) {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
