@@ -2,7 +2,7 @@
 // purchase makes a charge of a combo of "wallet_combos" for the signed-in user ("charges", status 0:
 // unpaid). Only the billing side settles a charge (status 1), and there is no billing service here:
 // a charge stays unpaid unless a test's own call settles it in the state. Discount codes are those
-// of "discount_codes". The packages on sale are the combos; the app's promotion ("promotion") offers
+// of "discount_codes"; a gift card of "gift_cards" adds its credits to the wallet once. The packages on sale are the combos (those with "credits" are also the credit packs); the app's promotion ("promotion") offers
 // some of them for a while.
 package localapi
 
@@ -13,6 +13,7 @@ import java.util.UUID
 object WalletRoutes {
     const val CODE_NO_SUCH_COMBO = 20001
     const val CODE_INVALID_DISCOUNT = 20011
+    const val CODE_INVALID_GIFT_CARD = 20021
 
     fun install(server: LocalApiServer) {
         server.route("/v1/api/charge/pay_privilege_combo") { call ->
@@ -55,6 +56,23 @@ object WalletRoutes {
                 addProperty("promoCode", "")
             }
         }
+        server.route("/v1/api/charge/combo/credit_combo_list") { call ->
+            JsonObject().apply {
+                add("creditComboList", JsonArray().apply {
+                    call.state.snapshot("wallet_combos").asJsonObject.entrySet().filter { it.value.asJsonObject.has("credits") }.forEach { (id, combo) ->
+                        val c = combo.asJsonObject
+                        add(JsonObject().apply {
+                            addProperty("comboID", id.toLong())
+                            add("productID", c.get("productID"))
+                            add("amount", c.get("price"))
+                            add("credit", c.get("credits"))
+                            add("additionalCredit", c.get("bonusCredits"))
+                            addProperty("currency", "¥")
+                        })
+                    }
+                })
+            }
+        }
         server.route("/v1/api/charge/combo/app/promotion") { call ->
             val promotion = call.state.snapshot("promotion").asJsonObject
             val combos = call.state.snapshot("wallet_combos").asJsonObject
@@ -72,6 +90,20 @@ object WalletRoutes {
                 add("promoType", promotion.get("promoType"))
                 add("durationSeconds", promotion.get("durationSeconds"))
                 add("expireTime", promotion.get("expireTime"))
+            }
+        }
+        server.route("/v1/api/charge/gift_card/redeem") { call ->
+            val userId = call.requireUser()
+            val code = call.require("code")
+            call.state.edit {
+                val card = obj("gift_cards").getAsJsonObject(code)?.takeIf { !it.has("used_by") }
+                    ?: throw ApiError(CODE_INVALID_GIFT_CARD, "invalid gift card")
+                card.addProperty("used_by", userId)
+                val wallet = obj("account_wallets").getAsJsonObject(userId)
+                    ?: JsonObject().also { obj("account_wallets").add(userId, it) }
+                val credits = (wallet.get("dCoin")?.asString?.toLongOrNull() ?: 0L) + card.get("credits").asLong
+                wallet.addProperty("dCoin", credits.toString())
+                JsonObject().apply { addProperty("credits", credits) }
             }
         }
         server.route("/v2/api/charge/validate_app_discount_code") { call ->

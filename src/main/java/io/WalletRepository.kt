@@ -51,6 +51,8 @@ import kotlinx.coroutines.withContext
 import kv.KvPrimitivePropertyDelegate
 import model.UserInfoResp
 import network.NetworkManager
+import app.wallet.CreditResp
+import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder
 import org.json.JSONObject
 import wallet.PromotionResp
 import wallet.subscription.PromoCodeInvalidDialog
@@ -59,7 +61,7 @@ import wallet.subscription.PromoCodeInvalidDialog
 enum class PayStatus { Success, Cancel, Timeout, Failed }
 
 /** A purchase's outcome; [extraCode] is the server's or the pay channel's code of a failure. */
-class PurchaseResult(val status: PayStatus, val extraCode: Int = 0)
+class PurchaseResult(val status: PayStatus, val extraCode: Int = 0, val orderId: String? = null)
 
 object WalletRepository {
 
@@ -656,13 +658,54 @@ object WalletRepository {
     /** Waits a few seconds for the server to settle the paid charge. */
     private suspend fun settle(): PurchaseResult {
         repeat(5) {
+            val chargeId = pendingChargeId
             if (refreshPurchaseStatus()) {
                 refreshUserEquity()
                 loadSubscription()
-                return PurchaseResult(PayStatus.Success)
+                return PurchaseResult(PayStatus.Success, orderId = chargeId)
             }
             delay(1000)
         }
         return PurchaseResult(PayStatus.Timeout)
+    }
+
+    /** Whether the new user's first credit purchase was reported. */
+    private var savedCreditGuideShown by KvPrimitivePropertyDelegate(Boolean::class, store, "credit_guide_shown", false)
+
+    val isCreditGuideShown: Boolean get() = savedCreditGuideShown
+
+    fun setCreditGuideShown(shown: Boolean) {
+        savedCreditGuideShown = shown
+    }
+
+    /** Reloads the credits from the server. Blocking. */
+    fun refreshEquity() = refreshUserEquity()
+
+    /** The credit packs last loaded, for the recharge list to show before the server answers. */
+    private var creditItems: List<RechargeItemBinder.Item>? = null
+
+    internal fun getCachedProducts(): List<RechargeItemBinder.Item>? = creditItems
+
+    /** The credit packs on sale, priced by the payment channel; null when they can't be loaded. */
+    internal suspend fun fetchProducts(): List<RechargeItemBinder.Item>? {
+        val path = "/v1/api/charge/combo/credit_combo_list"
+        val combos = try {
+            val raw = NetworkManager.apiService.get(path, emptyMap(), emptyMap(), null).execute()
+            val resp = NetworkManager.jsonParser.fromJson<BaseResp2<CreditResp>>(raw.body() ?: raw.errorBody()?.string(), ComboRespToken().type)
+            resp.payload?.creditComboList?.takeIf { resp.isSuccess() }
+        } catch (e: Exception) {
+            NetworkManager.logError(e, path, null)
+            null
+        } ?: return null
+        val beans = combos.map { ProductBean(it.productID.orEmpty(), it.comboID, "", null, it.amount ?: 0L, it.amount ?: 0L, it.currency.orEmpty()) }
+        val products = ClaymoreServiceLoader.loadFirst(PaymentService::class.java).toProductItemsWithSubscription(beans, false)
+        return combos.zip(products) { bean, product -> RechargeItemBinder.Item(bean, product) }.also { creditItems = it }
+    }
+
+    /** Buys a credit pack: a one-time charge of its combo, counted once the server settles it. */
+    internal suspend fun purchaseFlow(activity: Activity, payChannel: PayChannel, item: RechargeItemBinder.Item): PurchaseResult {
+        val bean = item.bean
+        val pack = PackageBean(comboID = bean.comboID, productID = bean.productID, price = bean.amount, currency = bean.currency)
+        return purchase(activity, payChannel, pack, subscribe = false)
     }
 }

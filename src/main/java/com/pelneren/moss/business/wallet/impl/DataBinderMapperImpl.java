@@ -37,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("wallet_promo_code_input_dialog", R.layout.wallet_promo_code_input_dialog, app.wallet.binding.PromoCodeBinding::new);
     add("wallet_credit_bonus_dialog", R.layout.wallet_credit_bonus_dialog, app.wallet.binding.RalvoTraDialogBindingImpl::new);
     add("wallet_subscribe_upgrade_dialog", R.layout.wallet_subscribe_upgrade_dialog, app.wallet.binding.SubscribeUpgradeDialogBindingImpl::new);
+    add("wallet_recharge_dialog", R.layout.wallet_recharge_dialog, app.wallet.binding.RechargeDialogBindingImpl::new);
+    add("wallet_credit_card_item", R.layout.wallet_credit_card_item, app.wallet.binding.CreditCardItemBindingImpl::new);
+    add("wallet_redeem_gift_card_fragment", R.layout.wallet_redeem_gift_card_fragment, app.wallet.binding.WalletRedeemGiftCardBindingImpl::new);
   }
 
   @Override

@@ -5,15 +5,16 @@ import android.content.Intent
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.activity.ActivityTransition
 import com.pelneren.moss.common.ui.activity.ContainerActivity
-import uikit.putEventModelToIntent
+import app.ui.context.putEventModelToIntent
 
-class RechargeActivity : ContainerActivity<RechargeFragment>() {
+internal class RechargeActivity : ContainerActivity<RechargeFragment>() {
     private val config: ActivityTransition = ActivityTransition.bottom
 
-    override val swipeBackEnabled: Boolean
+    val swipeBackEnabled: Boolean
         get() = true
 
-    override fun getTransitionConfig() = config
+    override val transitionConfig: ActivityTransition
+        get() = config
 
     override fun createContentFragment() = RechargeFragment().apply {
         // The event model put on the intent in start() reaches the fragment through these copied

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.ui.binding3.ViewBindingAdapterKt;
-import app.ui.binding3.ViewClickListener;
-import app.ui.click2.ClickListener;
+import app.ui.binding3.ClickListener;
+import callback.ClickCallback;
 import app.ui.util.TextStyleKt;
 import app.wallet.redeem.RedeemGiftCardViewModel;
 
@@ -30,16 +30,16 @@ import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
  * Dirty bits: 1 to 32 mean observed LiveData changed, 64 uiState, 128 viewModel, 256 the first
  * full bind.
  */
-public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding implements ClickListener.ClickCallback {
+public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding implements ClickCallback.ClickHandler {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @l.P_2
-    public final ViewClickListener codeBgClickListener;
+    @androidx.annotation.Nullable
+    public final ClickListener codeBgClickListener;
 
-    @l.P_2
-    public final ViewClickListener giftClickListener;
+    @androidx.annotation.Nullable
+    public final ClickListener giftClickListener;
 
     // Writes the edited code text back into the UI state.
     public androidx.databinding.InverseBindingListener codeTextWatcher = new androidx.databinding.InverseBindingListener() {
@@ -48,19 +48,19 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             String codeText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(WalletRedeemGiftCardBindingImpl.this.codeEdit);
             RedeemGiftCardViewModel.UiState uiState = WalletRedeemGiftCardBindingImpl.this.uiState;
             if (uiState != null) {
-                d0_2<String> codeTextLiveData = uiState.getCodeText();
+                MutableLiveData<String> codeTextLiveData = uiState.getCodeText();
                 if (codeTextLiveData != null) {
-                    codeTextLiveData.r(codeText);
+                    codeTextLiveData.setValue(codeText);
                 }
             }
         }
     };
 
-    @l.P_2
-    public final ViewClickListener mboundView5;
+    @androidx.annotation.Nullable
+    public final ClickListener mboundView5;
     public long mDirtyFlags;
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Views that have ids but no binding expressions.
@@ -71,7 +71,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         sViewsWithIds.put(R.id.tipsTv, 12);
     }
 
-    public WalletRedeemGiftCardBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public WalletRedeemGiftCardBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The count 13 covers view indexes 0 to 12 read by the constructor.
         this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
@@ -80,7 +80,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
      * s0 routes local field id 1 here. Bit 2 is in mask 0x142, which drives the redeem-enabled
      * LiveData.
      */
-    public final boolean onChangeCodeFocus(d0_2<Boolean> liveData, int fieldId) {
+    public final boolean onChangeCodeFocus(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -94,7 +94,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
      * s0 routes local field id 5 here. Bit 32 is in mask 0x160, which drives the redeem button
      * text.
      */
-    public final boolean onChangeCodeText(X_2<String> liveData, int fieldId) {
+    public final boolean onChangeCodeText(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -108,7 +108,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
      * s0 routes local field id 4 here. Bit 16 is in mask 0x150, which drives the code error
      * background.
      */
-    public final boolean onChangeErrorFlag(d0_2<Boolean> liveData, int fieldId) {
+    public final boolean onChangeErrorFlag(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -121,7 +121,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     /**
      * s0 routes local field id 2 here. Bit 4 is in mask 0x144, which drives gift visibility.
      */
-    public final boolean onChangeLoadingFlag(X_2<Boolean> liveData, int fieldId) {
+    public final boolean onChangeLoadingFlag(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -134,7 +134,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     /**
      * s0 routes local field id 0 here. Bit 1 is in mask 0x141, which drives the loading LiveData.
      */
-    public final boolean onChangeRedeemEnabled(d0_2<Boolean> liveData, int fieldId) {
+    public final boolean onChangeRedeemEnabled(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -147,7 +147,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     /**
      * s0 routes local field id 3 here. Bit 8 is in mask 0x148, which drives the code text.
      */
-    public final boolean onChangeTipsText(d0_2<String> liveData, int fieldId) {
+    public final boolean onChangeTipsText(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -158,7 +158,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     @Override
-    public void setUiState(@l.P_2 RedeemGiftCardViewModel.UiState uiState) {
+    public void setUiState(@androidx.annotation.Nullable RedeemGiftCardViewModel.UiState uiState) {
         this.uiState = uiState;
         synchronized (this) {
             this.mDirtyFlags |= 64;
@@ -168,7 +168,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     @Override
-    public void setViewModel(@l.P_2 RedeemGiftCardViewModel viewModel) {
+    public void setViewModel(@androidx.annotation.Nullable RedeemGiftCardViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 128 is tested in no mask in executeBindings(). The view model is read only when a click
@@ -180,7 +180,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (BR.model == variableId) {
             setUiState((RedeemGiftCardViewModel.UiState) variable);
         } else {
@@ -220,7 +220,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             // true.
             giftVisibility = 8;
             if (loadingDirty != 0L) {
-                X_2 loadingLiveData;
+                MutableLiveData loadingLiveData;
                 if (uiState != null) {
                     loadingLiveData = uiState.getLoading();
                 } else {
@@ -228,7 +228,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 }
                 // Passing null stops observing slot 0 when uiState is null.
                 updateLiveDataRegistration(0, loadingLiveData);
-                boolean loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.f() : null);
+                boolean loading = androidx.databinding.ViewDataBinding.safeUnbox(loadingLiveData != null ? (Boolean) loadingLiveData.getValue() : null);
                 if (loadingDirty != 0L) {
                     dirtyFlags |= loading ? 17408L : 8704L;
                 }
@@ -244,14 +244,14 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             }
             long enabledDirty = dirtyFlags & 0x142L;
             if (enabledDirty != 0L) {
-                X_2 enabledLiveData;
+                MutableLiveData enabledLiveData;
                 if (uiState != null) {
                     enabledLiveData = uiState.getRedeemEnabled();
                 } else {
                     enabledLiveData = null;
                 }
                 updateLiveDataRegistration(1, enabledLiveData);
-                redeemEnabled = androidx.databinding.ViewDataBinding.safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.f() : null);
+                redeemEnabled = androidx.databinding.ViewDataBinding.safeUnbox(enabledLiveData != null ? (Boolean) enabledLiveData.getValue() : null);
                 if (enabledDirty != 0L) {
                     dirtyFlags |= redeemEnabled ? 65536L : 32768L;
                 }
@@ -263,14 +263,14 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             }
             long giftDirty = dirtyFlags & 0x144L;
             if (giftDirty != 0L) {
-                X_2<Boolean> giftLiveData;
+                MutableLiveData<Boolean> giftLiveData;
                 if (uiState != null) {
                     giftLiveData = uiState.getGiftVisible();
                 } else {
                     giftLiveData = null;
                 }
                 updateLiveDataRegistration(2, giftLiveData);
-                boolean giftVisible = androidx.databinding.ViewDataBinding.safeUnbox(giftLiveData != null ? giftLiveData.f() : null);
+                boolean giftVisible = androidx.databinding.ViewDataBinding.safeUnbox(giftLiveData != null ? giftLiveData.getValue() : null);
                 if (giftDirty != 0L) {
                     dirtyFlags |= giftVisible ? 4096L : 2048L;
                 }
@@ -281,7 +281,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 giftVisibility = 0;
             }
             if ((dirtyFlags & 0x148L) != 0L) {
-                X_2 codeTextLiveData;
+                MutableLiveData codeTextLiveData;
                 if (uiState != null) {
                     codeTextLiveData = uiState.getCodeText();
                 } else {
@@ -289,7 +289,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 }
                 updateLiveDataRegistration(3, codeTextLiveData);
                 if (codeTextLiveData != null) {
-                    codeText = (String) codeTextLiveData.f();
+                    codeText = (String) codeTextLiveData.getValue();
                 } else {
                     codeText = null;
                 }
@@ -298,14 +298,14 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             }
             long errorDirty = dirtyFlags & 0x150L;
             if (errorDirty != 0L) {
-                X_2 errorLiveData;
+                MutableLiveData errorLiveData;
                 if (uiState != null) {
                     errorLiveData = uiState.getCodeError();
                 } else {
                     errorLiveData = null;
                 }
                 updateLiveDataRegistration(4, errorLiveData);
-                boolean codeError = androidx.databinding.ViewDataBinding.safeUnbox(errorLiveData != null ? (Boolean) errorLiveData.f() : null);
+                boolean codeError = androidx.databinding.ViewDataBinding.safeUnbox(errorLiveData != null ? (Boolean) errorLiveData.getValue() : null);
                 if (errorDirty != 0L) {
                     dirtyFlags |= codeError ? 262144L : 131072L;
                 }
@@ -320,12 +320,12 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 }
                 // Picks the error background when codeError is true. A null or missing value
                 // counts as no error.
-                codeBackground = n.a_2.b(context, backgroundRes);
+                codeBackground = AppCompatResources.getDrawable(context, backgroundRes);
             } else {
                 codeBackground = null;
             }
             if ((dirtyFlags & 0x160L) != 0L) {
-                X_2<String> redeemTextLiveData;
+                MutableLiveData<String> redeemTextLiveData;
                 if (uiState != null) {
                     redeemTextLiveData = uiState.getRedeemButtonText();
                 } else {
@@ -333,7 +333,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 }
                 updateLiveDataRegistration(5, redeemTextLiveData);
                 if (redeemTextLiveData != null) {
-                    redeemText = redeemTextLiveData.f();
+                    redeemText = redeemTextLiveData.getValue();
                 } else {
                     redeemText = null;
                 }
@@ -360,9 +360,9 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, this.codeTextWatcher);
             TextStyleKt.applyH5BodyMediumR(this.codeLabelTv, true);
             ViewBindingAdapterKt.setClickListener(this.redeemBtnContainer, this.mboundView5);
-            TextStyleKt.applyErrorTextStyle(this.errorTv, true);
+            TextStyleKt.applyH7R(this.errorTv, true);
             ViewBindingAdapterKt.setClickListener(this.giftPlaceholderIv, this.giftClickListener);
-            TextStyleKt.applyButtonTextStyle(this.redeemBtnTv, true);
+            TextStyleKt.applyH4BodyLargeB(this.redeemBtnTv, true);
         }
         // Writes LiveData text into the edit field. The watcher then pushes it back into the same
         // LiveData.
@@ -398,24 +398,24 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         // Local ids match the u1 slots in executeBindings(): 0 loading, 1 enabled, 2 gift, 3 code text, 4 error,
         // 5 button text. Each handler sets that slot's bit.
         if (localFieldId == 0) {
-            return onChangeRedeemEnabled((d0_2) object, fieldId);
+            return onChangeRedeemEnabled((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeCodeFocus((d0_2) object, fieldId);
+            return onChangeCodeFocus((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeLoadingFlag((X_2) object, fieldId);
+            return onChangeLoadingFlag((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 3) {
-            return onChangeTipsText((d0_2) object, fieldId);
+            return onChangeTipsText((MutableLiveData) object, fieldId);
         }
         if (localFieldId == 4) {
-            return onChangeErrorFlag((d0_2) object, fieldId);
+            return onChangeErrorFlag((MutableLiveData) object, fieldId);
         }
         if (localFieldId != 5) {
             return false;
         }
-        return onChangeCodeText((X_2) object, fieldId);
+        return onChangeCodeText((MutableLiveData) object, fieldId);
     }
 
     public WalletRedeemGiftCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -436,9 +436,9 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         this.redeemBtnTv.setTag(null);
         setRootTag(view);
         // Source ids 1 to 3 must match the branches in onClick.
-        this.giftClickListener = new ClickListener(this, 2);
-        this.codeBgClickListener = new ClickListener(this, 1);
-        this.mboundView5 = new ClickListener(this, 3);
+        this.giftClickListener = new ClickCallback(this, 2);
+        this.codeBgClickListener = new ClickCallback(this, 1);
+        this.mboundView5 = new ClickCallback(this, 3);
         invalidateAll();
     }
 

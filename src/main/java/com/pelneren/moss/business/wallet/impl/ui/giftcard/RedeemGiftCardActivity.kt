@@ -6,7 +6,7 @@ import com.pelneren.moss.common.ui.activity.ContainerActivity
 import redeem.RedeemGiftCardFragment
 
 class RedeemGiftCardActivity : ContainerActivity<RedeemGiftCardFragment>() {
-    override val swipeBackEnabled: Boolean
+    val swipeBackEnabled: Boolean
         get() = true
 
     override fun createContentFragment() = RedeemGiftCardFragment()

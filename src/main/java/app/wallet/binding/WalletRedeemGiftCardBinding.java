@@ -93,7 +93,7 @@ public abstract class WalletRedeemGiftCardBinding extends androidx.databinding.V
     }
 
     @Deprecated
-    public static WalletRedeemGiftCardBinding bind(@NonNull View view, @l.P_2 Object bindingComponent) {
+    public static WalletRedeemGiftCardBinding bind(@NonNull View view, @androidx.annotation.Nullable Object bindingComponent) {
         // Casts the result to this type, so the view must come from the
         // wallet_redeem_gift_card_fragment layout.
         return (WalletRedeemGiftCardBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, R.layout.wallet_redeem_gift_card_fragment);
@@ -109,34 +109,34 @@ public abstract class WalletRedeemGiftCardBinding extends androidx.databinding.V
         return inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public RedeemGiftCardViewModel.UiState getUiState() {
         return this.uiState;
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public RedeemGiftCardViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setUiState(@l.P_2 RedeemGiftCardViewModel.UiState uiState);
+    public abstract void setUiState(@androidx.annotation.Nullable RedeemGiftCardViewModel.UiState uiState);
 
-    public abstract void setViewModel(@l.P_2 RedeemGiftCardViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable RedeemGiftCardViewModel viewModel);
 
     @NonNull
-    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup parent, boolean attachToParent) {
+    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(layoutInflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup parent, boolean attachToParent, @l.P_2 Object bindingComponent) {
+    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object bindingComponent) {
         return (WalletRedeemGiftCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_redeem_gift_card_fragment, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object bindingComponent) {
+    public static WalletRedeemGiftCardBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable Object bindingComponent) {
         // Inflates with no parent and does not attach the view.
         return (WalletRedeemGiftCardBinding) androidx.databinding.ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_redeem_gift_card_fragment, null, false, bindingComponent);
     }

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import annotations.ClaymoreServiceLoader
 import app.common3.BootUtil
-import apputil.hoursBetween
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.wallet.impl.R
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeDialogFragment.RechargeViewModel
@@ -14,24 +13,23 @@ import com.pelneren.moss.common.bean.wallet.ProductItem
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.isFragmentInactive
-import events.EventDispatcher
-import io.PayResult
+import org.greenrobot.eventbus.EventBus
+import io.PurchaseResult
 import io.PayStatus
 import io.WalletRepository
 import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
 import app.paging.LoadingState
 import wallet.subscription.PayChannelSelectDialog
 import app.wallet2.PayChannel
 import app.wallet2.SubscribeFlag
 import app.wallet2.WalletRouteHolder
-import pricing.priceValue
-import wallet.util.WalletEventUtil
 import app.ui.context.DialogController
 
 /**
  * 充值操作具体的实现类
  */
-class RechargeDelegate : RechargeActions {
+internal class RechargeDelegate : RechargeActions {
     private var fragment: Fragment? = null
     private var viewModel: RechargeViewModel? = null
 
@@ -43,8 +41,8 @@ class RechargeDelegate : RechargeActions {
          */
         private fun sendPurchaseClickEvent(delegate: RechargeDelegate, item: RechargeItemBinder.Item, fragment: Fragment, payChannel: String) {
             Event(if (delegate.fragment is RechargeFragment) "credit_purchase_pay_click" else "credit_purchase_popup_pay_click")
-                .putLong("credit_amount", item.productItem.discountRatio)
-                .putLong("credit_cost", item.productItem.beanValue)
+                .putLong("credit_amount", item.bean.credit)
+                .putLong("credit_cost", item.productItem.payAmount)
                 .putString("payment_channel", payChannel)
                 .trackFragment(fragment)
         }
@@ -53,14 +51,13 @@ class RechargeDelegate : RechargeActions {
         // Before bind() runs there is no view model, so selection is ignored.
         val viewModel = this.viewModel ?: return
         // 单选：仅让当前item选中
-        viewModel.purchaseItems.value?.forEach {
+        viewModel.products.value?.forEach {
             it?.selected?.value = false
         }
         item.selected.value = true
 
         // Flag is set before the selected item so observers of either see a consistent single
         // selection.
-        viewModel.selectionChanged.value = true
         viewModel.selectedItem.value = item
 
     }
@@ -79,18 +76,18 @@ class RechargeDelegate : RechargeActions {
         R.drawable.common_solid_bg02_radius_12_bg
     }
     //  购买成功后，上报埋点
-    fun trackPaymentSuccess(payResult: PayResult, item: ProductItem) {
+    fun trackPaymentSuccess(payResult: PurchaseResult, item: ProductItem) {
         val fragment = this.fragment ?: return
         val orderId = payResult.orderId ?: ""
         // The new-user payment event fires at most once: only within 24 hours of first launch and
         // only if the credit guide flag is unset, which is then set.
-        if (!WalletRepository.isCreditGuideShown && hoursBetween(BootUtil.getFirstLaunchTimeStamp2(), System.currentTimeMillis()) < 24) {
+        if (!WalletRepository.isCreditGuideShown && TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - BootUtil.getFirstLaunchTimeStamp2()) < 24) {
             Event("new_user_payment", mapOf(
                 "order_id" to orderId,
                 "payment_time" to System.currentTimeMillis().toString(),
                 "payment_type" to "credit",
-                "price" to item.priceValue.toString(),
-                "price_unit" to item.currencyCodeValue
+                "price" to item.payAmount.toString(),
+                "price_unit" to item.currencyCode
             )).trackFragment(fragment)
             WalletRepository.setCreditGuideShown(true)
         }
@@ -98,8 +95,8 @@ class RechargeDelegate : RechargeActions {
             "app_buycredits", mapOf(
                 "order_id" to orderId,
                 "payment_time" to System.currentTimeMillis().toString(),
-                "price" to item.priceValue.toString(),
-                "price_unit" to item.currencyCodeValue
+                "price" to item.payAmount.toString(),
+                "price_unit" to item.currencyCode
             )
         ).trackFragment(fragment)
 
@@ -108,8 +105,8 @@ class RechargeDelegate : RechargeActions {
                 "order_id" to orderId,
                 "payment_time" to System.currentTimeMillis().toString(),
                 "payment_type" to "credit",
-                "price" to item.priceValue.toString(),
-                "price_unit" to item.currencyCodeValue
+                "price" to item.payAmount.toString(),
+                "price_unit" to item.currencyCode
             )
         ).trackFragment(fragment)
     }
@@ -118,40 +115,35 @@ class RechargeDelegate : RechargeActions {
         val fragment = this.fragment ?: return
         val viewModel = this.viewModel ?: return
 
-        val itemList = viewModel.purchaseItems.value ?: return
+        val itemList = viewModel.products.value ?: return
 
         // Nothing happens when no item is selected; selectItem keeps at most one selected.
         val item = itemList.firstOrNull { it.selected.value == true } ?: return
 
         fragment.lifecycleScope.launch {
-            WalletEventUtil.trackPaymentOptionsShow(null, null, false, true, fragment)
             val channel = PayChannelSelectDialog.showAndAwait(
                 fragment.childFragmentManager,
                 item.displayName,
                 ResourceUtils.getString(R.string.payment_popup_purchase_credits, item.formattedCount ?: ""),
             )
-            // Closing the channel picker without choosing counts as an options close and ends the
-            // flow before any payment.
-            channel ?: run {
-                WalletEventUtil.trackPaymentOptionsClose(null, null, false, true, fragment)
-                return@launch
-            }
+            // Closing the channel picker without choosing ends the flow before any payment.
+            channel ?: return@launch
 
-            sendPurchaseClickEvent(this@RechargeDelegate, item, fragment, channel.channelId)
+            sendPurchaseClickEvent(this@RechargeDelegate, item, fragment, channel.name)
 
             // Only hosts that implement DialogController get a loading indicator; others pay
             // without one.
             if (fragment is DialogController) {
-                fragment.showLoadingDialogInternal(fragment, LoadingState("", true))
+                with(fragment) { showLoadingDialogInternal(LoadingState("", true)) }
             }
 
             this@RechargeDelegate.viewModel?.let {
                 // If the fragment has detached from its activity while the picker was open,
                 // payment is not submitted.
                 val activity = fragment.activity ?: return@launch
-                it.submitPayment(
+                it.purchase(
                     activity = activity,
-                    channel = channel,
+                    purchaseChannel = channel,
                     item = item,
                 ) { payResult ->
                     onPaymentResult(fragment = fragment, delegate = this@RechargeDelegate, item = item, channel = channel, payResult = payResult)
@@ -162,9 +154,9 @@ class RechargeDelegate : RechargeActions {
     }
 
     private fun onPaymentResult(
-        fragment: Fragment, delegate: RechargeDelegate, item: RechargeItemBinder.Item, channel: PayChannel, payResult: PayResult
+        fragment: Fragment, delegate: RechargeDelegate, item: RechargeItemBinder.Item, channel: PayChannel, payResult: PurchaseResult
     ) {
-        (fragment as? DialogController)?.dismissErrorDialog(fragment);
+        (fragment as? DialogController)?.run { fragment.dismissErrorDialog() }
 
         // The error dialog is dismissed first so it never lingers, but toasts and dismissal are
         // skipped once the fragment is inactive.
@@ -175,9 +167,7 @@ class RechargeDelegate : RechargeActions {
                 ResourceUtils.showToast(R.string.toast_failed)
             }
 
-            PayStatus.Cancel -> {
-                ClaymoreServiceLoader.load(SettingApi::class.java)?.onPaymentCancelled()
-            }
+            PayStatus.Cancel -> Unit
 
             // Timeout is treated like success, without the success toast, since the payment may
             // still complete; wallet listeners are notified either way.
@@ -186,12 +176,12 @@ class RechargeDelegate : RechargeActions {
                     ResourceUtils.showToast(R.string.toast_successful)
                 }
 
-                EventDispatcher.getDefault().post(SubscribeFlag(true))
-                val items = delegate.viewModel?.args?.amount ?: 0
+                EventBus.getDefault().post(SubscribeFlag(true))
+                val items = delegate.viewModel?.args?.creditsNeeded ?: 0
                 // Wallet route event is posted only when the view model args ask for a positive
                 // amount.
                 if (items > 0) {
-                    EventDispatcher.getDefault().post(WalletRouteHolder())
+                    EventBus.getDefault().post(WalletRouteHolder())
                 }
                 if (fragment is DialogFragment) {
                     (fragment as? DialogFragment)?.dismissSafely()
@@ -202,10 +192,10 @@ class RechargeDelegate : RechargeActions {
         // The result event is sent for every status, including cancel and failure, after the
         // inactive check.
         Event(("credit_purchase_pay_result"))
-            .putLong("credit_amount", item.productItem.discountRatio)
-            .putLong("credit_cost", item.productItem.beanValue)
-            .putString("result_type", payResult.status.getCode())
-            .putString("payment_channel", channel.channelId)
+            .putLong("credit_amount", item.bean.credit)
+            .putLong("credit_cost", item.productItem.payAmount)
+            .putString("result_type", payResult.status.name)
+            .putString("payment_channel", channel.name)
             .trackFragment(fragment)
     }
 }

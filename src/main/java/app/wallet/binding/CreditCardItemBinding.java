@@ -75,7 +75,7 @@ public abstract class CreditCardItemBinding extends ViewDataBinding {
      * DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated
-    public static CreditCardItemBinding bind(@NonNull View view, @l.P_2 Object obj) {
+    public static CreditCardItemBinding bind(@NonNull View view, @androidx.annotation.Nullable Object obj) {
         return (CreditCardItemBinding) ViewDataBinding.bind(obj, view, R.layout.wallet_credit_card_item);
     }
 
@@ -87,14 +87,14 @@ public abstract class CreditCardItemBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 ViewGroup viewGroup, boolean z, @l.P_2 Object obj) {
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z, @androidx.annotation.Nullable Object obj) {
         // The result is cast to this class, so the layout must be wallet_credit_card_item.
         return (CreditCardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_credit_card_item, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
-    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @l.P_2 Object obj) {
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable Object obj) {
         return (CreditCardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_credit_card_item, null, false, obj);
     }
 
@@ -103,21 +103,21 @@ public abstract class CreditCardItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CreditCardItemBinding inflate(@NonNull LayoutInflater inflater, @l.P_2 ViewGroup parent, boolean attachToParent) {
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public ViewHolder getClickHandler() {
         return this.mClickHandler;
     }
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public Item getViewModel() {
         return this.mViewModel;
     }
 
-    public abstract void setClickHandler(@l.P_2 ViewHolder clickHandler);
+    public abstract void setClickHandler(@androidx.annotation.Nullable ViewHolder clickHandler);
 
-    public abstract void setViewModel(@l.P_2 Item viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable Item viewModel);
 }

@@ -12,16 +12,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeDialogFragment;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder;
 
-import listener.ClickListener;
+import callback.ClickCallback;
+import app.ui.binding3.ClickListener;
 import app.ui.util.TextStyleKt;
-import viewadapter.OnSingleClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import wallet.BR;
 
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Data binding implementation for the recharge dialog layout.
  */
-public class RechargeDialogBindingImpl extends RechargeDialogBinding implements ClickListener.ClickCallback {
+public class RechargeDialogBindingImpl extends RechargeDialogBinding implements ClickCallback.ClickHandler {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -47,10 +47,10 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
 
   // listeners
   @Nullable
-  public final OnSingleClickListener primaryListener;
+  public final ClickListener primaryListener;
 
   @Nullable
-  public final OnSingleClickListener secondaryListener;
+  public final ClickListener secondaryListener;
 
   public RechargeDialogBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
@@ -84,8 +84,8 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
     this.bonusImage.setTag(null);
     setRootTag(root);
     // listeners
-    this.primaryListener = new ClickListener(this, 1);
-    this.secondaryListener = new ClickListener(this, 2);
+    this.primaryListener = new ClickCallback(this, 1);
+    this.secondaryListener = new ClickCallback(this, 2);
     invalidateAll();
   }
 
@@ -137,9 +137,9 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
       case 0 :
         return onTitleChanged((LiveData<String>) object, fieldId);
       case 1 :
-        return onOptionsChanged((d0_2<List<RechargeItemBinder.Item>>) object, fieldId);
+        return onOptionsChanged((MutableLiveData<List<RechargeItemBinder.Item>>) object, fieldId);
       case 2 :
-        return onLoadingChanged((d0_2<Boolean>) object, fieldId);
+        return onLoadingChanged((LiveData<Boolean>) object, fieldId);
       case 3 :
         return onBalanceChanged((LiveData<String>) object, fieldId);
     }
@@ -158,7 +158,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
     return false;
   }
 
-  public final boolean onOptionsChanged(d0_2<List<RechargeItemBinder.Item>> inst, int fieldId) {
+  public final boolean onOptionsChanged(MutableLiveData<List<RechargeItemBinder.Item>> inst, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
     return false;
   }
 
-  public final boolean onLoadingChanged(d0_2<Boolean> inst, int fieldId) {
+  public final boolean onLoadingChanged(LiveData<Boolean> inst, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -197,7 +197,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
     }
     RechargeDialogFragment fragment = this.fragment;
     RecyclerView.Adapter fragmentOptionsAdapter = null;
-    RechargeDialogFragment.DialogViewModel fragmentViewModel = null;
+    RechargeDialogFragment.RechargeViewModel fragmentViewModel = null;
     java.lang.String viewModelButtonTextValue = null;
     java.lang.String viewModelHintText = null;
     java.lang.String viewModelBonusText = null;
@@ -216,7 +216,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
         if ((dirtyFlags & 0x30L) != 0) {
                 if (fragment != null) {
                     // read fragment.getOptionsAdapter()
-                    fragmentOptionsAdapter = fragment.getOptionsAdapter();
+                    fragmentOptionsAdapter = fragment.getAdapter();
                 }
         }
 
@@ -224,7 +224,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
         // it.
         if (fragment != null) {
             // read fragment.getViewModel()
-            fragmentViewModel = fragment.getViewModel();
+            fragmentViewModel = fragment.provideViewModel();
         }
 
         if ((dirtyFlags & 0x31L) != 0) {
@@ -238,10 +238,10 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
         // changes do not reach the views.
         if ((dirtyFlags & 0x30L) != 0) {
                 if (fragmentViewModel != null) {
-                    viewModelHintText = fragmentViewModel.getHintText();
-                    viewModelBonusText = fragmentViewModel.getBonusText();
-                    viewModelLabelText = fragmentViewModel.getLabelText();
-                    viewModelBonusVisible = fragmentViewModel.isBonusVisible();
+                    viewModelHintText = fragmentViewModel.getTitleText();
+                    viewModelBonusText = fragmentViewModel.getSubtitleText();
+                    viewModelLabelText = fragmentViewModel.getBalanceLabel();
+                    viewModelBonusVisible = fragmentViewModel.isInsufficient();
                 }
         if((dirtyFlags & 0x30L) != 0) {
             if(viewModelBonusVisible) {
@@ -258,16 +258,15 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
         }
 
         if ((dirtyFlags & 0x32L) != 0) {
-                LiveData viewModelOptions = (fragmentViewModel != null) ? fragmentViewModel.getOptions() : null;
+                LiveData viewModelOptions = (fragmentViewModel != null) ? fragmentViewModel.getProducts() : null;
                 updateLiveDataRegistration(1, viewModelOptions);
                 viewModelOptionsValue = (viewModelOptions != null) ? (List) viewModelOptions.getValue() : null;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                LiveData viewModelRechargeEnabled = (fragmentViewModel != null) ? fragmentViewModel.getRechargeEnabled() : null;
+                LiveData viewModelRechargeEnabled = (fragmentViewModel != null) ? fragmentViewModel.getSelectedItem() : null;
                 updateLiveDataRegistration(2, viewModelRechargeEnabled);
-                // safeUnbox maps a null or unset value to false, so the button starts disabled
-                // until the LiveData emits true.
-                rechargeEnabled = ViewDataBinding.safeUnbox(viewModelRechargeEnabled != null ? (java.lang.Boolean) viewModelRechargeEnabled.getValue() : null);
+                // The button is enabled once an item is selected.
+                rechargeEnabled = viewModelRechargeEnabled != null && viewModelRechargeEnabled.getValue() != null;
         if((dirtyFlags & 0x34L) != 0) {
             if(rechargeEnabled) {
                     dirtyFlags |= 0x200L;
@@ -280,7 +279,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
             rechargeButtonAlpha = rechargeEnabled ? 1.0f : 0.5f;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-                LiveData<java.lang.String> viewModelBalanceText = (fragmentViewModel != null) ? fragmentViewModel.getBalanceText() : null;
+                LiveData<java.lang.String> viewModelBalanceText = (fragmentViewModel != null) ? fragmentViewModel.getCredits() : null;
                 updateLiveDataRegistration(3, viewModelBalanceText);
                 viewModelBalanceTextValue = (viewModelBalanceText != null) ? viewModelBalanceText.getValue() : null;
         }
@@ -347,7 +346,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
         RechargeDialogFragment $listener = this.fragment;
         // Clicks with no fragment set are dropped.
         if ($listener != null) {
-          $listener.onBonusImageClick();
+          $listener.dismissSelf();
         }
         break;
       }
@@ -355,7 +354,7 @@ public class RechargeDialogBindingImpl extends RechargeDialogBinding implements 
         // handle click event for rechargeButton
         RechargeDialogFragment $listener = this.fragment;
         if ($listener != null) {
-          $listener.onRechargeClick();
+          $listener.onPurchaseClick();
         }
         break;
       }

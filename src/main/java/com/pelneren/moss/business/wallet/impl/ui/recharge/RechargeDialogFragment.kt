@@ -17,7 +17,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -33,21 +33,21 @@ import com.pelneren.moss.common.util.dismissSafely
 import app.executor.AppDispatchers
 import io.PurchaseResult
 import io.WalletRepository
-import keep.Keep
+import androidx.annotation.Keep
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.paging.StatefulViewModel
-import params.getParcelableValue
-import params.putContainerData
+import app.params.getParcelableValue
+import app.params.putContainerData
 import app.wallet2.PayChannel
 import app.wallet2.SubscribeFlag
 
 /**
  * 购买credit卡类列表页面
  */
-internal class RechargeDialogFragment : BaseBottomSheetDialogFragment<RechargeDialogBinding, RechargeViewModel>(),
+internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(),
     RechargeActions by RechargeDelegate() {
 
     override val layoutRes: Int = R.layout.wallet_recharge_dialog
@@ -59,13 +59,13 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment<RechargeDi
         RechargeViewModel.RechargeViewModelFactory(args ?: Args())
     }
 
-    override fun provideViewModel(): RechargeViewModel = viewModel
+    fun provideViewModel(): RechargeViewModel = viewModel
 
     override fun getTheme(): Int = R.style.CommonDialog_Bottom_FullScreen
 
     override val cancelable: Boolean = true
 
-    override val expandedOnOpen: Boolean = true
+    override val expandOnOpen: Boolean = true
 
     override val draggable: Boolean = false
 
@@ -89,11 +89,11 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment<RechargeDi
     }
 
     fun bindPaymentNote(binding: RechargeDialogBinding) {
-        binding.note.text = buildPaymentNote()
+        binding.statusText.text = buildPaymentNote()
         // LinkMovementMethod is what makes the ClickableSpan receive taps.
-        binding.note.movementMethod = LinkMovementMethod.getInstance()
+        binding.statusText.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight hides the background flash when the link is tapped.
-        binding.note.highlightColor = ResourceUtils.getColor(this, R.color.transparent)
+        binding.statusText.highlightColor = ResourceUtils.getColor(this, R.color.transparent)
     }
 
     fun buildPaymentNote(): CharSequence {
@@ -106,8 +106,8 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment<RechargeDi
             spans.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // 调用 setting 模块
-                    ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPaymentRules(
-                        context = context ?: return
+                    ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPaymentAgreement(
+                        context = context ?: return, title = rulesText
                     )
                 }
 
@@ -184,9 +184,9 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment<RechargeDi
 
         val products = MutableLiveData(WalletRepository.getCachedProducts())
 
-        val credits = Transformations.map(WalletRepository.getEquityLiveData()) {
+        val credits = WalletRepository.equityLiveData.map {
             // A negative balance shows as 0.
-            it.showCredits().coerceAtLeast(0).toString()
+            it.totalCredits.coerceAtLeast(0).toString()
         }
 
         /**
@@ -207,14 +207,14 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment<RechargeDi
 
         val selectedItem = MutableLiveData<Item?>(null)
 
-        val buttonText = Transformations.map(selectedItem) {
+        val buttonText = selectedItem.map {
             // In the insufficient case the button text does not depend on the selected item.
             if (isInsufficient) {
                 ResourceUtils.getString(R.string.buy_and_generate)
             } else {
                 ResourceUtils.getString(R.string.recharge_popup_btn).let { text ->
                     if (it != null) {
-                        "${it.productName()} $text"
+                        "${it.displayName} $text"
                     } else {
                         text
                     }
@@ -234,9 +234,9 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment<RechargeDi
             // Clears every flag first so at most one item shows as selected, then presets from the
             // cached list so the dialog has a choice before the network result arrives.
             products.value?.forEach { it.selected.value = false }
-            // Prefers the first item on sale; with none on sale it falls back to the last item,
+            // Prefers the first default item; with none marked default it falls back to the last item,
             // and with an empty or null list nothing is selected.
-            val preset = products.value?.firstOrNull { it.bean.isOnSale() } ?: products.value?.lastOrNull()
+            val preset = products.value?.firstOrNull { it.bean.isDefault } ?: products.value?.lastOrNull()
             preset?.selected?.value = true
             selectedItem.value = preset
 
@@ -249,7 +249,7 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment<RechargeDi
                 val select = if (selectedIndex != null && selectedIndex >= 0) {
                     newProducts?.getOrNull(selectedIndex)
                 } else {
-                    newProducts?.firstOrNull { it.bean.isOnSale() } ?: newProducts?.lastOrNull()
+                    newProducts?.firstOrNull { it.bean.isDefault } ?: newProducts?.lastOrNull()
                 }
 
                 select?.selected?.postValue(true)

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.OnClickCallback;
+import callback.ClickCallback;
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.Item;
 import com.pelneren.moss.business.wallet.impl.ui.recharge.RechargeItemBinder.ViewHolder;
@@ -29,18 +28,18 @@ import androidx.databinding.DataBindingComponent;
  * Item, bit 4 a new handler and bit 8 a full refresh. Mask 11 (1+2+8) covers everything that can
  * change the selection.
  */
-public class CreditCardItemBindingImpl extends CreditCardItemBinding implements OnClickCallback.Listener {
+public class CreditCardItemBindingImpl extends CreditCardItemBinding implements ClickCallback.ClickHandler {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
 
     // Bit flags of the bindings that still have to be executed
     public long dirtyFlags;
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public final View.OnClickListener clickListener;
 
     static {
@@ -53,11 +52,11 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
         sparseIntArray.put(R.id.planTitle, 7);
     }
 
-    public CreditCardItemBindingImpl(@l.P_2 DataBindingComponent component, @NonNull View root) {
+    public CreditCardItemBindingImpl(@androidx.annotation.Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private boolean onLiveDataChanged(d0_2<Boolean> selected, int fieldId) {
+    private boolean onLiveDataChanged(MutableLiveData<Boolean> selected, int fieldId) {
         // Only an _all change counts. Other field ids return false and do not force a rebind.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -69,7 +68,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
     }
 
     @Override
-    public void setClickHandler(@l.P_2 ViewHolder clickHandler) {
+    public void setClickHandler(@androidx.annotation.Nullable ViewHolder clickHandler) {
         this.mClickHandler = clickHandler;
         synchronized (this) {
             // Bit 4 is set, but executeBindings() never tests it, because the handler is read at click time.
@@ -80,7 +79,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
     }
 
     @Override
-    public void setViewModel(@l.P_2 Item viewModel) {
+    public void setViewModel(@androidx.annotation.Nullable Item viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -90,7 +89,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The handler is read when the click happens, so a handler set later still gets clicks and
         // a null one makes the click do nothing.
         ViewHolder itemClickHandler = this.mClickHandler;
@@ -115,7 +114,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // BR.item is checked first. A variable that is neither item nor handler is reported as
         // unhandled.
         if (BR.item == variableId) {
@@ -150,8 +149,8 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
             // Item text is read only on bit 2. Mask 10 also lets a full refresh (bit 8) read it,
             // while a selection-only change leaves the text views untouched.
             if ((flags & 10) != 0 && vm != null) {
-                hasBonusText = vm.hasBonusText();
-                hasDescription = vm.hasDescription();
+                hasBonusText = vm.getHasBonus();
+                hasDescription = vm.getHasDescription();
                 displayName = vm.getDisplayName();
                 formattedCount = vm.getFormattedCount();
                 bonusText = vm.buildBonusText();
@@ -164,7 +163,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
                 bonusText = null;
                 description = null;
             }
-            X_2<Boolean> selectedLiveData;
+            MutableLiveData<Boolean> selectedLiveData;
             if (vm != null) {
                 selectedLiveData = vm.getSelected();
             } else {
@@ -175,7 +174,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
             updateLiveDataRegistration(0, selectedLiveData);
             // A null LiveData or a null value unboxes through ViewDataBinding.R0 with no value, so the item
             // shows as unselected.
-            selected = ViewDataBinding.safeUnbox(selectedLiveData != null ? selectedLiveData.f() : defaultSelected);
+            selected = ViewDataBinding.safeUnbox(selectedLiveData != null ? selectedLiveData.getValue() : defaultSelected);
         } else {
             selected = false;
             hasDescription = false;
@@ -214,7 +213,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
         if (index != 0) {
             return false;
         }
-        return onLiveDataChanged((d0_2) localFieldId, fieldId);
+        return onLiveDataChanged((MutableLiveData<Boolean>) localFieldId, fieldId);
     }
 
     public CreditCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -227,7 +226,7 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
         this.mBadge.setTag(null);
         this.mRoot.setTag(null);
         setRootTag(root);
-        this.clickListener = new OnClickCallback(this, 1);
+        this.clickListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 }
