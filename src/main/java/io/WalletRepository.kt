@@ -1,5 +1,8 @@
 package io
 
+import wallet.subscription.SubscribePageInfo
+import wallet.subscription.SubscribePageItem
+import wallet.subscription.SubscriptionCardBinder
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -507,6 +510,24 @@ object WalletRepository {
         items.forEachIndexed { index, item -> item.packageBean = packages[index] }
         products = System.currentTimeMillis() to items
         return items
+    }
+
+    /**
+     * The subscribe page: the package tabs of combo/promo_package, each with its packages as
+     * priced plan cards, the page's title and receipt; null when the packages can't be loaded.
+     */
+    suspend fun fetchSubscribePage(): SubscribePageInfo? {
+        val page = fetchPackages().payload ?: return null
+        val tabs = page.packageTabs.orEmpty()
+        val items = loadProducts() ?: return null
+        var next = 0
+        val pageItems = tabs.map { tab ->
+            SubscribePageItem(tab).apply {
+                cardItems = items.subList(next, next + tab.packages.size).map { SubscriptionCardBinder.SubscriptionItem(it) }
+                next += tab.packages.size
+            }
+        }
+        return SubscribePageInfo(pageItems, page.pageTitle, page.receipt)
     }
 
     /** Starts with the app (after consent): follows logins and logouts, and loads the wallet. */

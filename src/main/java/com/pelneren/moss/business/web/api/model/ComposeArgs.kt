@@ -17,7 +17,13 @@ data class ComposeArgs(
     val insetBottom: Float? = null,
     @SerializedName("enableSystemBack")
     val enableSystemBack: Boolean? = null,
-    val composeEventModel: ComposeEventModel
+    val composeEventModel: ComposeEventModel,
+    /** Height of the page as a sheet, as a fraction of the screen's; 0 or null keeps it full height. */
+    @SerializedName("maxHeightFraction")
+    val maxHeightFraction: Float? = null,
+    /** Radius in px of the sheet's top corners; 0 or null keeps them square. */
+    @SerializedName("roundRadius")
+    val roundRadius: Float? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -50,6 +56,8 @@ data class ComposeArgs(
         // The event model is written last and inline, without a class name, so the reader calls
         // ComposeEventModel.CREATOR directly.
         composeEventModel.writeToParcel(dest, flags)
+        dest.writeValue(maxHeightFraction)
+        dest.writeValue(roundRadius)
     }
 
     companion object {
@@ -68,7 +76,9 @@ data class ComposeArgs(
             if (parcel.readInt() == 0) null else parcel.readFloat(),
             if (parcel.readInt() == 0) null else parcel.readFloat(),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            ComposeEventModel.CREATOR.createFromParcel(parcel)
+            ComposeEventModel.CREATOR.createFromParcel(parcel),
+            parcel.readValue(Float::class.java.classLoader) as Float?,
+            parcel.readValue(Float::class.java.classLoader) as Float?
         )
 
         override fun newArray(size: Int): Array<ComposeArgs?> = arrayOfNulls(size)

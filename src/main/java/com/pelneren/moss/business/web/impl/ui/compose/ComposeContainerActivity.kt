@@ -1,5 +1,9 @@
 package com.pelneren.moss.business.web.impl.ui.compose
 
+import android.graphics.Outline
+import android.view.Gravity
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import androidx.fragment.app.DialogFragment
 import android.content.Context
 import android.content.Intent
@@ -133,6 +137,7 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
             register(ShowRetentionDialogBridge { this@ComposeContainerActivity })
         }
         setContent { ComposeContent(this, bridgeManager) }
+        composeArgs?.let { showAsSheet(it) }
         // The automation id is set only for the recommend-subscribe deep link, after content has
         // been set.
         composeArgs?.openUrl?.let { openUrl ->
@@ -140,6 +145,22 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
                 findViewById<View?>(android.R.id.content)?.let { setAutomationId(it, "wallet.subscribe.screen") }
             }
         }
+    }
+
+    /** A page opened as a sheet: [ComposeArgs.maxHeightFraction] of the screen high, at its bottom, with rounded top corners. */
+    private fun showAsSheet(args: ComposeArgs) {
+        args.maxHeightFraction?.takeIf { it > 0f }?.let { fraction ->
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (resources.displayMetrics.heightPixels * fraction).toInt())
+            window.setGravity(Gravity.BOTTOM)
+        }
+        val radius = args.roundRadius?.takeIf { it > 0f } ?: return
+        val content = findViewById<View?>(android.R.id.content) ?: return
+        content.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height + radius.toInt(), radius)
+            }
+        }
+        content.clipToOutline = true
     }
 
     companion object {

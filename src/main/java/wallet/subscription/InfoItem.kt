@@ -19,7 +19,7 @@ class InfoItem(
     /**
      * Two items with the same description share an id.
      */
-    override fun getId(): Long = desc.hashCode().toLong()
+    override val id: Long get() = desc.hashCode().toLong()
 
     fun getDesc(): String = desc
 

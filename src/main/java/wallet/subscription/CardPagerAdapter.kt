@@ -80,8 +80,8 @@ class CardPagerAdapter(
             binding.buttonText?.movementMethod = LinkMovementMethod.getInstance()
 
             // 准备特权列表（最多4个 FeatureItem + 1个 ViewAllItem）
-            val privileges = item.packageBean.bonusValue?.readPrivileges()
-                ?.map { it.description }
+            val privileges = item.packageBean.bonus?.privileges
+                ?.map { it.desc }
                 ?: emptyList()
 
             // Caps the list at four features; the view-all row is always appended, even when there

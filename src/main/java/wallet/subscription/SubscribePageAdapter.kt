@@ -1,7 +1,8 @@
 package wallet.subscription
 
-import adapter.ItemBinder
-import adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
+import paywall.SubscribePageFragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,7 @@ import app.wallet.binding.WalletSubscribeItemBinding
 import app.list.ListItem
 
 class SubscribePageAdapter(
-    private val fragment: SubscribePageViewModel,
+    private val fragment: SubscribePageFragment,
 ) : ItemBinder<SubscribePageAdapter.SubscribeItemData, SubscribePageAdapter.SubscribeItemViewHolder>() {
 
     override fun createViewHolder(
@@ -36,7 +37,7 @@ class SubscribePageAdapter(
          * that have one; the initializers below read it at construction time.
          */
         val bean: PackageBean
-            get() = productItem.packageBeanValue!!
+            get() = productItem.packageBean!!
 
         /**
          * Seeded once from the bean at construction; the indicator follows this LiveData, not
@@ -49,7 +50,7 @@ class SubscribePageAdapter(
         /**
          * Taken from the display price, not a product name field.
          */
-        val productName = productItem.displayPriceValue
+        val productName = productItem.displayPrice
 
         // 1 = 月，2 = 季，其余按年
         val durationSuffix: String = when (bean.durationType) {
@@ -81,13 +82,13 @@ class SubscribePageAdapter(
          * stays stable across rebuilt lists.
          */
         override val id: Long
-            get() = bean.comboId ?: hashCode().toLong()
+            get() = bean.comboID ?: hashCode().toLong()
 
     }
 
     class SubscribeItemViewHolder(
         view: View,
-        private val fragment: SubscribePageViewModel,
+        private val fragment: SubscribePageFragment,
     ) : ItemViewHolder<SubscribeItemData>(view) {
 
         /**
@@ -99,8 +100,8 @@ class SubscribePageAdapter(
             it.viewModel = this
         }
 
-        override fun bind(item: SubscribeItemData) {
-            super.bind(item)
+        override fun setItem(item: SubscribeItemData) {
+            super.setItem(item)
             binding.itemListener = item
             // Applies the new item at once so a recycled view never shows the previous item's
             // data.

@@ -20,21 +20,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import appenv.AppContext
 import billing.TrialInfo
 import billing.TrialInfoParser
-import binder.ItemBinder
-import binder.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.wallet.impl.R
 import com.pelneren.moss.common.bean.wallet.PackageBean
 import com.pelneren.moss.common.bean.wallet.ProductItem
 import com.pelneren.moss.common.ui.dialog.info.InfoDialogHelper
-import com.pelneren.moss.common.util.findLifecycleOwner
-import com.pelneren.moss.common.util.fragmentManagerOf
-import com.pelneren.moss.common.util.getString
+import com.pelneren.moss.common.util.ViewUtils
+import com.pelneren.moss.common.util.getSupportFragmentManager2
+import com.pelneren.moss.common.util.getTextInActivity as getString
 import com.pelneren.moss.common.util.isNotNullOrEmpty
 import app.common3.ActivityTracker
-import common.dpToPxRoundedInt
-import common.mergeTwoWithFlagDefault
-import common.spToPxInt
+import app.common3.dpToPxRoundedInt
+import app.common3.mergeTwoWithFlag
+import app.common3.spToPxInt
 import app.wallet.binding.WalletSubscriptionCardItemBinding
 import app.log2.Logger
 import app.list.ListItem
@@ -67,7 +67,7 @@ class SubscriptionCardBinder :
      */
     data class SubscriptionItem(val product: ProductItem) : ListItem {
         val packageBean: PackageBean
-            get() = product.packageBeanValue!!
+            get() = product.packageBean!!
 
         /**
          * Captured once at construction. Updates posted here drive promotionDescription,
@@ -87,7 +87,7 @@ class SubscriptionCardBinder :
         val trialInfo: LiveData<TrialInfo?> = productLiveData.map { getTrialInfo(it) }
 
         val planDescription: MediatorLiveData<String> =
-            MediatorLiveData("").mergeTwoWithFlagDefault(packageLiveData, trialInfo) { it, b ->
+            MediatorLiveData("").mergeTwoWithFlag(packageLiveData, trialInfo) { it, b ->
                 buildPlanDuration(it, b)
             }
 
@@ -96,21 +96,24 @@ class SubscriptionCardBinder :
         }
 
         /** Credit text: the credit string if set, else the positive credit amount, else empty. */
-        val bonusText: String = packageBean.bonusValue?.readCreditStr()?.takeIf { it.isNotEmpty() } ?: packageBean.bonusValue?.readCredit()?.takeIf { it > 0 }?.toString() ?: ""
+        val bonusText: String = packageBean.bonus?.creditStr?.takeIf { it.isNotEmpty() } ?: packageBean.bonus?.credit?.takeIf { it > 0 }?.toString() ?: ""
 
         /** Same text as [bonusText]. */
         val bonusLabel: String = bonusText
 
         /** First credit description, or empty. */
         val highlightOne: String =
-            packageBean.bonusValue?.readCreditDescs()?.getOrNull(0) ?: ""
+            packageBean.bonus?.creditDescs?.getOrNull(0) ?: ""
 
         /** Second credit description, or empty. */
         val highlightTwo: String =
-            packageBean.bonusValue?.readCreditDescs()?.getOrNull(1) ?: ""
+            packageBean.bonus?.creditDescs?.getOrNull(1) ?: ""
 
         /** Whether the plan indicator text is non-empty. */
         val trialVisible: LiveData<Boolean> = planIndicator.map { hasProductTag(it) }
+
+        /** Whether this card's bonus is shown: on for the card an entry asks for, off for the rest of its tab. */
+        val bonusVisibleLiveData = MutableLiveData(false)
 
         /** Whether the subscribe button is enabled; starts as false. */
         val buttonEnabled = MutableLiveData(false)
@@ -121,17 +124,17 @@ class SubscriptionCardBinder :
 
         val priceLabel: LiveData<String> = productLiveData.map { getPriceLabel(it) }
 
-        val dimension = 34.spToPxInt()
+        val dimension = spToPxInt(34)
 
         val productTag = MutableLiveData(packageBean.promoLabels["productTag"])
 
         val couponVisible: MediatorLiveData<Boolean> =
-            MediatorLiveData(false).mergeTwoWithFlagDefault(productTag, planIndicator) { it, b ->
+            MediatorLiveData(false).mergeTwoWithFlag(productTag, planIndicator) { it, b ->
                 isCouponShown(it, b)
             }
 
         val discountVisible: MediatorLiveData<Boolean> =
-            MediatorLiveData(false).mergeTwoWithFlagDefault(discountPercent, trialInfo) { it, b ->
+            MediatorLiveData(false).mergeTwoWithFlag(discountPercent, trialInfo) { it, b ->
                 isDiscountShown(it, b)
             }
 
@@ -151,8 +154,8 @@ class SubscriptionCardBinder :
          * neither field share id 0, and two different productIds can collide through hashCode.
          */
         override val id: Long
-            get() = packageBean.productId?.hashCode()?.toLong()
-                ?: packageBean.comboId?.toLong()
+            get() = packageBean.productID?.hashCode()?.toLong()
+                ?: packageBean.comboID
                 ?: 0L
 
         override fun toString(): String = "Item(product=$product)"
@@ -163,13 +166,13 @@ class SubscriptionCardBinder :
                 // Does nothing when there is no current activity or it yields no fragment manager.
                 val pmFragmentManager =
                     ActivityTracker.currentActivity()
-                        ?.fragmentManagerOf() ?: return
-                InfoDialogHelper.showInfoDialog(
+                        ?.getSupportFragmentManager2() ?: return
+                InfoDialogHelper.showOkDialog(
                     fragmentManager = pmFragmentManager,
                     title = R.string.subscribe_activity_detail_title_cn.getString(),
-                    text = R.string.subscribe_activity_detail_content_cn.getString(),
-                    positiveButton = R.string.got_it_btn.getString(),
-                    positiveCallback = { bottomInfoDialogFragment ->
+                    message = R.string.subscribe_activity_detail_content_cn.getString(),
+                    okText = R.string.got_it_btn.getString(),
+                    onOk = { bottomInfoDialogFragment ->
                         bottomInfoDialogFragment.dismiss()
                     }
                 )
@@ -182,18 +185,18 @@ class SubscriptionCardBinder :
                 // The icon is only added for activity type 1 with a non-empty description.
                 // Otherwise the raw description, possibly empty, is returned, which in turn hides
                 // the price through priceVisible.
-                return if (packageBean.activityTypeValue == 1 && desc.isNotEmpty()) {
+                return if (packageBean.activityType == 1 && desc.isNotEmpty()) {
                     SpannableStringBuilder(desc).apply {
                         // Two spaces go after the text, and both spans cover only the last one.
                         // The icon then sits one space apart from the description, e.g. "desc"
                         // becomes six characters with spans on index 5.
                         append("  ")
                         val icon =
-                            ContextCompat.getDrawable(AppContext.instance.context, R.drawable.wallet_info_icon)
+                            ContextCompat.getDrawable(AppContext.holder.context, R.drawable.wallet_info_icon)
                         // If the drawable cannot be loaded, the result is the description plus two
                         // trailing spaces with no icon and no click target.
                         icon?.let { drawable ->
-                            val size = 12.dpToPxRoundedInt()
+                            val size = dpToPxRoundedInt(12)
                             drawable.setBounds(0, 0, size, size)
                             val span =
                                 ImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER)
@@ -247,15 +250,15 @@ class SubscriptionCardBinder :
              * the package duration.
              */
             private fun getTrialInfo(product: ProductItem): TrialInfo? = try {
-                TrialInfoParser.parse(product.billingPeriodValue)
+                TrialInfoParser.parse(product.billingPeriod)
             } catch (e: Exception) {
                 null
             }
 
             /** Original display price when an original pay amount is set, else null. */
             private fun getSubtitleOrNull(item: ProductItem): String? =
-                if (item.originalPayAmountValue > 0) {
-                    item.originalDisplayPriceValue
+                if (item.originalPayAmount > 0) {
+                    item.originalDisplayPrice
                 } else {
                     null
                 }
@@ -272,17 +275,17 @@ class SubscriptionCardBinder :
 
             /** The product's display price. */
             private fun getProductName(product: ProductItem): String =
-                product.displayPriceValue
+                product.displayPrice
 
             private fun getPriceLabel(item: ProductItem): String {
-                val display = item.displayPriceValue
+                val display = item.displayPrice
                 // Falls back to the original display price only when the display price is empty.
-                return display.ifEmpty { item.originalDisplayPriceValue }
+                return display.ifEmpty { item.originalDisplayPrice }
             }
 
             private fun getDiscountPercent(item: ProductItem): Int {
                 // Converts a ratio to a whole percent, e.g. 0.3 gives 30 and 0.255 gives 26.
-                return (item.discountRatio * 100).roundToInt()
+                return (item.getDiscountRatio() * 100).roundToInt()
             }
 
             private fun buildPlanDuration(packageBean: PackageBean?, trialInfo: TrialInfo?): String {
@@ -344,16 +347,11 @@ class SubscriptionCardBinder :
                     ).trackView(view)
                     // Uses the first registered WebNavigator implementation.
                     val webNavigator: WebNavigator = ClaymoreServiceLoader.loadFirst(WebNavigator::class.java)
-                    webNavigator.openPage(
+                    webNavigator.openWebPage(
                         view.context,
+                        url,
                         title = R.string.privilege_comparison.getString(),
-                        from = "videoApp_android",
-                        path = "subscribe/equity-compare.html",
-                        fontFamily = 0,
-                        fontColor = "#111213",
-                        statusColor = "#FFFFFF",
-                        statusBarTextColor = "light",
-                        showTitleBar = true
+                        enableMainPage = false
                     )
                 }
             }
@@ -393,10 +391,10 @@ class SubscriptionCardBinder :
 
         class FeatureItemViewHolder(view: View) : ItemViewHolder<FeatureItem>(view) {
 
-            val featureText: TextView = view.findViewById(R.id.featureText)
+            val featureText: TextView = view.requireViewById(R.id.featureText)
 
-            override fun bind(item: FeatureItem) {
-                super.bind(item)
+            override fun setItem(item: FeatureItem) {
+                super.setItem(item)
                 featureText.text = item.label
             }
         }
@@ -416,19 +414,19 @@ class SubscriptionCardBinder :
             binding.viewHolder = this
             // The lifecycle owner is looked up once, when the holder is created, so LiveData
             // bindings follow that owner for the holder's whole life.
-            binding.lifecycleOwner = itemView.findLifecycleOwner()
+            binding.lifecycleOwner = ViewUtils.findLifecycleOwner(itemView)
             binding.benefitsList.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = this@SubscriptionCardViewHolder.adapter
             }
         }
 
-        override fun bind(item: SubscriptionItem) {
-            super.bind(item)
+        override fun setItem(item: SubscriptionItem) {
+            super.setItem(item)
             binding.item = item
             // A missing bonus or privilege list yields only the "view all" entry.
-            val description = item.packageBean.bonusValue?.readPrivileges()?.map {
-                it.description
+            val description = item.packageBean.bonus?.privileges?.map {
+                it.desc
             } ?: emptyList()
             // At most four privileges, followed by the "view all" entry
             val cutList = description.take(4)
@@ -446,7 +444,7 @@ class SubscriptionCardBinder :
 
         fun onDetailsClicked() {
             // Does nothing when no item is bound or no DetailsClickListener is registered.
-            item?.let { getListener(DetailsClickListener::class)?.onDetailsClick(it) }
+            getItem()?.let { getService(DetailsClickListener::class)?.onDetailsClick(it) }
         }
     }
 }

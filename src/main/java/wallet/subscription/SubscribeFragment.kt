@@ -32,17 +32,17 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import annotations.ClaymoreServiceLoader
 import app.common3.dpToPxRoundedInt
-import app.common3.mergeTwoWithFlagDefault
-import app.common3.orDefault
+import app.common3.mergeTwoWithFlag
+import app.identity.JsonUtils.orDefault
 import app.params.getParcelableValue
 import app.tracking2.LoginCache
 import app.ui.context.FragmentModel
 import appenv.AppContext
 import app.paging.BaseFragment
-import base.IdleState
+import app.paging.MessageState as IdleState
 import app.paging.LoadingState
 import app.paging.NetworkErrorState
-import base.PageLoading.LoadConfig
+import app.paging.ViewState.LoadConfig
 import base.WalletViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.pelneren.moss.business.setting.api.SettingApi
@@ -52,14 +52,14 @@ import com.pelneren.moss.business.wallet.impl.ui.subscription.SubUpgradeParams
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment
 import com.pelneren.moss.common.ui.dialog.ConfirmDialog
-import com.pelneren.moss.common.uikit.widget.CommonButton
-import com.pelneren.moss.common.util.FragmentExt
+import com.pelneren.moss.common.uikit.widget.ButtonStyles
+import com.pelneren.moss.common.util.finishHostActivity as finishHost
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.StringUtils
 import com.pelneren.moss.common.util.ViewUtils
 import app.wallet.binding.WalletSubscribeFragmentBinding
-import dates.dateFormat
-import delegate.EventDelegate
+import wallet.binding.dateFormat
+import app.analytics3.EventDelegate
 import app.executor.AppDispatchers
 import io.PayStatus
 import io.PurchaseResult
@@ -71,11 +71,14 @@ import app.log2.LogOptions
 import app.log2.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import promo.PromoCodeParser
+import billing.TrialInfoParser
 import report.SubscribeReporter
-import ui.autoscroll.AutoScrollAdapter
+import autoscroll.AutoScrollAdapter
 import app.wallet.UserSubscriptionResp
-import walletbean.isSpecialType
+import app.wallet.isSpecialType
+import app.wallet.isRecurring
+import paywall.SubscribePageFragment
+import app.ui.multitype.ItemViewHolder
 import app.wallet2.ConfigService
 import app.wallet2.PayChannel
 import app.wallet2.SubscribeFlag
@@ -92,24 +95,24 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
 
     override val layoutId: Int = R.layout.wallet_subscribe_fragment
 
-    private val viewModel by activityViewModels<SubscribeViewModel>()
-    override val vm: SubscribeViewModel get() = viewModel
+    override val viewModel: SubscribeViewModel by activityViewModels()
+    val vm: SubscribeViewModel get() = viewModel
 
-    override val pageId: String = "subscription_page"
+    val pageId: String = "subscription_page"
 
     val subscribeParam: SubscribeParam<*>? by lazy {
         arguments?.getParcelableValue<SubscribeParam<*>>()
     }
 
-    override val allowBack: Boolean = true
+    val allowBack: Boolean = true
 
     var autoSelectPending = true
 
-    override val loadConfig: LoadConfig = LoadConfig(backgroundColor = ResourceUtils.getColor(this, R.color.bg_02))
+    val loadConfig: LoadConfig = LoadConfig(backgroundColor = ResourceUtils.getColor(this, R.color.bg_02))
 
     val tabAdapter: AutoScrollAdapter<SubscribePageItem> by lazy {
-        AutoScrollAdapter(this, ArrayList()) { item: SubscribePageItem ->
-            SubscribePageFragment.newInstance(item.id)
+        object : AutoScrollAdapter<SubscribePageItem>(this, ArrayList()) {
+            override fun createFragment(position: Int) = SubscribePageFragment.newInstance(data[position].id)
         }
     }
 
@@ -122,8 +125,8 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             super.onPageSelected(position)
             updateTabSelection(position)
             if (selectedTab != position) {
-                val tabId = vm.productTabs.value?.get(position)?.sourceBean?.typeCode
-                Event("subscription_tab_change", mapOf("tab_id" to tabId.orDefault(-1).toString()))
+                val tabId = vm.productTabs.value?.get(position)?.bean?.type
+                Event("subscription_tab_change", mapOf("tab_id" to orDefault(tabId, -1).toString()))
                     .trackFragment(this@SubscribeFragment)
                 Logger.logDebug(TAG) { "onPageSelected:$position" }
             }
@@ -132,12 +135,12 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
 
     override val binding: WalletSubscribeFragmentBinding? get() = super.binding as? WalletSubscribeFragmentBinding
 
-    override fun onCreateBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         Logger.logDebug(TAG) { "initBinding:${arguments}---${subscribeParam}" }
         val viewBinding = WalletSubscribeFragmentBinding.bind(view)
         viewBinding.lifecycleOwner = viewLifecycleOwner
-        viewBinding.fragment = this
-        viewBinding.viewModel = vm
+        viewBinding.viewModel = this
+        viewBinding.uiState = vm
         bindFragment()
 
         observeTabPriceText(viewBinding)
@@ -149,12 +152,12 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             // height, and it hides again below that. The visibility checks keep repeated offset
             // callbacks from re-toggling it.
             if (abs(verticalOffset) >= viewBinding.coordinatorLayout.measuredHeight) {
-                if (viewBinding.titleTv.visibility == View.GONE) {
-                    ViewUtils.show(viewBinding.titleTv)
+                if (viewBinding.titleText.visibility == View.GONE) {
+                    ViewUtils.show(viewBinding.titleText)
                 }
             } else {
-                if (viewBinding.titleTv.visibility == View.VISIBLE) {
-                    ViewUtils.hide(viewBinding.titleTv)
+                if (viewBinding.titleText.visibility == View.VISIBLE) {
+                    ViewUtils.hide(viewBinding.titleText)
                 }
             }
         })
@@ -162,9 +165,9 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         // list rebuilds the adapter and the tab views before the default tab is applied.
         vm.productTabs.observe(viewLifecycleOwner) { tabs ->
             if (tabs.isEmpty()) return@observe
-            tabAdapter.submitList(tabs.toMutableList())
+            tabAdapter.setItems(tabs.toMutableList())
             tabAdapter.notifyDataSetChanged()
-            val tabContainer = viewBinding.tabLyt
+            val tabContainer = viewBinding.tabContainer
             populateTabs(tabContainer, tabs)
             val defaultIndex = resolveDefaultTab(tabs)
             if (defaultIndex >= 0) {
@@ -202,8 +205,8 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         val inflater = LayoutInflater.from(context)
         tabs.forEachIndexed { index, tab ->
             val child = inflater.inflate(R.layout.wallet_subscribe_tab_item, layout, false)
-            val title = child.findViewById<TextView>(R.id.tabTitle)
-            val badge = child.findViewById<TextView>(R.id.tabBadge)
+            val title = child.requireViewById<TextView>(R.id.tabTitle)
+            val badge = child.requireViewById<TextView>(R.id.tabBadge)
 
             title.text = tab.title
             if (tab.subtitle.isNotEmpty()) {
@@ -227,7 +230,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
      */
     fun updateTabSelection(position: Int) {
         val viewBinding = binding ?: return
-        val tabContainer = viewBinding.tabLyt
+        val tabContainer = viewBinding.tabContainer
         val childCount = tabContainer.childCount
 
         for (i in 0 until childCount) {
@@ -242,8 +245,8 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             }
             child.background = bgRes
 
-            val title = child.findViewById<TextView>(R.id.tabTitle)
-            val badge = child.findViewById<TextView>(R.id.tabBadge)
+            val title = child.requireViewById<TextView>(R.id.tabTitle)
+            val badge = child.requireViewById<TextView>(R.id.tabBadge)
             if (title != null) {
                 val textColor = if (isSelected) "#F5F6FF" else "#D9EBEEFF"
                 title.setTextColor(Color.parseColor(textColor))
@@ -312,7 +315,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
     fun updateBottomMask() {
         if (appBarOffset != 0) return
         val viewBinding = binding ?: return
-        val bottomMask = viewBinding.bottomMask
+        val bottomMask = viewBinding.bottomContainer
         val currentIndicator = findCurrentPageIndicator() ?: return
         if (!currentIndicator.isLaidOut || !bottomMask.isLaidOut) return
         val indicatorLocation = IntArray(2)
@@ -375,18 +378,18 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             return -1
         }
 
-        val conSubscription = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).config.targetSubscription.value
+        val conSubscription = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().targetSubscription.targetSubscription
 
         // Members without an explicit target fall back to the configured subscription.
         if (subscribeParam?.periodType == -1) {
-            val isFree = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).subscriptionLiveData().value?.isFreeValue == true
+            val isFree = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSubscriptionLiveData().value?.isFree == true
             if (isFree) {
                 subscribeParam?.periodType = conSubscription.periodType
             }
         }
 
         if (subscribeParam?.privilegeType == -1) {
-            val isFree = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).subscriptionLiveData().value?.isFreeValue == true
+            val isFree = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSubscriptionLiveData().value?.isFree == true
             if (isFree) {
                 subscribeParam?.privilegeType = conSubscription.privilegeType
             }
@@ -394,7 +397,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
 
         var target = if (subscribeParam?.periodType != -1 && autoSelectPending) {
             data.indexOfFirst { tab ->
-                subscribeParam?.let { tab.sourceBean.typeCode == it.periodType } == true
+                subscribeParam?.let { tab.bean.type == it.periodType } == true
             }
         } else {
             -1
@@ -438,11 +441,11 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
     }
 
     fun openWalletPage() {
-        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openWallet(context, EventModel(pageId))
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openRecharge(context, EventModel(pageId))
     }
 
     fun finishHostActivity() {
-        FragmentExt.finishHostActivity(this)
+        finishHost()
     }
 
     fun toggleAutoRenewState() {
@@ -452,7 +455,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
 
     fun openMembershipTermsPage() {
         val settingApi = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-        settingApi.openPage(context ?: return)
+        settingApi.openPaymentAgreement(context ?: return, ResourceUtils.getString(R.string.auto_renewal_agreement))
     }
 
     fun refreshSubscriptionStatus() {
@@ -462,7 +465,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
     }
 
     fun openWalletTransactions() {
-        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openTransactions(context)
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openRechargeHistory(context ?: return, EventModel(pageId))
     }
 
     /**
@@ -480,12 +483,12 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         val isRenewal = !subscribe && !currentCard.packageBean.isRecurring
         if (vm.autoRenewEnabled.value != true && buttonType != 7L) {
             ConfirmDialog.show(
-                childFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 title = ResourceUtils.getString(R.string.popup_policy_confirm_title),
-                content = buildPolicyText(vm.selectedCard.value?.packageBean?.isRecurring == true),
+                message = buildPolicyText(vm.selectedCard.value?.packageBean?.isRecurring == true),
                 cancelText = ResourceUtils.getString(R.string.subscription_confirm_button),
                 cancelable = false,
-                onDialogResult = { confirmPolicyResult(subscribe, it) }
+                onResult = { confirmPolicyResult(subscribe, it == ConfirmDialog.Action.CONFIRM) }
             )
             return
         }
@@ -494,46 +497,46 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         }
         if (buttonType == 7L || buttonType == 8L) {
             CommonConfirmDialogFragment.show(
-                childFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 title = ResourceUtils.getString(R.string.membership_info_title),
-                content = ResourceUtils.getString(
+                desc = ResourceUtils.getString(
                     R.string.membership_status_template_1,
                     buyCreditItem?.packageBean?.name ?: ""
                 ) +
                         ResourceUtils.getString(
                             R.string.membership_status_template_2,
-                            dateFormat().format(WalletRepository.subscriptionLiveData().value?.subscriptionValue?.endTimeValue)
+                            dateFormat.format(WalletRepository.subscriptionLiveData().value?.subscription?.endTime)
                         ),
-                buttonInfos = CommonConfirmDialogFragment.createConfirmButtons(
+                actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
                     ResourceUtils.getString(R.string.dialog_confirm_button)
                 ),
-                onButtonClick = { onMembershipDialogClick(it) }
+                onClick = { onMembershipDialogClick(it) }
             )
             trackPurchase(buyCreditItem, currentCard, isRenewal)
             return
         }
         if (buttonType == 15L) {
             CommonConfirmDialogFragment.show(
-                childFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 title = ResourceUtils.getString(R.string.notification_title),
-                content = ResourceUtils.getString(R.string.subscription_platform_notice),
-                buttonInfos = CommonConfirmDialogFragment.createConfirmButtons(
+                desc = ResourceUtils.getString(R.string.subscription_platform_notice),
+                actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
                     ResourceUtils.getString(R.string.dialog_confirm_button)
                 ),
-                onButtonClick = { onPlatformNoticeClick(it) }
+                onClick = { onPlatformNoticeClick(it) }
             )
             trackPurchase(buyCreditItem, currentCard, isRenewal)
             return
         }
         if (buttonType == 12L) {
             CommonConfirmDialogFragment.show(
-                childFragmentManager = childFragmentManager,
+                fragmentManager = childFragmentManager,
                 title = ResourceUtils.getString(R.string.notification_title),
-                content = currentCard.packageBean.forbiddenToast,
-                buttonInfos = CommonConfirmDialogFragment.createConfirmButtons(
+                desc = currentCard.packageBean.forbiddenToast,
+                actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
                     ResourceUtils.getString(R.string.dialog_confirm_button)
                 ),
-                onButtonClick = { onRefundNoticeClick(it) }
+                onClick = { onRefundNoticeClick(it) }
             )
             trackPurchase(buyCreditItem, currentCard, isRenewal)
             return
@@ -599,7 +602,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         if (serviceIndex > 0 && serviceIndex + serviceAgreementLabel.length <= spannable.length) {
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPrivacyPolicy(context ?: return)
+                    ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPrivacyPolicy(context ?: return, ResourceUtils.getString(R.string.about_galdelin_video_service_agreement))
                 }
 
                 // linkColor is set before super, which paints the text with linkColor and
@@ -619,7 +622,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             if (renewIndex > 0 && renewIndex + autoRenewLabel.length <= spannable.length) {
                 spannable.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openAutoRenewAgreement(context ?: return)
+                        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openAutoRenewalAgreement(context ?: return, ResourceUtils.getString(R.string.auto_renewal_agreement))
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -657,7 +660,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
 
     fun openServiceTerms() {
         val settingApi = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-        settingApi.openServiceTerms(context ?: return)
+        settingApi.openUserAgreement(context ?: return, ResourceUtils.getString(R.string.about_galdelin_video_service_agreement))
     }
 
     private fun openPlayStoreSubscriptions() {
@@ -665,8 +668,13 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         context?.startActivity(intent)
     }
 
-    override fun reportPageView() {
-        val source = LoginCache.credentials
+    override fun onFragmentResume() {
+        super.onFragmentResume()
+        reportPageView()
+    }
+
+    fun reportPageView() {
+        val source = LoginCache.INSTANCE.credentials
         Event("page_view")
             .putString("function", source?.first)
             .putString("deeplink", source?.second)
@@ -674,7 +682,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
     }
 
     fun selectedPlanName(): String {
-        val tabTitle = vm.productTabs.value?.getOrNull(binding?.viewPager?.currentItem.orDefault())?.title
+        val tabTitle = vm.productTabs.value?.getOrNull(orDefault(binding?.viewPager?.currentItem))?.title
         val packageName = vm.selectedCard.value?.packageBean?.name
         return tabTitle + packageName
     }
@@ -706,36 +714,34 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             !packageBean.isSpecialType()
         }
 
-        val walletBalance = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).balanceLiveData()
+        val walletBalance = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getEquityLiveData()
 
-        val promoCodeVisible: Boolean = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).config.showPromoCodeEntry
+        val promoCodeVisible: Boolean = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().showPromoCodeEntry
 
         /**
          * True only for a free member with zero or negative credit. A missing balance counts as 0.
          */
         val insufficientBalance: MediatorLiveData<Boolean> =
-            mergeTwoWithFlagDefault(
-                MediatorLiveData(false),
-                ClaymoreServiceLoader.loadFirst(ConfigService::class.java).subscriptionLiveData(),
+            MediatorLiveData(false).mergeTwoWithFlag(
+                ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSubscriptionLiveData(),
                 walletBalance
             ) { membership, balance ->
-                membership?.isFreeValue == true && (balance?.credit ?: 0L) <= 0L
+                membership?.isFree == true && (balance?.totalCredits ?: 0) <= 0
             }
 
         /**
          * Shown when there is positive credit and the selected card is not the special type.
          */
         val showBalanceHint: MediatorLiveData<Boolean> =
-            mergeTwoWithFlagDefault(
-                MediatorLiveData(false),
+            MediatorLiveData(false).mergeTwoWithFlag(
                 walletBalance,
                 selectedCard
             ) { balance, currentCard ->
-                (balance?.credit ?: 0L) > 0L && currentCard?.packageBean?.isSpecialType() != true
+                (balance?.totalCredits ?: 0) > 0 && currentCard?.packageBean?.isSpecialType() != true
             }
 
         val balanceText: LiveData<String> = walletBalance.map { balance ->
-            "+${balance?.credit ?: 0L}"
+            "+${balance?.totalCredits ?: 0}"
         }
 
         /**
@@ -743,10 +749,10 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
          * Parse failures count as no bonus.
          */
         val bonusText: LiveData<CharSequence> = selectedCard.map { currentCard ->
-            val billingPeriod = currentCard?.product?.billingPeriodValue
+            val billingPeriod = currentCard?.product?.billingPeriod
             val hasBonus = try {
-                val promoCode = billingPeriod?.let { PromoCodeParser.parse(it) }
-                promoCode != null && promoCode.level in 1..6
+                val promoCode = billingPeriod?.let { TrialInfoParser.parse(it) }
+                promoCode != null && promoCode.days() in 1..6
             } catch (e: Exception) {
                 false
             }
@@ -787,17 +793,17 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             }
         }
 
-        val buttonStyle: LiveData<CommonButton.ButtonTone> = selectedCard.map { currentCard ->
+        val buttonStyle: LiveData<ButtonStyles.ButtonTone> = selectedCard.map { currentCard ->
             if (currentCard?.packageBean?.isSpecialType() == true) {
-                CommonButton.ButtonTone.SECONDARY
+                ButtonStyles.SECONDARY
             } else {
-                CommonButton.ButtonTone.PRIMARY
+                ButtonStyles.PRIMARY
             }
         }
 
         val membershipInfo: LiveData<String> =
-            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).userEquityLiveData().map { info ->
-                info.membershipInfo
+            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getEquityLiveData().map { info ->
+                info.memberText.orEmpty()
             }
 
         val autoRenewEnabled = MutableLiveData(false)
@@ -824,7 +830,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             } else {
                 ResourceUtils.getString(
                     R.string.subscribe_for_price,
-                    currentCard?.priceLabelLiveData?.value.toString()
+                    currentCard?.priceLabel?.value.toString()
                 )
             }
         }
@@ -833,8 +839,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
          * Null for no card and for a recurring card that isn't the special type. Recurring special
          * cards show the expiry date, and one-time cards show the price description.
          */
-        val priceText: MediatorLiveData<SpannableStringBuilder> = mergeTwoWithFlagDefault(
-            MediatorLiveData(),
+        val priceText: MediatorLiveData<SpannableStringBuilder?> = MediatorLiveData<SpannableStringBuilder?>().mergeTwoWithFlag(
             WalletRepository.subscriptionLiveData(),
             selectedCard
         ) { membership, currentCard ->
@@ -856,17 +861,17 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         val autoRenewNotice: LiveData<CharSequence> = selectedCard.map { currentCard ->
             if (currentCard == null) {
                 ""
-            } else if (currentCard.subscribeEnabledLiveData.value == true) {
+            } else if (currentCard.subscribeEnabled.value == true) {
                 SpannableString(
                     ResourceUtils.getString(
                         R.string.subscription_auto_renew_price_tip,
-                        currentCard.subtitleLiveData.value.toString()
+                        currentCard.subtitle.value.toString()
                     )
                 )
             } else {
                 ResourceUtils.getString(
                     R.string.subscription_auto_renew_notice,
-                    "" + currentCard.productNameLiveData.value + currentCard.planDescriptionLiveData.value
+                    "" + currentCard.productName.value + currentCard.planDescription.value
                 )
             }
         }
@@ -894,21 +899,21 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
          */
         fun buildExpiryTextSpan(membership: UserSubscriptionResp?): SpannableStringBuilder {
             val builder = SpannableStringBuilder()
-            val text = ResourceUtils.getOrNull {
+            val text = runCatching {
                 ResourceUtils.getString(
                     R.string.membership_expired_at_x,
-                    dateFormat().format(membership?.subscriptionValue?.endTimeValue)
+                    dateFormat.format(membership?.subscription?.endTime)
                 )
-            }
+            }.getOrNull()
             builder.append(text ?: "")
             return builder
         }
 
         fun buildOneTimeDescription(currentCard: SubscriptionCardBinder.SubscriptionItem): SpannableStringBuilder {
-            val displayPrice = currentCard.product.displayPriceValue
+            val displayPrice = currentCard.product.displayPrice
             // Falls back to the original price when the display price is empty. durationType 1 to
             // 4 maps to month, season, year and week; any other value gives an empty duration.
-            val priceText = if (displayPrice.isEmpty()) currentCard.product.originalDisplayPriceValue else displayPrice
+            val priceText = if (displayPrice.isEmpty()) currentCard.product.originalDisplayPrice else displayPrice
             val durationText = when (currentCard.packageBean.durationType) {
                 1L -> ResourceUtils.getString(R.string.plan_duration_month)
                 2L -> ResourceUtils.getString(R.string.plan_duration_season)
@@ -947,11 +952,11 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
                 try {
                     val pageInfo = WalletRepository.fetchSubscribePage()
                     Logger.logDebug(TAG) {
-                        "loadSubscribeProductList: pageInfo=${pageInfo != null}, durationList.size=${pageInfo?.durationList?.size}, receipt=${pageInfo?.receiptText}"
+                        "loadSubscribeProductList: pageInfo=${pageInfo != null}, durationList.size=${pageInfo?.durationList?.size}, receipt=${pageInfo?.receipt}"
                     }
                     if (pageInfo == null || pageInfo.durationList.isEmpty()) {
                         Logger.logTrace(TAG) { "loadSubscribeProductList: pageInfo is null or empty" }
-                        subscribeState.postValue(NetworkErrorState(retryAction = {
+                        subscribeState.postValue(NetworkErrorState(onRefresh = {
                             loadSubscribeProductList()
                         }))
                         return@launch
@@ -960,22 +965,22 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
                     pageInfo.durationList.forEachIndexed { tabIndex, tab ->
                         Logger.logDebug(TAG) { "  tab[$tabIndex]: title=${tab.title}, tag=${tab.subtitle}, subscribeList.size=${tab.cardItems.size}" }
                         tab.cardItems.forEachIndexed { cardIndex, card ->
-                            Logger.logDebug(TAG) { "    card[$cardIndex]: planTitle=${card.subtitleText}, productId=${card.product.beanValue.productId}, packageBean=${card.packageBean.name}, buttonType=${card.packageBean.buttonType}" }
+                            Logger.logDebug(TAG) { "    card[$cardIndex]: planTitle=${card.subtitleText}, productId=${card.product.bean.productID}, packageBean=${card.packageBean.name}, buttonType=${card.packageBean.buttonType}" }
                         }
                     }
                     productTabs.postValue(pageInfo.durationList)
-                    promoCodeInput = pageInfo.receiptText
-                    if (StringUtils.isNotBlank(pageInfo.titleText)) {
-                        promoPlaceholder.postValue(pageInfo.titleText)
+                    promoCodeInput = pageInfo.receipt
+                    if (StringUtils.isNotBlank(pageInfo.title)) {
+                        promoPlaceholder.postValue(pageInfo.title)
                     }
                     subscribeReady.postValue(true)
                     subscribeState.postValue(IdleState())
                 } catch (e: Exception) {
                     Logger.logError(
                         TAG,
-                        LogOptions(forceLog = true)
+                        LogOptions(showTrace = true)
                     ) { "loadSubscribeProductList failed:${e.message}" }
-                    subscribeState.postValue(NetworkErrorState(retryAction = {
+                    subscribeState.postValue(NetworkErrorState(onRefresh = {
                         loadSubscribeProductList()
                     }))
                 }
@@ -996,7 +1001,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
                 return
             }
 
-            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).beginPurchase()
+            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).pauseCountdown()
             subscribeState.value = LoadingState("", true)
 
             // endPurchase sits in finally, so every beginPurchase above is paired with an end even
@@ -1005,10 +1010,10 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
             viewModelScope.launch {
                 val result = try {
                     withContext(AppDispatchers.background()) {
-                        WalletRepository.purchase(activity, purchaseChannel, currentCard.product, autoRenew, promoCodeInput)
+                        WalletRepository.purchase(activity, purchaseChannel, currentCard.packageBean, autoRenew, promoCodeInput)
                     }
                 } finally {
-                    ClaymoreServiceLoader.loadFirst(ConfigService::class.java).endPurchase()
+                    ClaymoreServiceLoader.loadFirst(ConfigService::class.java).resumeCountdown()
                 }
                 subscribeState.value = IdleState()
                 onEnd(result)

@@ -4,16 +4,16 @@ import app.list.ListItem
 import app.wallet.PackageTab
 
 data class SubscribePageItem(val bean: PackageTab) : ListItem {
-    val title: String = bean.nameText
+    val title: String = bean.name
 
-    val subtitle: String = bean.tagText
+    val subtitle: String = bean.tag
 
     /**
      * Privileges come only from the first package in the tab; an empty package list or a missing
      * bonus gives an empty list.
      */
     val privileges: List<String> =
-        bean.packageList.firstOrNull()?.bonusValue?.readPrivileges()?.map { it.description }
+        bean.packages.firstOrNull()?.bonus?.privileges?.map { it.desc }
             ?: emptyList()
 
     /**

@@ -75,9 +75,9 @@ public abstract class WalletSubscriptionCardItemBinding extends ViewDataBinding 
      * own.
      */
     @Bindable
-    public SubscriptionCardBinder.SubscriptionCardState cardState;
+    public SubscriptionCardBinder.SubscriptionItem item;
     @Bindable
-    public SubscriptionCardBinder.SubscribeCard cardClickHandler;
+    public SubscriptionCardBinder.SubscriptionCardViewHolder viewHolder;
 
     /**
      * The view arguments must follow the slot order the subclass reads from its bindings array; a
@@ -112,18 +112,18 @@ public abstract class WalletSubscriptionCardItemBinding extends ViewDataBinding 
     /**
      * Implementations are expected to store the value and schedule a rebind.
      */
-    public abstract void setCardState(@Nullable SubscriptionCardBinder.SubscriptionCardState cardState);
+    public abstract void setItem(@Nullable SubscriptionCardBinder.SubscriptionItem item);
 
-    public abstract void setCardClickHandler(@Nullable SubscriptionCardBinder.SubscribeCard cardClickHandler);
+    public abstract void setViewHolder(@Nullable SubscriptionCardBinder.SubscriptionCardViewHolder viewHolder);
 
     @Nullable
-    public SubscriptionCardBinder.SubscriptionCardState getCardState() {
-        return cardState;
+    public SubscriptionCardBinder.SubscriptionItem getItem() {
+        return item;
     }
 
     @Nullable
-    public SubscriptionCardBinder.SubscribeCard getCardClickHandler() {
-        return cardClickHandler;
+    public SubscriptionCardBinder.SubscriptionCardViewHolder getViewHolder() {
+        return viewHolder;
     }
 
     @NonNull
