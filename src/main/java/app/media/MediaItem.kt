@@ -83,4 +83,8 @@ data class MediaItem(
             return !isVideo && !isAudio
         }
 
+    /** The name the media panel's rules read [isOther] under. */
+    val isImage: Boolean
+        get() = isOther
+
 }

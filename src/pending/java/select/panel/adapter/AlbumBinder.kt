@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.creator.databinding.CreatorAlbumListItemBinding
 import app.media.LocalMediaLoader
-import com.pelneren.moss.common.util.onDebouncedClick
-import app.adapter.ItemBinder
-import app.adapter.ItemViewHolder
+import com.pelneren.moss.common.util.setDebouncedClickListener
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 
 class AlbumBinder(val clickCallback: (AlbumItem) -> Unit) : ItemBinder<AlbumBinder.AlbumItem, AlbumBinder.AlbumViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): AlbumViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): AlbumViewHolder {
         return AlbumViewHolder(CreatorAlbumListItemBinding.inflate(inflater, parent, false), clickCallback)
     }
 
@@ -21,15 +21,15 @@ class AlbumBinder(val clickCallback: (AlbumItem) -> Unit) : ItemBinder<AlbumBind
          * The click listener is set again on each bind so that a recycled holder reports its
          * current item, not the one it showed before.
          */
-        override fun onBind(item: AlbumItem) {
-            super.onBind(item)
+        override fun setItem(item: AlbumItem) {
+            super.setItem(item)
 
             binding.item = item
             // Flushing the binding right away keeps the row from briefly showing the previous
             // item's data before the next frame.
             binding.executePendingBindings()
 
-            binding.root.onDebouncedClick {
+            binding.root.setDebouncedClickListener {
                 clickCallback.invoke(item)
             }
         }
@@ -41,6 +41,6 @@ class AlbumBinder(val clickCallback: (AlbumItem) -> Unit) : ItemBinder<AlbumBind
          * the same item.
          */
         override val id: Long
-            get() = album.albumId
+            get() = album.bucketId
     }
 }

@@ -6,23 +6,23 @@ import app.common3.dpToPxRounded
 import app.creator.databinding.CreatorSelectAssetItemBinding
 import appenv.AppContext
 import asset.AssetItem
-import com.pelneren.moss.common.util.onDebouncedClick
+import com.pelneren.moss.common.util.setDebouncedClickListener
 import com.pelneren.moss.common.util.onSingleClick
-import com.pelneren.moss.common.util.screenWidth
-import app.adapter.ItemBinder
-import app.adapter.ItemViewHolder
+import com.pelneren.moss.common.util.ResourceUtils
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 
 class AssetMediaBinder(val itemSelectCallback: (AssetMediaItem) -> Unit, val previewCallback: (AssetMediaItem) -> Unit) : ItemBinder<AssetMediaBinder.AssetMediaItem, AssetMediaBinder.AssetMediaViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): AssetMediaViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): AssetMediaViewHolder {
         return AssetMediaViewHolder(CreatorSelectAssetItemBinding.inflate(inflater, parent, false), itemSelectCallback, previewCallback)
     }
 
     class AssetMediaViewHolder(val binding: CreatorSelectAssetItemBinding, private val selectCallback: (AssetMediaItem) -> Unit, private val previewCallback: (AssetMediaItem) -> Unit) : ItemViewHolder<AssetMediaItem>(binding.root) {
 
-        override fun onBind(item: AssetMediaItem) {
-            super.onBind(item)
+        override fun setItem(item: AssetMediaItem) {
+            super.setItem(item)
 
             // The cell is forced square at cellWidth on every bind. If the root has no layout
             // params yet, the size is left to the layout.
@@ -43,7 +43,7 @@ class AssetMediaBinder(val itemSelectCallback: (AssetMediaItem) -> Unit, val pre
                 }
             }
 
-            binding.expandBtn.onDebouncedClick {
+            binding.expandBtn.setDebouncedClickListener {
                 previewCallback.invoke(item)
             }
 
@@ -66,6 +66,6 @@ class AssetMediaBinder(val itemSelectCallback: (AssetMediaItem) -> Unit, val pre
     companion object {
 
         // Three square cells per row, with 4dp of spacing taken from the screen width
-        val cellWidth = (screenWidth(AppContext.get().context) - dpToPxRounded(4f)) / 3
+        val cellWidth = (ResourceUtils.screenWidth(AppContext.get().context) - dpToPxRounded(4f)) / 3
     }
 }

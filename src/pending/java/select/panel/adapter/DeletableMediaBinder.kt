@@ -9,8 +9,8 @@ import android.widget.ImageView
 import app.creator.databinding.SelectedMediaItemBinding
 import asset.AssetItem
 import com.pelneren.moss.common.util.ViewUtils
-import app.adapter.ItemBinder
-import app.adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 
 class DeletableMediaBinder(
@@ -66,8 +66,8 @@ class DeletableMediaBinder(
             deleteCallback.invoke(item)
         }
 
-        override fun bind(item: DeletableItem) {
-            super.bind(item)
+        override fun setItem(item: DeletableItem) {
+            super.setItem(item)
             binding.setViewModel(item)
             binding.executePendingBindings()
 
@@ -81,7 +81,7 @@ class DeletableMediaBinder(
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): DeletableViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): DeletableViewHolder {
         val binding = SelectedMediaItemBinding.inflate(inflater, parent, false)
         return DeletableViewHolder(binding, deleteCallback)
     }

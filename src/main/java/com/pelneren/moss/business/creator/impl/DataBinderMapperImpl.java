@@ -16,6 +16,7 @@ import app.creator.databinding.CreatorBottomPanelLayoutBindingImpl;
 import app.creator.databinding.CreatorCreateVideoFragmentBindingImpl;
 import app.creator.databinding.CreatorCropperFragmentBindingImpl;
 import app.creator.databinding.CreatorFaceDetectFailDialogBindingImpl;
+import app.creator.databinding.CreatorSelectMediaItemBindingImpl;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 import app.creator.databinding.VideoTrimBinding;
 import app.creator.databinding.VoiceTrimFragmentBindingImpl;
@@ -35,7 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORBOTTOMPANELLAYOUT = 7;
 
-    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(7);
+    public static final int LAYOUT_CREATORSELECTMEDIAITEMLAYOUT = 8;
+
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(8);
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
@@ -45,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_cropper_fragment, LAYOUT_CREATORCROPPERFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_create_video_fragment, LAYOUT_CREATORCREATEVIDEOFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_layout, LAYOUT_CREATORBOTTOMPANELLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_media_item_layout, LAYOUT_CREATORSELECTMEDIAITEMLAYOUT);
     }
 
     @Override
@@ -93,6 +97,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorBottomPanelLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_bottom_panel_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTMEDIAITEMLAYOUT:
+                if ("layout/creator_select_media_item_layout_0".equals(tag)) {
+                    return new CreatorSelectMediaItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_media_item_layout is invalid. Received: " + tag);
         }
         return null;
     }
@@ -150,6 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_cropper_fragment_0", R.layout.creator_cropper_fragment);
             sKeys.put("layout/creator_create_video_fragment_0", R.layout.creator_create_video_fragment);
             sKeys.put("layout/creator_bottom_panel_layout_0", R.layout.creator_bottom_panel_layout);
+            sKeys.put("layout/creator_select_media_item_layout_0", R.layout.creator_select_media_item_layout);
         }
     }
 }

@@ -1,13 +1,12 @@
 package select.panel.adapter
 
-import app.annotation.DslEntry
+import app.annotations.DslEntry
 import androidx.databinding.BindingAdapter
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.common.util.ViewUtils
-import kotlin.text.J_2
+import app.ui.binding3.loadImage
 
 object ImageBinding {
 
@@ -16,22 +15,23 @@ object ImageBinding {
     @DslEntry
     fun bindCover(view: ImageView, uri: Uri?, mimeType: String?) {
         // WebP covers are loaded through Glide directly, everything else through the shared image loader
-        if (mimeType != null && J_2.k3(mimeType, "image/webp", true)) {
-            val request = Glide.with(view).v().load(uri).c()
+        if (mimeType != null && mimeType.equals("image/webp", true)) {
+            val request = Glide.with(view).load(uri).centerCrop()
             // The same rounded background serves as both placeholder and error image on either
             // path.
             val coverBackground = R.drawable.common_solid_bg00_4_radius_12_bg
-            request.z0(coverBackground).w(coverBackground).into(view)
+            request.placeholder(coverBackground).error(coverBackground).into(view)
         } else {
             val placeholderRes = R.drawable.common_solid_bg00_4_radius_12_bg
             val errorRes = R.drawable.common_solid_bg00_4_radius_12_bg
-            ViewUtils.loadImage(
+            loadImage(
                 view,
                 null,
                 uri,
+                null,
                 centerCrop = true,
-                placeholder = placeholderRes,
-                error = errorRes
+                placeholderDrawableId = placeholderRes,
+                errorDrawableId = errorRes
             )
         }
     }

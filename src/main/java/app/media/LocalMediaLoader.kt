@@ -274,7 +274,7 @@ object LocalMediaLoader {
                             displayName = displayName,
                             mimeType = mimeType,
                             duration = duration,
-                            sizeBytes = sizeBytes,
+                            fileSize = sizeBytes,
                             width = width,
                             height = height,
                             dateModified = dateModified,

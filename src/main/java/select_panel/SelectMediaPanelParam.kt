@@ -31,8 +31,8 @@ fun getAspectRatioRange(): Pair<Float, Float> {
 
     // A zero or negative configured bound counts as unset. Each bound falls back on its own, so a
     // config with only the max set keeps the default min.
-    val min = settingsThreshold?.minVideoAspectRatio2?.takeIf { it > 0f } ?: default.first
-    val max = settingsThreshold?.maxVideoAspectRatio2?.takeIf { it > 0f } ?: default.second
+    val min = settingsThreshold?.minVideoAspectRatio?.takeIf { it > 0f } ?: default.first
+    val max = settingsThreshold?.maxVideoAspectRatio?.takeIf { it > 0f } ?: default.second
     return min to max
 }
 
@@ -56,9 +56,9 @@ fun SelectMediaPanelParam.getIneligibilityReason(
     if (!matchesMimePatterns(item)) return MediaRejection.UnsupportedType
     // Anything that is neither image nor video is held to the audio size limit.
     val maxSize = when {
-        item.isImage -> imageConfig.maxFileSize
-        item.isVideo -> videoConfig.maxFileSize
-        else -> audioConfig.maxFileSize
+        item.isImage -> imageConfig.maxFileSizeBytes
+        item.isVideo -> videoConfig.maxFileSizeBytes
+        else -> audioConfig.maxFileSizeBytes
     }
     // A maxSize of zero or less means there is no size limit.
     if (maxSize > 0 && item.fileSize > maxSize) {
@@ -136,7 +136,7 @@ fun SelectMediaPanelParam.canAddMediaItem(
     item: MediaItem,
     pendingExtraAudioDurationMs: Long = 0,
 ): Boolean {
-    if (currentSelection.size >= effectiveMaxTotalCount) {
+    if (currentSelection.size >= getEffectiveMaxTotalCount()) {
         Logger.logWarn(TAG) { buildTotalCountBlockedMessage(currentSelection) }
         return false
     }
@@ -209,7 +209,7 @@ private fun SelectMediaPanelParam.buildTotalCountBlockedMessage(
     append(", current=")
     append(currentSelection.size)
     append(", max=")
-    append(effectiveMaxTotalCount)
+    append(getEffectiveMaxTotalCount())
 }
 
 private fun SelectMediaPanelParam.buildDurationBlockedMessage(
@@ -255,7 +255,7 @@ fun SelectMediaPanelParam.isSelectionComplete(
 ): Boolean {
     // The selection is complete once the total cap is hit, or once every type is at its own cap. A
     // type with maxCount 0 always counts as full.
-    if (currentSelection.size >= effectiveMaxTotalCount) return true
+    if (currentSelection.size >= getEffectiveMaxTotalCount()) return true
     val imagesFull = currentSelection.count { it.isImage } >= imageConfig.maxCount
     val videosFull = currentSelection.count { it.isVideo } >= videoConfig.maxCount
     val audiosFull = currentSelection.count { it.isAudio } >= audioConfig.maxCount

@@ -30,13 +30,13 @@ public abstract class CreatorSelectMediaItemBinding extends ViewDataBinding {
     public SelectMediaItem item;
 
     @NonNull
-    public final FrameLayout selectContainer;
+    public final FrameLayout expandBtn;
 
     @NonNull
-    public final FrameLayout checkContainer;
+    public final FrameLayout itemContainer;
 
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView ivSelectCheck;
 
     @NonNull
     public final ImageView mediaImage;
@@ -60,18 +60,18 @@ public abstract class CreatorSelectMediaItemBinding extends ViewDataBinding {
     public CreatorSelectMediaItemBinding(Object _bindingComponent,
                                          View _root,
                                          int _localFieldCount,
-                                         FrameLayout selectContainer,
-                                         FrameLayout checkContainer,
-                                         ImageView thumbnail,
+                                         FrameLayout expandBtn,
+                                         FrameLayout itemContainer,
+                                         ImageView ivSelectCheck,
                                          ImageView mediaImage,
                                          FrameLayout overlay,
                                          View expandArea,
                                          TextView label,
                                          FrameLayout checkBadge) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.selectContainer = selectContainer;
-        this.checkContainer = checkContainer;
-        this.thumbnail = thumbnail;
+        this.expandBtn = expandBtn;
+        this.itemContainer = itemContainer;
+        this.ivSelectCheck = ivSelectCheck;
         this.mediaImage = mediaImage;
         this.overlay = overlay;
         this.expandArea = expandArea;

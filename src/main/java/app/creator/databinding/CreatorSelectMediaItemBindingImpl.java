@@ -152,7 +152,7 @@ public class CreatorSelectMediaItemBindingImpl extends CreatorSelectMediaItemBin
             MediaItem mediaItem = null;
             if (item != null) {
                 mediaItem = item.getMediaItem();
-                isSelected = item.isSelected();
+                isSelected = item.getSelected();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 // Bits 0x4 and 0x8 record which branch was taken and are not read again in this

@@ -1,7 +1,7 @@
 package select.panel.adapter
 
-import app.adapter.ItemBinder
-import app.adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,8 +50,8 @@ class SelectMediaBinder(
             previewCallback.invoke(item)
         }
 
-        override fun bind(item: SelectMediaItem) {
-            super.bind(item)
+        override fun setItem(item: SelectMediaItem) {
+            super.setItem(item)
             // Every cell is forced to the shared square size; a root without layout params keeps
             // its inflated size.
             val lp = binding.getRoot().getLayoutParams()
@@ -103,7 +103,7 @@ class SelectMediaBinder(
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH {
         val binding = CreatorSelectMediaItemBinding.inflate(inflater, parent, false)
         return VH(binding, itemSelectCallback, previewCallback)
     }
