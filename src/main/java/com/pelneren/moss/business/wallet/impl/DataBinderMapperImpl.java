@@ -40,6 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("wallet_recharge_dialog", R.layout.wallet_recharge_dialog, app.wallet.binding.RechargeDialogBindingImpl::new);
     add("wallet_credit_card_item", R.layout.wallet_credit_card_item, app.wallet.binding.CreditCardItemBindingImpl::new);
     add("wallet_redeem_gift_card_fragment", R.layout.wallet_redeem_gift_card_fragment, app.wallet.binding.WalletRedeemGiftCardBindingImpl::new);
+    add("wallet_discount_offer_fragment", R.layout.wallet_discount_offer_fragment, app.wallet.binding.DiscountOfferBindingImpl::new);
+    add("wallet_promo_code_success_dialog", R.layout.wallet_promo_code_success_dialog, app.wallet.binding.PromoCodeSuccessDialogBindingImpl::new);
   }
 
   @Override

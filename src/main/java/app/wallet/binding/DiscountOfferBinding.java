@@ -1,7 +1,7 @@
 package app.wallet.binding;
 
 import android.view.LayoutInflater;
-import android.view.TextureView;
+import com.pelneren.moss.garnovex.widget.GarnoVexView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -59,7 +59,7 @@ public abstract class DiscountOfferBinding extends ViewDataBinding {
   public final FitWidthImageView mediaCoverImage;
 
   @NonNull
-  public final TextureView mediaVideoView;
+  public final GarnoVexView mediaVideoView;
 
   @NonNull
   public final TextView originalPriceText;
@@ -167,7 +167,7 @@ public abstract class DiscountOfferBinding extends ViewDataBinding {
       TextView actionButton, ImageView closeButton, LottieAnimationView confettiView,
       LinearLayout countdownSection, CountdownTimerView countdownTimer,
       LinearLayout discountBadge, TextView discountOffText, TextView subtitleText,
-      FrameLayout mediaContainer, FitWidthImageView mediaCoverImage, TextureView mediaVideoView,
+      FrameLayout mediaContainer, FitWidthImageView mediaCoverImage, GarnoVexView mediaVideoView,
       TextView originalPriceText, TextView priceText, LinearLayout priceSection,
       TextView subscribeButton, TextView upgradeButton, ShimmerFrameLayout shimmerLayout,
       TextView trialButton, TextView trialText, FrameLayout mediaFrame,

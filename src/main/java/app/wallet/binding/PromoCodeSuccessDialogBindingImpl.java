@@ -16,10 +16,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 
-import listener.ClickListener;
+import callback.ClickCallback;
+import app.ui.binding3.ClickListener;
 import app.ui.util.TextStyleKt;
 import wallet.subscription.PromoCodeSuccessDialog;
-import viewadapter.OnSingleClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import wallet.BR;
 
@@ -27,7 +27,7 @@ import wallet.BR;
  * Clicks are routed back through onClick by numeric source id, and all three ids forward to the
  * current promoter.
  */
-public class PromoCodeSuccessDialogBindingImpl extends PromoCodeSuccessDialogBinding implements ClickListener.ClickCallback {
+public class PromoCodeSuccessDialogBindingImpl extends PromoCodeSuccessDialogBinding implements ClickCallback.ClickHandler {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,13 +58,13 @@ public class PromoCodeSuccessDialogBindingImpl extends PromoCodeSuccessDialogBin
 
   // listeners
   @Nullable
-  public final OnSingleClickListener closeListener;
+  public final ClickListener closeListener;
 
   @Nullable
-  public final OnSingleClickListener decorationListener;
+  public final ClickListener decorationListener;
 
   @Nullable
-  public final OnSingleClickListener actionListener;
+  public final ClickListener actionListener;
 
   /**
    * Marks bit 0x8 so only the title text is refreshed on the next rebind.
@@ -116,7 +116,7 @@ public class PromoCodeSuccessDialogBindingImpl extends PromoCodeSuccessDialogBin
         PromoCodeSuccessDialog $listener = this.promoter;
         // Clicks before a promoter is set, or after it is cleared with null, are silently dropped.
         if ($listener != null) {
-          $listener.onCloseClick();
+          $listener.onCloseClicked();
         }
         break;
       }
@@ -124,7 +124,7 @@ public class PromoCodeSuccessDialogBindingImpl extends PromoCodeSuccessDialogBin
         // handle click event for decoration
         PromoCodeSuccessDialog $listener = this.promoter;
         if ($listener != null) {
-          $listener.onDecorationClick();
+          $listener.onDismissClicked();
         }
         break;
       }
@@ -132,7 +132,7 @@ public class PromoCodeSuccessDialogBindingImpl extends PromoCodeSuccessDialogBin
         // handle click event for confirm
         PromoCodeSuccessDialog $listener = this.promoter;
         if ($listener != null) {
-          $listener.onActionClick();
+          $listener.onUnlockClicked();
         }
         break;
       }
@@ -213,9 +213,9 @@ public class PromoCodeSuccessDialogBindingImpl extends PromoCodeSuccessDialogBin
     this.decorationFrame.setTag(null);
     setRootTag(root);
     // listeners
-    this.closeListener = new ClickListener(this, 1);
-    this.decorationListener = new ClickListener(this, 2);
-    this.actionListener = new ClickListener(this, 3);
+    this.closeListener = new ClickCallback(this, 1);
+    this.decorationListener = new ClickCallback(this, 2);
+    this.actionListener = new ClickCallback(this, 3);
     // Forces the first executeBindings to apply static styling and listeners as well as text.
     invalidateAll();
   }

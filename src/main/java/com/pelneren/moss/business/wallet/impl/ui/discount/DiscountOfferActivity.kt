@@ -6,12 +6,12 @@ import com.pelneren.moss.common.model.event.wallet.DiscountOfferEventModel
 import com.pelneren.moss.common.ui.activity.ActivityTransition
 import com.pelneren.moss.common.ui.activity.ContainerActivity
 import com.pelneren.moss.common.util.isContextActive
-import event.putEventModelToIntent
-import params.putContainerData
+import app.ui.context.putEventModelToIntent
+import app.params.putContainerData
 
 public class DiscountOfferActivity : ContainerActivity<DiscountOfferFragment>() {
     override val transitionConfig: ActivityTransition = ActivityTransition.none
-    override val isStatusBarLight: Boolean = true
+    override val statusBarLight: Boolean = true
 
     /**
      * The fragment receives the launching intent's extras as its arguments, which is where start
@@ -23,15 +23,12 @@ public class DiscountOfferActivity : ContainerActivity<DiscountOfferFragment>() 
         }
     }
     public companion object {
-        @JvmField
-        public val LAUNCH_FLAGS: Int = ContainerActivity.BASE_FLAGS or ActivityTransition.TRANSITION_FLAG
-
         public fun start(
             context: Context, args: DiscountOfferFragment.Args, eventModel: DiscountOfferEventModel
         ) {
             // Starting from an inactive context is silently skipped, so callers get no signal that
             // nothing opened.
-            if (!isContextActive(context)) return
+            if (!context.isContextActive()) return
             Intent(context, DiscountOfferActivity::class.java).apply {
                 // Args and event model travel in the same intent so the fragment reads both from
                 // its arguments.

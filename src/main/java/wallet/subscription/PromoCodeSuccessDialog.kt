@@ -10,6 +10,7 @@ import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.loadImage
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Bottom dialog shown after a promo code is accepted.
@@ -21,13 +22,13 @@ internal class PromoCodeSuccessDialog : BaseBottomSheetDialogFragment() {
 
     override val layoutRes = R.layout.wallet_promo_code_success_dialog
 
-    override fun isFullScreen() = true
+    override val fullScreen = true
 
     override fun getTheme() = R.style.CommonDialog_Bottom_FullScreen
 
-    override fun getExpandOnOpen() = true
+    override val expandOnOpen = true
 
-    override var draggable = false
+    override val draggable = false
 
     /**
      * This callback is not saved in the arguments, so after the fragment is recreated it is a
@@ -35,7 +36,7 @@ internal class PromoCodeSuccessDialog : BaseBottomSheetDialogFragment() {
      */
     var onUnlock: () -> Unit = {}
 
-    override fun createContentView(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         // Names longer than 12 characters are cut to 12 plus an ellipsis; for example
         // "abcdefghijklmnop" becomes "abcdefghijkl…".
         val promoterName = arguments?.getString(ARG_PROMOTER_NAME).orEmpty()
@@ -64,11 +65,7 @@ internal class PromoCodeSuccessDialog : BaseBottomSheetDialogFragment() {
 
         // Load promoter avatar image
         if (promoterAvatar.isNotEmpty()) {
-            b.promoterAvatarIv.loadImage(
-                promoterAvatar,
-                circle = true,
-                targetSize = 80f
-            )
+            b.avatarIcon.loadImage(promoterAvatar, transformation = CircleCrop())
         }
 
         // Hide the promoter layout when no name is provided

@@ -1,7 +1,7 @@
 package app.wallet.binding;
 
 import android.util.SparseIntArray;
-import android.view.TextureView;
+import com.pelneren.moss.garnovex.widget.GarnoVexView;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListenerImpl;
+import callback.ClickCallback;
 import generated.BR;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -30,7 +30,7 @@ import com.pelneren.moss.common.uikit.widget.CountdownTimerView;
  * Generated binding for the discount offer layout. Dirty bits 0x1 to 0x100 match LiveData slots 0
  * to 8, 0x200 is the view model, 0x400 is the fragment, and 0x800 means full invalidation.
  */
-public class DiscountOfferBindingImpl extends DiscountOfferBinding implements ClickListenerImpl.ClickListener {
+public class DiscountOfferBindingImpl extends DiscountOfferBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final IncludedLayouts includes = null;
@@ -106,7 +106,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
                 , (TextView) bindings[1]
                 , (FrameLayout) bindings[17]
                 , (FitWidthImageView) bindings[18]
-                , (TextureView) bindings[19]
+                , (GarnoVexView) bindings[19]
                 , (TextView) bindings[2]
                 , (TextView) bindings[7]
                 , (LinearLayout) bindings[29]
@@ -161,13 +161,13 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         setRootTag(view);
 
         // Initialize click listeners
-        upgradeClickListener = new ClickListenerImpl(this, 5);
+        upgradeClickListener = new ClickCallback(this, 5);
         // Each id is the sourceId that onClick switches on. Renumbering one means changing its
         // case there as well.
-        trialClickListener = new ClickListenerImpl(this, 2);
-        actionClickListener = new ClickListenerImpl(this, 1);
-        subscribeClickListener = new ClickListenerImpl(this, 3);
-        closeClickListener = new ClickListenerImpl(this, 4);
+        trialClickListener = new ClickCallback(this, 2);
+        actionClickListener = new ClickCallback(this, 1);
+        subscribeClickListener = new ClickCallback(this, 3);
+        closeClickListener = new ClickCallback(this, 4);
 
         // Invalidate to trigger initial binding
         invalidateAll();
@@ -203,29 +203,29 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         // the framework a rebind is needed.
         switch (localFieldId) {
             case 0:
-                return onChangeCountdown((androidx.lifecycle.d0_2<Integer>) object, fieldId);
+                return onChangeCountdown((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangePriceText((androidx.lifecycle.d0_2<String>) object, fieldId);
+                return onChangePriceText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeActionText((androidx.lifecycle.d0_2<String>) object, fieldId);
+                return onChangeActionText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeFootnote((androidx.lifecycle.d0_2<String>) object, fieldId);
+                return onChangeFootnote((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeTrialText((androidx.lifecycle.d0_2<String>) object, fieldId);
+                return onChangeTrialText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeOriginalPrice((androidx.lifecycle.d0_2<String>) object, fieldId);
+                return onChangeOriginalPrice((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6:
-                return onChangeRenewText((androidx.lifecycle.d0_2<String>) object, fieldId);
+                return onChangeRenewText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 7:
-                return onChangeLegalText((androidx.lifecycle.d0_2<CharSequence>) object, fieldId);
+                return onChangeLegalText((androidx.lifecycle.MutableLiveData<CharSequence>) object, fieldId);
             case 8:
-                return onChangeSubtitle((androidx.lifecycle.d0_2<CharSequence>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<CharSequence>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeCountdown(androidx.lifecycle.d0_2<Integer> field, int fieldId) {
+    public final boolean onChangeCountdown(androidx.lifecycle.MutableLiveData<Integer> field, int fieldId) {
         // Only whole-object changes (BR._all) mark the slot dirty. Other field ids are ignored.
         if (fieldId != BR._all) {
             return false;
@@ -235,7 +235,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         }
         return true;
     }
-    public final boolean onChangePriceText(androidx.lifecycle.d0_2<String> field, int fieldId) {
+    public final boolean onChangePriceText(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -244,7 +244,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         }
         return true;
     }
-    public final boolean onChangeActionText(androidx.lifecycle.d0_2<String> field, int fieldId) {
+    public final boolean onChangeActionText(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -253,7 +253,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         }
         return true;
     }
-    public final boolean onChangeFootnote(androidx.lifecycle.d0_2<String> field, int fieldId) {
+    public final boolean onChangeFootnote(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -262,7 +262,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         }
         return true;
     }
-    public final boolean onChangeTrialText(androidx.lifecycle.d0_2<String> field, int fieldId) {
+    public final boolean onChangeTrialText(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -271,7 +271,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         }
         return true;
     }
-    public final boolean onChangeOriginalPrice(androidx.lifecycle.d0_2<String> field, int fieldId) {
+    public final boolean onChangeOriginalPrice(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -280,7 +280,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         }
         return true;
     }
-    public final boolean onChangeRenewText(androidx.lifecycle.d0_2<String> field, int fieldId) {
+    public final boolean onChangeRenewText(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -289,7 +289,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         }
         return true;
     }
-    public final boolean onChangeLegalText(androidx.lifecycle.d0_2<CharSequence> field, int fieldId) {
+    public final boolean onChangeLegalText(androidx.lifecycle.MutableLiveData<CharSequence> field, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -298,7 +298,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
         }
         return true;
     }
-    public final boolean onChangeSubtitle(androidx.lifecycle.d0_2<CharSequence> field, int fieldId) {
+    public final boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<CharSequence> field, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -390,7 +390,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
                 }
             }
             if ((dirtyFlags & 0xb00L) != 0) {
-                LiveData<?> percentData = vmData != null ? vmData.getPercentTextData() : null;
+                LiveData<?> percentData = vmData != null ? vmData.getPercentText() : null;
                 updateLiveDataRegistration(8, percentData);
                 if (percentData != null) {
                     percentTextValue = (CharSequence) percentData.getValue();
@@ -441,7 +441,7 @@ public class DiscountOfferBindingImpl extends DiscountOfferBinding implements Cl
             TextViewBindingAdapter.setText(actionButton, ctaTextValue);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            CountdownTimerView.setSubscriptionCount(countdownTimer, countdownValue);
+            CountdownTimerView.bindCountdownSeconds(countdownTimer, countdownValue);
         }
         if ((dirtyFlags & 0xb00L) != 0) {
             TextViewBindingAdapter.setText(subtitleText, percentTextValue);

@@ -39,19 +39,21 @@ import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.garnovex.widget.GarnoVexDelegate
-import coroutine.ioDispatcher
+import app.executor.AppDispatchers
 import app.wallet.binding.DiscountOfferBinding
 import io.PayStatus
+import io.WalletRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import org.greenrobot.eventbus.EventBus
-import playercore.AudioPlayer
-import playerevents.PlayerListener
-import pricing.getDisplayTitle
-import route.parcelableArgs
-import tracking.EventModelOwner
-import trackingimpl.EventDelegate
+import player.AudioPlayer
+import player.PlayerListener
+import app.wallet.getDisplayTitle
+import app.params.getParcelableValue
+import app.ui.context.FragmentModel
+import app.analytics3.EventDelegate
+import app.wallet2.PayChannel
 import app.video.model.PlaybackOptions
 import app.video.model.PlayerConfig
 import app.video.model.PlayerViewModel
@@ -62,18 +64,18 @@ import app.wallet2.SubscribeFlag
 /**
  * 限时优惠页
  */
-class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by EventDelegate<EventModel>() {
+class DiscountOfferFragment : BaseFragment(), FragmentModel<EventModel> by EventDelegate<EventModel>() {
 
     // ===================== 基础 =====================
 
-    override val layoutRes: Int = R.layout.wallet_discount_offer_fragment
+    override val layoutId: Int = R.layout.wallet_discount_offer_fragment
 
     override val title: String = "limited_time_offer_page"
 
     override val viewModel: DiscountOfferViewModel by viewModels {
         // Args must be present in arguments. The !! throws when the view model is first created
         // without them.
-        val args = arguments?.parcelableArgs<Args>()!!
+        val args = arguments?.getParcelableValue<Args>()!!
         DiscountOfferViewModel.ViewModelFactory(args)
     }
 
@@ -92,7 +94,7 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
 
     override val extras: Map<String, Any?>
         get() {
-            val eventModel = value as? DiscountOfferEventModel
+            val eventModel = value2 as? DiscountOfferEventModel
             val args = mutableMapOf<String, Any?>()
             // trigger is added to the extras only when it is non-empty, so empty values never
             // reach analytics.
@@ -128,18 +130,18 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
 
         player.playVideo(
             videoViewModel,
-            { binding.mediaVideoView },
+            binding.mediaVideoView,
             PlaybackOptions(
                 autoPlay = true,
-                loop = true,
-                scaleType = AudioPlayer.ScaleType.CENTER_CROP,
-                mute = true,
+                muted = true,
+                showControls = false,
+                source = AudioPlayer.ScaleType.CENTER_CROP,
             ),
-            PlayerConfig(flavorName = title, source = ""),
+            PlayerConfig(loop = true, pageName = title, sourcePage = ""),
             object : PlayerListener {
                 // The cover stays on top until the first frame is drawn, then fades out over 300
                 // ms so the video shows without a blank gap.
-                override fun onRenderedFirstFrame() {
+                override fun onFirstFrame() {
                     this@DiscountOfferFragment.binding?.mediaCoverImage?.animate()
                         ?.alpha(0f)
                         ?.setDuration(300)
@@ -169,16 +171,16 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
 
     // ===================== 生命周期 =====================
 
-    override fun onPageVisible() {
-        super.onPageVisible()
+    override fun onFragmentResume() {
+        super.onFragmentResume()
         Event(
-            eventName = "page_view",
-            args = mapOf("activity" to title)
-        ).track(this)
+            "page_view",
+            mapOf("activity" to title)
+        ).trackFragment(this)
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         binding?.let {
             // The countdown is hidden only when the count is known and negative. A null count,
             // before any value arrives, keeps it visible.
@@ -229,32 +231,32 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
 
     fun onPrivacyClick() {
         Event(
-            eventName = "click_privacy",
-            args = mapOf("activity" to title)
-        ).track(this)
+            "click_privacy",
+            mapOf("activity" to title)
+        ).trackFragment(this)
 
-        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPrivacyPolicy(requireContext())
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPrivacyPolicy(requireContext(), ResourceUtils.getString(R.string.wallet_privacy_policy))
     }
 
     fun onTermsClick() {
         Event(
-            eventName = "click_terms",
-            args = mapOf("activity" to title)
-        ).track(this)
+            "click_terms",
+            mapOf("activity" to title)
+        ).trackFragment(this)
 
-        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openTermsOfService(requireContext())
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openUserAgreement(requireContext(), ResourceUtils.getString(R.string.wallet_terms_of_service))
     }
 
     fun onSeeAllPlansClick() {
         Event(
-            eventName = "see_all_plans_click",
-            args = mapOf("activity" to title)
-        ).track(this)
+            "see_all_plans_click",
+            mapOf("activity" to title)
+        ).trackFragment(this)
 
         // popType -1 is passed with this page's title as the activity in the event model.
-        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).showSubscribe(
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchSubscribePage(
             requireContext(),
-            SubscribeParam(popType = -1, eventModel = SubscribeEventModel(activity = title)),
+            SubscribeParam<Parcelable>(actionId = -1, eventModel = SubscribeEventModel(parentPage = title)),
         )
     }
 
@@ -263,16 +265,17 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
         viewModel.state.value = LoadingState("", true)
 
         Event(
-            eventName = "claim_offer_click",
-            args = mapOf("activity" to title)
-        ).track(this)
+            "claim_offer_click",
+            mapOf("activity" to title)
+        ).trackFragment(this)
 
         lifecycleScope.launch {
             val pkg = viewModel.args.product?.packageBean ?: return@launch
             // The purchase call runs on the IO dispatcher. The results below are handled back on
             // the main scope.
-            val result = withContext(ioDispatcher()) {
-                ClaymoreServiceLoader.loadFirst(ConfigService::class.java).purchase(requireActivity(), pkg)
+            val activity = requireActivity()
+            val result = withContext(AppDispatchers.IO) {
+                WalletRepository.purchase(activity, PayChannel.Alipay, pkg, subscribe = true)
             }
 
             when (result.status) {
@@ -296,50 +299,52 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
 
     fun showRetentionDialog() {
         Event(
-            eventName = "retention_dialog_show",
-            args = mapOf("activity" to title)
-        ).track(this)
+            "retention_dialog_show",
+            mapOf("activity" to title)
+        ).trackFragment(this)
         val product = viewModel.args.product
         // A discountRatio of 0.3 gives 30. toInt truncates, so 0.299 gives 29. With no product the
         // dialog shows 70.
-        val discountPercent = if (product != null) (product.discountRatio * 100).toInt() else 70
+        val discountPercent = if (product != null) (product.getDiscountRatio() * 100).toInt() else 70
 
         RetentionDialogFragment.show(
-            manager = childFragmentManager,
-            subscriptionCountLiveData = viewModel.subscriptionCountData,
-            discountPercent = discountPercent,
-            comboId = viewModel.args.product?.packageBean?.comboId?.toString() ?: "",
-            token = viewModel.args.product?.displayPrice ?: "",
-            zhTestName = viewModel.args.product?.takeIf { it.packageBean != null }?.packageBean?.getDisplayTitle(isSubscribed()) ?: "",
-            comboName = viewModel.args.product?.packageBean?.name ?: "",
-            comboPrice = "/ " + when (viewModel.args.product?.packageBean?.durationType) {
+            fragmentManager = childFragmentManager,
+            countdownLiveData = viewModel.subscriptionCountData,
+            freeCredits = discountPercent,
+            title = viewModel.args.product?.takeIf { it.packageBean != null }?.packageBean?.getDisplayTitle(isSubscribed()) ?: "",
+            subtitle = viewModel.args.product?.packageBean?.comboID?.toString() ?: "",
+            displayPrice = viewModel.args.product?.displayPrice ?: "",
+            planName = viewModel.args.product?.packageBean?.name ?: "",
+            materialImageUrl = "",
+            webpUrl = "",
+            planPeriod = "/ " + when (viewModel.args.product?.packageBean?.durationType) {
                 4L -> ResourceUtils.getString(R.string.plan_duration_week)
                 1L -> ResourceUtils.getString(R.string.plan_duration_month)
                 2L -> ResourceUtils.getString(R.string.plan_duration_season)
                 else -> ResourceUtils.getString(R.string.plan_duration_year)
             },
-            onClaim = {
+            onDiscountAction = {
                 Event(
-                    eventName = "retention_dialog_claim",
-                    args = mapOf("activity" to title)
-                ).track(this)
+                    "retention_dialog_claim",
+                    mapOf("activity" to title)
+                ).trackFragment(this)
 
                 onClaimClick()
             },
-            onLeave = {
+            onCancelAction = {
                 Event(
-                    eventName = "retention_dialog_leave",
-                    args = mapOf("activity" to title)
-                ).track(this)
+                    "retention_dialog_leave",
+                    mapOf("activity" to title)
+                ).trackFragment(this)
 
                 trackPageClose()
                 finishHostActivity()
             },
-            onClose = {
+            onStopAction = {
                 Event(
-                    eventName = "retention_dialog_close",
-                    args = mapOf("activity" to title)
-                ).track(this)
+                    "retention_dialog_close",
+                    mapOf("activity" to title)
+                ).trackFragment(this)
             }
         )
     }
@@ -351,9 +356,9 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
 
         // Every animated view starts invisible first so nothing shows before its delayed fade.
         listOf(
-            b.mediaContainer, b.discountBadge, b.offerLabelTv,
-            b.unlockTitleTv, b.countdownSection, b.priceSection,
-            b.shimmerLayout, b.closeBtn, b.seeAllPlansBtn
+            b.mediaContainer, b.discountBadge, b.originalPriceText,
+            b.trialText, b.countdownSection, b.priceSection,
+            b.shimmerLayout, b.closeButton, b.upgradeButton
         ).forEach { it.alpha = 0f }
 
         b.discountBadge.scaleX = 0.3f
@@ -383,19 +388,19 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
 
         // The texts and price fade in together at 600 ms, after the badge lands.
         listOf(
-            b.offerLabelTv, b.unlockTitleTv, b.countdownSection,
+            b.originalPriceText, b.trialText, b.countdownSection,
             b.priceSection, b.shimmerLayout
         ).forEach { view ->
             view.animate().alpha(1f).setDuration(200).setStartDelay(600).start()
         }
 
         // The close button appears at 400 ms and see-all-plans at 450 ms, ahead of the main texts.
-        b.closeBtn.animate().alpha(1f).setDuration(200).setStartDelay(400).start()
-        b.seeAllPlansBtn.animate().alpha(1f).setDuration(200).setStartDelay(450).start()
+        b.closeButton.animate().alpha(1f).setDuration(200).setStartDelay(400).start()
+        b.upgradeButton.animate().alpha(1f).setDuration(200).setStartDelay(450).start()
     }
 
     fun playLottie() {
-        binding?.actionButton?.playAnimation()
+        binding?.confettiView?.playAnimation()
     }
 
     fun scheduleTitleGradient() {
@@ -422,9 +427,9 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
 
     fun trackPageClose() {
         Event(
-            eventName = "page_close",
-            args = mapOf("activity" to title)
-        ).track(this)
+            "page_close",
+            mapOf("activity" to title)
+        ).trackFragment(this)
     }
 
     // ===================== Parcelable =====================
@@ -451,7 +456,7 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
             product?.let {
                 // This uses the same truncation as the dialog, so 0.25 becomes "25%". percentText
                 // stays null when there is no product.
-                val discountText = "${(it.discountRatio * 100).toInt()}%"
+                val discountText = "${(it.getDiscountRatio() * 100).toInt()}%"
                 val fullText = ResourceUtils.getString(R.string.paywall_discount_percentage, discountText)
 
                 // The span is applied only if the localized template really contains the percent
@@ -493,7 +498,7 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
                 }
             }
         )
-        val originalPriceData = MutableLiveData(product?.realPayAmount?.takeIf { it.isNotEmpty() } ?: "")
+        val originalPriceData = MutableLiveData(product?.originalDisplayPrice?.takeIf { it.isNotEmpty() } ?: "")
         val descriptionData = MutableLiveData(product?.displayPrice?.takeIf { it.isNotEmpty() } ?: "")
         val durationSuffixData = MutableLiveData(
             "/ " + when (packageBean?.durationType) {
@@ -507,7 +512,7 @@ class DiscountOfferFragment : BaseFragment(), EventModelOwner<EventModel> by Eve
          * The same LiveData is handed to the retention dialog, so both read one subscription
          * count.
          */
-        val subscriptionCountData = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSubscriptionCount()
+        val subscriptionCountData = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getCountdownLiveData()
 
         class ViewModelFactory(private val args: Args) : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
