@@ -1,6 +1,6 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
 // retention heartbeat, push device sync and device register, remote config and multi-language
-// strings, update info, charge alert, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
+// strings, update info, charge alert, old plan notice, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
 // stream for the SSE client.
 package localapi
 
@@ -49,6 +49,11 @@ object CoreRoutes {
         server.route("/public/app/update_info") { call -> call.state.snapshot("update_info") }
         // The charge alert that the app shows at most once a month (empty: none).
         server.route("/v1/api/charge/check_alert") { call -> call.state.snapshot("charge_alert") }
+        // The notice of a signed-in user whose old plan was changed ("old_combos" by user id; empty: none).
+        server.route("/v1/api/charge/combo/get_old_combo") { call ->
+            val userId = call.requireUser()
+            call.state.edit { obj("old_combos").getAsJsonObject(userId)?.deepCopy() ?: JsonObject() }
+        }
         // Token renewal: the expired token in the "token" header is swapped for a new one.
         server.route("/v1/api/user/renewal") { call ->
             val old = call.headers["token"] ?: throw ApiError(401, "no token", 401)

@@ -26,6 +26,9 @@ enum class Language(private val tag: String, private val nativeName: String) {
 
     fun title(): String = nativeName
 
+    /** The language's name in the language the app shows now. */
+    fun subtitle(): String = locale().getDisplayLanguage(Locale.getDefault())
+
     companion object {
         fun supportedLanguages(): Array<Language> = values()
 

@@ -8,25 +8,12 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.setting.binding.AboutFragmentBindingImpl;
-import app.setting.binding.AccountFragmentBinding2;
 import app.setting.binding.CreditRewordsDialogBindingImpl;
-import app.setting.binding.DeleteAccountFragmentBindingImpl;
 import app.setting.binding.FeatureIntroDialogBindingImpl;
-import app.setting.binding.PraiseIntentBinding;
-import app.setting.binding.ReportContainerBindingImpl;
-import app.setting.binding.SettingFeedbackFragmentBinding;
-import app.setting.binding.SettingFeedbackOptionCheckBindingImpl;
-import app.setting.binding.SettingFeedbackUploadImageBindingImpl;
 import app.setting.binding.SettingFragmentBindingImpl;
-import app.setting.binding.SettingReportFragmentBindingImpl;
-import app.setting.binding.SettingReportTypeItemBindingImpl;
 import app.setting.binding.SettingSocialMediaLayoutBindingImpl;
 import app.setting.binding.SettingUpdateAppDialogBindingImpl;
-import app.setting.binding.VersionIntroDialogBindingImpl;
 import app.setting.binding.VersionIntroItemBindingImpl;
-import app.setting.binding.VersionIntroLegacyBindingImpl;
-import app.setting.binding.WalletStatusBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,24 +75,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout that has a code must be registered here. A layout left out maps to 0, and
     // getDataBinder then returns null for it without checking its tag.
-    LAYOUT_ID_TO_CODE.put(R.layout.dialog_praise_intent_bottom, LAYOUT_DIALOG_PRAISE_INTENT_BOTTOM);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_about_fragment, LAYOUT_SETTING_ABOUT_FRAGMENT);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_account_fragment, LAYOUT_SETTING_ACCOUNT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_credit_rewards_dialog, LAYOUT_SETTING_CREDIT_REWARDS_DIALOG);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_delete_account_fragment, LAYOUT_SETTING_DELETE_ACCOUNT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feature_intro_dialog, LAYOUT_SETTING_FEATURE_INTRO_DIALOG);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_fragment, LAYOUT_SETTING_FEEDBACK_FRAGMENT);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_option, LAYOUT_SETTING_FEEDBACK_OPTION);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_upload_image, LAYOUT_SETTING_FEEDBACK_UPLOAD_IMAGE);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_fragment, LAYOUT_SETTING_FRAGMENT);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_dialog, LAYOUT_SETTING_REPORT_DIALOG);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_fragment, LAYOUT_SETTING_REPORT_FRAGMENT);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_item, LAYOUT_SETTING_REPORT_ITEM);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_type_item, LAYOUT_SETTING_REPORT_TYPE_ITEM);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_social_media_layout, LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_update_app_dialog, LAYOUT_SETTING_UPDATE_APP_DIALOG);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_dialog, LAYOUT_SETTING_VERSION_INTRO_DIALOG);
-    LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_dialog_v2, LAYOUT_SETTING_VERSION_INTRO_DIALOG_V2);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_item, LAYOUT_SETTING_VERSION_INTRO_ITEM);
   }
 
@@ -155,37 +129,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_DIALOG_PRAISE_INTENT_BOTTOM: {
-          // Comparing with equals on the string literal also guards against tags that are not
-          // strings. A tag of any other type goes to the IllegalArgumentException below.
-          if("layout/dialog_praise_intent_bottom_0".equals(tag)) {
-            return new PraiseIntentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_praise_intent_bottom is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_ABOUT_FRAGMENT: {
-          if("layout/setting_about_fragment_0".equals(tag)) {
-            return new AboutFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_about_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_ACCOUNT_FRAGMENT: {
-          if("layout/setting_account_fragment_0".equals(tag)) {
-            return new AccountFragmentBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_account_fragment is invalid. Received: " + tag);
-        }
         case  LAYOUT_SETTING_CREDIT_REWARDS_DIALOG: {
           if("layout/setting_credit_rewards_dialog_0".equals(tag)) {
             return new CreditRewordsDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_credit_rewards_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_DELETE_ACCOUNT_FRAGMENT: {
-          if("layout/setting_delete_account_fragment_0".equals(tag)) {
-            return new DeleteAccountFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_delete_account_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTING_FEATURE_INTRO_DIALOG: {
           if("layout/setting_feature_intro_dialog_0".equals(tag)) {
@@ -193,55 +141,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_feature_intro_dialog is invalid. Received: " + tag);
         }
-        case  LAYOUT_SETTING_FEEDBACK_FRAGMENT: {
-          if("layout/setting_feedback_fragment_0".equals(tag)) {
-            return new SettingFeedbackFragmentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_feedback_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_FEEDBACK_OPTION: {
-          if("layout/setting_feedback_option_0".equals(tag)) {
-            return new SettingFeedbackOptionCheckBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_feedback_option is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_FEEDBACK_UPLOAD_IMAGE: {
-          if("layout/setting_feedback_upload_image_0".equals(tag)) {
-            return new SettingFeedbackUploadImageBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_feedback_upload_image is invalid. Received: " + tag);
-        }
         case  LAYOUT_SETTING_FRAGMENT: {
           if("layout/setting_fragment_0".equals(tag)) {
             return new SettingFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_REPORT_DIALOG: {
-          if("layout/setting_report_dialog_0".equals(tag)) {
-            return new ReportContainerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_report_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_REPORT_FRAGMENT: {
-          if("layout/setting_report_fragment_0".equals(tag)) {
-            return new SettingReportFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_report_fragment is invalid. Received: " + tag);
-        }
-        // The layout setting_report_item is bound by WalletStatusBinding. The binding class is
-        // chosen per layout here, whatever the class is called.
-        case  LAYOUT_SETTING_REPORT_ITEM: {
-          if("layout/setting_report_item_0".equals(tag)) {
-            return new WalletStatusBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_report_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_REPORT_TYPE_ITEM: {
-          if("layout/setting_report_type_item_0".equals(tag)) {
-            return new SettingReportTypeItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_report_type_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT: {
           if("layout/setting_social_media_layout_0".equals(tag)) {
@@ -254,21 +158,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SettingUpdateAppDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_update_app_dialog is invalid. Received: " + tag);
-        }
-        // The two version-intro layouts map to different classes. setting_version_intro_dialog
-        // goes to VersionIntroLegacyBindingImpl, and the _v2 layout goes to
-        // VersionIntroDialogBindingImpl.
-        case  LAYOUT_SETTING_VERSION_INTRO_DIALOG: {
-          if("layout/setting_version_intro_dialog_0".equals(tag)) {
-            return new VersionIntroLegacyBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_version_intro_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SETTING_VERSION_INTRO_DIALOG_V2: {
-          if("layout/setting_version_intro_dialog_v2_0".equals(tag)) {
-            return new VersionIntroDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for setting_version_intro_dialog_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTING_VERSION_INTRO_ITEM: {
           if("layout/setting_version_intro_item_0".equals(tag)) {
@@ -332,24 +221,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
-      sKeys.put("layout/dialog_praise_intent_bottom_0", R.layout.dialog_praise_intent_bottom);
-      sKeys.put("layout/setting_about_fragment_0", R.layout.setting_about_fragment);
-      sKeys.put("layout/setting_account_fragment_0", R.layout.setting_account_fragment);
       sKeys.put("layout/setting_credit_rewards_dialog_0", R.layout.setting_credit_rewards_dialog);
-      sKeys.put("layout/setting_delete_account_fragment_0", R.layout.setting_delete_account_fragment);
       sKeys.put("layout/setting_feature_intro_dialog_0", R.layout.setting_feature_intro_dialog);
-      sKeys.put("layout/setting_feedback_fragment_0", R.layout.setting_feedback_fragment);
-      sKeys.put("layout/setting_feedback_option_0", R.layout.setting_feedback_option);
-      sKeys.put("layout/setting_feedback_upload_image_0", R.layout.setting_feedback_upload_image);
       sKeys.put("layout/setting_fragment_0", R.layout.setting_fragment);
-      sKeys.put("layout/setting_report_dialog_0", R.layout.setting_report_dialog);
-      sKeys.put("layout/setting_report_fragment_0", R.layout.setting_report_fragment);
-      sKeys.put("layout/setting_report_item_0", R.layout.setting_report_item);
-      sKeys.put("layout/setting_report_type_item_0", R.layout.setting_report_type_item);
       sKeys.put("layout/setting_social_media_layout_0", R.layout.setting_social_media_layout);
       sKeys.put("layout/setting_update_app_dialog_0", R.layout.setting_update_app_dialog);
-      sKeys.put("layout/setting_version_intro_dialog_0", R.layout.setting_version_intro_dialog);
-      sKeys.put("layout/setting_version_intro_dialog_v2_0", R.layout.setting_version_intro_dialog_v2);
       sKeys.put("layout/setting_version_intro_item_0", R.layout.setting_version_intro_item);
     }
   }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.setting.language.selectLanguagePage
+import app.setting.language.SelectLanguagePage
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.common.ui.activity.BaseActivity
 import com.pelneren.moss.common.util.ResourceUtils
@@ -21,7 +21,7 @@ import display.PanelDelegate
 /** 用户自选语种设置页面 **/
 class SelectLanguageActivity: BaseActivity() {
 
-    override val showBackButton = true
+    val showBackButton = true
 
     companion object {
         /**
@@ -45,7 +45,7 @@ class SelectLanguageActivity: BaseActivity() {
                 .fillMaxSize()
                 .padding(top = PanelDelegate.topInset(this, ResourceUtils.statusBarHeight(getHostContext())).dp)
         ) {
-            selectLanguagePage()
+            SelectLanguagePage()
         }
     }
 
