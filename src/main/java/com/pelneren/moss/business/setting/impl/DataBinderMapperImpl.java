@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import app.setting.binding.AboutFragmentBindingImpl;
 import app.setting.binding.CreditRewordsDialogBindingImpl;
 import app.setting.binding.FeatureIntroDialogBindingImpl;
 import app.setting.binding.SettingFragmentBindingImpl;
@@ -75,6 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout that has a code must be registered here. A layout left out maps to 0, and
     // getDataBinder then returns null for it without checking its tag.
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_about_fragment, LAYOUT_SETTING_ABOUT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_credit_rewards_dialog, LAYOUT_SETTING_CREDIT_REWARDS_DIALOG);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feature_intro_dialog, LAYOUT_SETTING_FEATURE_INTRO_DIALOG);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_fragment, LAYOUT_SETTING_FRAGMENT);
@@ -129,6 +131,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_SETTING_ABOUT_FRAGMENT: {
+          if("layout/setting_about_fragment_0".equals(tag)) {
+            return new AboutFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_about_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_CREDIT_REWARDS_DIALOG: {
           if("layout/setting_credit_rewards_dialog_0".equals(tag)) {
             return new CreditRewordsDialogBindingImpl(component, view);
@@ -221,6 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
+      sKeys.put("layout/setting_about_fragment_0", R.layout.setting_about_fragment);
       sKeys.put("layout/setting_credit_rewards_dialog_0", R.layout.setting_credit_rewards_dialog);
       sKeys.put("layout/setting_feature_intro_dialog_0", R.layout.setting_feature_intro_dialog);
       sKeys.put("layout/setting_fragment_0", R.layout.setting_fragment);

@@ -68,7 +68,7 @@ class SettingViewModel(private val host: Fragment) {
 
     /** The about page. */
     fun onContentRowTwoClick() {
-        // SettingAboutActivity, once its page is in the build.
+        SettingAboutActivity.start(host.context)
     }
 
     /** Contact us: a mail to the contact address. */

@@ -11,6 +11,7 @@ import com.pelneren.moss.business.setting.impl.ui.language.SelectLanguageActivit
 import com.pelneren.moss.common.bean.user.UserBean
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,12 @@ class SettingPageTest {
         fun server() {
             LocalApiServer.start()
         }
+    }
+
+    @After
+    fun signOut() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

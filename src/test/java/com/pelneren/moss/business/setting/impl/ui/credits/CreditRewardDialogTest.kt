@@ -40,7 +40,11 @@ class CreditRewardDialogTest {
     }
 
     @After
-    fun uninstall() = freshInstall()
+    fun uninstall() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        shadowOf(Looper.getMainLooper()).idle()
+        freshInstall()
+    }
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

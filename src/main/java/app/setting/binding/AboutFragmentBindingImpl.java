@@ -19,7 +19,7 @@ import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.click.ActionClickListener;
 import visibility.VisibilityConverter;
-import setting.SettingAboutFragment;
+import app.setting.SettingAboutFragment;
 import app.ui.util.TextStyleKt;
 import variables.BR;
 

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.setting.impl.R;
 
-import setting.SettingAboutFragment;
+import app.setting.SettingAboutFragment;
 
 /**
  * Base binding for the about screen. It holds references to the layout's views and the two
