@@ -1,5 +1,6 @@
 package shareui
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import channel.ShareResultListener
 import com.pelneren.moss.business.share.api.ShareStrategy
@@ -16,4 +17,7 @@ interface ShareModule {
 
     /** Hands the share off; the outcome arrives through [listener]. */
     fun share(activity: FragmentActivity, strategy: ShareStrategy, listener: ShareResultListener): Boolean
+
+    /** A result that reached the page hosting the share (ShareProxyActivity); modules whose SDK answers there read it. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
 }

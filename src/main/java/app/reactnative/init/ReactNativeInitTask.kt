@@ -49,7 +49,7 @@ class ReactNativeInitTask : AppInitTask {
             // falls back to assets.
             it.bundleType == 2
         }?.let {
-            installedInstance?.getToken()?.let { versionDir ->
+            installedInstance?.getName()?.let { versionDir ->
                 val downloadedBundleFilePath = versionDir + File.separator + BUNDLE_FILE_NAME
                 downloadedBundleFilePath
                     .takeIf { File(it).exists() }

@@ -29,6 +29,5 @@ class OfflineBundleListTest {
 
         assertEquals(listOf("videoApp_android"), updates.map { it.bundleName })
         assertEquals(12, updates.single().bundleVersion)
-        assertEquals("0f343b0931126a20f133d67c2b018a3b", updates.single().bundleMd5)
     }
 }

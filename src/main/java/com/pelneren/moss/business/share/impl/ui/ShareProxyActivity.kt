@@ -1,36 +1,36 @@
 package com.pelneren.moss.business.share.impl.ui
 
-import logging.LogKit
-import share.ShareChannel
-import share.ShareData
-import share.ShareFile
-import share.ShareUrl
+import app.common3.ActivityObserver
+import app.common3.ThreadUtils
+import app.log2.Logger
+import annotations.ClaymoreServiceLoader
+import channel.ShareResultListener
+import com.pelneren.moss.business.share.api.ShareImage
+import com.pelneren.moss.business.share.api.ShareStrategy
+import com.pelneren.moss.business.share.api.ShareType
+import com.pelneren.moss.business.share.api.ShareUrl
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.FileProvider
-import claymore.Claymore
+import appenv.AppContext
 import com.pelneren.moss.common.ui.activity.BaseActivity
-import com.pelneren.moss.common.util.ToastUtil
-import sharehandler.ShareCallback
-import sharehandler.ShareHandler
-import app.AppHolder
-import util.ActivityUtil
-import util.MainThread
+import com.pelneren.moss.common.util.ResourceUtils
+import shareui.ShareModule
 
 class ShareProxyActivity : BaseActivity() {
 
     private var firstResume: Boolean = true // 文件分享后，重新返回该页面，直接销毁
 
-    private val shareData: ShareData? by lazy {
+    private val shareData: ShareStrategy? by lazy {
         intent.getParcelableExtra(STRATEGY_EXTRA_KEY)
     }
 
     private fun finishWithError() {
-        ToastUtil.showToast(this, "share content doesn't exist")
+        ResourceUtils.showToast("share content doesn't exist")
         // Cancels a pending delayed close so finish is not requested twice.
-        MainThread.handler().removeCallbacks(finishRunnable)
+        ThreadUtils.mainHandler.removeCallbacks(finishRunnable)
         finish()
     }
 
@@ -38,18 +38,16 @@ class ShareProxyActivity : BaseActivity() {
         finishIfAlive()
     }
 
-    private val shareHandler: ShareHandler? by lazy {
+    private val shareHandler: ShareModule? by lazy {
         findShareHandler(this)
     }
 
-    private fun shareContent(shareData: ShareData) {
-        if (shareData is ShareFile) {
-            // A ShareFile without a file has nothing to send, so the activity ends with an error
-            // toast.
-            val file = shareData.content().file() ?: return finishWithError()
+    private fun shareContent(shareData: ShareStrategy) {
+        if (shareData is ShareImage) {
+            val file = shareData.content.imageFile
             // The authority must equal the package name plus ".fileprovider", matching the
             // provider declared for this app, or getUriForFile throws.
-            val fileUri: Uri = FileProvider.getUriForFile(AppHolder.app().context(), AppHolder.app().context().packageName + ".fileprovider", file)
+            val fileUri: Uri = FileProvider.getUriForFile(AppContext.holder.context, AppContext.holder.context.packageName + ".fileprovider", file)
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
@@ -58,7 +56,7 @@ class ShareProxyActivity : BaseActivity() {
             shareIntent.setType("image/jpg")
             this@ShareProxyActivity.startActivity(shareIntent)
         } else if (shareData is ShareUrl) {
-            val url = shareData.content().url()
+            val url = shareData.content.link
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_TEXT, url)
@@ -80,13 +78,13 @@ class ShareProxyActivity : BaseActivity() {
         // For the MORE channel the system share sheet is started here, and the matching handler
         // below still runs on the same data; if no handler claims it, the activity finishes with
         // an error toast.
-        if (shareData.channel() == ShareChannel.MORE) {
+        if (shareData.shareType == ShareType.MORE) {
             shareContent(shareData)
         }
         // A missing handler or a handle result other than true ends the activity with an error.
-        if (shareHandler?.handle(this, shareData, object : ShareCallback {
-                override fun onFinish(success: Boolean) {
-                    MainThread.handler().removeCallbacks(finishRunnable)
+        if (shareHandler?.share(this, shareData, object : ShareResultListener {
+                override fun onShareResult(isSuccess: Boolean) {
+                    ThreadUtils.mainHandler.removeCallbacks(finishRunnable)
                     finish()
                 }
             }) != true) {
@@ -94,7 +92,7 @@ class ShareProxyActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 
@@ -106,10 +104,10 @@ class ShareProxyActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (!firstResume) {
-            MainThread.handler().postDelayed(finishRunnable, 500L)
+            ThreadUtils.mainHandler.postDelayed(finishRunnable, 500L)
         }
         firstResume = false
-        LogKit.d(LOG_TAG) { "onResume" }
+        Logger.d(LOG_TAG) { "onResume" }
     }
 
     /**
@@ -117,7 +115,7 @@ class ShareProxyActivity : BaseActivity() {
      * is checked first.
      */
     private fun finishIfAlive() {
-        if (ActivityUtil.isAlive(this)) {
+        if (ActivityObserver.isAlive(this)) {
             finish()
         }
     }
@@ -126,16 +124,16 @@ class ShareProxyActivity : BaseActivity() {
         val STRATEGY_EXTRA_KEY: String = "share_strategy"
         val LOG_TAG: String = "ShareProxyActivityTAG"
 
-        fun launch(ctx: Context, strategy: ShareData) {
+        fun launch(ctx: Context, strategy: ShareStrategy) {
             val intent = Intent(ctx, ShareProxyActivity::class.java)
             intent.putExtra(STRATEGY_EXTRA_KEY, strategy)
             ctx.startActivity(intent)
         }
 
         // First registered handler that supports the channel of the shared data
-        private fun findShareHandler(activity: ShareProxyActivity): ShareHandler? {
-            return Claymore.load(ShareHandler::class.java).asSequence().firstOrNull { handler ->
-                handler.channels().contains(activity.shareData?.channel())
+        private fun findShareHandler(activity: ShareProxyActivity): ShareModule? {
+            return ClaymoreServiceLoader.loadAll(ShareModule::class.java).asSequence().firstOrNull { handler ->
+                handler.supportedTypes.contains(activity.shareData?.shareType)
             }
         }
     }
