@@ -3,6 +3,7 @@ package app.di
 import app.base.Analytics
 import app.base.getEventSender
 import app.onboarding.onboardingModule
+import app.wallet3.walletModule
 import network.ApiClient
 import network.NetworkApiClient
 import org.koin.dsl.koinApplication
@@ -20,6 +21,6 @@ object AppConfigModules {
     }
 
     fun init() {
-        KoinHolder.start(koinApplication { modules(di.module, app.module.appModule, hostModule, onboardingModule) })
+        KoinHolder.start(koinApplication { modules(di.module, app.module.appModule, hostModule, onboardingModule, walletModule) })
     }
 }

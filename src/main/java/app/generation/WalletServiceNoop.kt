@@ -1,7 +1,7 @@
 package app.generation
 
-import app.bean.wallet.ProductBean2
-import app.bean.wallet.ProductItem2
+import app.bean.wallet.ProductBean as ProductBean2
+import app.bean.wallet.ProductItem as ProductItem2
 
 object WalletServiceNoop : WalletService {
     /**

@@ -1,7 +1,7 @@
 package wallet.repo
 
-import app.bean.wallet.PackageBean2
-import app.bean.wallet.ProductBean2
+import app.bean.wallet.PackageBean as PackageBean2
+import app.bean.wallet.ProductBean as ProductBean2
 
 /**
  * Returns null when productID is missing; other absent fields default to empty or zero.

@@ -1,5 +1,7 @@
 package app.bean.wallet
 
+import app.bean.wallet.PackageBean as PackageBean2
+
 data class ProductItem(
     val bean: ProductBean,
     var displayPrice: String = "",

@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,16 +31,16 @@ class WalletImpl : GenerationState {
 
     // 预请求接口的获取状态
     private val _subscribeState = MutableStateFlow<WalletState>(WalletState.Idle)
-    override val subscribeState: StateFlow<WalletState> = _subscribeState.asStateFlow()
+    override val events: StateFlow<WalletState> = _subscribeState.asStateFlow()
 
     // 当前展示项
     private val templateState = MutableStateFlow<ValidateAppDiscountCodeResp?>(null)
-    override val subscribeItems: StateFlow<ValidateAppDiscountCodeResp?> = templateState.asStateFlow()
+    override val items: Flow<ValidateAppDiscountCodeResp> = templateState.filterNotNull()
 
     private var countdownStarted = false
 
     // 暂停倒计时：取消当前任务，剩余秒数保留在 remainingSeconds 中，由 retry() 恢复
-    override fun start() {
+    override fun cancel() {
         // Only a running countdown can be paused, and only once until retry() clears the flag.
         if (countdownStarted) return
         val seconds = remainingSeconds.value
@@ -49,7 +51,7 @@ class WalletImpl : GenerationState {
         countdownJob = null
     }
 
-    override fun prefetch() {
+    override fun reset() {
         // 正在请求时不重复发起
         if (_subscribeState.value is WalletState.Loading) return
         _subscribeState.value = WalletState.Loading
@@ -83,7 +85,8 @@ class WalletImpl : GenerationState {
         startCountdownJob(seconds)
     }
 
-    override fun select(seconds: Int) {
+    override fun select(p0: Int) {
+        val seconds = p0
         // Cancelling first keeps two loops from writing remainingSeconds, and clearing the flag
         // stops retry() from starting a second loop.
         countdownJob?.cancel()
@@ -106,24 +109,24 @@ class WalletImpl : GenerationState {
         }
     }
 
-    override fun showItem(item: ValidateAppDiscountCodeResp?) {
-        templateState.value = item
+    override fun showItem(p0: ValidateAppDiscountCodeResp?) {
+        templateState.value = p0
     }
 
     @Composable
-    override fun RecommendSubscribeScreen(
-        onCancel: () -> Unit,
+    override fun showConfirmDialog(
+        onDismiss: () -> Unit,
         entrySource: String,
         templateCover: String,
         templateAnimatedCover: String,
-        totalDurationMs: Int,
+        credits: Int,
     ) {
         RecommendSubscribePage(
-            onCancel,
+            onDismiss,
             entrySource,
             templateCover,
             templateAnimatedCover,
-            totalDurationMs,
+            credits,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.generation
 
-import app.bean.wallet.PackageBean2
+import app.bean.wallet.PackageBean as PackageBean2
 
 /**
  * Only productId is required; every other field defaults, so callers set only what their payment

@@ -1,5 +1,6 @@
 package app.bean.wallet
 
+import app.bean.wallet.BonusBean as BonusBean2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

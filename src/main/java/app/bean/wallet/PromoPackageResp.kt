@@ -1,5 +1,7 @@
 package app.bean.wallet
 
+import app.bean.wallet.PackageBean as PackageBean2
+
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package app.bean.wallet
 
+import app.bean.wallet.PackageBean as PackageBean2
+
 // 套餐单位文案（周/月/季/年）
 val PackageBean2.unitLabel: String
     get() = when (durationType) {
@@ -45,11 +47,11 @@ val PackageBean2.formattedPrice: String
         return "$currencySymbol$formatted"
     }
 
-// 格式化显示价格带货币符号（realPayAmount 缺失时使用 payAmount）
+// 格式化显示价格带货币符号（realPayAmount 缺失时使用 price）
 val PackageBean2.displayPriceWithCurrency: String
     get() {
-        // realPayAmount wins even when payAmount is set; both null gives "".
-        val amount = this.realPayAmount ?: this.payAmount ?: return ""
+        // realPayAmount wins even when price is set; both null gives "".
+        val amount = this.realPayAmount ?: this.price ?: return ""
         val currencySymbol = when (this.currency) {
             "CNY" -> "¥"
             "USD" -> "$"

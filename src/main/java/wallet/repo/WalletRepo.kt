@@ -1,16 +1,16 @@
 package wallet.repo
 
-import app.bean.wallet.ProductBean2
-import app.bean.wallet.ProductItem2
+import app.bean.wallet.ProductBean as ProductBean2
+import app.bean.wallet.ProductItem as ProductItem2
 import app.bean.wallet.PromoPackageResp
+import app.common4.basicJson
 import app.di.KoinHolder
+import app.generation.FeedCoverInfo2 as SubscribeRequest
 import app.generation.PaymentResult
 import app.generation.SubscribeParams
-import app.generation.SubscribeRequest
-import app.generation.SubscriptionService
+import app.generation.WalletService as SubscriptionService
 import app.generation.WalletServiceNoop
-import app.json.JsonProvider
-import app.network.WalletService
+import network.ApiClient as WalletService
 import app.websocket.listener.CacheCallbacks
 import app.websocket.listener.NoOpCacheCallbacks
 import bean.video.BaseResp2
@@ -47,7 +47,7 @@ object WalletRepo {
     }
 
     suspend fun resolveItems(list: List<ProductBean2>): List<ProductItem2> =
-        getSubscriptionService().resolve(list)
+        getSubscriptionService().toItems(list)
 
     fun getWalletService(): WalletService = KoinHolder.koin.get<WalletService>()
 
@@ -85,38 +85,38 @@ object WalletRepo {
             if (raw.isBlank()) {
                 null
             } else {
-                val json = JsonProvider.json
+                val json = basicJson
                 val base = json.decodeFromString(BaseResp2.serializer(PromoPackageResp.serializer()), raw)
-                if (!base.isSuccess) {
+                if (!base.isSuccess()) {
                     // A decoded but unsuccessful response raises with the server message, unlike a
                     // blank body, which returns null.
-                    throw Exception(base.statusInfoOrNull?.messageValue ?: "Server error")
+                    throw Exception(base.getStatusMessageOrNull() ?: "Server error")
                 }
-                base.payload
+                base.data
             }
         }
 
     suspend fun prefetch(): String {
         getChargeService().flush()
         val resp = getPromoPackages() ?: return ""
-        if (resp.packageList.isEmpty()) return ""
+        if (resp.packages.isEmpty()) return ""
         // Packages without a productID are skipped, so items may be fewer than packageList.
-        val subs = resp.packageList.mapNotNull { it.toSubscribeItem() }
+        val subs = resp.packages.mapNotNull { it.toSubscribeItem() }
         val items = resolveItems(subs)
             .map { item ->
                 item.apply {
                     // Each resolved item is linked back to its package by matching comboID; no
                     // match leaves packageBean null.
-                    packageBean = resp.packageList.find {
-                        it.comboID == beanAlias.comboIdAlias
+                    packageBean = resp.packages.find {
+                        it.comboID == bean.comboID
                     }
                 }
             }
-        cache = WalletImpl(resp.packageList, items, resp.promoCodeValue, resp.receiptValue)
+        cache = WalletImpl(resp.packages, items, resp.promoCode, resp.receipt)
         cacheMark = TimeSource.Monotonic.markNow()
-        return resp.promoCodeValue
+        return resp.promoCode
     }
 
     suspend fun subscribe(request: SubscribeRequest, params: SubscribeParams): PaymentResult =
-        getSubscriptionService().subscribe(request, params)
+        getSubscriptionService().submitPayment(request, params)
 }
