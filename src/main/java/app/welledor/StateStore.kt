@@ -27,6 +27,15 @@ abstract class StateStore<A, S : ListItem> {
         interceptors += interceptor
     }
 
+    /** The states a batch acts on, set by save; dispatchAll then runs on all of them at once. */
+    private var batch: List<S>? = null
+
+    /** Binds the store to several items' states (a batch action over a selection). */
+    fun save(owner: LifecycleOwner, states: List<S>) {
+        this.owner = owner
+        this.batch = states
+    }
+
     /** Binds the store to an item's state source; actions run while [owner] lives. */
     fun bind(owner: LifecycleOwner, source: MutableLiveData<StateWrapper<S>>) {
         this.owner = owner
@@ -50,6 +59,17 @@ abstract class StateStore<A, S : ListItem> {
         val result = CompletableDeferred<Result<List<S>>>()
         val source = source
         val scope = owner?.lifecycleScope
+        val batch = batch
+        if (batch != null && scope != null) {
+            scope.launch {
+                if (interceptors.any { it.onBeforeAction(batch.firstOrNull(), action).await() }) {
+                    result.complete(Result.failure(IllegalStateException("action stopped")))
+                } else {
+                    result.complete(reducer.executeBatch(batch, action, true))
+                }
+            }
+            return result
+        }
         if (source == null || scope == null) {
             result.complete(Result.failure(IllegalStateException("no state bound")))
         } else {

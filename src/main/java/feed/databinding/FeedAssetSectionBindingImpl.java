@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.buildinfo2.BR;
-import feed.callback.AssetClickHandler;
+import callback.AssetClickHandler;
 
 /**
  * Binding for a section header: a date label and a selection icon whose visibility and selected
@@ -20,7 +20,8 @@ public class FeedAssetSectionBindingImpl extends FeedAssetSectionBinding impleme
     public static final android.util.SparseIntArray sViewsWithIds = null;
     // listeners
     @Nullable
-    public final app.ui.binding.ClickListener mCallback1;
+    public final app.ui.binding3.ClickListener mCallback1;
+    public long mDirtyFlags = 0xffffffffffffffffL;
 
     public FeedAssetSectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -37,7 +38,7 @@ public class FeedAssetSectionBindingImpl extends FeedAssetSectionBinding impleme
         this.labelView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new feed.callback.AssetClickHandler(this, 1);
+        mCallback1 = new callback.AssetClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -102,13 +103,13 @@ public class FeedAssetSectionBindingImpl extends FeedAssetSectionBinding impleme
             case 0 :
                 // Slot 0 is pageMode and slot 1 is selected, matching the
                 // updateLiveDataRegistration calls.
-                return onChangeMode((androidx.lifecycle.d0_2<feed.asset.SelectionMode>) object, fieldId);
+                return onChangeMode((androidx.lifecycle.MutableLiveData<feed.asset.SelectionMode>) object, fieldId);
             case 1 :
-                return onChangeVisible((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMode(androidx.lifecycle.d0_2<feed.asset.SelectionMode> Mode, int fieldId) {
+    private boolean onChangeMode(androidx.lifecycle.MutableLiveData<feed.asset.SelectionMode> Mode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -117,7 +118,7 @@ public class FeedAssetSectionBindingImpl extends FeedAssetSectionBinding impleme
         }
         return false;
     }
-    private boolean onChangeVisible(androidx.lifecycle.d0_2<java.lang.Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -128,7 +129,7 @@ public class FeedAssetSectionBindingImpl extends FeedAssetSectionBinding impleme
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View callbackArg_0) {
         // handler
         feed.asset.binder.AssetSectionBinder.ViewHolder handler = mHandler;
         // handler != null

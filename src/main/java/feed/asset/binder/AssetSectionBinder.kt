@@ -9,15 +9,15 @@ import com.pelneren.moss.common.util.ViewUtils
 import feed.asset.SelectionMode
 import feed.databinding.FeedAssetSectionBinding
 import app.list.ListItem
-import recycler.ItemBinder
-import recycler.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 
 /**
  * Binds date section headers for the asset list; each header's select action is reported through
  * onSelectClick with its Item.
  */
 public class AssetSectionBinder(public val onSelectClick: (AssetSectionBinder.Item) -> Unit) : ItemBinder<AssetSectionBinder.Item, AssetSectionBinder.ViewHolder>() {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // attachToRoot is false because the list attaches the row view itself.
         val view = inflater.inflate(R.layout.feed_asset_section, parent, false)
         return ViewHolder(view, this.onSelectClick)
@@ -34,7 +34,7 @@ public class AssetSectionBinder(public val onSelectClick: (AssetSectionBinder.It
          * The id comes from the hash of dateStr, so two sections with the same date get the same
          * id, and the default empty date always maps to the same id.
          */
-        override fun getId(): Long {
+        override val id: Long get() {
             return this.dateStr.hashCode().toLong()
         }
     }
@@ -52,8 +52,8 @@ public class AssetSectionBinder(public val onSelectClick: (AssetSectionBinder.It
             this.binding = sectionBinding
         }
 
-        override fun bind(item: Item) {
-            super.bind(item)
+        override fun setItem(item: Item) {
+            super.setItem(item)
             this.binding.setState(item)
             // Applies the new state at once so a recycled view never shows the previous section's
             // data.

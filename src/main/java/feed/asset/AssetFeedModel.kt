@@ -7,37 +7,37 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import binder.AssetCardBinder
+import feed.asset.binder.AssetCardBinder
 import feed.asset.binder.AssetSectionBinder
 import feed.asset.binder.AssetUpgradeTipTypeBinder
 import bus.ReportEvent
 import bus.RetryEvent
 import bus.VideoCancelEvent
-import bus.VideoRemovedEvent
+import app.video2.VideoRemovedEvent
 import feed2.FilterType
-import category.FolderType
-import category.fromVideoType
+import feed2.FolderType
+import feed2.fromVideoType
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.feed.api.AssetFeedParams
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
-import com.pelneren.moss.common.bean.video.getTimestamp
-import com.pelneren.moss.common.bean.video.isCreating
-import com.pelneren.moss.common.util.asStr
+import com.pelneren.moss.common.bean.video.getCreateTime
+import com.pelneren.moss.common.bean.video.isInProgress
+import com.pelneren.moss.common.util.ResourceUtils
+import com.pelneren.moss.common.util.getTextInActivity
 import com.pelneren.moss.common.util.isNotNullOrEmpty
-import com.pelneren.moss.common.util.showErrorMessage
-import com.pelneren.moss.common.util.showToast
-import com.pelneren.moss.common.util.tryOrNull
+import com.pelneren.moss.common.util.ErrorToasts
+import com.pelneren.moss.common.util.ResourceUtils.tryOrNull
 import app.common3.ThreadUtils
-import common.setValueOrPost
+import app.common3.setValueOrPost
 import app.wallet2.ConfigService
-import coroutine.DispatcherProvider
+import app.executor.AppDispatchers
 import events.VideoFavoriteStateStore
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.list.LabelState
-import list.ListViewModel
+import app.list.ListViewModel
 import app.list.LoadMore
 import app.list.PageData
 import app.list.RefreshState
@@ -56,7 +56,7 @@ class AssetFeedModel(
 
     val isSelectionSource = params?.feedType == FolderType.SelectDialog.value
 
-    val pageTypeState = MutableLiveData(if (isSelectionSource) SelectionMode.Selection else SelectionMode.Normal)
+    val selectionMode = MutableLiveData(if (isSelectionSource) SelectionMode.Selection else SelectionMode.Normal)
 
     private var selectMode: Boolean = false
     val sorter = AssetUpgradeTipTypeBinder.Item()
@@ -65,7 +65,7 @@ class AssetFeedModel(
      * every other feed opens on all.
      */
     val mediaFilterState = MutableLiveData(
-        params?.filterType?.fromVideoType()
+        fromVideoType(params?.filterType)
             ?: if (params?.feedType == FolderType.AiEditHistory.value) FilterType.Image else FilterType.All
     )
     /**
@@ -83,24 +83,24 @@ class AssetFeedModel(
     val folderName = params?.folderInfo?.dirInfo?.dirName ?: ""
 
     private val hasFavoriteFolder = lazy {
-        ClaymoreServiceLoader.load(SettingApi::class.java).isStickerEnabled()
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).isAssetAudioEntryShown()
     }
 
     /**
      * Only FolderDetail and AiEditHistory get a title. Other types get an empty string.
      */
-    val emptyTitle = when (folderType.value) {
+    val titleStr = when (folderType.value) {
         FolderType.FolderDetail -> folderName
-        FolderType.AiEditHistory -> R.string.app_describe_ai_edit_history_title.asStr()
+        FolderType.AiEditHistory -> R.string.app_describe_ai_edit_history_title.getTextInActivity()
         else -> ""
     }
-    val isAiEditHistory = folderType.value == FolderType.Default || folderType.value == FolderType.CreateResult
-    val isCreateResult = when (folderType.value) {
+    val tabVisible = folderType.value == FolderType.Default || folderType.value == FolderType.CreateResult
+    val returnable = when (folderType.value) {
         FolderType.FolderDetail, FolderType.AiEditHistory, FolderType.CreateResult -> true
         else -> false
     }
 
-    val canManage = when (folderType.value) {
+    val editable = when (folderType.value) {
         FolderType.FolderDetail, FolderType.Default, FolderType.CreateResult -> true
         else -> false
     }
@@ -112,16 +112,9 @@ class AssetFeedModel(
     val selectedVideosState = MutableLiveData(false)
     val selectAllState = MutableLiveData(false).apply {
         // Each change of selectAllState rebuilds the empty state. The observer is never removed.
-        observeForever { emptyState = buildEmptyState(it == true) }
+        observeForever { uiState = buildEmptyState(it == true) }
     }
-    val selectedCountText = MutableLiveData("0 ${R.string.video_asset_select_x.asStr()}")
-
-    /**
-     * Left empty on purpose, so the base class can't switch the loading flag. showLoadingOnRefresh
-     * follows emptyViewEnabled instead.
-     */
-    override fun setShowLoadingOnRefresh(value: Boolean) {
-    }
+    val selectedCountStr = MutableLiveData("0 ${R.string.video_asset_select_x.getTextInActivity()}")
 
     override val loadMoreEnabled: Boolean
         get() = true
@@ -129,7 +122,7 @@ class AssetFeedModel(
     val isDeleteEnabled: Boolean
         get() = hasFavoriteFolder.value
 
-    override var emptyState: NoContentState = buildEmptyState(selectAllState.value == true)
+    override var uiState: NoContentState = buildEmptyState(selectAllState.value == true)
 
     val isSelectionMode: Boolean
         get() = selectMode
@@ -139,7 +132,7 @@ class AssetFeedModel(
      */
     fun setSelectMode(selectMode: Boolean) {
         this.selectMode = selectMode
-        emptyState = buildEmptyState(selectAllState.value == true)
+        uiState = buildEmptyState(selectAllState.value == true)
     }
 
     /**
@@ -148,32 +141,32 @@ class AssetFeedModel(
      */
     private fun buildEmptyState(selected: Boolean): NoContentState {
         val empty = if (selected) {
-            R.string.text_fav_video_empty.asStr()
+            R.string.text_fav_video_empty.getTextInActivity()
         } else if (folderType.value == FolderType.FolderDetail) {
             ""
         } else {
-            R.string.assets_empty.asStr()
+            R.string.assets_empty.getTextInActivity()
         }
         val button = if (selected) {
             ""
         } else if (folderType.value == FolderType.FolderDetail) {
-            R.string.folder_empty_add.asStr()
+            R.string.folder_empty_add.getTextInActivity()
         } else if (folderType.value == FolderType.SelectDialog || selectMode) {
             ""
         } else {
-            R.string.assets_empty_create.asStr()
+            R.string.assets_empty_create.getTextInActivity()
         }
 
         return NoContentState(
             title = empty,
-            buttonText = button,
+            btnText = button,
             buttonAction = { deleteTrigger.postValue(true) },
         )
     }
 
     fun updateSelectedCountText() {
         // setValueOrPost lets this be called from any thread.
-        selectedCountText.setValueOrPost("${selectedFeedCards().size} ${R.string.video_asset_select_x.asStr()}")
+        selectedCountStr.setValueOrPost("${selectedFeedCards().size} ${R.string.video_asset_select_x.getTextInActivity()}")
     }
 
     /**
@@ -182,11 +175,17 @@ class AssetFeedModel(
     override val showNoMore: Boolean
         get() = folderType.value != FolderType.SelectDialog
 
-    override val showLoadingOnRefresh: Boolean
+    /**
+     * The setter is left empty on purpose, so the base class can't switch the loading flag.
+     * showLoadingOnRefresh follows emptyViewEnabled instead.
+     */
+    override var showLoadingOnRefresh: Boolean
         get() = emptyViewEnabled
+        set(value) {
+        }
 
     override suspend fun processLoadResult(data: PageData, extra: LabelState): List<ListItem> {
-        return withContext(DispatcherProvider.get().io()) {
+        return withContext(AppDispatchers.io()) {
             // On load-more, if the last date header already shown is selected, new cards of that
             // same date arrive selected. Then a selected group stays fully selected across pages.
             val selectedDate = if (extra is LoadMore) {
@@ -208,16 +207,16 @@ class AssetFeedModel(
             } else {
                 emptyMap()
             }
-            val newData = data.itemList.mapNotNull {
+            val newData = data.items.mapNotNull {
                 if (it !is FeedDisplayItem) return@mapNotNull null
                 // Only creating items are looked up in the cache. Everything else, and any cache
                 // miss, builds a fresh card.
-                val item = (if (extra is RefreshState && it.feedSource.isCreating()) {
+                val item = (if (extra is RefreshState && it.feed.isInProgress()) {
                     cache[it.feedKey]
                 } else {
                     null
                 }) ?: it.run {
-                    val timestamp = feedSource.getTimestamp()
+                    val timestamp = feed.getCreateTime()
                     // A timestamp of zero or less gives an empty date. Those cards get no section
                     // header below.
                     val dateStr = if (timestamp > 0L) {
@@ -225,7 +224,7 @@ class AssetFeedModel(
                     } else {
                         ""
                     }
-                    AssetCardBinder.Item(it, dateStr, pageTypeState)
+                    AssetCardBinder.Item(it, dateStr, selectionMode)
                         .apply {
                             if (selectedDate.isNotNullOrEmpty() && groupKey == selectedDate) {
                                 selected.value = true
@@ -240,7 +239,7 @@ class AssetFeedModel(
                 // example, dates A, B, A become header A, A, A, header B, B.
                 newData.groupBy { it.groupKey }.forEach {
                     if (it.key.isNotEmpty()) {
-                        add(AssetSectionBinder.Item(it.key, pageTypeState))
+                        add(AssetSectionBinder.Item(it.key, selectionMode))
                     }
                     addAll(it.value)
                 }
@@ -248,10 +247,10 @@ class AssetFeedModel(
                 when (extra) {
                     is RefreshState -> {
                         val subscriptionState =
-                            ClaymoreServiceLoader.load(ConfigService::class.java).subscriptionState.value
+                            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getSubscriptionLiveData().value
                         // The tip item goes first only for a free subscription and a non-empty
                         // list. Otherwise any earlier copy is taken out of this new list.
-                        if (subscriptionState?.isFreeValue == true && isNotEmpty()) {
+                        if (subscriptionState?.isFree == true && isNotEmpty()) {
                             add(0, sorter)
                         } else {
                             remove(sorter)
@@ -272,7 +271,7 @@ class AssetFeedModel(
     }
 
     override suspend fun fetchPage(extra: LabelState, loadMore: Boolean, fault: Bundle?): PageData {
-        return refreshData(extra, loadMore)
+        return doLoadDataAsync(extra, loadMore)
     }
 
     fun batchDelete(
@@ -292,10 +291,10 @@ class AssetFeedModel(
                         "selection_delete_confirm",
                         mapOf("video_id_list" to videoIds.joinToString(","))
                     ).trackFragment(fragment)
-                    R.string.toast_delete_suc.showToast()
+                    ResourceUtils.showToast(R.string.toast_delete_suc)
                     onSuccess()
                 } else {
-                    showErrorMessage()
+                    ErrorToasts.showErrorMessage(this)
                 }
             }
         }
@@ -309,14 +308,14 @@ class AssetFeedModel(
         // Favorites are added unless every selected card is already a favorite, in which case the
         // whole batch is unfavorited. An empty selection counts as all favorite, so it
         // unfavorites.
-        val isFavorite = !videoStateList.all { it.favorite.value?.isFavorite() == true }
+        val isFavorite = !videoStateList.all { it.favorite.value?.isFavorite == true }
         // With select-all on, the cards and their headers leave the list at once, before the store
         // save or its result.
         if (selectAllState.value == true) {
             removeItems(selectedFeedItems())
         }
         folderRepository.save(fragment, videoStateList.map { it.toStoreItem() })
-        viewModelScope.launch(DispatcherProvider.get().io()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val result = if (!isFavorite) {
                 folderRepository.loadFavoriteStates(fragment, fragment)
             } else {
@@ -337,14 +336,14 @@ class AssetFeedModel(
                     removeItems(selectedFeedItems())
                     EventBus.getDefault().post(
                         VideoRemovedEvent(
-                            folderId = params?.folderName ?: "",
-                            videoIds = selectedVideoIds(),
+                            folderID = params?.folderName ?: "",
+                            videoIDs = selectedVideoIds(),
                         )
                     )
-                    R.string.toast_text_success.showToast()
+                    ResourceUtils.showToast(R.string.toast_text_success)
                     onSuccess()
                 } else {
-                    showErrorMessage()
+                    ErrorToasts.showErrorMessage(this)
                 }
             }
         }
@@ -409,7 +408,7 @@ class AssetFeedModel(
     init {
         // bindTo runs while the remaining properties, including folderRepository's lazy holder,
         // are still being initialized.
-        bindTo()
+        bindViewModel()
     }
 
     private val folderRepository by lazy {
@@ -430,8 +429,8 @@ class AssetFeedModel(
     fun onVideoBatchDeleteEvent(event: VideoRemovedEvent) {
         // Only events for this model's folder name are handled. A null folder name here matches
         // only events whose folder id is null.
-        if (event.folderId == params?.folderName && event.videoIds.isNotEmpty()) {
-            deleteVideos(event.videoIds)
+        if (event.folderID == params?.folderName && event.videoIDs.isNotEmpty()) {
+            deleteVideos(event.videoIDs)
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
     public feed.asset.binder.AssetUpgradeTipTypeBinder.Item dataItem;
 
     @Bindable
-    public feed.asset.binder.AssetUpgradeTipTypeBinder.Callback dataHandler;
+    public feed.asset.binder.AssetUpgradeTipTypeBinder.ViewHolder dataHandler;
 
     public FeedAssetUpgradeTipBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount,
         ConstraintLayout contentLayout,
@@ -57,13 +57,13 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
         this.iconImage = iconImage;
     }
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public feed.asset.binder.AssetUpgradeTipTypeBinder.Item getDataItem() {
         return this.dataItem;
     }
 
-    @annotation.Nullable
-    public feed.asset.binder.AssetUpgradeTipTypeBinder.Callback getDataHandler() {
+    @androidx.annotation.Nullable
+    public feed.asset.binder.AssetUpgradeTipTypeBinder.ViewHolder getDataHandler() {
         return this.dataHandler;
     }
 
@@ -71,9 +71,9 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
      * Setting the handler should mark the binding dirty so the next rebind sees it, not just store
      * the field.
      */
-    public abstract void setDataHandler(@annotation.Nullable feed.asset.binder.AssetUpgradeTipTypeBinder.Callback dataHandler);
+    public abstract void setDataHandler(@androidx.annotation.Nullable feed.asset.binder.AssetUpgradeTipTypeBinder.ViewHolder dataHandler);
 
-    public abstract void setDataItem(@annotation.Nullable feed.asset.binder.AssetUpgradeTipTypeBinder.Item dataItem);
+    public abstract void setDataItem(@androidx.annotation.Nullable feed.asset.binder.AssetUpgradeTipTypeBinder.Item dataItem);
 
     /**
      * Inflates a [FeedAssetUpgradeTipBinding] instance from [inflater], optionally attaching it to the
@@ -84,7 +84,7 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
      * @return A new instance of [FeedAssetUpgradeTipBinding].
      */
     @NonNull
-    public static FeedAssetUpgradeTipBinding inflate(@NonNull LayoutInflater inflater, @annotation.Nullable ViewGroup parent,
+    public static FeedAssetUpgradeTipBinding inflate(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
         boolean attachToParent) {
         // Uses the process-wide default binding component. Passing parent is only for layout
         // params unless attachToParent is true.
@@ -97,7 +97,7 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FeedAssetUpgradeTipBinding inflate(@NonNull LayoutInflater inflater,
-        @annotation.Nullable ViewGroup parent, boolean attachToParent, @annotation.Nullable Object component) {
+        @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
         // The cast holds only because this layout id produces this binding type. Changing the id
         // breaks the cast at runtime.
         return ((FeedAssetUpgradeTipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.feed_asset_upgrade_tip_type_item, parent, attachToParent, component));
@@ -121,7 +121,7 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FeedAssetUpgradeTipBinding inflate(@NonNull LayoutInflater inflater,
-        @annotation.Nullable Object component) {
+        @androidx.annotation.Nullable Object component) {
         // Never attaches, so the caller must add the root view to a parent itself.
         return ((FeedAssetUpgradeTipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.feed_asset_upgrade_tip_type_item, null, false, component));
     }
@@ -130,7 +130,7 @@ public abstract class FeedAssetUpgradeTipBinding extends ViewDataBinding {
      * Binds [view] using the given binding component.
      */
     @Deprecated
-    public static FeedAssetUpgradeTipBinding bind(@NonNull View view, @annotation.Nullable Object component) {
+    public static FeedAssetUpgradeTipBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
         // The view must be the root of feed_asset_upgrade_tip_type_item, or binding fails.
         return (FeedAssetUpgradeTipBinding)ViewDataBinding.bind(component, view, R.layout.feed_asset_upgrade_tip_type_item);
     }

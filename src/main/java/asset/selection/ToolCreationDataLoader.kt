@@ -5,7 +5,9 @@ import feed.asset.AssetRepository
 import annotations.ClaymoreServiceLoader
 import creatorpanel.CreatorPanel
 import app.executor.AppDispatchers
-import feedbean.toDisplayItemAt
+import app.feed3.toDisplayItemAt
+import app.network.response.isSuccess
+import placement.Placement
 import kotlinx.coroutines.withContext
 import app.list.LabelState
 import app.list.PageData
@@ -38,7 +40,7 @@ class ToolCreationDataLoader : Placement {
 
         val respPayload = response?.payload
         val resp = respPayload
-        val batches = resp?.batchFeedList ?: emptyList()
+        val batches = resp?.batchFeeds ?: emptyList()
 
         val feedList = ArrayList<com.pelneren.moss.common.bean.video.Feed>()
         batches.forEach { batch -> feedList.addAll(batch.feeds) }
@@ -46,13 +48,13 @@ class ToolCreationDataLoader : Placement {
         val lastBatch = batches.lastOrNull()
         // The next page starts after the last batch's id; an empty or missing response resets the
         // cursor to empty, so the next load starts from the top.
-        cursor = lastBatch?.batchId ?: ""
+        cursor = lastBatch?.batchID ?: ""
 
         // The processing tracker is refreshed only on a refresh load whose response reports active
         // processing, and off the calling dispatcher.
         if (loadType is RefreshState) {
             resp?.let { r ->
-                if (r.isProcessingActive) {
+                if (r.processing) {
                     withContext(AppDispatchers.background()) {
                         ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).processingTracker().refresh()
                     }
@@ -62,7 +64,7 @@ class ToolCreationDataLoader : Placement {
 
         return PageData(
             success = response?.isSuccess == true,
-            hasMore = resp?.hasNextPage ?: false,
+            hasMore = resp?.hasNext ?: false,
             items = feedList.map { it.toDisplayItemAt() },
         )
     }

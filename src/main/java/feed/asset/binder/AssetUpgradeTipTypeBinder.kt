@@ -12,12 +12,13 @@ import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
 import com.pelneren.moss.common.util.ResourceUtils
 import feed.databinding.FeedAssetUpgradeTipBinding
 import app.list.ListItem
-import page.ActivityExtKt
-import recycler.ItemBinder
-import recycler.ItemViewHolder
+import app.ui.context.findEventHostForView
+import android.os.Parcelable
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 
 public class AssetUpgradeTipTypeBinder : ItemBinder<AssetUpgradeTipTypeBinder.Item, AssetUpgradeTipTypeBinder.ViewHolder>() {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         val inflate = FeedAssetUpgradeTipBinding.inflate(inflater, parent, false)
         return ViewHolder(inflate)
     }
@@ -29,10 +30,10 @@ public class AssetUpgradeTipTypeBinder : ItemBinder<AssetUpgradeTipTypeBinder.It
         init {
             // The text is fixed when the Item is built, so a change to the config or a time window
             // that ends later does not reach an existing Item.
-            val uiTextConfig = ClaymoreServiceLoader.load(SettingApi::class.java).getConfig().getUITextConfig()
+            val uiTextConfig = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().getUITextConfig()
             val currentTimeMillis = System.currentTimeMillis()
             // The configured hint is shown only while the current time (in seconds) lies within its start/end window.
-            this.text = if (uiTextConfig.startTimeValue <= currentTimeMillis / 1000L && uiTextConfig.endTimeValue >= System.currentTimeMillis() / 1000L && uiTextConfig.assetUpgradeHintValue.length != 0) uiTextConfig.assetUpgradeHintValue else ResourceUtils.getString(R.string.active_membership_top_bar)
+            this.text = if (uiTextConfig.getStartTimeValue() <= currentTimeMillis / 1000L && uiTextConfig.getEndTimeValue() >= System.currentTimeMillis() / 1000L && uiTextConfig.getAssetUpgradeHintValue().length != 0) uiTextConfig.getAssetUpgradeHintValue() else ResourceUtils.getString(R.string.active_membership_top_bar)
         }
 
         public val visible: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -40,7 +41,7 @@ public class AssetUpgradeTipTypeBinder : ItemBinder<AssetUpgradeTipTypeBinder.It
         /**
          * A fixed constant id, so this tip counts as one stable row.
          */
-        override fun getId(): Long {
+        override val id: Long get() {
             return 146284211L
         }
     }
@@ -51,18 +52,18 @@ public class AssetUpgradeTipTypeBinder : ItemBinder<AssetUpgradeTipTypeBinder.It
             binding.setDataHandler(this)
         }
 
-        override fun bind(item: Item) {
-            super.bind(item)
+        override fun setItem(item: Item) {
+            super.setItem(item)
             this.binding.setDataItem(item)
         }
 
         public fun onSubscribeClick() {
-            val configService = ClaymoreServiceLoader.load(ConfigService::class.java)
+            val configService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
             val context = this.itemView.context
             // The page title labels the subscribe event; when no page owner is found an empty
             // title is used.
-            val title = ActivityExtKt.findPageOwner(this.itemView)?.title ?: ""
-            configService.subscribe(context, SubscribeParam(eventModel = SubscribeEventModel(title, "assets_subscribe_tip"), source = "gen_accelerate"))
+            val title = this.itemView.findEventHostForView()?.title ?: ""
+            configService.launchSubscribePage(context, SubscribeParam<Parcelable>(eventModel = SubscribeEventModel(title, "assets_subscribe_tip"), entrySource = "gen_accelerate"))
         }
     }
 }

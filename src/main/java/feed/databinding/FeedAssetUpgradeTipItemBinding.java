@@ -13,7 +13,7 @@ import feed.asset.binder.AssetUpgradeTipTypeBinder;
  * Binding for the upgrade tip item: shows the item's text in the subtitle and sends title clicks
  * to the handler's onSubscribeClick.
  */
-public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding implements app.feed.asset.AssetClickHandler.ClickListener {
+public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding implements callback.AssetClickHandler.Listener {
 
     @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,13 +44,13 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
             );
         // Clearing the tags drops the layout markers so these views are not rebound as raw layout
         // tags later.
-        this.containerLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.contentLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.descText.setTag(null);
         setRootTag(root);
         // The click id 1 is what reaches _internalCallbackOnClick as sourceId; this binding has
         // only one click source, so it is not checked.
-        mCallback7 = new app.feed.asset.AssetClickHandler(this, 1);
+        mCallback7 = new callback.AssetClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -93,7 +93,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
 
     @Override
     public void setDataItem(@androidx.annotation.Nullable AssetUpgradeTipTypeBinder.Item DataItem) {
-        this.mDataItem = DataItem;
+        this.dataItem = DataItem;
         synchronized(this) {
             // Bit 0x1 marks the item dirty; executeBindings() tests it through the 0x5 mask together with the
             // initial setup bit.
@@ -104,7 +104,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
     }
     @Override
     public void setDataHandler(@androidx.annotation.Nullable AssetUpgradeTipTypeBinder.ViewHolder DataHandler) {
-        this.mDataHandler = DataHandler;
+        this.dataHandler = DataHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
             mDirtyFlags = 0;
         }
         java.lang.String dataItemText = null;
-        AssetUpgradeTipTypeBinder.Item dataItem = mDataItem;
+        AssetUpgradeTipTypeBinder.Item dataItem = this.dataItem;
 
         // 0x5 is item (0x1) or the first pass (0x4); a null item leaves the text null, which
         // clears the subtitle.
@@ -143,18 +143,18 @@ public class FeedAssetUpgradeTipItemBinding extends FeedAssetUpgradeTipBinding i
         // Static setup runs only on the pass after invalidateAll(), not on every item change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.titleView, mCallback7);
-            TextStyleKt.applyH4SeMi(this.titleView, true);
-            TextStyleKt.applyH7BodyXSmallR(this.subtitleView, true);
+            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.titleText, mCallback7);
+            TextStyleKt.applyH4BodyLargeB(this.titleText, true);
+            TextStyleKt.applyH7BodyXSmallR(this.descText, true);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, dataItemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, dataItemText);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        AssetUpgradeTipTypeBinder.ViewHolder dataHandler = mDataHandler;
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+        AssetUpgradeTipTypeBinder.ViewHolder dataHandler = this.dataHandler;
         // dataHandler != null
         boolean dataHandlerJavaLangObjectNull = false;
 

@@ -3,13 +3,15 @@ package asset.selection
 import feed.asset.AssetFeedModel
 import feed.asset.AssetRepository
 import annotations.ClaymoreServiceLoader
-import com.pelneren.moss.common.bean.video.isInListB
+import com.pelneren.moss.common.bean.video.isInProgress
+import app.network.response.isSuccess
+import placement.Placement
 import creatorpanel.CreatorPanel
 import app.executor.AppDispatchers
-import feedbean.toDisplayItemAt
+import app.feed3.toDisplayItemAt
 import feed2.FilterType
-import feedfilter.PageType
-import feedfilter.getVideoTypes
+import feed2.FolderType as PageType
+import feed2.getVideoTypes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.list.LabelState
@@ -38,24 +40,24 @@ class VideoAssetDataLoader : Placement {
             job?.cancel()
             job = null
         }
-        val ty = vm.pageTypeState.value
-        val tags = getVideoTypes(ty ?: FilterType.All)
+        val ty = vm.mediaFilterState.value
+        val tags = (ty ?: FilterType.All).getVideoTypes()
         // Null, not false, when select-all is off, so the enhanced filter is left out of the
         // request instead of asking for non-enhanced items.
         val filterEnhanced = if (vm.selectAllState.value == true) true else null
         val creationType = if (vm.folderType.value == PageType.SelectDialog) "mine" else "create"
         val response = AssetRepository.getAssetsFeeds(
             cursor = cursor,
-            creationType = creationType,
-            tags = tags,
-            isEnhanced = filterEnhanced,
+            scene = creationType,
+            feedTypes = tags,
+            isBookmarked = filterEnhanced,
             toolId = vm.params?.toolId,
         )
         val resp = response?.payload
-        val list = resp?.feedList
+        val list = resp?.feeds
         // Processing state is refreshed only on a refresh load outside the select dialog, so
         // paging and the dialog never trigger it.
-        if (resp?.isProcessingFlag == true && loadType is RefreshState && vm.folderType.value != PageType.SelectDialog) {
+        if (resp?.processing == true && loadType is RefreshState && vm.folderType.value != PageType.SelectDialog) {
             withContext(AppDispatchers.background()) {
                 ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).processingTracker().refresh()
             }
@@ -65,11 +67,11 @@ class VideoAssetDataLoader : Placement {
         cursor = list?.lastOrNull()?.let { "${it.commonInfo.id}_${it.commonInfo.createTime}" } ?: ""
         return PageData(
             success = response?.isSuccess == true,
-            hasMore = resp?.isMoreAvailable ?: false,
+            hasMore = resp?.hasNext ?: false,
             items = items?.filter {
                 // In the select dialog, items whose feed source is in list B are dropped;
                 // elsewhere all items are kept.
-                vm.folderType.value != PageType.SelectDialog || !it.feedSource.isInListB()
+                vm.folderType.value != PageType.SelectDialog || !it.feed.isInProgress()
             } ?: emptyList()
         )
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.pelneren.moss.business.feed.impl.R;
 import app.buildinfo2.BR;
-import feed.callback.AssetClickHandler;
+import callback.AssetClickHandler;
 
 /**
  * Binding for the asset feed screen: five filter tabs, top and bottom bars, and a list, driven by
@@ -28,15 +28,15 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
     }
     // listeners
     @Nullable
-    public final app.ui.binding.ClickListener mCallback4;
+    public final app.ui.binding3.ClickListener mCallback4;
     @Nullable
-    public final app.ui.binding.ClickListener mCallback2;
+    public final app.ui.binding3.ClickListener mCallback2;
     @Nullable
-    public final app.ui.binding.ClickListener mCallback3;
+    public final app.ui.binding3.ClickListener mCallback3;
     @Nullable
-    public final app.ui.binding.ClickListener mCallback5;
+    public final app.ui.binding3.ClickListener mCallback5;
     @Nullable
-    public final app.ui.binding.ClickListener mCallback1;
+    public final app.ui.binding3.ClickListener mCallback1;
 
     public FeedAssetFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the total number of views tracked, indices 0 to 10, and it must cover every index
@@ -70,11 +70,11 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
         // binding.
         setRootTag(root);
         // listeners
-        mCallback4 = new feed.callback.AssetClickHandler(this, 4);
-        mCallback2 = new feed.callback.AssetClickHandler(this, 2);
-        mCallback3 = new feed.callback.AssetClickHandler(this, 3);
-        mCallback5 = new feed.callback.AssetClickHandler(this, 5);
-        mCallback1 = new feed.callback.AssetClickHandler(this, 1);
+        mCallback4 = new callback.AssetClickHandler(this, 4);
+        mCallback2 = new callback.AssetClickHandler(this, 2);
+        mCallback3 = new callback.AssetClickHandler(this, 3);
+        mCallback5 = new callback.AssetClickHandler(this, 5);
+        mCallback1 = new callback.AssetClickHandler(this, 1);
         // Runs last so the first bind sees every view and callback already assigned.
         invalidateAll();
     }
@@ -102,14 +102,14 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The feedViewModel variable is stored through setFeedViewModel and the handler variable
-        // through setListViewModel; any other id returns false so the caller can tell it was not
+        // The feedViewModel variable is stored through setListViewModel and the handler variable
+        // through setHeaderViewModel; any other id returns false so the caller can tell it was not
         // applied.
         if (BR.feedViewModel == variableId) {
-            setFeedViewModel((feed.asset.AssetFeedModel) variable);
+            setListViewModel((feed.asset.AssetFeedModel) variable);
         }
         else if (BR.handler == variableId) {
-            setListViewModel((feed.asset.AssetFeedFragment) variable);
+            setHeaderViewModel((feed.asset.AssetFeedFragment) variable);
         }
         else {
             variableSet = false;
@@ -118,9 +118,9 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
     }
 
     @Override
-    public void setFeedViewModel(@Nullable feed.asset.AssetFeedModel FeedViewModel) {
-        // This stores into listViewModel, which executeBindings reads as feedViewModel.
-        this.listViewModel = FeedViewModel;
+    public void setListViewModel(@Nullable feed.asset.AssetFeedModel FeedViewModel) {
+        // This stores into mListViewModel, which executeBindings reads as feedViewModel.
+        this.mListViewModel = FeedViewModel;
         synchronized(this) {
             // Flag 1 causes everything that depends on the model to be recomputed, including the
             // LiveData registration.
@@ -130,10 +130,10 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
         super.requestRebind();
     }
     @Override
-    public void setListViewModel(@Nullable feed.asset.AssetFeedFragment ListViewModel) {
-        // This stores into headerViewModel, which both onClick and executeBindings read as the
+    public void setHeaderViewModel(@Nullable feed.asset.AssetFeedFragment ListViewModel) {
+        // This stores into mHeaderViewModel, which both onClick and executeBindings read as the
         // handler.
-        this.headerViewModel = ListViewModel;
+        this.mHeaderViewModel = ListViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -147,11 +147,11 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
         // ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeFilterType((androidx.lifecycle.d0_2<feed2.FilterType>) object, fieldId);
+                return onChangeFilterType((androidx.lifecycle.MutableLiveData<feed2.FilterType>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeFilterType(androidx.lifecycle.d0_2<feed2.FilterType> FilterType, int fieldId) {
+    public final boolean onChangeFilterType(androidx.lifecycle.MutableLiveData<feed2.FilterType> FilterType, int fieldId) {
         // Only a whole-value change (BR._all) marks the filter dirty, so the tab selection is
         // refreshed on the next pass.
         if (fieldId == BR._all) {
@@ -164,7 +164,7 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View callbackArg_0) {
         // Each tab click reaches the handler only while one is set; with no handler the click is
         // dropped.
         switch(sourceId) {
@@ -172,7 +172,7 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                feed.asset.AssetFeedFragment handler = headerViewModel;
+                feed.asset.AssetFeedFragment handler = mHeaderViewModel;
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -185,7 +185,7 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                feed.asset.AssetFeedFragment handler = headerViewModel;
+                feed.asset.AssetFeedFragment handler = mHeaderViewModel;
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -198,7 +198,7 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                feed.asset.AssetFeedFragment handler = headerViewModel;
+                feed.asset.AssetFeedFragment handler = mHeaderViewModel;
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -211,7 +211,7 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                feed.asset.AssetFeedFragment handler = headerViewModel;
+                feed.asset.AssetFeedFragment handler = mHeaderViewModel;
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -224,7 +224,7 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                feed.asset.AssetFeedFragment handler = headerViewModel;
+                feed.asset.AssetFeedFragment handler = mHeaderViewModel;
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -256,9 +256,9 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
         boolean isTemplate = false;
         boolean isVideo = false;
         boolean isAll = false;
-        feed.asset.AssetFeedFragment handler = headerViewModel;
+        feed.asset.AssetFeedFragment handler = mHeaderViewModel;
         int viewVISIBLEViewGONE = 0;
-        feed.asset.AssetFeedModel feedViewModel = listViewModel;
+        feed.asset.AssetFeedModel feedViewModel = mListViewModel;
         int feedViewModelIsDeleteEnabledViewVISIBLEViewGONE = 0;
         app.list.ListState feedViewModelAdapter = null;
         boolean feedViewModelIsAddEnabled = false;
@@ -307,7 +307,7 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
 
                 if (feedViewModel != null) {
                     // read feedViewModel.pageTypeState
-                    feedViewModelFilterType = feedViewModel.getPageTypeState();
+                    feedViewModelFilterType = feedViewModel.getMediaFilterState();
                 }
             // The registration is redone on every pass so that a new model's LiveData replaces the
             // old observer; a null value drops the observation.
@@ -354,13 +354,13 @@ public class FeedAssetFragmentBindingImpl extends FeedAssetFragmentBinding imple
         if ((dirtyFlags & 0x200L) != 0) {
 
                 if (feedViewModel != null) {
-                    // read feedViewModel.isAddEnabled()
-                    feedViewModelIsAddEnabled = feedViewModel.isAddEnabled();
+                    // read feedViewModel.getCanShowAddButton()
+                    feedViewModelIsAddEnabled = feedViewModel.getCanShowAddButton();
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-                // read !feedViewModel.isSelectionSource() ? feedViewModel.isAddEnabled() : false
+                // read !feedViewModel.isSelectionSource() ? feedViewModel.getCanShowAddButton() : false
                 feedViewModelIsAddVisible = ((feedViewModelIsSelectionSourceNot) ? (feedViewModelIsAddEnabled) : (false));
         }
         if ((dirtyFlags & 0xbL) != 0) {

@@ -7,6 +7,8 @@ import app.list.RefreshState
 import app.processing.ProcessingEvent
 import feed.asset.AssetFeedModel
 import feed.asset.AssetRepository
+import app.network.response.isSuccess
+import placement.Placement
 import feed2.FilterType
 import feed2.getVideoTypes
 
@@ -15,19 +17,19 @@ import feed2.getVideoTypes
  *
  * Loads data for FolderDetail mode: fetch videos from specific folder with filtering.
  */
-class FolderDetailDataLoader : AssetModelDataLoader {
+class FolderDetailDataLoader : Placement {
 
     private lateinit var viewModel: AssetFeedModel
 
     // Cursor for pagination
     private var cursor: String = "0"
 
-    override fun AssetFeedModel.setViewModel() {
+    override fun AssetFeedModel.bindViewModel() {
         this@FolderDetailDataLoader.viewModel = this
     }
 
-    override fun bindLoader(viewModel: AssetFeedModel, event: ProcessingEvent) {
-        super.bindLoader(viewModel, event)
+    override fun init(viewModel: AssetFeedModel, event: ProcessingEvent) {
+        super.init(viewModel, event)
     }
 
     override suspend fun doLoadDataAsync(loadType: LabelState, byDispatch: Boolean): PageData {
@@ -39,35 +41,35 @@ class FolderDetailDataLoader : AssetModelDataLoader {
         }
 
         // Get folder info from viewModel
-        val assetId = viewModel.params?.folderInfo?.folderIdValue ?: "0"
+        val assetId = viewModel.params?.folderInfo?.folderID ?: "0"
 
         // Convert filter type to video types
-        val videoTypes = (viewModel.pageTypeState.value ?: FilterType.All).getVideoTypes()
+        val videoTypes = (viewModel.mediaFilterState.value ?: FilterType.All).getVideoTypes()
 
         // Fetch folder creation feeds
         val resp = AssetRepository.getFolderCreationFeeds(
-            assetId = assetId,
+            folderId = assetId,
             cursor = cursor,
-            videoTypes = videoTypes,
-            hideComic = viewModel.selectAllState.value == true
+            feedTypes = videoTypes,
+            isBookmarked = viewModel.selectAllState.value == true
         )
 
         // Update cursor from last item
         val payload = resp?.payload
 
-        val lastEntity = payload?.feedList?.lastOrNull()
+        val lastEntity = payload?.feeds?.lastOrNull()
         // The next cursor is "<id>_<key>" of the last returned entity, e.g. id 42 and key "ab"
         // give "42_ab". An empty or failed page resets it to "0", so a further load-more starts
         // again from the beginning.
         cursor = lastEntity?.let {
-            "${it.commonInfo.id}_${it.commonInfo.key}"
+            "${it.commonInfo.id}_${it.commonInfo.createTime}"
         } ?: "0"
 
         // Convert to PageData
         return PageData(
-            loadSuccess = resp?.isSuccess == true,
-            hadNext = payload?.isHasNextFlag == true,
-            records = payload?.feedList?.map { it.toDisplayItemAt() } ?: emptyList()
+            success = resp?.isSuccess == true,
+            hasMore = payload?.hasNext == true,
+            items = payload?.feeds?.map { it.toDisplayItemAt() } ?: emptyList()
         )
     }
 }

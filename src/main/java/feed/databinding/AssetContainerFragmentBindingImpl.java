@@ -28,28 +28,28 @@ import feed.asset.AssetType;
 import feed.asset.SelectionMode;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
-import binding.ViewClickListener;
+import app.ui.binding3.ClickListener;
 import callback.AssetClickHandler;
 import app.buildinfo2.BR;
 import app.ui.util.TextStyleKt;
 import visibility.VisibilityConverter;
 
-public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBinding implements AssetClickHandler.ClickListener {
+public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBinding implements AssetClickHandler.Listener {
 
   @Nullable
   public static final IncludedLayouts sIncludes;
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   @Nullable
-  public final ViewClickListener mCallback2;
+  public final ClickListener mCallback2;
   @Nullable
-  public final ViewClickListener mCallback5;
+  public final ClickListener mCallback5;
   @Nullable
-  public final ViewClickListener mCallback3;
+  public final ClickListener mCallback3;
   @Nullable
-  public final ViewClickListener mCallback1;
+  public final ClickListener mCallback1;
   @Nullable
-  public final ViewClickListener mCallback4;
+  public final ClickListener mCallback4;
 
   // Bits 0x1-0x10: observed live data, 0x20: item, 0x40: listener, 0x80: full rebind.
   public long mDirtyFlags = -1L;
@@ -263,7 +263,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
       if ((dirtyFlags & 0xb0L) != 0) {
         androidx.lifecycle.LiveData itemIsFavoriteLiveData;
         if (item != null) {
-          itemIsFavoriteLiveData = item.getIsFavorite();
+          itemIsFavoriteLiveData = item.getSelectAllState();
         } else {
           itemIsFavoriteLiveData = null;
         }
@@ -365,7 +365,7 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
       if ((dirtyFlags & 0x8000L) != 0) {
         androidx.lifecycle.LiveData itemFavoriteTypeFolderLiveData;
         if (item != null) {
-          itemFavoriteTypeFolderLiveData = item.getFavoriteTypeFolder();
+          itemFavoriteTypeFolderLiveData = item.getSelectedVideosState();
         } else {
           itemFavoriteTypeFolderLiveData = null;
         }
@@ -419,8 +419,8 @@ public class AssetContainerFragmentBindingImpl extends AssetContainerFragmentBin
       ViewBindingAdapterKt.setOnViewClick(this.closeButton, mCallback4);
       ViewBindingAdapterKt.setOnViewClick(this.selectButton, mCallback3);
       ImageViewBindingAdapterKt.setSrcCompatDrawable(this.selectButton, AppCompatResources.getDrawable(this.selectButton.getContext(), R.drawable.asset_edit_close_ic));
-      TextStyleKt.applyHeaderStyle(this.titleView, true);
-      TextStyleKt.applyHeaderStyle(this.subtitleView, true);
+      TextStyleKt.setTitleTextStyle(this.titleView, true);
+      TextStyleKt.setTitleTextStyle(this.subtitleView, true);
       ViewBindingAdapterKt.setOnViewClick(this.favoriteButton, mCallback2);
       ViewBindingAdapterKt.setOnViewClick(this.backButton, mCallback1);
       ImageViewBindingAdapterKt.setSrcCompatDrawable(this.backButton, AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.feed_asset_back_ic));

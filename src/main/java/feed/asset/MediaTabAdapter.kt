@@ -11,7 +11,7 @@ import app.list.ListItem
  */
 class MediaTabAdapter(val fragment: AssetFragment) : BaseTabAdapter<MediaTabAdapter.Tab>(
     fragment = fragment,
-    items = if (fragment.viewModel.isAiEditHistory) listOf(Tab(AssetType.Video), Tab(AssetType.Folder)) else listOf(Tab(AssetType.Video))
+    items = if (fragment.viewModel.tabVisible) listOf(Tab(AssetType.Video), Tab(AssetType.Folder)) else listOf(Tab(AssetType.Video))
 ) {
     override fun createFragment(position: Int): Fragment {
         val tab = items[position].tab
