@@ -51,14 +51,11 @@ class AssetCardBinder(
                 else -> Status.Normal
             }
         )
-        val favorite = MutableLiveData(toStoreItem())
+        val favorite = MutableLiveData(VideoFavoriteState(displayItem.feedKey, displayItem.feed.isBookmarked(), 0L))
 
         /** The card's favourite state, as the favourite store keeps it. */
-        fun toStoreItem(): VideoFavoriteState {
-            val item = feedItem.value
-            val current = favorite.value
-            return VideoFavoriteState(item?.feedKey.orEmpty(), current?.isFavorite ?: (item?.feed?.isBookmarked() == true), current?.favoriteCount ?: 0L)
-        }
+        fun toStoreItem(): VideoFavoriteState =
+            favorite.value ?: VideoFavoriteState(feedItem.value?.feedKey.orEmpty(), false, 0L)
 
         override val id: Long
             get() = feedItem.value?.feedKey.hashCode().toLong()
