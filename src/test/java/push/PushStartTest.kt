@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Once the user consents, the start's StartupInitTask sets up the push channel: the device registers
- * for a token, which is synced to the server with the login state, and a message the channel
- * receives is shown as a notification.
+ * for a token, which is synced to the server with the login state (as is the retention heartbeat),
+ * and a message the channel receives is shown as a notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushStartTest {
@@ -66,19 +66,22 @@ class PushStartTest {
     }
 
     @Test
-    fun thePushTokenReachesTheServerWithTheLoginStateAndASignInSyncsItAgain() {
-        LocalApiServer.state.edit { obj("push_devices").entrySet().clear() }
+    fun thePushTokenAndHeartbeatReachTheServerWithTheLoginStateAndASignInSendsThemAgain() {
+        LocalApiServer.state.edit { obj("push_devices").entrySet().clear(); obj("heartbeats").entrySet().clear() }
         val channel = ClaymoreServiceLoader.loadFirst(AppInitializer::class.java)
         PrivacyController.onPermissionGranted()
         waitFor("the push token", 30_000) { channel.getDeviceToken().isNotEmpty() }
         val device = { LocalApiServer.state.obj("push_devices").getAsJsonObject(channel.getDeviceToken()) }
         waitFor("the signed-out sync", 30_000) { device()?.get("status")?.asInt == 1 }
         assertEquals("umeng", device()!!.get("pushChannel").asString)
+        val beats = { key: String -> LocalApiServer.state.obj("heartbeats").get(key)?.asInt ?: 0 }
+        waitFor("the signed-out heartbeat", 30_000) { beats("anonymous") > 0 }
 
         val token = LocalApiServer.state.openSession("u-1001").get("token").asString
         AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
         try {
             waitFor("the signed-in sync", 30_000) { device()?.get("status")?.asInt == 2 }
+            waitFor("the signed-in heartbeat", 30_000) { beats(token) > 0 }
         } finally {
             AccountManager.logoutLocally(LogoutSource.Manual)
             shadowOf(Looper.getMainLooper()).idle()

@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.pelneren.moss.common.popup.PopupInfo
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,10 @@ class PopupQueueTest {
         PopupManager.dismissAll()
         fm = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager
     }
+
+    /** The queue is process-wide: nothing is left on screen for the next test's popups. */
+    @After
+    fun clear() = PopupManager.dismissAll()
 
     private fun show(id: String, priority: PopupPriority = PopupPriority.NORMAL, key: String? = null, autoClose: Long = 0L) {
         PopupManager.show(fm, DialogFragment(), info = PopupInfo.create(id, priority, key, autoDestroyTime = autoClose))
