@@ -302,7 +302,7 @@ private fun startHeartbeat() {
     CoroutineScope(AppDispatchers.Default).launch {
         withContext<Unit>(AppDispatchers.io()) {
             // With no logged-in user the heartbeat is still sent, carrying an empty token.
-            val token = AccountManager.getCurrentUser()?.token.orEmpty()
+            val token = AccountManager.getUserStore().getToken().orEmpty()
             val requestBody = jsonObjectOf("token" to token)
             val queryMap = emptyMap<String, Any>()
             val headers = emptyMap<String, String>()

@@ -79,6 +79,9 @@ class PushStartTest {
 
         val token = LocalApiServer.state.openSession("u-1001").get("token").asString
         AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
+        // The main thread stays busy a moment after the sign-in (as with a phone's other login work),
+        // so the sign-in's heartbeat starts before the user's posted values reach the main thread.
+        Thread.sleep(300)
         try {
             waitFor("the signed-in sync", 30_000) { device()?.get("status")?.asInt == 2 }
             waitFor("the signed-in heartbeat", 30_000) { beats(token) > 0 }
