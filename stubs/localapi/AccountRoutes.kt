@@ -109,6 +109,16 @@ object AccountRoutes {
                 JsonObject().apply { addProperty("fileID", fileId.toLong()) }
             }
         }
+        // Whether the account may be deleted: not while a paid subscription of the user runs (10012).
+        server.route("/v2/api/user/account/cancel/check") { call ->
+            val userId = call.requireUser()
+            val subscribed = call.state.snapshot("charges").asJsonObject.entrySet().any {
+                val charge = it.value.asJsonObject
+                charge.get("user_id")?.asString == userId && charge.get("subscribe")?.asBoolean == true && charge.get("status")?.asInt == 1
+            }
+            if (subscribed) throw ApiError(10012, "cancel the subscription first")
+            "ok"
+        }
         server.route("/v1/api/user/account/cancel") { call ->
             val userId = call.requireUser()
             call.state.edit {

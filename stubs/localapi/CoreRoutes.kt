@@ -1,6 +1,6 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
 // retention heartbeat, push device sync and device register, remote config and multi-language
-// strings, update info, charge alert, old plan notice, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
+// strings, update info, charge alert, old plan notice, feedback, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
 // stream for the SSE client.
 package localapi
 
@@ -53,6 +53,14 @@ object CoreRoutes {
         server.route("/v1/api/charge/combo/get_old_combo") { call ->
             val userId = call.requireUser()
             call.state.edit { obj("old_combos").getAsJsonObject(userId)?.deepCopy() ?: JsonObject() }
+        }
+        // Feedback: kept with the signed-in user, if any (issue type, description, contact, uploaded
+        // pictures' paths, source).
+        server.route("/v1/api/multimodal/video/feed_back") { call ->
+            val user = call.headers["token"]?.let { call.state.userOfToken(it) }
+            val entry = call.json.deepCopy().apply { user?.let { addProperty("user_id", it) } }
+            call.state.edit { obj("feedback").let { it.add((it.size() + 1).toString(), entry) } }
+            JsonObject()
         }
         // Token renewal: the expired token in the "token" header is swapped for a new one.
         server.route("/v1/api/user/renewal") { call ->

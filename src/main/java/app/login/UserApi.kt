@@ -21,6 +21,9 @@ interface UserApi {
 
     fun isGuestAllowed(): Boolean
 
+    /** Whether the account page offers to export the account's details (a signed-in, non-anonymous account). */
+    fun isFeatureEnabled(): Boolean
+
     suspend fun fetchIpLocation()
 
     fun isLoginVerifyActivity(activity: AppCompatActivity): Boolean

@@ -9,6 +9,8 @@ import app.paging.BaseFragment
 import app.setting.binding.AboutFragmentBinding
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.setting.impl.R
+import com.pelneren.moss.business.setting.impl.ui.feedback.FeedbackArgs
+import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
 import com.pelneren.moss.common.util.ResourceUtils
 
 /**
@@ -65,7 +67,7 @@ class SettingAboutFragment : BaseFragment() {
     }
 
     fun onFeedbackClick() {
-        // SettingFeedbackActivity, once its page is in the build.
+        SettingFeedbackActivity.start(context ?: return, FeedbackArgs(0))
     }
 
     fun onRowAboutClick() {

@@ -1,5 +1,6 @@
 package user.ui
 
+import app.account.AccountManager
 import account.AccountFragment
 import android.content.Context
 import android.os.Parcelable
@@ -39,6 +40,9 @@ class UserImpl : UserApi {
     override fun isGuestAllowed(): Boolean {
         return false
     }
+
+    override fun isFeatureEnabled(): Boolean =
+        AccountManager.isLogin() && AccountManager.getCurrentUser()?.isAnonymousAccount == false
 
     override suspend fun fetchIpLocation() {
         UserRepository.fetchIpLocation()

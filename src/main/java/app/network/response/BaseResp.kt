@@ -11,6 +11,8 @@ internal data class BaseResp<T>(
     @SerializedName("data")
     val data: T? = null
 ) {
+    // Not part of the body: Gson leaves it out (it cannot reflect a Throwable on a desktop JVM).
+    @Transient
     var error: Throwable? = null
         internal set
 

@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The update prompt after consent: the server's update_info decides. A forced update always
  * prompts; a regular one waits out its mute time after the last prompt; "no update" never does.
- * (The dialog itself needs the setting module's binding mapper, still in src/pending.)
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePromptTest {

@@ -89,6 +89,9 @@ interface SettingApi {
 
     fun openSettings(context: Context? = null)
 
+    /** After the account is deleted: signed out, back to the main screen. */
+    fun navigateAfterDelete(context: Context?)
+
     fun getMultiLangMap(): Map<String, Map<String, String>>
 
     fun setDefaultPraiseFlag(needPraise: Boolean)

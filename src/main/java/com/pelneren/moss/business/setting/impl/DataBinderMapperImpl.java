@@ -9,7 +9,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.setting.binding.AboutFragmentBindingImpl;
+import app.setting.binding.AccountFragmentBinding2;
 import app.setting.binding.CreditRewordsDialogBindingImpl;
+import app.setting.binding.SettingFeedbackUploadImageBindingImpl;
+import app.setting.binding.SettingFeedbackOptionCheckBindingImpl;
+import app.setting.binding.SettingFeedbackFragmentBinding;
 import app.setting.binding.FeatureIntroDialogBindingImpl;
 import app.setting.binding.SettingFragmentBindingImpl;
 import app.setting.binding.SettingSocialMediaLayoutBindingImpl;
@@ -77,8 +81,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Every layout that has a code must be registered here. A layout left out maps to 0, and
     // getDataBinder then returns null for it without checking its tag.
     LAYOUT_ID_TO_CODE.put(R.layout.setting_about_fragment, LAYOUT_SETTING_ABOUT_FRAGMENT);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_account_fragment, LAYOUT_SETTING_ACCOUNT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_credit_rewards_dialog, LAYOUT_SETTING_CREDIT_REWARDS_DIALOG);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feature_intro_dialog, LAYOUT_SETTING_FEATURE_INTRO_DIALOG);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_fragment, LAYOUT_SETTING_FEEDBACK_FRAGMENT);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_option, LAYOUT_SETTING_FEEDBACK_OPTION);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_upload_image, LAYOUT_SETTING_FEEDBACK_UPLOAD_IMAGE);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_fragment, LAYOUT_SETTING_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_social_media_layout, LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_update_app_dialog, LAYOUT_SETTING_UPDATE_APP_DIALOG);
@@ -137,6 +145,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_about_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_SETTING_ACCOUNT_FRAGMENT: {
+          if("layout/setting_account_fragment_0".equals(tag)) {
+            return new AccountFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_account_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_CREDIT_REWARDS_DIALOG: {
           if("layout/setting_credit_rewards_dialog_0".equals(tag)) {
             return new CreditRewordsDialogBindingImpl(component, view);
@@ -148,6 +162,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FeatureIntroDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_feature_intro_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTING_FEEDBACK_FRAGMENT: {
+          if("layout/setting_feedback_fragment_0".equals(tag)) {
+            return new SettingFeedbackFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_feedback_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTING_FEEDBACK_OPTION: {
+          if("layout/setting_feedback_option_0".equals(tag)) {
+            return new SettingFeedbackOptionCheckBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_feedback_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTING_FEEDBACK_UPLOAD_IMAGE: {
+          if("layout/setting_feedback_upload_image_0".equals(tag)) {
+            return new SettingFeedbackUploadImageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_feedback_upload_image is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTING_FRAGMENT: {
           if("layout/setting_fragment_0".equals(tag)) {
@@ -230,8 +262,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/setting_about_fragment_0", R.layout.setting_about_fragment);
+      sKeys.put("layout/setting_account_fragment_0", R.layout.setting_account_fragment);
       sKeys.put("layout/setting_credit_rewards_dialog_0", R.layout.setting_credit_rewards_dialog);
       sKeys.put("layout/setting_feature_intro_dialog_0", R.layout.setting_feature_intro_dialog);
+      sKeys.put("layout/setting_feedback_fragment_0", R.layout.setting_feedback_fragment);
+      sKeys.put("layout/setting_feedback_option_0", R.layout.setting_feedback_option);
+      sKeys.put("layout/setting_feedback_upload_image_0", R.layout.setting_feedback_upload_image);
       sKeys.put("layout/setting_fragment_0", R.layout.setting_fragment);
       sKeys.put("layout/setting_social_media_layout_0", R.layout.setting_social_media_layout);
       sKeys.put("layout/setting_update_app_dialog_0", R.layout.setting_update_app_dialog);

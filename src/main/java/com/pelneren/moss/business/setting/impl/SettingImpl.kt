@@ -59,6 +59,8 @@ import app.config3.OldComboBean
 import app.config3.CheckAlertItem
 import com.pelneren.moss.business.setting.impl.ui.report.ReportDialog
 import popup.SettingRepository
+import app.account.event.LogoutSource
+import app.common3.launchMain
 import app.common3.ThreadUtils
 import ultron.Ultron
 import app.setting.update.AppUpdateInterceptor
@@ -531,6 +533,11 @@ class SettingImpl : SettingApi {
 
     override fun openSettings(context: Context?) {
         SettingActivity.start(context)
+    }
+
+    override fun navigateAfterDelete(context: Context?) {
+        AccountManager.logout(LogoutSource.LogOff)
+        launchMain(context)
     }
 
     fun buildVersionIntro(popupBean: PopupConfigBean, content: PopupConfigContent): VersionIntroBean {

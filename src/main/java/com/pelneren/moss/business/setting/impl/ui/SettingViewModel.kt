@@ -11,6 +11,8 @@ import app.account.AccountManager
 import app.account.event.LogoutSource
 import app.galdelin.config.AppBuildConfig
 import com.pelneren.moss.business.setting.api.SettingApi
+import com.pelneren.moss.business.setting.impl.ui.feedback.FeedbackArgs
+import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
 import com.pelneren.moss.business.setting.impl.ui.language.SelectLanguageActivity
 
 /**
@@ -58,7 +60,7 @@ class SettingViewModel(private val host: Fragment) {
 
     /** The user's header: the account page (name, id, email, sign-out and deletion). */
     fun onEmailClick() {
-        // SettingAccountActivity, once its page is in the build.
+        SettingAccountActivity.start(host.context)
     }
 
     /** The API row (shown when one is configured). */
@@ -89,7 +91,8 @@ class SettingViewModel(private val host: Fragment) {
     }
 
     fun onFeedbackClick() {
-        // SettingFeedbackActivity, once its page is in the build.
+        val context = host.context ?: return
+        SettingFeedbackActivity.start(context, FeedbackArgs(0))
     }
 
     /** Log out, then the page closes. */

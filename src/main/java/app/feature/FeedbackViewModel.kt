@@ -11,14 +11,16 @@ import annotations.ClaymoreServiceLoader
 import app.common3.jsonObjectOf
 import app.common3.mergeTwoWithFlag
 import app.common3.refreshValue
-import app.coroutine.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.network.response.BaseResp
 import app.network.response.StatusInfo
 import app.paging.LoadingState
 import app.paging.MessageState
 import app.paging.StatefulViewModel
 import app.upload.FileInfo
-import app.upload2.OssUploadManager
+import app.upload2.OSSUploadManager
+import app.feature.ImageUploadAdapter.ImageItem
+import app.feature.OptionAdapter.OptionItem
 import app.upload2.buildFromUri
 import com.google.gson.reflect.TypeToken
 import com.pelneren.moss.business.setting.api.SettingApi
@@ -44,7 +46,7 @@ class FeedbackViewModel(private val args: FeedbackArgs) : StatefulViewModel() {
     }
 
     val options = MutableLiveData<List<OptionItem>>(
-        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getConfig().getFeedbackOptions().map({ OptionItem(data = it) })
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting().feedbackOptions.map({ OptionItem(data = it) })
     )
 
     val description = MutableLiveData<String>("")
@@ -168,11 +170,11 @@ class FeedbackViewModel(private val args: FeedbackArgs) : StatefulViewModel() {
         )
 
         return try {
-            val call = NetworkManager.apiService.postJsonRaw(
+            val call = NetworkManager.apiService.postJson(
                 "/v1/api/multimodal/video/feed_back",
                 emptyMap<String, Any>().mapValues({ it.value.toString() }),
                 body,
-                emptyMap<String, Any>(),
+                emptyMap<String, String>(),
                 null,
             )
             val response = call.execute()
@@ -180,9 +182,9 @@ class FeedbackViewModel(private val args: FeedbackArgs) : StatefulViewModel() {
             // still reaches the toast.
             val json = response.body() ?: response.errorBody()?.string()
             val type = object : TypeToken<BaseResp<BaseResp<Any?>>>() {}.type
-            val parsed: BaseResp<BaseResp<Any?>> = NetworkManager.jsonConverter.fromJson(json, type)
+            val parsed: BaseResp<BaseResp<Any?>> = NetworkManager.jsonParser.fromJson(json, type)
             if (!parsed.isSuccess) {
-                NetworkManager.errorReporter.reportFailure(
+                NetworkManager.errorReporter.reportError(
                     "/v1/api/multimodal/video/feed_back",
                     parsed.statusInfo?.message ?: "",
                     null,
@@ -200,15 +202,15 @@ class FeedbackViewModel(private val args: FeedbackArgs) : StatefulViewModel() {
     }
 
     private suspend fun uploadImage(fileInfo: FileInfo): Pair<Boolean, String?> {
-        val result = OssUploadManager.uploadFile(
-            file = fileInfo,
-            params = mapOf<String, Any>("fileScene" to 13),
+        val result = OSSUploadManager.uploadFile(
+            fileInfo = fileInfo,
+            extraParam = mapOf<String, Any>("fileScene" to 13),
         )
         val isSuccess = result?.isSuccess == true
         // The second element is the oss path on success, or the status message (possibly null) on
         // failure.
         return isSuccess to if (isSuccess) {
-            result?.data?.ossPath ?: ""
+            result?.payload?.ossPath ?: ""
         } else {
             result?.statusMessage
         }

@@ -19,12 +19,11 @@ import androidx.viewbinding.ViewBinding
 import analytics.Event
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
-import event.EventDelegate
+import app.analytics3.EventDelegate
 import app.log2.Logger
 import login.LoginResultCode
 import app.login.UserApi
 import app.network.response.BaseResp2
-import network.isSuccess
 import app.paging.BaseDialogFragment
 import app.paging.BaseViewModel
 import app.relink.Navigator
@@ -43,17 +42,15 @@ import kotlinx.coroutines.withContext
 import popup.SettingRepository
 
 class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
-    override fun bindFragment(fragment: Fragment) {
-        delegate.bindFragment(fragment)
+    override fun Fragment.bindFragment() {
+        with(delegate) { bindFragment() }
     }
 
-    override fun getValue2(): EventModel {
-        return delegate.getValue2()
-    }
+    override val value2: EventModel?
+        get() = delegate.value2
 
-    override fun getExtras(): Map<String, Any> {
-        return delegate.getExtras()
-    }
+    override val extras: Map<String, Any?>
+        get() = delegate.extras
 
     /**
      * Builds a deep link into the in-app web container that shows the logoff page, sliding in from
@@ -70,7 +67,7 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
             .build().toString()
     }
 
-    override fun getAccountViewModel(): AccountViewModel {
+    fun getAccountViewModel(): AccountViewModel {
         return viewModel
     }
 
@@ -94,7 +91,7 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
     private val layoutRes: Int = R.layout.setting_account_fragment
 
     /** Account data view model */
-    private val viewModel: AccountViewModel by viewModels()
+    override val viewModel: AccountViewModel by viewModels()
 
     fun onDeleteClick() {
         Event("delete_account_click").trackFragment(this)
@@ -106,8 +103,8 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
                 // A successful check goes straight to the logoff page. Any other response shows
                 // the warning dialog, and that response is passed on so its status code can be
                 // examined after the user confirms.
-                if (resp.isSuccess()) {
-                    ClaymoreServiceLoader.loadFirst(Navigator::class.java).openUrl(requireHostContext(), buildLogoffUrl())
+                if (resp?.isSuccess == true) {
+                    ClaymoreServiceLoader.loadFirst(Navigator::class.java).openUrl(requireContext(), buildLogoffUrl())
                 } else {
                     showDeleteConfirmDialog(resp)
                 }
@@ -129,14 +126,14 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
         ResourceUtils.showToast(R.string.copy_to_clipboard)
     }
 
-    fun showDeleteConfirmDialog(resp: BaseResp2<Any>) {
+    fun showDeleteConfirmDialog(resp: BaseResp2<Any>?) {
         Event("cancel_before_delete_popup_view").trackFragment(this)
 
         CommonConfirmDialogFragment.show(
             fragmentManager = childFragmentManager,
             title = ResourceUtils.getString(R.string.notification_title),
-            content = ResourceUtils.getString(R.string.active_subscription_warning),
-            buttons = CommonConfirmDialogFragment.createConfirmButtons(
+            desc = ResourceUtils.getString(R.string.active_subscription_warning),
+            actionButtons = CommonConfirmDialogFragment.createConfirmButtons(
                 confirmText = ResourceUtils.getString(R.string.dialog_confirm_button)
             )
         ) { _ ->
@@ -163,13 +160,13 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
             // Navigation is started before the host activity finishes, while context is still
             // attached.
             ClaymoreServiceLoader.loadFirst(SettingApi::class.java).navigateAfterDelete(context)
-            finishHostActivity(this)
+            finishHostActivity()
         }
     }
 
-    override fun getPageName(): String = PAGE_NAME
+    override val pageName: String = PAGE_NAME
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int = layoutRes
 
     /**
      * Every field is derived from AccountManager.userData, so it updates whenever the current user
@@ -178,13 +175,13 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
     class AccountViewModel: BaseViewModel() {
 
         /** User's name */
-        val nameData = AccountManager.userData.map {extractName(it)}
+        val nameData = AccountManager.getUserData().map {extractName(it)}
 
         /** User's sign an uid */
-        val uidData = AccountManager.userData.map {extractUid(it)}
+        val uidData = AccountManager.getUserData().map {extractUid(it)}
 
         /** User's phone */
-        val phoneData = AccountManager.userData.map {extractPhone(it)}
+        val phoneData = AccountManager.getUserData().map {extractPhone(it)}
 
         /** Feature enabled status */
         val isFeatureEnabled = ClaymoreServiceLoader.loadFirst(UserApi::class.java).isFeatureEnabled()
@@ -193,17 +190,17 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
 
             /** Extract user name from [userBean]. */
             fun extractName(userBean: UserBean?): String? {
-                return userBean?.userName
+                return userBean?.username
             }
 
             /** Extract user email from [userBean]. */
             fun extractEmail(userBean: UserBean?): String? {
-                return userBean?.emailValue
+                return userBean?.email
             }
 
             /** Extract user uid from [userBean]. */
             fun extractUid(userBean: UserBean?): String? {
-                return userBean?.decryptedSign
+                return userBean?.sign
             }
 
             /** Extract user phone from [userBean]. */
@@ -213,13 +210,13 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
         }
     }
 
-    override fun onCreateBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         // Setting lifecycleOwner lets the layout observe the LiveData fields and stop when the
         // view is destroyed.
         return AccountFragmentBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
-            vm = this@SettingAccountFragment
-            bindFragment(this@SettingAccountFragment)
+            accountItem = this@SettingAccountFragment
+            this@SettingAccountFragment.bindFragment()
         }
     }
 
@@ -249,7 +246,7 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
     }
 
     fun navigateBack() {
-        finishHostActivity(this)
+        finishHostActivity()
     }
 
     /**
@@ -257,19 +254,20 @@ class SettingAccountFragment : BaseDialogFragment(), FragmentModel<EventModel> {
      * back to an empty string when no user is signed in.
      */
     fun trackPreferenceEvents() {
-        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openPreference(
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).launchOnboarding(
             context = requireContext(),
-            fromPreferenceChange = true,
-            gender = AccountManager.getCurrentUser()?.genderValue ?: -1,
-            interestList = AccountManager.getCurrentUser()?.interestsValue?.joinToString() ?: ""
+            isEdit = true,
+            initialGender = AccountManager.getCurrentUser()?.gender ?: -1,
+            initInterestId = AccountManager.getCurrentUser()?.interests?.joinToString() ?: "",
+            isOldUser = false
         )
         Event("preference_change_click").trackWithoutContext()
 
-        val interestList = AccountManager.getCurrentUser()?.interestsValue?.joinToString() ?: ""
+        val interestList = AccountManager.getCurrentUser()?.interests?.joinToString() ?: ""
         Event(
             "preference_view",
             mapOf(
-                "current_gender" to (AccountManager.getCurrentUser()?.genderValue ?: -1).toString(),
+                "current_gender" to (AccountManager.getCurrentUser()?.gender ?: -1).toString(),
                 "current_interest_list" to interestList
             )
         ).trackWithoutContext()

@@ -76,7 +76,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
 
     @Override
     public void setAccountItem(@NonNull SettingAccountFragment AccountItem) {
-        this.accountItem = AccountItem;
+        this.mAccountItem = AccountItem;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -128,42 +128,42 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     public final void invoke(int sourceView, View callbackArg_0) {
         switch (sourceView) {
             case 1: {
-                SettingAccountFragment accountItem = this.accountItem;
+                SettingAccountFragment accountItem = this.mAccountItem;
                 if (accountItem != null) {
                     accountItem.navigateBack();
                 }
                 break;
             }
             case 2: {
-                SettingAccountFragment accountItem = this.accountItem;
+                SettingAccountFragment accountItem = this.mAccountItem;
                 if (accountItem != null) {
-                    accountItem.onInfoClick();
+                    accountItem.trackPreferenceEvents();
                 }
                 break;
             }
             case 3: {
-                SettingAccountFragment accountItem = this.accountItem;
+                SettingAccountFragment accountItem = this.mAccountItem;
                 if (accountItem != null) {
                     accountItem.copySecondaryId();
                 }
                 break;
             }
             case 4: {
-                SettingAccountFragment accountItem = this.accountItem;
+                SettingAccountFragment accountItem = this.mAccountItem;
                 if (accountItem != null) {
                     accountItem.onExportClick();
                 }
                 break;
             }
             case 5: {
-                SettingAccountFragment accountItem = this.accountItem;
+                SettingAccountFragment accountItem = this.mAccountItem;
                 if (accountItem != null) {
                     accountItem.onDeleteClick();
                 }
                 break;
             }
             case 6: {
-                SettingAccountFragment accountItem = this.accountItem;
+                SettingAccountFragment accountItem = this.mAccountItem;
                 if (accountItem != null) {
                     accountItem.copyUid();
                 }
@@ -215,7 +215,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingAccountFragment accountItem = this.accountItem;
+        SettingAccountFragment accountItem = this.mAccountItem;
         java.lang.String emailValue = null;
         java.lang.String nameValue;
         java.lang.String idValue;
@@ -251,7 +251,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData<java.lang.String> viewModelId;
                 if (viewModel1 != null) {
-                    viewModelId = viewModel1.getIdData();
+                    viewModelId = viewModel1.getUidData();
                 } else {
                     viewModelId = null;
                 }
@@ -269,7 +269,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData<java.lang.String> viewModelEmail;
                 if (viewModel1 != null) {
-                    viewModelEmail = viewModel1.getEmailData();
+                    viewModelEmail = viewModel1.getPhoneData();
                 } else {
                     viewModelEmail = null;
                 }

@@ -38,11 +38,11 @@ class ImageUploadAdapter(
     }
 
     /**
-     * With nativePath null the slot has no image attached yet.
+     * With uri null the slot has no image attached yet.
      */
     class ImageItem(
         val selected: Boolean,
-        val nativePath: Uri? = null
+        val uri: Uri? = null
     ) : ListItem {
         /**
          * Uses the default identity hashCode, so two items with the same path still get different

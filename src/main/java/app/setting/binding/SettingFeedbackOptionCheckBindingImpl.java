@@ -145,8 +145,8 @@ public class SettingFeedbackOptionCheckBindingImpl extends SettingFeedbackOption
             }
 
                 if (viewModel != null) {
-                    // read viewModel.isChecked
-                    viewModelIsChecked = viewModel.isChecked();
+                    // read viewModel.loading (the option is checked)
+                    viewModelIsChecked = viewModel.getLoading();
                 }
             // Re-registers on every pass through this block, so a new item's isChecked replaces
             // the old item's. A null item unregisters it.
@@ -173,7 +173,7 @@ public class SettingFeedbackOptionCheckBindingImpl extends SettingFeedbackOption
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void invoke(int sourceId , android.view.View callbackArg_0) {
         // presenter
         app.feature.OptionAdapter.OptionViewHolder presenter = mPresenter;
         // With no presenter set, the click is ignored.

@@ -43,7 +43,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
             // viewModel.contact
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
             // viewModel
-            app.feature.FeedbackViewModel viewModel = mViewModel;
+            app.feature.FeedbackViewModel viewModel = SettingFeedbackFragmentBinding.this.viewModel;
 
             // If no viewModel is set yet, the edit is kept only in the view and is not stored
             // anywhere.
@@ -73,7 +73,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
             // viewModel.description
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelDescription = null;
             // viewModel
-            app.feature.FeedbackViewModel viewModel = mViewModel;
+            app.feature.FeedbackViewModel viewModel = SettingFeedbackFragmentBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -132,7 +132,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
         this.screenshotList.setTag(null);
         this.logList.setTag(null);
         this.attachmentIcon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.formLayout.setTag(null);
         this.labelText.setTag(null);
         this.emptyText.setTag(null);
         this.hintText.setTag(null);
@@ -188,7 +188,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
 
     @Override
     public void setViewModel(@Nullable app.feature.FeedbackViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x80 marks viewModel. Every LiveData block in executeBindings includes it, so a new
             // viewModel re-reads and re-registers all seven fields.
@@ -199,10 +199,10 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
     }
     @Override
     public void setHandler(@Nullable app.feature.FeedbackHandler Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             // 0x100 marks handler. Only the input filters depend on it at bind time. Clicks read
-            // mHandler when they fire.
+            // this.handler when they fire.
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(BR.presenter);
@@ -304,10 +304,10 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.feature.FeedbackViewModel viewModel = mViewModel;
+        app.feature.FeedbackViewModel viewModel = this.viewModel;
         java.util.List<app.feature.OptionAdapter.OptionItem> viewModelOptionsGetValue = null;
         java.lang.String viewModelContactCounterGetValue = null;
-        app.feature.FeedbackHandler handler = mHandler;
+        app.feature.FeedbackHandler handler = this.handler;
         java.util.List<app.feature.ImageUploadAdapter.ImageItem> viewModelSelectedImagesGetValue = null;
         android.text.InputFilter[] handlerContentFilters = null;
         android.text.InputFilter[] handlerContactFilters = null;
@@ -455,15 +455,15 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // mHandler is read at click time, so a handler set later takes effect without a rebind.
+    public final void invoke(int sourceId , android.view.View callbackArg_0) {
+        // this.handler is read at click time, so a handler set later takes effect without a rebind.
         // With no handler set, the click does nothing.
         switch(sourceId) {
             case 1: {
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                app.feature.FeedbackHandler handler = mHandler;
+                app.feature.FeedbackHandler handler = this.handler;
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -476,7 +476,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                app.feature.FeedbackHandler handler = mHandler;
+                app.feature.FeedbackHandler handler = this.handler;
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {

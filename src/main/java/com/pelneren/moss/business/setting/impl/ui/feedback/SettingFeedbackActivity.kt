@@ -24,7 +24,7 @@ class SettingFeedbackActivity : ContainerActivity<FeedbackHandler>() {
         }
     }
 
-    override val enabled: Boolean = true
+    val enabled: Boolean = true
 
     override fun createContentFragment(): FeedbackHandler = FeedbackHandler()
 }

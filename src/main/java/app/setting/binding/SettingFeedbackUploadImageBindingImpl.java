@@ -129,7 +129,7 @@ public class SettingFeedbackUploadImageBindingImpl extends SettingFeedbackUpload
                 // With no item, isSelected stays false and uri stays null.
                 if (viewModel != null) {
                     // read viewModel.isSelected()
-                    viewModelSelected = viewModel.isSelected();
+                    viewModelSelected = viewModel.getSelected();
                     // read viewModel.uri
                     viewModelUri = viewModel.getUri();
                 }
@@ -152,7 +152,7 @@ public class SettingFeedbackUploadImageBindingImpl extends SettingFeedbackUpload
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void invoke(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // presenter
