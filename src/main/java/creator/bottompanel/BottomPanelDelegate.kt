@@ -304,6 +304,7 @@ internal class BottomPanelDelegate(val fragment: VideoCreateFragment) {
                 }
             }
             val fragmentTab = when(tab) {
+                CreatePanelButton.CAMERA -> BottomPanelTab.TabCamera
                 CreatePanelButton.PRESET -> BottomPanelTab.TabPreset
                 else -> return@apply
             }

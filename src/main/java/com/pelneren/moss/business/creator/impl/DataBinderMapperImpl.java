@@ -17,6 +17,11 @@ import app.creator.databinding.CreatorCreateVideoFragmentBindingImpl;
 import app.creator.databinding.CreatorCropperFragmentBindingImpl;
 import app.creator.databinding.CreatorFaceDetectFailDialogBindingImpl;
 import app.creator.databinding.CreatorSelectMediaItemBindingImpl;
+import app.creator.databinding.CreatorBottomPanelCameraFragmentBindingImpl;
+import app.creator.databinding.BottomPanelMotionTemplateFragmentBindingImpl;
+import app.creator.databinding.CreatorBottomPanelMotionFreeFragmentBindingImpl;
+import app.creator.databinding.CreatorBottomMotionTemplateItemBindingImpl;
+import app.creator.databinding.BottomMotionFreeItemBindingImpl;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 import app.creator.databinding.VideoTrimBinding;
 import app.creator.databinding.VoiceTrimFragmentBindingImpl;
@@ -38,7 +43,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORSELECTMEDIAITEMLAYOUT = 8;
 
-    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(8);
+    public static final int LAYOUT_CREATORBOTTOMPANELCAMERAFRAGMENT = 9;
+
+    public static final int LAYOUT_CREATORBOTTOMPANELMOTIONTEMPLATEFRAGMENT = 10;
+
+    public static final int LAYOUT_CREATORBOTTOMPANELMOTIONFREEFRAGMENT = 11;
+
+    public static final int LAYOUT_CREATORBOTTOMMOTIONTEMPLATEITEMLAYOUT = 12;
+
+    public static final int LAYOUT_CREATORBOTTOMMOTIONFREEITEMLAYOUT = 13;
+
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(13);
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
@@ -49,6 +64,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_create_video_fragment, LAYOUT_CREATORCREATEVIDEOFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_layout, LAYOUT_CREATORBOTTOMPANELLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_select_media_item_layout, LAYOUT_CREATORSELECTMEDIAITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_bottom_motion_free_item_layout, LAYOUT_CREATORBOTTOMMOTIONFREEITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_bottom_motion_template_item_layout, LAYOUT_CREATORBOTTOMMOTIONTEMPLATEITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_motion_free_fragment, LAYOUT_CREATORBOTTOMPANELMOTIONFREEFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_motion_template_fragment, LAYOUT_CREATORBOTTOMPANELMOTIONTEMPLATEFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_camera_fragment, LAYOUT_CREATORBOTTOMPANELCAMERAFRAGMENT);
     }
 
     @Override
@@ -102,6 +122,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorSelectMediaItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_select_media_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORBOTTOMMOTIONFREEITEMLAYOUT:
+                if ("layout/creator_bottom_motion_free_item_layout_0".equals(tag)) {
+                    return new BottomMotionFreeItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_bottom_motion_free_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORBOTTOMMOTIONTEMPLATEITEMLAYOUT:
+                if ("layout/creator_bottom_motion_template_item_layout_0".equals(tag)) {
+                    return new CreatorBottomMotionTemplateItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_bottom_motion_template_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORBOTTOMPANELMOTIONFREEFRAGMENT:
+                if ("layout/creator_bottom_panel_motion_free_fragment_0".equals(tag)) {
+                    return new CreatorBottomPanelMotionFreeFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_bottom_panel_motion_free_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORBOTTOMPANELMOTIONTEMPLATEFRAGMENT:
+                if ("layout/creator_bottom_panel_motion_template_fragment_0".equals(tag)) {
+                    return new BottomPanelMotionTemplateFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_bottom_panel_motion_template_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORBOTTOMPANELCAMERAFRAGMENT:
+                if ("layout/creator_bottom_panel_camera_fragment_0".equals(tag)) {
+                    return new CreatorBottomPanelCameraFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_bottom_panel_camera_fragment is invalid. Received: " + tag);
         }
         return null;
     }
@@ -160,6 +205,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_create_video_fragment_0", R.layout.creator_create_video_fragment);
             sKeys.put("layout/creator_bottom_panel_layout_0", R.layout.creator_bottom_panel_layout);
             sKeys.put("layout/creator_select_media_item_layout_0", R.layout.creator_select_media_item_layout);
+            sKeys.put("layout/creator_bottom_motion_free_item_layout_0", R.layout.creator_bottom_motion_free_item_layout);
+            sKeys.put("layout/creator_bottom_motion_template_item_layout_0", R.layout.creator_bottom_motion_template_item_layout);
+            sKeys.put("layout/creator_bottom_panel_motion_free_fragment_0", R.layout.creator_bottom_panel_motion_free_fragment);
+            sKeys.put("layout/creator_bottom_panel_motion_template_fragment_0", R.layout.creator_bottom_panel_motion_template_fragment);
+            sKeys.put("layout/creator_bottom_panel_camera_fragment_0", R.layout.creator_bottom_panel_camera_fragment);
         }
     }
 }

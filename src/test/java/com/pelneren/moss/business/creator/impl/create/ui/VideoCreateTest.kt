@@ -7,7 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.bridge.BridgeManager
+import androidx.recyclerview.widget.RecyclerView
 import app.creator.preset.PresetTabFragment
+import com.tencent.mmkv.MMKV
+import creator.camera.motion.MotionTemplateFragment
+import java.time.Duration
+import ui.panel.camera.CameraTabFragment
 import app.dialog2.PrivacyController
 import app.status.CreateType
 import com.pelneren.moss.app.freshInstall
@@ -127,5 +132,38 @@ class VideoCreateTest {
 
         val toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
         assertTrue(toPage, toPage.contains("onReferMediaChanged") && toPage.contains("c-7") && toPage.contains("f2"))
+    }
+
+    @Test
+    fun cameraPanelListsTheSettingsTemplatesAndHandsThePickedOneToThePage() {
+        // The app settings carry two motion templates.
+        MMKV.mmkvWithID("_AppSetting").encode(
+            "createMotionTemplate1",
+            """[{"id":"m1","title":"Push in","motions":[{"type":"push","id":"p1","label":"Push"}]},
+               {"id":"m2","title":"Orbit","motions":[{"type":"orbit","id":"o1","label":"Orbit"}]}]""",
+        )
+        val fragment = openPage("i2v")
+        fragment.callNative("1", "onPageReady", "null")
+
+        fragment.callNative("3", "showCreatePanel", """{"type":"camera","camera_option":{"id":"cam-9"}}""")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val tab = fragment.childFragmentManager.findFragmentByTag("tag_bottom_panel_camera")
+        assertTrue(tab is CameraTabFragment && tab.isAdded && !tab.isHidden)
+
+        val page = tab!!.childFragmentManager.fragments.filterIsInstance<MotionTemplateFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(com.pelneren.moss.business.creator.impl.R.id.recyclerView)!!
+        val end = System.currentTimeMillis() + 5000
+        while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 600)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+
+        val toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
+        assertTrue(toPage, toPage.contains("onCameraChanged") && toPage.contains("cam-9") && toPage.contains("m2") && toPage.contains("o1"))
     }
 }

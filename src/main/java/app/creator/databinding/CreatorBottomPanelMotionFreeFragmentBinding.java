@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.creator.impl.R;
 
-import creator.camera.motion.FreeViewModel;
+import creator.camera.motion.MotionFreeFragment;
 
 // CHECKSTYLE:OFF
 public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDataBinding {
@@ -57,7 +57,7 @@ public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDa
    * Clicks read this field when they happen; while it is null, clicks do nothing.
    */
   @Bindable
-  public FreeViewModel mFreeViewModel;
+  public MotionFreeFragment mFreeViewModel;
 
   /**
    * Fields are filled in order from the subclass bindings array.
@@ -81,10 +81,10 @@ public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDa
   /**
    * Implementations store the model and mark bit 0x1 dirty.
    */
-  public abstract void setFreeViewModel(@Nullable FreeViewModel freeViewModel);
+  public abstract void setFreeViewModel(@Nullable MotionFreeFragment freeViewModel);
 
   @Nullable
-  public FreeViewModel getFreeViewModel() {
+  public MotionFreeFragment getFreeViewModel() {
     return mFreeViewModel;
   }
 
@@ -130,7 +130,7 @@ public abstract class CreatorBottomPanelMotionFreeFragmentBinding extends ViewDa
   @Deprecated
   public static CreatorBottomPanelMotionFreeFragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.creator_bottom_panel_motion_free_fragment);
+    return (CreatorBottomPanelMotionFreeFragmentBinding) ViewDataBinding.bind(component, view, R.layout.creator_bottom_panel_motion_free_fragment);
   }
 }
 // CHECKSTYLE:ON

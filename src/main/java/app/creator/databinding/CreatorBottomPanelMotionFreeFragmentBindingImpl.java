@@ -12,14 +12,14 @@ import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 
-import ui.clicks.IndexedClickCallback;
+import ui.clicks.ClickWrapper;
 
 import com.pelneren.moss.business.creator.impl.R;
 
-import creator.camera.motion.FreeViewModel;
+import creator.camera.motion.MotionFreeFragment;
 
 // CHECKSTYLE:OFF
-public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBottomPanelMotionFreeFragmentBinding implements IndexedClickCallback.Listener {
+public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBottomPanelMotionFreeFragmentBinding implements ClickWrapper.IndexedClickCallback {
   /**
    * Slot indexes for the id-only views. Slots 0 to 2 come from binding tags, for a total of 9
    * slots.
@@ -69,7 +69,7 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
     this.deleteText.setTag(null);
     setRootTag(root);
     // listeners
-    mClickhandlerOnContentClickAndroidViewViewOnClickListener = new IndexedClickCallback(this, 1);
+    mClickhandlerOnContentClickAndroidViewViewOnClickListener = new ClickWrapper(this, 1);
     invalidateAll();
   }
 
@@ -98,7 +98,7 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.handler == variableId) {
-      setFreeViewModel((FreeViewModel) variable);
+      setFreeViewModel((MotionFreeFragment) variable);
     }
     else {
       variableSet = false;
@@ -110,8 +110,8 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
    * Bit 0x1 is set, but rebind ignores it, because clicks read the model live.
    */
   @Override
-  public void setFreeViewModel(@Nullable FreeViewModel FreeViewModel) {
-    this.mFreeViewModel = FreeViewModel;
+  public void setFreeViewModel(@Nullable MotionFreeFragment MotionFreeFragment) {
+    this.mFreeViewModel = MotionFreeFragment;
     synchronized(this) {
       mTrackingFlags |= 0x1L;
     }
@@ -149,7 +149,7 @@ public class CreatorBottomPanelMotionFreeFragmentBindingImpl extends CreatorBott
   public final void onIndexedClick(int Index, View callbackArg_0) {
     // localize variables for thread safety
     // freeViewModel
-    FreeViewModel freeViewModel = mFreeViewModel;
+    MotionFreeFragment freeViewModel = mFreeViewModel;
 
     // freeViewModel != null
     boolean freeViewModelJavaLangObjectNull = false;

@@ -10,9 +10,8 @@ sealed class PanelItem(
     /**
      * The id depends only on type, so items sharing a MotionSource share an id.
      */
-    override fun getId(): Long {
-        return type.name.hashCode().toLong()
-    }
+    override val id: Long
+        get() = type.name.hashCode().toLong()
 
     abstract fun createFragment(): Fragment
 }

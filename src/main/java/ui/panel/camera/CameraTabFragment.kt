@@ -10,15 +10,16 @@ import app.creator.databinding.CreatorBottomPanelCameraFragmentBinding
 import app.paging.BaseDialogFragment
 import app.ui.util.applyH5BodyMediumM
 import app.ui.util.applyH5BodyMediumR
-import viewmodel.AncestorViewModel
+import creator.AncestorViewModel
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.common.ui.tabs.TabLayout
+import com.google.android.material.tabs.TabLayout
+import com.pelneren.moss.common.ui.tabs.titleView
 import com.pelneren.moss.common.ui.tabs.TabLayoutMediator
 import com.pelneren.moss.common.util.R as CommonR
-import com.pelneren.moss.common.util.setCornerRadius
+import app.ui.binding3.setCornerRadius
 import com.pelneren.moss.common.util.setupPager
-import panel.CameraPagerAdapter
-import panel.MotionSource
+import app.creator.panel.CameraPagerAdapter
+import app.creator.panel.MotionSource
 
 /**
  * Bottom panel fragment that shows its pages in a view pager with a tab layout.
@@ -47,7 +48,7 @@ class CameraTabFragment : BaseDialogFragment() {
      * Resolved lazily on first access; null when no ancestor store could supply it, and then
      * tab-type changes are not observed.
      */
-    private val viewModel: AncestorViewModel? by lazy { findAncestorViewModel() }
+    override val viewModel: AncestorViewModel? by lazy { findAncestorViewModel() }
 
     override val binding: CreatorBottomPanelCameraFragmentBinding
         get() = super.binding as CreatorBottomPanelCameraFragmentBinding
@@ -73,21 +74,21 @@ class CameraTabFragment : BaseDialogFragment() {
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.view?.run {
-                    titleView?.applyH5BodyMediumM(true)
+                    titleView?.let { applyH5BodyMediumM(it, true) }
                     setBackgroundResource(CommonR.drawable.common_solid_white_85_radius_100_bg)
                     // Padding and corner radius are the same in both states, so the tab size does
                     // not change on selection.
                     setPadding(12.dpToPxRoundedInt(), 0, 12.dpToPxRoundedInt(), 0)
-                    setCornerRadius(8.dpToPxRoundedInt())
+                    setCornerRadius(this, 8.dpToPxRoundedInt().toFloat())
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.view?.run {
-                    titleView?.applyH5BodyMediumR(true)
+                    titleView?.let { applyH5BodyMediumR(it, true) }
                     setBackgroundResource(CommonR.drawable.common_stroke_white_20_radius_100_bg)
                     setPadding(12.dpToPxRoundedInt(), 0, 12.dpToPxRoundedInt(), 0)
-                    setCornerRadius(8.dpToPxRoundedInt())
+                    setCornerRadius(this, 8.dpToPxRoundedInt().toFloat())
                 }
             }
 
@@ -100,7 +101,7 @@ class CameraTabFragment : BaseDialogFragment() {
         // init style
         binding.tabLayout.post { styleTabs() }
         // observing view model
-        viewModel?.tabType?.observe(viewLifecycleOwner) { onTabTypeChanged(it) }
+        viewModel?.templateType?.observe(viewLifecycleOwner) { onTabTypeChanged(it) }
     }
 
     private fun onRootClick(v: View) {
@@ -110,7 +111,7 @@ class CameraTabFragment : BaseDialogFragment() {
     private fun configureTab(tab: TabLayout.Tab, index: Int) {
         // A position with no adapter item leaves the tab with no text.
         pagerAdapter.items.getOrNull(index)?.also { item ->
-            tab.text = item.title
+            tab.text = item.key
             tab.contentDescription = item.type.name
         }
     }
@@ -130,7 +131,7 @@ class CameraTabFragment : BaseDialogFragment() {
                         setBackgroundResource(CommonR.drawable.common_stroke_white_20_radius_100_bg)
                     }
                     setPadding(12.dpToPxRoundedInt(), 0, 12.dpToPxRoundedInt(), 0)
-                    setCornerRadius(8.dpToPxRoundedInt())
+                    setCornerRadius(this, 8.dpToPxRoundedInt().toFloat())
                 }
             }
         }

@@ -14,6 +14,8 @@ import app.media.model.MotionTemplateBean
 import com.pelneren.moss.business.setting.api.SettingApi
 import org.greenrobot.eventbus.EventBus
 import ui.panel.camera.TabWrapper
+import app.creator.panel.MotionTemplateItems
+import app.creator.panel.MotionSource
 
 /**
  * 运镜  Template
@@ -25,7 +27,7 @@ class MotionTemplateListViewModel : ListViewModel() {
     override suspend fun processLoadResult(pageData: PageData, label: LabelState): List<ListItem> {
         val tempList = mutableListOf<ListItem>()
         // Items that are not MotionTemplateBean are dropped.
-        pageData.itemList.forEach { itemData ->
+        pageData.items.forEach { itemData ->
             when (itemData) {
                 is MotionTemplateBean -> tempList.add(MotionTemplateItems.ItemViewModel(itemData))
             }
@@ -46,13 +48,13 @@ class MotionTemplateListViewModel : ListViewModel() {
     }
 
     override suspend fun fetchPage(label: LabelState, refresh: Boolean, params: Bundle?): PageData {
-        val config = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).config
+        val config = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting()
         // All templates come from the settings config as one page, with isLastPage passed as
         // false.
         return PageData(
-            isFirstPage = true,
-            isLastPage = false,
-            itemList = config.createMotionTemplateList,
+            success = true,
+            hasMore = false,
+            items = config.createMotionTemplateList,
         )
     }
 

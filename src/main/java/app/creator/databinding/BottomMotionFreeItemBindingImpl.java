@@ -22,7 +22,7 @@ import com.pelneren.moss.business.creator.impl.R;
 
 import app.creator.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
-import motion.MotionFreeItems;
+import app.creator.panel.MotionFreeItems;
 import app.ui.util.TextStyleKt;
 import visibility.VisibilityConverter;
 
@@ -155,10 +155,10 @@ public class BottomMotionFreeItemBindingImpl extends BottomMotionFreeItemBinding
             // Texts and URLs are read only on item or invalidate-all changes; a LiveData change
             // alone leaves them null, which is fine since they are only applied under 0xc.
             if ((dirtyFlags & 0xcL) != 0 && item != null) {
-                itemSecondMotionUrl = item.getSecondMotionUrl();
-                itemTitle = item.getTitle();
-                itemSecondCoverUrl = item.getSecondCoverUrl();
-                itemSubtitle = item.getSubtitle();
+                itemSecondMotionUrl = item.getSecondTitle();
+                itemTitle = item.getFirstCaption();
+                itemSecondCoverUrl = item.getFirstTitle();
+                itemSubtitle = item.getSecondCaption();
             } else {
                 itemSecondMotionUrl = null;
                 itemTitle = null;
@@ -170,7 +170,7 @@ public class BottomMotionFreeItemBindingImpl extends BottomMotionFreeItemBinding
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<Boolean> itemSecondMotionVisibleLiveData;
                 if (item != null) {
-                    itemSecondMotionVisibleLiveData = item.getSecondMotionVisibleLiveData();
+                    itemSecondMotionVisibleLiveData = item.getSecondSelected();
                 } else {
                     itemSecondMotionVisibleLiveData = null;
                 }
@@ -185,7 +185,7 @@ public class BottomMotionFreeItemBindingImpl extends BottomMotionFreeItemBinding
             if ((dirtyFlags & 0xeL) != 0) {
                 LiveData<Boolean> itemSecondCoverVisibleLiveData;
                 if (item != null) {
-                    itemSecondCoverVisibleLiveData = item.getSecondCoverVisibleLiveData();
+                    itemSecondCoverVisibleLiveData = item.getFirstSelected();
                 } else {
                     itemSecondCoverVisibleLiveData = null;
                 }

@@ -38,7 +38,7 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 	}
 
 	@Override
-	public void setItem(@Nullable items.MotionTemplateItems.ItemViewModel Item) {
+	public void setItem(@Nullable app.creator.panel.MotionTemplateItems.ItemViewModel Item) {
 		this.mItem = Item;
 		synchronized (this) {
 			// Bit 0x2 is the item itself; 0x1 is its selected LiveData and 0x4 the full rebind.
@@ -48,7 +48,7 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 		super.requestRebind();
 	}
 
-	public final boolean onChangeItemSelected(androidx.lifecycle.d0_2<java.lang.Boolean> androidxLifecycleLiveDataJavaLangBoolean, int fieldId) {
+	public final boolean onChangeItemSelected(androidx.lifecycle.MutableLiveData<java.lang.Boolean> androidxLifecycleLiveDataJavaLangBoolean, int fieldId) {
 		if (fieldId == app.creator.BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 	public boolean setVariable(int variableId, @Nullable java.lang.Object variable) {
 		boolean variableSet = true;
 		if (app.creator.BR.item == variableId) {
-			setItem((items.MotionTemplateItems.ItemViewModel) variable);
+			setItem((app.creator.panel.MotionTemplateItems.ItemViewModel) variable);
 		} else {
 			variableSet = false;
 		}
@@ -94,7 +94,7 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		items.MotionTemplateItems.ItemViewModel Item = mItem;
+		app.creator.panel.MotionTemplateItems.ItemViewModel Item = mItem;
 		// 0x7 covers any of the three bits, since the selected state depends on the item, its
 		// LiveData and a full rebind.
 		long itemDirty = dirtyFlags & 0x7L;
@@ -107,9 +107,9 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 			// selected-state change alone leaves them null and unused.
 			if ((dirtyFlags & 0x6L) != 0 && Item != null) {
 				// read Item.title
-				ItemTitle = Item.getTitle();
+				ItemTitle = Item.getTemplateId();
 				// read Item.motionImageUrl
-				ItemMotionImageUrl = Item.getImageUrl();
+				ItemMotionImageUrl = Item.getCoverUrl();
 			} else {
 				ItemTitle = null;
 				ItemMotionImageUrl = null;
@@ -117,7 +117,7 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 			androidx.lifecycle.LiveData<java.lang.Boolean> ItemSelected;
 			if (Item != null) {
 				// read item.getItemSelected()
-				ItemSelected = Item.getItemSelected();
+				ItemSelected = Item.getImageLoaded();
 			} else {
 				ItemSelected = null;
 			}
@@ -137,14 +137,14 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 			android.content.Context context = imageView.getContext();
 			int common_solid_bg00_4 = com.pelneren.moss.business.creator.impl.R.drawable.common_solid_bg00_4;
 			// the same solid background drawable is passed for both drawable slots of the image loader
-			app.ui.binding3.ImageViewBindingAdapterKt.loadImage(imageView, ItemMotionImageUrl, null, null, false, false, true, false, extensions.ContextExtensionsKt.getDrawableFor(context, common_solid_bg00_4), 0, extensions.ContextExtensionsKt.getDrawableFor(this.selectedMaskImage.getContext(), common_solid_bg00_4), 0, 0.0F, false, false, false, null, null, null, true);
+			app.ui.binding3.ImageViewBindingAdapterKt.loadImage(imageView, ItemMotionImageUrl, null, null, false, false, true, false, androidx.appcompat.content.res.AppCompatResources.getDrawable(context, common_solid_bg00_4), 0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.selectedMaskImage.getContext(), common_solid_bg00_4), 0, 0.0F, false, false, false, null, null, null, true);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
 			// The text style is applied once, on the full rebind only.
 			app.ui.util.TextStyleKt.applyH9Label10M(this.titleText, true);
 		}
 		if (itemDirty != 0) {
-			this.selectedMaskImage.setVisibility(visibility.VisibilityUtils.toVisibility(itemNotSelected));
+			this.selectedMaskImage.setVisibility(visibility.VisibilityConverter.toVisibility(itemNotSelected));
 		}
 	}
 
@@ -152,7 +152,7 @@ public class CreatorBottomMotionTemplateItemBindingImpl extends app.creator.data
 	public boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				return onChangeItemSelected((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+				return onChangeItemSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
 			}
 		}
 		return false;

@@ -15,12 +15,11 @@ import app.media.model.MotionFreeOptionBean
 import appenv.AppContext
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.ResourceUtils
-import com.pelneren.moss.common.util.clickWithDebounce
-import com.pelneren.moss.common.util.findLifecycleOwner
-import com.pelneren.moss.common.util.loadImage
-import com.pelneren.moss.common.util.updateMargin
+import com.pelneren.moss.common.util.setDebouncedClickListener
+import com.pelneren.moss.common.util.ViewUtils
+import app.common3.loadImage
+import android.view.ViewGroup.MarginLayoutParams
 import creator.camera.motion.MotionFreeListViewModel
-import imaging.ImageTransformation
 import app.list.ListItem
 
 /**
@@ -61,15 +60,15 @@ class MotionFreeItems(
          * Only the first two options are read. A missing option or field becomes an empty string,
          * which skips its image load in bind.
          */
-        private val firstItem = data.optionList?.getOrNull(0)
-        val firstTitle = firstItem?.videoInfo?.posterAlias ?: ""
-        val firstCaption = firstItem?.labelText ?: ""
-        val firstExtra = firstItem?.videoInfo?.webpUrlAlias ?: ""
+        private val firstItem = data.options?.getOrNull(0)
+        val firstTitle = firstItem?.video?.poster ?: ""
+        val firstCaption = firstItem?.label ?: ""
+        val firstExtra = firstItem?.video?.webpUrl ?: ""
 
-        private val secondItem = data.optionList?.getOrNull(1)
-        val secondTitle = secondItem?.videoInfo?.posterAlias ?: ""
-        val secondCaption = secondItem?.labelText ?: ""
-        val secondExtra = secondItem?.videoInfo?.webpUrlAlias ?: ""
+        private val secondItem = data.options?.getOrNull(1)
+        val secondTitle = secondItem?.video?.poster ?: ""
+        val secondCaption = secondItem?.label ?: ""
+        val secondExtra = secondItem?.video?.webpUrl ?: ""
 
         /**
          * This is set to true when that preview loads and to false when it fails. It stays false
@@ -78,7 +77,7 @@ class MotionFreeItems(
         val firstSelected = MutableLiveData(false) // 第一张图是否加载成功
         val secondSelected = MutableLiveData(false) // 第二张图是否加载成功
 
-        override fun getId(): Long = data.hashCode().toLong()
+        override val id: Long get() = data.hashCode().toLong()
     }
 
     class ViewHolder(
@@ -87,59 +86,55 @@ class MotionFreeItems(
         private val onTemplateSelect: (MotionFreeOptionBean) -> Unit
     ) : ImpressionAdapter.ImpressionViewHolder<CreatorItem>(binding.root) {
 
-        override fun bind(item: CreatorItem) {
-            super.bind(item)
+        override fun setItem(item: CreatorItem) {
+            super.setItem(item)
             binding.item = item
-            binding.U0(binding.root.findLifecycleOwner())
+            binding.lifecycleOwner = ViewUtils.findLifecycleOwner(binding.root)
 
-            binding.w()
+            binding.executePendingBindings()
 
             //按屏幕宽度计算的尺寸设置宽高
             binding.root.layoutParams.width = itemWidth.toInt()
             binding.root.layoutParams.height = itemHeight.toInt()
-            binding.root.updateMargin(4f.dpToPxRounded(), 4f.dpToPxRounded(), 4f.dpToPxRounded(), 4f.dpToPxRounded())
+            (binding.root.layoutParams as MarginLayoutParams).setMargins(4f.dpToPxRounded(), 4f.dpToPxRounded(), 4f.dpToPxRounded(), 4f.dpToPxRounded())
 
             //点击第一个模板
-            binding.fistContainer.clickWithDebounce {
+            binding.fistContainer.setDebouncedClickListener {
                 // The option is re-read at click time, so tapping a slot with no option does
                 // nothing.
-                item.data.optionList?.getOrNull(0)?.let { onTemplateSelect(it) }
+                item.data.options?.getOrNull(0)?.let { onTemplateSelect(it) }
             }
             //点击第二个模板
-            binding.secondContainer.clickWithDebounce {
-                item.data.optionList?.getOrNull(1)?.let { onTemplateSelect(it) }
+            binding.secondContainer.setDebouncedClickListener {
+                item.data.options?.getOrNull(1)?.let { onTemplateSelect(it) }
             }
 
             //加载第一个模板的预览图
             if (item.firstExtra.isNotEmpty()) {
-                binding.coverImage.loadImage(item.firstExtra, ImageTransformation(), onSuccess = {
-                    item.firstSelected.o(true)
-                }, onError = { e ->
-                    item.firstSelected.o(false)
-                })
+                binding.coverImage.loadImage(item.firstExtra) { loaded ->
+                    item.firstSelected.setValue(loaded)
+                }
             }
             //加载第二个模板的预览图
             if (item.secondExtra.isNotEmpty()) {
-                binding.firstMotionImage.loadImage(item.secondExtra, ImageTransformation(), onSuccess = {
-                    item.secondSelected.o(true)
-                }, onError = { e ->
-                    item.secondSelected.o(false)
-                })
+                binding.firstMotionImage.loadImage(item.secondExtra) { loaded ->
+                    item.secondSelected.setValue(loaded)
+                }
             }
             // A null list counts as zero options, and slots beyond the list size are hidden.
-            val size = item.data.optionList?.size ?: 0
+            val size = item.data.options?.size ?: 0
             binding.fistContainer.visibility = if (size > 0) View.VISIBLE else View.GONE
             binding.secondContainer.visibility = if (size > 1) View.VISIBLE else View.GONE
 
             // 设置选择结果
-            val selectedMap = viewModel.selectedBeans.f() ?: emptyMap()
+            val selectedMap = viewModel.getSelectedBeans().value ?: emptyMap()
             // Without a title, both masks stay hidden and the title colors are left unchanged.
-            if (item.data.titleText == null) {
+            if (item.data.title == null) {
                 binding.selectMask1.visibility = View.GONE
                 binding.selectMask2.visibility = View.GONE
             } else {
                 //第一个模板是否有选中
-                val firstTemplate = item.data.optionList?.getOrNull(0)
+                val firstTemplate = item.data.options?.getOrNull(0)
                 // Selection is matched by viewModel.beanKey. A selected slot shows its mask and
                 // uses text_00; otherwise it uses text_02.
                 if (firstTemplate != null && selectedMap.containsKey(viewModel.beanKey(firstTemplate))) {
@@ -150,7 +145,7 @@ class MotionFreeItems(
                     binding.titleText.setTextColor(ResourceUtils.getColorCompat(R.color.text_02))
                 }
                 //第二个模板是否有选中
-                val secondTemplate = item.data.optionList?.getOrNull(1)
+                val secondTemplate = item.data.options?.getOrNull(1)
                 if (secondTemplate != null && selectedMap.containsKey(viewModel.beanKey(secondTemplate))) {
                     binding.selectMask2.visibility = View.VISIBLE
                     binding.secondTitleText.setTextColor(ResourceUtils.getColorCompat(R.color.text_00))

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.creator.BR;
 import com.pelneren.moss.business.creator.impl.R;
-import motion.DefaultSocialMediaProvider;
+import creator.camera.motion.MotionTemplateFragment;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import ui.clicks.ClickWrapper;
@@ -52,7 +52,7 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
         if (BR.viewModel != i) {
             return false;
         }
-        setViewModel((DefaultSocialMediaProvider) obj);
+        setViewModel((MotionTemplateFragment) obj);
         return true;
     }
 
@@ -91,7 +91,7 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
     }
 
     @Override // app.creator.databinding.BottomPanelMotionTemplateFragmentBinding
-    public void setViewModel(@Nullable DefaultSocialMediaProvider defaultSocialMediaProvider) {
+    public void setViewModel(@Nullable MotionTemplateFragment defaultSocialMediaProvider) {
         this.viewModel = defaultSocialMediaProvider;
         synchronized (this) {
             // Bit 1 is recorded, but executeBindings() only acts on bit 2, so a new view model does not re-wire
@@ -123,7 +123,7 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
 
     @Override // ui.clicks.ClickWrapper.IndexedClickCallback
     public final void onIndexedClick(int i, View view) {
-        DefaultSocialMediaProvider defaultSocialMediaProvider = this.viewModel;
+        MotionTemplateFragment defaultSocialMediaProvider = this.viewModel;
         if (defaultSocialMediaProvider == null) {
             return;
         }

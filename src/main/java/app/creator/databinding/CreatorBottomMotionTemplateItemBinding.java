@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 public abstract class CreatorBottomMotionTemplateItemBinding extends androidx.databinding.ViewDataBinding {
 	// variables
 	@androidx.databinding.Bindable
-	public items.MotionTemplateItems.ItemViewModel mItem;
+	public app.creator.panel.MotionTemplateItems.ItemViewModel mItem;
     // views
 	@NonNull
 	public final androidx.constraintlayout.widget.ConstraintLayout creatorBottomMotionTemplateItemLayoutRootViewCl;
@@ -47,10 +47,10 @@ public abstract class CreatorBottomMotionTemplateItemBinding extends androidx.da
 	/**
 	 * Implementations must mark the item dirty and request a rebind.
 	 */
-	public abstract void setItem(@Nullable items.MotionTemplateItems.ItemViewModel item);
+	public abstract void setItem(@Nullable app.creator.panel.MotionTemplateItems.ItemViewModel item);
 
 	@Nullable
-	public items.MotionTemplateItems.ItemViewModel getItem() {
+	public app.creator.panel.MotionTemplateItems.ItemViewModel getItem() {
 		return mItem;
 	}
 

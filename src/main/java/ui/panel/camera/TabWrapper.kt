@@ -1,6 +1,6 @@
 package ui.panel.camera
 
-import panel.MotionSource
+import app.creator.panel.MotionSource
 
 /**
  * Holds a single MotionSource in the tab property.

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.creator.impl.R;
-import motion.DefaultSocialMediaProvider;
+import creator.camera.motion.MotionTemplateFragment;
 
 /**
  * Abstract data binding for the motion template bottom panel layout; the Impl subclass supplies
@@ -50,7 +50,7 @@ public abstract class BottomPanelMotionTemplateFragmentBinding extends ViewDataB
     public final FrameLayout stateViewContainer;
 
     @Bindable
-    public DefaultSocialMediaProvider viewModel;
+    public MotionTemplateFragment viewModel;
 
     /**
      * Arguments arrive in the order the subclass pulls them out of its mapped view array, not in
@@ -72,7 +72,7 @@ public abstract class BottomPanelMotionTemplateFragmentBinding extends ViewDataB
      * Setting the view model schedules a rebind; passing null is allowed and turns the content
      * frame click into a no-op.
      */
-    public abstract void setViewModel(@Nullable DefaultSocialMediaProvider defaultSocialMediaProvider);
+    public abstract void setViewModel(@Nullable MotionTemplateFragment defaultSocialMediaProvider);
 
     /**
      * Uses the process-wide default binding component; the view must come from the
@@ -114,7 +114,7 @@ public abstract class BottomPanelMotionTemplateFragmentBinding extends ViewDataB
     }
 
     @Nullable
-    public DefaultSocialMediaProvider getViewModel() {
+    public MotionTemplateFragment getViewModel() {
         return this.viewModel;
     }
 }

@@ -18,6 +18,8 @@ import com.pelneren.moss.common.util.getString
 import com.pelneren.moss.common.util.showToast
 import org.greenrobot.eventbus.EventBus
 import ui.panel.camera.TabWrapper
+import app.creator.panel.MotionFreeItems
+import app.creator.panel.MotionSource
 
 class MotionFreeListViewModel : ListViewModel() {
     /**
@@ -64,7 +66,7 @@ class MotionFreeListViewModel : ListViewModel() {
                     currentSelected.keys.firstOrNull {
                         // Keys are "typeName-optionKey", so this prefix finds the one option
                         // already chosen for this type and replaces it.
-                        it.startsWith("${bean.typeName}-")
+                        it.startsWith("${bean.type}-")
                     }?.let {
                         currentSelected.remove(it)
                     }
@@ -90,7 +92,7 @@ class MotionFreeListViewModel : ListViewModel() {
 
     fun beanKey(bean: MotionFreeOptionBean): String {
         // For example typeName "zoom" and optionKey "in" give "zoom-in".
-        return "${bean.typeName}-${bean.optionKey}"
+        return "${bean.type}-${bean.id}"
     }
 
     fun getSelectedBeans(): MutableLiveData<Map<String, MotionFreeOptionBean>> = selectedBeans
@@ -106,7 +108,7 @@ class MotionFreeListViewModel : ListViewModel() {
     override suspend fun processLoadResult(pageData: PageData, label: LabelState): List<ListItem> {
         val tempList = mutableListOf<ListItem>()
         // Items that are not MotionFreeBean are dropped.
-        pageData.itemList.forEach { itemData ->
+        pageData.items.forEach { itemData ->
             when (itemData) {
                 is MotionFreeBean -> tempList.add(MotionFreeItems.CreatorItem(itemData))
             }
@@ -115,13 +117,13 @@ class MotionFreeListViewModel : ListViewModel() {
     }
 
     override suspend fun fetchPage(label: LabelState, refresh: Boolean, params: Bundle?): PageData {
-        val config = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).config
+        val config = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getAppSetting()
 
         // The whole list comes from one config page; isLastPage is false as passed.
         return PageData(
-            isFirstPage = true,
-            isLastPage = false,
-            itemList = config.createFreeMotionList,
+            success = true,
+            hasMore = false,
+            items = config.createFreeMotionList,
         )
     }
 

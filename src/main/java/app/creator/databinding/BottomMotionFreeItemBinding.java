@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.creator.impl.R;
 
-import motion.MotionFreeItems;
+import app.creator.panel.MotionFreeItems;
 
 /**
  * Abstract data binding for creator_bottom_motion_free_item_layout; the generated subclass fills
@@ -43,7 +43,7 @@ public abstract class BottomMotionFreeItemBinding extends ViewDataBinding {
   public final ImageView secondCoverImage;
 
   @NonNull
-  public final ConstraintLayout firstContainer;
+  public final ConstraintLayout fistContainer;
 
   @NonNull
   public final ConstraintLayout secondContainer;
@@ -61,10 +61,10 @@ public abstract class BottomMotionFreeItemBinding extends ViewDataBinding {
   public final ImageView secondMotionImage;
 
   @NonNull
-  public final View firstMask;
+  public final View selectMask1;
 
   @NonNull
-  public final View secondMask;
+  public final View selectMask2;
 
   /**
    * Written only through setItem in the subclass so a rebind is scheduled; assigning the field
@@ -80,9 +80,9 @@ public abstract class BottomMotionFreeItemBinding extends ViewDataBinding {
   public BottomMotionFreeItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ConstraintLayout container, LinearLayout panel, CardView cardView,
       TextView titleText, ImageView coverImage, ImageView secondCoverImage,
-      ConstraintLayout firstContainer, ConstraintLayout secondContainer, CardView secondCardView,
+      ConstraintLayout fistContainer, ConstraintLayout secondContainer, CardView secondCardView,
       TextView secondTitleText, ImageView firstMotionImage, ImageView secondMotionImage,
-      View firstMask, View secondMask) {
+      View selectMask1, View selectMask2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.panel = panel;
@@ -90,14 +90,14 @@ public abstract class BottomMotionFreeItemBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.coverImage = coverImage;
     this.secondCoverImage = secondCoverImage;
-    this.firstContainer = firstContainer;
+    this.fistContainer = fistContainer;
     this.secondContainer = secondContainer;
     this.secondCardView = secondCardView;
     this.secondTitleText = secondTitleText;
     this.firstMotionImage = firstMotionImage;
     this.secondMotionImage = secondMotionImage;
-    this.firstMask = firstMask;
-    this.secondMask = secondMask;
+    this.selectMask1 = selectMask1;
+    this.selectMask2 = selectMask2;
   }
 
   @Nullable
