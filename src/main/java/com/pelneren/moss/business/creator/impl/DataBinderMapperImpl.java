@@ -22,6 +22,9 @@ import app.creator.databinding.BottomPanelMotionTemplateFragmentBindingImpl;
 import app.creator.databinding.CreatorBottomPanelMotionFreeFragmentBindingImpl;
 import app.creator.databinding.CreatorBottomMotionTemplateItemBindingImpl;
 import app.creator.databinding.BottomMotionFreeItemBindingImpl;
+import app.creator.databinding.AssetSelectItemBindingImpl;
+import app.creator.databinding.CreatorAlbumTitleBinding;
+import app.creator.databinding.SelectedMediaDetailBinding;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 import app.creator.databinding.VideoTrimBinding;
 import app.creator.databinding.VoiceTrimFragmentBindingImpl;
@@ -53,7 +56,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORBOTTOMMOTIONFREEITEMLAYOUT = 13;
 
-    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(13);
+    public static final int LAYOUT_CREATORSELECTASSETITEMLAYOUT = 14;
+
+    public static final int LAYOUT_CREATORALBUMLISTITEMLAYOUT = 15;
+
+    public static final int LAYOUT_CREATORSELECTEDMEDIAITEMLAYOUT = 16;
+
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(16);
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
@@ -64,6 +73,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_create_video_fragment, LAYOUT_CREATORCREATEVIDEOFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_layout, LAYOUT_CREATORBOTTOMPANELLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_select_media_item_layout, LAYOUT_CREATORSELECTMEDIAITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_selected_media_item_layout, LAYOUT_CREATORSELECTEDMEDIAITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_album_list_item_layout, LAYOUT_CREATORALBUMLISTITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_asset_item_layout, LAYOUT_CREATORSELECTASSETITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_motion_free_item_layout, LAYOUT_CREATORBOTTOMMOTIONFREEITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_motion_template_item_layout, LAYOUT_CREATORBOTTOMMOTIONTEMPLATEITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_motion_free_fragment, LAYOUT_CREATORBOTTOMPANELMOTIONFREEFRAGMENT);
@@ -122,6 +134,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorSelectMediaItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_select_media_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTEDMEDIAITEMLAYOUT:
+                if ("layout/creator_selected_media_item_layout_0".equals(tag)) {
+                    return new SelectedMediaDetailBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_selected_media_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORALBUMLISTITEMLAYOUT:
+                if ("layout/creator_album_list_item_layout_0".equals(tag)) {
+                    return new CreatorAlbumTitleBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_album_list_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTASSETITEMLAYOUT:
+                if ("layout/creator_select_asset_item_layout_0".equals(tag)) {
+                    return new AssetSelectItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_asset_item_layout is invalid. Received: " + tag);
             case LAYOUT_CREATORBOTTOMMOTIONFREEITEMLAYOUT:
                 if ("layout/creator_bottom_motion_free_item_layout_0".equals(tag)) {
                     return new BottomMotionFreeItemBindingImpl(component, view);
@@ -205,6 +232,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_create_video_fragment_0", R.layout.creator_create_video_fragment);
             sKeys.put("layout/creator_bottom_panel_layout_0", R.layout.creator_bottom_panel_layout);
             sKeys.put("layout/creator_select_media_item_layout_0", R.layout.creator_select_media_item_layout);
+            sKeys.put("layout/creator_selected_media_item_layout_0", R.layout.creator_selected_media_item_layout);
+            sKeys.put("layout/creator_album_list_item_layout_0", R.layout.creator_album_list_item_layout);
+            sKeys.put("layout/creator_select_asset_item_layout_0", R.layout.creator_select_asset_item_layout);
             sKeys.put("layout/creator_bottom_motion_free_item_layout_0", R.layout.creator_bottom_motion_free_item_layout);
             sKeys.put("layout/creator_bottom_motion_template_item_layout_0", R.layout.creator_bottom_motion_template_item_layout);
             sKeys.put("layout/creator_bottom_panel_motion_free_fragment_0", R.layout.creator_bottom_panel_motion_free_fragment);

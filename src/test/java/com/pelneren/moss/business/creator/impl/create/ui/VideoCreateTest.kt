@@ -161,7 +161,8 @@ class VideoCreateTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 600)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle()
+        // The app's click gate reopens after the tap (it is shared by every view of the process).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
         assertTrue(toPage, toPage.contains("onCameraChanged") && toPage.contains("cam-9") && toPage.contains("m2") && toPage.contains("o1"))

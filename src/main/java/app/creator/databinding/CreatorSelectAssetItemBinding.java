@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import select.panel.adapter.AssetMediaBinder;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -24,53 +24,53 @@ public abstract class CreatorSelectAssetItemBinding extends ViewDataBinding {
   public final ImageView checkIcon;
 
   @NonNull
-  public final FrameLayout badgeFrame;
+  public final FrameLayout selectedFrame;
 
   @NonNull
-  public final View divider;
+  public final View selectedMask;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView durationLabel;
 
   @NonNull
-  public final FrameLayout overlayFrame;
+  public final FrameLayout durationContainer;
 
   @NonNull
-  public final FrameLayout selectFrame;
+  public final FrameLayout itemContainer;
 
   @NonNull
-  public final ImageView thumbnailImage;
+  public final ImageView ivSelectCheck;
 
   @NonNull
-  public final FrameLayout thumbnailFrame;
+  public final FrameLayout expandBtn;
 
   @Bindable
-  public AssetMediaBinder.AssetMediaItem mItem;
+  public AssetMediaBinder.AssetMediaItem item;
 
   /**
    * The order of the constructor parameters differs from the order of the fields. Subclasses must
    * pass the views in the order of the parameters.
    */
   public CreatorSelectAssetItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout thumbnailFrame, FrameLayout selectFrame, ImageView thumbnailImage,
-      ImageView checkIcon, FrameLayout badgeFrame, View divider, TextView labelText,
-      FrameLayout overlayFrame) {
+      FrameLayout expandBtn, FrameLayout itemContainer, ImageView ivSelectCheck,
+      ImageView checkIcon, FrameLayout selectedFrame, View selectedMask, TextView durationLabel,
+      FrameLayout durationContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkIcon = checkIcon;
-    this.badgeFrame = badgeFrame;
-    this.divider = divider;
-    this.labelText = labelText;
-    this.overlayFrame = overlayFrame;
-    this.selectFrame = selectFrame;
-    this.thumbnailImage = thumbnailImage;
-    this.thumbnailFrame = thumbnailFrame;
+    this.selectedFrame = selectedFrame;
+    this.selectedMask = selectedMask;
+    this.durationLabel = durationLabel;
+    this.durationContainer = durationContainer;
+    this.itemContainer = itemContainer;
+    this.ivSelectCheck = ivSelectCheck;
+    this.expandBtn = expandBtn;
   }
 
   public abstract void setItem(@Nullable AssetMediaBinder.AssetMediaItem item);
 
   @Nullable
   public AssetMediaBinder.AssetMediaItem getItem() {
-    return mItem;
+    return item;
   }
 
   @NonNull

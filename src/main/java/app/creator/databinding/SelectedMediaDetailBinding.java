@@ -18,8 +18,8 @@ import app.creator.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import com.pelneren.moss.business.creator.impl.R;
-import annotations.Nullable;
-import compat.ContextCompat2;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import select.panel.adapter.DeletableMediaBinder;
 
 public class SelectedMediaDetailBinding extends SelectedMediaItemBinding {
@@ -49,7 +49,7 @@ public class SelectedMediaDetailBinding extends SelectedMediaItemBinding {
         // Slot 5 becomes ivThumbnail and slot 1 becomes ivDelete; slots 0, 2, 3 and 4 are assigned
         // to the fields below.
         super(bindingComponent, root, 0, (ImageView) bindings[5], (ImageView) bindings[1]);
-        this.ivThumbnail.setTag(null);
+        this.deleteBtn.setTag(null);
         this.ivDelete.setTag(null);
         this.frameSelected = (FrameLayout) bindings[0];
         this.frameSelected.setTag(null);
@@ -129,7 +129,7 @@ public class SelectedMediaDetailBinding extends SelectedMediaItemBinding {
             if (item != null) {
                 coverUrl = item.getCoverUrl();
                 uri = item.getUri();
-                selected = item.isSelected();
+                selected = item.getSelected();
                 title = item.getTitle();
                 isVideo = item.isVideo();
             }
@@ -168,9 +168,9 @@ public class SelectedMediaDetailBinding extends SelectedMediaItemBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.ivThumbnail.setVisibility(thumbnailVisibility);
+            this.deleteBtn.setVisibility(thumbnailVisibility);
             this.ivDelete.setVisibility(deleteVisibility);
-            Drawable placeholder = ContextCompat2.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg);
+            Drawable placeholder = ContextCompat.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg);
             // The cover url and the uri are both passed; a null item passes nulls and leaves the
             // placeholder showing.
             ImageViewBindingAdapterKt.loadImage(this.ivDelete, coverUrl, uri, null, false, false, true, false, placeholder, 0, null, 0, 0.0f, false, false, true, null, null, null, false);

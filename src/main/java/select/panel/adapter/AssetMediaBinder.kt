@@ -31,7 +31,7 @@ class AssetMediaBinder(val itemSelectCallback: (AssetMediaItem) -> Unit, val pre
                 this.height = cellWidth
             }
 
-            binding.item = item
+            binding.setItem(item)
             binding.executePendingBindings()
 
             // The disabled check runs at click time against the item captured by this bind, so a

@@ -4,10 +4,10 @@ import app.common3.formatMillisAsMmSs
 import app.list.ListItem
 import app.upload.UploadFileItem
 import com.pelneren.moss.common.bean.video.Feed
-import com.pelneren.moss.common.bean.video.getDurationMillis
+import com.pelneren.moss.common.bean.video.getDownloadUrl
+import com.pelneren.moss.common.bean.video.getDurationMs
 import com.pelneren.moss.common.bean.video.getFeedTitle
 import com.pelneren.moss.common.bean.video.getMediaId
-import com.pelneren.moss.common.bean.video.getMediaInfo
 import com.pelneren.moss.common.bean.video.getMetaDuration
 
 data class AssetItem(
@@ -16,7 +16,7 @@ data class AssetItem(
     val fileType: AssetType = AssetType.IMAGE,
 ) : ListItem {
     fun getTitle(): String {
-        return uploadFile?.getNameAlt() ?: feed?.getContentInfo()?.title ?: ""
+        return uploadFile?.name ?: feed?.contentInfo?.title ?: ""
     }
 
     fun getDurationText(): String {
@@ -30,7 +30,7 @@ data class AssetItem(
     }
 
     fun getUrl(): String {
-        return uploadFile?.getItemIdAlt() ?: feed?.getMediaInfo()?.downloadUrl?.url ?: ""
+        return uploadFile?.id ?: feed?.getDownloadUrl() ?: ""
     }
 
     fun getCoverUrl(): String {
@@ -38,23 +38,23 @@ data class AssetItem(
             // Videos use the video URL itself as the cover.
             getVideoUrl()
         } else if (isSound()) {
-            uploadFile?.getResourceUrlAlt() ?: feed?.getMetaInfo()?.audioMetaInfo?.mediaInfo?.urlAlias ?: ""
+            uploadFile?.resourceURL ?: feed?.metaInfo?.audioMetaInfo?.mediaInfo?.url ?: ""
         } else {
-            uploadFile?.getResourceUrlAlt()
-                ?: feed?.getFeedCoverInfo()?.obtainCoverURL()
+            uploadFile?.resourceURL
+                ?: feed?.feedCoverInfo?.coverURL
                 ?: getFeedCoverUrl()
         }
     }
 
     fun getVideoUrl(): String {
-        return uploadFile?.getResourceUrlAlt() ?: feed?.getMediaId()?.takeIf { it.isNotEmpty() } ?: ""
+        return uploadFile?.resourceURL ?: feed?.getMediaId()?.takeIf { it.isNotEmpty() } ?: ""
     }
 
     fun getDurationSeconds(): Long {
         // A positive millisecond duration wins over the plain duration, even when it rounds down to zero seconds
         return feed?.getMetaDuration()?.takeIf { it > 0 }
-            ?: (uploadFile?.getDurationMsAlt() ?: 0L).takeIf { it > 0 }?.let { it / 1000 }
-            ?: uploadFile?.getDurationAlt()
+            ?: (uploadFile?.durationMs ?: 0L).takeIf { it > 0 }?.let { it / 1000 }
+            ?: uploadFile?.duration
             ?: 0
     }
 
@@ -63,8 +63,8 @@ data class AssetItem(
      * seconds are scaled up, so a meta duration of 65 gives 65000.
      */
     fun getDurationMs(): Long {
-        return uploadFile?.getDurationMsAlt().takeIf { it != null && it > 0 }
-            ?: (if (isVideo()) feed?.getDurationMillis().takeIf { it != null && it > 0L } else null)
+        return uploadFile?.durationMs.takeIf { it != null && it > 0 }
+            ?: (if (isVideo()) feed?.getDurationMs().takeIf { it != null && it > 0L } else null)
             ?: (getDurationSeconds() * 1000)
     }
 
@@ -78,8 +78,8 @@ data class AssetItem(
     }
 
     fun getFeedCoverUrl(): String {
-        return uploadFile?.getCoverUrlAlt()
-            ?: feed?.getFeedCoverInfo()?.obtainCoverURL()
+        return uploadFile?.coverURL
+            ?: feed?.feedCoverInfo?.coverURL
             ?: ""
     }
 
@@ -87,7 +87,6 @@ data class AssetItem(
      * Feeds are keyed by title, so two feeds with the same title get the same id. Uploads are
      * keyed by item id.
      */
-    override fun getId(): Long {
-        return (feed?.getFeedTitle() ?: uploadFile?.getItemIdAlt() ?: "").hashCode().toLong()
-    }
+    override val id: Long
+        get() = (feed?.getFeedTitle() ?: uploadFile?.id ?: "").hashCode().toLong()
 }

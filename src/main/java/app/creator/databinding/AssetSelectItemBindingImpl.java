@@ -121,7 +121,7 @@ public class AssetSelectItemBindingImpl extends CreatorSelectAssetItemBinding {
         // selected, hidden panels, null text.
         if ((dirtyFlags & 3L) != 0L) {
             if (item != null) {
-                item_select = item.isSelected();
+                item_select = item.getSelected();
                 AssetItem assetItem = item.getAssetItem();
                 if (assetItem != null) {
                     coverUrl = assetItem.getFeedCoverUrl();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import select.panel.adapter.AlbumBinder;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -132,11 +132,11 @@ public class CreatorAlbumTitleBinding extends CreatorAlbumListItemBinding {
                 }
                 if (albumAlbum != null) {
                     // read album.album.coverUri
-                    albumCoverUri = albumAlbum.getCoverUri();
+                    albumCoverUri = albumAlbum.getThumbnailUri();
                     // read album.album.itemCount
-                    albumAlbumItemCount = albumAlbum.getItemCount();
+                    albumAlbumItemCount = albumAlbum.getCount();
                     // read album.album.displayName
-                    albumDisplayName = albumAlbum.getDisplayName();
+                    albumDisplayName = albumAlbum.getBucketName();
                 }
 
                 // read String.valueOf(album.album.itemCount)

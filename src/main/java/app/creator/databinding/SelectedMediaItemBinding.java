@@ -11,25 +11,25 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.creator.impl.R;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import select.panel.adapter.DeletableMediaBinder;
 
 /**
- * This is the base binding for the selected media item layout. ivThumbnail and ivDelete are the
+ * This is the base binding for the selected media item layout. deleteBtn and ivDelete are the
  * only named views; subclasses may add more.
  */
 public abstract class SelectedMediaItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView ivThumbnail;
+    public final ImageView deleteBtn;
     @NonNull
     public final ImageView ivDelete;
     @Bindable
     public DeletableMediaBinder.DeletableItem viewModel;
 
-    public SelectedMediaItemBinding(Object component, View root, int fieldsWritten, ImageView ivThumbnail, ImageView ivDelete) {
+    public SelectedMediaItemBinding(Object component, View root, int fieldsWritten, ImageView deleteBtn, ImageView ivDelete) {
         super(component, root, fieldsWritten);
-        this.ivThumbnail = ivThumbnail;
+        this.deleteBtn = deleteBtn;
         this.ivDelete = ivDelete;
     }
 
