@@ -25,6 +25,7 @@ import app.creator.databinding.BottomMotionFreeItemBindingImpl;
 import app.creator.databinding.AssetSelectItemBindingImpl;
 import app.creator.databinding.CreatorAlbumTitleBinding;
 import app.creator.databinding.SelectedMediaDetailBinding;
+import app.creator.databinding.CreatorSubjectSelectBindingImpl;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 import app.creator.databinding.VideoTrimBinding;
 import app.creator.databinding.VoiceTrimFragmentBindingImpl;
@@ -62,7 +63,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORSELECTEDMEDIAITEMLAYOUT = 16;
 
-    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(16);
+    public static final int LAYOUT_CREATORSELECTEDPANELINCLUDE = 17;
+
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(17);
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
@@ -73,6 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_create_video_fragment, LAYOUT_CREATORCREATEVIDEOFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_layout, LAYOUT_CREATORBOTTOMPANELLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_select_media_item_layout, LAYOUT_CREATORSELECTMEDIAITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_selected_panel_include, LAYOUT_CREATORSELECTEDPANELINCLUDE);
         LAYOUT_ID_MAP.put(R.layout.creator_selected_media_item_layout, LAYOUT_CREATORSELECTEDMEDIAITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_album_list_item_layout, LAYOUT_CREATORALBUMLISTITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_select_asset_item_layout, LAYOUT_CREATORSELECTASSETITEMLAYOUT);
@@ -134,6 +138,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorSelectMediaItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_select_media_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTEDPANELINCLUDE:
+                if ("layout/creator_selected_panel_include_0".equals(tag)) {
+                    return new CreatorSubjectSelectBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_selected_panel_include is invalid. Received: " + tag);
             case LAYOUT_CREATORSELECTEDMEDIAITEMLAYOUT:
                 if ("layout/creator_selected_media_item_layout_0".equals(tag)) {
                     return new SelectedMediaDetailBinding(component, view);
@@ -232,6 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_create_video_fragment_0", R.layout.creator_create_video_fragment);
             sKeys.put("layout/creator_bottom_panel_layout_0", R.layout.creator_bottom_panel_layout);
             sKeys.put("layout/creator_select_media_item_layout_0", R.layout.creator_select_media_item_layout);
+            sKeys.put("layout/creator_selected_panel_include_0", R.layout.creator_selected_panel_include);
             sKeys.put("layout/creator_selected_media_item_layout_0", R.layout.creator_selected_media_item_layout);
             sKeys.put("layout/creator_album_list_item_layout_0", R.layout.creator_album_list_item_layout);
             sKeys.put("layout/creator_select_asset_item_layout_0", R.layout.creator_select_asset_item_layout);

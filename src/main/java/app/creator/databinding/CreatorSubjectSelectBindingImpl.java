@@ -72,10 +72,10 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
             setItems((java.util.List) variable);
         }
         else if (BR.visibleLiveData == variableId) {
-            setVisibleLiveData((androidx.lifecycle.X_2) variable);
+            setVisibleLiveData((androidx.lifecycle.LiveData) variable);
         }
         else if (BR.titleLiveData == variableId) {
-            setTitleLiveData((androidx.lifecycle.X_2) variable);
+            setTitleLiveData((androidx.lifecycle.LiveData) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         super.requestRebind();
     }
     @Override
-    public void setVisibleLiveData(@androidx.annotation.NonNull androidx.lifecycle.X_2<java.lang.Boolean> VisibleLiveData) {
+    public void setVisibleLiveData(@androidx.annotation.NonNull androidx.lifecycle.LiveData<java.lang.Boolean> VisibleLiveData) {
         // Registers the data in observer slot 0 before storing it, so its later changes come back
         // through s0 with localFieldId 0.
         updateLiveDataRegistration(0, VisibleLiveData);
@@ -107,7 +107,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         super.requestRebind();
     }
     @Override
-    public void setTitleLiveData(@androidx.annotation.NonNull androidx.lifecycle.X_2<java.lang.String> TitleLiveData) {
+    public void setTitleLiveData(@androidx.annotation.NonNull androidx.lifecycle.LiveData<java.lang.String> TitleLiveData) {
         updateLiveDataRegistration(1, TitleLiveData);
         this.mTitleLiveData = TitleLiveData;
         synchronized(this) {
@@ -121,13 +121,13 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVisibleLiveData((androidx.lifecycle.X_2) object, fieldId);
+                return onChangeVisibleLiveData((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeTitleLiveData((androidx.lifecycle.X_2) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeVisibleLiveData(androidx.lifecycle.X_2<java.lang.Boolean> VisibleLiveData, int fieldId) {
+    public final boolean onChangeVisibleLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> VisibleLiveData, int fieldId) {
         // Only a whole-object change (BR._all) marks the visibility bit as dirty. Any other field
         // id is ignored and returns false.
         if (fieldId == BR._all) {
@@ -138,7 +138,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
         }
         return false;
     }
-    public final boolean onChangeTitleLiveData(androidx.lifecycle.X_2<java.lang.String> TitleLiveData, int fieldId) {
+    public final boolean onChangeTitleLiveData(androidx.lifecycle.LiveData<java.lang.String> TitleLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -158,10 +158,10 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
             mDirtyFlags = 0;
         }
         java.util.List items = mItems;
-        androidx.lifecycle.X_2<java.lang.Boolean> visibleLiveData = mVisibleLiveData;
-        androidx.lifecycle.X_2<java.lang.String> titleLiveData1 = mTitleLiveData;
+        androidx.lifecycle.LiveData<java.lang.Boolean> visibleLiveData = mVisibleLiveData;
+        androidx.lifecycle.LiveData<java.lang.String> titleLiveData1 = mTitleLiveData;
         java.lang.String titleLiveDataGetValue = null;
-        androidx.lifecycle.X_2<java.lang.String> titleLiveData = null;
+        androidx.lifecycle.LiveData<java.lang.String> titleLiveData = null;
         int visibleLiveDataViewVISIBLEViewGONE = 0;
         java.lang.Boolean visibleLiveDataGetValue = null;
         boolean safeUnboxVisibleLiveDataGetValue = false;
@@ -174,7 +174,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
 
                 if (visibleLiveData != null) {
                     // read the value of visibleLiveData
-                    visibleLiveDataGetValue = visibleLiveData.f();
+                    visibleLiveDataGetValue = visibleLiveData.getValue();
                 }
 
 
@@ -204,7 +204,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
                 titleLiveData = titleLiveData1;
             if (titleLiveData != null) {
                 // read the value of titleLiveData
-                titleLiveDataGetValue = titleLiveData.f();
+                titleLiveDataGetValue = titleLiveData.getValue();
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {

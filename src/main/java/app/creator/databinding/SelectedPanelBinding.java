@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -26,51 +26,51 @@ import java.util.List;
 public abstract class SelectedPanelBinding extends ViewDataBinding {
 
     @NonNull
-    public final CommonButton btnAction;
+    public final CommonButton btnNext;
     @NonNull
-    public final LinearLayout layoutEmpty;
+    public final LinearLayout layoutRoot;
     @NonNull
     public final RecyclerView rvSelected;
     @NonNull
     public final TextView tvTitle;
     /**
-     * X_2 is used as given, with no assumption beyond its type parameter.
+     * LiveData is used as given, with no assumption beyond its type parameter.
      */
     @Bindable
-    public X_2<Boolean> visibleLiveData;
+    public LiveData<Boolean> mVisibleLiveData;
     @Bindable
-    public X_2<String> titleLiveData;
+    public LiveData<String> mTitleLiveData;
     /**
      * A raw List, so element types are not checked at compile time.
      */
     @Bindable
-    public List items;
+    public List mItems;
 
-    public SelectedPanelBinding(Object component, View root, int fieldsWritten, CommonButton btnAction, LinearLayout layoutEmpty, RecyclerView rvSelected, TextView tvTitle) {
+    public SelectedPanelBinding(Object component, View root, int fieldsWritten, CommonButton btnNext, LinearLayout layoutRoot, RecyclerView rvSelected, TextView tvTitle) {
         super(component, root, fieldsWritten);
-        this.btnAction = btnAction;
-        this.layoutEmpty = layoutEmpty;
+        this.btnNext = btnNext;
+        this.layoutRoot = layoutRoot;
         this.rvSelected = rvSelected;
         this.tvTitle = tvTitle;
     }
 
     @Nullable
-    public X_2<Boolean> getVisibleLiveData() {
-        return this.visibleLiveData;
+    public LiveData<Boolean> getVisibleLiveData() {
+        return this.mVisibleLiveData;
     }
 
-    public abstract void setVisibleLiveData(@Nullable X_2<Boolean> item);
+    public abstract void setVisibleLiveData(@Nullable LiveData<Boolean> item);
 
     @Nullable
-    public X_2<String> getTitleLiveData() {
-        return this.titleLiveData;
+    public LiveData<String> getTitleLiveData() {
+        return this.mTitleLiveData;
     }
 
-    public abstract void setTitleLiveData(@Nullable X_2<String> item);
+    public abstract void setTitleLiveData(@Nullable LiveData<String> item);
 
     @Nullable
     public List getItems() {
-        return this.items;
+        return this.mItems;
     }
 
     /**
