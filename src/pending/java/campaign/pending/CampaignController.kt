@@ -6,7 +6,7 @@ import app.log2.Logger
 import app.popup.PopupManager
 import app.popup.PopupPriority
 import app.tracking2.LoginCache
-import campaign.media.MediaType2
+import media.MediaType
 import campaign.repo.CampaignRepo
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.business.campaign.api.bean.CampaignClickAction
@@ -193,7 +193,7 @@ class CampaignController {
 		val pending = pendingFeed ?: return
 
 		if (pending.isExpired()) {
-			Logger.logInfo(LOG_TAG) { "drainPendingTask dropped: TTL expired, feedId=${pending.feedIdentifier}" }
+			Logger.logInfo(LOG_TAG) { "drainPendingTask dropped: TTL expired, feedId=${pending.feedId}" }
 			pendingFeed = null
 			return
 		}
@@ -201,7 +201,7 @@ class CampaignController {
 		// Cleared before tryShow, because tryShow may store this same feed again as pending when
 		// home is not ready.
 		pendingFeed = null
-		tryShow(pending.campaignFeed)
+		tryShow(pending.feed)
 	}
 
 	/**
@@ -212,20 +212,20 @@ class CampaignController {
 		feed: CampaignFeed,
 		delayMs: Long,
 	) {
-		val creds = LoginCache.credentials
+		val creds = LoginCache.INSTANCE.credentials
 		val avatarUrl = LoginCache.avatarUrl
 			?: feed.agentTemplateId?.takeIf { it.isNotBlank() }
 
 		val args = BaseCampaignPopupDialog.Args(
-			campaignFeed = feed,
-			pageName = "campaign",
-			avatarUrl = avatarUrl,
-			email = LoginCache.email,
-			region = LoginCache.region,
-			locale = LoginCache.locale,
-			deviceId = LoginCache.deviceId,
-			agentVersion = creds?.second,
-			lumiVersion = creds?.first
+			feed = feed,
+			source = "campaign",
+			agentTemplateId = avatarUrl,
+			shareId = LoginCache.email,
+			templateId = LoginCache.region,
+			toolId = LoginCache.locale,
+			channel = LoginCache.deviceId,
+			deeplink = creds?.second,
+			function = creds?.first
 		)
 		val dialog =
 			CampaignPopupDialog.newInstance(args).apply {
@@ -262,17 +262,17 @@ class CampaignController {
 		feed: CampaignFeed,
 		dismissCallback: (() -> Unit)?,
 	) {
-		val creds = LoginCache.credentials
+		val creds = LoginCache.INSTANCE.credentials
 		val args = BaseCampaignPopupDialog.Args(
-			campaignFeed = feed,
-			pageName = "share_return",
-			email = LoginCache.email,
-			region = LoginCache.region
+			feed = feed,
+			source = "share_return",
+			shareId = LoginCache.email,
+			templateId = LoginCache.region
 				?: feed.agentTemplateId?.takeIf { it.isNotBlank() },
-			locale = LoginCache.locale,
-			deviceId = LoginCache.deviceId,
-			agentVersion = creds?.second,
-			lumiVersion = creds?.first ?: "share_landing"
+			toolId = LoginCache.locale,
+			channel = LoginCache.deviceId,
+			deeplink = creds?.second,
+			function = creds?.first ?: "share_landing"
 		)
 		val dialog =
 			ShareReturnPopupDialog.newInstance(args).apply {
@@ -314,34 +314,34 @@ class CampaignController {
 			return
 		}
 
-		val creds = LoginCache.credentials
+		val creds = LoginCache.INSTANCE.credentials
 		// Build a minimal CampaignFeed from the videoId
-		val mediaType = MediaType2.VIDEO_9_16
+		val mediaType = MediaType.VIDEO_9_16
 		val fakeFeed = CampaignFeed(
-			feedId              = "wx_$videoId",
-			mediaType           = mediaType,
-			background          = FeedDisplayItem(
+			feedId = "wx_$videoId",
+			mediaType = mediaType,
+			background = FeedDisplayItem(
 				feed          = Feed(
 					commonInfo = CommonInfo(feedId = videoId),
 				),
 			),
-			showUser            = shareUserName,
-			artistAvatarUrl     = "",
-			artistName          = "",
-			ratioClickAction    = CampaignClickAction.OpenUri(
+			showUser = shareUserName,
+			artistAvatarUrl = "",
+			artistName = "",
+			ratioClickAction = CampaignClickAction.OpenUri(
 				"exampleapp://detail?videoId=$videoId&fromPage=wx_share_popup"
 			),
 		)
 
 		val args = BaseCampaignPopupDialog.Args(
-			campaignFeed    = fakeFeed,
-			pageName        = "share_return",
-			email           = LoginCache.email,
-			region          = null,
-			locale          = null,
-			deviceId        = LoginCache.deviceId,
-			agentVersion    = creds?.second,
-			lumiVersion     = creds?.first ?: "share_landing"
+			feed            = fakeFeed,
+			source          = "share_return",
+			shareId         = LoginCache.email,
+			templateId      = null,
+			toolId          = null,
+			channel         = LoginCache.deviceId,
+			deeplink        = creds?.second,
+			function        = creds?.first ?: "share_landing"
 		)
 
 		val dialog = ShareReturnPopupDialog.newInstance(args).apply {
@@ -404,9 +404,9 @@ class CampaignController {
 		} else {
 			// Only one pending feed is kept; a later deeplink replaces an earlier one.
 			pendingFeed = CampaignPendingTask(
-				feedIdentifier = feed.feedId,
-				campaignFeed = feed,
-				enqueuedAt = System.currentTimeMillis()
+				feedId = feed.feedId,
+				feed = feed,
+				enqueueAt = System.currentTimeMillis()
 			)
 			Logger.logInfo(LOG_TAG) { "tryShow pending: home not ready, feedId=${feed.feedId}" }
 		}

@@ -37,7 +37,7 @@ class CampaignImpl : CampaignFeedActions {
             return
         }
 
-        controller.showShareReturnPopup(
+        controller.showWxShareReturnPopup(
             fm = fragmentActivity.supportFragmentManager,
             videoId = videoId,
             shareUserName = shareUserName
@@ -45,14 +45,18 @@ class CampaignImpl : CampaignFeedActions {
     }
 
     override fun showCampaignFeed(fm: FragmentManager, feed: CampaignFeed, onDismiss: (() -> Unit)?) {
-        controller.showCampaignFeed(fm, feed, onDismiss)
+        controller.showShareReturnPopup(fm, feed, onDismiss)
     }
 
-    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) = controller.runWithFragmentManager(action)
+    override fun runWithFragmentManager(action: (FragmentManager) -> Unit) = controller.enqueuePendingAction(action)
 
-    override fun attachFragmentManager(fragmentManager: FragmentManager) = controller.attachFragmentManager(fragmentManager)
+    override fun attachFragmentManager(fragmentManager: FragmentManager) = controller.notifyHomeReady(fragmentManager)
 
-    override fun resetState() = controller.resetState()
+    override fun pause() = controller.notifyHomeBackground()
+
+    override fun isPopupShowing(): Boolean = controller.isPopupVisible
+
+    override fun resetState() = controller.clearPending()
 
     override fun refresh() = controller.refresh()
 }

@@ -16,6 +16,8 @@ enum class FeedType(val value: Int, val isTriggering: Boolean = true) {
     /** Video results: these can be saved as a video file. */
     fun isVideoType(): Boolean = this == VideoFeed || this == TemplateFeed || this == VideoTool
 
+    fun isImageType(): Boolean = this == ImageFeed || this == ImageTemplateFeed || this == ImageTool
+
     fun isDownloadable(): Boolean = isVideoType()
 
     /** Results made from a template (video or image). */

@@ -10,15 +10,15 @@ import com.pelneren.moss.common.bean.video.getMediaInfo
 import com.pelneren.moss.common.bean.video.getMediaPrompt
 import com.pelneren.moss.common.bean.video.getTemplateId
 import com.pelneren.moss.common.bean.video.getTemplateName
-import coroutine.backgroundDispatcher
-import app.feed3.FeedDetailResp
-import feeds.getHeight
-import feeds.getWidth
-import feeds.toDisplayItemAt
+import app.executor.AppDispatchers.backgroundDispatcher
+import app.feed3.GetFeedDetailResp
+import app.feed3.getHeight
+import app.feed3.getWidth
+import app.feed3.toDisplayItemAt
 import app.common3.jsonObjectOf
 import kotlinx.coroutines.withContext
 import app.log2.Logger
-import media.MediaType2
+import media.MediaType
 import network.NetworkManager
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
@@ -44,15 +44,15 @@ class CampaignRepo {
         val mediaType = resolveFeedType(feed, displayItem)
 
         val imageUrls = when (mediaType) {
-            MediaType2.MULTI_IMAGE -> {
+            MediaType.MULTI_IMAGE -> {
                 // Entries with a missing or blank url are dropped, so the list may be shorter than
                 // the count used to pick MULTI_IMAGE.
-                feed.metaInfo.imageTemplateInfo?.mediaInfoList2
-                    ?.mapNotNull { it.urlAlias?.takeIf { url -> url.isNotBlank() } }
+                feed.metaInfo.imageTemplateMetaInfo?.mediaInfoList
+                    ?.mapNotNull { it.url.takeIf { url -> url.isNotBlank() } }
                     ?: emptyList()
             }
-            MediaType2.SINGLE_IMAGE -> {
-                listOfNotNull(feed.getMediaInfo()?.urlAlias?.takeIf { it.isNotBlank() })
+            MediaType.SINGLE_IMAGE -> {
+                listOfNotNull(feed.getMediaInfo()?.url?.takeIf { it.isNotBlank() })
             }
             else -> emptyList()
         }
@@ -68,15 +68,15 @@ class CampaignRepo {
 
         // The title prefers a non-blank template name, then the content title, and is never null.
         return CampaignFeed(
-            id = feedId,
+            feedId = feedId,
             mediaType = mediaType,
             displayItem = displayItem,
-            images = imageUrls,
+            imageUrls = imageUrls,
             title = feed.getTemplateName()?.takeIf { it.isNotBlank() }
-                ?: feed.contentInfo?.titleValue ?: "",
+                ?: feed.contentInfo.title,
             description = feed.getMediaPrompt(),
             clickAction = CampaignClickAction.OpenUri(templateUri),
-            templateId = feed.getTemplateId() ?: "",
+            agentTemplateId = feed.getTemplateId() ?: "",
         )
     }
 
@@ -92,29 +92,29 @@ class CampaignRepo {
             val headers = emptyMap<String, String>()
             // Network and parse errors are turned into a failed response with status -9528 instead
             // of being thrown, so the outer runCatching only sees failures from the mapping step.
-            val resp2: BaseResp2<FeedDetailResp> = try {
-                val httpRes = NetworkManager.getApiService()
+            val resp2: BaseResp2<GetFeedDetailResp> = try {
+                val httpRes = NetworkManager.apiService
                     .get("/public/api/feed/detail", params.mapValues { it.value.toString() }, headers, null)
                     .execute()
                 // Falls back to the raw body when no parsed data is attached; the raw body stream
                 // can only be read once.
-                val json = httpRes.data ?: httpRes.rawBody?.string()
-                val type = object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type
-                val resp = NetworkManager.getJsonParser().parse<BaseResp2<FeedDetailResp>>(json, type)
+                val json = httpRes.body() ?: httpRes.errorBody()?.string()
+                val type = object : TypeToken<BaseResp2<GetFeedDetailResp>>() {}.type
+                val resp = NetworkManager.jsonParser.parse<BaseResp2<GetFeedDetailResp>>(json, type)
                 if (!resp.isSuccess()) {
-                    NetworkManager.getErrorReporter().report("/public/api/feed/detail", resp.status?.errorMessage ?: "")
+                    NetworkManager.errorReporter.report("/public/api/feed/detail", resp.status?.errorMessage ?: "")
                 }
                 resp
             } catch (e: Exception) {
                 e.printStackTrace()
                 NetworkManager.logError(e, "/public/api/feed/detail", null)
-                BaseResp2<FeedDetailResp>(StatusInfo(-9528), null).apply { setError(e) }
+                BaseResp2<GetFeedDetailResp>(StatusInfo(-9528), null).apply { setError(e) }
             }
 
             // A success with no feed item and a failed status both yield null, so callers cannot
             // tell them apart from the return value alone.
             if (resp2.isSuccess()) {
-                val feed = resp2.payload?.feedItem
+                val feed = resp2.payload?.feed
                 if (feed != null) {
                     toCampaignFeed(feed, feedId)
                 } else {
@@ -133,16 +133,16 @@ class CampaignRepo {
     private fun resolveFeedType(
         feed: Feed,
         displayItem: FeedDisplayItem,
-    ): MediaType2 {
+    ): MediaType {
         val feedType = FeedType.fromValue(feed.feedType)
         return if (feedType.isImageType()) {
             val count = when (feedType) {
-                FeedType.ImageTemplateFeed -> feed.metaInfo.imageTemplateInfo?.mediaInfoList2?.size ?: 0
+                FeedType.ImageTemplateFeed -> feed.metaInfo.imageTemplateMetaInfo?.mediaInfoList?.size ?: 0
                 else -> 1 // other image types: a single image
             }
             // Only ImageTemplateFeed can count more than one image; a template with zero or one
             // entries is treated as a single image.
-            if (count > 1) MediaType2.MULTI_IMAGE else MediaType2.SINGLE_IMAGE
+            if (count > 1) MediaType.MULTI_IMAGE else MediaType.SINGLE_IMAGE
         } else {
             // Video-like: derive ratio tier from actual dimensions
             val w = displayItem.getWidth()
@@ -153,12 +153,12 @@ class CampaignRepo {
                 // A square source is 1:1, portrait is 9:16 and landscape is 16:9; e.g. 720x1280
                 // gives VIDEO_9_16 and 1920x1080 gives VIDEO_16_9.
                 when {
-                    w == h -> MediaType2.VIDEO_1_1
-                    w < h -> MediaType2.VIDEO_9_16
-                    else -> MediaType2.VIDEO_16_9
+                    w == h -> MediaType.VIDEO_1_1
+                    w < h -> MediaType.VIDEO_9_16
+                    else -> MediaType.VIDEO_16_9
                 }
             } else {
-                MediaType2.VIDEO_9_16 // default fallback
+                MediaType.VIDEO_9_16 // default fallback
             }
         }
     }
@@ -173,18 +173,18 @@ class CampaignRepo {
             val params = emptyMap<String, Any>()
             val headers = emptyMap<String, String>()
             try {
-                val httpRes = NetworkManager.getApiService().post(
-                    "/public/v1/app/home/feed",
-                    params.mapValues { it.value.toString() },
-                    jsonBody,
-                    headers,
-                    null,
+                val httpRes = NetworkManager.apiService.post(
+                    url = "/public/v1/app/home/feed",
+                    params = params.mapValues { it.value.toString() },
+                    headers = headers,
+                    requestExt = null,
+                    body = jsonBody,
                 ).execute()
-                val json = httpRes.data ?: httpRes.rawBody?.string()
+                val json = httpRes.body() ?: httpRes.errorBody()?.string()
                 val type = object : TypeToken<BaseResp2<Any>>() {}.type
-                val resp = NetworkManager.getJsonParser().parse<BaseResp2<Any>>(json, type)
+                val resp = NetworkManager.jsonParser.parse<BaseResp2<Any>>(json, type)
                 if (!resp.isSuccess()) {
-                    NetworkManager.getErrorReporter().reportError("/public/v1/app/home/feed", resp.status?.errorMessage ?: "", null)
+                    NetworkManager.errorReporter.reportError("/public/v1/app/home/feed", resp.status?.errorMessage ?: "", null)
                 }
                 resp
             } catch (e: Exception) {
