@@ -19,5 +19,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.pelneren.moss.business.web.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.home.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.setting.impl.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.campaign.impl.core.DataBinderMapperImpl());
     }
 }

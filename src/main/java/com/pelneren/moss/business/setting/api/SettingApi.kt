@@ -141,4 +141,7 @@ interface SettingApi {
 
     /** Whether home may show its onboarding guide bubble. */
     fun isHomeOnboardingGuideEnabled(): Boolean
+
+    /** Whether a campaign popup shows at once instead of after its delay (a debug setting; off here). */
+    fun skipCampaignPopupDelay(): Boolean = false
 }

@@ -14,16 +14,16 @@ import androidx.core.net.toUri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.pelneren.moss.business.campaign.api.bean.CampaignFeed
-import dimens.dpToPxRoundedInt
-import feeditem.height
-import feeditem.uriOrEmpty
-import feeditem.width
+import app.common3.dpToPxRoundedInt
+import app.feed3.getHeight
+import app.feed3.getUriOrEmpty
+import app.feed3.getWidth
 import app.log2.Logger
 import media.MediaType
 import player.AudioPlayer
-import playback.PlayerListener
+import player.PlayerListener
 import app.video.VideoModel
-import viewsupport.ViewSupport
+import androidx.core.view.ViewCompat
 import kotlin.math.max
 
 /**
@@ -131,7 +131,7 @@ class CampaignVideoView @JvmOverloads constructor(
         // when the URL turns out to be empty.
         requestLayout()
 
-        val url = feed.displayItem.uriOrEmpty
+        val url = feed.displayItem.getUriOrEmpty()
         if (url.isEmpty()) {
             Logger.logError(TAG) { "bind skipped: empty videoURL, feedId=${feed.feedId}" }
             return
@@ -141,8 +141,8 @@ class CampaignVideoView @JvmOverloads constructor(
     }
 
     private fun setupPlayer(feed: CampaignFeed, url: String, isMuted: LiveData<Boolean>) {
-        val videoWidth = feed.displayItem.width
-        val videoHeight = feed.displayItem.height
+        val videoWidth = feed.displayItem.getWidth()
+        val videoHeight = feed.displayItem.getHeight()
 
         val tv = TextureView(context).apply {
             layoutParams = LayoutParams(
@@ -160,7 +160,7 @@ class CampaignVideoView @JvmOverloads constructor(
              // Apply the crop now only if the size is final. Otherwise wait for the next layout.
              // The view stays at alpha 0 until the crop is set, so an uncropped stretched frame is
              // never shown.
-             if (ViewSupport.isLaidOut(tv) && !tv.isLayoutRequested) {
+             if (ViewCompat.isLaidOut(tv) && !tv.isLayoutRequested) {
                 applyCenterCrop(tv, videoWidth, videoHeight)
                 tv.alpha = 1f
             } else {
@@ -185,7 +185,7 @@ class CampaignVideoView @JvmOverloads constructor(
         audioPlayer.setTextureView(tv)
 
         val mediaItem = VideoModel(url.toUri())
-        audioPlayer.setMediaItem(mediaItem)
+        audioPlayer.setModel(mediaItem)
         audioPlayer.setLooping(true)
 
         // A null value counts as muted, so sound plays only when the LiveData explicitly holds
@@ -296,7 +296,7 @@ class CampaignVideoView @JvmOverloads constructor(
     ) : PlayerListener {
         override fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int) {
             if (videoWidth > 0 && videoHeight > 0) {
-                if (ViewSupport.isLaidOut(textureView) && !textureView.isLayoutRequested) {
+                if (ViewCompat.isLaidOut(textureView) && !textureView.isLayoutRequested) {
                     videoView.applyCenterCrop(textureView, videoWidth, videoHeight)
                     // This checks alpha first so that only the first valid size makes the view
                     // visible. Later size changes only update the matrix.

@@ -58,5 +58,5 @@ class CampaignImpl : CampaignFeedActions {
 
     override fun resetState() = controller.clearPending()
 
-    override fun refresh() = controller.refresh()
+    override fun refresh() = controller.drainPendingTask()
 }

@@ -146,6 +146,18 @@ class CampaignController {
 		drainPendingActions(fragmentManager)
 	}
 
+	/**
+	 * Whether a share-return popup can be shown now (home is ready with a fragment manager).
+	 */
+	fun isShareAvailable(): Boolean = homeReady && fragmentManagerRef?.get() != null
+
+	/**
+	 * Drops the pending campaign feed with this id, so it is not shown when home becomes ready.
+	 */
+	fun dismissFeed(feedId: String) {
+		if (pendingFeed?.feedId == feedId) pendingFeed = null
+	}
+
 	// ==================== Popup Management ====================
 
 	/**
@@ -227,30 +239,26 @@ class CampaignController {
 			deeplink = creds?.second,
 			function = creds?.first
 		)
-		val dialog =
-			CampaignPopupDialog.newInstance(args).apply {
-				setPopupInfo(
-					PopupInfo.create(
-						key = PopupInfo.generateKey(),
-						priority = PopupPriority.NORMAL,
-						name = "campaign_${feed.feedId}",
-						tag = "CampaignPopupDialog",
-						showDelay = delayMs
-					)
-				)
-			}
+		val dialog = CampaignPopupDialog.newInstance(args)
+		val popupInfo = PopupInfo.create(
+			id = PopupInfo.generateKey(),
+			priority = PopupPriority.NORMAL,
+			uniqueKey = "campaign_${feed.feedId}",
+			tag = "CampaignPopupDialog",
+			showDelayTime = delayMs
+		)
 
 		popupVisible = true
 		// Cleared only by the dialog's dismiss callback; if it never fires, isPopupVisible stays
 		// true.
-		dialog.setDismissCallback { popupVisible = false }
+		dialog.dismissCallback = { popupVisible = false }
 
 		Logger.logInfo(LOG_TAG) { "showCampaignPopup: feedId=${feed.feedId}, delayMs=$delayMs" }
 		// Cooldown and the once-per-lifecycle flag are set when the popup is handed over, not when
 		// it appears. With the 300,000 ms delay, the hour counts from scheduling.
 		lastShownTime = System.currentTimeMillis()
 		popupShown = true
-		PopupManager.showPopupInternal(fragmentManager, dialog)
+		PopupManager.show(fragmentManager, dialog, info = popupInfo)
 	}
 
 	/**
@@ -276,22 +284,20 @@ class CampaignController {
 		)
 		val dialog =
 			ShareReturnPopupDialog.newInstance(args).apply {
-				setPopupInfo(
-					PopupInfo.create(
-						key = PopupInfo.generateKey(),
-						priority = PopupPriority.HIGH,
-						name = "share_return_${feed.feedId}",
-						tag = "ShareReturnPopupDialog"
-					)
-				)
-				setDismissCallback(dismissCallback)
+				this.dismissCallback = dismissCallback
 			}
+		val popupInfo = PopupInfo.create(
+			id = PopupInfo.generateKey(),
+			priority = PopupPriority.HIGH,
+			uniqueKey = "share_return_${feed.feedId}",
+			tag = "ShareReturnPopupDialog"
+		)
 		// The FragmentManager identity and its saved-state flag are logged so a show failure below
 		// can be matched to the manager's state.
 		val fmInfo = "identityHash=${System.identityHashCode(fm)}, isStateSaved=${fm.isStateSaved}"
 		Logger.logInfo(LOG_TAG) { "showPopup (share_return): feedId=${feed.feedId}, $fmInfo" }
 		try {
-			PopupManager.showPopupInternal(fm, dialog)
+			PopupManager.show(fm, dialog, info = popupInfo)
 		} catch (e: Exception) {
 			Logger.logError(LOG_TAG) { "PopupManager.showPopup threw: feedId=${feed.feedId}, error=${e.message}\n${e.stackTraceToString()}" }
 			// The caller receives the exception; the WeChat variant below only logs it.
@@ -318,17 +324,17 @@ class CampaignController {
 		// Build a minimal CampaignFeed from the videoId
 		val mediaType = MediaType.VIDEO_9_16
 		val fakeFeed = CampaignFeed(
-			feedId = "wx_$videoId",
-			mediaType = mediaType,
-			background = FeedDisplayItem(
+			feedId              = "wx_$videoId",
+			mediaType           = mediaType,
+			displayItem         = FeedDisplayItem(
 				feed          = Feed(
-					commonInfo = CommonInfo(feedId = videoId),
+					commonInfo = CommonInfo(id = videoId),
 				),
 			),
-			showUser = shareUserName,
-			artistAvatarUrl = "",
-			artistName = "",
-			ratioClickAction = CampaignClickAction.OpenUri(
+			sharerUserName      = shareUserName,
+			description         = "",
+			title               = "",
+			clickAction         = CampaignClickAction.OpenUri(
 				"exampleapp://detail?videoId=$videoId&fromPage=wx_share_popup"
 			),
 		)
@@ -345,21 +351,19 @@ class CampaignController {
 		)
 
 		val dialog = ShareReturnPopupDialog.newInstance(args).apply {
-			setPopupInfo(
-				PopupInfo.create(
-					key          = PopupInfo.generateKey(),
-					priority     = PopupPriority.HIGH,
-					name         = "share_return_wx_$videoId",
-					tag          = "ShareReturnPopupDialog",
-				)
-			)
-			setDismissCallback(dismissCallback)
+			this.dismissCallback = dismissCallback
 		}
+		val popupInfo = PopupInfo.create(
+			id           = PopupInfo.generateKey(),
+			priority     = PopupPriority.HIGH,
+			uniqueKey    = "share_return_wx_$videoId",
+			tag          = "ShareReturnPopupDialog",
+		)
 
 		val fmInfo = "identityHash=${System.identityHashCode(fm)}, isStateSaved=${fm.isStateSaved}"
 		Logger.logInfo(LOG_TAG) { "showShareReturnPopup (wx): videoId=$videoId, shareUserName=$shareUserName, $fmInfo" }
 		try {
-			PopupManager.showPopupInternal(fm, dialog)
+			PopupManager.show(fm, dialog, info = popupInfo)
 		} catch (e: Exception) {
 			// The exception is swallowed here, unlike showShareReturnPopup, which rethrows.
 			Logger.logError(LOG_TAG) { "PopupManager.showPopup threw (wx): videoId=$videoId, error=${e.message}\n${e.stackTraceToString()}" }

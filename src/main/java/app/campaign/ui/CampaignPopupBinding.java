@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import analytics2.BR;
 
-import app.ui.click.ClickHandler;
+import callback.ClickCallback;
 
 import app.ui.binding3.ViewBindingAdapterKt;
 
@@ -39,7 +39,7 @@ import app.campaign.viewmodel.CampaignFeedViewModel;
  * mDirtyFlags match local field ids 0 to 7, 0x100 is popupDialog, 0x200 is viewModel and 0x400
  * means rebind everything.
  */
-public class CampaignPopupBinding extends CampaignDialogPopupBinding implements ClickHandler.Listener {
+public class CampaignPopupBinding extends CampaignDialogPopupBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,13 +57,13 @@ public class CampaignPopupBinding extends CampaignDialogPopupBinding implements 
     }
 
     @Nullable
-    public final ClickHandler mCtaCallback;
+    public final ClickCallback mCtaCallback;
 
     @Nullable
-    public final ClickHandler mBackgroundCallback;
+    public final ClickCallback mBackgroundCallback;
 
     @Nullable
-    public final ClickHandler mCloseCallback;
+    public final ClickCallback mCloseCallback;
     public long mDirtyFlags = -1L;
 
     public CampaignPopupBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -100,9 +100,9 @@ public class CampaignPopupBinding extends CampaignDialogPopupBinding implements 
         this.backgroundImage.setTag(null);
         setRootTag(root);
         // listeners
-        mCtaCallback = new ClickHandler(this, 2);
-        mBackgroundCallback = new ClickHandler(this, 1);
-        mCloseCallback = new ClickHandler(this, 3);
+        mCtaCallback = new ClickCallback(this, 2);
+        mBackgroundCallback = new ClickCallback(this, 1);
+        mCloseCallback = new ClickCallback(this, 3);
         // Sets the rebind-all bit so the first executeBindings applies text styles and click
         // listeners along with every value.
         invalidateAll();
@@ -512,7 +512,7 @@ public class CampaignPopupBinding extends CampaignDialogPopupBinding implements 
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         BaseCampaignPopupDialog viewModel = this.popupDialog;
             // viewModel != null
@@ -520,10 +520,10 @@ public class CampaignPopupBinding extends CampaignDialogPopupBinding implements 
         // With no dialog set, clicks do nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-                // Source ids match the ids given to the ClickHandlers in the constructor: 1
+                // Source ids match the ids given to the ClickCallbacks in the constructor: 1
                 // background, 2 CTA, 3 close.
                 if (sourceId == 1)
-                viewModel.onBackgroundImageClick();
+                viewModel.onMuteClick();
                 else if (sourceId == 2)
                 viewModel.onCtaClick();
                 else if (sourceId == 3)

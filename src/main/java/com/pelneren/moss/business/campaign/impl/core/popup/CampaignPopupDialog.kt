@@ -27,7 +27,7 @@ class CampaignPopupDialog : BaseCampaignPopupDialog() {
         Event("campaign_popup_click", params).trackWithoutContext()
         Logger.logDebug(TAG) { "trackCtaClick: feedId=$feedId, action=${clickAction::class.simpleName}" }
         // An empty tool name is passed on as null
-        val resolvedToolName = args.campaignFeed.feed.video.getToolNameOrEmpty()?.ifEmpty { null }
+        val resolvedToolName = args.feed.displayItem.feed.getToolNameOrEmpty()?.ifEmpty { null }
         val finalAction = overrideClickActionWithTool(clickAction, resolvedToolName)
         // Checked on the action after the tool override, so an override can change whether this
         // event fires.

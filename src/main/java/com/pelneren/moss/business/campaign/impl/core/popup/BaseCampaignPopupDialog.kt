@@ -3,10 +3,10 @@ package com.pelneren.moss.business.campaign.impl.core.popup
 import app.account.AccountManager
 import annotations.ClaymoreServiceLoader
 import app.campaign.ui.CampaignDialogPopupBinding
-import common.dpToPxRoundedInt
-import login.ILoginCheck
+import app.common3.dpToPxRoundedInt
 import app.log2.Logger
 import app.relink.Navigator
+import app.status.CreateScene
 import app.ui.context.LoginLauncher
 import app.campaign.viewmodel.CampaignFeedViewModel
 import android.graphics.Color
@@ -47,10 +47,10 @@ abstract class BaseCampaignPopupDialog : BaseBottomSheetDialogFragment() {
         const val ARGS_KEY = "campaign_args"
     }
 
-    override val viewModel: CampaignFeedViewModel by viewModels()
+    val viewModel: CampaignFeedViewModel by viewModels()
 
-    override val viewBinding: CampaignDialogPopupBinding?
-        get() = super.viewBinding as? CampaignDialogPopupBinding
+    val viewBinding: CampaignDialogPopupBinding?
+        get() = binding as? CampaignDialogPopupBinding
 
     override val draggable: Boolean = true
 
@@ -83,7 +83,7 @@ abstract class BaseCampaignPopupDialog : BaseBottomSheetDialogFragment() {
         dismissSafely()
     }
 
-    override fun bindView(view: View) = CampaignDialogPopupBinding.bind(view).also {
+    override fun bindView(view: View) = CampaignDialogPopupBinding.bindDefault(view).also {
         it.viewModel = this.viewModel
         it.popupDialog = this
         it.lifecycleOwner = this
@@ -115,7 +115,7 @@ abstract class BaseCampaignPopupDialog : BaseBottomSheetDialogFragment() {
         if (feed.mediaType.isVideo()) {
             viewBinding?.videoView?.startVideo(feed, viewLifecycleOwner, viewModel.showDetail)
         } else if (feed.mediaType.isImage()) {
-            viewBinding?.imageCarousel?.setImages(feed.imageUrls, viewLifecycleOwner)
+            viewBinding?.imageCarousel?.bind(feed.imageUrls, viewLifecycleOwner)
         }
     }
 
@@ -155,7 +155,7 @@ abstract class BaseCampaignPopupDialog : BaseBottomSheetDialogFragment() {
         }
 
         binding.imageFrame?.setBackgroundColor(Color.BLACK)
-        binding.rootView?.setBackgroundColor(Color.BLACK)
+        binding.root.setBackgroundColor(Color.BLACK)
 
         binding.imageFrame?.let { frame ->
             val frameParams = frame.layoutParams
@@ -262,10 +262,7 @@ abstract class BaseCampaignPopupDialog : BaseBottomSheetDialogFragment() {
                     Logger.logWarning(LOG_TAG) { "onCtaClick: host has no ILoginCheck, skip login" }
                     return@resolveClickAction
                 }
-                LoginLauncher.launchLogin(
-                    host = loginChecker,
-                    config = LoginConfig("campaign")
-                ) { isLoggedIn ->
+                loginChecker.doAfterLogin(LoginConfig("campaign"), null) { isLoggedIn ->
                     if (isLoggedIn && isAdded) {
                         if (feedId.isNotBlank()) {
                             launchToolIdUpdate(feedId)
@@ -286,12 +283,12 @@ abstract class BaseCampaignPopupDialog : BaseBottomSheetDialogFragment() {
     }
 
     // Prefers the container activity's hosted fragment, then the activity itself
-    private fun findLoginCheckHost(): ILoginCheck? {
+    private fun findLoginCheckHost(): LoginLauncher? {
         val hostActivity = activity ?: return null
-        val containerFragment = (hostActivity as? ContainerActivity)?.fragment
+        val containerFragment = (hostActivity as? ContainerActivity<*>)?.fragment
         // The hosted fragment is checked first so it, not the activity, handles the login result
         // when both could.
-        return containerFragment as? ILoginCheck ?: hostActivity as? ILoginCheck
+        return containerFragment as? LoginLauncher ?: hostActivity as? LoginLauncher
     }
 
     private fun handleClickAction(action: CampaignClickAction) {
@@ -303,7 +300,7 @@ abstract class BaseCampaignPopupDialog : BaseBottomSheetDialogFragment() {
             is CampaignClickAction.Recreate -> {
                 // No activity means the fragment is detached; the action is dropped.
                 val activity = getActivity() ?: return
-                ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).open(activity, action.feed, extras = null)
+                ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).startCreateFromFeed(activity, action.feed, CreateScene.SAME_STYLE)
             }
         }
     }

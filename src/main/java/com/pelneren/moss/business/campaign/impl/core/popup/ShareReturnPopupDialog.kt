@@ -34,7 +34,7 @@ class ShareReturnPopupDialog : BaseCampaignPopupDialog() {
             }
         }
         // An empty tool name is passed on as null
-        val resolvedToolName = args.campaignFeed.feed.video.getToolNameOrEmpty()?.ifEmpty { null }
+        val resolvedToolName = args.feed.displayItem.feed.getToolNameOrEmpty()?.ifEmpty { null }
         // An override of Recreate still reports create_with_template_click, since tracking ran
         // first.
         onResolved(overrideClickActionWithTool(clickAction, resolvedToolName))

@@ -1,0 +1,75 @@
+package app.campaign.impl
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import annotations.ClaymoreServiceLoader
+import app.campaign.feed.CampaignFeedActions
+import app.dialog2.PrivacyController
+import appenv.waitFor
+import com.example.video.R
+import com.pelneren.moss.app.freshInstall
+import com.pelneren.moss.business.campaign.impl.core.popup.CampaignPopupDialog
+import com.pelneren.moss.business.campaign.impl.core.popup.ShareReturnPopupDialog
+import com.pelneren.moss.business.router.impl.route.RouteActivity
+import com.pelneren.moss.business.setting.api.SettingApi
+import localapi.LocalApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CampaignPopupTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalApiServer.start()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun agree() {
+        PrivacyController.onPermissionGranted()
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(1, "7")
+    }
+
+    @After
+    fun uninstall() = freshInstall()
+
+    /** Opens a link through RouteActivity and builds the screen it starts. */
+    private fun route(schema: String): Activity? {
+        Robolectric.buildActivity(RouteActivity::class.java, RouteActivity.createIntent(app, schema)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    private inline fun <reified T> FragmentActivity.shown(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun aCampaignLinkShowsItsFeedInAPopupOnHome() {
+        ClaymoreServiceLoader.loadFirst(CampaignFeedActions::class.java).pause()
+
+        val home = route("hailuovideocn://campaign?feedId=7003&source=push") as FragmentActivity?
+            ?: route("hailuovideocn://home") as FragmentActivity
+
+        waitFor("the campaign popup", 30_000) { home.shown<CampaignPopupDialog>()?.view != null }
+        val popup = home.shown<CampaignPopupDialog>()!!
+        assertEquals("7003", popup.popupArgs!!.feed.feedId)
+        assertEquals("Paper cranes", popup.requireView().findViewById<TextView>(R.id.campaignCountdownText).text.toString())
+    }
+}
