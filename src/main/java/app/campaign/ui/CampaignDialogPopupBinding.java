@@ -24,7 +24,7 @@ import com.pelneren.moss.business.campaign.impl.core.widget.CampaignImageCarouse
 import com.pelneren.moss.business.campaign.impl.core.widget.CampaignVideoView;
 import com.pelneren.moss.common.uikit.widget.DragForwardFrameLayout;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Data binding for the campaign_dialog_popup layout; the view fields are set once in the

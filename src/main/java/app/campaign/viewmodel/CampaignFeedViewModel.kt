@@ -27,6 +27,7 @@ class CampaignFeedViewModel : ViewModel() {
 
     /** Image feeds show the carousel. */
     private val _isPremium = MutableLiveData(false)
+    @get:JvmName("getIsPremium")
     val isPremium: LiveData<Boolean> = _isPremium
 
     /** Video feeds show the video view over the background image. */
@@ -34,10 +35,10 @@ class CampaignFeedViewModel : ViewModel() {
     val canPlay: LiveData<Boolean> = _canPlay
 
     private val _isVideo916 = MutableLiveData(false)
+    @get:JvmName("getIsVideo916")
     val isVideo916: LiveData<Boolean> = _isVideo916
 
-    private val _showDetail = MutableLiveData(true)
-    val showDetail: LiveData<Boolean> = _showDetail
+    val showDetail = MutableLiveData(true)
 
     var clickAction: CampaignClickAction? = null
         private set
@@ -54,6 +55,6 @@ class CampaignFeedViewModel : ViewModel() {
     }
 
     fun toggleDetail() {
-        _showDetail.value = !(_showDetail.value ?: true)
+        showDetail.value = !(showDetail.value ?: true)
     }
 }

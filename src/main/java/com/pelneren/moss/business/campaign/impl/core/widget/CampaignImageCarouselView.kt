@@ -34,14 +34,14 @@ class CampaignImageCarouselView @JvmOverloads constructor(
     private val pageIndicator: PageIndicator
 
     private var autoScrollSubscription: ViewPagerAutoScroller? = null
-    private var pageChangeCallback: SafeViewPager2.PageChangeCallback? = null
+    private var pageChangeCallback: SafeViewPager2.OnPageChangeCallback? = null
 
     init {
         LayoutInflater
             .from(context)
             .inflate(R.layout.campaign_view_image_carousel, this, true)
-        viewPager = findViewById(R.id.campaignCarouselViewPager)
-        pageIndicator = findViewById(R.id.campaignCarouselIndicator)
+        viewPager = requireViewById(R.id.campaignCarouselViewPager)
+        pageIndicator = requireViewById(R.id.campaignCarouselIndicator)
     }
 
     /**
@@ -87,7 +87,7 @@ class CampaignImageCarouselView @JvmOverloads constructor(
         val startPosition = (MAX_ITEM_COUNT / 2) - ((MAX_ITEM_COUNT / 2) % actualCount)
         viewPager.setCurrentItem(startPosition, false)
 
-        val callback = object : SafeViewPager2.PageChangeCallback() {
+        val callback = object : SafeViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 pageIndicator.setCurrentPage(position)
@@ -97,13 +97,13 @@ class CampaignImageCarouselView @JvmOverloads constructor(
         pageChangeCallback = callback
 
         // Auto-scroll starts only when there are two or more images.
-        autoScrollSubscription = ViewPagerAutoScroller.Factory.create(
+        autoScrollSubscription = ViewPagerAutoScroller.newForSafeViewPager2(
             viewPager = viewPager,
             lifecycle = lifecycleOwner.lifecycle,
-            autoScrollInterval = AUTO_SCROLL_INITIAL_DELAY_MS,
-            scrollDuration = AUTO_SCROLL_INTERVAL_MS,
-            resumeDelay = AUTO_SCROLL_RESUME_DELAY_MS
-        ).start()
+            interval = AUTO_SCROLL_INTERVAL_MS,
+            startDelay = AUTO_SCROLL_RESUME_DELAY_MS,
+            firstInterval = AUTO_SCROLL_INITIAL_DELAY_MS
+        ).start2()
     }
 
     /**
@@ -157,8 +157,7 @@ class CampaignImageCarouselView @JvmOverloads constructor(
             // Positions wrap over the real list, so the huge item count repeats the images.
             val actualPosition = position % imageUrls.size
             (holder.itemView as ImageView).loadImage(
-                uri = imageUrls[actualPosition],
-                centerCrop = true
+                url = imageUrls[actualPosition]
             )
         }
 
