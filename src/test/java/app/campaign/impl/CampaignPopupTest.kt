@@ -70,6 +70,6 @@ class CampaignPopupTest {
         waitFor("the campaign popup", 30_000) { home.shown<CampaignPopupDialog>()?.view != null }
         val popup = home.shown<CampaignPopupDialog>()!!
         assertEquals("7003", popup.popupArgs!!.feed.feedId)
-        assertEquals("Paper cranes", popup.requireView().findViewById<TextView>(R.id.campaignCountdownText).text.toString())
+        assertEquals("Paper cranes", popup.requireView().requireViewById<TextView>(R.id.campaignCountdownText).text.toString())
     }
 }
