@@ -1,5 +1,5 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the detail and
-// playback jobs - a feed's detail and its batch, a user's creations in batches, likes, bookmarks, deletes - and the
+// playback jobs - a feed's detail and its batch, a user's creations in batches, likes, bookmarks, deletes, posts - and the
 // CDN that serves the media files of stubs/localapi/seed/media. Feeds are read from the "detail" collection of
 // stubs/localapi/seed/detail.json, then from the feed collection of the feed jobs.
 package localapi
@@ -132,6 +132,17 @@ object DetailRoutes {
             creations.remove(JsonPrimitive(id))
             call.state.bookmarksOf(user).remove(JsonPrimitive(id))
             call.state.detail().child("feeds").remove(id)
+            JsonObject()
+        }
+        // The signed-in user posts one of their creations to the community: it joins their posted list.
+        server.route("/v3/api/multimodal/video/post_video") { call ->
+            val user = call.requireUser()
+            val id = JsonPrimitive(call.require("videoID"))
+            val feed = call.requireFeed()
+            if (!call.state.detail().child("creations").array(user).contains(id)) throw ApiError(403, "not your video")
+            val posts = call.state.obj("assets").child(user).array("posts")
+            if (!posts.contains(id)) posts.add(id)
+            feed.common().addProperty("postStatus", 1)
             JsonObject()
         }
         server.route("/api/feed/batch/detail") { call ->

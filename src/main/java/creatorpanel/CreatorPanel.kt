@@ -89,6 +89,9 @@ interface CreatorPanel {
 
     fun createSubjectCropper(fragment: Fragment): SubjectCropper = createSubjectCropperFor(fragment)
 
+    /** Opens a feed tag's original files (a tag of kind "preview" or "source"). */
+    fun openOriginFiles(context: Context, files: List<OriginFileBean>) = uploadFiles(context, 0, files)
+
     fun processingTracker(): PanelState = getPanelState()
 
     /** The creation page's pending choices, reset when a creation is submitted. */

@@ -24,6 +24,7 @@ import app.feed3.getUri
 import app.feed3.getVideoUrls
 import app.imagedownload.MoreActionItemBinder.ListItem
 import app.login.LoginChecker
+import com.pelneren.moss.business.detail.impl.ui.post.VideoPostActivity
 import app.login.LoginCheck
 import app.login.UserApi
 import app.paging.BaseFragment
@@ -484,9 +485,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
     }
 
     fun openPostPage() {
-        // VideoPostActivity (with VideoPostFragment) is still in src/pending/java:
-        // VideoPostActivity.open(this@DetailVideoMoreDialog, _viewModel.videoMoreDialogArgs.displayItems.first())
-        Logger.emitError(this.logTag()) { "openPostPage: the post page is not in the build yet" }
+        VideoPostActivity.open(this@DetailVideoMoreDialog, _viewModel.videoMoreDialogArgs.displayItems.first())
         this@DetailVideoMoreDialog.dismissSafely()
     }
 

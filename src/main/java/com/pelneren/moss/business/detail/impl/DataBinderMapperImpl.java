@@ -16,6 +16,9 @@ import detail.databinding.DetailVideoMoreDialogBindingImpl;
 import detail.databinding.ImageDownloadOptionDialogBindingImpl;
 import detail.databinding.MoreActionItemBindingImpl;
 import detail.databinding.NotSupportItemBindingImpl;
+import detail.databinding.DetailVideoItemBinding2;
+import detail.databinding.DetailVideoPostFragmentBindingImpl;
+import detail.databinding.DetailVideoPostTipsDialogBindingImpl;
 
 /**
  * The detail module's binding mapper: which binding class each of its data-binding layouts
@@ -43,6 +46,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.image_download_option_dialog, "image_download_option_dialog", ImageDownloadOptionDialogBindingImpl::new);
         add(R.layout.detail_video_more_dialog, "detail_video_more_dialog", DetailVideoMoreDialogBindingImpl::new);
         add(R.layout.detail_more_action_item, "detail_more_action_item", MoreActionItemBindingImpl::new);
+        add(R.layout.detail_video_item_tag_layout, "detail_video_item_tag_layout", DetailVideoItemBinding2::new);
+        add(R.layout.detail_video_post_fragment, "detail_video_post_fragment", DetailVideoPostFragmentBindingImpl::new);
+        add(R.layout.detail_video_post_tips_dialog, "detail_video_post_tips_dialog", DetailVideoPostTipsDialogBindingImpl::new);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.databinding.ImagePreviewForegroundBinding
 import app.log2.Logger
 import com.pelneren.moss.common.ui.view.SexyIndicatorView
 import com.pelneren.moss.common.util.R
-import com.pelneren.moss.common.util.applyTopOffset
+import com.pelneren.moss.common.util.setTopMargin
 import com.pelneren.moss.common.util.statusBarHeight
 import tv.c_2
 
@@ -33,7 +33,7 @@ class ActivityCoverLoader(
     private var rootView: View? = null
 
     override fun a(toMax: Boolean, toMin: Boolean) {
-        Logger.info("MojitoDebug", msg = { "ActivityCoverLoader.fingerRelease() isToMax=$toMax, isToMin=$toMin, ts=${System.currentTimeMillis()}" })
+        Logger.info("MojitoDebug", msgProducer = { "ActivityCoverLoader.fingerRelease() isToMax=$toMax, isToMin=$toMin, ts=${System.currentTimeMillis()}" })
         // Hides the overlay when a release shrinks the image and shows it again when it returns to
         // full size; when both flags are set, hiding wins.
         if (toMin) rootView?.visibility = View.GONE else if (toMax) rootView?.visibility = View.VISIBLE
@@ -43,7 +43,7 @@ class ActivityCoverLoader(
 
 
     override fun c(): View {
-        Logger.info("MojitoDebug", msg = { "ActivityCoverLoader.providerView(), ts=${System.currentTimeMillis()}" })
+        Logger.info("MojitoDebug", msgProducer = { "ActivityCoverLoader.providerView(), ts=${System.currentTimeMillis()}" })
         // A caller-supplied view replaces the default overlay; it is still kept so page changes
         // and release gestures reach it.
         providerView?.let { return it.invoke(activity as? Activity).also { v -> rootView = v } }
@@ -51,8 +51,8 @@ class ActivityCoverLoader(
         val root = ImagePreviewForegroundBinding.inflate(
             LayoutInflater.from(activity?.context), null, false
         ).root.apply {
-            val exit: ImageView = findViewById(R.id.exit)
-            exit.applyTopOffset(this@ActivityCoverLoader.context.statusBarHeight())
+            val exit: ImageView = findViewById<ImageView>(R.id.exit)!!
+            exit.setTopMargin(this@ActivityCoverLoader.context.statusBarHeight())
             if (config.useCloseIcon) {
                 exit.setImageResource(R.drawable.close)
             } else {
@@ -60,7 +60,7 @@ class ActivityCoverLoader(
             }
             exit.setOnClickListener { (activity as? Activity)?.finish() }
 
-            with(findViewById<SexyIndicatorView>(R.id.indicator)) {
+            with(findViewById<SexyIndicatorView>(R.id.indicator)!!) {
                 val tot = images.size
                 // The dot indicator appears only with two or more images.
                 visibility = if (tot > 1) View.VISIBLE else View.GONE
@@ -78,7 +78,7 @@ class ActivityCoverLoader(
     }
 
     override fun d(fromPosition: Int, toPosition: Int) {
-        Logger.info("MojitoDebug", msg = { "ActivityCoverLoader.pageChange() position=$toPosition, ts=${System.currentTimeMillis()}" })
+        Logger.info("MojitoDebug", msgProducer = { "ActivityCoverLoader.pageChange() position=$toPosition, ts=${System.currentTimeMillis()}" })
         config.onPageChanged?.invoke(fromPosition, toPosition)
 
         // Does nothing before the overlay exists or after the activity is destroyed.
@@ -90,7 +90,7 @@ class ActivityCoverLoader(
 
 
     override fun e(context: c_2) {
-        Logger.info("MojitoDebug", msg = { "ActivityCoverLoader.attach(), ts=${System.currentTimeMillis()}" })
+        Logger.info("MojitoDebug", msgProducer = { "ActivityCoverLoader.attach(), ts=${System.currentTimeMillis()}" })
         this.activity = context
 
         (context as? AppCompatActivity)?.let {

@@ -17,6 +17,12 @@ import annotations.ClaymoreServiceLoader
 import app.common3.dpToPxExact
 import app.common3.dpToPxRounded
 import app.common3.onNextActivityResumed
+import android.view.SurfaceView
+import com.pelneren.moss.common.util.ErrorToasts
+import com.pelneren.moss.common.util.ViewUtils
+import com.pelneren.moss.garnovex.widget.PlayerView
+import player.PlayerListener
+import player.AudioPlayer
 import app.analytics3.EventDelegate
 import app.feed.ui.ListContract
 import app.feed.ui.VideoTagModel
@@ -54,11 +60,8 @@ import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.getString
 import com.pelneren.moss.common.util.loadImage
-import com.pelneren.moss.common.util.setOnDebounceClickListener
-import com.pelneren.moss.common.util.showErrorMessage
-import com.pelneren.moss.common.util.showToast
+import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.garnovex.widget.GarnoVexDelegate
-import com.pelneren.moss.garnovex.widget.GarnoVexListener
 import detail.databinding.DetailVideoPostFragmentBinding
 import events.VideoFavoriteState
 import interceptor.VideoLikeState
@@ -66,7 +69,6 @@ import kotlinx.coroutines.launch
 import mediacache.ImageRefModeLabels
 import post.VideoPostState
 import post.VideoPostStore
-import render.RenderView
 import videostate.VideoStateItemDelegate
 import videostate.IVideoItem
 
@@ -74,7 +76,7 @@ import videostate.IVideoItem
  * 视频发布页
  * 视频预览 + Prompt展示 + 发布按钮
  */
-public class VideoPostFragment : BaseFragment(), ListContract.ListActions, FragmentModel<EventModel>, LoginChecker {
+public class VideoPostFragment : BaseDialogFragment(), ListContract.ListActions, FragmentModel<EventModel>, LoginChecker {
     private val tagDelegate: VideoTagViewDelegate = VideoTagViewDelegate()
 
     private val extrasDelegate: EventDelegate<EventModel> = EventDelegate()
@@ -96,7 +98,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
 
     val playerView: GarnoVexDelegate by lazy { GarnoVexDelegate(viewLifecycleOwner) }
 
-    val playerActions: GarnoVexListener by lazy { object : GarnoVexListener {} }
+    val playerActions: PlayerListener by lazy { object : PlayerListener {} }
 
     override fun BaseDialogFragment.attachToFragment() {
         with(loginDelegate) { this@attachToFragment.attachToFragment() }
@@ -119,17 +121,18 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
         // when the view is destroyed and attached again when it is recreated.
         controller.bind(this.viewLifecycleOwner, viewModel.postStateSource)
         binding?.let { binding ->
-            bindVideoTags(viewModel, binding.detailVideoTagContainer)
+            bindVideoTags(viewModel, binding.topicContainer)
             // Playback starts muted and automatically, with preloading, centred in the render
             // view. The event page and parent page come from the nearest event host and fall back
             // to empty strings when there is none.
-            playerView.applyPlaybackOptions(
-                item = viewModel.playerConfig,
-                listener = playerActions,
-                options = PlaybackOptions(preload = true, autoPlay = true, scaleType = RenderView.ScaleType.CENTER, isMuted = true),
-                config = PlayerConfig(
-                    eventPage = findEventHostForFragment()?.title.orEmpty(),
-                    parentPage = (findEventHostForFragment()?.value2 as? EventModel)?.parentPage.orEmpty(),
+            playerView.playVideo(
+                model = viewModel.playerConfig,
+                view = surfaceOf(binding),
+                playerListener = playerActions,
+                playerConfig = PlaybackOptions(preload = true, autoPlay = true, source = AudioPlayer.ScaleType.CENTER, muted = true),
+                viewConfig = PlayerConfig(
+                    pageName = findEventHostForFragment()?.title.orEmpty(),
+                    sourcePage = (findEventHostForFragment()?.value2 as? EventModel)?.parentPage.orEmpty(),
                 ),
             )
             renderImageThumbnails(binding)
@@ -157,7 +160,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
     public fun onPostClick() {
         // The click event is sent before the login check and the request, so it is recorded even
         // when posting fails or is cancelled.
-        Event("video_post_click", mapOf("video_id" to viewModel.feedId)).send(this)
+        Event("video_post_click", mapOf("video_id" to viewModel.feedId)).trackFragment(this)
 
         Logger.info("VideoPostFragment") {
             "【发布】点击发布按钮，videoId=${viewModel.feedId}"
@@ -177,7 +180,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
                     Logger.info("VideoPostFragment") {
                         "【发布】回到上一页，展示发布成功Toast，2秒后触发评分弹窗检查"
                     }
-                    showToast(R.string.toast_post_succeed)
+                    ResourceUtils.showToast(R.string.toast_post_succeed)
                     // The rating check is posted 2000 ms later on the resumed activity's decor
                     // view, so it appears only after the toast has gone; if the window is null it
                     // is skipped.
@@ -194,7 +197,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
                 // deferred callback above; this call must stay inside the success branch.
                 finishHostActivity()
             } else {
-                showErrorMessage(result.exceptionOrNull())
+                ErrorToasts.showErrorMessage(result.exceptionOrNull())
             }
         }
     }
@@ -215,9 +218,19 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
     override fun createBinding(view: View): DetailVideoPostFragmentBinding {
         val binding = DetailVideoPostFragmentBinding.bind(view)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.fragment = this
+        binding.uiState = viewModel
+        binding.viewModel = this
         return binding
+    }
+
+    /** The page's player draws on the layout's surface, with its cover image. */
+    private fun surfaceOf(binding: DetailVideoPostFragmentBinding): PlayerView = object : PlayerView {
+        override val listeners: MutableList<PlayerView.PlayerViewListener> = mutableListOf()
+        override val surfaceView: SurfaceView get() = binding.playerSurfaceView
+        override val coverView: ImageView get() = binding.playIcon
+        override fun bind(model: PlayerViewModel, viewConfig: PlayerConfig) {}
+        override fun reset() {}
+        override fun setStateCallback(callback: PlayerView.StateCallback) {}
     }
 
     public fun onBackClick() {
@@ -232,7 +245,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
      * 展示原始素材图片缩略图，点击后进入大图预览
      */
     public fun renderImageThumbnails(binding: DetailVideoPostFragmentBinding) {
-        val container: ViewGroup = binding.detailVideoImageContainer
+        val container: ViewGroup = binding.tagContainer
         // The container is cleared first so that calling this again does not add duplicate
         // thumbnails.
         container.removeAllViews()
@@ -248,11 +261,10 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                 // The corner radius uses exact pixels while the size uses rounded ones; on a 2.75x
                 // screen, 8 dp gives a radius of 22.0 px and 48 dp gives a size of 132 px.
-                imageView.helper.setRadius(dpToPxExact(8f), dpToPxExact(8f), dpToPxExact(8f), dpToPxExact(8f))
+                imageView.setRadii(dpToPxExact(8f), dpToPxExact(8f), dpToPxExact(8f), dpToPxExact(8f))
                 imageView.loadImage(bean.url)
-                imageView.setOnDebounceClickListener {
-                    previewImages(
-                        requireContext(),
+                ViewUtils.setOnDebounceClickListener(imageView) {
+                    requireContext().previewImages(
                         files.map { file -> ImageBean(file.url, ImageRefModeLabels.templateImageRefModeText(file.referenceType)) },
                         index,
                     )
@@ -289,7 +301,7 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
         public override val cardType: FeedType
             get() = repository.cardType
 
-        override val feedItem: FeedDisplayItem = displayItem
+        override val displayItem: FeedDisplayItem = displayItem
 
         public override val favoriteState: LiveData<VideoFavoriteState>
             get() = repository.favoriteState
@@ -329,11 +341,11 @@ public class VideoPostFragment : BaseFragment(), ListContract.ListActions, Fragm
          * cached.
          */
         val originFiles: List<OriginFileBean>
-            get() = feedItem.feed.getFileList()
+            get() = displayItem.feed.getFileList()
 
-        val primaryText: String = displayItem.feed.titleInfo.primaryText
+        val primaryText: String = displayItem.feed.feedMessage.message
 
-        val secondaryText: String = displayItem.feed.titleInfo.secondaryText
+        val secondaryText: String = displayItem.feed.feedMessage.messageDetail
 
         /**
          * Tags whose kind is "preview" or "source" are dropped, so only the remaining tags are

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.detail.impl.ResourceIds;
-import callback.ClickListener;
+import callback.ClickCallback;
 import app.buildinfo.BR;
-import viewadapters.OnSingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import video.post.VideoPostTipsDialog;
@@ -20,14 +20,14 @@ import video.post.VideoPostTipsDialog;
  * Has only one dirty bit that matters: full rebind (0x2). Setting viewModel schedules a pass that
  * changes nothing on screen.
  */
-public class DetailVideoPostTipsDialogBindingImpl extends DetailVideoPostTipsDialogBinding implements ClickListener.ClickHandler {
+public class DetailVideoPostTipsDialogBindingImpl extends DetailVideoPostTipsDialogBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
-    public final OnSingleClickListener mboundView1;
+    public final ClickListener mboundView1;
     // bit 0: viewModel, bit 1: full rebind
     public long mDirtyFlags = -1L;
 
@@ -59,7 +59,7 @@ public class DetailVideoPostTipsDialogBindingImpl extends DetailVideoPostTipsDia
         this.closeImage.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView1 = new ClickListener(this, 1);
+        mboundView1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -126,7 +126,7 @@ public class DetailVideoPostTipsDialogBindingImpl extends DetailVideoPostTipsDia
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -138,7 +138,7 @@ public class DetailVideoPostTipsDialogBindingImpl extends DetailVideoPostTipsDia
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.dismissDialog();
+            viewModel.onClickDialogClose();
         }
     }
 }

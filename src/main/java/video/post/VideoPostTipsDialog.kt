@@ -15,7 +15,7 @@ internal class VideoPostTipsDialog : BaseBottomSheetDialogFragment() {
     override fun bindView(view: View): ViewBinding {
         // The layout's click bindings call onClickDialogClose on this fragment, so the binding's
         // viewModel is the dialog itself.
-        return DetailVideoPostTipsDialogBinding.bindView(view).apply {
+        return DetailVideoPostTipsDialogBinding.bind(view).apply {
             viewModel = this@VideoPostTipsDialog
             // Binds to the view lifecycle, so observers stop when the view is destroyed rather
             // than when the fragment is.

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelneren.moss.business.detail.impl.ResourceIds;
-import callback.ClickListener;
+import callback.ClickCallback;
 import visibility.VisibilityConverter;
 import app.buildinfo.BR;
-import viewadapters.OnSingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 import video.post.VideoPostFragment;
@@ -22,7 +22,7 @@ import video.post.VideoPostFragment;
  * Only uiState.promptText is read during binding; viewModel is used at click time only, so
  * changing it never touches the views.
  */
-public class DetailVideoPostFragmentBindingImpl extends DetailVideoPostFragmentBinding implements ClickListener.ClickHandler {
+public class DetailVideoPostFragmentBindingImpl extends DetailVideoPostFragmentBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,11 +31,11 @@ public class DetailVideoPostFragmentBindingImpl extends DetailVideoPostFragmentB
     // bit 0: uiState, bit 1: viewModel, bit 2: full rebind
     public long mDirtyFlags = -1L;
     @Nullable
-    public final OnSingleClickListener mboundView1;
+    public final ClickListener mboundView1;
     @Nullable
-    public final OnSingleClickListener mboundView3;
+    public final ClickListener mboundView3;
     @Nullable
-    public final OnSingleClickListener mboundView2;
+    public final ClickListener mboundView2;
 
     static {
         sViewsWithIds.put(ResourceIds.id.postSrcContainer, 7);
@@ -84,9 +84,9 @@ public class DetailVideoPostFragmentBindingImpl extends DetailVideoPostFragmentB
         this.followButton.setTag(null);
         setRootTag(root);
         // listeners
-        mboundView1 = new ClickListener(this, 1);
-        mboundView3 = new ClickListener(this, 3);
-        mboundView2 = new ClickListener(this, 2);
+        mboundView1 = new ClickCallback(this, 1);
+        mboundView3 = new ClickCallback(this, 3);
+        mboundView2 = new ClickCallback(this, 2);
         // Forces a full first pass, which attaches the listeners and text styles.
         invalidateAll();
     }
@@ -199,7 +199,7 @@ public class DetailVideoPostFragmentBindingImpl extends DetailVideoPostFragmentB
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // The source ids match the numbers given to the ClickListener instances: 1 is the cover
         // image, 2 the avatar, 3 the follow button.
         switch(sourceId) {
@@ -215,7 +215,7 @@ public class DetailVideoPostFragmentBindingImpl extends DetailVideoPostFragmentB
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.navigateBack();
+                    viewModel.onBackClick();
                 }
                 break;
             }
@@ -229,7 +229,7 @@ public class DetailVideoPostFragmentBindingImpl extends DetailVideoPostFragmentB
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.showChildDialog();
+                    viewModel.onInfoClick();
                 }
                 break;
             }

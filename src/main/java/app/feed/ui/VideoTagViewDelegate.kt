@@ -95,7 +95,7 @@ class VideoTagViewDelegate : ListContract.ListActions {
         videoTagContainer: FlexboxLayout
     ) {
         // Observing with viewLifecycleOwner stops updates when the fragment's view is destroyed.
-        model.videoTags.observe(viewLifecycleOwner) { tagList ->
+        model.tagItems.observe(viewLifecycleOwner) { tagList ->
             bindTagViews(videoTagContainer, this@bindVideoTags, tagList)
         }
     }

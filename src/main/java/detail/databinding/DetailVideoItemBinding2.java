@@ -142,7 +142,7 @@ public class DetailVideoItemBinding2 extends DetailVideoItemTagBinding  {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (FrameLayout) bindings[0], (LinearLayout) bindings[3],
                 (TextView) bindings[1], (MultiImageView) bindings[4]);
         this.tagIcon.setTag(null);
-        this.rootLayout.setTag(null);
+        this.tagFrame.setTag(null);
         this.tagText.setTag(null);
         setRootTag(root);
         invalidateAll();

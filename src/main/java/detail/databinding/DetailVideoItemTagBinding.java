@@ -55,21 +55,21 @@ public abstract class DetailVideoItemTagBinding extends androidx.databinding.Vie
     @Deprecated
     @NonNull
     public static DetailVideoItemTagBinding inflate(@NonNull LayoutInflater inflater,
-            @l.P_2 Object bindingComponent) {
+            @NonNull Object bindingComponent) {
         // Inflates detail_video_item_tag_layout without a parent.
         return (DetailVideoItemTagBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_video_item_tag_layout, null, false, bindingComponent);
     }
 
     @NonNull
     public static DetailVideoItemTagBinding inflate(@NonNull LayoutInflater inflater,
-            @l.P_2 ViewGroup root, boolean attachToRoot) {
+            @NonNull ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DetailVideoItemTagBinding inflate(@NonNull LayoutInflater inflater,
-            @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
+            @NonNull ViewGroup root, boolean attachToRoot, @NonNull Object bindingComponent) {
         return (DetailVideoItemTagBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_video_item_tag_layout, root, attachToRoot, bindingComponent);
     }
 
@@ -82,16 +82,16 @@ public abstract class DetailVideoItemTagBinding extends androidx.databinding.Vie
 
     @Deprecated
     public static DetailVideoItemTagBinding bind(@NonNull View view,
-            @l.P_2 Object bindingComponent) {
+            @NonNull Object bindingComponent) {
         return (DetailVideoItemTagBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, ResourceIds.layout.detail_video_item_tag_layout);
     }
 
     /**
      * The implementation must store the value in tagViewModel and schedule a rebind.
      */
-    public abstract void setTagViewModel(@l.P_2 VideoTagModel tagViewModel);
+    public abstract void setTagViewModel(@NonNull VideoTagModel tagViewModel);
 
-    @l.P_2
+    @NonNull
     public VideoTagModel getTagViewModel() {
         return tagViewModel;
     }

@@ -9,7 +9,7 @@ import com.pelneren.moss.common.util.ResourceUtils
  * id, and onPageChanged receives the position and the total count.
  */
 data class PreviewConfig(
-    val watermarkConfig: WatermarkConfig?,
+    val watermarkConfig: WatermarkConfig? = null,
     var imageMargin: Rect = Rect(0, 0, 0, 0),
     val backgroundColor: Int = ResourceUtils.getColor(R.color.bg_02),
     val placeholderResId: Int = 0,

@@ -75,7 +75,7 @@ private fun Context.previewImageInternal(
     onAttached: ((Activity) -> Unit)? = null,
 ) {
     if (images.isEmpty()) return
-    Logger.info("MojitoDebug", msg = {
+    Logger.info("MojitoDebug", msgProducer = {
         "previewImageInternal: urls=${images.size}, position=$startIndex, ts=${System.currentTimeMillis()}"
     })
 
@@ -86,7 +86,7 @@ private fun Context.previewImageInternal(
         val total = images.size
         images.forEachIndexed { index, image -> image.pageTitle = "${index + 1}/${total}" }
     }
-    Logger.info("MojitoDebug", msg = { "Mojito.start() called, ts=${System.currentTimeMillis()}" })
+    Logger.info("MojitoDebug", msgProducer = { "Mojito.start() called, ts=${System.currentTimeMillis()}" })
 
     // Passes the URL list, start page, content loader and cover loader to the viewer; the cover
     // loader gets the same images list so page titles match by index.

@@ -9,8 +9,8 @@ import kotlinx.coroutines.Deferred as Outcome
 class VideoPostStore : StateStore<PostEvent, VideoPostState>() {
     init {
         // Both are registered in init, before any dispatch can run through this store.
-        register(ButtonAction)
-        register(FeedCoverInfo2)
+        addInterceptor(PostLoginInterceptor)
+        addInterceptor(PostCountInterceptor)
     }
 
     override val reducer: ActionReducer<PostEvent, VideoPostState> = VideoPostReducer()
