@@ -1,6 +1,8 @@
 package detail
 
 import android.content.Context
+import android.os.SystemClock
+import com.pelneren.moss.common.util.ViewUtils
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -79,6 +81,8 @@ class VideoPostTest {
         assertEquals(2, thumbnails.childCount)
 
         thumbnails.getChildAt(1).performClick()
+        // Lets the app-wide click gate reopen, as it does after a tap.
+        DetailTestEnv.waitUntil { ViewUtils.getClickGateTime() + 1000 < SystemClock.uptimeMillis() }
         val started = shadowOf(page.requireActivity()).nextStartedActivity
         val viewer = Robolectric.buildActivity(MojitoActivity::class.java, started).setup().get()
 
