@@ -37,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("wallet_promo_code_input_dialog", R.layout.wallet_promo_code_input_dialog, app.wallet.binding.PromoCodeBinding::new);
     add("wallet_credit_bonus_dialog", R.layout.wallet_credit_bonus_dialog, app.wallet.binding.RalvoTraDialogBindingImpl::new);
     add("wallet_subscribe_upgrade_dialog", R.layout.wallet_subscribe_upgrade_dialog, app.wallet.binding.SubscribeUpgradeDialogBindingImpl::new);
+    add("wallet_subscribe_fragment", R.layout.wallet_subscribe_fragment, app.wallet.binding.WalletSubscribeFragmentBindingImpl::new);
+    add("wallet_subscription_card_item", R.layout.wallet_subscription_card_item, app.wallet.binding.WalletSubscriptionCardItemBindingImpl::new);
+    add("wallet_suscribe_page_fragment", R.layout.wallet_suscribe_page_fragment, app.wallet.binding.SubscribePageBindingImpl::new);
   }
 
   @Override
