@@ -624,11 +624,11 @@ object WalletRepository {
         return true
     }
 
-    /** The user's subscription: paid once a subscription charge is settled. Blocking. */
+    /** The user's subscription: paid once a subscription charge is settled; plans are bought in this app, which manages them. Blocking. */
     fun loadSubscription(): UserSubscriptionResp? {
         if (!AccountManager.isLoggedIn()) return null
         refreshPurchaseStatus()
-        return UserSubscriptionResp(isFree = !subscribed, canBuyCredit = true).also { subscriptionLiveData.update(it) }
+        return UserSubscriptionResp(isFree = !subscribed, canBuyCredit = true, canManagePlan = true).also { subscriptionLiveData.update(it) }
     }
 
     fun fetchSubscription(): UserSubscriptionResp? = loadSubscription()
