@@ -143,10 +143,10 @@ public abstract class WalletSubscribeFragmentBinding extends ViewDataBinding {
    * in uiState. Keep the two setters paired with these types and don't swap them.
    */
   @Bindable
-  public SubscribeFragment viewModel;
+  public SubscribeFragment mViewModel;
 
   @Bindable
-  public SubscribeFragment.SubscribeViewModel uiState;
+  public SubscribeFragment.SubscribeViewModel mUiState;
 
   /**
    * Constructor arguments come in a different order than the field declarations. Callers must pass
@@ -266,11 +266,11 @@ public abstract class WalletSubscribeFragmentBinding extends ViewDataBinding {
    */
   @Nullable
   public SubscribeFragment.SubscribeViewModel getUiState() {
-    return uiState;
+    return mUiState;
   }
 
   @Nullable
   public SubscribeFragment getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 }

@@ -24,7 +24,7 @@ import callback.ClickCallback;
 import wallet.subscription.SubscribeFragment;
 
 /**
- * Binds the subscribe page: the page's heading, the subscribe button (its label and tone follow the
+ * Binds the subscribe page: the tab pages (the fragment's adapter), the page's heading, the subscribe button (its label and tone follow the
  * selected card; a tap starts the purchase through the fragment) and the renewal notice. Local
  * fields 0-3 observe the page view model's LiveData; any change rebinds.
  */
@@ -89,13 +89,14 @@ public class WalletSubscribeFragmentBindingImpl extends WalletSubscribeFragmentB
 
     @Override
     public void setViewModel(@Nullable SubscribeFragment viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         notifyPropertyChanged(BR.viewModel);
+        invalidateAll();
     }
 
     @Override
     public void setUiState(@Nullable SubscribeFragment.SubscribeViewModel uiState) {
-        this.uiState = uiState;
+        this.mUiState = uiState;
         notifyPropertyChanged(BR.uiState);
         invalidateAll();
     }
@@ -123,7 +124,7 @@ public class WalletSubscribeFragmentBindingImpl extends WalletSubscribeFragmentB
         synchronized (this) {
             mDirty = false;
         }
-        SubscribeFragment.SubscribeViewModel state = this.uiState;
+        SubscribeFragment.SubscribeViewModel state = this.mUiState;
         String heading = observe(0, state == null ? null : state.getPromoPlaceholder());
         String buttonText = observe(1, state == null ? null : state.getButtonText());
         ButtonStyles.ButtonTone tone = observe(2, state == null ? null : state.getButtonStyle());
@@ -132,11 +133,16 @@ public class WalletSubscribeFragmentBindingImpl extends WalletSubscribeFragmentB
         CommonButtonBindingsKt.bindText(subscribeButton, buttonText);
         CommonButtonBindingsKt.bindType(subscribeButton, tone);
         TextViewBindingAdapter.setText(noteText, notice);
+        // The tab pages come from the fragment's adapter.
+        SubscribeFragment fragment = this.mViewModel;
+        if (fragment != null && viewPager.getAdapter() != fragment.getTabAdapter()) {
+            viewPager.setAdapter(fragment.getTabAdapter());
+        }
     }
 
     @Override
     public void onClick(int sourceId, View view) {
-        SubscribeFragment fragment = this.viewModel;
+        SubscribeFragment fragment = this.mViewModel;
         if (fragment != null) {
             fragment.showSubscribeConfirm(true);
         }

@@ -75,9 +75,9 @@ public abstract class WalletSubscriptionCardItemBinding extends ViewDataBinding 
      * own.
      */
     @Bindable
-    public SubscriptionCardBinder.SubscriptionItem item;
+    public SubscriptionCardBinder.SubscriptionItem mItem;
     @Bindable
-    public SubscriptionCardBinder.SubscriptionCardViewHolder viewHolder;
+    public SubscriptionCardBinder.SubscriptionCardViewHolder mViewHolder;
 
     /**
      * The view arguments must follow the slot order the subclass reads from its bindings array; a
@@ -118,12 +118,12 @@ public abstract class WalletSubscriptionCardItemBinding extends ViewDataBinding 
 
     @Nullable
     public SubscriptionCardBinder.SubscriptionItem getItem() {
-        return item;
+        return mItem;
     }
 
     @Nullable
     public SubscriptionCardBinder.SubscriptionCardViewHolder getViewHolder() {
-        return viewHolder;
+        return mViewHolder;
     }
 
     @NonNull

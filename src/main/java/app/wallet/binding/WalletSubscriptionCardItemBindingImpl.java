@@ -83,7 +83,7 @@ public class WalletSubscriptionCardItemBindingImpl extends WalletSubscriptionCar
 
     @Override
     public void setItem(@Nullable SubscriptionCardBinder.SubscriptionItem item) {
-        this.item = item;
+        this.mItem = item;
         notifyPropertyChanged(BR.item);
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class WalletSubscriptionCardItemBindingImpl extends WalletSubscriptionCar
     @Override
     public void setViewHolder(@Nullable SubscriptionCardBinder.SubscriptionCardViewHolder viewHolder) {
         // Nothing in the card reads the holder: the pager adapter and the holder set the card's clicks.
-        this.viewHolder = viewHolder;
+        this.mViewHolder = viewHolder;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WalletSubscriptionCardItemBindingImpl extends WalletSubscriptionCar
         synchronized (this) {
             mDirty = false;
         }
-        SubscriptionCardBinder.SubscriptionItem item = this.item;
+        SubscriptionCardBinder.SubscriptionItem item = this.mItem;
         String price = observe(0, item == null ? null : item.getPriceLabel());
         String period = observe(1, item == null ? null : item.getPlanDescription());
         String indicator = observe(2, item == null ? null : item.getPlanIndicator());

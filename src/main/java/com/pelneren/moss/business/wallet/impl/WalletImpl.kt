@@ -697,7 +697,9 @@ class WalletImpl : ConfigService {
         return WalletRepository.promoCode()
     }
 
+    // A field without accessors: its setter would clash with setPendingPromo below.
     @Volatile
+    @JvmField
     var pendingPromo = false
 
     override fun setPendingPromo(pending: Boolean) {

@@ -70,12 +70,12 @@ class SubscribeRoutesTest {
         assertEquals(SubscribeActivity::class.java.name, intent.component?.className)
 
         val page = Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().visible().get()
-        val cards = page.findViewById<ViewPager2>(R.id.viewPager)
+        val cards = page.findViewById<ViewPager2>(R.id.viewPager)!!
         waitFor("the plans", 30_000) { page.findViewById<TextView>(R.id.priceText)?.text?.isNotEmpty() == true }
         // The server's first combo, priced by the payment channel.
-        assertEquals("¥18.0", page.findViewById<TextView>(R.id.priceText).text.toString())
+        assertEquals("¥18.0", page.findViewById<TextView>(R.id.priceText)!!.text.toString())
         assertEquals(1, cards.adapter!!.itemCount)
-        assertEquals("Subscribe for ¥18.0", page.findViewById<CommonButton>(R.id.subscribeButton).buttonTextStr)
+        assertEquals("Subscribe for ¥18.0", page.findViewById<CommonButton>(R.id.subscribeButton)!!.buttonTextStr)
     }
 
     @Test
