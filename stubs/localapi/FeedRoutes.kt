@@ -34,7 +34,9 @@ object FeedRoutes {
      * top). An unknown cursor reads as the end of the list.
      */
     private fun page(ids: List<String>, cursor: String?, limit: Int): Triple<List<String>, Boolean, Boolean> {
-        val start = if (cursor.isNullOrEmpty() || cursor == "0") 0 else ids.indexOf(cursor).let { if (it < 0) ids.size else it + 1 }
+        // The asset lists send "<last id>_<its createTime>" as their cursor.
+        val last = if (cursor != null && cursor !in ids) cursor.substringBefore('_') else cursor
+        val start = if (last.isNullOrEmpty() || last == "0") 0 else ids.indexOf(last).let { if (it < 0) ids.size else it + 1 }
         val end = (start + limit.coerceAtLeast(1)).coerceAtMost(ids.size)
         return Triple(ids.subList(start.coerceAtMost(end), end), start > 0, end < ids.size)
     }

@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.EventDelegate
+import asset.selection.AssetEditDelegate
+import asset.selection.AssetViewEdit
 import app.login.LoginCheck
 import app.login.LoginChecker
 import app.paging.BaseDialogFragment
@@ -27,7 +29,8 @@ import feed.databinding.AssetContainerFragmentBinding
 class AssetFragment :
     BaseDialogFragment(),
     FragmentModel<EventModel> by EventDelegate<EventModel>(),
-    LoginChecker by LoginCheck() {
+    LoginChecker by LoginCheck(),
+    AssetViewEdit by AssetEditDelegate() {
 
     private val params: AssetFeedParams? by lazy {
         activity?.intent?.getParcelableExtra(PARAMS_KEY, AssetFeedParams::class.java)
@@ -53,6 +56,7 @@ class AssetFragment :
         super.initViews(view, savedInstanceState)
         attachToFragment()
         bindFragment()
+        setFragment()
         val binding = binding as AssetContainerFragmentBinding
         val adapter = MediaTabAdapter(this)
         binding.pager.adapter = adapter
@@ -76,11 +80,10 @@ class AssetFragment :
         activity?.finish()
     }
 
-    /** The edit button: cards get check boxes and the header counts the picked ones. */
+    /** The edit button: cards get check boxes, the header counts the picked ones, the action bar shows. */
     fun onFavoriteButtonClick() {
         viewModel.setSelectMode(true)
-        viewModel.selectionMode.value = SelectionMode.Selection
-        viewModel.updateSelectedCountText()
+        onSelectionClick()
     }
 
     /** The favourites filter: the list shows only favourites, or all again. */
@@ -92,10 +95,12 @@ class AssetFragment :
     /** Leaves selection mode; picked cards are dropped. */
     fun onSelectClick() {
         viewModel.setSelectMode(false)
-        viewModel.selectionMode.value = SelectionMode.Normal
-        viewModel.selectedFeedCards().forEach { it.selected.value = false }
-        viewModel.adapter.items.filterIsInstance<feed.asset.binder.AssetSectionBinder.Item>().forEach { it.selected.value = false }
-        viewModel.updateSelectedCountText()
+        onExitSelection()
+    }
+
+    override fun onStop() {
+        onFragmentStop()
+        super.onStop()
     }
 
     companion object {

@@ -51,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("feed_asset_fragment", R.layout.feed_asset_fragment, feed.databinding.FeedAssetFragmentBindingImpl::new);
     add("feed_asset_section", R.layout.feed_asset_section, feed.databinding.FeedAssetSectionBindingImpl::new);
     add("feed_asset_upgrade_tip_type_item", R.layout.feed_asset_upgrade_tip_type_item, feed.databinding.FeedAssetUpgradeTipItemBinding::new);
+    add("asset_edit_action_fragment", R.layout.asset_edit_action_fragment, feed.databinding.AssetEditActionFragmentBindingImpl::new);
+    add("asset_edit_action_item", R.layout.asset_edit_action_item, feed.databinding.AssetEditActionItemBindingImpl::new);
   }
 
   @Override

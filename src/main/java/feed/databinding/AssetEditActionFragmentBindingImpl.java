@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.buildinfo2.BR;
-import asset.binding.AssetClickHandler;
+import callback.AssetClickHandler;
 import asset.selection.AssetActionListener;
 
 import com.pelneren.moss.business.feed.impl.R;
@@ -178,13 +178,13 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
         // download, 1 favorite.
         switch (localFieldId) {
             case 0 :
-                return onChangeListenerDownloadState((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeListenerDownloadState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeListenerFavoriteState((androidx.lifecycle.d0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeListenerFavoriteState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeListenerDownloadState(androidx.lifecycle.d0_2<java.lang.Boolean> ListenerDownloadState, int fieldId) {
+    public final boolean onChangeListenerDownloadState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ListenerDownloadState, int fieldId) {
         // Only a whole-object change marks the download bit 0x1; any other field id is ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -194,7 +194,7 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
         }
         return false;
     }
-    public final boolean onChangeListenerFavoriteState(androidx.lifecycle.d0_2<java.lang.Boolean> ListenerFavoriteState, int fieldId) {
+    public final boolean onChangeListenerFavoriteState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ListenerFavoriteState, int fieldId) {
         // Only a whole-object change marks the favorite bit 0x2; any other field id is ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -214,9 +214,9 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.X_2<java.lang.Boolean> listenerDownloadState = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> listenerDownloadState = null;
         boolean listenerDownloadStateBoolean = false;
-        androidx.lifecycle.X_2<java.lang.Boolean> listenerFavoriteState = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> listenerFavoriteState = null;
         AssetActionListener listener = mListener;
         java.lang.Boolean listenerFavoriteStateGetValue = null;
         boolean listenerFavoriteStateGetValueBoolean = false;
@@ -299,7 +299,7 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
 
 
                     int favoriteIconRes = ((listenerFavoriteStateGetValueBoolean) ? (R.drawable.asset_favorite_ic) : (R.drawable.asset_unfavorite_ic));
-                    favoriteIcon = common.content.ContextCompat2.getDrawable(getRoot().getContext(), favoriteIconRes);
+                    favoriteIcon = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), favoriteIconRes);
 
                     int favoriteLabelRes = ((listenerFavoriteStateGetValueBoolean) ? (R.string.button_favourite) : (R.string.button_unfavourite));
                     favoriteLabel = getRoot().getResources().getString(favoriteLabelRes);
@@ -340,17 +340,17 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
         if ((dirtyFlags & 0x8L) != 0) {
 
             app.ui.binding3.ViewBindingAdapterKt.setupWindowBottomInset(this.bottomContainer, true);
-            this.mboundView3.setIcon(common.content.ContextCompat2.getDrawable(getRoot().getContext(), R.drawable.asset_download_ic));
+            this.mboundView3.setIcon(androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), R.drawable.asset_download_ic));
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.mboundView3.getRoot(), this.mCallback1);
             this.mboundView3.setLabel(getRoot().getResources().getString(R.string.button_download));
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.mboundView4.getRoot(), this.mCallback2);
-            this.mboundView5.setIcon(common.content.ContextCompat2.getDrawable(getRoot().getContext(), R.drawable.feed_asset_add_folder_ic));
+            this.mboundView5.setIcon(androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), R.drawable.feed_asset_add_folder_ic));
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.mboundView5.getRoot(), this.mCallback3);
             this.mboundView5.setLabel(getRoot().getResources().getString(R.string.video_add_to_folder));
-            this.mboundView6.setIcon(common.content.ContextCompat2.getDrawable(getRoot().getContext(), R.drawable.asset_delete_ic));
+            this.mboundView6.setIcon(androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), R.drawable.asset_delete_ic));
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.mboundView6.getRoot(), this.mCallback4);
             this.mboundView6.setLabel(getRoot().getResources().getString(R.string.button_delete));
-            this.mboundView7.setIcon(common.content.ContextCompat2.getDrawable(getRoot().getContext(), R.drawable.asset_remote_ic));
+            this.mboundView7.setIcon(androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), R.drawable.asset_remote_ic));
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.mboundView7.getRoot(), this.mCallback5);
             this.mboundView7.setLabel(getRoot().getResources().getString(R.string.video_remove_from_folder));
         }
@@ -381,7 +381,7 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
         executeBindingsOn(mboundView7);
     }
     @Override
-    public final void _internalCallbackOnClick(int callbackId, android.view.View callbackArg_0) {
+    public final void handleClick(int callbackId, android.view.View callbackArg_0) {
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener
@@ -398,7 +398,7 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
 
 
 
-                    listener.invoke(AssetActionListener.Action.Favorite);
+                    listener.invoke(AssetActionListener.ActionType.Favorite);
                 }
                 break;
             }
@@ -409,7 +409,7 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
 
 
 
-                    listener.invoke(AssetActionListener.Action.Delete);
+                    listener.invoke(AssetActionListener.ActionType.Delete);
                 }
                 break;
             }
@@ -420,7 +420,7 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
 
 
 
-                    listener.invoke(AssetActionListener.Action.RemoveFromFolder);
+                    listener.invoke(AssetActionListener.ActionType.RemoveFromFolder);
                 }
                 break;
             }
@@ -431,7 +431,7 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
 
 
 
-                    listener.invoke(AssetActionListener.Action.AddToFolder);
+                    listener.invoke(AssetActionListener.ActionType.AddToFolder);
                 }
                 break;
             }
@@ -442,7 +442,7 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
 
 
 
-                    listener.invoke(AssetActionListener.Action.Download);
+                    listener.invoke(AssetActionListener.ActionType.Download);
                 }
                 break;
             }

@@ -10,7 +10,7 @@ import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
 import com.pelneren.moss.common.ui.dialog.ConfirmDialog
-import com.pelneren.moss.common.uikit.widget.ButtonTone
+import com.pelneren.moss.common.uikit.widget.ButtonStyles
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.isFragmentInactive
 import detail.video.DetailNavigator
@@ -33,7 +33,7 @@ class AssetEditDelegate : AssetViewEdit {
     /**
      * The fragment that this delegate is managing edit actions for.
      */
-    lateinit var fragment: AssetFragment
+    private lateinit var fragment: AssetFragment
 
     override fun AssetFragment.setFragment() {
         this@AssetEditDelegate.fragment = this
@@ -41,7 +41,7 @@ class AssetEditDelegate : AssetViewEdit {
 
     override fun onSelectionClick() {
         Event("selection_click", mutableMapOf()).trackFragment(fragment)
-        fragment.viewModel.sorter.value = SelectionMode.Selection
+        fragment.viewModel.selectionMode.value = SelectionMode.Selection
         val existingFragment =
             fragment.activity?.supportFragmentManager?.findFragmentByTag("AssetEditActionFragment") as? AssetActionListener
         // The tag lookup keeps a second action toolbar from being stacked on top when selection is
@@ -81,7 +81,7 @@ class AssetEditDelegate : AssetViewEdit {
      * Exit selection mode, restore normal state and remove the action fragment.
      */
     fun exitSelectionMode() {
-        fragment.viewModel.sorter.value = SelectionMode.Normal
+        fragment.viewModel.selectionMode.value = SelectionMode.Normal
         clearSelection()
         // Without an activity there is no fragment manager, so the action fragment cannot be
         // looked up or removed and the method stops after resetting the mode and selection.
@@ -102,7 +102,7 @@ class AssetEditDelegate : AssetViewEdit {
         // Both card and section items carry their own selected flag; any other item type in the
         // adapter is skipped by the safe casts.
         fragment.viewModel.adapter.items.forEach {
-            (it as? AssetCardBinder.Card)?.selectedState?.value = false
+            (it as? AssetCardBinder.Item)?.selected?.value = false
             (it as? AssetSectionBinder.Item)?.selected?.value = false
         }
         // The count text is refreshed after every flag is cleared, so it reflects the empty
@@ -134,12 +134,12 @@ class AssetEditDelegate : AssetViewEdit {
     fun buildEventParams(): Map<String, Any> {
         // Items whose state is null contribute no ID, so the list can be shorter than the
         // selection; an empty selection yields an empty string.
-        val entityIdList = fragment.viewModel.selectedFeedCards
-            .mapNotNull { it.itemState.value?.feedKey }
+        val entityIdList = fragment.viewModel.selectedFeedCards()
+            .mapNotNull { it.feedItem.value?.feedKey }
             .joinToString(",")
         // This reads dirInfo.folderId, while showAddToFolder reads folderIdValue for its folder
         // argument; the two are separate fields.
-        val selectedFeedAssetId = fragment.viewModel.params?.folderInfo?.dirInfo?.folderId ?: ""
+        val selectedFeedAssetId = fragment.viewModel.params?.folderInfo?.dirInfo?.folderID ?: ""
         return mapOf(
             "entity_id_list" to entityIdList,
             "folder_id" to selectedFeedAssetId,
@@ -162,8 +162,10 @@ class AssetEditDelegate : AssetViewEdit {
             message = ResourceUtils.getString(R.string.text_video_delete),
             confirmText = ResourceUtils.getString(R.string.button_confirm),
             cancelable = false,
-            confirmTone = ButtonTone.WARNING.value,
-            onDismissListener = { confirmed ->
+            cancelText = ResourceUtils.getString(R.string.button_cancel),
+            buttonTone = ButtonStyles.WARNING.name,
+            onResult = { action ->
+                val confirmed = action == ConfirmDialog.Action.CONFIRM
                 if (!confirmed) {
                     // A cancel leaves the selection and toolbar untouched so the user can keep
                     // editing.
@@ -196,15 +198,15 @@ class AssetEditDelegate : AssetViewEdit {
     fun showAddToFolder() {
         // The dialog is shown on the child fragment manager, which cannot take a transaction once
         // the fragment is inactive.
-        if (isFragmentInactive(fragment)) return
+        if (fragment.isFragmentInactive()) return
         Event("selection_add_to_folder_click", buildEventParams()).trackFragment(fragment)
-        val selectedFeedAssetId = fragment.viewModel.params?.folderInfo?.folderIdValue ?: ""
+        val selectedFeedAssetId = fragment.viewModel.params?.folderInfo?.folderID ?: ""
         // Event params are stringified because the folder args take a map of strings.
         val extraParams = buildEventParams().mapValues { it.value.toString() }
         val args = AddToFolderArgs(
-            videoIds = fragment.viewModel.selectedVideoIds,
-            selectedFeedAssetId = selectedFeedAssetId,
-            extraEventParams = extraParams
+            videoIds = fragment.viewModel.selectedVideoIds(),
+            originFolderId = selectedFeedAssetId,
+            eventParams = extraParams
         )
         FolderListDialog.show(
             fragment.childFragmentManager,
@@ -219,13 +221,13 @@ class AssetEditDelegate : AssetViewEdit {
      */
     fun showDownloadDialog() {
         Event("selection_download_click", buildEventParams()).trackFragment(fragment)
-        val displayItems: List<FeedDisplayItem> = fragment.viewModel.selectedFeedCards
-            .mapNotNull { it.itemState.value }
+        val displayItems: List<FeedDisplayItem> = fragment.viewModel.selectedFeedCards()
+            .mapNotNull { it.feedItem.value }
             .flatMap { item ->
                 if (item.feedType == FeedType.ImageTemplateFeed) {
                     // An image template feed is expanded into its individual display items; if
                     // that conversion yields null the feed itself is downloaded as one item.
-                    item.feedSource.toImageTemplateDisplayItems() ?: listOf(item)
+                    item.feed.toImageTemplateDisplayItems() ?: listOf(item)
                 } else {
                     listOf(item)
                 }
@@ -233,12 +235,11 @@ class AssetEditDelegate : AssetViewEdit {
 
         // Without an activity the method returns here, so the selection is not cleared and the
         // toolbar stays.
-        ClaymoreServiceLoader.loadFirst<DetailNavigator>().show(
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).showVideoMoreDialog(
             fragmentManager = fragment.activity?.supportFragmentManager ?: return,
             args = VideoMoreDialogArgs(
-                feeds = displayItems,
-                isFavoritePage = true,
-                isPaidOffline = true
+                displayItems = displayItems,
+                isBatchOperation = true,
             )
         )
         // Selection is cleared right after the download dialog is shown, not when it finishes;
@@ -258,8 +259,10 @@ class AssetEditDelegate : AssetViewEdit {
             message = ResourceUtils.getString(R.string.folder_remove_from_folder_confrim),
             confirmText = ResourceUtils.getString(R.string.button_confirm),
             cancelable = false,
-            confirmTone = ButtonTone.WARNING.value,
-            onDismissListener = { confirmed ->
+            cancelText = ResourceUtils.getString(R.string.button_cancel),
+            buttonTone = ButtonStyles.WARNING.name,
+            onResult = { action ->
+                val confirmed = action == ConfirmDialog.Action.CONFIRM
                 if (!confirmed) {
                     return@show
                 }
