@@ -1,42 +1,38 @@
 package app.praise
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import annotations.ClaymoreServiceLoader
-import app.feedback.ReportType
+import app.setting.binding.PraiseIntentDialogBinding
 import com.pelneren.moss.business.setting.api.SettingApi
+import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
+import com.pelneren.moss.business.setting.impl.ui.praise.intent.PraiseIntentDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import popup.SettingRepository
 
-/**
- * The rating prompt's conditions, through the setting service: actions count up to a pending
- * mark (ten likes here); a trigger node on a device registered less than three days ago drops the
- * mark instead of prompting.
- */
+/** The rating prompt: a trigger node shows it on the screen on top; "could be better" leads to feedback. */
 @RunWith(RobolectricTestRunner::class)
 class RatingPromptTest {
-    private val setting get() = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun likesMarkAPendingPromptThatANewDeviceDrops() {
-        setting.clearSharedState()
-        SettingRepository.deviceRegisterTime = 0L
+    fun theRatingPromptShowsAndItsNegativeAnswerOpensFeedback() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).postTriggerNode("like_count", false, "detail")
+        shadowOf(Looper.getMainLooper()).idle()
 
-        repeat(9) { setting.setPendingAction(ReportType.Like) }
-        idle()
-        assertEquals("", setting.getPendingSchema())
-        setting.setPendingAction(ReportType.Like)
-        idle()
-        assertEquals("like_count", setting.getPendingSchema())
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<PraiseIntentDialog>().single()
+        val binding = dialog.binding as PraiseIntentDialogBinding
+        binding.executePendingBindings()
+        assertEquals("Enjoying the app?", binding.descriptionView.text.toString())
+        assertEquals("Your videos are getting likes. How do you like the app?", binding.titleView.text.toString())
 
-        SettingRepository.deviceRegisterTime = System.currentTimeMillis()
-        setting.markPraiseTriggerNode("generate_done")
-        idle()
-        assertEquals("", setting.getPendingSchema())
+        binding.negativeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SettingFeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(true, activity.supportFragmentManager.fragments.none { it is PraiseIntentDialog })
     }
 }

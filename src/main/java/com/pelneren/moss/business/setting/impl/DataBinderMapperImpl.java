@@ -10,6 +10,7 @@ import android.view.View;
 
 import app.setting.binding.AboutFragmentBindingImpl;
 import app.setting.binding.AccountFragmentBinding2;
+import app.setting.binding.PraiseIntentBinding;
 import app.setting.binding.CreditRewordsDialogBindingImpl;
 import app.setting.binding.SettingFeedbackUploadImageBindingImpl;
 import app.setting.binding.SettingFeedbackOptionCheckBindingImpl;
@@ -80,6 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout that has a code must be registered here. A layout left out maps to 0, and
     // getDataBinder then returns null for it without checking its tag.
+    LAYOUT_ID_TO_CODE.put(R.layout.dialog_praise_intent_bottom, LAYOUT_DIALOG_PRAISE_INTENT_BOTTOM);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_about_fragment, LAYOUT_SETTING_ABOUT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_account_fragment, LAYOUT_SETTING_ACCOUNT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_credit_rewards_dialog, LAYOUT_SETTING_CREDIT_REWARDS_DIALOG);
@@ -139,6 +141,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_DIALOG_PRAISE_INTENT_BOTTOM: {
+          // Comparing with equals on the string literal also guards against tags that are not
+          // strings. A tag of any other type goes to the IllegalArgumentException below.
+          if("layout/dialog_praise_intent_bottom_0".equals(tag)) {
+            return new PraiseIntentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_praise_intent_bottom is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_ABOUT_FRAGMENT: {
           if("layout/setting_about_fragment_0".equals(tag)) {
             return new AboutFragmentBindingImpl(component, view);
@@ -261,6 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
+      sKeys.put("layout/dialog_praise_intent_bottom_0", R.layout.dialog_praise_intent_bottom);
       sKeys.put("layout/setting_about_fragment_0", R.layout.setting_about_fragment);
       sKeys.put("layout/setting_account_fragment_0", R.layout.setting_account_fragment);
       sKeys.put("layout/setting_credit_rewards_dialog_0", R.layout.setting_credit_rewards_dialog);

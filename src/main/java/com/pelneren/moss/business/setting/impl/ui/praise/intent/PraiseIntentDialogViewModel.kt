@@ -20,8 +20,8 @@ class PraiseIntentDialogViewModel(val args: Args) : StatefulViewModel() {
      */
     init {
         resultData.value = PraiseIntentDialogState(
-            titleResId = args.titleResId,
-            subtitleResId = args.subtitleResId,
+            titleRes = args.titleResId,
+            descRes = args.subtitleResId,
             triggerType = args.triggerType,
         )
     }

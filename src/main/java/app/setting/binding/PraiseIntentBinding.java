@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.pelneren.moss.business.setting.impl.R;
-import com.pelneren.moss.business.setting.impl.ui.praise.intent.PraiseIntentPresenter;
+import com.pelneren.moss.business.setting.impl.ui.praise.intent.PraiseIntentDialog;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
 import app.ui.binding3.ClickListener;
@@ -75,7 +75,7 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
 
         // Clears the layout tags the binding used to locate these views, so later tag reads do not
         // see them.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.positiveButton.setTag(null);
         this.negativeButton.setTag(null);
         this.contentContainer.setTag(null);
@@ -96,7 +96,7 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
 
     @Override
     public void setListener(@Nullable PraiseIntentDialogState listener) {
-        this.listener = listener;
+        this.mListener = listener;
         // Flag updates are synchronized because executeBindings reads and clears them under the
         // same lock.
         synchronized (this) {
@@ -107,8 +107,8 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
     }
 
     @Override
-    public void setIntent(@Nullable PraiseIntentPresenter intent) {
-        this.intent = intent;
+    public void setIntent(@Nullable PraiseIntentDialog intent) {
+        this.mIntent = intent;
         synchronized (this) {
             mDirtyFlags |= (2L);
         }
@@ -124,7 +124,7 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
             case 1: {
                 // The field is copied to a local first, so a concurrent setIntent cannot null it
                 // between the check and the call.
-                PraiseIntentPresenter intentVar = intent;
+                PraiseIntentDialog intentVar = mIntent;
 
                 if (intentVar != null) {
                     intentVar.onContentClick();
@@ -132,7 +132,7 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
                 return;
             }
             case 2: {
-                PraiseIntentPresenter intentVar = intent;
+                PraiseIntentDialog intentVar = mIntent;
 
                 if (intentVar != null) {
                     intentVar.onPositiveClick();
@@ -140,7 +140,7 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
                 return;
             }
             case 3: {
-                PraiseIntentPresenter intentVar = intent;
+                PraiseIntentDialog intentVar = mIntent;
 
                 if (intentVar != null) {
                     intentVar.onNegativeClick();
@@ -186,7 +186,7 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
             if (BR.presenter != variableId) {
                 return false;
             } else {
-                setIntent((PraiseIntentPresenter) variable);
+                setIntent((PraiseIntentDialog) variable);
             }
         }
         return true;
@@ -201,14 +201,14 @@ public class PraiseIntentBinding extends PraiseIntentDialogBinding implements Ac
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PraiseIntentDialogState listener = this.listener;
+        PraiseIntentDialogState listener = this.mListener;
         int getDescResourceState = 0;
 
         // 5 is 1|4: re-read the state when it changed or on a full rebind. A null state yields
         // resource id 0.
         if ((dirtyFlags & 5L) != 0) {
             // read state != null ? state.getDescResource() : 0
-            getDescResourceState = (((listener) != (null)) ? (listener.getDescResource()) : (0));
+            getDescResourceState = (((listener) != (null)) ? (listener.getDescRes()) : (0));
         }
         // Bit 4 alone: listeners and styles do not depend on either variable, so they are applied
         // only on a full rebind.

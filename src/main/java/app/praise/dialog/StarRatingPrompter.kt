@@ -6,7 +6,7 @@ import annotations.ComponentBinding
 import app.common3.OppoMarket
 import app.common3.openMarketByManufacturer
 import app.praise.PraisePrompter
-import com.pelneren.moss.business.setting.impl.ui.praise.intent.IntentDialog
+import com.pelneren.moss.business.setting.impl.ui.praise.intent.PraiseIntentDialog
 import com.pelneren.moss.common.util.ResourceUtils
 import java.util.Locale
 
@@ -26,7 +26,7 @@ class StarRatingPrompter : PraisePrompter {
      */
     override fun showLegacyRatingDialog(activity: Activity, onShow: () -> Unit) {
         val fm = ResourceUtils.findFragmentManager(activity) ?: return
-        IntentDialog.show(fm, triggerType = "default", nodeType = "legacy_mainland")
+        PraiseIntentDialog.show(fm, triggerType = "default", nodeType = "legacy_mainland")
         onShow()
     }
 
@@ -34,7 +34,7 @@ class StarRatingPrompter : PraisePrompter {
         // With no fragment manager for the activity, nothing is shown and the call returns
         // silently.
         val fm = ResourceUtils.findFragmentManager(activity) ?: return
-        IntentDialog.show(fm, triggerType = triggerType, nodeType = nodeType)
+        PraiseIntentDialog.show(fm, triggerType = triggerType, nodeType = nodeType)
     }
 
     override fun openStoreReview(activity: Activity) {

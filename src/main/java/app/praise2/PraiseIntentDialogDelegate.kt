@@ -2,9 +2,9 @@ package app.praise2
 
 import analytics.Event
 import androidx.fragment.app.FragmentActivity
-import annotations.loadFirst
+import com.zalmevel.app.claymore.loadFirst
 import app.praise.PraiseStrategy
-import app.praise.WalletImpl
+import app.praise.PraisePrompter
 import com.pelneren.moss.business.setting.impl.ui.feedback.FeedbackArgs
 import com.pelneren.moss.business.setting.impl.ui.feedback.SettingFeedbackActivity
 
@@ -45,7 +45,7 @@ class PraiseIntentDialogDelegate(
                 "entrance" to "praise_dialog",
             )
         ).trackWithoutContext()
-        loadFirst<WalletImpl>().showReview(activity)
+        loadFirst<PraisePrompter>().openStoreReview(activity)
         onDismiss()
     }
 }
