@@ -1,0 +1,70 @@
+package com.pelneren.moss.business.feed.impl.home
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import annotations.ClaymoreServiceLoader
+import app.account.AccountManager
+import appenv.installTestAppContext
+import com.pelneren.moss.business.feed.impl.R
+import com.pelneren.moss.business.setting.api.SettingApi
+import feed.home.binder.ToolCardBinder
+import language.LanguageManager
+import localapi.LocalApiServer
+import network.NetworkInitTask
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import ultron.Ultron
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedTest {
+    @Before
+    fun start() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(RuntimeEnvironment.getApplication())
+        LanguageManager.init2(RuntimeEnvironment.getApplication())
+        installTestAppContext(RuntimeEnvironment.getApplication())
+        AccountManager.isLoggedIn()
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
+        // The common config (banners, kingkong entries) is fetched as the app's start does.
+        Ultron.getSetting("common_config")!!.loadSettings(true)
+        settle { Ultron.getSetting("common_config")!!.getSettingsJson()?.has("homeBannersV2") == true }
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    @Test
+    fun theHomeTabShowsBannersKingkongToolsAndTabs() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = HomeFeedFragment.create()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val binding = fragment.binding!!
+
+        // Two of the three banners: the third needs a newer app.
+        assertEquals(2, fragment.viewModel.bannerCount.value)
+        // At most three kingkong entries, in one row.
+        val row = binding.kingkongContainer.getChildAt(0) as LinearLayout
+        assertEquals(listOf("Hot templates", "AI avatar", "Lip sync"),
+            (0 until row.childCount).map { row.getChildAt(it).findViewById<TextView>(R.id.tvKingkongLabel)!!.text.toString() })
+
+        // The server's tabs replace the cached one; the tool block follows the section feed's load.
+        settle { binding.viewPager.adapter!!.itemCount == 2 && binding.toolBlockContainer.childCount == 1 }
+        assertEquals(listOf("trending", "flow"), fragment.tabState.getItems().map { it.tabId })
+        val tools = binding.toolBlockContainer.getChildAt(0).findViewById<RecyclerView>(R.id.toolBlockRv)!!
+        val cards = (tools.adapter as com.drakeet.multitype.MultiTypeAdapter).items.filterIsInstance<ToolCardBinder.Item>()
+        assertEquals("exampleapp://creator?type=i2v", cards.first().schema)
+    }
+}

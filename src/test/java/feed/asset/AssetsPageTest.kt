@@ -1,0 +1,117 @@
+package feed.asset
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.account.AccountManager
+import app.account.event.LogoutSource
+import app.dialog2.PrivacyController
+import app.init2.AccountInitTask
+import app.util.time.TimeFormatter
+import asset.selection.AssetActionListener
+import appenv.installTestAppContext
+import appenv.waitFor
+import appenv.withdrawPrivacyConsent
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.pelneren.moss.common.ui.dialog.ConfirmDialog
+import feed.asset.binder.AssetCardBinder
+import feed.asset.binder.AssetSectionBinder
+import home.tabs.AssetsTab
+import language.LanguageManager
+import localapi.LocalApiServer
+import login.LoginService
+import network.NetworkInitTask
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** My assets (job 70): home's assets tab lists the user's creations by date; picked ones are deleted. */
+@RunWith(RobolectricTestRunner::class)
+class AssetsPageTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun settle(what: String, done: () -> Boolean) = waitFor(what, 30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+    }
+
+    @Before
+    @After
+    fun endSession() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        withdrawPrivacyConsent()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun signIn(phone: String): String {
+        val service = AccountManager.getService(LoginService::class)!!
+        var sent = false
+        service.loginWithPhoneOrEmail(phone, null, "+86") { ok, _, _ -> sent = ok }
+        settle("the code") { sent }
+        val code = LocalApiServer.state.obj("sms_codes").get(phone).asString
+        service.loginWithPhoneCode(phone, code, "+86") {}
+        settle("the login") { AccountManager.isLoggedIn() }
+        return AccountManager.getCurrentUser()!!.userId!!
+    }
+
+    @Test
+    fun theAssetsTabGroupsTheCreationsByDateAndDeletesThePickedOnes() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        AccountInitTask().onApplicationCreateMainThread(app)
+        val user = signIn("13900139070")
+        // Three creations over two days: v-3 and v-6 on one, v-9 on the day before.
+        val day = 1760010800000L
+        val feeds = LocalApiServer.state.obj("feed").getAsJsonObject("feeds")
+        feeds.getAsJsonObject("v-6").getAsJsonObject("commonInfo").addProperty("createTime", day - 60_000)
+        feeds.getAsJsonObject("v-9").getAsJsonObject("commonInfo").addProperty("createTime", day - 86_400_000)
+        val creations = JsonArray().apply { add("v-3"); add("v-6"); add("v-9") }
+        LocalApiServer.state.obj("assets").add(user, JsonObject().apply { add("creations", creations) })
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = AssetsTab().createFragment() as AssetFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val model = page.viewModel
+        val rows = {
+            model.adapter.items.mapNotNull {
+                when (it) {
+                    is AssetSectionBinder.Item -> it.dateStr
+                    is AssetCardBinder.Item -> it.feedItem.value?.feedKey
+                    else -> null
+                }
+            }
+        }
+        settle("the creations") { model.adapter.items.count { it is AssetCardBinder.Item } == 3 }
+        val today = TimeFormatter.formatDate(day)
+        val yesterday = TimeFormatter.formatDate(day - 86_400_000)
+        assertEquals(listOf(today, "v-3", "v-6", yesterday, "v-9"), rows())
+
+        // The edit button turns on selection and its action bar; picking a whole day counts its cards.
+        page.onFavoriteButtonClick()
+        val list = page.childFragmentManager.fragments.filterIsInstance<AssetFeedFragment>().single().recyclerView!!
+        settle("the list laid out") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.pelneren.moss.business.feed.impl.R.id.assetSectionSelect)!!.performClick()
+        assertEquals(listOf("v-3", "v-6"), model.selectedVideoIds())
+        assertEquals("2 selected", model.selectedCountStr.value)
+
+        // Delete in the action bar, then confirm.
+        val bar = activity.supportFragmentManager.findFragmentByTag("AssetEditActionFragment") as AssetActionListener
+        bar.invoke(AssetActionListener.ActionType.Delete)
+        shadowOf(Looper.getMainLooper()).idle()
+        page.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().onConfirmClick(true)
+        settle("the deletion") { model.adapter.items.count { it is AssetCardBinder.Item } == 1 }
+        assertEquals(listOf(yesterday, "v-9"), rows())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("AssetEditActionFragment"))
+        assertEquals(listOf("v-9"), LocalApiServer.state.obj("assets").getAsJsonObject(user).getAsJsonArray("creations").map { it.asString })
+    }
+}
