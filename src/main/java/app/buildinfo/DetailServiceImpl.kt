@@ -2,6 +2,7 @@ package app.buildinfo
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
+import app.imagedownload.DetailVideoMoreDialog
 import app.imagedownload.ImageDownloadOptionDialog
 import app.log2.Logger
 import com.pelneren.moss.business.detail.api.DetailArgs
@@ -64,10 +65,7 @@ public class DetailServiceImpl : DetailNavigator {
     }
 
     public fun showVideoMoreDialogInternal(fragmentManager: FragmentManager, args: VideoMoreDialogArgs) {
-        // DetailVideoMoreDialog is in the build, but its view model reads the user's equity from
-        // ConfigService, which has no implementation until P4's WalletImpl is in:
-        // DetailVideoMoreDialog.show(fragmentManager, args)
-        Logger.error(TAG) { "showVideoMoreDialog: the more dialog waits for a ConfigService implementation" }
+        DetailVideoMoreDialog.show(fragmentManager, args)
     }
 
     companion object {
