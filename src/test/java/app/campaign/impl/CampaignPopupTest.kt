@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import app.campaign.feed.CampaignFeedActions
 import app.dialog2.PrivacyController
+import app.popup.PopupManager
 import appenv.waitFor
 import com.example.video.R
 import com.pelneren.moss.app.freshInstall
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CampaignPopupTest {
@@ -45,7 +47,11 @@ class CampaignPopupTest {
     }
 
     @After
-    fun uninstall() = freshInstall()
+    fun uninstall() {
+        PopupManager.dismissAll()
+        shadowOf(Looper.getMainLooper()).idle()
+        freshInstall()
+    }
 
     /** Opens a link through RouteActivity and builds the screen it starts. */
     private fun route(schema: String): Activity? {
@@ -71,5 +77,23 @@ class CampaignPopupTest {
         val popup = home.shown<CampaignPopupDialog>()!!
         assertEquals("7003", popup.popupArgs!!.feed.feedId)
         assertEquals("Paper cranes", popup.requireView().requireViewById<TextView>(R.id.campaignCountdownText).text.toString())
+    }
+
+    @Test
+    fun aSharedTemplateLinkShowsTheShareReturnPopupWithTheSharersName() {
+        val home = route("hailuovideocn://template?video_id=7003&userName=ann") as FragmentActivity
+
+        // The handler polls for its host activity on the main thread's clock.
+        waitFor("the share-return popup", 30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            home.shown<ShareReturnPopupDialog>()?.view != null
+        }
+        val popup = home.shown<ShareReturnPopupDialog>()!!
+        assertEquals("7003", popup.popupArgs!!.feed.feedId)
+        assertEquals("ann", popup.popupArgs!!.feed.sharerUserName)
+        assertEquals(
+            "@ann " + app.getString(R.string.someone_share_with_you),
+            popup.requireView().requireViewById<TextView>(R.id.campaignPrimaryText).text.toString(),
+        )
     }
 }
