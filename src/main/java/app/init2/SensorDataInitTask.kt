@@ -141,8 +141,8 @@ class SensorDataInitTask : AppInitTask, LoginListener, PrivacyListener {
         }
         // From here on login, cache-login and logout events update login_status and the login id.
         AccountManager.addListener(LoginStatusListener(this))
-        // Called only after the SDK is started and the identity is set up.
-        Event.pendingEvents
+        // Called only after the SDK is started and the identity is set up: sends what was tracked before.
+        Event.reset()
     }
 
     private fun registerLoginStatus(status: Int) {
