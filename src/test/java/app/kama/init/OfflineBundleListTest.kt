@@ -27,7 +27,7 @@ class OfflineBundleListTest {
             ))
         }
 
-        assertEquals(listOf("videoApp_android"), updates.map { it.bundleName })
-        assertEquals(12, updates.single().bundleVersion)
+        assertEquals(listOf("videoApp_android", "rn_bundle_vibe_android"), updates.map { it.bundleName })
+        assertEquals(12, updates.first().bundleVersion)
     }
 }

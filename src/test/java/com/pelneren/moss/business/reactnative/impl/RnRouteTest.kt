@@ -26,7 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 24: the start fetches the offline bundles the server lists; an `rn` route opens its bundle's page on the downloaded file. */
+/** Job 24: the start fetches the offline bundles the server lists; an `rn` route opens its
+ * bundle's page on the downloaded file. */
 @RunWith(RobolectricTestRunner::class)
 class RnRouteTest {
     companion object {
@@ -45,14 +46,14 @@ class RnRouteTest {
     @Test
     fun anRnRouteOpensItsPageOnTheBundleTheStartDownloaded() {
         // Hosts and bundle loaders live as long as the process; as at a process start, the bundle has none yet.
-        CyviRixManager.destroyHost("rn_bundle_create_android")
+        CyviRixManager.destroyHost("rn_bundle_vibe_android")
         AppLoaderRegistry.clear()
-        // The server publishes a new version of the create bundle.
+        // The server publishes a new version of a bundle.
         val version = LocalApiServer.state.edit {
-            obj("offline_bundles").getAsJsonObject("rn_bundle_create_android").run {
+            obj("offline_bundles").getAsJsonObject("rn_bundle_vibe_android").run {
                 val next = get("bundle_version").asInt + 1
                 addProperty("bundle_version", next)
-                getAsJsonObject("files").addProperty("index.bundle", "AppRegistry.registerComponent('galdelinRN', () => CreatePage$next);\n")
+                getAsJsonObject("files").addProperty("index.bundle", "AppRegistry.registerComponent('galdelinRN', () => VibePage$next);\n")
                 next
             }
         }
@@ -60,10 +61,10 @@ class RnRouteTest {
         PrivacyController.onPermissionGranted()
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(1, "7")
         waitFor("the start's bundle update", 30_000) {
-            PelreLorManager.getBundles()["rn_bundle_create_android"]?.bundleVersion == version
+            PelreLorManager.getBundles()["rn_bundle_vibe_android"]?.bundleVersion == version
         }
 
-        val link = "hailuovideocn://rn?bundleName=rn_bundle_create&pageType=CreatePage"
+        val link = "hailuovideocn://rn?bundleName=rn_bundle_vibe&pageType=VibePage"
         Robolectric.buildActivity(RouteActivity::class.java, RouteActivity.createIntent(app, link)).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(app).nextStartedActivity
@@ -73,7 +74,7 @@ class RnRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = (page.fragment!!.requireView() as ViewGroup).getChildAt(0) as ReactRootView
         val bundle = File(root.reactInstanceManager!!.jsBundleFile!!)
-        assertTrue(bundle.path, bundle.path.contains("rn_bundle_create_android_$version"))
-        assertTrue(bundle.readText().contains("CreatePage$version"))
+        assertTrue(bundle.path, bundle.path.contains("rn_bundle_vibe_android_$version"))
+        assertTrue(bundle.readText().contains("VibePage$version"))
     }
 }
