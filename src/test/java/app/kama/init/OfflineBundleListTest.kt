@@ -28,6 +28,8 @@ class OfflineBundleListTest {
         }
 
         assertEquals(listOf("videoApp_android", "rn_bundle_vibe_android"), updates.map { it.bundleName })
-        assertEquals(12, updates.first().bundleVersion)
+        // Other tests publish newer versions on the same server; the list names the current one.
+        val current = LocalApiServer.state.obj("offline_bundles").getAsJsonObject("videoApp_android").get("bundle_version").asInt
+        assertEquals(current, updates.first().bundleVersion)
     }
 }
