@@ -119,6 +119,7 @@ object WalletRoutes {
         add("productID", combo.get("productID"))
         add("price", combo.get("price"))
         add("privilegeType", combo.get("privilegeType"))
+        add("buttonType", combo.get("buttonType"))
         addProperty("currency", "¥")
     }
 }

@@ -651,7 +651,9 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         isRenewal: Boolean,
         activity: Activity
     ): Job = lifecycleScope.launch {
-        vm.onSubscribe(activity, isRenewal, ClaymoreServiceLoader.loadFirst(PayChannel::class.java)) { result ->
+        val channel = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
+            .selectPayChannel(currentCard.packageBean.productID.orEmpty(), pageId) ?: return@launch
+        vm.onSubscribe(activity, isRenewal, channel) { result ->
             if (result.status == PayStatus.Failed) {
                 trackPurchase(previousCard, currentCard, isRenewal, result.status.name)
             }
