@@ -144,4 +144,7 @@ interface SettingApi {
 
     /** Whether a campaign popup shows at once instead of after its delay (a debug setting; off here). */
     fun skipCampaignPopupDelay(): Boolean = false
+
+    /** Told when the user cancels a payment (the recharge sheet); the setting module keeps nothing of it. */
+    fun onPaymentCancelled() {}
 }

@@ -25,6 +25,7 @@ import app.wallet2.PayChannel
 import app.wallet2.SubscribeFlag
 import app.wallet2.WalletRouteHolder
 import app.ui.context.DialogController
+import wallet.util.WalletEventUtil
 
 /**
  * 充值操作具体的实现类
@@ -58,6 +59,7 @@ internal class RechargeDelegate : RechargeActions {
 
         // Flag is set before the selected item so observers of either see a consistent single
         // selection.
+        viewModel.selectionChanged.value = true
         viewModel.selectedItem.value = item
 
     }
@@ -121,13 +123,18 @@ internal class RechargeDelegate : RechargeActions {
         val item = itemList.firstOrNull { it.selected.value == true } ?: return
 
         fragment.lifecycleScope.launch {
+            WalletEventUtil.trackPaymentOptionsShow(null, null, false, true, fragment)
             val channel = PayChannelSelectDialog.showAndAwait(
                 fragment.childFragmentManager,
                 item.displayName,
                 ResourceUtils.getString(R.string.payment_popup_purchase_credits, item.formattedCount ?: ""),
             )
-            // Closing the channel picker without choosing ends the flow before any payment.
-            channel ?: return@launch
+            // Closing the channel picker without choosing counts as an options close and ends the
+            // flow before any payment.
+            channel ?: run {
+                WalletEventUtil.trackPaymentOptionsClose(null, null, false, true, fragment)
+                return@launch
+            }
 
             sendPurchaseClickEvent(this@RechargeDelegate, item, fragment, channel.name)
 
@@ -167,7 +174,9 @@ internal class RechargeDelegate : RechargeActions {
                 ResourceUtils.showToast(R.string.toast_failed)
             }
 
-            PayStatus.Cancel -> Unit
+            PayStatus.Cancel -> {
+                ClaymoreServiceLoader.loadFirstOrNull(SettingApi::class.java)?.onPaymentCancelled()
+            }
 
             // Timeout is treated like success, without the success toast, since the payment may
             // still complete; wallet listeners are notified either way.

@@ -207,6 +207,9 @@ internal class RechargeDialogFragment : BaseBottomSheetDialogFragment(),
 
         val selectedItem = MutableLiveData<Item?>(null)
 
+        /** Set once the user picks an item himself. */
+        val selectionChanged = MutableLiveData(false)
+
         val buttonText = selectedItem.map {
             // In the insufficient case the button text does not depend on the selected item.
             if (isInsufficient) {

@@ -4,10 +4,10 @@ import analytics.Event
 import androidx.fragment.app.Fragment
 import annotations.ClaymoreServiceLoader
 import app.common3.longOrDefault
+import app.tracking2.LoginCache
 import app.wallet.getDisplayTitle
 import app.wallet2.ConfigService
 import com.pelneren.moss.common.bean.wallet.PackageBean
-import deeplink.DeepLinkUtil
 import io.PayStatus
 import wallet.subscription.SubscriptionCardBinder.SubscriptionItem
 
@@ -28,15 +28,15 @@ public object WalletEventUtil {
         // drops the event entirely.
         val plan = toPlan ?: return
         val buttonType = plan.packageBean?.buttonType ?: return
-        val deepLinkMeta = DeepLinkUtil.getDeepLinkMeta()
+        val deepLinkMeta = LoginCache.INSTANCE.credentials
         val trackMap = mutableMapOf<String, Any>(
             "change_type" to (if (buttonType == 13L) {
                 "pay_upgrade_plan"
             } else {
                 "change_plan"
             }),
-            "from_plan" to (fromPlan?.packageBean?.comboId.longOrDefault()),
-            "to_plan" to plan.packageBean.comboId.longOrDefault(),
+            "from_plan" to (fromPlan?.packageBean?.comboID.longOrDefault()),
+            "to_plan" to plan.packageBean.comboID.longOrDefault(),
             "offer_id" to plan.packageBean.formatPackage(),
         ).apply {
                 put(
@@ -70,8 +70,8 @@ public object WalletEventUtil {
         Event.sdkInitialized
         val trackMap = mutableMapOf<String, Any>(
             "change_type" to "change_plan",
-            "from_plan" to (fromPlan?.packageBean?.comboId.longOrDefault()),
-            "to_plan" to plan.packageBean.comboId.longOrDefault(),
+            "from_plan" to (fromPlan?.packageBean?.comboID.longOrDefault()),
+            "to_plan" to plan.packageBean.comboID.longOrDefault(),
             "billing_cycle" to (
                 if (isContinuous) {
                     "continuous_subscription"
@@ -95,15 +95,15 @@ public object WalletEventUtil {
     ) {
         val plan = toPlan ?: return
         val buttonType = plan.packageBean?.buttonType ?: return
-        val deepLinkMeta = DeepLinkUtil.getDeepLinkMeta()
+        val deepLinkMeta = LoginCache.INSTANCE.credentials
         val trackMap = mutableMapOf<String, Any>(
             "change_type" to (if (buttonType == 13L) {
                 "pay_upgrade_plan"
             } else {
                 "change_plan"
             }),
-            "from_plan" to (fromPlan?.packageBean?.comboId.longOrDefault()),
-            "to_plan" to plan.packageBean.comboId.longOrDefault(),
+            "from_plan" to (fromPlan?.packageBean?.comboID.longOrDefault()),
+            "to_plan" to plan.packageBean.comboID.longOrDefault(),
             "billing_cycle" to (
                 if (isContinuous) {
                     "continuous_subscription"
@@ -111,7 +111,7 @@ public object WalletEventUtil {
                     "single_purchase"
                 }
             ),
-            "result_type" to payStatus.resultType,
+            "result_type" to payStatus.name,
             "payment_channel" to paymentChannel,
             "offer_id" to plan.packageBean.formatPackage(),
         ).apply {
@@ -142,8 +142,8 @@ public object WalletEventUtil {
                 } else {
                     "change_plan"
                 }),
-                "from_plan" to (fromPlan?.packageBean?.comboId.longOrDefault()),
-                "to_plan" to (toPlan?.packageBean?.comboId.longOrDefault()),
+                "from_plan" to (fromPlan?.packageBean?.comboID.longOrDefault()),
+                "to_plan" to (toPlan?.packageBean?.comboID.longOrDefault()),
                 "billing_cycle" to (if (isContinuous) {
                     "continuous_subscription"
                 } else {
@@ -174,8 +174,8 @@ public object WalletEventUtil {
                 } else {
                     "change_plan"
                 }),
-                "from_plan" to (fromPlan?.packageBean?.comboId.longOrDefault()),
-                "to_plan" to (toPlan?.packageBean?.comboId.longOrDefault()),
+                "from_plan" to (fromPlan?.packageBean?.comboID.longOrDefault()),
+                "to_plan" to (toPlan?.packageBean?.comboID.longOrDefault()),
                 "billing_cycle" to (if (isContinuous) {
                     "continuous_subscription"
                 } else {
@@ -189,14 +189,14 @@ public object WalletEventUtil {
     }
 
     /**
-     * Returns "" for a null package or a missing title so offer_id is always a string. A config
-     * value of -1 or absent means no subscription, while 0 and above means one exists.
+     * Returns "" for a null package or a missing title so offer_id is always a string. A countdown
+     * value of -1 or absent means no countdown offer runs, while 0 and above means one does.
      */
     private fun PackageBean?.formatPackage(): String {
         this ?: return ""
         val configService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
         return getDisplayTitle(
-            hasSubscription = (configService.currentLiveData().value ?: -1) >= 0,
+            isCountdownPackage = (configService.getCountdownLiveData().value ?: -1) >= 0,
         ) ?: ""
     }
 }
