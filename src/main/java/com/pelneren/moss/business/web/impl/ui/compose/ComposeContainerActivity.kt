@@ -21,6 +21,8 @@ import app.login.LoginCheck
 import app.login.LoginChecker
 import app.meta.App
 import app.paging.BaseDialogFragment
+import app.recreate.OpenDetailBridge
+import app.recreate.OpenRecreatePageBridge
 import app.ui.context.FragmentModel
 import app.params.getParcelableExtra
 import app.params.putContainerData
@@ -132,6 +134,8 @@ class ComposeContainerActivity : BaseActivity(), LoginChecker, FragmentModel<Com
             register(LaunchLoginBridge(this@ComposeContainerActivity))
             register(GetAppConfigBridge())
             register(GetUserEquityBridge())
+            register(OpenRecreatePageBridge())
+            register(OpenDetailBridge())
             // Passed as a lambda so the activity is fetched when the dialog is shown rather than
             // captured here.
             register(ShowRetentionDialogBridge { this@ComposeContainerActivity })

@@ -1,7 +1,6 @@
 package app.recreate
 
 import app.common3.gson
-import app.gson.toType
 import app.log2.Logger
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
@@ -57,7 +56,7 @@ class ComposeBridgeManager {
         return try {
             if (paramType == String::class) {
                 paramJson
-            } else gson.fromJson(paramJson, paramType.toType())
+            } else gson.fromJson(paramJson, paramType.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null

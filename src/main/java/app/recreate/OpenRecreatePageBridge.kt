@@ -3,8 +3,8 @@ package app.recreate
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import app.common3.ActivityTracker
-import app.coroutine.defaultDispatcher
-import app.feed3.FeedDetailResp
+import app.executor.AppDispatchers
+import app.feed3.GetFeedDetailResp
 import app.network.response.BaseResp2
 import app.network.response.StatusInfo
 import app.network.response.isSuccess
@@ -30,17 +30,17 @@ class OpenRecreatePageBridge : NativeBridge<OpenRecreatePageParams> {
 
     override fun handle(param: OpenRecreatePageParams?) {
         // A missing asset or empty assetId stops the request before any network call.
-        param?.assetData?.let {
+        param?.data?.let {
             // The activity is captured now and checked again after the fetch, since it may finish
             // while the request runs.
             val topFragmentInLatestActiveActivity =
                 ActivityTracker.currentActivity() as? FragmentActivity ?: return
-            val assetId = it.assetId
+            val assetId = it.id
             if (assetId.isEmpty()) {
                 return
             }
             // 优先拉取作品详情，拉取失败时用资产数据构造
-            CoroutineScope(defaultDispatcher()).launch {
+            CoroutineScope(AppDispatchers.background()).launch {
                 // When the detail fetch fails, the panel is built from the asset data alone, so
                 // the page still opens.
                 val feed = fetchFeedDetail(assetId) ?: it.toFeed()
@@ -50,8 +50,8 @@ class OpenRecreatePageBridge : NativeBridge<OpenRecreatePageParams> {
                     if (!topFragmentInLatestActiveActivity.isFinishing && !topFragmentInLatestActiveActivity.isDestroyed) {
 
                         val fromPage = param.eventParams?.fromPage
-                        val creatorPanel = ClaymoreServiceLoader.loadFirst<CreatorPanel>()
-                        creatorPanel.open(
+                        val creatorPanel = ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
+                        creatorPanel.openCreate(
                             topFragmentInLatestActiveActivity,
                             feed.toCreateInitParam(CreateScene.SAME_STYLE),
                             EventModel(fromPage.orEmpty())
@@ -77,10 +77,10 @@ class OpenRecreatePageBridge : NativeBridge<OpenRecreatePageParams> {
             // Error bodies are parsed too, so server status and message reach the success check.
             val responseText = response.body()
                 ?: response.errorBody()?.string()
-            NetworkManager.jsonParser.parse<BaseResp2<FeedDetailResp>>(
-                    responseText, object : TypeToken<BaseResp2<FeedDetailResp>>() {}.type
+            NetworkManager.jsonParser.parse<BaseResp2<GetFeedDetailResp>>(
+                    responseText, object : TypeToken<BaseResp2<GetFeedDetailResp>>() {}.type
             ).apply {
-                if (!isSuccessful) {
+                if (!isSuccess) {
                     // Failures reported by the server are sent to the error reporter, and null is
                     // returned.
                     NetworkManager.errorReporter.report("/public/api/feed/detail", status?.errorMessage.orEmpty())
@@ -91,11 +91,11 @@ class OpenRecreatePageBridge : NativeBridge<OpenRecreatePageParams> {
             NetworkManager.logError(e, "/public/api/feed/detail", null)
             // Network or parse exceptions become a failed response with status -9528, so the
             // caller only checks success.
-            BaseResp2<FeedDetailResp>(StatusInfo(-9528), null).apply { setError(e) }
+            BaseResp2<GetFeedDetailResp>(StatusInfo(-9528), null).apply { setError(e) }
         }
 
         // Any failure or missing feed item gives null, which triggers the fallback.
-        return if (feedDetailResp.isSuccess) feedDetailResp.payload?.feedItem else null
+        return if (feedDetailResp.isSuccess) feedDetailResp.payload?.feed else null
     }
 
 

@@ -21,7 +21,7 @@ internal class OpenDetailBridge : NativeBridge<OpenDetailParams> {
     override fun handle(param: OpenDetailParams?) {
         param?.let {
             val feed = param.data ?: return
-            val detailNavigator = ClaymoreServiceLoader.loadFirst<DetailNavigator>()
+            val detailNavigator = ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
             // With no current activity there is nothing to start the detail page from, so the call
             // returns.
             val source = ActivityTracker.currentActivity() ?: return
@@ -34,7 +34,7 @@ internal class OpenDetailBridge : NativeBridge<OpenDetailParams> {
             )
 
             // 打开详情页
-            detailNavigator.openDetail(source, args)
+            detailNavigator.openVideoDetail(source, args)
         }
     }
 }
