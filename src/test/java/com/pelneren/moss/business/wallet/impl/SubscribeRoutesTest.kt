@@ -1,6 +1,19 @@
 package com.pelneren.moss.business.wallet.impl
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.wallet2.ConfigService
+import com.pelneren.moss.business.wallet.impl.ui.discount.DiscountOfferActivity
+import com.pelneren.moss.business.wallet.impl.ui.subscription.SubscribeDetailActivity
+import com.pelneren.moss.common.bean.wallet.PackageBean
+import com.pelneren.moss.common.model.event.EventModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.shadows.ShadowToast
+import wallet.subscription.PromoCodeInputDialog
+import wallet.subscription.SubscribeUpgradeDialog
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -34,7 +47,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import wallet.subscription.PayChannelSelectDialog
 
-/** The wallet's pay links, routed as the app routes them: the subscribe page and its purchase (jobs 52, 54) and the recharge history (56). */
+/**
+ * The wallet's screens as the app opens them: the subscribe page and its purchase (jobs 52, 54), buying credits (55),
+ * the recharge history (56), promo codes (57), the discount offer (58) and the upgrade sheet (61).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeRoutesTest {
     companion object {
@@ -53,12 +69,14 @@ class SubscribeRoutesTest {
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(1, "7")
         val token = LocalApiServer.state.openSession("u-1001").get("token").asString
         AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
+        LocalApiServer.state.edit { obj("charges").entrySet().removeIf { it.value.asJsonObject.get("user_id").asString == "u-1001" } }
     }
 
     @After
     fun uninstall() {
         AccountManager.logoutLocally(LogoutSource.Manual)
         shadowOf(Looper.getMainLooper()).idle()
+        WalletRepository.discountCode = ""
         freshInstall()
     }
 
@@ -89,12 +107,81 @@ class SubscribeRoutesTest {
         page.supportFragmentManager.shown(ConfirmDialog::class.java)!!.onConfirmClick(true)
         waitFor("the pay channels") { page.supportFragmentManager.shown(PayChannelSelectDialog::class.java) != null }
         page.supportFragmentManager.shown(PayChannelSelectDialog::class.java)!!.confirmSelection()
-        val charges = { LocalApiServer.state.snapshot("charges").asJsonObject.entrySet().map { it.value.asJsonObject } }
-        waitFor("the charge", 30_000) { charges().any { it.get("user_id").asString == "u-1001" } }
-        waitFor("the payment's end", 30_000) { page.fragment!!.vm.subscribeState.value is MessageState }
-        assertEquals(listOf("101" to 0), charges().filter { it.get("user_id").asString == "u-1001" }.map { it.get("combo_id").asString to it.get("status").asInt })
+        waitFor("the charge", 30_000) { charges().isNotEmpty() && page.fragment!!.vm.subscribeState.value is MessageState }
+        assertEquals(listOf("101" to 0), charges())
         assertEquals(true, WalletRepository.subscriptionLiveData().value?.isFree ?: true)
     }
+
+    @Test
+    fun buyingCreditsChargesThePickedPackAndAnUnpaidChargeAddsNone() {
+        val page = opened { ClaymoreServiceLoader.loadFirst(ConfigService::class.java).openRecharge(it, EventModel("test")) }
+        waitFor("the packs", 30_000) { page.findViewById<RecyclerView>(R.id.rechargeList)?.adapter?.itemCount == 2 }
+        val before = credits()
+        page.findViewById<TextView>(R.id.rechargeBuy)!!.performClick()
+        waitFor("the pay channels") { page.supportFragmentManager.shown(PayChannelSelectDialog::class.java) != null }
+        page.supportFragmentManager.shown(PayChannelSelectDialog::class.java)!!.confirmSelection()
+        waitFor("the failure", 30_000) { ShadowToast.getTextOfLatestToast() == page.getString(R.string.toast_failed) }
+        // The preset pack (the last) was charged; Alipay's stand-in left it unpaid.
+        assertEquals(listOf("102" to 0), charges())
+        assertEquals(before, credits())
+    }
+
+    @Test
+    fun aLinksPromoCodeIsCheckedByTheServerAndAValidOneOpensThePlans() {
+        val wallet = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        wallet.handleAppLinkDiscountCode(host.supportFragmentManager, host, "FREE-FOREVER", "")
+        waitFor("the code sheet") { host.supportFragmentManager.shown(PromoCodeInputDialog::class.java) != null }
+        val sheet = host.supportFragmentManager.shown(PromoCodeInputDialog::class.java)!!
+        sheet.applyCode()
+        waitFor("the server's answer") { sheet.errorState.value == true }
+        sheet.codeInput.value = "WELCOME10"
+        sheet.applyCode()
+        waitFor("the plans") { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals(SubscribeDetailActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        assertEquals("WELCOME10", wallet.getPromoCode())
+    }
+
+    @Test
+    fun theDiscountOfferShowsTheCheapestPlanAndItsClaimChargesIt() {
+        val page = opened { ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchDiscountOfferPage(it, "test") }
+        val offer = (page as DiscountOfferActivity).fragment!!
+        assertEquals("credits_300", offer.viewModel.args.product?.bean?.productID)
+        offer.onClaimClick()
+        waitFor("the charge", 30_000) { charges().isNotEmpty() && offer.viewModel.state.value is MessageState }
+        assertEquals(listOf("101" to 0), charges())
+        assertEquals(false, page.isFinishing)
+    }
+
+    @Test
+    fun anUpgradeShowsThePlanChangeAndAnswersTheUsersChoice() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val plan = PackageBean(name = "Yearly", price = 19800, refundAmount = 1800, realPayAmount = 18000, currency = "¥")
+        var accepted: Boolean? = null
+        CoroutineScope(Dispatchers.Main).launch { accepted = ClaymoreServiceLoader.loadFirst(ConfigService::class.java).showSubUpgrade("Monthly", plan) }
+        waitFor("the sheet") { host.supportFragmentManager.shown(SubscribeUpgradeDialog::class.java) != null }
+        val sheet = host.supportFragmentManager.shown(SubscribeUpgradeDialog::class.java)!!
+        assertEquals(listOf("From: Monthly", "To: Yearly", "+18", "¥", "180"), listOf(sheet.fromPlanText, sheet.toPlanText, sheet.creditAmountText) + sheet.priceParts.take(2))
+        sheet.confirm()
+        waitFor("the answer") { accepted != null }
+        assertEquals(true, accepted)
+    }
+
+    /** The screen that [open] starts from a plain page. */
+    private fun opened(open: (FragmentActivity) -> Unit): FragmentActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        open(host)
+        waitFor("the screen") { shadowOf(host).peekNextStartedActivity() != null }
+        val intent = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+    }
+
+    /** The signed-in user's charges on the server, as (combo, status). */
+    private fun charges() = LocalApiServer.state.snapshot("charges").asJsonObject.entrySet().map { it.value.asJsonObject }
+        .filter { it.get("user_id").asString == "u-1001" }.map { it.get("combo_id").asString to it.get("status").asInt }
+
+    private fun credits() = LocalApiServer.state.snapshot("account_wallets").asJsonObject.getAsJsonObject("u-1001")?.get("dCoin")?.asString
 
     private fun <T> FragmentManager.shown(type: Class<T>): T? =
         fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.shown(type) }
