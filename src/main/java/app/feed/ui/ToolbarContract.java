@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.ui.dialog.LoadingDialogView;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.pelneren.moss.common.bean.video.FeedDisplayItem;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
