@@ -10,15 +10,15 @@ import videostate.VideoStateItemDelegate
 @Suppress("UNCHECKED_CAST")
 internal fun MutableLiveData<FeedType>.feedTypeSetter():
     (VideoStateItemDelegate) -> Unit = { t ->
-    val current = this.f()
+    val current = this.value
 
     // Only update if value changed
-    if (t.feedType != current) {
-        val newValue = t.feedType
+    if (t.cardType != current) {
+        val newValue = t.cardType
         // The value is read again just before writing, so no write happens when it already equals
         // the new feed type.
-        if (newValue != this.f()) {
-            this.r(newValue)
+        if (newValue != this.value) {
+            this.value = newValue
         }
     }
 }

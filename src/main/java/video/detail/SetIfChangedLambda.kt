@@ -9,13 +9,13 @@ internal class SetIfChangedLambda(private val liveData: MutableLiveData<FeedType
    fun setIfChanged(newValue: Any) {
       // The cast throws if anything other than a VideoStateItemDelegate is passed.
       val delegate: VideoStateItemDelegate = newValue as VideoStateItemDelegate
-      val current = this.liveData.f()
+      val current = this.liveData.value
       if (current != delegate.cardType) {
          val cardType = delegate.cardType
          // The value is read again before writing, so an unchanged card type never triggers a
          // second notification.
-         if (cardType != this.liveData.f()) {
-            this.liveData.r(cardType)
+         if (cardType != this.liveData.value) {
+            this.liveData.value = cardType
          }
       }
    }
