@@ -10,7 +10,7 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 
 /**
- * The Compose pages' dependencies (KoinHolder): the app's modules, the host's API client and its
+ * The Compose pages' dependencies (KoinHolder): the app's modules (compose.module: the wallet service), the host's API client and its
  * event sink (app.event.Event sends through it).
  * The Application starts them once.
  */
@@ -21,6 +21,6 @@ object AppConfigModules {
     }
 
     fun init() {
-        KoinHolder.start(koinApplication { modules(di.module, app.module.appModule, hostModule, onboardingModule, walletModule) })
+        KoinHolder.start(koinApplication { modules(di.module, app.module.appModule, hostModule, onboardingModule, walletModule, compose.module) })
     }
 }

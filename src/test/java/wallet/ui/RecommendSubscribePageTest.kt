@@ -4,16 +4,19 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.account.AccountManager
+import app.account.event.LogoutSource
 import app.flags.LinkConfig
 import app.flags.OpenUrlData
 import app.meta.App
@@ -23,6 +26,9 @@ import kotlinx.coroutines.launch
 import localapi.LocalApiServer
 import network.NetworkInitTask
 import org.jetbrains.compose.resources.AndroidContextProvider
+import com.pelneren.moss.common.bean.user.UserBean
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -33,11 +39,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import wallet.subscription.PayChannelSelectDialog
 
 /**
  * Job 53: the recommended-subscription sheet as the Compose host opens it (App's
  * "recommendSubscribe" route, GenerationState from the app's Koin modules): the countdown the link
- * gives runs, and the packages come from the local server.
+ * gives runs, the packages come from the local server, and the confirm pays for the chosen one through
+ * the wallet service (compose.RealWalletService): the pay channel, then a charge, left unpaid.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +62,18 @@ class RecommendSubscribePageTest {
     fun network() {
         NetworkInitTask().onPreCreate(RuntimeEnvironment.getApplication())
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.example.video.resources.AndroidContextProvider")
+        val token = LocalApiServer.state.openSession("u-1002").get("token").asString
+        AccountManager.login(UserBean(token = token, userId = "u-1002", realUserId = "u-1002"), null)
+    }
+
+    @After
+    fun signOut() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private val clock = BroadcastFrameClock()
-    private lateinit var activity: ComponentActivity
+    private lateinit var activity: FragmentActivity
 
     private fun idle(ms: Long) = repeat((ms / 16).toInt()) {
         Snapshot.sendApplyNotifications()
@@ -69,6 +85,14 @@ class RecommendSubscribePageTest {
 
     private fun root(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    /** Clicks the clickable node that reads [text]. */
+    private fun click(text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
+        } ?: node.children.firstNotNullOfOrNull(::find)
+        find(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     private fun texts(): List<String> {
         val all = mutableListOf<String>()
@@ -82,7 +106,7 @@ class RecommendSubscribePageTest {
 
     @Test
     fun theSheetShowsTheCountdownAndTheServersPackages() {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val recomposer = Recomposer(Dispatchers.Main + clock)
         CoroutineScope(Dispatchers.Main + clock).launch { recomposer.runRecomposeAndApplyChanges() }
         activity.setContentView(ComposeView(activity).apply {
@@ -97,5 +121,13 @@ class RecommendSubscribePageTest {
         assertTrue(shown.toString(), shown.any { it.matches(Regex("01:[0-3][0-9]")) })
         assertTrue(shown.toString(), shown.contains("30 more credits needed"))
         assertTrue(shown.toString(), shown.contains("credits_300"))
+
+        click("Subscribe")
+        appenv.waitFor("the pay channels") { idle(50); activity.supportFragmentManager.fragments.any { it is PayChannelSelectDialog } }
+        activity.supportFragmentManager.fragments.filterIsInstance<PayChannelSelectDialog>().single().confirmSelection()
+        appenv.waitFor("the payment's answer", 30_000) { idle(100); texts().contains("Payment failed") }
+        val charges = LocalApiServer.state.snapshot("charges").asJsonObject.entrySet().map { it.value.asJsonObject }
+            .filter { it.get("user_id").asString == "u-1002" }.map { it.get("combo_id").asString to it.get("status").asInt }
+        assertEquals(listOf("101" to 0), charges)
     }
 }
