@@ -15,42 +15,42 @@ data class AssetItem(
     val feed: Feed? = null,
     val fileType: AssetType = AssetType.IMAGE,
 ) : ListItem {
-    fun getTitle(): String {
+    val title: String get() {
         return uploadFile?.name ?: feed?.contentInfo?.title ?: ""
     }
 
-    fun getDurationText(): String {
+    val durationText: String get() {
         // Gated on whole seconds, so a 500 ms upload gets 0 seconds here and shows no text, though
         // getDurationMs would return 500.
-        return if (getDurationSeconds() > 0L) {
-            formatMillisAsMmSs(getDurationMs())
+        return if (durationSeconds > 0L) {
+            formatMillisAsMmSs(durationMs)
         } else {
             ""
         }
     }
 
-    fun getUrl(): String {
+    val url: String get() {
         return uploadFile?.id ?: feed?.getDownloadUrl() ?: ""
     }
 
-    fun getCoverUrl(): String {
-        return if (isVideo()) {
+    val coverUrl: String get() {
+        return if (isVideo) {
             // Videos use the video URL itself as the cover.
-            getVideoUrl()
-        } else if (isSound()) {
+            videoUrl
+        } else if (isSound) {
             uploadFile?.resourceURL ?: feed?.metaInfo?.audioMetaInfo?.mediaInfo?.url ?: ""
         } else {
             uploadFile?.resourceURL
                 ?: feed?.feedCoverInfo?.coverURL
-                ?: getFeedCoverUrl()
+                ?: feedCoverUrl
         }
     }
 
-    fun getVideoUrl(): String {
+    val videoUrl: String get() {
         return uploadFile?.resourceURL ?: feed?.getMediaId()?.takeIf { it.isNotEmpty() } ?: ""
     }
 
-    fun getDurationSeconds(): Long {
+    val durationSeconds: Long get() {
         // A positive millisecond duration wins over the plain duration, even when it rounds down to zero seconds
         return feed?.getMetaDuration()?.takeIf { it > 0 }
             ?: (uploadFile?.durationMs ?: 0L).takeIf { it > 0 }?.let { it / 1000 }
@@ -62,22 +62,23 @@ data class AssetItem(
      * Upload milliseconds win, and the feed's own milliseconds count only for videos. Otherwise
      * seconds are scaled up, so a meta duration of 65 gives 65000.
      */
-    fun getDurationMs(): Long {
+    val durationMs: Long get() {
         return uploadFile?.durationMs.takeIf { it != null && it > 0 }
-            ?: (if (isVideo()) feed?.getDurationMs().takeIf { it != null && it > 0L } else null)
-            ?: (getDurationSeconds() * 1000)
+            ?: (if (isVideo) feed?.getDurationMs().takeIf { it != null && it > 0L } else null)
+            ?: (durationSeconds * 1000)
     }
 
-    fun isVideo(): Boolean = fileType == AssetType.VIDEO
+    val isVideo: Boolean get() = fileType == AssetType.VIDEO
 
-    fun isSound(): Boolean = fileType == AssetType.SOUND
+    val isSound: Boolean get() = fileType == AssetType.SOUND
 
-    fun hasDuration(): Boolean {
+    @get:JvmName("hasDuration")
+    val hasDuration: Boolean get() {
         // Images never report a duration, even if the feed or upload carries one.
-        return (isVideo() || isSound()) && getDurationSeconds() > 0
+        return (isVideo || isSound) && durationSeconds > 0
     }
 
-    fun getFeedCoverUrl(): String {
+    val feedCoverUrl: String get() {
         return uploadFile?.coverURL
             ?: feed?.feedCoverInfo?.coverURL
             ?: ""
@@ -89,4 +90,18 @@ data class AssetItem(
      */
     override val id: Long
         get() = (feed?.getFeedTitle() ?: uploadFile?.id ?: "").hashCode().toLong()
+
+    // The names the media panel reads the members above under.
+    val isAudio: Boolean get() = isSound
+
+    val isImage: Boolean get() = fileType == AssetType.IMAGE
+
+    val name: String get() = title
+
+    val fileTypeRef: AssetType get() = fileType
+
+    val mediaUrl: String get() = videoUrl
+
+    /** The file itself: the video for a video, else the image or sound (see [coverUrl]). */
+    val resourceUrl: String get() = if (isVideo) videoUrl else coverUrl
 }

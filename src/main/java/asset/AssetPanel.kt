@@ -5,6 +5,9 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class AssetPanel {
 
+    /** The sub-tabs of the media panel's assets page: the user's uploads and their creations. */
+    enum class AssetTab { UPLOADS, CREATION }
+
     /**
      * Wraps a Kotlin lambda as an Observer; two wrappers count as equal when they hold the same
      * function, so observers can be matched by function.

@@ -56,6 +56,9 @@ data class MediaItem(
     val portraitFileId: String? = null,
     val portraitCharacterUrl: String? = null,
 
+    /** The subject found on the uploaded image (its cut-out URL), once detected. */
+    val faceInfo: String? = null,
+
     ) : ListItem {
 
     /**

@@ -39,19 +39,19 @@ class DeletableMediaBinder(
         public constructor(assetItem: AssetItem) : this(null, assetItem, true)
 
         public final val title: String
-            get() = mediaItem?.durationText ?: assetItem?.getDurationText() ?: ""
+            get() = mediaItem?.durationText ?: assetItem?.durationText ?: ""
 
         public final val uri: Uri?
             get() = mediaItem?.uri
 
         public final val coverUrl: String?
-            get() = assetItem?.getFeedCoverUrl()
+            get() = assetItem?.feedCoverUrl
 
         public final val isVideo: Boolean
-            get() = mediaItem?.isAudio ?: assetItem?.isSound() ?: false
+            get() = mediaItem?.isAudio ?: assetItem?.isSound ?: false
 
         public final val isImage: Boolean
-            get() = mediaItem?.isVideo ?: assetItem?.isVideo() ?: false
+            get() = mediaItem?.isVideo ?: assetItem?.isVideo ?: false
 
         override val id: Long
             get() = mediaItem?.mediaId ?: assetItem?.id ?: 0L

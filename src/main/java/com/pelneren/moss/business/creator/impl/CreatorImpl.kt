@@ -13,6 +13,10 @@ import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimParam
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimResult
 import creatorpanel.CreatorPanel
 import creatorpanel.CreatorPanelDefault
+import creatorpanel.SelectMediaCallback
+import androidx.fragment.app.FragmentManager
+import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
+import select_panel.SelectMediaPanelFragment
 import soldalin.ActivityDetectCropper
 import soldalin.FragmentDetectCropper
 import upload.MediaUploader
@@ -46,6 +50,16 @@ class CreatorImpl : CreatorPanel by CreatorPanelDefault() {
 
     override fun showMediaTrim(activity: FragmentActivity, param: MediaTrimParam, onUploadFile: MediaUploader?, onTrimResult: (MediaTrimResult) -> Unit) =
         trimMedia(activity, param, onUploadFile, onTrimResult)
+
+    override fun selectMedia(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback) =
+        SelectMediaPanelFragment.show(manager, param, callback)
+
+    override fun showSelectMediaPanel(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback) =
+        selectMedia(manager, param, callback)
+
+    /** The same panel in files mode: it opens the system file picker at once. */
+    override fun selectFiles(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback) =
+        SelectMediaPanelFragment.show(manager, param.copy(preferFiles = true), callback)
 
     override fun createSubjectCropperFor(fragment: Fragment): SubjectCropper = FragmentDetectCropper(fragment)
 

@@ -17,6 +17,7 @@ import app.creator.databinding.CreatorCreateVideoFragmentBindingImpl;
 import app.creator.databinding.CreatorCropperFragmentBindingImpl;
 import app.creator.databinding.CreatorFaceDetectFailDialogBindingImpl;
 import app.creator.databinding.CreatorSelectMediaItemBindingImpl;
+import app.creator.databinding.CreatorSelectedPanelBinding;
 import app.creator.databinding.CreatorBottomPanelCameraFragmentBindingImpl;
 import app.creator.databinding.BottomPanelMotionTemplateFragmentBindingImpl;
 import app.creator.databinding.CreatorBottomPanelMotionFreeFragmentBindingImpl;
@@ -65,7 +66,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORSELECTEDPANELINCLUDE = 17;
 
-    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(17);
+    public static final int LAYOUT_CREATORSELECTMEDIAPANELFRAGMENT = 18;
+
+    public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(18);
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
@@ -85,6 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_motion_free_fragment, LAYOUT_CREATORBOTTOMPANELMOTIONFREEFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_motion_template_fragment, LAYOUT_CREATORBOTTOMPANELMOTIONTEMPLATEFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_camera_fragment, LAYOUT_CREATORBOTTOMPANELCAMERAFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_media_panel_fragment, LAYOUT_CREATORSELECTMEDIAPANELFRAGMENT);
     }
 
     @Override
@@ -183,6 +187,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorBottomPanelCameraFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_bottom_panel_camera_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTMEDIAPANELFRAGMENT:
+                if ("layout/creator_select_media_panel_fragment_0".equals(tag)) {
+                    return new CreatorSelectedPanelBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_media_panel_fragment is invalid. Received: " + tag);
         }
         return null;
     }

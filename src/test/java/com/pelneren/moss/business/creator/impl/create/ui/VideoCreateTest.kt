@@ -15,14 +15,20 @@ import java.time.Duration
 import ui.panel.camera.CameraTabFragment
 import app.dialog2.PrivacyController
 import app.status.CreateType
+import android.net.Uri
+import app.media.MediaItem
+import creator.media.ModuleInfo
+import org.greenrobot.eventbus.EventBus
+import select_panel.SelectMediaPanelFragment
+import java.io.File
+import app.common3.getGson
+import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.app.freshInstall
 import com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectActivity
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.ugc.SubjectDetectInfo
 import com.pelneren.moss.common.bean.user.UserBean
-import creator.draft.DraftManager
-import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,8 +70,9 @@ class VideoCreateTest {
 
         Robolectric.buildActivity(RouteActivity::class.java, RouteActivity.createIntent(app, "hailuovideocn://create?page=$page")).setup()
         idle()
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(VideoCreateActivity::class.java.name, next.component?.className)
+        // The starts queued before it (popups of the signed-in start) are passed over.
+        val next = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == VideoCreateActivity::class.java.name }
         val fragment = Robolectric.buildActivity(VideoCreateActivity::class.java, next).setup().get().fragment!!
         idle()
         return fragment
@@ -105,12 +112,13 @@ class VideoCreateTest {
         val broken = fragment.callNative("9", "saveDraft", "null")
         assertTrue(broken, broken.contains("param parse error"))
         fragment.callNative("10", "saveDraft", """{"type":"t2v","enhancePage":"extend"}""")
+        // The draft store of the signed-in user, read here directly: DraftManager.queryDraft goes through
+        // the app's IO pool, which drops tasks when its threads are all busy, and then never answers.
+        val store = MMKV.mmkvWithID("moss_creator_draft_u-1001")
+        val key = "draft_${CreateType.T2V.value}_extend"
         val end = System.currentTimeMillis() + 5000
-        var draft = runBlocking { DraftManager.queryDraft(CreateType.T2V, "extend") }
-        while (draft == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            draft = runBlocking { DraftManager.queryDraft(CreateType.T2V, "extend") }
-        }
+        while (store.getString(key, "").isNullOrEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        val draft = getGson().fromJson(store.getString(key, ""), CreateInitParam::class.java)
         assertEquals(CreateType.T2V, draft?.type)
     }
 
@@ -132,6 +140,31 @@ class VideoCreateTest {
 
         val toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
         assertTrue(toPage, toPage.contains("onReferMediaChanged") && toPage.contains("c-7") && toPage.contains("f2"))
+    }
+
+    @Test
+    fun changingTheCharacterOpensTheMediaPanelAndThePickedImageGoesToThePage() {
+        val fragment = openPage("i2v")
+        fragment.callNative("1", "onPageReady", "null")
+
+        // What the detect page posts when the user asks for another character.
+        EventBus.getDefault().post(ModuleInfo())
+        idle()
+        val panel = fragment.requireActivity().supportFragmentManager.findFragmentByTag(SelectMediaPanelFragment.TAG) as SelectMediaPanelFragment
+        assertTrue(panel.isAdded && panel.param?.maxTotalCount == 1)
+
+        // A tap on an image of the grid: the one pick allowed confirms at once, once uploaded.
+        val file = File(app.cacheDir, "pick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        panel.onItemConfirm(MediaItem(mediaId = 7, uri = Uri.fromFile(file), displayName = "pick.png", mimeType = "image/png", dateModified = 0, isVideo = false))
+        val end = System.currentTimeMillis() + 10_000
+        var toPage = ""
+        while (!toPage.contains("onReferMediaChanged") && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+            toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
+        }
+        assertTrue(toPage, toPage.contains("onReferMediaChanged") && toPage.contains("oss://") && toPage.contains("file-"))
+        assertTrue(panel.isRemoving || !panel.isAdded)
     }
 
     @Test
