@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home route (job 19) opens the app's main activity, which the home module names (HomeActivity),
+ * The home and launchApp routes (job 19) open the app's main activity, which the home module names (HomeActivity),
  * with the route's parameters for the tab to show.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +42,14 @@ class HomeRouteTest {
         PrivacyController.onPermissionGranted()
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(1, "7")
 
-        Robolectric.buildActivity(RouteActivity::class.java, RouteActivity.createIntent(app, "hailuovideocn://home?tabId=hot")).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val opened = shadowOf(app).nextStartedActivity
+        // The launchApp route hands its parameters to the main activity too.
+        for (link in listOf("home", "launchApp")) {
+            Robolectric.buildActivity(RouteActivity::class.java, RouteActivity.createIntent(app, "hailuovideocn://$link?tabId=hot")).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val opened = shadowOf(app).nextStartedActivity
 
-        assertEquals(HomeActivity::class.java.name, opened.component?.className)
-        assertEquals("hot", opened.getStringExtra("tabId"))
+            assertEquals(HomeActivity::class.java.name, opened.component?.className)
+            assertEquals("hot", opened.getStringExtra("tabId"))
+        }
     }
 }

@@ -14,6 +14,9 @@ import home.tabs.HomeTab
 import home.tabs.MeTab
 import localapi.LocalApiServer
 import org.junit.After
+import appenv.trackedCount
+import appenv.waitFor
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The home shell (job 5): the home route opens HomeActivity with HomeFragment and its bottom bar;
- * tapping a tab shows that tab's page in the content area and hides the others.
+ * tapping a tab shows that tab's page in the content area and hides the others. The home tab's
+ * category tabs on screen are each reported seen (job 75).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest {
@@ -55,6 +59,7 @@ class HomeShellTest {
         val token = LocalApiServer.state.openSession("u-home").get("token").asString
         AccountManager.login(UserBean(token = token, userId = "u-home", realUserId = "u-home"), null)
 
+        val seen = trackedCount("home_tab_view")
         Robolectric.buildActivity(RouteActivity::class.java, RouteActivity.createIntent(app, "hailuovideocn://home")).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(app).nextStartedActivity
@@ -67,6 +72,10 @@ class HomeShellTest {
         // One view per tab: home, assets, create, subscribe, me.
         assertEquals(5, bar.childCount)
         assertTrue(home.viewModel.currentTab is HomeTab)
+        // The server's two category tabs, once each.
+        waitFor("the tabs seen") { trackedCount("home_tab_view") >= seen + 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(seen + 2, trackedCount("home_tab_view"))
 
         bar.getChildAt(4).performClick()
         shadowOf(Looper.getMainLooper()).idle()

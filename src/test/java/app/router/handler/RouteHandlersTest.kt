@@ -40,9 +40,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import com.pelneren.moss.business.feed.api.AssetFeedParams
+import com.pelneren.moss.business.home.impl.ui.HomeActivity
+import app.campaign.feed.CampaignFeedActions
+import wallet.subscription.PromoCodeInputDialog
+import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
 
 /** Links run through RouteActivity's handler chain as the app routes them: detail (job 18), WeChat return (26),
- * trim (22). */
+ * trim (22), assets (23), promo code (21). */
 @RunWith(RobolectricTestRunner::class)
 class RouteHandlersTest {
     companion object {
@@ -137,5 +142,23 @@ class RouteHandlersTest {
         assertTrue(routePage.isFinishing)
         // The done button closed the app-wide click gate; let its time run out as it would in the app.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun anAssetLinkOpensTheSignedInUsersAssetsPageWithItsFilter() {
+        val page = route("hailuovideocn://asset?filterType=2&toolID=t-9")!!
+        assertEquals(AssetContainerActivity::class.java.name, page.component?.className)
+        val params = page.getParcelableExtra<AssetFeedParams>("asset_feed_params")!!
+        assertEquals(listOf("create_result", 2, "t-9"), listOf(params.feedType, params.filterType, params.toolId))
+    }
+
+    @Test
+    fun aPromoLinkOpensHomeWithItsCodeFilledIntoThePromoSheet() {
+        // The campaign queue is process-wide: no home of an earlier test counts as ready.
+        ClaymoreServiceLoader.loadFirst(CampaignFeedActions::class.java).pause()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, route("hailuovideocn://promo?promo_code=SPRING&aff_id=a1")).setup()
+        waitFor("the promo sheet") { home.get().supportFragmentManager.findFragmentByTag(PromoCodeInputDialog.TAG) != null }
+        assertEquals("SPRING", (home.get().supportFragmentManager.findFragmentByTag(PromoCodeInputDialog.TAG) as PromoCodeInputDialog).codeInput.value)
+        home.pause().stop().destroy()
     }
 }

@@ -27,10 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import popup.SettingRepository
+import appenv.trackedCount
 
 /**
  * Where the splash goes once the user has agreed: onboarding on a first launch (keeping a schema
  * copied to the clipboard for after it), the launch intent's route once interests are saved.
+ * A first launch reports the launch trace the app's start began (job 10).
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
@@ -72,7 +74,9 @@ class SplashRoutingTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("", "hailuovideocn://campaign?feedId=9"))
 
+        val traces = trackedCount("rd_app_launch")
         launch()
+        assertEquals(traces + 1, trackedCount("rd_app_launch"))
         // Onboarding is a Compose page, opened through the compose route.
         val route = Uri.parse(nextRoute())
         assertEquals("compose", route.host)
