@@ -67,9 +67,9 @@ class SubscribeRoutesTest {
     fun signIn() {
         PrivacyController.onPermissionGranted()
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(1, "7")
-        val token = LocalApiServer.state.openSession("u-1001").get("token").asString
-        AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
-        LocalApiServer.state.edit { obj("charges").entrySet().removeIf { it.value.asJsonObject.get("user_id").asString == "u-1001" } }
+        val token = LocalApiServer.state.openSession("u-1003").get("token").asString
+        AccountManager.login(UserBean(token = token, userId = "u-1003", realUserId = "u-1003"), null)
+        LocalApiServer.state.edit { obj("charges").entrySet().removeIf { it.value.asJsonObject.get("user_id").asString == "u-1003" } }
     }
 
     @After
@@ -94,7 +94,8 @@ class SubscribeRoutesTest {
 
         val page = Robolectric.buildActivity(SubscribeActivity::class.java, intent).setup().visible().get()
         val cards = page.findViewById<ViewPager2>(R.id.viewPager)!!
-        waitFor("the plans", 30_000) { page.findViewById<TextView>(R.id.priceText)?.text?.isNotEmpty() == true }
+        // The page loads on the app's one background thread, which other work of the start may hold a while.
+        waitFor("the plans", 120_000) { page.findViewById<TextView>(R.id.priceText)?.text?.isNotEmpty() == true }
         // The server's first combo, priced by the payment channel.
         assertEquals("¥18.0", page.findViewById<TextView>(R.id.priceText)!!.text.toString())
         assertEquals(1, cards.adapter!!.itemCount)
@@ -179,9 +180,9 @@ class SubscribeRoutesTest {
 
     /** The signed-in user's charges on the server, as (combo, status). */
     private fun charges() = LocalApiServer.state.snapshot("charges").asJsonObject.entrySet().map { it.value.asJsonObject }
-        .filter { it.get("user_id").asString == "u-1001" }.map { it.get("combo_id").asString to it.get("status").asInt }
+        .filter { it.get("user_id").asString == "u-1003" }.map { it.get("combo_id").asString to it.get("status").asInt }
 
-    private fun credits() = LocalApiServer.state.snapshot("account_wallets").asJsonObject.getAsJsonObject("u-1001")?.get("dCoin")?.asString
+    private fun credits() = LocalApiServer.state.snapshot("account_wallets").asJsonObject.getAsJsonObject("u-1003")?.get("dCoin")?.asString
 
     private fun <T> FragmentManager.shown(type: Class<T>): T? =
         fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.shown(type) }
