@@ -15,6 +15,7 @@ import com.pelneren.moss.business.detail.impl.R
 import detail.list.VideoListHandler
 import detail.repo.DetailRepo
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CreationDetailPagerTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = DetailTestEnv.end()
 
     @Before
     fun setUp() = DetailTestEnv.start(app)

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import java.time.Duration
 import app.account.AccountManager
+import app.account.event.LogoutSource
 import app.init2.LoggerInitTask
 import language.LanguageManager
 import appenv.installTestAppContext
@@ -24,6 +25,12 @@ object DetailTestEnv {
             val token = LocalApiServer.state.openSession("u-1001").get("token").asString
             AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
         }
+    }
+
+    /** Ends the session [start] began (it lives for the process): the next test class starts signed out. */
+    fun end() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs the main looper until [done] holds, letting background work finish (5 s at most). */

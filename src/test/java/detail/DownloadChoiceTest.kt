@@ -12,6 +12,7 @@ import com.pelneren.moss.common.bean.video.FeedType
 import detail.video.DetailNavigator
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadChoiceTest {
+    @After
+    fun tearDown() = DetailTestEnv.end()
+
     @Before
     fun setUp() = DetailTestEnv.start(RuntimeEnvironment.getApplication())
 

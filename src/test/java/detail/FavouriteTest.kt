@@ -16,6 +16,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ import videostate.VideoStateItemDelegate
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class FavouriteTest {
+    @After
+    fun tearDown() = DetailTestEnv.end()
+
     @Before
     fun setUp() = DetailTestEnv.start(RuntimeEnvironment.getApplication())
 

@@ -14,6 +14,7 @@ import com.pelneren.moss.business.setting.api.SettingApi
 import detail.list.VideoListHandler
 import feed.home.binder.GroupItemBinder
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FeedCardOpensDetailTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = DetailTestEnv.end()
 
     @Before
     fun setUp() {

@@ -21,6 +21,7 @@ import detail.video.DetailNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,9 @@ import video.detail.VideoDetailItemFragment
 class MoreDialogTest {
     private val app = RuntimeEnvironment.getApplication()
     private val navigator get() = ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
+
+    @After
+    fun tearDown() = DetailTestEnv.end()
 
     @Before
     fun setUp() = DetailTestEnv.start(app)

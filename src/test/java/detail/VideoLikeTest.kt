@@ -13,6 +13,7 @@ import detail.repo.DetailRepo
 import interceptor.VideoLikeStore
 import interceptor.toLikeState
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class VideoLikeTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = DetailTestEnv.end()
 
     @Before
     fun setUp() = DetailTestEnv.start(app)

@@ -19,6 +19,7 @@ import detail.repo.DetailRepo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,9 @@ import video.post.VideoPostFragment
 @RunWith(RobolectricTestRunner::class)
 class VideoPostTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = DetailTestEnv.end()
 
     @Before
     fun setUp() = DetailTestEnv.start(app)

@@ -24,6 +24,8 @@ class MediaUploadTest {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
         installTestAppContext(app)
+        // The OSS client lives for the process, on the files of the app it began with: as at a process start, there is none.
+        OSSUploadManager::class.java.getDeclaredField("ossClient").apply { isAccessible = true }.set(null, null)
         val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(600_000) { (it % 251).toByte() }) }
 
         val result = VideoUploadHelper.upload(Uri.fromFile(clip), durationMs = 3000, fileScene = 4)

@@ -26,5 +26,7 @@ class ClickGateTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         second.performClick()
         assertEquals(listOf(first, second), clicks)
+        // The gate is app-wide and its reopening is a post that a test's end drops: let it run here.
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 }
