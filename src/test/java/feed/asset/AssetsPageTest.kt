@@ -98,8 +98,10 @@ class AssetsPageTest {
         // The edit button turns on selection and its action bar; picking a whole day counts its cards.
         page.onFavoriteButtonClick()
         val list = page.childFragmentManager.fragments.filterIsInstance<AssetFeedFragment>().single().recyclerView!!
-        settle("the list laid out") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.pelneren.moss.business.feed.impl.R.id.assetSectionSelect)!!.performClick()
+        // A free plan's upgrade tip may lead the list, as the process knows the plan (another test may have loaded it).
+        val header = model.adapter.items.indexOfFirst { it is AssetSectionBinder.Item }
+        settle("the list laid out") { list.findViewHolderForAdapterPosition(header) != null }
+        list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById<android.view.View>(com.pelneren.moss.business.feed.impl.R.id.assetSectionSelect)!!.performClick()
         assertEquals(listOf("v-3", "v-6"), model.selectedVideoIds())
         assertEquals("2 selected", model.selectedCountStr.value)
 

@@ -42,6 +42,8 @@ class CampaignPopupTest {
 
     @Before
     fun agree() {
+        // The popup queue lives for the process: a popup an earlier test left showing would hold this one back.
+        PopupManager.dismissAll()
         PrivacyController.onPermissionGranted()
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(1, "7")
     }
