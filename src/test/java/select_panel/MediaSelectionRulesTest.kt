@@ -11,7 +11,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import annotations.ClaymoreServiceLoader
+import creatorpanel.CreatorPanel
 
 /** The media panel's pick rules, as its selection state applies them to a pick. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +77,33 @@ class MediaSelectionRulesTest {
         val audio = media(1, "audio/mpeg", 5000).copy(isAudio = true)
         assertFalse(state.isSelectable(audio))
         assertTrue(state.isSelectable(media(2, "image/png")))
+    }
+
+    @Test
+    fun thePanelDisablesAndRefusesWhatItsRulesRefuse() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val param = SelectMediaPanelParam(imageConfig = ImageMediaConfig(maxCount = 2, mimeTypes = listOf("image/png")), maxTotalCount = 2)
+        ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).selectMedia(activity.supportFragmentManager, param) { _, _, _, _ -> }
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = activity.supportFragmentManager.findFragmentByTag(SelectMediaPanelFragment.TAG) as SelectMediaPanelFragment
+
+        // A type it does not take: shown disabled, and a tap is refused with the reason.
+        val jpeg = media(1, "image/jpeg")
+        assertTrue(panel.isItemDisabled(jpeg))
+        panel.onMediaItemSelect(jpeg)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(com.pelneren.moss.business.creator.impl.R.string.select_media_mime_type_not_supported_toast), ShadowToast.getTextOfLatestToast())
+        assertFalse(panel.viewModel.isMediaSelected(1))
+
+        // Up to the cap it takes picks; past it, the rest is disabled and a tap names the cap.
+        panel.onMediaItemSelect(media(2, "image/png"))
+        panel.onMediaItemSelect(media(3, "image/png"))
+        assertEquals(listOf(2L, 3L), panel.viewModel.mediaItems.map { it.mediaId })
+        assertTrue(panel.isItemDisabled(media(4, "image/png")))
+        assertFalse(panel.isItemDisabled(media(3, "image/png")))
+        panel.onMediaItemSelect(media(4, "image/png"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(com.pelneren.moss.business.creator.impl.R.string.select_media_max_count_toast, 2), ShadowToast.getTextOfLatestToast())
+        assertEquals(2, panel.viewModel.mediaItems.size)
     }
 }

@@ -20,6 +20,7 @@ import app.media.MediaItem
 import creator.media.ModuleInfo
 import org.greenrobot.eventbus.EventBus
 import select_panel.SelectMediaPanelFragment
+import cell.EntryCellBinder
 import java.io.File
 import app.common3.getGson
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
@@ -152,6 +153,15 @@ class VideoCreateTest {
         idle()
         val panel = fragment.requireActivity().supportFragmentManager.findFragmentByTag(SelectMediaPanelFragment.TAG) as SelectMediaPanelFragment
         assertTrue(panel.isAdded && panel.param?.maxTotalCount == 1)
+        // Its recents page lists the media of the device after the camera and files cells.
+        var cells: List<Any> = emptyList()
+        val shown = System.currentTimeMillis() + 5_000
+        while (cells.isEmpty() && System.currentTimeMillis() < shown) {
+            Thread.sleep(20)
+            idle()
+            cells = panel.findImageFragment()?.findRecentsFragment()?.viewModel?.adapter?.items.orEmpty()
+        }
+        assertEquals(listOf(EntryCellBinder.Type.CAMERA, EntryCellBinder.Type.FILE_PICKER), cells.filterIsInstance<EntryCellBinder.Item>().map { it.type })
 
         // A tap on an image of the grid: the one pick allowed confirms at once, once uploaded.
         val file = File(app.cacheDir, "pick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
