@@ -1,8 +1,10 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of media upload - the
 // STS policy the upload client asks for before storing a file (the Aliyun OSS stand-in keeps files
-// on this machine), and the policy callback by which the app registers an uploaded file.
+// on this machine), the policy callback by which the app registers an uploaded file, and the list of
+// the uploaded files.
 package localapi
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,5 +55,41 @@ object FileRoutes {
                 addProperty("mimeType", call.param("mimeType"))
             }
         }
+        // The uploaded files, newest first, of the asked file types (0 video, 1 image, 2 audio),
+        // bookmarked ones only when asked, a page after the file of cursorID.
+        server.route("/v2/api/upload/files") { call ->
+            val types = call.json.getAsJsonArray("fileTypes")?.map { it.asInt }
+            val bookmarked = call.param("isBookmarked")?.toBoolean()
+            val limit = call.param("limit")?.toIntOrNull() ?: 30
+            val all = call.state.obj("files").entrySet().map { (id, v) -> id to v.asJsonObject }
+                .map { (id, f) -> Triple(id, f, fileTypeOf(f.get("mimeType")?.asString.orEmpty())) }
+                .filter { (_, f, type) -> (types == null || type in types) && (bookmarked != true || f.get("isBookmarked")?.asBoolean == true) }
+                .reversed()
+            val start = call.param("cursorID")?.let { cur -> all.indexOfFirst { it.first == cur } + 1 } ?: 0
+            val pageItems = all.drop(start).take(limit)
+            JsonObject().apply {
+                add("files", JsonArray().apply {
+                    pageItems.forEach { (id, f, type) ->
+                        add(JsonObject().apply {
+                            addProperty("id", id)
+                            addProperty("name", f.get("fileName")?.asString.orEmpty())
+                            addProperty("fileType", type)
+                            addProperty("resourceURL", f.get("ossPath")?.asString)
+                            addProperty("coverURL", f.get("coverUrl")?.asString ?: f.get("ossPath")?.asString)
+                            addProperty("isBookmarked", f.get("isBookmarked")?.asBoolean ?: false)
+                            addProperty("durationMs", f.get("duration")?.asLong ?: 0L)
+                        })
+                    }
+                })
+                addProperty("hasNext", start + pageItems.size < all.size)
+                addProperty("total", all.size)
+            }
+        }
+    }
+
+    private fun fileTypeOf(mimeType: String): Int = when {
+        mimeType.startsWith("video/") -> 0
+        mimeType.startsWith("audio/") -> 2
+        else -> 1
     }
 }

@@ -21,6 +21,9 @@ import creator.media.ModuleInfo
 import org.greenrobot.eventbus.EventBus
 import select_panel.SelectMediaPanelFragment
 import cell.EntryCellBinder
+import asset.AssetItem
+import com.google.gson.JsonObject
+import select.panel.adapter.AssetMediaBinder
 import java.io.File
 import app.common3.getGson
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
@@ -175,6 +178,44 @@ class VideoCreateTest {
         }
         assertTrue(toPage, toPage.contains("onReferMediaChanged") && toPage.contains("oss://") && toPage.contains("file-"))
         assertTrue(panel.isRemoving || !panel.isAdded)
+    }
+
+    @Test
+    fun theMediaPanelsAssetsTabListsTheUploadedFilesAndAPickThereGoesToThePage() {
+        val fragment = openPage("i2v")
+        fragment.callNative("1", "onPageReady", "null")
+        // A file the user uploaded before.
+        LocalApiServer.state.edit {
+            obj("files").add("file-up-1", JsonObject().apply {
+                addProperty("fileName", "up.png")
+                addProperty("mimeType", "image/png")
+                addProperty("ossPath", "oss://bucket/upload/up.png")
+            })
+        }
+
+        EventBus.getDefault().post(ModuleInfo())
+        idle()
+        val panel = fragment.requireActivity().supportFragmentManager.findFragmentByTag(SelectMediaPanelFragment.TAG) as SelectMediaPanelFragment
+        panel.binding!!.tabAssets.performClick()
+        var uploads: List<AssetItem> = emptyList()
+        val listed = System.currentTimeMillis() + 10_000
+        while (uploads.isEmpty() && System.currentTimeMillis() < listed) {
+            Thread.sleep(20)
+            idle()
+            uploads = panel.getSecondaryFragment()?.getAssetFragmentAt(0)?.viewModel?.adapter?.items.orEmpty()
+                .filterIsInstance<AssetMediaBinder.AssetMediaItem>().map { it.assetItem }
+        }
+        assertEquals(listOf("file-up-1"), uploads.map { it.url })
+
+        panel.onItemConfirm(uploads.single())
+        val end = System.currentTimeMillis() + 10_000
+        var toPage = ""
+        while (!toPage.contains("file-up-1") && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+            toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
+        }
+        assertTrue(toPage, toPage.contains("onReferMediaChanged") && toPage.contains("file-up-1") && toPage.contains("up.png"))
     }
 
     @Test
