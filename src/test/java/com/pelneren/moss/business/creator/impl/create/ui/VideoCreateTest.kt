@@ -199,15 +199,16 @@ class VideoCreateTest {
         panel.binding!!.tabAssets.performClick()
         var uploads: List<AssetItem> = emptyList()
         val listed = System.currentTimeMillis() + 10_000
-        while (uploads.isEmpty() && System.currentTimeMillis() < listed) {
+        while (uploads.none { it.url == "file-up-1" } && System.currentTimeMillis() < listed) {
             Thread.sleep(20)
             idle()
             uploads = panel.getSecondaryFragment()?.getAssetFragmentAt(0)?.viewModel?.adapter?.items.orEmpty()
                 .filterIsInstance<AssetMediaBinder.AssetMediaItem>().map { it.assetItem }
         }
-        assertEquals(listOf("file-up-1"), uploads.map { it.url })
+        // Newest first: the uploads of earlier tests come after it.
+        assertEquals("file-up-1", uploads.firstOrNull()?.url)
 
-        panel.onItemConfirm(uploads.single())
+        panel.onItemConfirm(uploads.first())
         val end = System.currentTimeMillis() + 10_000
         var toPage = ""
         while (!toPage.contains("file-up-1") && System.currentTimeMillis() < end) {
