@@ -119,11 +119,11 @@ object IdleCreateState : CreateState {
 object IdlePanelState : PanelState {
     private val count = MutableLiveData(0)
     private val cover = MutableLiveData<String?>(null)
-    private val stats = MutableLiveData<List<MediaItem>>(emptyList())
+    private val stats = MutableLiveData<List<app.panel.MediaItem>>(emptyList())
 
     override fun markProcessedAssetsAsRead() {}
     override fun fetchProcessingData() {}
     override fun getProcessingCount(): MutableLiveData<Int> = count
     override fun getCoverUrl(): MutableLiveData<String?> = cover
-    override fun getProcessingStats(): MutableLiveData<List<MediaItem>> = stats
+    override fun getProcessingStats(): MutableLiveData<List<app.panel.MediaItem>> = stats
 }

@@ -16,10 +16,10 @@ public interface FloatViewCallbacks {
     void onHide(@NotNull View view);
 
     /**
-     * Unlike the other callbacks, message and view carry the NotNull marker, so both are used here
-     * without a non-null guarantee.
+     * Told once the float is made (or could not be): unlike the other callbacks, message and view
+     * may be null.
      */
-    void onDrag(boolean success, @NotNull String message, @NotNull View view);
+    void onCreateResult(boolean success, String message, View view);
 
     void onTouchDown(@NotNull View view, @NotNull MotionEvent event);
 
@@ -27,5 +27,5 @@ public interface FloatViewCallbacks {
 
     void onTouchUp(@NotNull View view, @NotNull MotionEvent event);
 
-    void onDismissed(@NotNull View view);
+    void onDragEnd(@NotNull View view);
 }

@@ -1,7 +1,6 @@
 package app.panel
 
 import androidx.lifecycle.MutableLiveData
-import app.media.MediaItem
 
 /**
  * The creator's processing state as the panel hands it out: what is still generating, its count and

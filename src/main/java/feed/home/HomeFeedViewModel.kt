@@ -101,6 +101,11 @@ class HomeFeedViewModel : StatefulViewModel() {
     val audioCategory: FeedProgressViewModel =
         FeedProgressViewModel(MediaType2.Audio)
 
+    // The progress float (HomeFloatViewDelegate) reads the three categories under these names.
+    fun videoProgress() = videoCategory
+    fun imageProgress() = imageCategory
+    fun audioProgress() = audioCategory
+
     fun needsUpgrade(): Boolean {
         // True when no equity has arrived yet or privilegeType is 0, so a missing value is treated
         // the same as a free tier.

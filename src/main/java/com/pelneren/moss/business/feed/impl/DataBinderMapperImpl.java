@@ -47,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("folder_edit_dialog", R.layout.folder_edit_dialog, feed.databinding.NameEditBindingImpl::new);
     add("feed_video_item", R.layout.feed_video_item, feed.databinding.FeedVideoItemBindingImpl::new);
     add("feed_agent_video_item", R.layout.feed_agent_video_item, feed.databinding.FeedAgentVideoItemBindingImpl::new);
+    add("asset_progress_float_view", R.layout.asset_progress_float_view, feed.databinding.AssetProgressFloatViewBindingImpl::new);
+    add("asset_progress_float_item", R.layout.asset_progress_float_item, feed.databinding.AssetProgressFloatItemBindingImpl::new);
     add("asset_container_fragment", R.layout.asset_container_fragment, feed.databinding.AssetContainerFragmentBindingImpl::new);
     add("feed_asset_fragment", R.layout.feed_asset_fragment, feed.databinding.FeedAssetFragmentBindingImpl::new);
     add("feed_asset_section", R.layout.feed_asset_section, feed.databinding.FeedAssetSectionBindingImpl::new);

@@ -59,6 +59,8 @@ import feed.databinding.FeedHomeFragmentBinding
 import feed.databinding.FeedToolBlockItemBinding
 import app.feed.FeedHomeListener
 import app.feed.FeedHomeViewModel
+import app.feed.HomeFloatView
+import app.feed.HomeFloatViewDelegate
 import feed.home.HomeBannerAdapter
 import feed.home.HomeFeedViewModel
 import feed.home.RecyclerExposureListener
@@ -91,6 +93,7 @@ import app.wallet2.ConfigService
 class HomeFeedFragment :
     BaseDialogFragment(),
     FragmentModel<EventModel> by EventDelegate<EventModel>(),
+    HomeFloatView by HomeFloatViewDelegate(),
     LoginChecker by LoginCheck(),
     FeedHomeListener by FeedHomeViewModel(),
     Refreshable,

@@ -11,7 +11,7 @@ import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 import app.buildinfo2.BR;
 import app.feed.FeedProgressViewModel;
 import app.ui.binding3.ImageViewBindingAdapterKt;
-import app.ui.envelopes.MediaType;
+import app.mediatype.MediaType2;
 
 public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBinding {
 
@@ -97,13 +97,13 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.b0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((androidx.lifecycle.b0_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(androidx.lifecycle.b0_2<java.lang.String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle, int fieldId) {
         // Only the whole-value change (BR._all) marks a LiveData dirty; other field ids return
         // false and cause no rebind.
         if (fieldId == BR._all) {
@@ -114,7 +114,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
         }
         return false;
     }
-    public final boolean onChangeViewModelLoading(androidx.lifecycle.b0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    public final boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
         FeedProgressViewModel viewModel = mViewModel;
         java.lang.String ViewModelTitleGet;
         int ViewModelLoadingViewInvisibleViewVisible;
-        MediaType ViewModelFeedType;
+        MediaType2 ViewModelFeedType;
         boolean ViewModelFeedTypeImage;
         // 0xf is the union of the four input bits; if none are set, nothing is read and every
         // value falls back to its default.
@@ -142,17 +142,17 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
             // 0xd is title (0x1), view model (0x4) and initial (0x8); a loading change alone does
             // not reread the title.
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.X_2 ViewModelTitle = null;
+                androidx.lifecycle.LiveData ViewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    ViewModelTitle = viewModel.getTitle();
+                    ViewModelTitle = viewModel.getProgressLabel();
                 }
                 // u1 moves the observer to the new LiveData, or drops it on null, so later changes
                 // go to s0 with local field 0.
                 updateLiveDataRegistration(0, ViewModelTitle);
                 if (ViewModelTitle != null) {
                     // read viewModel.title.getValue()
-                    ViewModelTitleGet = (java.lang.String) ViewModelTitle.f();
+                    ViewModelTitleGet = (java.lang.String) ViewModelTitle.getValue();
                 }
                 else {
                     ViewModelTitleGet = null;
@@ -163,14 +163,14 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
             }
             long dirtyLoading = dirtyFlags & 0xeL;
             if (dirtyLoading != 0) {
-                androidx.lifecycle.X_2 ViewModelLoading = null;
+                androidx.lifecycle.LiveData ViewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    ViewModelLoading = viewModel.getLoading();
+                    ViewModelLoading = viewModel.getCanLoadMore();
                 }
                 updateLiveDataRegistration(1, ViewModelLoading);
                 // read safeUnbox(viewModel.loading.getValue())
-                boolean ViewModelLoadingGet = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelLoading != null ? (java.lang.Boolean) ViewModelLoading.f() : null);
+                boolean ViewModelLoadingGet = androidx.databinding.ViewDataBinding.safeUnbox(ViewModelLoading != null ? (java.lang.Boolean) ViewModelLoading.getValue() : null);
                 if (dirtyLoading != 0) {
                     if (ViewModelLoadingGet) {
                             dirtyFlags |= 0x200L;
@@ -191,13 +191,13 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
             if (dirtyFeedType != 0) {
                 if (viewModel != null) {
                     // read viewModel.getFeedType()
-                    ViewModelFeedType = viewModel.getFeedType();
+                    ViewModelFeedType = viewModel.getType();
                 }
                 else {
                     ViewModelFeedType = null;
                 }
-                // read viewModel.getFeedType() == MediaType.Image
-                ViewModelFeedTypeImage = ViewModelFeedType == MediaType.Image;
+                // read viewModel.getFeedType() == MediaType2.Image
+                ViewModelFeedTypeImage = ViewModelFeedType == MediaType2.Image;
                 if (dirtyFeedType != 0) {
                     if (ViewModelFeedTypeImage) {
                             dirtyFlags |= 0x20L;
@@ -222,8 +222,8 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
         // The branch bits 0x10 and 0x20 are set only in this pass; 0x10 means the type is not
         // Image, so the audio or video icon is loaded.
         if ((dirtyFlags & 0x10L) != 0) {
-            // read viewModel.getFeedType() == MediaType.Audio
-            boolean ViewModelFeedTypeAudio = ViewModelFeedType == MediaType.Audio;
+            // read viewModel.getFeedType() == MediaType2.Audio
+            boolean ViewModelFeedTypeAudio = ViewModelFeedType == MediaType2.Audio;
             if ((dirtyFlags & 0x10L) != 0) {
                 if (ViewModelFeedTypeAudio) {
                         dirtyFlags |= 0x80L;
@@ -232,8 +232,8 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
                         dirtyFlags |= 0x40L;
                 }
             }
-            // read viewModel.getFeedType() == MediaType.Audio ? @drawable/asset_type_audio_ic : @drawable/asset_type_video_ic
-            AudioOrVideoDrawable = n.a_2.b(assetIcon.getContext(), ViewModelFeedTypeAudio ? com.pelneren.moss.business.feed.impl.R.drawable.asset_type_audio_ic : com.pelneren.moss.business.feed.impl.R.drawable.asset_type_video_ic);
+            // read viewModel.getFeedType() == MediaType2.Audio ? @drawable/asset_type_audio_ic : @drawable/asset_type_video_ic
+            AudioOrVideoDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(assetIcon.getContext(), ViewModelFeedTypeAudio ? com.pelneren.moss.business.feed.impl.R.drawable.asset_type_audio_ic : com.pelneren.moss.business.feed.impl.R.drawable.asset_type_video_ic);
         }
         else {
             AudioOrVideoDrawable = null;
@@ -241,7 +241,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
         long dirtyIcon = dirtyFlags & 0xcL;
         // Image takes precedence; otherwise the audio or video drawable from above is used. With
         // no view model this is the video icon.
-        Drawable FeedTypeDrawable = dirtyIcon != 0 ? (ViewModelFeedTypeImage ? n.a_2.b(assetIcon.getContext(), com.pelneren.moss.business.feed.impl.R.drawable.asset_type_image_ic) : AudioOrVideoDrawable) : null;
+        Drawable FeedTypeDrawable = dirtyIcon != 0 ? (ViewModelFeedTypeImage ? androidx.appcompat.content.res.AppCompatResources.getDrawable(assetIcon.getContext(), com.pelneren.moss.business.feed.impl.R.drawable.asset_type_image_ic) : AudioOrVideoDrawable) : null;
 
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.assetTitle, ViewModelTitleGet);
@@ -266,10 +266,10 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
         flag 1 (0x2L): viewModel.loading
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
-        flag 4 (0x10L): viewModel.getFeedType() == MediaType.Image == false
-        flag 5 (0x20L): viewModel.getFeedType() == MediaType.Image == true
-        flag 6 (0x40L): viewModel.getFeedType() == MediaType.Audio == false
-        flag 7 (0x80L): viewModel.getFeedType() == MediaType.Audio == true
+        flag 4 (0x10L): viewModel.getFeedType() == MediaType2.Image == false
+        flag 5 (0x20L): viewModel.getFeedType() == MediaType2.Image == true
+        flag 6 (0x40L): viewModel.getFeedType() == MediaType2.Audio == false
+        flag 7 (0x80L): viewModel.getFeedType() == MediaType2.Audio == true
         flag 8 (0x100L): viewModel.loading.getValue() == false
         flag 9 (0x200L): viewModel.loading.getValue() == true
     flag mapping end*/

@@ -26,19 +26,19 @@ import com.zalmevel.app.claymore.getService
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.business.feed.impl.home.HomeFeedFragment
 import com.pelneren.moss.business.home.api.HomeAction
-import com.pelneren.moss.business.home.api.HomeActionService
+import home.HomeActionService
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.isFragmentInactive
 import com.pelneren.moss.common.util.onSingleClick
 import renrotec.FloatViewManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import feed.databinding.AssetProgressFloatViewBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import media.MediaType
+import app.mediatype.MediaType2 as MediaType
 import ugc.insert.InsertEvent
 
 class HomeFloatViewDelegate : HomeFloatView {
@@ -71,15 +71,15 @@ class HomeFloatViewDelegate : HomeFloatView {
         whenPaused {
             homeTabVisibleLiveData.value = false
         }
-        addVisibilityCallback(object : BooleanCallback {
-            override fun onValueChanged(value: Boolean) {
+        registerBooleanCallback(object : BooleanCallback {
+            override fun onResult(value: Boolean) {
                 // A hidden value of true, or a fragment that is not resumed, means the tab is not
                 // visible.
                 homeTabVisibleLiveData.setValue(!value && isResumed)
             }
         })
-        val floatInitLiveData = getService<CreatorPanel>().state.liveData()
-        val enabledLiveData = getService<SettingApi>().isEnabledLiveData()
+        val floatInitLiveData = getService<CreatorPanel>().getPanelState().getProcessingStats()
+        val enabledLiveData = getService<SettingApi>().onboardingFinished
         var currVisibleState: Boolean? = null
         mediator.mergeThreeWithFlag(
             floatInitLiveData,
@@ -201,12 +201,12 @@ class HomeFloatViewDelegate : HomeFloatView {
 
         binding.root.onSingleClick {
             EventBus.getDefault().post(InsertEvent())
-            getService<HomeActionService>().navigate(binding.root.context, HomeAction("assets"))
+            getService<HomeActionService>().startHomePage(binding.root.context, HomeAction("assets"))
             // The reported count is the sum of the totals for all three media types, with missing
             // values counted as 0.
             val total = getProgressOptions(fragment)
                 .sumOf { it.total.value.intOrDefault() }
-            val map = mapOf("finished_quantity" to total)
+            val map = mutableMapOf<String, Any>("finished_quantity" to total)
             Event("float_task_click", map).trackFragment(fragment)
         }
 
