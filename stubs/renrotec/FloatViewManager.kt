@@ -87,7 +87,7 @@ object FloatViewManager {
                 topMargin = top
                 bottomMargin = bottom
             }
-            content.addView(view, params)
+            content?.addView(view, params)
             floats[tag] = Float(view, callbacks)
             callbacks?.onCreateResult(true, null, view)
         }

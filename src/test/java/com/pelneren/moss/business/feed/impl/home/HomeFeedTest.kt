@@ -13,7 +13,13 @@ import feed.home.binder.ToolCardBinder
 import language.LanguageManager
 import localapi.LocalApiServer
 import network.NetworkInitTask
+import app.mediatype.MediaType2
+import app.panel.MediaItem
+import creatorpanel.CreatorPanel
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import renrotec.FloatViewManager
 import ultron.Ultron
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +73,36 @@ class HomeFeedTest {
         val tools = binding.toolBlockContainer.getChildAt(0).findViewById<RecyclerView>(R.id.toolBlockRv)!!
         val cards = (tools.adapter as com.drakeet.multitype.MultiTypeAdapter).items.filterIsInstance<ToolCardBinder.Item>()
         assertEquals("exampleapp://creator?type=i2v", cards.first().schema)
+    }
+
+    private val processingStats get() =
+        ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).getPanelState().getProcessingStats()
+
+    @After
+    fun clearProgress() {
+        processingStats.value = emptyList()
+        FloatViewManager.dismissTag("HomeFloatViewTag")
+    }
+
+    @Test
+    fun theProgressFloatShowsWhileACreationIsInProgress() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = HomeFeedFragment.create()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertFalse(FloatViewManager.containsTag("HomeFloatViewTag"))
+
+        // One video of two still generating: the float shows the video row over home.
+        processingStats.value = listOf(MediaItem(MediaType2.Video, 2, 1), MediaItem(MediaType2.Image, 0, 0))
+        ShadowLooper.idleMainLooper()
+        assertTrue(FloatViewManager.containsTag("HomeFloatViewTag"))
+        val row = activity.findViewById<android.view.ViewGroup>(R.id.videoProgressLyt)!!
+        assertEquals(0f, row.translationY)
+        val title = (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>().first()
+        assertEquals("2/1", title.text.toString())
+
+        // Nothing generating any more: the float hides.
+        processingStats.value = listOf(MediaItem(MediaType2.Video, 2, 0))
+        ShadowLooper.idleMainLooper()
+        assertFalse(FloatViewManager.containsTag("HomeFloatViewTag"))
     }
 }
