@@ -41,17 +41,17 @@ public abstract class AssetProgressFloatViewBinding extends androidx.databinding
 
     @androidx.annotation.Nullable
     public FeedProgressViewModel getProgressViewModel() {
-        return progressViewModel;
+        return mProgressViewModel;
     }
 
     @androidx.annotation.Nullable
     public FeedProgressViewModel getCardViewModel() {
-        return cardViewModel;
+        return mCardViewModel;
     }
 
     @androidx.annotation.Nullable
     public FeedProgressViewModel getVideoViewModel() {
-        return videoViewModel;
+        return mVideoViewModel;
     }
 
     @Deprecated
@@ -112,16 +112,15 @@ public abstract class AssetProgressFloatViewBinding extends androidx.databinding
     public final AssetProgressFloatItemBinding bottomProgress;
 
     /**
-     * Public and observable by annotation, but assigning this field directly bypasses the setter
-     * and any rebind it would trigger.
+     * Set through the setters, which hand each view model to its row.
      */
     @androidx.databinding.Bindable
-    public FeedProgressViewModel progressViewModel;
+    protected FeedProgressViewModel mProgressViewModel;
 
     @androidx.databinding.Bindable
-    public FeedProgressViewModel cardViewModel;
+    protected FeedProgressViewModel mCardViewModel;
 
     @androidx.databinding.Bindable
-    public FeedProgressViewModel videoViewModel;
+    protected FeedProgressViewModel mVideoViewModel;
 
 }

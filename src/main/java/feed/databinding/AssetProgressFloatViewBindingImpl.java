@@ -67,19 +67,19 @@ public class AssetProgressFloatViewBindingImpl extends AssetProgressFloatViewBin
 
     @Override
     public void setProgressViewModel(@Nullable FeedProgressViewModel progressViewModel) {
-        this.progressViewModel = progressViewModel;
+        this.mProgressViewModel = progressViewModel;
         bottomProgress.setViewModel(progressViewModel);
     }
 
     @Override
     public void setCardViewModel(@Nullable FeedProgressViewModel cardViewModel) {
-        this.cardViewModel = cardViewModel;
+        this.mCardViewModel = cardViewModel;
         middleProgress.setViewModel(cardViewModel);
     }
 
     @Override
     public void setVideoViewModel(@Nullable FeedProgressViewModel videoViewModel) {
-        this.videoViewModel = videoViewModel;
+        this.mVideoViewModel = videoViewModel;
         topProgress.setViewModel(videoViewModel);
     }
 
