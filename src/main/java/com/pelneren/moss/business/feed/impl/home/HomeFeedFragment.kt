@@ -277,6 +277,8 @@ class HomeFeedFragment :
         super.initViews(view, savedInstanceState)
         // 三个 Delegate 通用初始化
         attachToFragment()
+        // The login checker's attach (on any BaseDialogFragment) registers the login launcher.
+        (this as BaseDialogFragment).attachToFragment()
         bindFragment()
         registerFeedHomeListener()
         initPillTabs()
