@@ -91,6 +91,8 @@ class HomeFeedTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertFalse(FloatViewManager.containsTag("HomeFloatViewTag"))
 
+        // The float setting on (another test may have switched it off).
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).onboardingFinished.value = true
         // One video of two still generating: the float shows the video row over home.
         processingStats.value = listOf(MediaItem(MediaType2.Video, 2, 1), MediaItem(MediaType2.Image, 0, 0))
         ShadowLooper.idleMainLooper()
