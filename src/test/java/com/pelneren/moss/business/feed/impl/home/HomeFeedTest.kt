@@ -55,7 +55,7 @@ class HomeFeedTest {
 
     @Test
     fun theHomeTabShowsBannersKingkongToolsAndTabs() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = controllers.let { val c = Robolectric.buildActivity(AppCompatActivity::class.java).setup(); it += c; c.get() }
         val fragment = HomeFeedFragment.create()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = fragment.binding!!
@@ -78,15 +78,19 @@ class HomeFeedTest {
     private val processingStats get() =
         ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).getPanelState().getProcessingStats()
 
+    // Each test's home is closed after it, so its observers do not answer the next test's changes.
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<AppCompatActivity>>()
+
     @After
     fun clearProgress() {
+        controllers.forEach { it.pause().stop().destroy() }
         processingStats.value = emptyList()
         FloatViewManager.dismissTag("HomeFloatViewTag")
     }
 
     @Test
     fun theProgressFloatShowsWhileACreationIsInProgress() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = controllers.let { val c = Robolectric.buildActivity(AppCompatActivity::class.java).setup(); it += c; c.get() }
         val fragment = HomeFeedFragment.create()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertFalse(FloatViewManager.containsTag("HomeFloatViewTag"))
