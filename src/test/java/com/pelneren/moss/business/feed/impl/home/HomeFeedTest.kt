@@ -55,7 +55,7 @@ class HomeFeedTest {
 
     @Test
     fun theHomeTabShowsBannersKingkongToolsAndTabs() {
-        val activity = controllers.let { val c = Robolectric.buildActivity(AppCompatActivity::class.java).setup(); it += c; c.get() }
+        val activity = openActivity()
         val fragment = HomeFeedFragment.create()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = fragment.binding!!
@@ -81,6 +81,9 @@ class HomeFeedTest {
     // Each test's home is closed after it, so its observers do not answer the next test's changes.
     private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<AppCompatActivity>>()
 
+    private fun openActivity(): AppCompatActivity =
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { controllers += it }.get()
+
     @After
     fun clearProgress() {
         controllers.forEach { it.pause().stop().destroy() }
@@ -90,7 +93,7 @@ class HomeFeedTest {
 
     @Test
     fun theProgressFloatShowsWhileACreationIsInProgress() {
-        val activity = controllers.let { val c = Robolectric.buildActivity(AppCompatActivity::class.java).setup(); it += c; c.get() }
+        val activity = openActivity()
         val fragment = HomeFeedFragment.create()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         assertFalse(FloatViewManager.containsTag("HomeFloatViewTag"))
