@@ -104,7 +104,8 @@ class HomeFeedTest {
         processingStats.value = listOf(MediaItem(MediaType2.Video, 2, 1), MediaItem(MediaType2.Image, 0, 0))
         ShadowLooper.idleMainLooper()
         assertTrue(FloatViewManager.containsTag("HomeFloatViewTag"))
-        val row = activity.findViewById<android.view.ViewGroup>(R.id.videoProgressLyt)!!
+        // The float is one per process (by tag), looked up there rather than in this activity.
+        val row = FloatViewManager.findTagView("HomeFloatViewTag")!!.findViewById<android.view.ViewGroup>(R.id.videoProgressLyt)!!
         assertEquals(0f, row.translationY)
         val title = (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>().first()
         assertEquals("2/1", title.text.toString())
