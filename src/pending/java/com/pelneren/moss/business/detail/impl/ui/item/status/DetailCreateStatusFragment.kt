@@ -25,15 +25,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import appenv.AppContext
 import app.paging.BaseDialogFragment
 import app.paging.BaseViewModel
-import blur.RenderEffectBlur
-import blur.RenderScriptBlur
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.report.GenerateResultAppealDialog
@@ -41,7 +41,7 @@ import com.pelneren.moss.business.wallet.api.SubscribeParam
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
-import com.pelneren.moss.common.bean.video.getOriginFiles
+import com.pelneren.moss.common.bean.video.getFileList
 import com.pelneren.moss.common.bean.video.getToolName
 import com.pelneren.moss.common.bean.video.isImageEditTool
 import com.pelneren.moss.common.bean.video.isPreviewDisabled
@@ -61,7 +61,7 @@ import app.executor.AppDispatchers
 import eightbitlab.com.blurview.BlurView
 import events.CancelCreateEvent
 import events.RetryCreateEvent
-import feed.toDisplayItemAt
+import app.feed3.toDisplayItemAt
 import app.feedback.GenerationFailedEvent
 import feedback.ProcessingDurationEvent
 import app.detail.StateViewHost
@@ -71,11 +71,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import app.log2.Logger
-import network.isSuccessWithData
+import app.network.response.isSuccessWithData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import params.getParcelableValue
+import app.params.getParcelableValue
 import app.processing.ProcessingEvent
 import app.processing.VideoCreateEvent
 import app.lorberia.ImageParam
@@ -83,12 +83,12 @@ import app.lorberia.LorbeRiaBuilder
 import app.lorberia.ReactNative
 import app.status.Status2
 import status.toCreateStatus
-import tracking.findEventHostForFragment
+import app.ui.context.findEventHostForFragment
 import app.common3.ActivityObserver
 import app.common3.NotificationPermUtils
-import utils.dpToPxRoundedInt
-import utils.mergeThreeWithFlagDefault
-import utils.mergeTwoWithFlagDefault
+import app.common3.dpToPxRoundedInt
+import app.common3.mergeThreeWithFlag
+import app.common3.mergeTwoWithFlag
 import app.wallet2.ConfigService
 
 class DetailCreateStatusFragment : BaseDialogFragment() {
@@ -116,17 +116,17 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 处理状态
          */
-        val processingState = Transformations.map(feedItem) { item ->
+        val processingState = feedItem.map { item ->
             item?.toCreateStatus()
         }
 
         /**
          * 描述状态
          */
-        val descriptionText = Transformations.map(processingState) {
+        val descriptionText = processingState.map {
             when (it) {
-                is Status2.Generating -> it.getMessageDetail()
-                is Status2.Preparing -> it.getMessageDetail()
+                is Status2.Generating -> it.imageBackground
+                is Status2.Preparing -> it.imageBackground
                 else -> ""
             }
         }
@@ -134,7 +134,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 是否失败状态
          */
-        val isFailedState = Transformations.map(processingState) {
+        val isFailedState = processingState.map {
             it is Status2.Failure
         }
 
@@ -151,7 +151,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 控制加载遮罩显示
          */
-        val showLoadingOverlay = Transformations.map(processingState) {
+        val showLoadingOverlay = processingState.map {
             // Image feeds never show the loading overlay, even while preparing.
             it is Status2.Preparing && feedItem.value?.feedType?.isImageType() != true
         }
@@ -159,7 +159,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 显示取消按钮
          */
-        val showCancelButton = Transformations.map(processingState) {
+        val showCancelButton = processingState.map {
             it is Status2.Preparing.PreparingFirst ||
                     it is Status2.Preparing.PreparingSecond ||
                     it is Status2.Generating.GeneratingFirst ||
@@ -169,10 +169,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 显示编辑按钮
          */
-        val showEditButton = mergeThreeWithFlagDefault(
-            MediatorLiveData(false),
-            isFailedState, userCancelled, retryCount
-        ) { failed, cancelled, _ ->
+        val showEditButton = MediatorLiveData(false).mergeThreeWithFlag(isFailedState, userCancelled, retryCount) { failed, cancelled, _ ->
             failed != true && !NotificationPermUtils.hasNotificationPermission(
                 AppContext.current().context
             ) && cancelled != true
@@ -181,7 +178,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 显示可重试按钮
          */
-        val showRetryable = Transformations.map(processingState) {
+        val showRetryable = processingState.map {
             it is Status2.Preparing.PreparingSecond
         }
 
@@ -189,7 +186,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
          * 图片生成中的初始值
          */
         private val imageGeneratingInitValue = (args.item.feedType.isImageType() ||
-                args.item.feedSource.isImageEditTool() ||
+                args.item.feed.isImageEditTool() ||
                 args.fromPage == "rn_image_edit") &&
                 (args.fromPage == "rn_image_edit" ||
                         args.item.toCreateStatus().let { it is Status2.Generating || it is Status2.Preparing })
@@ -197,14 +194,11 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 图片生成中
          */
-        val imageGeneratingFlow = mergeTwoWithFlagDefault(
-            MediatorLiveData(imageGeneratingInitValue),
-            processingState, feedItem
-        ) { processingState, _ ->
+        val imageGeneratingFlow = MediatorLiveData(imageGeneratingInitValue).mergeTwoWithFlag(processingState, feedItem) { processingState, _ ->
 
             val isImageEdit =
                 this.feedItem.value?.feedType?.isImageType() == true ||
-                        this.feedItem.value?.feedSource?.isImageEditTool() == true ||
+                        this.feedItem.value?.feed?.isImageEditTool() == true ||
                         args.fromPage == "rn_image_edit"
             // The merge may fire from feedItem before processingState has recomputed, so the state
             // falls back to one derived directly from the current item.
@@ -215,7 +209,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 是否显示继续编辑按钮
          */
-        val showContinueEditing = Transformations.map(imageGeneratingFlow) { isImageGenerating ->
+        val showContinueEditing = imageGeneratingFlow.map { isImageGenerating ->
             val result = isImageGenerating && args.fromPage == "rn_image_edit"
             Logger.logInfo(TAG) {
                 "showContinueEditingBtn: isImageGenerating=$isImageGenerating, fromPage=${args.fromPage}, result=$result"
@@ -228,45 +222,39 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 显示生成失败的背景
          */
-        val showFailedBanner = Transformations.map(processingState) {
+        val showFailedBanner = processingState.map {
             it is Status2.Preparing.PreparingThird ||
             it is Status2.Preparing.PreparingFirst
         }
 
-        val showAppealable = Transformations.map(processingState) {
+        val showAppealable = processingState.map {
             it is Status2.Generating
         }
 
-        val progressPercent = mergeTwoWithFlagDefault(
-            MediatorLiveData(0),
-            processingState, feedItem
-        ) { processingState, item ->
+        val progressPercent = MediatorLiveData(0).mergeTwoWithFlag(processingState, feedItem) { processingState, item ->
             if (item?.feedType == FeedType.ImageFeed) {
                 // Image feeds always report a fixed 75, whatever the processing state, and
                 // showProgress hides the bar for them anyway.
                 75
             } else when (processingState) {
                 is Status2.Generating.GeneratingThird -> {
-                    processingState.getProgressValue()
+                    processingState.progressVal
                 }
                 is Status2.Generating.GeneratingFirst -> {
-                    processingState.getProgressValue()
+                    processingState.progressVal
                 }
                 is Status2.Generating.GeneratingSecond -> {
-                    processingState.getProgressValue()
+                    processingState.progressVal
                 }
                 else -> 0
             }
         }
 
-        val progressText = Transformations.map(progressPercent) {
+        val progressText = progressPercent.map {
             "$it%"
         }
 
-        val showProgress = mergeTwoWithFlagDefault(
-            MediatorLiveData(false),
-            feedItem, showAppealable
-        ) { item, showAppealable ->
+        val showProgress = MediatorLiveData(false).mergeTwoWithFlag(feedItem, showAppealable) { item, showAppealable ->
             item?.feedType != FeedType.ImageFeed &&
                     showAppealable == true
         }
@@ -274,7 +262,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         /**
          * 文案
          */
-        val titleText = Transformations.map(processingState) {
+        val titleText = processingState.map {
             val message = it?.message.orEmpty()
             val messageDetail = (it as? Status2.Failure)?.messageDetail.orEmpty()
             // A failure that has detail text gets a tappable info icon appended. All other states
@@ -286,7 +274,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             }
         }
 
-        val showBackground = Transformations.map(processingState) {
+        val showBackground = processingState.map {
             // The background is hidden only for AppealRejected and AppealInProgress. Every
             // non-failure state and every other failure shows it.
             it !is Status2.Failure ||
@@ -294,7 +282,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
                      it !is Status2.Failure.AppealInProgress)
         }
 
-        val iconDrawable = Transformations.map(processingState) {
+        val iconDrawable = processingState.map {
             when (it) {
                 is Status2.Failure.SensitiveContent -> {
                     ResourceUtils.getDrawable(R.drawable.detail_generate_failed_ic)
@@ -316,11 +304,11 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             }
         }
 
-        val showAppealButton = Transformations.map(processingState) {
+        val showAppealButton = processingState.map {
             it !is Status2.Failure.AppealInProgress
         }
 
-        val isStatusVisible = Transformations.map(processingState) {
+        val isStatusVisible = processingState.map {
             // Because the final group must match, the earlier negations change nothing. This is
             // true only for AppealRejected, AppealPending and AppealInProgress.
             it !is Status2.Failure.SensitiveContent &&
@@ -331,7 +319,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
                     it is Status2.Failure.AppealInProgress)
         }
 
-        val reeditLabel = Transformations.map(processingState) {
+        val reeditLabel = processingState.map {
             when (it) {
                 is Status2.Failure.AppealPending,
                 is Status2.Failure.AppealInProgress,
@@ -342,7 +330,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             }
         }
 
-        val primaryButtonText = Transformations.map(processingState) {
+        val primaryButtonText = processingState.map {
             when (it) {
                 is Status2.Failure.SensitiveContent -> {
                     ResourceUtils.getString(R.string.button_video_reedit)
@@ -366,10 +354,10 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             }
         }
 
-        val showPreview = Transformations.map(processingState) {
+        val showPreview = processingState.map {
             when (it) {
                 is Status2.Failure.GeneralFailure -> {
-                    feedItem.value?.feedSource?.isPreviewDisabled() != true
+                    feedItem.value?.feed?.isPreviewDisabled() != true
                 }
                 else -> {
                     true
@@ -381,7 +369,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
 
         fun isImageGenerating(): Boolean {
             return feedItem.value?.feedType?.isImageType() == true ||
-                    feedItem.value?.feedSource?.isImageEditTool() == true ||
+                    feedItem.value?.feed?.isImageEditTool() == true ||
                     args.fromPage == "rn_image_edit"
         }
 
@@ -424,11 +412,11 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             Logger.logInfo(TAG) {
                 "itemID:${getProjectId()}--onProcessingEvent: $event"
             }
-            if (event.isSuccess) {
+            if (event.success) {
                 // 用最新的数据更新当前项
-                val bean = event.bean ?: return
+                val bean = event.processingBean ?: return
                 val batchFeedList = ArrayList<Feed>()
-                bean.batchFeedList.forEach {
+                bean.batchFeeds.forEach {
                     batchFeedList.addAll(it.feeds)
                 }
                 // Feeds from all batches are flattened first, so the match is searched across
@@ -485,7 +473,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             if (step is Status2.Success) {
                 Logger.debug(TAG) {
                     val imageBg = viewModel.descriptionText.value
-                    val itemOriginFiles = viewModel.feedItem.value?.feedSource?.getOriginFiles()
+                    val itemOriginFiles = viewModel.feedItem.value?.feed?.getFileList()
                         ?.map { it.url }
                     "createStatus=Success, imageBackground=$imageBg, " +
                         "itemOriginFiles=$itemOriginFiles"
@@ -665,7 +653,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             }
             // The host closes and cancellation is broadcast only on success with data. Failure
             // produces no feedback here.
-            if (result.isSuccessWithData) {
+            if (result.isSuccessWithData()) {
                 EventBus.getDefault().post(
                     CancelCreateEvent(viewModel.getProjectId().orEmpty())
                 )
@@ -706,11 +694,11 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
 
     fun onEditAgainClick() {
         val item = viewModel.feedItem.value ?: return
-        val feed = item.feedSource
+        val feed = item.feed
         if (feed.isImageEditTool()) {
             // 图片编辑模版-继续编辑：打开图片编辑页面
             val activity = activity ?: return
-            val sourceFile = feed.modelParams.imageParameter?.files?.getOrNull(0)
+            val sourceFile = feed.modelParameter.imageParameter?.fileList?.getOrNull(0)
             ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launch(
                 activity,
                 LorbeRiaBuilder.build(
@@ -742,7 +730,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
                 activity as FragmentActivity,
                 feed,
                 extendMode = feed.extendModeOf(),
-                eventModel = EventModel(findEventHostForFragment()?.getEventTitle().orEmpty())
+                eventModel = EventModel(findEventHostForFragment()?.title.orEmpty())
             )
         }
         // The host closes in both branches, but an early return above, when there is no item or no
@@ -766,7 +754,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             val result = withContext(AppDispatchers.io()) {
                 retryCreateStatus()
             }
-            if (result.isSuccessWithData) {
+            if (result.isSuccessWithData()) {
                 ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).taskList().refresh()
                 EventBus.getDefault().post(RetryCreateEvent())
                 finishHostActivity()
@@ -821,8 +809,8 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         val eventHost = findEventHostForFragment()
         val param = SubscribeParam(
             eventModel = SubscribeEventModel(
-                eventTitle = eventHost?.getEventTitle().orEmpty(),
-                fromTo = "processing_upgrade"
+                parentPage = eventHost?.title.orEmpty(),
+                trigger = "processing_upgrade"
             )
         )
         ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
@@ -882,11 +870,11 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
 
     fun showMessageDialog(messageDetail: String) {
         InfoDialogHelper.showInfoDialogWithOptions(
-            manager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             title = ResourceUtils.getString(R.string.notification_title),
             content = messageDetail,
-            buttonText = ResourceUtils.getString(R.string.invoice_confrim),
-            onButtonClickListener = { dismissInfoDialog(it) }
+            primaryText = ResourceUtils.getString(R.string.invoice_confrim),
+            onPrimaryClick = { dismissInfoDialog(it) }
         )
     }
 
