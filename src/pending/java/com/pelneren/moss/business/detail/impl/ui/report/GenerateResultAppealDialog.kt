@@ -35,8 +35,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import org.greenrobot.eventbus.EventBus
 import app.paging.StatefulViewModel
-import params.getParcelableValue
-import params.putContainerData
+import app.params.getParcelableValue
+import app.params.putContainerData
 import feedback.upload.UploadImageAdapter
 
 class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
@@ -45,8 +45,8 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
 
     class ContentAppealViewModel(private val args: ContentAppealArgs) : StatefulViewModel() {
 
-        private val appealOptions: List<String> = ClaymoreServiceLoader.getApiService(SettingApi::class.java)
-            .getSettings().appealOptionItems.map { it.displayText }
+        private val appealOptions: List<String> = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
+            .getAppSetting().appealOptionItems.map { it.text }
 
         // 0=选项1, 1=选项2, 2=选项3, -1=未选择
         val option1: String? = appealOptions.getOrNull(0)
