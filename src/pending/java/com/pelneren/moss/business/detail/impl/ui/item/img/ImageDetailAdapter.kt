@@ -3,7 +3,7 @@ package com.pelneren.moss.business.detail.impl.ui.item.img
 import adapter.BaseFragmentAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import params.putContainerData
+import app.params.putContainerData
 
 /**
  * 单图详情页面的适配器

@@ -19,14 +19,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import annotation.Keep
+import androidx.annotation.Keep
 import app.paging.BaseFragment
 import app.paging.StatefulViewModel
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemFragment
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.getMediaPrompt
-import com.pelneren.moss.common.bean.video.getOriginFiles
+import com.pelneren.moss.common.bean.video.getFileList
 import com.pelneren.moss.common.bean.video.getTags
 import com.pelneren.moss.common.bean.video.getTemplateName
 import com.pelneren.moss.common.bean.video.isImageEditTool
@@ -37,12 +37,12 @@ import com.pelneren.moss.common.util.show
 import detail.databinding.DetailVideoItemTagBinding
 import detail.databinding.ImageDetailItemBinding
 import feed.getResolution
-import feed.getUri
+import app.feed3.getUri
 import info.DetailInfoState
 import app.feed.ui.VideoTagModel
 import app.list.ListItem
 import app.log2.Logger
-import params.getParcelableValue
+import app.params.getParcelableValue
 import preview.previewImages
 import video.detail.VideoDetailItemFragment
 
@@ -157,21 +157,21 @@ class ImageDetailItemFragment : BaseFragment() {
      */
     class ImageDetailItemViewModel(val item: Item) : StatefulViewModel(), DetailInfoState {
         /** 生成图（最终展示图）的 URL。 */
-        val generatedUrl: String = getUri(item.displayItem)
+        val generatedUrl: String = item.displayItem.getUri()
 
         /** 缩略图 URL */
         val thumbnailUrl: String = getResolution(item.displayItem)
 
         /** 原图 URL，仅在图片编辑模式下存在。 */
         val originFileUrl: String? =
-            if (item.displayItem.feedSource.isImageEditTool()) {
-                item.displayItem.feedSource.getOriginFiles().firstOrNull()?.url
+            if (item.displayItem.feed.isImageEditTool()) {
+                item.displayItem.feed.getFileList().firstOrNull()?.url
             } else {
                 null
             }
 
         /** 图片编辑模式标记，决定 UI 渲染路径（双图 vs 单图） */
-        val isImageEdit: Boolean = item.displayItem.feedSource.isImageEditTool()
+        val isImageEdit: Boolean = item.displayItem.feed.isImageEditTool()
 
         override val compareVisible: LiveData<Boolean> = MutableLiveData(isImageEdit)
 
@@ -184,13 +184,13 @@ class ImageDetailItemFragment : BaseFragment() {
         override val caption: LiveData<String> = MutableLiveData<String>(null)
 
         override val title: LiveData<String> =
-            MutableLiveData(item.displayItem.feedSource.getTemplateName() ?: "")
+            MutableLiveData(item.displayItem.feed.getTemplateName() ?: "")
 
         override val prompt: LiveData<CharSequence> =
-            MutableLiveData(item.displayItem.feedSource.getMediaPrompt())
+            MutableLiveData(item.displayItem.feed.getMediaPrompt())
 
         override val promptVisible: LiveData<Boolean> =
-            MutableLiveData(!item.displayItem.feedSource.getMediaPrompt().isNullOrEmpty())
+            MutableLiveData(!item.displayItem.feed.getMediaPrompt().isNullOrEmpty())
 
         override val supportsCompare: Boolean = isImageEdit
 
@@ -232,14 +232,14 @@ class ImageDetailItemFragment : BaseFragment() {
         // This check uses only this image's originFileUrl, while setupWiperAnimation may also fall
         // back to the parent's wiperUrl; with only the fallback URL the generated image stays
         // visible until the wipe resets it.
-        val isImageEditAndNeedsWiper = viewModel.item.displayItem.feedSource.isImageEditTool() && !originalUrl.isNullOrEmpty()
+        val isImageEditAndNeedsWiper = viewModel.item.displayItem.feed.isImageEditTool() && !originalUrl.isNullOrEmpty()
         // Hiding the generated image here keeps it from showing before the wipe. Every path in
         // setupWiperAnimation sets it VISIBLE again except the path that waits for both loads.
         if (isImageEditAndNeedsWiper) {
             binding?.imageView?.visibility = View.INVISIBLE
             Logger.i(TAG) { "initViews: set detailImgIv INVISIBLE, isImageEdit=true, origUrl=${viewModel.originFileUrl}" }
         } else {
-            Logger.i(TAG) { "initViews: detailImgIv stays visible, isImageEdit=${viewModel.item.displayItem.feedSource.isImageEditTool()}, origUrl=${viewModel.originFileUrl}" }
+            Logger.i(TAG) { "initViews: detailImgIv stays visible, isImageEdit=${viewModel.item.displayItem.feed.isImageEditTool()}, origUrl=${viewModel.originFileUrl}" }
         }
 
         // 初始化对比、点击与标签交互
@@ -320,7 +320,7 @@ class ImageDetailItemFragment : BaseFragment() {
         if (!viewModel.isImageEdit) return
 
         val flexLayout = binding?.infoSection?.tagFlexLayout ?: return
-        val tags = viewModel.item.displayItem.feedSource
+        val tags = viewModel.item.displayItem.feed
             .getTags()
             .filter { tag ->
                 isValidText(tag.tagText) || !tag.tagIconList.isNullOrEmpty()
@@ -431,7 +431,7 @@ class ImageDetailItemFragment : BaseFragment() {
      * @see startWiperAnimation
      */
     fun setupWiperAnimation() {
-        val feed = viewModel.item.displayItem.feedSource
+        val feed = viewModel.item.displayItem.feed
         val parent = parentFragment as? VideoDetailItemFragment
         val isHeaderShown = parent?.isHeaderShown == true
         val originFilesUrl = viewModel.originFileUrl
@@ -448,7 +448,7 @@ class ImageDetailItemFragment : BaseFragment() {
         }
 
         // PATH B: 非图片编辑模式（普通图片）-> 无需擦除动画，直接展示生成图
-        if (!viewModel.item.displayItem.feedSource.isImageEditTool()) {
+        if (!viewModel.item.displayItem.feed.isImageEditTool()) {
             Logger.i(TAG) { "setupWiperAnimation: [PATH-B] not isImageEdit, set detailImgIv visible" }
             binding?.imageView?.visibility = View.VISIBLE
             (parentFragment as? VideoDetailItemFragment)?.releasePlayer()
@@ -744,7 +744,7 @@ class ImageDetailItemFragment : BaseFragment() {
             if (!generatedLoaded
                 && !wiperPlayed
                 && !isHeaderShown
-                && viewModel.item.displayItem.feedSource.isImageEditTool()
+                && viewModel.item.displayItem.feed.isImageEditTool()
             ) {
                 Logger.i(TAG) { "onResume: loading detailImgIv for wiper coordination" }
                 binding?.imageView?.loadImage(
@@ -757,7 +757,7 @@ class ImageDetailItemFragment : BaseFragment() {
                     }
                 )
             } else {
-                Logger.i(TAG) { "onResume: drawable==null but skip wiper load, genLoaded=$generatedLoaded, wiperPlayed=$wiperPlayed, pagerPlayed=$isHeaderShown, isImageEdit=${viewModel.item.displayItem.feedSource.isImageEditTool()}" }
+                Logger.i(TAG) { "onResume: drawable==null but skip wiper load, genLoaded=$generatedLoaded, wiperPlayed=$wiperPlayed, pagerPlayed=$isHeaderShown, isImageEdit=${viewModel.item.displayItem.feed.isImageEditTool()}" }
             }
         } else if (!generatedLoaded) {
             Logger.i(TAG) { "onResume: drawable exists, set generatedImageLoaded=true" }
