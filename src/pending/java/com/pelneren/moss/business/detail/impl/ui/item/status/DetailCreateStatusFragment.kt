@@ -50,7 +50,7 @@ import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
 import com.pelneren.moss.common.ui.dialog.ConfirmDialog
 import com.pelneren.moss.common.ui.dialog.info.BottomInfoDialogFragment
 import com.pelneren.moss.common.ui.dialog.info.InfoDialogHelper
-import com.pelneren.moss.common.uikit.widget.CommonButton
+import com.pelneren.moss.common.uikit.widget.ButtonStyles
 import com.pelneren.moss.common.util.ErrorToasts
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.dismissSafely
@@ -65,6 +65,7 @@ import app.feed3.toDisplayItemAt
 import app.feedback.GenerationFailedEvent
 import feedback.ProcessingDurationEvent
 import app.detail.StateViewHost
+import detail.repo.DetailRepo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -649,7 +650,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
     fun onCancelClick() {
         lifecycleScope.launch {
             val result = withContext(AppDispatchers.io()) {
-                cancelCreateStatus()
+                DetailRepo.cancelVideo(viewModel.getProjectId().orEmpty())
             }
             // The host closes and cancellation is broadcast only on success with data. Failure
             // produces no feedback here.
@@ -664,15 +665,16 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
 
     fun onDeleteClick() {
         ConfirmDialog.show(
-            manager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             title = ResourceUtils.getString(R.string.title_video_delete),
-            description = ResourceUtils.getString(R.string.text_video_delete),
-            buttonConfirm = ResourceUtils.getString(R.string.button_confirm),
-            tone = CommonButton.ButtonTone.WARNING.key
-        ) { confirmed ->
-            if (confirmed == true) {
+            message = ResourceUtils.getString(R.string.text_video_delete),
+            // The confirm dialog's main button (its cancelText) is the one that confirms.
+            cancelText = ResourceUtils.getString(R.string.button_confirm),
+            buttonTone = ButtonStyles.WARNING.name
+        ) { action ->
+            if (action == ConfirmDialog.Action.CONFIRM) {
                 lifecycleScope.launch {
-                    deleteCreateStatus()
+                    DetailRepo.deleteVideo(viewModel.getProjectId().orEmpty())
                 }
             }
         }
@@ -752,7 +754,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
 
         lifecycleScope.launch {
             val result = withContext(AppDispatchers.io()) {
-                retryCreateStatus()
+                DetailRepo.retryVideo(viewModel.getProjectId().orEmpty())
             }
             if (result.isSuccessWithData()) {
                 ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).taskList().refresh()
