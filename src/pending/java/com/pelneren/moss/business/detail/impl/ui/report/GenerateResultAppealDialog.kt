@@ -25,7 +25,7 @@ import com.pelneren.moss.common.util.finishHostActivity
 import app.common3.ActivityObserver
 import detail.databinding.GenerateFailedReportDialogBinding
 import dispatcher.backgroundDispatcher
-import event.AppealSubmittedEvent
+import bus.ReportEvent
 import filetype.MediaCategory
 import filetype.MimeTypeParser
 import filetype.SkippedFormats
@@ -263,7 +263,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
                     true
                 }
                 // Other screens are told about the appeal before the host activity closes.
-                EventBus.getDefault().post(AppealSubmittedEvent())
+                EventBus.getDefault().post(ReportEvent())
                 finishHostActivity()
             }
             // This runs on both success and failure, so the loading state always ends.

@@ -59,8 +59,8 @@ import creatorpanel.CreatorPanel
 import detail.databinding.DetailItemCreateStatusFragmentBinding
 import app.executor.AppDispatchers
 import eightbitlab.com.blurview.BlurView
-import events.CancelCreateEvent
-import events.RetryCreateEvent
+import bus.VideoCancelEvent
+import bus.RetryEvent
 import app.feed3.toDisplayItemAt
 import app.feedback.GenerationFailedEvent
 import feedback.ProcessingDurationEvent
@@ -656,7 +656,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             // produces no feedback here.
             if (result.isSuccessWithData()) {
                 EventBus.getDefault().post(
-                    CancelCreateEvent(viewModel.getProjectId().orEmpty())
+                    VideoCancelEvent(viewModel.getProjectId().orEmpty())
                 )
                 finishHostActivity()
             }
@@ -758,7 +758,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
             }
             if (result.isSuccessWithData()) {
                 ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).taskList().refresh()
-                EventBus.getDefault().post(RetryCreateEvent())
+                EventBus.getDefault().post(RetryEvent())
                 finishHostActivity()
                 // Returning true from the callback appears to mark the toast as handled. It
                 // targets whichever activity is on top after the host finishes.
