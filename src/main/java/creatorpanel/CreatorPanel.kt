@@ -97,6 +97,9 @@ interface CreatorPanel {
     /** The creation page's pending choices, reset when a creation is submitted. */
     fun getState(): CreateState = IdleCreateState
 
+    /** Opens the create-type picker over the current page. */
+    fun open() {}
+
     /** Opens the templates page after a submission, led by the creation's cover. */
     fun openTemplate(activity: Activity, coverUrl: String?, type: String?, templateType: Int) {}
 }

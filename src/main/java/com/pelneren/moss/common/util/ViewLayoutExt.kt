@@ -62,3 +62,9 @@ fun <T : View> View.findChildOfType(type: kotlin.reflect.KClass<T>): T? {
     }
     return null
 }
+
+/** Fades the view in from transparent over [duration] ms. */
+fun View.fadeIn(duration: Long) {
+    alpha = 0f
+    animate().alpha(1f).setDuration(duration).start()
+}

@@ -1,6 +1,9 @@
 package com.pelneren.moss.business.creator.impl
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
+import app.common3.ActivityTracker
+import app.creator.select.SelectCreateTypeActivity
 import androidx.fragment.app.FragmentActivity
 import app.status.CreateType
 import app.status.SubjectCropper
@@ -39,6 +42,11 @@ class CreatorImpl : CreatorPanel by CreatorPanelDefault() {
 
     override fun openCreate(activity: FragmentActivity, createParam: CreateInitParam, eventModel: EventModel?) =
         startCreateInit(activity, createParam, eventModel)
+
+    override fun open() {
+        val activity = ActivityTracker.currentActivity() ?: return
+        activity.startActivity(Intent(activity, SelectCreateTypeActivity::class.java))
+    }
 
     override fun trimMedia(activity: FragmentActivity, param: MediaTrimParam, trimDelegate: MediaUploader?, onResult: (MediaTrimResult) -> Unit) {
         TrimLauncherFragment.show(activity.supportFragmentManager, param, trimDelegate, onResult)

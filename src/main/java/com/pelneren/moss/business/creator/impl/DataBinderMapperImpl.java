@@ -13,6 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.creator.databinding.CreatorBottomPanelLayoutBindingImpl;
+import app.creator.databinding.CreatorSelectCreateTypeFragmentBindingImpl;
+import app.creator.databinding.CreatorSelectCreateTypeItemBindingImpl;
 import app.creator.databinding.CreatorCreateVideoFragmentBindingImpl;
 import app.creator.databinding.CreatorCropperFragmentBindingImpl;
 import app.creator.databinding.CreatorFaceDetectFailDialogBindingImpl;
@@ -40,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final int LAYOUT_CREATORVIDEOTRIMFRAGMENT = 3;
     public static final int LAYOUT_CREATORVOICETRIMFRAGMENT = 4;
     public static final int LAYOUT_CREATORCROPPERFRAGMENT = 5;
+    public static final int LAYOUT_CREATORSELECTCREATETYPEFRAGMENT = 20;
+    public static final int LAYOUT_CREATORSELECTCREATETYPEITEM = 21;
 
     public static final int LAYOUT_CREATORCREATEVIDEOFRAGMENT = 6;
 
@@ -69,6 +73,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         LAYOUT_ID_MAP.put(R.layout.creator_face_detect_fail_dialog, LAYOUT_CREATORFACEDETECTFAILDIALOG);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_create_type_fragment, LAYOUT_CREATORSELECTCREATETYPEFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_create_type_item, LAYOUT_CREATORSELECTCREATETYPEITEM);
         LAYOUT_ID_MAP.put(R.layout.creator_subject_detect_fragment, LAYOUT_CREATORSUBJECTDETECTFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_video_trim_fragment, LAYOUT_CREATORVIDEOTRIMFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_voice_trim_fragment, LAYOUT_CREATORVOICETRIMFRAGMENT);
@@ -98,6 +104,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch (localizedLayoutId) {
+            case LAYOUT_CREATORSELECTCREATETYPEFRAGMENT:
+                if ("layout/creator_select_create_type_fragment_0".equals(tag)) {
+                    return new CreatorSelectCreateTypeFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_create_type_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTCREATETYPEITEM:
+                if ("layout/creator_select_create_type_item_0".equals(tag)) {
+                    return new CreatorSelectCreateTypeItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_create_type_item is invalid. Received: " + tag);
             case LAYOUT_CREATORFACEDETECTFAILDIALOG:
                 if ("layout/creator_face_detect_fail_dialog_0".equals(tag)) {
                     return new CreatorFaceDetectFailDialogBindingImpl(component, view);
@@ -234,6 +250,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/creator_face_detect_fail_dialog_0", R.layout.creator_face_detect_fail_dialog);
+            sKeys.put("layout/creator_select_create_type_fragment_0", R.layout.creator_select_create_type_fragment);
+            sKeys.put("layout/creator_select_create_type_item_0", R.layout.creator_select_create_type_item);
             sKeys.put("layout/creator_subject_detect_fragment_0", R.layout.creator_subject_detect_fragment);
             sKeys.put("layout/creator_video_trim_fragment_0", R.layout.creator_video_trim_fragment);
             sKeys.put("layout/creator_voice_trim_fragment_0", R.layout.creator_voice_trim_fragment);

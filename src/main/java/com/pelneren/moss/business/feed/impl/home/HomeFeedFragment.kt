@@ -651,6 +651,7 @@ class HomeFeedFragment :
                 )
             }
         }
+        impl<CreatorPanel>().open()
     }
 
     /**

@@ -15,15 +15,15 @@ import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
 
-import ui.clicks.IndexedClickCallback;
+import ui.clicks.ClickWrapper;
 
 import com.pelneren.moss.business.creator.impl.R;
 
-import select.binder.SelectBinder;
+import select.binder.SelectCreateTypeBinder;
 import visibility.VisibilityConverter;
 
 // CHECKSTYLE:OFF
-public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateTypeItemBinding implements IndexedClickCallback.Listener {
+public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateTypeItemBinding implements ClickWrapper.IndexedClickCallback {
   /**
    * Index of the arrow view in the bindings array. The other views get their slots from binding
    * tags, so the count passed to mapBindings (8) must cover slots 0 through 7.
@@ -73,7 +73,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
     this.shortcutText.setTag(null);
     setRootTag(root);
     // listeners
-    mClickhandlerOnClickAndroidViewViewOnClickListener = new IndexedClickCallback(this, 1);
+    mClickhandlerOnClickAndroidViewViewOnClickListener = new ClickWrapper(this, 1);
     invalidateAll();
   }
 
@@ -110,10 +110,10 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.viewData == variableId) {
-      setViewData((SelectBinder.ViewData) variable);
+      setViewData((SelectCreateTypeBinder.CreateTypeItem) variable);
     }
     else if (BR.handler == variableId) {
-      setClickHandler((SelectBinder.ClickHandler) variable);
+      setClickHandler((SelectCreateTypeBinder.CreateTypeViewHolder) variable);
     }
     else {
       variableSet = false;
@@ -125,7 +125,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
    * Bit 0x1 marks view data dirty; rebinding then reads every field from the new value.
    */
   @Override
-  public void setViewData(@Nullable SelectBinder.ViewData ViewData) {
+  public void setViewData(@Nullable SelectCreateTypeBinder.CreateTypeItem ViewData) {
     this.mViewData = ViewData;
     synchronized(this) {
       mTrackingFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
    * happen.
    */
   @Override
-  public void setClickHandler(@Nullable SelectBinder.ClickHandler ClickHandler) {
+  public void setClickHandler(@Nullable SelectCreateTypeBinder.CreateTypeViewHolder ClickHandler) {
     this.mClickHandler = ClickHandler;
     synchronized(this) {
       mTrackingFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
       trackingFlags = mTrackingFlags;
       mTrackingFlags = 0;
     }
-    SelectBinder.ViewData viewData = mViewData;
+    SelectCreateTypeBinder.CreateTypeItem viewData = mViewData;
     // Mask 0x5 matches a view data change (0x1) or the initial pass (0x4), so the first bind also
     // fills the views.
     long viewDataFlags = trackingFlags & 0x5L;
@@ -182,19 +182,19 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
     // and hidden views.
     if (viewDataFlags != 0 && viewData != null) {
         // read viewData.shortcutText
-        viewDataShortcutText = viewData.getShortcutText();
+        viewDataShortcutText = viewData.getSubtitleRes();
         // read viewData.subtitleText
-        viewDataSubtitleText = viewData.getSubtitleText();
+        viewDataSubtitleText = viewData.getMatchedName();
         // read viewData.titleText
-        viewDataTitleText = viewData.getTitleText();
+        viewDataTitleText = viewData.getTitleRes();
         // read viewData.iconDrawable
-        viewDataIconDrawable = viewData.getIconDrawable();
+        viewDataIconDrawable = viewData.getIcon();
         // read viewData.subtitleTextImageTintColor
-        viewDataSubtitleTextImageTintColor = viewData.getSubtitleTextImageTintColor();
+        viewDataSubtitleTextImageTintColor = viewData.getColorRes();
         // read viewData.badgeTextVisibility
-        viewDataBadgeTextVisibility = viewData.getBadgeTextVisibility();
+        viewDataBadgeTextVisibility = viewData.isDefault();
         // read viewData.subtitleTextVisibility
-        viewDataSubtitleTextVisibility = viewData.getSubtitleTextVisibility();
+        viewDataSubtitleTextVisibility = viewData.getHasText();
     }
     // Runs only on the initial pass or after i0; listeners and text styles do not depend on the
     // data.
@@ -223,7 +223,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
   public final void onIndexedClick(int Index, View callbackArg_0) {
     // localize variables for thread safety
     // clickHandler
-    SelectBinder.ClickHandler clickHandler = mClickHandler;
+    SelectCreateTypeBinder.CreateTypeViewHolder clickHandler = mClickHandler;
 
     // clickHandler != null
     boolean clickHandlerJavaLangObjectNull = false;
@@ -234,7 +234,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
     if (clickHandlerJavaLangObjectNull) {
 
 
-      clickHandler.onClick();
+      clickHandler.handleClick();
     }
   }
   // dirty flag

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.uikit.widget.PageIndicator
-import listbinder.ItemBinder
-import listbinder.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 import pageindicator.attachViewPager
 
@@ -18,7 +18,7 @@ internal class ToolPagerBinder : ItemBinder<ToolPagerBinder.Item, ToolPagerBinde
         private const val PAGE_SIZE = 12
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): PagerHolder {
@@ -35,13 +35,13 @@ internal class ToolPagerBinder : ItemBinder<ToolPagerBinder.Item, ToolPagerBinde
 
     inner class PagerHolder(itemView: View) : ItemViewHolder<Item>(itemView) {
         val pager: ViewPager2 =
-            itemView.findViewById(R.id.toolViewPager)
+            requireNotNull(itemView.findViewById(R.id.toolViewPager))
         
         val indicator: PageIndicator =
-            itemView.findViewById(R.id.toolPageIndicator)
+            requireNotNull(itemView.findViewById(R.id.toolPageIndicator))
 
-        override fun bind(item: Item) {
-            super.bind(item)
+        override fun setItem(item: Item) {
+            super.setItem(item)
             // Tools are split into pages of 12, so 25 tools give pages of 12, 12 and 1; an empty
             // list gives no pages.
             val pages = item.tools.chunked(PAGE_SIZE)

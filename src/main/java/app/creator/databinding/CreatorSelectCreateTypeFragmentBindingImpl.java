@@ -53,7 +53,7 @@ public class CreatorSelectCreateTypeFragmentBindingImpl extends app.creator.data
 	}
 
 	@Override
-	public final void onClick(
+	public final void onIndexedClick(
 			int sourceId ,
 			android.view.View callbackArg_0				) {
 				switch(sourceId) {

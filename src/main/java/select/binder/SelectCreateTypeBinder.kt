@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import annotations.ClaymoreServiceLoader
 import app.config3.GenerationEntryBean
 import app.creator.databinding.CreatorSelectCreateTypeItemBinding
-import app.log2.CreatorModule
+import app.log2.CreatorModule.INSTANCE as CreatorModule
 import app.log2.Logger
 import app.status.CreateType
 import app.ui.context.findEventHostForView
@@ -18,14 +18,14 @@ import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.StringUtils
-import com.pelneren.moss.common.util.ViewUtils
+import com.pelneren.moss.common.util.findActivity
 import creatorpanel.CreatorPanel
 import app.list.ListItem
 import tabbar.TabBarHelper
 
 class SelectCreateTypeBinder : ItemBinder<SelectCreateTypeBinder.CreateTypeItem, SelectCreateTypeBinder.CreateTypeViewHolder>() {
 
-    override fun bind(holder: CreateTypeViewHolder, item: CreateTypeItem) {
+    override fun bindItem(holder: CreateTypeViewHolder, item: CreateTypeItem) {
         holder.binding.viewData = item
         // Runs only when a color parsed and the background is a GradientDrawable; otherwise the
         // background keeps its current color.
@@ -34,7 +34,7 @@ class SelectCreateTypeBinder : ItemBinder<SelectCreateTypeBinder.CreateTypeItem,
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): CreateTypeViewHolder {
@@ -60,14 +60,14 @@ class SelectCreateTypeBinder : ItemBinder<SelectCreateTypeBinder.CreateTypeItem,
             // Does nothing when no item is bound or no AppCompatActivity hosts the view.
             val model = binding.viewData ?: return
             binding.subtitleText.getTag()
-            val activity = ViewUtils.findAppCompatActivity(itemView) ?: return
+            val activity = itemView.context.findActivity() ?: return
             //上报埋点
             Event(
                 "tabbar_create_function_click",
-                mapOf("function" to model.createType.getKey())
-            ).trackFromPageHost(findEventHostForView(this.binding.root))
+                mapOf("function" to model.createType.functionName)
+            ).trackFromPageHost(this.binding.root.findEventHostForView())
 
-            Logger.i(CreatorModule, "SelectCreateTypeBinder") { "onItemClick model:${model.createType}" }
+            Logger.logInfo(CreatorModule, "SelectCreateTypeBinder") { "onItemClick model:${model.createType}" }
             // The tab bar is made visible before the create panel opens.
             TabBarHelper.setTabBarVisible()
             ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
@@ -86,16 +86,16 @@ class SelectCreateTypeBinder : ItemBinder<SelectCreateTypeBinder.CreateTypeItem,
          * Tags are read once, when the item is built, so later settings changes do not reach an
          * existing item.
          */
-        private val tags: List<GenerationEntryBean> = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getCreateTags()
+        private val tags: List<GenerationEntryBean> = ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getGenerationEntries()
 
         /**
          * The first tag with the same type value wins; null when none matches.
          */
         val matched: GenerationEntryBean? = tags.firstOrNull {
-            it.getTypeValue() == createType.getTypeValue()
+            it.type == createType.typeValue
         }
 
-        val matchedName: String? = matched?.getTagValue()
+        val matchedName: String? = matched?.tag
 
         /**
          * False when the name is null or empty.
@@ -105,7 +105,7 @@ class SelectCreateTypeBinder : ItemBinder<SelectCreateTypeBinder.CreateTypeItem,
         /**
          * False when no tag matched.
          */
-        val isDefault = matched?.getShowNewTagValue() ?: false
+        val isDefault = matched?.showNewTag ?: false
 
         val colorHex: String = matchedName ?: ""
 
@@ -114,7 +114,7 @@ class SelectCreateTypeBinder : ItemBinder<SelectCreateTypeBinder.CreateTypeItem,
          * yields null for the parse.
          */
         val colorRes =
-            matched?.getTagTextColorValue()?.let { ResourceUtils.runSafely {
+            matched?.tagTextColor?.let { ResourceUtils.runSafely {
                 Color.parseColor(it)
             } } ?: ResourceUtils.getColorCompat(com.pelneren.moss.business.creator.impl.R.color.text_07)
 
@@ -122,7 +122,7 @@ class SelectCreateTypeBinder : ItemBinder<SelectCreateTypeBinder.CreateTypeItem,
          * Has no fallback; a null value leaves the background untouched in bind.
          */
         val colorValue: Int? =
-            matched?.getTagBgColorValue()?.let { ResourceUtils.runSafely {
+            matched?.tagBgColor?.let { ResourceUtils.runSafely {
                 Color.parseColor(it)
             } }
 

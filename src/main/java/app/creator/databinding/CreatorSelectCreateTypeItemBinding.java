@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.creator.impl.R;
 
-import select.binder.SelectBinder;
+import select.binder.SelectCreateTypeBinder;
 
 // CHECKSTYLE:OFF
 public abstract class CreatorSelectCreateTypeItemBinding extends ViewDataBinding {
@@ -52,13 +52,13 @@ public abstract class CreatorSelectCreateTypeItemBinding extends ViewDataBinding
    * Current row data; it is only replaced through setViewData, which also marks the binding dirty.
    */
   @Bindable
-  public SelectBinder.ViewData mViewData;
+  public SelectCreateTypeBinder.CreateTypeItem mViewData;
 
   /**
    * Click target for the row; it may be null, in which case a click does nothing.
    */
   @Bindable
-  public SelectBinder.ClickHandler mClickHandler;
+  public SelectCreateTypeBinder.CreateTypeViewHolder mClickHandler;
 
   /**
    * Views are passed in by the generated subclass in field order, not in layout order.
@@ -82,17 +82,17 @@ public abstract class CreatorSelectCreateTypeItemBinding extends ViewDataBinding
    * Implementations must mark the view-data bits dirty so the next rebind re-reads every row
    * field.
    */
-  public abstract void setViewData(@Nullable SelectBinder.ViewData viewData);
+  public abstract void setViewData(@Nullable SelectCreateTypeBinder.CreateTypeItem viewData);
 
   @Nullable
-  public SelectBinder.ViewData getViewData() {
+  public SelectCreateTypeBinder.CreateTypeItem getViewData() {
     return mViewData;
   }
 
-  public abstract void setClickHandler(@Nullable SelectBinder.ClickHandler clickHandler);
+  public abstract void setClickHandler(@Nullable SelectCreateTypeBinder.CreateTypeViewHolder clickHandler);
 
   @Nullable
-  public SelectBinder.ClickHandler getClickHandler() {
+  public SelectCreateTypeBinder.CreateTypeViewHolder getClickHandler() {
     return mClickHandler;
   }
 
@@ -135,7 +135,7 @@ public abstract class CreatorSelectCreateTypeItemBinding extends ViewDataBinding
   @Deprecated
   public static CreatorSelectCreateTypeItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.creator_select_create_type_item);
+    return (CreatorSelectCreateTypeItemBinding) ViewDataBinding.bind(component, view, R.layout.creator_select_create_type_item);
   }
 }
 // CHECKSTYLE:ON

@@ -21,20 +21,20 @@ import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.util.fadeIn
 import com.pelneren.moss.common.util.finishHostActivity
 import app.executor.AppDispatchers
-import event.EventDelegate
-import feed2.ShareContent
+import app.analytics3.EventDelegate
+import feed2.FeedApi as ShareContent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.list.ListItem
 import recycler.animation.FadeSlideItemAnimator
-import select.binder.CreateTypeBinder
-import select.binder.CreateTypeBinder.CreateTypeItem
+import select.binder.SelectCreateTypeBinder as CreateTypeBinder
+import select.binder.SelectCreateTypeBinder.CreateTypeItem
 import select.binder.SectionBinder
 import select.binder.SectionBinder.SectionItem
-import select.binder.ToolBinder
-import select.binder.ToolBinder.ToolItem
+import select.binder.SelectCreateTypeToolBinder as ToolBinder
+import select.binder.SelectCreateTypeToolBinder.Item as ToolItem
 import select.binder.ToolPagerBinder
-import select.binder.ToolPagerBinder.ToolPage
+import select.binder.ToolPagerBinder.Item as ToolPage
 
 class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel> {
     private val eventHelper = EventDelegate<EventModel>()
@@ -46,11 +46,11 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
         with(eventHelper) { this@bindFragment.bindFragment() }
     }
 
-    override val viewBinding: CreatorSelectCreateTypeFragmentBinding?
-        get() = super.viewBinding as? CreatorSelectCreateTypeFragmentBinding
+    override val binding: CreatorSelectCreateTypeFragmentBinding?
+        get() = super.binding as? CreatorSelectCreateTypeFragmentBinding
 
-    override val value: EventModel?
-        get() = eventHelper.value
+    override val value2: EventModel?
+        get() = eventHelper.value2
 
     private val createTypes = listOf(
         CreateTypeItem(CreateType.OMNI),
@@ -82,7 +82,7 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
 
         val buildItems = buildItems()
 
-        viewBinding?.let { viewBinding ->
+        binding?.let { viewBinding ->
             val layoutManager = GridLayoutManager(requireContext(), SPAN_COUNT)
             // Single tools take one column, every other item spans the whole row.
             layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -94,10 +94,10 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
                     return if (item is ToolItem) 1 else SPAN_COUNT
                 }
             })
-            viewBinding.recyclerView.setLayoutManager(layoutManager)
-            viewBinding.recyclerView.setAdapter(adapter)
+            viewBinding.entryList.setLayoutManager(layoutManager)
+            viewBinding.entryList.setAdapter(adapter)
 
-            viewBinding.recyclerView.setItemAnimator(FadeSlideItemAnimator().apply { y(120L) })
+            viewBinding.entryList.setItemAnimator(FadeSlideItemAnimator().apply { y(120L) })
 
             // Insert the items one at a time with a short pause between them.
             lifecycleScope.launch(AppDispatchers.main()) {
@@ -119,10 +119,10 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
     private fun buildItems(): List<ListItem> {
         // Tools whose schema "page" query value is one of EXCLUDED_PAGE_KEYS are dropped; a schema
         // without a "page" parameter yields null, which is not in the set, so that tool is kept.
-        val toolItems = ClaymoreServiceLoader.loadFirst(ShareContent::class.java).getToolItems()
+        val toolItems = ClaymoreServiceLoader.loadFirst(ShareContent::class.java).getVisibleTools()
             .filter { toolItem ->
                 val pageValue =
-                    Uri.parse(toolItem.schemaValue).getQueryParameter("page")
+                    Uri.parse(toolItem.schema).getQueryParameter("page")
 
                 pageValue !in EXCLUDED_PAGE_KEYS
             }
@@ -134,8 +134,8 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
                 add(
                     SectionItem(
                         title = getString(R.string.side_menu_title_tool),
-                        hasMore = true,
-                        onMoreClick = { onSeeAllClicked(toolItems) }
+                        isVisible = true,
+                        onClick = { onSeeAllClicked(toolItems) }
                     )
                 )
                 val tools = toolItems.map { ToolItem(it) }
@@ -167,12 +167,12 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
             mapOf("tool_count" to toolItems.size)
         ).trackFragment(this)
         ClaymoreServiceLoader.loadFirst(ShareContent::class.java)
-            .share(requireContext(), "plus_button")
+            .openAllTools(requireContext(), "plus_button")
     }
 
     override fun createBinding(view: View): CreatorSelectCreateTypeFragmentBinding {
-        return CreatorSelectCreateTypeFragmentBinding.bind2(view).apply {
-            viewModel = this@SelectCreateTypeFragment
+        return CreatorSelectCreateTypeFragmentBinding.bind(view).apply {
+            setViewModel(this@SelectCreateTypeFragment)
             lifecycleOwner = viewLifecycleOwner
         }
     }
@@ -181,12 +181,12 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
         finishHostActivity()
     }
 
-    override fun getExtras(): Map<String, Any> = eventHelper.getExtras()
+    override val extras: Map<String, Any?> get() = eventHelper.extras
 
-    override fun getTitle(): String {
+    override val title: String get() {
         // Falls back to "select_create_type_page" when there is no EventModel or it has no
         // parentPage.
-        return value?.parentPage ?: "select_create_type_page"
+        return value2?.parentPage ?: "select_create_type_page"
     }
 
     override fun onFragmentResume() {

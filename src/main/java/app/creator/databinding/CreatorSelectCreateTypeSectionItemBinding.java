@@ -74,7 +74,7 @@ public abstract class CreatorSelectCreateTypeSectionItemBinding extends ViewData
   @Deprecated
   public static CreatorSelectCreateTypeSectionItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.creator_select_create_type_section_item);
+    return (CreatorSelectCreateTypeSectionItemBinding) ViewDataBinding.bind(component, view, R.layout.creator_select_create_type_section_item);
   }
 }
 // CHECKSTYLE:ON

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.pelneren.moss.business.creator.impl.R
-import listbinder.ItemBinder
-import listbinder.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 
 internal class SectionBinder : ItemBinder<SectionBinder.SectionItem, SectionBinder.SectionHolder>() {
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): SectionHolder {
@@ -21,7 +21,7 @@ internal class SectionBinder : ItemBinder<SectionBinder.SectionItem, SectionBind
         return SectionHolder(view)
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: SectionHolder,
         item: SectionItem
     ) {
@@ -42,9 +42,9 @@ internal class SectionBinder : ItemBinder<SectionBinder.SectionItem, SectionBind
 
     class SectionHolder(itemView: View) : ItemViewHolder<SectionItem>(itemView) {
         val titleView: TextView =
-            itemView.findViewById(R.id.sectionTitleTv)
+            requireNotNull(itemView.findViewById(R.id.sectionTitleTv))
         val rightHeaderLayout: View =
-            itemView.findViewById(R.id.rightHeaderLyt)
+            requireNotNull(itemView.findViewById(R.id.rightHeaderLyt))
     }
 
     class SectionItem(

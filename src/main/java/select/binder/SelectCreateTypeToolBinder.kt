@@ -16,9 +16,9 @@ import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.bean.home.ToolListItem
 import com.pelneren.moss.common.util.findActivity
 import entrance.EntranceState
-import entrance.appendEntranceParam
-import listbinder.ItemBinder
-import listbinder.ItemViewHolder
+import commonext.appendEntranceParam
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
 import app.log2.Logger
 import app.relink.Navigator
@@ -28,7 +28,7 @@ internal class SelectCreateTypeToolBinder : ItemBinder<SelectCreateTypeToolBinde
         private const val TAG = "SelectCreateTypeToolBinder"
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewHolder {
@@ -37,7 +37,7 @@ internal class SelectCreateTypeToolBinder : ItemBinder<SelectCreateTypeToolBinde
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: ViewHolder,
         item: Item
     ) {
@@ -53,14 +53,14 @@ internal class SelectCreateTypeToolBinder : ItemBinder<SelectCreateTypeToolBinde
      */
     data class Item(val entry: ToolListItem) : ListItem {
         override val id: Long
-            get() = entry.schemaValue.hashCode().toLong()
+            get() = entry.schema.hashCode().toLong()
     }
 
     inner class ViewHolder(itemView: View) : ItemViewHolder<Item>(itemView) {
         val iconView: ImageView =
-            itemView.findViewById(R.id.gridIconIv)
+            requireNotNull(itemView.findViewById(R.id.gridIconIv))
         val titleView: TextView =
-            itemView.findViewById(R.id.gridTitleTv)
+            requireNotNull(itemView.findViewById(R.id.gridTitleTv))
 
         /**
          * Kept so a click launches the tool bound most recently, not one captured when the
@@ -71,28 +71,28 @@ internal class SelectCreateTypeToolBinder : ItemBinder<SelectCreateTypeToolBinde
         fun bindItem(item: Item) {
             boundItem = item
             val entry = item.entry
-            titleView.text = entry.titleValue
+            titleView.text = entry.title
             Logger.logInfo(TAG) {
-                "bindItem icon=${entry.iconUrlValue}, title=${entry.titleValue}, schema=${entry.schemaValue}"
+                "bindItem icon=${entry.iconUrl}, title=${entry.title}, schema=${entry.schema}"
             }
             // Only values starting with "http" go through Glide; anything else is looked up as a
             // drawable name in this app's package.
-            if (entry.iconUrlValue.startsWith("http")) {
+            if (entry.iconUrl.startsWith("http")) {
                 iconView.scaleType = ImageView.ScaleType.FIT_CENTER
                 Glide.with(iconView)
-                    .load(entry.iconUrlValue).listener(ToolIconListener(entry))
+                    .load(entry.iconUrl).listener(ToolIconListener(entry))
                     .into(iconView)
             } else {
                 // Non-http icons are resolved as local drawable names
                 val iconId = itemView.resources.getIdentifier(
-                    entry.iconUrlValue, "drawable", itemView.context.packageName
+                    entry.iconUrl, "drawable", itemView.context.packageName
                 )
                 // getIdentifier returns 0 when no drawable has that name; the icon is then left
                 // unchanged, so a recycled holder can still show the previous tool's image.
                 if (iconId != 0) {
                     iconView.setImageResource(iconId)
                 } else {
-                    Logger.logDebug(TAG) { "Unknown local icon: ${entry.iconUrlValue}, title=${entry.titleValue}" }
+                    Logger.logDebug(TAG) { "Unknown local icon: ${entry.iconUrl}, title=${entry.title}" }
                 }
             }
         }
@@ -100,7 +100,7 @@ internal class SelectCreateTypeToolBinder : ItemBinder<SelectCreateTypeToolBinde
         fun launchTool() {
             // A click before any bind does nothing.
             val item = boundItem ?: return
-            val target = appendEntranceParam(item.entry.schemaValue, "create_panel")
+            val target = item.entry.schema.appendEntranceParam("create_panel")
             Logger.logWarn(TAG) {
                 "onItemClick schema:$target"
             }
@@ -108,7 +108,7 @@ internal class SelectCreateTypeToolBinder : ItemBinder<SelectCreateTypeToolBinde
             // state, and the hosting activity is finished afterwards, closing the picker.
             EntranceState.resetState()
             loadFirst<Navigator>().navigate(itemView.context, target)
-            itemView.findActivity()?.finish()
+            itemView.context.findActivity()?.finish()
         }
 
         private inner class ToolIconListener(private val item: ToolListItem) :
@@ -122,9 +122,9 @@ internal class SelectCreateTypeToolBinder : ItemBinder<SelectCreateTypeToolBinde
                 Logger.logError(TAG) {
                     buildString {
                         append("Glide load failed, url=")
-                        append(item.iconUrlValue)
+                        append(item.iconUrl)
                         append(", title=")
-                        append(item.titleValue)
+                        append(item.title)
                         append(", error=")
                         append(e?.message)
                         append("\n")
@@ -144,7 +144,7 @@ internal class SelectCreateTypeToolBinder : ItemBinder<SelectCreateTypeToolBinde
                 isFirstResource: Boolean
             ): Boolean {
                 Logger.logInfo(TAG) {
-                    "Glide load success, url=${item.iconUrlValue}, title=${item.titleValue}, source=$dataSource"
+                    "Glide load success, url=${item.iconUrl}, title=${item.title}, source=$dataSource"
                 }
                 // Returning false lets Glide set the drawable on the view itself.
                 return false
