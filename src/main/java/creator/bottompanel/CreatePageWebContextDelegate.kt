@@ -27,6 +27,7 @@ import app.creator.bean.OnCreatePanelDidShowResp
 import app.creator.bean.OnPresetChangedResp
 import app.creator.bean.OnReferMediaChangedResp
 import app.creator.util.CreatorWebMonitor
+import app.creator.jsb.PreviewReferMediaBridge
 import app.creator.jsb.SaveDraftBridge
 import app.creator.jsb.ShowCreatePanelBridge
 import app.creator.jsb.ShowLoadingBridge
@@ -392,6 +393,7 @@ class CreatePageWebContextDelegate : CreatorWebView {
                 ShowCreatePanelBridge(container),
                 ShowLoadingBridge(container),
                 SaveDraftBridge(container.viewModel),
+                PreviewReferMediaBridge(container, this),
                 SubjectDetectBridge(container, this),
             )
         )

@@ -61,5 +61,15 @@ class MediaPreviewActivity : AppCompatActivity() {
             multiSelectCallback = null
             context.startActivity(Intent(context, MediaPreviewActivity::class.java).putExtra(KEY_INDEX, startIndex))
         }
+
+        /** Opens [dataProvider]'s items at [index] to be replaced or clipped through [changeConfig]. */
+        fun open(fragment: Context, index: Int, dataProvider: MediaPreviewDataProvider, isAddDisabled: Boolean, changeConfig: MediaPreviewChangeConfig) {
+            this.dataProvider = dataProvider
+            singleSelectCallback = null
+            checkEnabled = !isAddDisabled
+            this.changeConfig = changeConfig
+            multiSelectCallback = null
+            fragment.startActivity(Intent(fragment, MediaPreviewActivity::class.java).putExtra(KEY_INDEX, index))
+        }
     }
 }

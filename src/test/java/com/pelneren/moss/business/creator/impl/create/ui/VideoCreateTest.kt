@@ -26,6 +26,7 @@ import app.common3.getGson
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.app.freshInstall
 import com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectActivity
+import com.pelneren.moss.business.creator.impl.select_panel.preview.MediaPreviewActivity
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.ugc.SubjectDetectInfo
@@ -209,5 +210,19 @@ class VideoCreateTest {
 
         val toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
         assertTrue(toPage, toPage.contains("onCameraChanged") && toPage.contains("cam-9") && toPage.contains("m2") && toPage.contains("o1"))
+    }
+
+    @Test
+    fun pageScriptPreviewsItsReferenceMediaInTheMediaPreview() {
+        val fragment = openPage("t2v")
+
+        fragment.callNative("4", "previewReferMedia", """{"type":"omni","index":0,"media_list":[{"id":"f1","url":"https://cdn.example/a.png"},{"id":"","url":"https://cdn.example/b.png"}]}""")
+
+        // The starts queued before it (the route's) are passed over.
+        val preview = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == MediaPreviewActivity::class.java.name }
+        assertEquals(0, preview.getIntExtra(MediaPreviewActivity.KEY_INDEX, -1))
+        // The entry without an id is left out.
+        assertEquals(listOf("https://cdn.example/a.png"), MediaPreviewActivity.dataProvider!!.getItems().map { it.uri.toString() })
     }
 }

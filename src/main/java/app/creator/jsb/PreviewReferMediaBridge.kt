@@ -18,8 +18,7 @@ import app.log2.Logger
 import app.media.MediaItem
 import mediapreview.ClipConfig
 import mediapreview.MediaPreviewChangeConfig
-import mediautil.applyReferSizeToAll
-import previewui.MediaPreviewUiConfig
+import app.creator.util.applyReferSizeToAll
 import app.status.CreateType
 
 /**
@@ -35,18 +34,18 @@ class PreviewReferMediaBridge(
     override fun onCall(bridgeContext: WebViewHost, data: OptImageReq, activity: FragmentActivity) {
         // Entries that are null or have a null or empty id are dropped, so a partly filled list
         // still opens with the usable items; a null list becomes empty.
-        val imageList = data.nativeMediaList?.mapNotNull { media ->
-            media.takeIf { StringUtils.isNotNullOrEmpty(media?.id) }
+        val imageList = data.mediaList?.mapNotNull { media ->
+            media.takeIf { StringUtils.isNotNullOrEmpty(media?.fileId) }
         } ?: emptyList()
         // With nothing usable left, the call is answered with a message instead of opening an
         // empty screen.
         if (imageList.isEmpty()) {
-            bridgeContext.dispatch(BridgeResult(message = "preview url empty imageList:$imageList"))
+            bridgeContext.dispatch(BridgeResult<Any>(message = "preview url empty imageList:$imageList"))
             return
         }
         // Only OMNI and EXTEND go to the preview; every other media type opens the select panel
         // with the same filtered list.
-        if (data.mediaType == CreateType.OMNI || data.mediaType == CreateType.EXTEND) {
+        if (data.type == CreateType.OMNI || data.type == CreateType.EXTEND) {
             openPreview(activity, data, imageList)
         } else {
             ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).openSelectImage(
@@ -54,7 +53,7 @@ class PreviewReferMediaBridge(
                 index = data.index ?: 0,
                 imageList = imageList,
                 param = SelectImageParam(
-                    type = data.mediaType,
+                    type = data.type,
                     subjectDetect = data.enableSubjectDetection,
                     targetSize = data.targetSize
                 )
@@ -71,11 +70,11 @@ class PreviewReferMediaBridge(
         // the same position in imageList.
         val items = imageList.mapIndexed { index, media ->
             // assetFileType：0 为视频，2 为音频，其余按图片处理
-            val isVideo = media.assetFileTypeValue == 0
+            val isVideo = media.assetFileType == 0
             // Type 0 is video and 2 is audio; any other value, including an unknown one, is shown
             // as an image.
-            val isAudio = media.assetFileTypeValue == 2
-            val mimeType = when (media.assetFileTypeValue) {
+            val isAudio = media.assetFileType == 2
+            val mimeType = when (media.assetFileType) {
                 0 -> "video/*"
                 2 -> "audio/*"
                 else -> "image/*"
@@ -83,16 +82,16 @@ class PreviewReferMediaBridge(
             // mediaId is the position plus the id hash, e.g. position 1 with id hash 100 gives
             // 101, so two entries with the same id still differ.
             MediaItem(
-                mediaId = index.toLong() + media.id.hashCode(),
+                mediaId = index.toLong() + media.fileId.hashCode(),
                 uri = Uri.parse(media.url),
-                displayName = media.id,
+                displayName = media.fileId,
                 mimeType = mimeType,
                 duration = media.durationMs ?: 0L,
                 dateModified = System.currentTimeMillis() / 1000,
                 isVideo = isVideo,
                 isAudio = isAudio,
-                uploadFileId = media.id,
-                coverUrl = media.coverUrlValue
+                uploadFileId = media.fileId,
+                coverUrl = media.coverUrl
             )
         }
         val source = PreviewListSource(items)
@@ -104,26 +103,25 @@ class PreviewReferMediaBridge(
             dataProvider = source,
             false,
             changeConfig = MediaPreviewChangeConfig(
-                mediaType = data.mediaType.code,
-                referSize = data.targetSize,
+                uploadFileScene = data.type.typeValue,
+                targetSize = data.targetSize,
                 clipConfig = ClipConfig(
                     minDurationMs = maxOf(
                         data.selectMediaConfig?.videoConfig?.minDurationMs ?: 0L,
                         data.selectMediaConfig?.audioConfig?.minDurationMs ?: 0L
                     )
                 ),
-                onItemReplaced = { index2, newItem ->
-                    val old = imageList.getOrNull(index2)
+                onChanged = { index2, newItem ->
+                    val old = imageList.getOrNull(index2 ?: -1)
                     val nativeMedia = NativeMedia(
                         fileId = newItem.uploadFileId ?: "",
                         url = newItem.uri.toString()
                     )
-                    webContext.setReferenceMedia(listOf(nativeMedia).applyReferSizeToAll(old))
+                    webContext.onReferMediaChanged(listOf(nativeMedia).applyReferSizeToAll(old))
                 },
-                onItemClipped = { index2, clippedItem ->
-                    pushClipped(index2, clippedItem, imageList)
+                onMediaClipped = { index2, clippedItem ->
+                    pushClipped(index2 ?: -1, clippedItem, imageList)
                 },
-                uiConfig = MediaPreviewUiConfig()
             )
         )
     }
@@ -140,16 +138,16 @@ class PreviewReferMediaBridge(
         val nativeMedia = NativeMedia(
             fileId = clippedItem.uploadFileId ?: "",
             url = clippedItem.uri.toString(),
-            sourceType = old?.sourceType ?: 0,
+            referenceType = old?.referenceType ?: 0,
             assetFileType = assetFileType,
             coverUrl = clippedItem.coverUrl,
             durationMs = clippedItem.duration.takeIf { it > 0L }
         )
         Logger.logDebug(LOG_TAG) {
-            "pushClippedToH5: index=$index, assetFileType=$assetFileType, fileId=${nativeMedia.id}, url=${nativeMedia.url}, durationMs=${nativeMedia.durationMs}"
+            "pushClippedToH5: index=$index, assetFileType=$assetFileType, fileId=${nativeMedia.fileId}, url=${nativeMedia.url}, durationMs=${nativeMedia.durationMs}"
         }
         // A duration of zero or less is sent as null rather than 0.
-        webContext.setReferenceMedia(listOf(nativeMedia).applyReferSizeToAll(old))
+        webContext.onReferMediaChanged(listOf(nativeMedia).applyReferSizeToAll(old))
     }
 
     /**
