@@ -83,7 +83,7 @@ import app.lorberia.ImageParam
 import app.lorberia.LorbeRiaBuilder
 import app.lorberia.ReactNative
 import app.status.Status2
-import status.toCreateStatus
+import app.status.toItem
 import app.ui.context.findEventHostForFragment
 import app.common3.ActivityObserver
 import app.common3.NotificationPermUtils
@@ -118,7 +118,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
          * 处理状态
          */
         val processingState = feedItem.map { item ->
-            item?.toCreateStatus()
+            item?.toItem()
         }
 
         /**
@@ -190,7 +190,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
                 args.item.feed.isImageEditTool() ||
                 args.fromPage == "rn_image_edit") &&
                 (args.fromPage == "rn_image_edit" ||
-                        args.item.toCreateStatus().let { it is Status2.Generating || it is Status2.Preparing })
+                        args.item.toItem().let { it is Status2.Generating || it is Status2.Preparing })
 
         /**
          * 图片生成中
@@ -203,7 +203,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
                         args.fromPage == "rn_image_edit"
             // The merge may fire from feedItem before processingState has recomputed, so the state
             // falls back to one derived directly from the current item.
-            val state = processingState ?: this.feedItem.value?.toCreateStatus()
+            val state = processingState ?: this.feedItem.value?.toItem()
             isImageEdit && (state is Status2.Generating || state is Status2.Preparing)
         }
 
