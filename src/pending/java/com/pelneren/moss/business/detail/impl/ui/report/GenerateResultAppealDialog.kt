@@ -153,12 +153,15 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
     override val cancelable = true
     override val fullScreen: Boolean = true
 
-    override val layoutResId: Int = R.layout.detail_generating_failed_report_dialog
+    override val layoutRes: Int = R.layout.detail_generating_failed_report_dialog
 
     override val binding: GenerateFailedReportDialogBinding?
         get() = super.binding as? GenerateFailedReportDialogBinding
 
-    override val viewModel: ContentAppealViewModel by viewModels { createViewModelFactory() }
+    val viewModel: ContentAppealViewModel by viewModels { createViewModelFactory() }
+
+    override val statefulViewModel: ContentAppealViewModel
+        get() = viewModel
 
     private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let {
