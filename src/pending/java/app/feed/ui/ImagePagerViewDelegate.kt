@@ -18,7 +18,7 @@ import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailAdapter
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailItemFragment
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
-import com.pelneren.moss.common.util.updateMarginTop
+import com.pelneren.moss.common.util.setTopMargin
 import kotlin.collections.getOrNull
 import kotlin.ranges.coerceAtLeast
 import videostate.VideoStateItemDelegate
@@ -107,7 +107,7 @@ class ImagePagerViewDelegate : ImageDetailContract.ImagePagerHost {
         val root: View = binding.root
         root.findViewById<ImageView>(com.pelneren.moss.common.util.R.id.exit).apply {
             // Lifts the back button by spaceBottom. For example, a 54 dp margin becomes 44 dp.
-            updateMarginTop(backMarginTop - spaceBottom)
+            setTopMargin(backMarginTop - spaceBottom)
             setImageResource(com.pelneren.moss.common.util.R.drawable.back)
             setOnClickListener { closeActivity(activity, it) }
         }

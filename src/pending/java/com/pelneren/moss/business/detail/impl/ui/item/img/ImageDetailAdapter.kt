@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.detail.impl.ui.item.img
 
-import adapter.BaseFragmentAdapter
+import pager.BasePagerAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.params.putContainerData
@@ -10,14 +10,14 @@ import app.params.putContainerData
  *
  */
 @Suppress("UNCHECKED_CAST")
-internal class ImageDetailAdapter(val fragment: Fragment) : BaseFragmentAdapter<ImageDetailItemFragment.Item>(fragment, mutableListOf()) {
+internal class ImageDetailAdapter(val fragment: Fragment) : BasePagerAdapter<ImageDetailItemFragment.Item>(fragment, mutableListOf()) {
     override fun createFragment(position: Int): Fragment {
         // The cast is unchecked; position must be within the current item list or get throws.
-        val item = getItems().get(position) as ImageDetailItemFragment.Item
+        val item = dataList.get(position) as ImageDetailItemFragment.Item
         return ImageDetailItemFragment().apply {
             // Each page fragment receives its item only through arguments, so it can be rebuilt
             // from them after recreation.
-            this.arguments = Bundle().apply { putContainerData(this, item) }
+            this.arguments = Bundle().apply { putContainerData(item) }
         }
     }
 }

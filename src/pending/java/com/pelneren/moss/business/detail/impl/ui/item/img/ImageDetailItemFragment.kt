@@ -30,10 +30,10 @@ import com.pelneren.moss.common.bean.video.getFileList
 import com.pelneren.moss.common.bean.video.getTags
 import com.pelneren.moss.common.bean.video.getTemplateName
 import com.pelneren.moss.common.bean.video.isImageEditTool
-import com.pelneren.moss.common.util.hide
+import com.pelneren.moss.common.util.hideView
 import com.pelneren.moss.common.util.isValidText
 import com.pelneren.moss.common.util.loadImage
-import com.pelneren.moss.common.util.show
+import com.pelneren.moss.common.util.showView
 import detail.databinding.DetailVideoItemTagBinding
 import detail.databinding.ImageDetailItemBinding
 import feed.getResolution
@@ -339,10 +339,10 @@ class ImageDetailItemFragment : BaseFragment() {
 
             val icons = tagViewModel.tags
             if (!icons.isNullOrEmpty()) {
-                tagBinding.tagImages.show()
+                tagBinding.tagImages.showView()
                 tagBinding.tagImages.setImageUrls(icons.toMutableList())
             } else {
-                tagBinding.tagImages.hide()
+                tagBinding.tagImages.hideView()
             }
 
             val lp = ViewGroup.MarginLayoutParams(
