@@ -13,7 +13,13 @@ import feed.home.binder.ToolCardBinder
 import language.LanguageManager
 import localapi.LocalApiServer
 import network.NetworkInitTask
+import app.mediatype.MediaType2
+import app.panel.MediaItem
+import creatorpanel.CreatorPanel
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import renrotec.FloatViewManager
 import ultron.Ultron
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +55,7 @@ class HomeFeedTest {
 
     @Test
     fun theHomeTabShowsBannersKingkongToolsAndTabs() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = openActivity()
         val fragment = HomeFeedFragment.create()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = fragment.binding!!
@@ -66,5 +73,46 @@ class HomeFeedTest {
         val tools = binding.toolBlockContainer.getChildAt(0).findViewById<RecyclerView>(R.id.toolBlockRv)!!
         val cards = (tools.adapter as com.drakeet.multitype.MultiTypeAdapter).items.filterIsInstance<ToolCardBinder.Item>()
         assertEquals("exampleapp://creator?type=i2v", cards.first().schema)
+    }
+
+    private val processingStats get() =
+        ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).getPanelState().getProcessingStats()
+
+    // Each test's home is closed after it, so its observers do not answer the next test's changes.
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<AppCompatActivity>>()
+
+    private fun openActivity(): AppCompatActivity =
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { controllers += it }.get()
+
+    @After
+    fun clearProgress() {
+        controllers.forEach { it.pause().stop().destroy() }
+        processingStats.value = emptyList()
+        FloatViewManager.dismissTag("HomeFloatViewTag")
+    }
+
+    @Test
+    fun theProgressFloatShowsWhileACreationIsInProgress() {
+        val activity = openActivity()
+        val fragment = HomeFeedFragment.create()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        assertFalse(FloatViewManager.containsTag("HomeFloatViewTag"))
+
+        // The float setting on (another test may have switched it off).
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).onboardingFinished.value = true
+        // One video of two still generating: the float shows the video row over home.
+        processingStats.value = listOf(MediaItem(MediaType2.Video, 2, 1), MediaItem(MediaType2.Image, 0, 0))
+        ShadowLooper.idleMainLooper()
+        assertTrue(FloatViewManager.containsTag("HomeFloatViewTag"))
+        // The float is one per process (by tag), looked up there rather than in this activity.
+        val row = FloatViewManager.findTagView("HomeFloatViewTag")!!.findViewById<android.view.ViewGroup>(R.id.videoProgressLyt)!!
+        assertEquals(0f, row.translationY)
+        val title = (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<TextView>().first()
+        assertEquals("2/1", title.text.toString())
+
+        // Nothing generating any more: the float hides.
+        processingStats.value = listOf(MediaItem(MediaType2.Video, 2, 0))
+        ShadowLooper.idleMainLooper()
+        assertFalse(FloatViewManager.containsTag("HomeFloatViewTag"))
     }
 }
