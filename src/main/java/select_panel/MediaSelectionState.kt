@@ -91,7 +91,8 @@ class MediaSelectionState(val currentParam: SelectMediaPanelParam) : ViewModel()
     val currentPickerTab: MutableLiveData<Tab> get() = currentTab
     val pageState = MutableLiveData<ViewState>(MessageState(""))
     val favButtonSelected = MutableLiveData(false)
-    val favFilterActive = MutableLiveData(false)
+    /** The recents tab tapped again opens the album list (the pager calls it the filter). */
+    val favFilterActive: MutableLiveData<Boolean> get() = albumListExpanded
     val favHidden = MutableLiveData(false)
     val assetFilter = MutableLiveData(AssetPanel.AssetTab.UPLOADS)
 
