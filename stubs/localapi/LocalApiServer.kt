@@ -108,6 +108,9 @@ object LocalApiServer {
     /** Starts the server once on a free port of this machine and points the app's setting at it. */
     @Synchronized
     fun start(): String {
+        // Each answer goes out at once (TCP_NODELAY): the JDK server writes the head and the body
+        // apart, and on loopback the body otherwise waits for the client's delayed ACK.
+        System.setProperty("sun.net.httpserver.nodelay", "true")
         val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).also {
             it.createContext("/") { exchange -> serve(exchange) }
             it.executor = Executors.newCachedThreadPool { r -> Thread(r, "local-api").apply { isDaemon = true } }
