@@ -97,6 +97,9 @@ interface CreatorPanel {
     /** The creation page's pending choices, reset when a creation is submitted. */
     fun getState(): CreateState = IdleCreateState
 
+    /** Opens the create-type picker over the current page. */
+    fun open() {}
+
     /** Opens the templates page after a submission, led by the creation's cover. */
     fun openTemplate(activity: Activity, coverUrl: String?, type: String?, templateType: Int) {}
 }
@@ -119,11 +122,11 @@ object IdleCreateState : CreateState {
 object IdlePanelState : PanelState {
     private val count = MutableLiveData(0)
     private val cover = MutableLiveData<String?>(null)
-    private val stats = MutableLiveData<List<MediaItem>>(emptyList())
+    private val stats = MutableLiveData<List<app.panel.MediaItem>>(emptyList())
 
     override fun markProcessedAssetsAsRead() {}
     override fun fetchProcessingData() {}
     override fun getProcessingCount(): MutableLiveData<Int> = count
     override fun getCoverUrl(): MutableLiveData<String?> = cover
-    override fun getProcessingStats(): MutableLiveData<List<MediaItem>> = stats
+    override fun getProcessingStats(): MutableLiveData<List<app.panel.MediaItem>> = stats
 }

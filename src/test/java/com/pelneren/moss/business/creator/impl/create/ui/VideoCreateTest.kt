@@ -20,11 +20,16 @@ import app.media.MediaItem
 import creator.media.ModuleInfo
 import org.greenrobot.eventbus.EventBus
 import select_panel.SelectMediaPanelFragment
+import cell.EntryCellBinder
+import asset.AssetItem
+import com.google.gson.JsonObject
+import select.panel.adapter.AssetMediaBinder
 import java.io.File
 import app.common3.getGson
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.app.freshInstall
 import com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectActivity
+import com.pelneren.moss.business.creator.impl.select_panel.preview.MediaPreviewActivity
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.ugc.SubjectDetectInfo
@@ -152,6 +157,15 @@ class VideoCreateTest {
         idle()
         val panel = fragment.requireActivity().supportFragmentManager.findFragmentByTag(SelectMediaPanelFragment.TAG) as SelectMediaPanelFragment
         assertTrue(panel.isAdded && panel.param?.maxTotalCount == 1)
+        // Its recents page lists the media of the device after the camera and files cells.
+        var cells: List<Any> = emptyList()
+        val shown = System.currentTimeMillis() + 5_000
+        while (cells.isEmpty() && System.currentTimeMillis() < shown) {
+            Thread.sleep(20)
+            idle()
+            cells = panel.findImageFragment()?.findRecentsFragment()?.viewModel?.adapter?.items.orEmpty()
+        }
+        assertEquals(listOf(EntryCellBinder.Type.CAMERA, EntryCellBinder.Type.FILE_PICKER), cells.filterIsInstance<EntryCellBinder.Item>().map { it.type })
 
         // A tap on an image of the grid: the one pick allowed confirms at once, once uploaded.
         val file = File(app.cacheDir, "pick.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
@@ -165,6 +179,45 @@ class VideoCreateTest {
         }
         assertTrue(toPage, toPage.contains("onReferMediaChanged") && toPage.contains("oss://") && toPage.contains("file-"))
         assertTrue(panel.isRemoving || !panel.isAdded)
+    }
+
+    @Test
+    fun theMediaPanelsAssetsTabListsTheUploadedFilesAndAPickThereGoesToThePage() {
+        val fragment = openPage("i2v")
+        fragment.callNative("1", "onPageReady", "null")
+        // A file the user uploaded before.
+        LocalApiServer.state.edit {
+            obj("files").add("file-up-1", JsonObject().apply {
+                addProperty("fileName", "up.png")
+                addProperty("mimeType", "image/png")
+                addProperty("ossPath", "oss://bucket/upload/up.png")
+            })
+        }
+
+        EventBus.getDefault().post(ModuleInfo())
+        idle()
+        val panel = fragment.requireActivity().supportFragmentManager.findFragmentByTag(SelectMediaPanelFragment.TAG) as SelectMediaPanelFragment
+        panel.binding!!.tabAssets.performClick()
+        var uploads: List<AssetItem> = emptyList()
+        val listed = System.currentTimeMillis() + 10_000
+        while (uploads.none { it.url == "file-up-1" } && System.currentTimeMillis() < listed) {
+            Thread.sleep(20)
+            idle()
+            uploads = panel.getSecondaryFragment()?.getAssetFragmentAt(0)?.viewModel?.adapter?.items.orEmpty()
+                .filterIsInstance<AssetMediaBinder.AssetMediaItem>().map { it.assetItem }
+        }
+        // Newest first: the uploads of earlier tests come after it.
+        assertEquals("file-up-1", uploads.firstOrNull()?.url)
+
+        panel.onItemConfirm(uploads.first())
+        val end = System.currentTimeMillis() + 10_000
+        var toPage = ""
+        while (!toPage.contains("file-up-1") && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+            toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
+        }
+        assertTrue(toPage, toPage.contains("onReferMediaChanged") && toPage.contains("file-up-1") && toPage.contains("up.png"))
     }
 
     @Test
@@ -199,5 +252,19 @@ class VideoCreateTest {
 
         val toPage = shadowOf(fragment.webView).lastEvaluatedJavascript.orEmpty()
         assertTrue(toPage, toPage.contains("onCameraChanged") && toPage.contains("cam-9") && toPage.contains("m2") && toPage.contains("o1"))
+    }
+
+    @Test
+    fun pageScriptPreviewsItsReferenceMediaInTheMediaPreview() {
+        val fragment = openPage("t2v")
+
+        fragment.callNative("4", "previewReferMedia", """{"type":"omni","index":0,"media_list":[{"id":"f1","url":"https://cdn.example/a.png"},{"id":"","url":"https://cdn.example/b.png"}]}""")
+
+        // The starts queued before it (the route's) are passed over.
+        val preview = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == MediaPreviewActivity::class.java.name }
+        assertEquals(0, preview.getIntExtra(MediaPreviewActivity.KEY_INDEX, -1))
+        // The entry without an id is left out.
+        assertEquals(listOf("https://cdn.example/a.png"), MediaPreviewActivity.dataProvider!!.getItems().map { it.uri.toString() })
     }
 }
