@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.creator.api.bean.ImageMediaConfig
 import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
+import com.pelneren.moss.common.util.setClickGuardEnabled
 import creatorpanel.CreatorPanel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +39,9 @@ class SelectMediaPanelTest {
         val albumList = panel.binding!!.albumListRecyclerView
         assertEquals(View.GONE, albumList.visibility)
 
+        // The app-wide click gate reopens on a timer of the looper that closed it, which may be an
+        // earlier test's.
+        setClickGuardEnabled(true)
         panel.binding!!.tabRecents.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -21,6 +21,7 @@ import creator.media.ModuleInfo
 import org.greenrobot.eventbus.EventBus
 import select_panel.SelectMediaPanelFragment
 import cell.EntryCellBinder
+import com.pelneren.moss.common.util.setClickGuardEnabled
 import asset.AssetItem
 import com.google.gson.JsonObject
 import select.panel.adapter.AssetMediaBinder
@@ -196,6 +197,7 @@ class VideoCreateTest {
         EventBus.getDefault().post(ModuleInfo())
         idle()
         val panel = fragment.requireActivity().supportFragmentManager.findFragmentByTag(SelectMediaPanelFragment.TAG) as SelectMediaPanelFragment
+        setClickGuardEnabled(true)
         panel.binding!!.tabAssets.performClick()
         var uploads: List<AssetItem> = emptyList()
         val listed = System.currentTimeMillis() + 10_000
