@@ -1,6 +1,6 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
 // retention heartbeat, push device sync and device register, remote config and multi-language
-// strings, update info, charge alert, old plan notice, feedback, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
+// strings, update info, charge alert, old plan notice, feedback, video report, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
 // stream for the SSE client.
 package localapi
 
@@ -60,6 +60,13 @@ object CoreRoutes {
             val user = call.headers["token"]?.let { call.state.userOfToken(it) }
             val entry = call.json.deepCopy().apply { user?.let { addProperty("user_id", it) } }
             call.state.edit { obj("feedback").let { it.add((it.size() + 1).toString(), entry) } }
+            JsonObject()
+        }
+        // A video's report: the chosen reasons' ids ("type") and the description, kept per video.
+        server.route("/v2/api/multimodal/video/report") { call ->
+            val video = call.require("videoID")
+            if (call.json.getAsJsonArray("type")?.size() ?: 0 == 0) throw ApiError(400, "missing type")
+            call.state.edit { obj("reports").let { it.add(video + "#" + (it.size() + 1), call.json.deepCopy()) } }
             JsonObject()
         }
         // Token renewal: the expired token in the "token" header is swapped for a new one.

@@ -17,9 +17,12 @@ import app.setting.binding.SettingFeedbackOptionCheckBindingImpl;
 import app.setting.binding.SettingFeedbackFragmentBinding;
 import app.setting.binding.FeatureIntroDialogBindingImpl;
 import app.setting.binding.SettingFragmentBindingImpl;
+import app.setting.binding.SettingReportFragmentBindingImpl;
+import app.setting.binding.SettingReportTypeItemBindingImpl;
 import app.setting.binding.SettingSocialMediaLayoutBindingImpl;
 import app.setting.binding.SettingUpdateAppDialogBindingImpl;
 import app.setting.binding.VersionIntroItemBindingImpl;
+import app.setting.binding.WalletStatusBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,6 +93,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_option, LAYOUT_SETTING_FEEDBACK_OPTION);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_upload_image, LAYOUT_SETTING_FEEDBACK_UPLOAD_IMAGE);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_fragment, LAYOUT_SETTING_FRAGMENT);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_fragment, LAYOUT_SETTING_REPORT_FRAGMENT);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_item, LAYOUT_SETTING_REPORT_ITEM);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_type_item, LAYOUT_SETTING_REPORT_TYPE_ITEM);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_social_media_layout, LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_update_app_dialog, LAYOUT_SETTING_UPDATE_APP_DIALOG);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_item, LAYOUT_SETTING_VERSION_INTRO_ITEM);
@@ -197,6 +203,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_SETTING_REPORT_FRAGMENT: {
+          if("layout/setting_report_fragment_0".equals(tag)) {
+            return new SettingReportFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_report_fragment is invalid. Received: " + tag);
+        }
+        // The layout setting_report_item is bound by WalletStatusBinding. The binding class is
+        // chosen per layout here, whatever the class is called.
+        case  LAYOUT_SETTING_REPORT_ITEM: {
+          if("layout/setting_report_item_0".equals(tag)) {
+            return new WalletStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_report_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTING_REPORT_TYPE_ITEM: {
+          if("layout/setting_report_type_item_0".equals(tag)) {
+            return new SettingReportTypeItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_report_type_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT: {
           if("layout/setting_social_media_layout_0".equals(tag)) {
             return new SettingSocialMediaLayoutBindingImpl(component, view);
@@ -280,6 +306,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_feedback_option_0", R.layout.setting_feedback_option);
       sKeys.put("layout/setting_feedback_upload_image_0", R.layout.setting_feedback_upload_image);
       sKeys.put("layout/setting_fragment_0", R.layout.setting_fragment);
+      sKeys.put("layout/setting_report_fragment_0", R.layout.setting_report_fragment);
+      sKeys.put("layout/setting_report_item_0", R.layout.setting_report_item);
+      sKeys.put("layout/setting_report_type_item_0", R.layout.setting_report_type_item);
       sKeys.put("layout/setting_social_media_layout_0", R.layout.setting_social_media_layout);
       sKeys.put("layout/setting_update_app_dialog_0", R.layout.setting_update_app_dialog);
       sKeys.put("layout/setting_version_intro_item_0", R.layout.setting_version_intro_item);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.setting.impl.R;
 
-import report.ReportViewModel;
+import video.report.ReportViewModel;
 
 /**
  * Base binding for one report list row; the only variable is the listener, set through the

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
-import report.ReportModel;
+import video.report.ReportModel;
 
 /**
  * Base binding for the report fragment layout; the two bindable fields are written by the setters

@@ -26,7 +26,7 @@ import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
 import app.click.ActionClickListener;
-import report.ReportModel;
+import video.report.ReportModel;
 import app.common3.ScreenUtilKt;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ImageViewBindingAdapterKt;
@@ -34,7 +34,7 @@ import app.ui.binding3.ViewBindingAdapterKt;
 import variables.BR;
 import visibility.VisibilityConverter;
 
-public class SettingReportFragmentBindingImpl extends SettingReportFragmentBinding implements ActionClickListener.Listener {
+public class SettingReportFragmentBindingImpl extends SettingReportFragmentBinding implements ActionClickListener.ClickAction {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.Nullable;
 import app.ui.util.TextStyleKt;
 import app.ui.binding3.ViewBindingAdapterKt;
-import wallet.WalletPage.StatusItem.WalletViewModel;
+import video.report.ReportViewModel.ReportItemBinder.ListenerWalletViewModel;
 
 /**
  * Generated-style binding for a wallet status row; one bit of dirtyFlags per input: 0x1 login
@@ -39,8 +39,8 @@ public class WalletStatusBinding extends SettingReportItemBinding {
 
 
     @Override
-    public void setListener(@Nullable WalletViewModel Listener) {
-        this.itemListener = Listener;
+    public void setListener(@Nullable ListenerWalletViewModel Listener) {
+        this.mListener = Listener;
         // The flag is written under the instance lock because executeBindings reads and clears it
         // under the same lock.
         synchronized (this) {
@@ -88,7 +88,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.itemListener == variableId) {
-            setListener((WalletViewModel) variable);
+            setListener((ListenerWalletViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -108,7 +108,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
         LiveData<java.lang.Boolean> ItemListenerLiveData = null;
         java.lang.Boolean ItemListenerLiveDataGet = null;
         boolean androidXDatabindingViewDataBindingSafeUnboxItemListenerLiveDataGet = false;
-        WalletViewModel ItemListener = itemListener;
+        ListenerWalletViewModel ItemListener = mListener;
 
         // 0x7 covers any input; subtitle is read only when the listener or full-rebind bit (0x6)
         // is set.
@@ -141,16 +141,16 @@ public class WalletStatusBinding extends SettingReportItemBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingAdapterKt.setSelected(this.titleText, androidXDatabindingViewDataBindingSafeUnboxItemListenerLiveDataGet);
+            ViewBindingAdapterKt.setSelected(this.reportItemTv, androidXDatabindingViewDataBindingSafeUnboxItemListenerLiveDataGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, androidXDatabindingViewDataBindingSafeUnboxItemListenerSubTitle);
+            TextViewBindingAdapter.setText(this.reportItemTv, androidXDatabindingViewDataBindingSafeUnboxItemListenerSubTitle);
         }
         // Text style is applied only on a full rebind (0x4), never on single-input changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextStyleKt.applyH6BodySmallR(this.titleText, true);
+            TextStyleKt.applyH6BodySmallR(this.reportItemTv, true);
         }
     }
 
@@ -169,8 +169,8 @@ public class WalletStatusBinding extends SettingReportItemBinding {
         // The 1 is the number of observable slots, matching the single slot 0 used above.
         super(bindingComponent, root, 1
                 , (FrameLayout) bindings[0], (TextView) bindings[1]);
-        this.container.setTag(null);
-        this.titleText.setTag(null);
+        this.reportItemContainer.setTag(null);
+        this.reportItemTv.setTag(null);
         setRootTag(root);
         // Forces the initial full bind after tags are cleared and the root tag is set.
         invalidateAll();

@@ -1,0 +1,81 @@
+package com.pelneren.moss.business.setting.impl.ui.report
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import annotations.ClaymoreServiceLoader
+import app.dialog2.PrivacyController
+import app.setting.binding.SettingReportFragmentBinding
+import com.pelneren.moss.app.freshInstall
+import com.pelneren.moss.business.setting.api.SettingApi
+import com.pelneren.moss.business.setting.api.bean.ReportArgs
+import java.time.Duration
+import localapi.LocalApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import video.report.DocumentMimeTypes
+
+/** Report: a video's report, with a reason chosen from the remote config and a description, reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class ReportPageTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalApiServer.start()
+        }
+    }
+
+    @After
+    fun uninstall() = freshInstall()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aChosenReasonAndDescriptionAreSent() {
+        // The reasons come from the remote config, fetched once the user agreed.
+        val settings = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
+        PrivacyController.onPermissionGranted()
+        settings.refreshSettings("test")
+        waitUntil { settings.getAppSetting().feedbackIssuesBean.reportMap.isNotEmpty() }
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        settings.openReport(host, ReportArgs("video-7"))
+        val page = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = page.supportFragmentManager.fragments.filterIsInstance<DocumentMimeTypes>().single()
+        val binding = form.binding as SettingReportFragmentBinding
+
+        // Two groups of reasons stand above the description; nothing is sent before one is chosen.
+        val groups = (0 until 2).map { binding.settingReportFragmentLyt.getChildAt(it) as ViewGroup }
+        val spam = (groups[1].getChildAt(1) as ViewGroup).getChildAt(1)
+        assertFalse(binding.reportSubmitBtn.isEnabled)
+        spam.performClick()
+        binding.reportInputEt.setText("Posted ten times")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.reportSubmitBtn.isEnabled)
+        assertEquals("16/500", binding.reportInputInfoTv.text.toString())
+        binding.reportSubmitBtn.performClick()
+
+        waitUntil { page.isFinishing }
+        assertTrue(page.isFinishing)
+        val sent = LocalApiServer.state.edit { obj("reports").entrySet().last { it.key.startsWith("video-7#") }.value.asJsonObject }
+        assertEquals(listOf(22), sent.getAsJsonArray("type").map { it.asInt })
+        assertEquals("Posted ten times", sent.get("desc").asString)
+    }
+}
