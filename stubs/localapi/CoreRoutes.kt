@@ -1,10 +1,12 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the core jobs -
 // retention heartbeat, push device sync and device register, remote config and multi-language
-// strings, update info, charge alert, old plan notice, feedback, video report, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
+// strings, update info, charge alert, old plan notice, feedback, video report, operation popups, token renewal and logout, the user info that a signed-in request reads, and a server-sent-events
 // stream for the SSE client.
 package localapi
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.UUID
 
 object CoreRoutes {
@@ -68,6 +70,16 @@ object CoreRoutes {
             if (call.json.getAsJsonArray("type")?.size() ?: 0 == 0) throw ApiError(400, "missing type")
             call.state.edit { obj("reports").let { it.add(video + "#" + (it.size() + 1), call.json.deepCopy()) } }
             JsonObject()
+        }
+        // The operation's popups valid now, of the types asked for (popupTypes: a JSON list).
+        server.route("/v2/api/operation/list_all_valid_popup_configs") { call ->
+            val types = JsonParser.parseString(call.param("popupTypes") ?: "[]").asJsonArray.map { it.asInt }
+            val now = System.currentTimeMillis()
+            val configs = JsonArray()
+            call.state.snapshot("popup_configs").asJsonObject.entrySet().map { it.value.asJsonObject }
+                .filter { it.get("popupType").asInt in types && now >= it.get("startTime").asLong && now <= it.get("endTime").asLong }
+                .forEach(configs::add)
+            JsonObject().apply { add("configs", configs) }
         }
         // Token renewal: the expired token in the "token" header is swapped for a new one.
         server.route("/v1/api/user/renewal") { call ->

@@ -20,6 +20,7 @@ import app.compose.NativeBridge
 import app.flags.LinkConfig
 import app.flags.OpenUrlData
 import app.meta.App
+import com.pelneren.moss.business.home.impl.ui.HomeActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import compose.ComposeBridgeManager
 import localapi.LocalApiServer
@@ -168,6 +169,8 @@ class OnboardingPageTest {
         tap(activity, "Next")
 
         assertEquals(2 to "Gym", settings.getOnboardingInterest())
+        // The edit goes back to the home.
+        assertEquals(HomeActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
         assertTrue(activity.isFinishing)
     }
 }

@@ -139,9 +139,9 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
             this.imageView.setOnClickListener(this.imageViewClickListener);
             this.actionButton.setOnClickListener(this.actionButtonClickListener);
             this.titleText.setOnClickListener(this.titleTextClickListener);
-            TextStyleKt.applyHeadingStyle(this.titleText, true);
-            TextStyleKt.applyHeadingStyle(this.subtitleText, true);
-            TextStyleKt.applyBodyStyle(this.descriptionText, true);
+            TextStyleKt.setDialogTitleTextStyle(this.titleText, true);
+            TextStyleKt.setDialogTitleTextStyle(this.subtitleText, true);
+            TextStyleKt.setDescTextStyle(this.descriptionText, true);
         }
     }
 

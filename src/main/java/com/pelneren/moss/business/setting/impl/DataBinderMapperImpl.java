@@ -12,6 +12,7 @@ import app.setting.binding.AboutFragmentBindingImpl;
 import app.setting.binding.AccountFragmentBinding2;
 import app.setting.binding.PraiseIntentBinding;
 import app.setting.binding.CreditRewordsDialogBindingImpl;
+import app.setting.binding.DeleteAccountFragmentBindingImpl;
 import app.setting.binding.SettingFeedbackUploadImageBindingImpl;
 import app.setting.binding.SettingFeedbackOptionCheckBindingImpl;
 import app.setting.binding.SettingFeedbackFragmentBinding;
@@ -21,6 +22,7 @@ import app.setting.binding.SettingReportFragmentBindingImpl;
 import app.setting.binding.SettingReportTypeItemBindingImpl;
 import app.setting.binding.SettingSocialMediaLayoutBindingImpl;
 import app.setting.binding.SettingUpdateAppDialogBindingImpl;
+import app.setting.binding.VersionIntroDialogBindingImpl;
 import app.setting.binding.VersionIntroItemBindingImpl;
 import app.setting.binding.WalletStatusBinding;
 
@@ -88,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_TO_CODE.put(R.layout.setting_about_fragment, LAYOUT_SETTING_ABOUT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_account_fragment, LAYOUT_SETTING_ACCOUNT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_credit_rewards_dialog, LAYOUT_SETTING_CREDIT_REWARDS_DIALOG);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_delete_account_fragment, LAYOUT_SETTING_DELETE_ACCOUNT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feature_intro_dialog, LAYOUT_SETTING_FEATURE_INTRO_DIALOG);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_fragment, LAYOUT_SETTING_FEEDBACK_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_option, LAYOUT_SETTING_FEEDBACK_OPTION);
@@ -98,6 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_TO_CODE.put(R.layout.setting_report_type_item, LAYOUT_SETTING_REPORT_TYPE_ITEM);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_social_media_layout, LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_update_app_dialog, LAYOUT_SETTING_UPDATE_APP_DIALOG);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_dialog_v2, LAYOUT_SETTING_VERSION_INTRO_DIALOG_V2);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_item, LAYOUT_SETTING_VERSION_INTRO_ITEM);
   }
 
@@ -173,6 +177,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_credit_rewards_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_SETTING_DELETE_ACCOUNT_FRAGMENT: {
+          if("layout/setting_delete_account_fragment_0".equals(tag)) {
+            return new DeleteAccountFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_delete_account_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_FEATURE_INTRO_DIALOG: {
           if("layout/setting_feature_intro_dialog_0".equals(tag)) {
             return new FeatureIntroDialogBindingImpl(component, view);
@@ -234,6 +244,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SettingUpdateAppDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_update_app_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTING_VERSION_INTRO_DIALOG_V2: {
+          if("layout/setting_version_intro_dialog_v2_0".equals(tag)) {
+            return new VersionIntroDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_version_intro_dialog_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTING_VERSION_INTRO_ITEM: {
           if("layout/setting_version_intro_item_0".equals(tag)) {
@@ -301,6 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_about_fragment_0", R.layout.setting_about_fragment);
       sKeys.put("layout/setting_account_fragment_0", R.layout.setting_account_fragment);
       sKeys.put("layout/setting_credit_rewards_dialog_0", R.layout.setting_credit_rewards_dialog);
+      sKeys.put("layout/setting_delete_account_fragment_0", R.layout.setting_delete_account_fragment);
       sKeys.put("layout/setting_feature_intro_dialog_0", R.layout.setting_feature_intro_dialog);
       sKeys.put("layout/setting_feedback_fragment_0", R.layout.setting_feedback_fragment);
       sKeys.put("layout/setting_feedback_option_0", R.layout.setting_feedback_option);
@@ -311,6 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_report_type_item_0", R.layout.setting_report_type_item);
       sKeys.put("layout/setting_social_media_layout_0", R.layout.setting_social_media_layout);
       sKeys.put("layout/setting_update_app_dialog_0", R.layout.setting_update_app_dialog);
+      sKeys.put("layout/setting_version_intro_dialog_v2_0", R.layout.setting_version_intro_dialog_v2);
       sKeys.put("layout/setting_version_intro_item_0", R.layout.setting_version_intro_item);
     }
   }

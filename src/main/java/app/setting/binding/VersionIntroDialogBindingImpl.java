@@ -79,7 +79,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
         this.bottomContainer.setTag(null);
         this.topContainer.setTag(null);
         this.topImage.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bottomFrame.setTag(null);
         this.titleText.setTag(null);
         // Tags are cleared on the bound views before the root tag is set, so later bind calls find
         // this binding on the root.
@@ -292,11 +292,11 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             if (showFirstButtonDirty != 0) {
                 LiveData<Boolean> viewModelShowFirstButton = null;
                 if (viewModel != null) {
-                    viewModelShowFirstButton = viewModel.getShowFirstButton();
+                    viewModelShowFirstButton = viewModel.getHasTitle();
                 }
                 // Re-registers slot 0 on each evaluation. This drops the old observable when the
                 // view model or its field changes. A null observable registers nothing.
-                updateRegistration(0, viewModelShowFirstButton);
+                updateLiveDataRegistration(0, viewModelShowFirstButton);
                 // A null observable or a null value unboxes to false, which hides the views.
                 boolean showFirstButton = ViewDataBinding.safeUnbox(viewModelShowFirstButton != null ? viewModelShowFirstButton.getValue() : null);
                 if (showFirstButtonDirty != 0) {
@@ -319,9 +319,9 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             if (showSecondButtonDirty != 0) {
                 LiveData<Boolean> viewModelShowSecondButton = null;
                 if (viewModel != null) {
-                    viewModelShowSecondButton = viewModel.getShowSecondButton();
+                    viewModelShowSecondButton = viewModel.getHasTitleOrMedia();
                 }
-                updateRegistration(1, viewModelShowSecondButton);
+                updateLiveDataRegistration(1, viewModelShowSecondButton);
                 boolean showSecondButton = ViewDataBinding.safeUnbox(viewModelShowSecondButton != null ? viewModelShowSecondButton.getValue() : null);
                 if (showSecondButtonDirty != 0) {
                     dirtyFlags |= showSecondButton ? 0x80000L : 0x40000L;
@@ -339,9 +339,9 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             if (showThirdButtonDirty != 0) {
                 LiveData<Boolean> viewModelShowThirdButton = null;
                 if (viewModel != null) {
-                    viewModelShowThirdButton = viewModel.getShowThirdButton();
+                    viewModelShowThirdButton = viewModel.getHasItems();
                 }
-                updateRegistration(2, viewModelShowThirdButton);
+                updateLiveDataRegistration(2, viewModelShowThirdButton);
                 boolean showThirdButton = ViewDataBinding.safeUnbox(viewModelShowThirdButton != null ? viewModelShowThirdButton.getValue() : null);
                 if (showThirdButtonDirty != 0) {
                     dirtyFlags |= showThirdButton ? 0x20000L : 0x10000L;
@@ -360,7 +360,7 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
                 if (viewModel != null) {
                     viewModelTitle1 = viewModel.getTitle();
                 }
-                updateRegistration(3, viewModelTitle1);
+                updateLiveDataRegistration(3, viewModelTitle1);
                 if (viewModelTitle1 != null) {
                     viewModelTitle = viewModelTitle1.getValue();
                 } else {
@@ -374,9 +374,9 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             if (showFourthItemDirty != 0) {
                 LiveData<Boolean> viewModelShowFourthItem = null;
                 if (viewModel != null) {
-                    viewModelShowFourthItem = viewModel.getShowFourthItem();
+                    viewModelShowFourthItem = viewModel.getHasFirstItemTitle();
                 }
-                updateRegistration(4, viewModelShowFourthItem);
+                updateLiveDataRegistration(4, viewModelShowFourthItem);
                 boolean showFourthItem = ViewDataBinding.safeUnbox(viewModelShowFourthItem != null ? viewModelShowFourthItem.getValue() : null);
                 if (showFourthItemDirty != 0) {
                     dirtyFlags |= showFourthItem ? 0x8000L : 0x4000L;
@@ -393,9 +393,9 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             if ((dirtyFlags & 0xc20L) != 0) {
                 LiveData<CharSequence> viewModelDescription1 = null;
                 if (viewModel != null) {
-                    viewModelDescription1 = viewModel.getDescription();
+                    viewModelDescription1 = viewModel.getBulletText();
                 }
-                updateRegistration(5, viewModelDescription1);
+                updateLiveDataRegistration(5, viewModelDescription1);
                 if (viewModelDescription1 != null) {
                     viewModelDescription = viewModelDescription1.getValue();
                 } else {
@@ -409,9 +409,9 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             if (showSixthItemDirty != 0) {
                 LiveData<Boolean> viewModelShowSixthItem = null;
                 if (viewModel != null) {
-                    viewModelShowSixthItem = viewModel.getShowSixthItem();
+                    viewModelShowSixthItem = viewModel.getHasMediaUrl();
                 }
-                updateRegistration(6, viewModelShowSixthItem);
+                updateLiveDataRegistration(6, viewModelShowSixthItem);
                 boolean showSixthItem = ViewDataBinding.safeUnbox(viewModelShowSixthItem != null ? viewModelShowSixthItem.getValue() : null);
                 if (showSixthItemDirty != 0) {
                     dirtyFlags |= showSixthItem ? 0x2000L : 0x1000L;
@@ -428,9 +428,9 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             if ((dirtyFlags & 0xc80L) != 0) {
                 LiveData<Boolean> viewModelFlagSeventh = null;
                 if (viewModel != null) {
-                    viewModelFlagSeventh = viewModel.getFlag();
+                    viewModelFlagSeventh = viewModel.getMutableExpanded();
                 }
-                updateRegistration(7, viewModelFlagSeventh);
+                updateLiveDataRegistration(7, viewModelFlagSeventh);
                 viewModelFlag = ViewDataBinding.safeUnbox(viewModelFlagSeventh != null ? viewModelFlagSeventh.getValue() : null);
             } else {
                 viewModelFlag = false;
@@ -441,15 +441,15 @@ public class VersionIntroDialogBindingImpl extends VersionIntroBottomDialogBindi
             if ((dirtyFlags & 0xd00L) != 0) {
                 LiveData<VersionIntroBean> viewModelVersionIntro = null;
                 if (viewModel != null) {
-                    viewModelVersionIntro = viewModel.getVersionIntro();
+                    viewModelVersionIntro = viewModel.getVersion();
                 }
-                updateRegistration(8, viewModelVersionIntro);
+                updateLiveDataRegistration(8, viewModelVersionIntro);
                 VersionIntroBean viewModelVersionIntro1 = null;
                 if (viewModelVersionIntro != null) {
                     viewModelVersionIntro1 = viewModelVersionIntro.getValue();
                 }
                 if (viewModelVersionIntro1 != null) {
-                    viewModelVersionIntroPraiseButtonText = viewModelVersionIntro1.getPraiseButtonText();
+                    viewModelVersionIntroPraiseButtonText = viewModelVersionIntro1.getButtonText();
                     viewModelVersionIntroImageUrl = viewModelVersionIntro1.getImageUrl();
                 } else {
                     viewModelVersionIntroImageUrl = null;

@@ -9,19 +9,20 @@ import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.finishHostActivity
 import com.pelneren.moss.common.util.getColor
-import com.pelneren.moss.common.util.showToast
-import binding.ViewBinding
+import com.pelneren.moss.common.util.ResourceUtils
+import androidx.viewbinding.ViewBinding
+import app.paging.LoadingState
 
 class DeleteAccountDialog : BaseBottomSheetDialogFragment() {
     override val layoutId: Int = R.layout.setting_delete_account_fragment
 
-    override var isFullScreen: Boolean = false
+    override val fullScreen: Boolean = false
 
     override fun getTheme(): Int  = R.style.CommonDialog_Bottom_FullScreen
 
     override fun createBinding(view: View): ViewBinding {
         return DeleteAccountFragmentBinding.bindFragment(view).apply {
-            vm = this@DeleteAccountDialog
+            setViewModel(this@DeleteAccountDialog)
             lifecycleOwner = viewLifecycleOwner
             // Paints the navigation bar to match the sheet background while the dialog window
             // exists; with no dialog yet, nothing is changed.
@@ -29,25 +30,24 @@ class DeleteAccountDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun getBinding(): DeleteAccountFragmentBinding? {
-        return super.getBinding() as? DeleteAccountFragmentBinding
-    }
+    override val binding: DeleteAccountFragmentBinding?
+        get() = super.binding as? DeleteAccountFragmentBinding
 
     fun onCancelClick() {
         // Cancel and confirm share one event name and differ only by clk_type, "2" for cancel and
         // "1" for confirm.
         Event("delete_account_confirm_click")
             .putString("clk_type", "2")
-            .track(this)
+            .trackFragment(this)
         dismissSafely()
     }
 
     fun onConfirmClick() {
         Event("delete_account_confirm_click")
             .putString("clk_type", "1")
-            .track(this)
+            .trackFragment(this)
 
-        showLoadingDialog()
+        showLoading(this, LoadingState())
         // The result arrives through a callback, so the loading dialog stays up until
         // onDeleteResult runs.
         AccountManager.verifyLoginWithCallback { success, errorCode ->
@@ -61,15 +61,15 @@ class DeleteAccountDialog : BaseBottomSheetDialogFragment() {
     private fun onDeleteResult(success: Boolean, @Suppress("UNUSED_PARAMETER") errorCode: Int) {
         when {
             success -> {
-                showToast(R.string.Account_deleted)
+                ResourceUtils.showToast(R.string.Account_deleted)
                 // On success the host activity is finished instead of just dismissing this sheet.
                 finishHostActivity()
             }
-            else -> showToast(R.string.network_error_retry)
+            else -> ResourceUtils.showToast(R.string.network_error_retry)
         }
         // Runs on both outcomes, so the loading dialog opened in onConfirmClick is closed whether
         // deletion succeeds or fails.
-        dismissErrorDialog()
+        hideLoading(this)
     }
 
 }

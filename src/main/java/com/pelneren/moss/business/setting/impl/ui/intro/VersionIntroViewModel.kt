@@ -19,7 +19,7 @@ class VersionIntroViewModel : StatefulViewModel() {
     val version: LiveData<VersionIntroBean> = mutableVersion
 
     val title: LiveData<String> = version.map(::resolveTitle)
-    val items: LiveData<List<FeatureIntroAdapter.Item>> = version.map(::mapItems)
+    val items: LiveData<List<FeatureIntroAdapter.IntroItem>> = version.map(::mapItems)
     val hasMediaUrl: LiveData<Boolean> = version.map(Companion::hasMediaUrl)
     val hasTitle: LiveData<Boolean> = version.map(Companion::hasTitle)
     val hasTitleOrMedia: LiveData<Boolean> = version.map(Companion::hasTitleOrMedia)
@@ -34,12 +34,12 @@ class VersionIntroViewModel : StatefulViewModel() {
      */
     val media: LiveData<PlayerViewModel> = version.map {
         PlayerViewModel(
-            videoInfo = VideoInfo(
-                callId = version.value?.videoUrlValue ?: "",
-                url = version.value?.videoUrlValue ?: "",
-                coverUrl = version.value?.imageUrlValue ?: "",
-                width = 350,
-                height = 200
+            info = VideoInfo(
+                videoId = version.value?.videoUrl ?: "",
+                videoUrl = version.value?.videoUrl ?: "",
+                videoCoverUrl = version.value?.imageUrl ?: "",
+                videoWidth = 350,
+                videoHeight = 200
             )
         )
     }
@@ -47,11 +47,11 @@ class VersionIntroViewModel : StatefulViewModel() {
     fun getDisplaySubtitle(): String {
         val version = mutableVersion.value ?: return ""
         // Without a normal action, or for users holding a privilege, the plain button action is shown.
-        val useButtonAction = version.normalButtonAction.isNullOrEmpty()
-            || (ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getUserEquityData().value?.privilegeType ?: 0) != 0
+        val useButtonAction = version.buttonActionForNormal.isNullOrEmpty()
+            || (ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getEquityLiveData().value?.privilegeType ?: 0) != 0
         return when (useButtonAction) {
-            true -> version.buttonActionField.orEmpty()
-            false -> version.normalButtonAction.orEmpty()
+            true -> version.buttonAction.orEmpty()
+            false -> version.buttonActionForNormal.orEmpty()
         }
     }
 
@@ -69,33 +69,33 @@ class VersionIntroViewModel : StatefulViewModel() {
         fun resolveTitle(version: VersionIntroBean): String {
             // The first item's title wins over titleValue even when it is empty, since only a null
             // title falls back.
-            return version.contentList.firstOrNull()?.titleText ?: version.titleValue
+            return version.content.firstOrNull()?.title ?: version.title
         }
 
         /**
          * Despite its name, this reports whether a video URL is present.
          */
-        fun hasTitle(version: VersionIntroBean): Boolean = version.videoUrlValue.isNotEmpty()
+        fun hasTitle(version: VersionIntroBean): Boolean = version.videoUrl.isNotEmpty()
 
-        fun hasMediaUrl(version: VersionIntroBean): Boolean = version.imageUrlValue.isNotEmpty()
+        fun hasMediaUrl(version: VersionIntroBean): Boolean = version.imageUrl.isNotEmpty()
 
         fun hasTitleOrMedia(version: VersionIntroBean): Boolean {
-            return version.imageUrlValue.isNotEmpty() || version.videoUrlValue.isNotEmpty()
+            return version.imageUrl.isNotEmpty() || version.videoUrl.isNotEmpty()
         }
 
         fun hasFirstItemTitle(version: VersionIntroBean): Boolean =
-            version.contentList.firstOrNull()?.titleText?.isNotEmpty() == true
+            version.content.firstOrNull()?.title?.isNotEmpty() == true
 
         fun firstDescription(version: VersionIntroBean): String =
-            version.contentList.firstOrNull()?.detailText.orEmpty()
+            version.content.firstOrNull()?.detail.orEmpty()
 
-        fun hasItems(version: VersionIntroBean): Boolean = version.contentList.isNotEmpty()
+        fun hasItems(version: VersionIntroBean): Boolean = version.content.isNotEmpty()
 
-        fun mapItems(version: VersionIntroBean): List<FeatureIntroAdapter.Item> {
-            return version.contentList.map { item ->
-                FeatureIntroAdapter.Item(
-                    title = item.titleText,
-                    description = item.detailText
+        fun mapItems(version: VersionIntroBean): List<FeatureIntroAdapter.IntroItem> {
+            return version.content.map { item ->
+                FeatureIntroAdapter.IntroItem(
+                    title = item.title,
+                    description = item.detail
                 )
             }
         }
@@ -107,9 +107,9 @@ class VersionIntroViewModel : StatefulViewModel() {
          */
         fun buildBulletText(version: VersionIntroBean): CharSequence {
             val text = buildString {
-                version.contentList.forEachIndexed { index, item ->
+                version.content.forEachIndexed { index, item ->
                     if (index == 0) {
-                        append(item.detailText)
+                        append(item.detail)
                     } else {
                         // If the first detail is empty, the second item starts with no leading
                         // blank line.
@@ -117,13 +117,13 @@ class VersionIntroViewModel : StatefulViewModel() {
                             append("\n\n")
                         }
                         append("\u2022 ")
-                        if (item.titleText.isNotEmpty()) {
-                            append(item.titleText)
-                            if (item.detailText.isNotEmpty()) {
+                        if (item.title.isNotEmpty()) {
+                            append(item.title)
+                            if (item.detail.isNotEmpty()) {
                                 append(" \u2013 ")
                             }
                         }
-                        append(item.detailText)
+                        append(item.detail)
                     }
                 }
             }
