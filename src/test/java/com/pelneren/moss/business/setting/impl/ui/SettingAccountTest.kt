@@ -62,13 +62,14 @@ class SettingAccountTest {
 
         // No subscription runs: the server allows it, and the logoff page opens.
         binding.rowDelete.performClick()
-        var opened: android.content.Intent? = null
+        // Other pages may open meanwhile (the sign-in's offers); the logoff page is among the started ones.
+        val opened = mutableListOf<String>()
         val end = System.currentTimeMillis() + 30_000
-        while (opened == null && System.currentTimeMillis() < end) {
+        while (opened.none { it.contains("logoff.html") } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            opened = shadowOf(page).nextStartedActivity
+            shadowOf(page).nextStartedActivity?.let { opened += it.toUri(0) }
             Thread.sleep(20)
         }
-        assertTrue(opened?.toUri(0).orEmpty(), opened?.toUri(0).orEmpty().contains("logoff.html"))
+        assertTrue(opened.toString(), opened.any { it.contains("logoff.html") })
     }
 }

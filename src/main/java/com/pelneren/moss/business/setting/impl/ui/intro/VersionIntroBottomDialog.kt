@@ -38,7 +38,7 @@ class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
     val viewModel: VersionIntroViewModel by viewModels()
 
     override fun initBinding(view: View) = VersionIntroBottomDialogBinding.bindDefault(view).apply {
-        setViewModel(viewModel)
+        setViewModel(this@VersionIntroBottomDialog.viewModel)
         setDialog(this@VersionIntroBottomDialog)
         lifecycleOwner = viewLifecycleOwner
     }
@@ -48,7 +48,7 @@ class VersionIntroBottomDialog : BaseBottomSheetDialogFragment() {
             SettingRepository.addShowedEntry(popupType = it.popupType, popupId = it.id)
         }
         viewModel.updateVersion(args.introBean)
-        viewModel.visible.observe(viewLifecycleOwner) { if (it) dismissSafely() }
+        viewModel.visible2.observe(viewLifecycleOwner) { if (it) dismissSafely() }
     }
 
     fun onImageClick() = viewModel.toggleExpanded()

@@ -13,7 +13,7 @@ import app.wallet2.ConfigService
 class VersionIntroViewModel : StatefulViewModel() {
 
     val mutableVisible = MutableLiveData<Boolean>()
-    val visible: LiveData<Boolean> = mutableVisible;
+    val visible2: LiveData<Boolean> = mutableVisible;
 
     val mutableVersion = MutableLiveData(VersionIntroBean())
     val version: LiveData<VersionIntroBean> = mutableVersion

@@ -64,9 +64,8 @@ class VersionIntroTest {
         assertEquals(null, host.intro())
 
         settings.showIntroDialog(host.supportFragmentManager)
-        waitUntil { host.intro()?.view != null }
-        val dialog = host.intro()!!
-        val binding = dialog.binding as VersionIntroBottomDialogBinding
+        waitUntil { (host.intro()?.binding as? VersionIntroBottomDialogBinding)?.titleText?.text?.isNotEmpty() == true }
+        val binding = host.intro()!!.binding as VersionIntroBottomDialogBinding
         assertEquals("Longer videos", binding.titleText.text.toString())
         assertEquals(View.VISIBLE, binding.titleText.visibility)
         assertEquals("Up to 30 seconds\n\n\u2022 Lip sync \u2013 Make photos talk", binding.cancelButton.text.toString())
