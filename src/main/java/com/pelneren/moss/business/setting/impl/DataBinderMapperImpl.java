@@ -11,6 +11,7 @@ import android.view.View;
 import app.setting.binding.AboutFragmentBindingImpl;
 import app.setting.binding.AccountFragmentBinding2;
 import app.setting.binding.PraiseIntentBinding;
+import app.setting.binding.ReportContainerBindingImpl;
 import app.setting.binding.CreditRewordsDialogBindingImpl;
 import app.setting.binding.DeleteAccountFragmentBindingImpl;
 import app.setting.binding.SettingFeedbackUploadImageBindingImpl;
@@ -96,6 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_option, LAYOUT_SETTING_FEEDBACK_OPTION);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_upload_image, LAYOUT_SETTING_FEEDBACK_UPLOAD_IMAGE);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_fragment, LAYOUT_SETTING_FRAGMENT);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_dialog, LAYOUT_SETTING_REPORT_DIALOG);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_report_fragment, LAYOUT_SETTING_REPORT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_report_item, LAYOUT_SETTING_REPORT_ITEM);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_report_type_item, LAYOUT_SETTING_REPORT_TYPE_ITEM);
@@ -213,6 +215,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_SETTING_REPORT_DIALOG: {
+          if("layout/setting_report_dialog_0".equals(tag)) {
+            return new ReportContainerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_report_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_REPORT_FRAGMENT: {
           if("layout/setting_report_fragment_0".equals(tag)) {
             return new SettingReportFragmentBindingImpl(component, view);
@@ -323,6 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_feedback_option_0", R.layout.setting_feedback_option);
       sKeys.put("layout/setting_feedback_upload_image_0", R.layout.setting_feedback_upload_image);
       sKeys.put("layout/setting_fragment_0", R.layout.setting_fragment);
+      sKeys.put("layout/setting_report_dialog_0", R.layout.setting_report_dialog);
       sKeys.put("layout/setting_report_fragment_0", R.layout.setting_report_fragment);
       sKeys.put("layout/setting_report_item_0", R.layout.setting_report_item);
       sKeys.put("layout/setting_report_type_item_0", R.layout.setting_report_type_item);

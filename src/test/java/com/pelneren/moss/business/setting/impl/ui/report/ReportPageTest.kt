@@ -6,6 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import annotations.ClaymoreServiceLoader
 import app.dialog2.PrivacyController
 import app.setting.binding.SettingReportFragmentBinding
+import com.pelneren.moss.business.setting.api.bean.ReportDialogArgs
+import com.pelneren.moss.common.bean.video.CommonInfo
+import com.pelneren.moss.common.bean.video.Feed
+import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.app.freshInstall
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.setting.api.bean.ReportArgs
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import video.report.DocumentMimeTypes
 
-/** Report: a video's report, with a reason chosen from the remote config and a description, reaches the server. */
+/** Report: a video's report, with a reason chosen from the remote config and a text, reaches the server (page and dialog). */
 @RunWith(RobolectricTestRunner::class)
 class ReportPageTest {
     companion object {
@@ -77,5 +81,34 @@ class ReportPageTest {
         val sent = LocalApiServer.state.edit { obj("reports").entrySet().last { it.key.startsWith("video-7#") }.value.asJsonObject }
         assertEquals(listOf(22), sent.getAsJsonArray("type").map { it.asInt })
         assertEquals("Posted ten times", sent.get("desc").asString)
+    }
+
+    @Test
+    fun theDetailsReportDialogSendsTheChosenReason() {
+        val settings = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
+        PrivacyController.onPermissionGranted()
+        settings.refreshSettings("test")
+        waitUntil { settings.getAppSetting().feedbackIssuesBean.reportMap.isNotEmpty() }
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val item = FeedDisplayItem(Feed(commonInfo = CommonInfo(id = "feed-9")))
+        settings.showReportDialog(host.supportFragmentManager, ReportDialogArgs(ReportDialogArgs.Type.REPORT, item))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.fragments.filterIsInstance<ReportDialog>().single()
+        val binding = dialog.binding!!
+
+        // The report map's reasons, all groups in one list.
+        assertEquals(4, binding.optionsLayout.childCount)
+        binding.optionsLayout.getChildAt(2).performClick()
+        binding.inputEdit.setText("Not mine")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.submitButton.isEnabled)
+        binding.submitButton.performClick()
+
+        waitUntil { !dialog.isAdded }
+        assertFalse(dialog.isAdded)
+        val sent = LocalApiServer.state.edit { obj("reports").entrySet().last { it.key.startsWith("feed-9#") }.value.asJsonObject }
+        assertEquals(listOf(21), sent.getAsJsonArray("type").map { it.asInt })
+        assertEquals("Not mine", sent.get("desc").asString)
     }
 }

@@ -22,13 +22,13 @@ import com.pelneren.moss.business.setting.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
 import app.click.ActionClickListener;
-import report.ReportViewModel;
+import video.report.ReportViewModel;
 import app.ui.util.TextStyleKt;
 import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import variables.BR;
 
-public class ReportContainerBindingImpl extends SettingReportDialogBinding implements ActionClickListener.Listener {
+public class ReportContainerBindingImpl extends SettingReportDialogBinding implements ActionClickListener.ClickAction {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,8 +55,8 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
         // Writes the edited text back into the report item's input text.
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(ReportContainerBindingImpl.this.inputEt);
-            ReportViewModel.ReportItem reportItem = ReportContainerBindingImpl.this.mReportItem;
+            String textString = TextViewBindingAdapter.getTextString(ReportContainerBindingImpl.this.inputEdit);
+            ReportViewModel.ReportItem reportItem = ReportContainerBindingImpl.this.reportItem;
             MutableLiveData<String> inputText = (reportItem != null ? reportItem.getInputText() : null);
             if (inputText != null) {
                 inputText.setValue(textString);
@@ -78,7 +78,7 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
 
     @Override
     public void setReportItem(@Nullable ReportViewModel.ReportItem reportItem) {
-        this.mReportItem = reportItem;
+        this.reportItem = reportItem;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -88,7 +88,7 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
 
     @Override
     public void setViewModel(@Nullable ReportViewModel reportViewModel) {
-        this.mViewModel = reportViewModel;
+        this.viewModel = reportViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -137,7 +137,7 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
     @Override
     public final void invoke(int i2, View view) {
         if (i2 == 1) {
-            ReportViewModel reportViewModel = this.mViewModel;
+            ReportViewModel reportViewModel = this.viewModel;
             if (reportViewModel != null) {
                 reportViewModel.onCloseClick();
                 return;
@@ -147,7 +147,7 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
         if (i2 != 2) {
             return;
         }
-        ReportViewModel reportViewModel2 = this.mViewModel;
+        ReportViewModel reportViewModel2 = this.viewModel;
         if (reportViewModel2 != null) {
             reportViewModel2.onSubmitClick();
         }
@@ -205,13 +205,13 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
         this.mboundView2androidTextAttrChanged = new InputTextChangedListener();
         // All bits set so nothing is skipped before invalidateAll narrows the flags to 32 below.
         this.mDirtyFlags = -1L;
-        this.titleTv.setTag(null);
-        this.inputEt.setTag(null);
-        this.descTv.setTag(null);
+        this.titleText.setTag(null);
+        this.inputEdit.setTag(null);
+        this.countText.setTag(null);
         this.rootLayout.setTag(null);
-        this.closeIv.setTag(null);
-        this.hintTv.setTag(null);
-        this.submitBtn.setTag(null);
+        this.closeIcon.setTag(null);
+        this.submitText.setTag(null);
+        this.submitButton.setTag(null);
         setRootTag(view);
         // The number passed is the id that invoke switches on.
         this.mcallback8 = new ActionClickListener(this, 2);
@@ -233,7 +233,7 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
             j2 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ReportViewModel.ReportItem reportItem = this.mReportItem;
+        ReportViewModel.ReportItem reportItem = this.reportItem;
         // Any bit in 47 (1+2+4+8+32) means some reportItem-derived value must be recomputed; 16
         // alone (viewModel change) skips this block, since the view model is only read at click
         // time.
@@ -301,30 +301,30 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
             str3 = null;
         }
         if ((40 & j2) != 0) {
-            TextViewBindingAdapter.setText(this.titleTv, str2);
+            TextViewBindingAdapter.setText(this.titleText, str2);
         }
         // Bit 32 is set only by invalidateAll, so styles, the text watcher and click handlers are
         // attached once rather than on every data change.
         if ((j2 & 32) != 0) {
-            TextStyleKt.setTitleStyle(this.titleTv, true);
+            TextStyleKt.setTitleTextStyle(this.titleText, true);
             // The watcher feeds edits back through InputTextChangedListener into reportItem's
             // input text, which is the two-way half of the binding.
-            TextViewBindingAdapter.setTextWatcher(this.inputEt, null, null, null, this.mboundView2androidTextAttrChanged);
-            TextStyleKt.setBodyStyle(this.descTv, true);
-            ViewBindingAdapterKt.setOnSingleClick(this.closeIv, this.mcallback7);
-            TextStyleKt.setHintStyle(this.hintTv, true);
-            ViewBindingAdapterKt.setOnSingleClick(this.submitBtn, this.mcallback8);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, this.mboundView2androidTextAttrChanged);
+            TextStyleKt.setBodyTextStyle(this.countText, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.closeIcon, this.mcallback7);
+            TextStyleKt.setSubtitleTextStyle(this.submitText, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.submitButton, this.mcallback8);
         }
         if ((44 & j2) != 0) {
             // TextViewBindingAdapter.setText skips the write when the text already matches, so
             // echoing the user's own edit back does not reset the cursor.
-            TextViewBindingAdapter.setText(this.inputEt, str3);
+            TextViewBindingAdapter.setText(this.inputEdit, str3);
         }
         if ((42 & j2) != 0) {
-            TextViewBindingAdapter.setText(this.hintTv, str);
+            TextViewBindingAdapter.setText(this.submitText, str);
         }
         if ((41 & j2) != 0) {
-            ViewBindingAdapterKt.setEnabledState(this.submitBtn, z2);
+            ViewBindingAdapterKt.setEnabledState(this.submitButton, z2);
         }
     }
 }
