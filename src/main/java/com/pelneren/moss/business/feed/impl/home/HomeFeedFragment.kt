@@ -656,6 +656,7 @@ class HomeFeedFragment :
                 )
             }
         }
+        impl<CreatorPanel>().open()
     }
 
     /**
