@@ -12,9 +12,11 @@ import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
 import creatorpanel.CreatorPanel
 import java.time.Duration
 import select.binder.SelectCreateTypeBinder
+import localapi.LocalApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,14 @@ import org.robolectric.Shadows.shadowOf
 /** The create-type picker (CreatorPanel.open): choosing a type opens the create page with it. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCreateTypeTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            LocalApiServer.start()
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
@@ -36,7 +46,8 @@ class SelectCreateTypeTest {
         ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).open()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(SelectCreateTypeActivity::class.java.name, next.component?.className)
-        val picker = Robolectric.buildActivity(SelectCreateTypeActivity::class.java, next).setup().get()
+        val pickerController = Robolectric.buildActivity(SelectCreateTypeActivity::class.java, next).setup()
+        val picker = pickerController.get()
         // The rows are added one a frame.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -52,8 +63,11 @@ class SelectCreateTypeTest {
 
         val create = shadowOf(app).nextStartedActivity
         assertEquals(VideoCreateActivity::class.java.name, create.component?.className)
-        val page = Robolectric.buildActivity(VideoCreateActivity::class.java, create).setup().get().fragment!!
-        assertEquals(CreateType.T2V, page.viewModel.pageType)
+        val pageController = Robolectric.buildActivity(VideoCreateActivity::class.java, create).setup()
+        assertEquals(CreateType.T2V, pageController.get().fragment!!.viewModel.pageType)
         assertTrue(picker.isFinishing)
+        // The create page takes EventBus events while it lives: closed here so later tests' events reach only theirs.
+        pageController.pause().stop().destroy()
+        pickerController.pause().stop().destroy()
     }
 }
