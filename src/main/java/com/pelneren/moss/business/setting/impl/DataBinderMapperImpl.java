@@ -11,15 +11,21 @@ import android.view.View;
 import app.setting.binding.AboutFragmentBindingImpl;
 import app.setting.binding.AccountFragmentBinding2;
 import app.setting.binding.PraiseIntentBinding;
+import app.setting.binding.ReportContainerBindingImpl;
 import app.setting.binding.CreditRewordsDialogBindingImpl;
+import app.setting.binding.DeleteAccountFragmentBindingImpl;
 import app.setting.binding.SettingFeedbackUploadImageBindingImpl;
 import app.setting.binding.SettingFeedbackOptionCheckBindingImpl;
 import app.setting.binding.SettingFeedbackFragmentBinding;
 import app.setting.binding.FeatureIntroDialogBindingImpl;
 import app.setting.binding.SettingFragmentBindingImpl;
+import app.setting.binding.SettingReportFragmentBindingImpl;
+import app.setting.binding.SettingReportTypeItemBindingImpl;
 import app.setting.binding.SettingSocialMediaLayoutBindingImpl;
 import app.setting.binding.SettingUpdateAppDialogBindingImpl;
+import app.setting.binding.VersionIntroDialogBindingImpl;
 import app.setting.binding.VersionIntroItemBindingImpl;
+import app.setting.binding.WalletStatusBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,13 +91,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_TO_CODE.put(R.layout.setting_about_fragment, LAYOUT_SETTING_ABOUT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_account_fragment, LAYOUT_SETTING_ACCOUNT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_credit_rewards_dialog, LAYOUT_SETTING_CREDIT_REWARDS_DIALOG);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_delete_account_fragment, LAYOUT_SETTING_DELETE_ACCOUNT_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feature_intro_dialog, LAYOUT_SETTING_FEATURE_INTRO_DIALOG);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_fragment, LAYOUT_SETTING_FEEDBACK_FRAGMENT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_option, LAYOUT_SETTING_FEEDBACK_OPTION);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_feedback_upload_image, LAYOUT_SETTING_FEEDBACK_UPLOAD_IMAGE);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_fragment, LAYOUT_SETTING_FRAGMENT);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_dialog, LAYOUT_SETTING_REPORT_DIALOG);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_fragment, LAYOUT_SETTING_REPORT_FRAGMENT);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_item, LAYOUT_SETTING_REPORT_ITEM);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_report_type_item, LAYOUT_SETTING_REPORT_TYPE_ITEM);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_social_media_layout, LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_update_app_dialog, LAYOUT_SETTING_UPDATE_APP_DIALOG);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_dialog_v2, LAYOUT_SETTING_VERSION_INTRO_DIALOG_V2);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_item, LAYOUT_SETTING_VERSION_INTRO_ITEM);
   }
 
@@ -167,6 +179,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_credit_rewards_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_SETTING_DELETE_ACCOUNT_FRAGMENT: {
+          if("layout/setting_delete_account_fragment_0".equals(tag)) {
+            return new DeleteAccountFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_delete_account_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_FEATURE_INTRO_DIALOG: {
           if("layout/setting_feature_intro_dialog_0".equals(tag)) {
             return new FeatureIntroDialogBindingImpl(component, view);
@@ -197,6 +215,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_SETTING_REPORT_DIALOG: {
+          if("layout/setting_report_dialog_0".equals(tag)) {
+            return new ReportContainerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_report_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTING_REPORT_FRAGMENT: {
+          if("layout/setting_report_fragment_0".equals(tag)) {
+            return new SettingReportFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_report_fragment is invalid. Received: " + tag);
+        }
+        // The layout setting_report_item is bound by WalletStatusBinding. The binding class is
+        // chosen per layout here, whatever the class is called.
+        case  LAYOUT_SETTING_REPORT_ITEM: {
+          if("layout/setting_report_item_0".equals(tag)) {
+            return new WalletStatusBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_report_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTING_REPORT_TYPE_ITEM: {
+          if("layout/setting_report_type_item_0".equals(tag)) {
+            return new SettingReportTypeItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_report_type_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT: {
           if("layout/setting_social_media_layout_0".equals(tag)) {
             return new SettingSocialMediaLayoutBindingImpl(component, view);
@@ -208,6 +252,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SettingUpdateAppDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_update_app_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTING_VERSION_INTRO_DIALOG_V2: {
+          if("layout/setting_version_intro_dialog_v2_0".equals(tag)) {
+            return new VersionIntroDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_version_intro_dialog_v2 is invalid. Received: " + tag);
         }
         case  LAYOUT_SETTING_VERSION_INTRO_ITEM: {
           if("layout/setting_version_intro_item_0".equals(tag)) {
@@ -275,13 +325,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_about_fragment_0", R.layout.setting_about_fragment);
       sKeys.put("layout/setting_account_fragment_0", R.layout.setting_account_fragment);
       sKeys.put("layout/setting_credit_rewards_dialog_0", R.layout.setting_credit_rewards_dialog);
+      sKeys.put("layout/setting_delete_account_fragment_0", R.layout.setting_delete_account_fragment);
       sKeys.put("layout/setting_feature_intro_dialog_0", R.layout.setting_feature_intro_dialog);
       sKeys.put("layout/setting_feedback_fragment_0", R.layout.setting_feedback_fragment);
       sKeys.put("layout/setting_feedback_option_0", R.layout.setting_feedback_option);
       sKeys.put("layout/setting_feedback_upload_image_0", R.layout.setting_feedback_upload_image);
       sKeys.put("layout/setting_fragment_0", R.layout.setting_fragment);
+      sKeys.put("layout/setting_report_dialog_0", R.layout.setting_report_dialog);
+      sKeys.put("layout/setting_report_fragment_0", R.layout.setting_report_fragment);
+      sKeys.put("layout/setting_report_item_0", R.layout.setting_report_item);
+      sKeys.put("layout/setting_report_type_item_0", R.layout.setting_report_type_item);
       sKeys.put("layout/setting_social_media_layout_0", R.layout.setting_social_media_layout);
       sKeys.put("layout/setting_update_app_dialog_0", R.layout.setting_update_app_dialog);
+      sKeys.put("layout/setting_version_intro_dialog_v2_0", R.layout.setting_version_intro_dialog_v2);
       sKeys.put("layout/setting_version_intro_item_0", R.layout.setting_version_intro_item);
     }
   }
