@@ -41,6 +41,9 @@ fun View.setMarginStart(px: Int) = editMargins { marginStart = px }
 fun View.setMarginEnd(px: Int) = editMargins { marginEnd = px }
 fun View.setMarginLeft(px: Int) = editMargins { leftMargin = px }
 
+/** Moves the view down by [px] (a top margin), e.g. below the status bar. */
+fun View.setTopInset(px: Number) = setMarginTop(px.toInt())
+
 /** Padding in pixels on the four sides. */
 fun View.setPaddingDp(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
 

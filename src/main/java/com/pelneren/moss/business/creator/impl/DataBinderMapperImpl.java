@@ -32,6 +32,10 @@ import app.creator.databinding.CreatorSubjectSelectBindingImpl;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 import app.creator.databinding.VideoTrimBinding;
 import app.creator.databinding.VoiceTrimFragmentBindingImpl;
+import app.creator.databinding.MediaPreviewFragmentBindingImpl;
+import app.creator.databinding.MediaPreviewImageItemBindingImpl;
+import app.creator.databinding.MediaPreviewVideoItemBindingImpl;
+import app.creator.databinding.MediaPreviewAudioItemBindingImpl;
 
 /**
  * The creator module's mapper: the binding class of each of its data-bound layouts, chosen by the
@@ -72,6 +76,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORSELECTMEDIAPANELFRAGMENT = 18;
 
+    public static final int LAYOUT_CREATORMEDIAPREVIEWFRAGMENT = 22;
+
+    public static final int LAYOUT_CREATORMEDIAPREVIEWIMAGEITEM = 23;
+
+    public static final int LAYOUT_CREATORMEDIAPREVIEWVIDEOITEM = 24;
+
+    public static final int LAYOUT_CREATORMEDIAPREVIEWAUDIOITEM = 25;
+
     public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(18);
 
     static {
@@ -95,6 +107,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_motion_template_fragment, LAYOUT_CREATORBOTTOMPANELMOTIONTEMPLATEFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_camera_fragment, LAYOUT_CREATORBOTTOMPANELCAMERAFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_select_media_panel_fragment, LAYOUT_CREATORSELECTMEDIAPANELFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_media_preview_fragment, LAYOUT_CREATORMEDIAPREVIEWFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_media_preview_image_item, LAYOUT_CREATORMEDIAPREVIEWIMAGEITEM);
+        LAYOUT_ID_MAP.put(R.layout.creator_media_preview_video_item, LAYOUT_CREATORMEDIAPREVIEWVIDEOITEM);
+        LAYOUT_ID_MAP.put(R.layout.creator_media_preview_audio_item, LAYOUT_CREATORMEDIAPREVIEWAUDIOITEM);
     }
 
     @Override
@@ -208,6 +224,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorSelectedPanelBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_select_media_panel_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORMEDIAPREVIEWFRAGMENT:
+                if ("layout/creator_media_preview_fragment_0".equals(tag)) {
+                    return new MediaPreviewFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_media_preview_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORMEDIAPREVIEWIMAGEITEM:
+                if ("layout/creator_media_preview_image_item_0".equals(tag)) {
+                    return new MediaPreviewImageItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_media_preview_image_item is invalid. Received: " + tag);
+            case LAYOUT_CREATORMEDIAPREVIEWVIDEOITEM:
+                if ("layout/creator_media_preview_video_item_0".equals(tag)) {
+                    return new MediaPreviewVideoItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_media_preview_video_item is invalid. Received: " + tag);
+            case LAYOUT_CREATORMEDIAPREVIEWAUDIOITEM:
+                if ("layout/creator_media_preview_audio_item_0".equals(tag)) {
+                    return new MediaPreviewAudioItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_media_preview_audio_item is invalid. Received: " + tag);
         }
         return null;
     }
@@ -277,6 +313,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_bottom_panel_motion_free_fragment_0", R.layout.creator_bottom_panel_motion_free_fragment);
             sKeys.put("layout/creator_bottom_panel_motion_template_fragment_0", R.layout.creator_bottom_panel_motion_template_fragment);
             sKeys.put("layout/creator_bottom_panel_camera_fragment_0", R.layout.creator_bottom_panel_camera_fragment);
+            sKeys.put("layout/creator_media_preview_fragment_0", R.layout.creator_media_preview_fragment);
+            sKeys.put("layout/creator_media_preview_image_item_0", R.layout.creator_media_preview_image_item);
+            sKeys.put("layout/creator_media_preview_video_item_0", R.layout.creator_media_preview_video_item);
+            sKeys.put("layout/creator_media_preview_audio_item_0", R.layout.creator_media_preview_audio_item);
         }
     }
 }

@@ -2,47 +2,21 @@ package com.pelneren.moss.business.creator.impl.select_panel.preview
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
 import app.media.MediaItem
-import com.bumptech.glide.Glide
-import com.pelneren.moss.business.creator.impl.R
+import com.pelneren.moss.common.ui.activity.ContainerActivity
 import mediapreview.MediaPreviewChangeConfig
 
 /**
- * The media preview of the panel's items ([dataProvider]), opened at one of them; "add" hands it
- * to [singleSelectCallback] and closes. The callers' state is held here while the preview is open.
- * (The paging, playing and clipping preview, MediaPreviewFragment, is not in the build yet: this
- * page shows the opened item.)
+ * The media preview of the callers' items ([dataProvider]), opened at one of them: it hosts
+ * [MediaPreviewFragment], which pages through them, plays video and audio, hands the shown item
+ * to [singleSelectCallback] ("add") and replaces or trims it through [changeConfig]. The callers'
+ * state is held here while the preview is open.
  */
-class MediaPreviewActivity : AppCompatActivity() {
+class MediaPreviewActivity : ContainerActivity<MediaPreviewFragment>() {
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val item = dataProvider?.getItems()?.getOrNull(intent.getIntExtra(KEY_INDEX, 0))
-        if (item == null) {
-            finish()
-            return
-        }
-        val image = ImageView(this).apply { adjustViewBounds = true }
-        Glide.with(this).load(item.coverUrl ?: item.uri).into(image)
-        val add = Button(this).apply {
-            setText(R.string.select_media_add)
-            isEnabled = checkEnabled && singleSelectCallback != null
-            setOnClickListener {
-                singleSelectCallback?.invoke(item)
-                finish()
-            }
-        }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-            addView(add)
-        })
-    }
+    override val fullScreen: Boolean = true
+
+    override fun createContentFragment() = MediaPreviewFragment.newInstance(intent.getIntExtra(KEY_INDEX, 0))
 
     companion object {
         const val KEY_INDEX = "_key_index"

@@ -268,5 +268,22 @@ class VideoCreateTest {
         assertEquals(0, preview.getIntExtra(MediaPreviewActivity.KEY_INDEX, -1))
         // The entry without an id is left out.
         assertEquals(listOf("https://cdn.example/a.png"), MediaPreviewActivity.dataProvider!!.getItems().map { it.uri.toString() })
+
+        // The preview page shows that image, with "change" (no "add": the page gave no pick callback).
+        val host = Robolectric.buildActivity(MediaPreviewActivity::class.java, preview).setup().get()
+        idle()
+        val binding = host.fragment!!.binding!!
+        val pager = binding.pager.getChildAt(0) as RecyclerView
+        pager.measure(0, 0)
+        pager.layout(0, 0, 1080, 1920)
+        val page = pager.findViewHolderForAdapterPosition(0) as creator.preview.ImagePreviewBinder.ImagePreviewHolder
+        assertEquals("https://cdn.example/a.png", page.urlData.value)
+        assertTrue(binding.thumbnailStrip.isShown && !binding.saveButton.isShown)
+        assertEquals(app.getString(com.pelneren.moss.business.creator.impl.R.string.app_h5_IG_SR_change), binding.hintView.text.toString())
+
+        // "Change" opens the media panel over the preview, to pick one image in its place.
+        binding.thumbnailStrip.performClick()
+        idle()
+        assertTrue(host.supportFragmentManager.fragments.any { it is SelectMediaPanelFragment })
     }
 }

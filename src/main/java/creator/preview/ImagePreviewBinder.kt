@@ -1,7 +1,7 @@
 package creator.preview
 
-import binder.ItemBinder
-import binder.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -45,16 +45,16 @@ class ImagePreviewBinder(
                 override fun onViewAttachedToWindow(v: android.view.View) {
                     // Sends the same URL again on reattach, so the image reloads after a recycled
                     // view returns to the window. Nothing happens if bind has not yet set a value.
-                    urlData.value?.let { urlData.r(it) }
+                    urlData.value?.let { urlData.value = it }
                 }
                 override fun onViewDetachedFromWindow(v: android.view.View) {}
             })
         }
 
-        override fun bind(item: MediaPreviewItem) {
-            super.bind(item)
+        override fun setItem(item: MediaPreviewItem) {
+            super.setItem(item)
             binding.item = item
-            urlData.r(item.media.uri.toString())
+            urlData.value = item.media.uri.toString()
         }
     }
 }

@@ -83,6 +83,6 @@ public abstract class MediaPreviewAudioItemBinding extends ViewDataBinding {
   @Deprecated
   public static MediaPreviewAudioItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails if the view was not inflated from the audio item layout.
-    return ViewDataBinding.bind(component, view, R.layout.creator_media_preview_audio_item);
+    return (MediaPreviewAudioItemBinding) ViewDataBinding.bind(component, view, R.layout.creator_media_preview_audio_item);
   }
 }

@@ -1,8 +1,8 @@
 package creator.preview
 
-import player.Placement
-import binder.ItemBinder
-import binder.ItemViewHolder
+import player.PlayerManager as Placement
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import playback.PlaybackItem
 import android.view.LayoutInflater
 import android.view.View
@@ -66,17 +66,17 @@ class AudioPreviewBinder(
             }
         }
 
-        override fun bind(item: MediaPreviewItem) {
-            super.bind(item)
+        override fun setItem(item: MediaPreviewItem) {
+            super.setItem(item)
             binding.setMedia(item)
-            binding.w()
+            binding.executePendingBindings()
 
             // 加载封面背景
             item.media.coverUrl?.takeIf { it.isNotEmpty() }?.let {
                 Glide.with(binding.background)
                     .load(it)
-                    .c()
-                    .z0(R.drawable.creator_preview_music_bg)
+                    .centerCrop()
+                    .placeholder(R.drawable.creator_preview_music_bg)
                     .into(binding.background)
             } ?: run {
                 // Clearing cancels any pending load from the previous item bound to this recycled

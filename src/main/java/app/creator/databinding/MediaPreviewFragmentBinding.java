@@ -119,6 +119,18 @@ public abstract class MediaPreviewFragmentBinding extends ViewDataBinding {
     return previewListener;
   }
 
+  /** The icon of the change / trim button (its id in the layout). */
+  @Nullable
+  public ImageView getChangeIcon() {
+    return getRoot().findViewById(R.id.changeIcon);
+  }
+
+  /** The duration text beside the counter (its id in the layout). */
+  @Nullable
+  public TextView getDurationView() {
+    return getRoot().findViewById(R.id.durationView);
+  }
+
   @NonNull
   public static MediaPreviewFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component without a parent.
@@ -156,6 +168,6 @@ public abstract class MediaPreviewFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static MediaPreviewFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws if the view's tag does not come from the media preview layout.
-    return ViewDataBinding.bind(component, view, R.layout.creator_media_preview_fragment);
+    return (MediaPreviewFragmentBinding) ViewDataBinding.bind(component, view, R.layout.creator_media_preview_fragment);
   }
 }

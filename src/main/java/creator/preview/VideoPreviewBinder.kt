@@ -1,7 +1,7 @@
 package creator.preview
 
-import adapter.ItemBinder
-import adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import android.graphics.SurfaceTexture
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -13,9 +13,9 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.common.util.setOnThrottledClickListener
+import com.pelneren.moss.common.util.setThrottledClickListener
 import app.creator.databinding.MediaPreviewVideoItemBinding
-import listener.PlayerListener
+import player.PlayerListener
 import app.log2.Logger
 import app.video.VideoModel
 import player.AudioPlayer
@@ -95,10 +95,10 @@ class VideoPreviewBinder(
             }
         )
 
-        override fun bind(item: MediaPreviewItem) {
-            super.bind(item)
+        override fun setItem(item: MediaPreviewItem) {
+            super.setItem(item)
             binding.item = item
-            binding.w()
+            binding.executePendingBindings()
             currentItem = item
 
             // Reset zoom state
@@ -120,7 +120,7 @@ class VideoPreviewBinder(
             val coverUrl = item.media.coverUrl?.takeIf { it.isNotEmpty() } ?: item.media.uri
             Glide.with(binding.coverImage)
                 .load(coverUrl)
-                .A()
+                .fitCenter()
                 .into(binding.coverImage)
             binding.coverImage.isVisible = true
             binding.darkOverlay.isVisible = true
@@ -128,7 +128,7 @@ class VideoPreviewBinder(
             binding.playBtn.setImageResource(R.drawable.creator_ic_play_circle)
 
             // Play button click
-            binding.playBtn.setOnThrottledClickListener {
+            setThrottledClickListener(binding.playBtn) {
                 togglePlayback()
             }
 
@@ -242,7 +242,7 @@ class VideoPreviewBinder(
 
                 // Set media source
                 val videoModel = VideoModel(item.media.uri)
-                newPlayer.setSource(videoModel)
+                newPlayer.setModel(videoModel)
                 newPlayer.setTextureView(binding.textureView)
                 newPlayer.setLooping(false)
                 // A play request made before the player existed is carried over here and again on
@@ -392,7 +392,7 @@ class VideoPreviewBinder(
             playWhenReady = false
         }
 
-        fun getCurrentPosition(): Long = player?.currentPosition() ?: 0L
+        fun getCurrentPosition(): Long = player?.currentPosition ?: 0L
 
         fun getDuration(): Long = player?.getDuration() ?: 0L
 
@@ -483,7 +483,7 @@ class VideoPreviewBinder(
                 override fun run() {
                     player?.let { p ->
                         if (p.isPlaying()) {
-                            onProgressChanged?.invoke(p.currentPosition(), p.getDuration())
+                            onProgressChanged?.invoke(p.currentPosition, p.getDuration())
                             binding.root.postDelayed(this, 200)
                         }
                     }

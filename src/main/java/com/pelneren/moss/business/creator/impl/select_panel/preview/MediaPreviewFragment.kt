@@ -14,9 +14,9 @@ import androidx.viewpager2.widget.ViewPager2
 import annotations.ClaymoreServiceLoader
 import appenv.AppContext
 import app.paging.BaseDialogFragment
-import bindingbase.BaseBinding
+import androidx.viewbinding.ViewBinding as BaseBinding
 import mediapreview.MediaPreviewChangeConfig
-import color.ColorAlpha
+import androidx.core.graphics.ColorUtils
 import com.litao.slider.NiftySlider
 import com.pelneren.moss.business.creator.api.bean.ImageMediaConfig
 import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
@@ -25,23 +25,23 @@ import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimResult
 import com.pelneren.moss.business.creator.api.bean.trim.MediaType
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.util.finishHostActivity
-import com.pelneren.moss.common.util.resString
-import com.pelneren.moss.common.util.setClickListener
+import com.pelneren.moss.common.util.getString as resString
+import com.pelneren.moss.common.util.setDebouncedClickListener as setClickListener
 import com.pelneren.moss.common.util.setTopInset
-import com.pelneren.moss.common.util.statusBarHeight
-import com.pelneren.moss.common.util.toast
+import com.pelneren.moss.common.util.ResourceUtils.statusBarHeight
+import com.pelneren.moss.common.util.showToast as toast
 import app.creator.databinding.MediaPreviewFragmentBinding
 import creatorpanel.CreatorPanel
 import app.log2.Logger
 import app.media.MediaItem
 import player.PlayerManager
 import creator.preview.AudioPreviewBinder
-import creator.preview.AudioPreviewBinder.AudioViewHolder
+import creator.preview.AudioPreviewBinder.AudioPreviewHolder as AudioViewHolder
 import creator.preview.ImagePreviewBinder
 import creator.preview.MediaPreviewItem
 import creator.preview.VideoPreviewBinder
 import creator.preview.VideoPreviewBinder.VideoViewHolder
-import screen.dpToPx
+import app.common3.dpToPx
 
 class MediaPreviewFragment : BaseDialogFragment() {
 
@@ -56,27 +56,27 @@ class MediaPreviewFragment : BaseDialogFragment() {
     private val mediaAdapter by lazy { DebugAdapter() }
     private val audioAdapter by lazy { 
         AudioPreviewBinder(
-            onPlayStateChanged = { isPlaying ->
+            onPlaybackChanged = { isPlaying ->
                 Logger.debug(TAG) { "audio onPlayStateChanged: isPlaying=$isPlaying" }
                 this@MediaPreviewFragment.isPlaying = isPlaying
                 if (isPlaying) hideOverlay() else showOverlay()
             },
-            onProgressChanged = { current, duration ->
+            onProgress = { current, duration ->
                 updateSliderProgress(current, duration)
             },
-            onTap = { toggleOverlay() }
+            onComplete = { toggleOverlay() }
         ) 
     }
     private val videoAdapter by lazy {
         VideoPreviewBinder(
-            onPlayStateChanged = { isPlaying ->
+            onPlayingChanged = { isPlaying ->
                 this@MediaPreviewFragment.isPlaying = isPlaying
                 if (isPlaying) hideOverlay() else showOverlay()
             },
             onProgressChanged = { current, duration ->
                 updateSliderProgress(current, duration)
             },
-            onTap = { toggleOverlay() }
+            onPreviewClick = { toggleOverlay() }
         )
     }
     private val placeholderHolder by lazy { ImagePreviewBinder(viewLifecycleOwner) { toggleOverlay() } }
@@ -182,7 +182,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
         // Slider range is 0 to 100; e.g. 15 000 ms of a 60 000 ms track gives 25. Updates are
         // skipped while the user drags so the thumb does not jump back.
         val progress = (current.toFloat() / duration.toFloat() * 100)
-        binding?.slider?.l0(progress, false)
+        binding?.slider?.setValue(progress, false)
         binding?.counter?.text = formatTime(current)
         binding?.durationView?.text = formatTime(duration)
     }
@@ -211,7 +211,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
         // opens a valid page.
         val initialIndex = arguments?.getInt(KEY_INDEX, 0) ?: 0
         mediaItems.clear()
-        mediaItems.addAll(dataProvider.items)
+        mediaItems.addAll(dataProvider.getItems())
 
         if (mediaItems.isEmpty()) {
             finishHostActivity()
@@ -248,7 +248,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
         binding?.pageContainer?.setTopInset(
             statusBarHeight(AppContext.get().context)
         )
-        binding?.thumbnailStrip?.setTopInset(statusBarHeight(AppContext.get().context) + 6f.dpToPx())
+        binding?.thumbnailStrip?.setTopInset(statusBarHeight(AppContext.get().context) + dpToPx(6f))
     }
 
     private fun setupCloseButton() {
@@ -287,7 +287,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
     private fun handleTrimClick(changeConfig: MediaPreviewChangeConfig) {
         val item = mediaItems.getOrNull(currentIndex) ?: return
         when {
-            (item.isVideo || item.isAudio) && changeConfig.onClipped != null -> {
+            (item.isVideo || item.isAudio) && changeConfig.onMediaClipped != null -> {
                 launchClip(changeConfig, item, item.isVideo)
             }
 
@@ -329,7 +329,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
             stopPlaybackAt(clipIndex)
             reportPreviewClosed()
         }
-        val uploader = changeConfig.uploader
+        val uploader = changeConfig.trimDelegate
         val mediaType = when {
             // Video falls back to its own uri as the cover when no cover url exists; audio uses an
             // empty cover instead.
@@ -337,14 +337,14 @@ class MediaPreviewFragment : BaseDialogFragment() {
             else -> MediaType.Audio(item.coverUrl.orEmpty())
         }
         val sealedFile = MediaTrimParam(
-            uri = item.uri,
-            mediaType = mediaType,
-            duration = item.duration,
-            minDuration = minDurationMs,
-            maxDuration = maxDurationMs,
+            srcUri = item.uri,
+            type = mediaType,
+            durationMs = item.duration,
+            minDurationMs = minDurationMs,
+            maxDurationMs = maxDurationMs,
             hintText = hintText
         )
-        ClaymoreServiceLoader.load(CreatorPanel::class.java).showMediaTrim(
+        ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).showMediaTrim(
             activity = requireActivity(),
             param = sealedFile,
             onUploadFile = uploader,
@@ -367,16 +367,16 @@ class MediaPreviewFragment : BaseDialogFragment() {
 
             else -> {
                 val current = mediaItems[clipIndex]
-                val uploadedMedia = result.uploadedMedia
-                val newUri = uploadedMedia?.url?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
-                    ?: result.uri
-                val newDuration = result.duration
+                val uploadedMedia = result.uploaded
+                val newUri = uploadedMedia?.ossPath?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
+                    ?: result.outLocalUri
+                val newDuration = result.durationMs
                 val mediaId = uploadedMedia?.fileId ?: current.uploadFileId
                 val coverUrl = uploadedMedia?.coverUrl ?: current.coverUrl
                 val newItem = current.copy(uri = newUri, duration = newDuration, uploadFileId = mediaId, coverUrl = coverUrl)
                 replaceItem(clipIndex, newItem)
                 val changeConfig = MediaPreviewActivity.changeConfig
-                changeConfig?.onClipped?.invoke(clipIndex, newItem)
+                changeConfig?.onMediaClipped?.invoke(clipIndex, newItem)
                 // A null config or a null dismissOnClipped both count as "dismiss", so the preview
                 // closes unless dismissOnClipped is explicitly false.
                 if (changeConfig?.clipConfig?.dismissOnClipped != false) {
@@ -401,7 +401,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
 ) ?: return 0L
         return when (vh) {
             is VideoViewHolder -> vh.getDuration()
-            is AudioViewHolder -> vh.getPlaybackPosition()
+            is AudioViewHolder -> vh.currentDuration()
             else -> 0L
         }
     }
@@ -411,12 +411,11 @@ class MediaPreviewFragment : BaseDialogFragment() {
     ) {
         val activity = activity ?: return
         val param = SelectMediaPanelParam(
-            mediaConfig = ImageMediaConfig(maxSelectCount = 1, targetSize = changeConfig.targetSize),
-            maxSelectCount = 1,
+            imageConfig = ImageMediaConfig(maxCount = 1, targetSize = changeConfig.targetSize),
+            maxTotalCount = 1,
             uploadFileScene = changeConfig.uploadFileScene,
-            isSelectPanelShow = false,
         )
-        ClaymoreServiceLoader.load(CreatorPanel::class.java).showSelectMediaPanel(
+        ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).showSelectMediaPanel(
             activity.supportFragmentManager,
             param
         ) { _, _, _, uploadFileBeans ->
@@ -427,14 +426,14 @@ class MediaPreviewFragment : BaseDialogFragment() {
             val ext = MimeTypeMap.getFileExtensionFromUrl(url) ?: ""
             val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) ?: ""
             val newItem = MediaItem(
-                mediaId = bean.fileId.hashCode().toLong(),
+                mediaId = bean.fileID.hashCode().toLong(),
                 uri = Uri.parse(url),
-                name = bean.fileId ?: "",
+                displayName = bean.fileID ?: "",
                 mimeType = mimeType,
-                dateAdded = System.currentTimeMillis() / 1000,
+                dateModified = System.currentTimeMillis() / 1000,
                 isVideo = mimeType.startsWith("video/"),
                 isAudio = mimeType.startsWith("audio/"),
-                uploadFileId = bean.fileId,
+                uploadFileId = bean.fileID,
             )
             replaceItem(currentIndex, newItem)
             changeConfig.onChanged.invoke(currentIndex, newItem)
@@ -462,7 +461,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
 
     private fun refreshAdapterItems() {
         val newItems = mediaItems.mapIndexed { index, item ->
-            MediaPreviewItem(media = item, index = index)
+            MediaPreviewItem(mediaItem = item, position = index)
         }
         mediaAdapter.submitList(newItems)
         // A full refresh is forced after submitting so pages whose item changed in place are
@@ -493,7 +492,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
                 true
             }
 
-            (current.isVideo || current.isAudio) && changeConfig.onClipped != null -> {
+            (current.isVideo || current.isAudio) && changeConfig.onMediaClipped != null -> {
                 binding?.hintView?.text = resString(R.string.trim_video_hover)
                 binding?.changeIcon?.setImageResource(R.drawable.creator_clip_video_ic)
                 true
@@ -509,21 +508,21 @@ class MediaPreviewFragment : BaseDialogFragment() {
     }
 
     private fun resetSliderProgress() {
-        binding?.slider?.l0(0f, false)
+        binding?.slider?.setValue(0f, false)
         binding?.counter?.text = formatTime(0L)
         binding?.durationView?.text = formatTime(0L)
     }
 
     private fun setupSlider() {
         binding?.slider?.apply {
-            val activeColor = ColorAlpha.withAlpha(Color.WHITE, 204)
-            val inactiveColor = ColorAlpha.withAlpha(Color.WHITE, 51)
-            setTrackTintList(ColorStateList.valueOf(activeColor))
-            setTrackInactiveTintList(ColorStateList.valueOf(inactiveColor))
-            setThumbTintList(ColorStateList.valueOf(Color.WHITE))
-            N0 { onSeekStart() }
-            O0 { slider -> onSeekStop(slider) }
-            P0 { _, value, fromUser -> onSeekChange(value, fromUser) }
+            val activeColor = ColorUtils.setAlphaComponent(Color.WHITE, 204)
+            val inactiveColor = ColorUtils.setAlphaComponent(Color.WHITE, 51)
+            trackTintList = ColorStateList.valueOf(activeColor)
+            trackInactiveTintList = ColorStateList.valueOf(inactiveColor)
+            thumbTintList = ColorStateList.valueOf(Color.WHITE)
+            setOnSliderTouchStartListener { onSeekStart() }
+            setOnSliderTouchStopListener { slider -> onSeekStop(slider) }
+            setOnValueChangeListener { _, value, fromUser -> onSeekChange(value, fromUser) }
         }
     }
 
@@ -575,7 +574,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
         val recyclerView = binding?.pager?.getChildAt(0) as? RecyclerView ?: return
         val vh = recyclerView.findViewHolderForAdapterPosition(position)
         if (vh is VideoViewHolder) {
-            vh.prepareForClip()
+            vh.pausePlayback()
         }
     }
 
@@ -605,7 +604,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
 
                 is VideoViewHolder -> {
                     Logger.debug(TAG) { "autoPlayVideo: position=$position" }
-                    vh.autoPlay()
+                    vh.requestPlayback()
                 }
             }
         }
@@ -644,7 +643,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
             }
 
             is AudioViewHolder -> {
-                val duration = vh.getPlaybackPosition()
+                val duration = vh.currentDuration()
                 if (duration <= 0) return
                 val target = (progress.toFloat() / 100f * duration).toLong()
                 vh.seekTo(target)
@@ -681,11 +680,11 @@ class MediaPreviewFragment : BaseDialogFragment() {
         }
     }
 
-    private fun setupPager(initialIndex: Int, dataProvider: MediaPreviewLauncher) {
+    private fun setupPager(initialIndex: Int, dataProvider: MediaPreviewDataProvider) {
         // Pick the page binder by media kind
         mediaAdapter.register(MediaPreviewItem::class.java)
             .to(placeholderHolder, videoAdapter, audioAdapter)
-            .withLinker { _, item ->
+            .withKotlinClassLinker { _, item ->
                 if (item.media.isVideo) {
                     VideoPreviewBinder::class
                 } else if (item.media.isAudio) {
@@ -743,13 +742,13 @@ class MediaPreviewFragment : BaseDialogFragment() {
         }
     }
 
-    private fun loadMoreIfNeeded(position: Int, dataProvider: MediaPreviewLauncher) {
+    private fun loadMoreIfNeeded(position: Int, dataProvider: MediaPreviewDataProvider) {
         if (isLoadingMore) return
         // With PRELOAD_COUNT 3 and 20 items, reaching position 17 or later asks the provider for
         // more items after the end.
         if (position >= mediaItems.size - PRELOAD_COUNT) {
             isLoadingMore = true
-            dataProvider.load(MediaPreviewLauncher.PreviewDirection.FORWARD) { newItems ->
+            dataProvider.loadMore(MediaPreviewDataProvider.Direction.AFTER) { newItems ->
                 if (newItems.isNotEmpty()) {
                     mediaItems.addAll(newItems)
                     refreshAdapterItems()
@@ -762,7 +761,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
         // clears the flag.
         if (position <= PRELOAD_COUNT) {
             isLoadingMore = true
-            dataProvider.load(MediaPreviewLauncher.PreviewDirection.BACKWARD) { older ->
+            dataProvider.loadMore(MediaPreviewDataProvider.Direction.BEFORE) { older ->
                 if (older.isNotEmpty()) {
                     val prev = older.size
                     mediaItems.addAll(0, older)
@@ -812,7 +811,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
         
             val duration = when (vh) {
                 is VideoViewHolder -> vh.getDuration()
-                is AudioViewHolder -> vh.getPlaybackPosition()
+                is AudioViewHolder -> vh.currentDuration()
                 else -> 0L
             }
             if (duration > 0) {

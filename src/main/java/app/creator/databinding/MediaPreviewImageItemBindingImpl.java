@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.creator.BR;
-import creator.preview2.SketchImageBindingAdapter;
+import creator.preview2.SketchImageViewBindingAdapter;
 import creator.preview.ImagePreviewBinder.ImagePreviewHolder;
 import creator.preview.MediaPreviewItem;
 import net.mikaelzero.mojito.view.sketch.core.SketchImageView;
@@ -65,21 +65,21 @@ public class MediaPreviewImageItemBindingImpl extends MediaPreviewImageItemBindi
         // 13 is 0x1 plus 0x4 plus 0x8: title changed, view model replaced, or full rebind. Any of
         // them reloads the image.
         if ((dirtyFlags & 13L) != 0) {
-            androidx.lifecycle.X_2 viewModelTitle = null;
+            androidx.lifecycle.LiveData<String> viewModelTitle = null;
             if (viewModel != null) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getUrlData();
             }
             // Re-registering on every pass moves the observer when the view model supplies a new
             // title holder; a null holder drops the old registration.
             updateLiveDataRegistration(0, viewModelTitle);
             if (viewModelTitle != null) {
-                viewModelTitleValue = (String) viewModelTitle.f();
+                viewModelTitleValue = viewModelTitle.getValue();
             }
         }
         if ((dirtyFlags & 13L) != 0) {
             // Called even when the value is null, so clearing the view model passes null to the
             // loader.
-            SketchImageBindingAdapter.loadSketchImage(this.imageView, viewModelTitleValue);
+            SketchImageViewBindingAdapter.loadSketchImage(this.imageView, viewModelTitleValue);
         }
     }
 
@@ -118,12 +118,12 @@ public class MediaPreviewImageItemBindingImpl extends MediaPreviewImageItemBindi
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.d0_2<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // Only a whole-object change of the title marks bit 0x1; other field ids are
