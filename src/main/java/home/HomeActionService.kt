@@ -20,6 +20,9 @@ interface HomeActionService {
 
     fun isHomeTabActive(): Boolean
 
-    /** Called by the splash once per launch, before it leaves for onboarding or home. */
-    fun onAppLaunch(context: Context) {}
+    /**
+     * Called by the splash once per launch, before it leaves for onboarding or the launch intent's
+     * route: home is opened first, so it stands beneath them (a finished onboarding uncovers it).
+     */
+    fun onAppLaunch(context: Context) = openHome(context)
 }

@@ -6,12 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
-import annotations.ClaymoreServiceLoader
 import app.push.PushBean
 import app.router.handler.AppLinkConstants
 import appenv.AppContext
 import com.tencent.mmkv.MMKV
-import home.HomeActionService
 
 /**
  * The app's router: every route opens through RouteActivity and its handler chain; a web link
@@ -69,9 +67,8 @@ interface Navigator {
 
     fun setSchema(schema: String) = openSchema(schema)
 
-    /** From the splash: opens home, and over it the route the launch intent carries. */
+    /** From the splash, once home is opened (HomeActionService.onAppLaunch): the route the launch intent carries. */
     fun handleIntent(context: Context, intent: Intent) {
-        ClaymoreServiceLoader.loadFirst(HomeActionService::class.java).openHome(context)
         val schema = intent.getStringExtra(EXTRA_SCHEMA) ?: intent.dataString
         if (!schema.isNullOrEmpty()) {
             context.startActivity(

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import annotations.ClaymoreServiceLoader
 import app.relink.Navigator
+import com.pelneren.moss.business.home.impl.ui.HomeActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -81,6 +82,8 @@ class SplashRoutingTest {
         val route = Uri.parse(nextRoute())
         assertEquals("compose", route.host)
         assertTrue(route.getQueryParameter("openUrl")!!.startsWith("hailuovideo://onboarding"))
+        // Home was opened first: it stands beneath the onboarding, which uncovers it when done.
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertFalse(clipboard.hasPrimaryClip())
 
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
