@@ -24,14 +24,14 @@ public final class ModelMapperKt {
             String tempUri = $this$buildModel.getUploadLocalUri();
             // Mask 6083 marks the defaulted constructor arguments; the local URI is set
             // explicitly.
-            fileBean = new UploadFileBean(null, null, $this$buildModel.getHasFace(), $this$buildModel.getWidth(), $this$buildModel.getHeight(), $this$buildModel.getDuration(), 0L, null, null, null, null, tempUri, null, 6083, null);
+            fileBean = new UploadFileBean(null, null, $this$buildModel.getHasFace(), $this$buildModel.getWidth(), $this$buildModel.getHeight(), $this$buildModel.getDuration(), 0L, null, null, null, null, tempUri, null);
         } else {
             fileBean =
                     (($this$buildModel.getUploadFileId() == null) && ($this$buildModel.getUploadOssPath() == null)) ?
                             null :
                             new UploadFileBean($this$buildModel.getUploadFileId(), $this$buildModel.getUploadOssPath(),
                                     $this$buildModel.getHasFace(), $this$buildModel.getWidth(), $this$buildModel.getHeight(),
-                                    $this$buildModel.getDuration(), 0L, null, null, null, null, null, null, 8128, null);
+                                    $this$buildModel.getDuration(), 0L, null, null, null, null, null, null);
         }
         return fileBean;
     }

@@ -1,6 +1,6 @@
 package ugc.insert;
 
-import compose.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
  * Carries the inferred-stability annotation. Its only field is the fixed constant 0.
