@@ -88,7 +88,8 @@ object LocalApiServer {
         AccountRoutes::install,
         WalletRoutes::install,
         GrowthRoutes::install,
-        OnboardingRoutes::install
+        OnboardingRoutes::install,
+        SearchRoutes::install
     )
 
     private val routes = ConcurrentHashMap<String, ApiHandler>()

@@ -6,6 +6,10 @@ import app.onboarding.onboardingModule
 import app.wallet3.walletModule
 import network.ApiClient
 import network.NetworkApiClient
+import app.home.compose.HomeNetwork
+import com.pelneren.moss.common.util.ResourceUtils
+import storage.MmkvStorageManager
+import storage.StorageManager
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 
@@ -18,6 +22,8 @@ object AppConfigModules {
     private val hostModule = module {
         single<ApiClient> { NetworkApiClient() }
         factory<Analytics> { getEventSender() }
+        single<StorageManager> { MmkvStorageManager() }
+        single<HomeNetwork> { object : HomeNetwork { override val connected get() = ResourceUtils.isNetworkAvailable() } }
     }
 
     fun init() {

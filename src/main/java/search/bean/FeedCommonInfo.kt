@@ -12,5 +12,7 @@ data class FeedCommonInfo(
     val id: String = "",
     val batchID: String = "",
     val createTime: Long = 0,
-    val status: Int = 0
+    val status: Int = 0,
+    val type: Int = 0,
+    val prompt: String = ""
 )

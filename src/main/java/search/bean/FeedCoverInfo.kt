@@ -12,5 +12,6 @@ data class FeedCoverInfo(
     val coverURL: String = "",
     val webpUrl: String = "",
     val width: Int = 0,
-    val height: Int = 0
+    val height: Int = 0,
+    val downloadURL: String = ""
 )

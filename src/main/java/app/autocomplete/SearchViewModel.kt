@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import search.bean.SearchCategory
 import search.bean.SearchQuery
-import search.bean.toFeedItemBean
+import search.bean.toSearchItem
 import search.repo.SearchRepo
 import tracker.SearchTracker
 
@@ -44,7 +44,7 @@ class SearchViewModel : ViewModel() {
     val queryText: StateFlow<String> = _queryText.asStateFlow()
 
     /** 搜索历史 */
-    private val _searchHistory = MutableStateFlow<List<SearchQuery>>(SearchRepo.getHistory().toList())
+    private val _searchHistory = MutableStateFlow<List<SearchQuery>>(SearchRepo.history.toList())
 
     val searchHistoryState: StateFlow<List<SearchQuery>> = _searchHistory.asStateFlow()
 
@@ -71,10 +71,10 @@ class SearchViewModel : ViewModel() {
                         message = "empty response"
                     )
                 }
-                val feedItems = result?.recommendFeedList?.map {
-                    SearchResultItem(it.toFeedItemBean(), it.content.collection?.items?.size ?: 0)
+                val feedItems = result?.recommendFeeds?.map {
+                    SearchResultItem(it.toSearchItem())
                 } ?: emptyList()
-                val hotWords = result?.hotwordList ?: emptyList()
+                val hotWords = result?.hotwords ?: emptyList()
                 
                 val newState = AutocompleteState.HotRecommend(feedItems, hotWords, false)
                 // The home state is cached even when the response is null, which gives empty
@@ -90,7 +90,7 @@ class SearchViewModel : ViewModel() {
                     message = e.message ?: ""
                 )
                 // 错误时也缓存一个空状态
-                val errorState = AutocompleteState.HotRecommend(isError = false)
+                val errorState = AutocompleteState.HotRecommend(isLoading = false)
                 // The error state is cached with isError = false, so later clears restore it
                 // without a new request. Only retryHomePage fetches again.
                 cachedHomeState = errorState
@@ -101,7 +101,7 @@ class SearchViewModel : ViewModel() {
 
     /** 清除搜索历史 */
     fun clearSearchHistory() {
-        SearchRepo.setHistory(emptyList())
+        SearchRepo.history = emptyList()
         _searchHistory.value = emptyList()
     }
 
@@ -132,7 +132,7 @@ class SearchViewModel : ViewModel() {
                 val suggest = SearchRepo.getSearchSuggest(query)
                 _uiState.value = AutocompleteState.Autocomplete(
                     query,
-                    suggest?.suggestionList ?: emptyList(),
+                    suggest?.suggestions ?: emptyList(),
                     false
                 )
             } catch (e: Exception) {
@@ -158,16 +158,16 @@ class SearchViewModel : ViewModel() {
         searchQuery: SearchQuery,
         category: SearchCategory = SearchCategory.ALL
     ) {
-        if (searchQuery.wordValue.isBlank()) return
+        if (searchQuery.word.isBlank()) return
         // A debounced suggestion request still pending would otherwise replace the results state
         // with Autocomplete.
         queryJob?.cancel()
-        lastQuery = searchQuery.displayWordValue.takeIf { it.isNotEmpty() }
+        lastQuery = searchQuery.displayWord.takeIf { it.isNotEmpty() }
         // 添加到搜索历史
         val currentList = _searchHistory.value.toMutableList()
         // An entry with the same wordValue is removed first, then the query is put at the front.
         // Resubmitting a word moves it to the top without duplicating it.
-        currentList.removeAll { it.wordValue == searchQuery.wordValue }
+        currentList.removeAll { it.word == searchQuery.word }
         currentList.add(0, searchQuery)
         // Only one entry is added per call, so removing the last one is enough to keep the list at
         // MAX_HISTORY_SIZE (30).
@@ -175,7 +175,7 @@ class SearchViewModel : ViewModel() {
             currentList.removeLast()
         }
         _searchHistory.value = currentList
-        SearchRepo.setHistory(_searchHistory.value)
+        SearchRepo.history = _searchHistory.value
         // 更新输入框显示名称
         _queryText.value = searchQuery.displayWord
 
@@ -183,7 +183,7 @@ class SearchViewModel : ViewModel() {
         // usually finds data already loaded.
         val tabStates = SearchCategory.entries.associateWith { CategoryTabState() }
         val initialState = AutocompleteState.Results(
-            query = searchQuery.wordValue,
+            query = searchQuery.word,
             realKeyword = searchQuery.displayWord,
             selectedCategory = category,
             tabStates = tabStates
@@ -192,7 +192,7 @@ class SearchViewModel : ViewModel() {
 
         // 所有分类都请求
         SearchCategory.entries.forEach { cat ->
-            loadCategoryData(searchQuery.wordValue, cat)
+            loadCategoryData(searchQuery.word, cat)
         }
     }
 
@@ -258,9 +258,9 @@ class SearchViewModel : ViewModel() {
     /** 删除指定搜索历史 */
     fun removeSearchHistory(query: SearchQuery) {
         val currentList = _searchHistory.value.toMutableList()
-        currentList.removeAll { it.wordValue == query.wordValue }
+        currentList.removeAll { it.word == query.word }
         _searchHistory.value = currentList
-        SearchRepo.setHistory(_searchHistory.value)
+        SearchRepo.history = _searchHistory.value
     }
 
     // ==================== 私有请求方法 ====================
@@ -268,21 +268,10 @@ class SearchViewModel : ViewModel() {
     /** 加载指定分类的数据 */
     private fun loadCategoryData(query: String, category: SearchCategory) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = SearchRepo.getSearchResult(
-                keyword = query,
-                category = category.type,
-                clientNo = SearchRepo.clientNo,
-                clientInfo = SearchRepo.clientInfo,
-                offset = 0,
-                count = PAGE_SIZE,
-                relateWordCount = 0,
-                filterRepeat = 0,
-                viewMode = 2,
-                loadMore = 0
-            )
+            val response = SearchRepo.getFeaturedSearch(query = query, limit = PAGE_SIZE, searchType = category)
 
-            val items = SearchResultMapper.mapFeedItem(response)
-            val hasMoreFromApi = response.bottomVo?.hasMore_ ?: false
+            val items = response?.feeds?.map { SearchResultItem(it.toSearchItem()) } ?: emptyList()
+            val hasMoreFromApi = response?.hasNext ?: false
             // 以实际返回 items 为准判定续页可能性：
             // items 不为空时置 hasMore=true 让触底探测，items 为空时置 hasMore=false
             val hasMore = items.isNotEmpty() && (hasMoreFromApi || true)
@@ -294,15 +283,11 @@ class SearchViewModel : ViewModel() {
                 val currentTabState = currentState.tabStates[category] ?: CategoryTabState()
                 val newTabStates = LinkedHashMap(currentState.tabStates)
                 newTabStates[category] = currentTabState.copy(
-                    isLoading = false,
-                    itemList = items,
-                    errorMessage = null,
-                    isHasMore = hasMore,
-                    scrollEvent = if (category != currentState.selectedCategory) {
-                        currentTabState.nextScrollToTopEvent()
-                    } else {
-                        currentTabState.scrollToTopEvent
-                    }
+                    isLoaded = true,
+                    items = items,
+                    lastID = items.lastOrNull()?.bean?.id ?: currentTabState.lastID,
+                    isError = response == null,
+                    hasMore = hasMore,
                 )
                 _uiState.value = currentState.copy(tabStates = newTabStates)
             }
@@ -317,12 +302,12 @@ class SearchViewModel : ViewModel() {
         val tabState = current.tabStates[category] ?: return
         // This guard keeps at most one load-more running per tab, and stops paging after an empty
         // page.
-        if (tabState.isLoadingMore || !tabState.isHasMore) return
+        if (tabState.isLoadingMore || !tabState.hasMore) return
 
         SearchTracker.reportLoadMore(
             current.query,
             category,
-            tabState.itemList.size,
+            tabState.items.size,
             "scroll"
         )
 
@@ -333,25 +318,17 @@ class SearchViewModel : ViewModel() {
         _uiState.value = current.copy(tabStates = loadingTabStates)
 
         viewModelScope.launch(Dispatchers.IO) {
-            // The offset is the item count captured before the launch. With 10 items loaded, the
-            // next request asks for offset 10, count 10, and is not affected by later changes to
-            // the tab.
-            val offset = tabState.itemList.size
-            val response = SearchRepo.getSearchResult(
-                keyword = current.query,
-                category = category.type,
-                clientNo = SearchRepo.clientNo,
-                clientInfo = SearchRepo.clientInfo,
-                offset = offset,
-                count = PAGE_SIZE,
-                relateWordCount = 0,
-                filterRepeat = 0,
-                viewMode = 2,
-                loadMore = 0
+            // The cursor is the tab's last item id captured before the launch, so the next page
+            // (PAGE_SIZE items after it) is not affected by later changes to the tab.
+            val response = SearchRepo.getFeaturedSearch(
+                query = current.query,
+                lastID = tabState.lastID,
+                limit = PAGE_SIZE,
+                searchType = category,
             )
 
-            val loadMoreItems = SearchResultMapper.mapFeedItem(response)
-            val loadMoreHasMoreFromApi = response.bottomVo?.hasMore_ ?: false
+            val loadMoreItems = response?.feeds?.map { SearchResultItem(it.toSearchItem()) } ?: emptyList()
+            val loadMoreHasMoreFromApi = response?.hasNext ?: false
             // 与首屏逻辑一致：返回 items 为空才置 hasMore=false
             val loadMoreHasMore = loadMoreItems.isNotEmpty() && (loadMoreHasMoreFromApi || true)
             // The state is read again after the request because the user may have switched tabs or
@@ -364,11 +341,10 @@ class SearchViewModel : ViewModel() {
                 val latestTabState = baseState.tabStates[category] ?: CategoryTabState()
                 val newTabStates = LinkedHashMap(baseState.tabStates)
                 newTabStates[category] = latestTabState.copy(
-                    isLoading = false,
                     isLoadingMore = false,
-                    itemList = (latestTabState.itemList + loadMoreItems).distinct(),
-                    errorMessage = null,
-                    isHasMore = loadMoreHasMore
+                    items = (latestTabState.items + loadMoreItems).distinct(),
+                    lastID = loadMoreItems.lastOrNull()?.bean?.id ?: latestTabState.lastID,
+                    hasMore = loadMoreHasMore
                 )
                 _uiState.value = baseState.copy(tabStates = newTabStates)
             }

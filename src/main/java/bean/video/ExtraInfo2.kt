@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.garsaren.galdelin.compose.common.bean.video.ExtraInfo")
 data class ExtraInfo2(
-    val highlightInfoList: List<HighlightInfo2> = emptyList(),
+    val highlightInfoList: List<HighlightInfo> = emptyList(),
 ) {
     override fun toString(): String = "ExtraInfo(highlightInfoList=$highlightInfoList)"
 }

@@ -1,7 +1,8 @@
 package bean.video
 
-import gv.SerialName
-import gv.Serializable
+import com.pelneren.moss.common.bean.video.CardType
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class FeedItemBean(
@@ -12,7 +13,7 @@ data class FeedItemBean(
 	val items :List<FeedItemBean> ? = null,
 	val cardType : Int                           = -1,
 	var like :LikeBean                           ? =  null,
-	val author : AuthorBean2? = null,
+	val author : AuthorBean? = null,
 	@SerialName("post")
 	val publish : PublishBean? = null,
 	val extra : ExtraInfo2? = null,
@@ -33,9 +34,9 @@ data class FeedItemBean(
 	fun resolveCardType() : CardType
 	{
 		val assetType = this.generateAssetBean?.let {asset->
-			CardType.entries.firstOrNull { it.value == asset.getGeneratorTypeValue() }
+			CardType.entries.firstOrNull { it.typeValue == asset.getGeneratorTypeValue() }
 		}
-		return assetType ?: CardType.entries.firstOrNull { it.value == this.cardType } ?: CardType.NOT_SUPPORTED
+		return assetType ?: CardType.entries.firstOrNull { it.typeValue == this.cardType } ?: CardType.NotSupported
 	}
 	fun hasSupportedCardType() : Boolean = resolveCardType().isSupported
 }

@@ -11,16 +11,16 @@ fun SearchFeedItem.toSearchItem(): FeedItemBean {
     val metaInfo = this.metaInfo
     val tmpl = metaInfo.templateMetaInfo
     val imgTmpl = metaInfo.imageTemplateMetaInfo
-    val commonInfo = this.commonInfoValue
-    val contentInfo = this.contentInfoValue
-    val featureInfo = this.featureInfoValue
+    val commonInfo = this.commonInfo
+    val contentInfo = this.contentInfo
+    val featureInfo = this.featureInfo
 
     // A video template's desc wins over an image template's desc. The content desc is used only
     // when neither template exists, and tags like "<b>" are stripped from it, so "<b>Hi</b>"
     // becomes "Hi".
     val desc = tmpl?.desc
         ?: imgTmpl?.desc
-        ?: stripHtmlTags(contentInfo.desc).ifEmpty { "" }
+        ?: stripHtmlTags(contentInfo.highlightDesc).ifEmpty { "" }
 
     // These stay null when the item has neither kind of template.
     val templateID = tmpl?.templateID ?: imgTmpl?.templateID
@@ -34,31 +34,31 @@ fun SearchFeedItem.toSearchItem(): FeedItemBean {
         type = commonInfo.type,
         title = contentInfo.title,
         desc = desc,
-        coverURL = this.feedCoverInfoValue.coverURL,
+        coverURL = this.feedCoverInfo.coverURL,
         videoURL = mediaURL,
-        width = this.feedCoverInfoValue.width,
-        height = this.feedCoverInfoValue.height,
+        width = this.feedCoverInfo.width,
+        height = this.feedCoverInfo.height,
         id = commonInfo.id,
-        status = this.feedTypeValue,
+        status = this.feedType,
         modelParameterValue = this.modelParameter,
         createTime = commonInfo.createTime,
         extraPrompt = commonInfo.prompt,
         duration = tmpl?.duration ?: 0L,
         hasVoice = tmpl?.hasVoice ?: false,
         publishTime = featureInfo.publishTime,
-        downloadURL = this.feedCoverInfoValue.downloadURL,
+        downloadURL = this.feedCoverInfo.downloadURL,
         templateID = templateID,
-        templateNameValue = templateName,
+        agentTemplateName = templateName,
     )
 
     return FeedItemBean(
         id = commonInfo.id,
         createTime = commonInfo.createTime,
-        generateAsset = generateAsset,
-        type = this.feedTypeValue,
-        likeValue = this.like,
-        authorValue = this.authorValue,
-        extraInfo = this.extraValue,
+        generateAssetBean = generateAsset,
+        cardType = this.feedType,
+        like = this.like,
+        author = this.author,
+        extra = this.extra,
         labelInfoList = featureInfo.labelInfoList,
     )
 }

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.garsaren.galdelin.compose.search.bean.FeedMetaInfo")
-data class FeedMetaInfo(val templateMetaInfo: TemplateMetaInfo? = null, val imageTemplateMetaInfo: ImageTemplateMetaInfo? = null) {
+data class FeedMetaInfo(val templateMetaInfo: TemplateMetaInfo? = null, val imageTemplateMetaInfo: ImageTemplateMetaInfo2? = null) {
     companion object
 }

@@ -2,7 +2,7 @@ package search.bean
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import search.placeholder.Placeholder
+import app.compose3.Placeholder
 
 /**
  * Every field has a default, so a response missing any key still decodes, as empty lists with

@@ -5,7 +5,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -13,9 +13,9 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
-@Serializable
+@Serializable(with = MatchPos.MatchPosSerializer::class)
 data class MatchPos (
     @SerialName("start")
     val start: Int = 0,
@@ -25,8 +25,6 @@ data class MatchPos (
     companion object {
 
         const val stableSize: Int = 0
-
-        fun serializer(): KSerializer<MatchPos> = MatchPosSerializer
     }
 
     @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -38,10 +36,9 @@ data class MatchPos (
          * Both elements are optional, so an empty object decodes to MatchPos(0, 0).
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("com.garsaren.galdelin.compose.search.bean.MatchPos", MatchPosSerializer, 2)
-                .apply {
-                    addElement("start", true)
-                    addElement("length", true)
+            buildClassSerialDescriptor("com.garsaren.galdelin.compose.search.bean.MatchPos") {
+                    element("start", Int.serializer().descriptor, isOptional = true)
+                    element("length", Int.serializer().descriptor, isOptional = true)
                 }
 
         override fun childSerializers(): Array<KSerializer<*>> {
@@ -78,7 +75,7 @@ data class MatchPos (
                             local_length = decoder_0.decodeIntElement(serialDesc, 1)
                             input_seen_0 = input_seen_0 or 0x000000002
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("Unknown index $index")
                     }
                 }
             }

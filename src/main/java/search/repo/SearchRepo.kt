@@ -6,8 +6,8 @@ import storage.StorageManager
 import network.ApiClient
 import app.di.KoinHolder
 import bean.video.BaseResp2
-import util.SafeRunner
-import util.SerializationProvider
+import app.common4.basicJson
+import app.identity.JsonUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ import search.bean.SearchFeaturedFeedResponse
 import search.bean.SearchHomePageResponse
 import search.bean.SearchQuery
 import search.bean.SearchSuggestResponse
-import search.bean.SearchType
+import search.bean.SearchCategory
 
 object SearchRepo {
     const val ENABLED_FLAG = false
@@ -43,8 +43,8 @@ object SearchRepo {
         // The current format is tried first, then a plain list of strings. If both fail, the
         // history starts empty instead of throwing during object initialization.
         cachedHistory.let { raw ->
-            SafeRunner.runOrNull { decodeHistory(raw) }
-                ?: SafeRunner.runOrNull { parseLegacyHistory(raw) }
+            JsonUtils.runOrNull { decodeHistory(raw) }
+                ?: JsonUtils.runOrNull { parseLegacyHistory(raw) }
                 ?: emptyList()
         }
     }
@@ -56,31 +56,28 @@ object SearchRepo {
                 field = value
                 // An encoding failure stores an empty string, which loads back as an empty
                 // history.
-                cachedHistory = SafeRunner.runOrNull { encodeHistory() } ?: ""
+                cachedHistory = JsonUtils.runOrNull { encodeHistory() } ?: ""
             }
         }
 
     private fun encodeHistory(): String {
-        return SerializationProvider.codec()
-            .encodeToString<List<SearchQuery>>(history)
+        return basicJson.encodeToString<List<SearchQuery>>(history)
     }
 
     private fun decodeHistory(raw: String): List<SearchQuery> {
-        return SerializationProvider.codec()
-            .decodeFromString<List<SearchQuery>>(raw)
+        return basicJson.decodeFromString<List<SearchQuery>>(raw)
     }
 
     // Fallback for history stored as a plain list of query strings.
     private fun parseLegacyHistory(raw: String): List<SearchQuery> {
-        return SerializationProvider.codec()
-            .decodeFromString<List<String>>(raw).map { SearchQuery(it) }
+        return basicJson.decodeFromString<List<String>>(raw).map { SearchQuery(it) }
     }
 
     suspend fun getFeaturedSearch(
         query: String,
         lastID: String = "0",
         limit: Int = 20,
-        searchType: SearchType = SearchType.ALL,
+        searchType: SearchCategory = SearchCategory.ALL,
         placeholderTemplateID: String? = null,
     ) = withContext(Dispatchers.IO) {
         try {
@@ -88,7 +85,7 @@ object SearchRepo {
                 "query" to query,
                 "lastID" to lastID,
                 "limit" to limit,
-                "searchType" to searchType.code,
+                "searchType" to searchType.type,
             )
             // An empty placeholderTemplateID is left out, the same as null.
             if (!placeholderTemplateID.isNullOrEmpty()) {
@@ -102,8 +99,7 @@ object SearchRepo {
                     if (cont.isActive) cont.resume(raw ?: "")
                 }
             }
-            SerializationProvider.codec()
-                .decodeFromString<BaseResp2<SearchFeaturedFeedResponse>>(rawJson).payload
+            basicJson.decodeFromString<BaseResp2<SearchFeaturedFeedResponse>>(rawJson).data
         } catch (e: Exception) {
             null
         }
@@ -126,8 +122,7 @@ object SearchRepo {
                     if (cont.isActive) cont.resume(raw ?: "")
                 }
             }
-            SerializationProvider.codec()
-                .decodeFromString<BaseResp2<SearchHomePageResponse>>(rawJson).payload
+            basicJson.decodeFromString<BaseResp2<SearchHomePageResponse>>(rawJson).data
         } catch (e: Exception) {
             null
         }
@@ -145,8 +140,7 @@ object SearchRepo {
                     if (cont.isActive) cont.resume(raw ?: "")
                 }
             }
-            SerializationProvider.codec()
-                .decodeFromString<BaseResp2<SearchSuggestResponse>>(rawJson).payload
+            basicJson.decodeFromString<BaseResp2<SearchSuggestResponse>>(rawJson).data
         } catch (e: Exception) {
             null
         }

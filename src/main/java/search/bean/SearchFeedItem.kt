@@ -1,10 +1,10 @@
 package search.bean
 
 import bean.video.AuthorBean
-import bean.video.ExtraInfo
+import bean.video.ExtraInfo2
 import bean.video.LikeBean
 import kotlinx.serialization.Serializable
-import lv.K_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Every property has a default, so a payload missing any field still decodes; author, like, extra
@@ -13,13 +13,13 @@ import lv.K_2
 @Serializable
 public data class SearchFeedItem(
     val feedType: Int = 0,
-    val commonInfo: CommonInfo = CommonInfo(),
+    val commonInfo: FeedCommonInfo = FeedCommonInfo(),
     val feedCoverInfo: FeedCoverInfo = FeedCoverInfo(),
-    val contentInfo: ContentInfo = ContentInfo(),
+    val contentInfo: FeedContentInfo = FeedContentInfo(),
     val author: AuthorBean? = null,
     val like: LikeBean? = null,
     val featureInfo: FeedFeatureInfo = FeedFeatureInfo(),
     val metaInfo: FeedMetaInfo = FeedMetaInfo(),
-    val extra: ExtraInfo? = null,
-    val modelParameter: K_2? = null,
+    val extra: ExtraInfo2? = null,
+    val modelParameter: JsonElement? = null,
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -15,9 +15,9 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
-@Serializable
+@Serializable(with = ImageTemplateMetaInfo2.ImageTemplateMetaInfoSerializer::class)
 data class ImageTemplateMetaInfo2 (
     @SerialName("templateID")
     val templateID: String = "",
@@ -40,8 +40,6 @@ data class ImageTemplateMetaInfo2 (
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(4).apply {
             set(3, lazy(LazyThreadSafetyMode.PUBLICATION, { ListSerializer(TemplateMediaInfo.serializer()) }))
         }
-
-        fun serializer(): KSerializer<ImageTemplateMetaInfo2> = ImageTemplateMetaInfoSerializer
     }
 
     @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -54,12 +52,11 @@ data class ImageTemplateMetaInfo2 (
          * All four elements are optional, because each property has a default.
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("com.garsaren.galdelin.compose.search.bean.ImageTemplateMetaInfo", ImageTemplateMetaInfoSerializer, 4)
-                .apply {
-                    addElement("templateID", true)
-                    addElement("templateName", true)
-                    addElement("desc", true)
-                    addElement("mediaInfoList", true)
+            buildClassSerialDescriptor("com.garsaren.galdelin.compose.search.bean.ImageTemplateMetaInfo") {
+                    element("templateID", String.serializer().descriptor, isOptional = true)
+                    element("templateName", String.serializer().descriptor, isOptional = true)
+                    element("desc", String.serializer().descriptor, isOptional = true)
+                    element("mediaInfoList", childSerializers()[3].descriptor, isOptional = true)
                 }
 
         fun writeSelf(self: ImageTemplateMetaInfo2, output: CompositeEncoder, serialDesc: SerialDescriptor) {
@@ -144,7 +141,7 @@ data class ImageTemplateMetaInfo2 (
                                 )
                             input_seen_0 = input_seen_0 or 8
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("Unknown index $index")
                     }
                 }
             }
