@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
-import annotation.RawRes;
+import androidx.annotation.RawRes;
 
 /**
  * Base for GIF sources: each subclass supplies c(), which opens a fresh GifInfoHandle from its
@@ -30,9 +30,9 @@ public abstract class k_2 {
      * Opens a handle and applies the two option values from options before returning it, so
      * callers get a handle already configured.
      */
-    public final GifInfoHandle b(@NonNull pl.droidsonroids.gif.g_2 options) throws IOException {
+    public final GifInfoHandle b(@NonNull GifOptions options) throws IOException {
         final GifInfoHandle gifInfoHandle = c();
-        gifInfoHandle.K(options.a, options.b);
+        gifInfoHandle.setOptions(options.inSampleSize, options.inIsOpaque);
         return gifInfoHandle;
     }
 
@@ -40,7 +40,7 @@ public abstract class k_2 {
      * Builds a GifDrawable from a newly opened handle; the existing drawable, executor and flag
      * are passed straight to the GifDrawable constructor.
      */
-    public final GifDrawable a(GifDrawable gifDrawable, ScheduledThreadPoolExecutor scheduledThreadPoolExecutor, boolean flag, pl.droidsonroids.gif.g_2 decodeOptions) throws IOException {
+    public final GifDrawable a(GifDrawable gifDrawable, ScheduledThreadPoolExecutor scheduledThreadPoolExecutor, boolean flag, GifOptions decodeOptions) throws IOException {
         return new GifDrawable(b(decodeOptions), gifDrawable, scheduledThreadPoolExecutor, flag);
     }
 
@@ -193,7 +193,7 @@ public abstract class k_2 {
     }
 
     /**
-     * Source backed by a content Uri; the resolver may be null and is passed to GifInfoHandle.y as
+     * Source backed by a content Uri; the resolver may be null and is passed to GifInfoHandle.openUri as
      * it is.
      */
     public static final class j_2 extends k_2 {
@@ -208,7 +208,7 @@ public abstract class k_2 {
 
         @Override
         public GifInfoHandle c() throws IOException {
-            return GifInfoHandle.y(this.a, this.b);
+            return GifInfoHandle.openUri(this.a, this.b);
         }
     }
 }

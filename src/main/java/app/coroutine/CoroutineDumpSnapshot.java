@@ -1,7 +1,8 @@
 package app.coroutine;
 
-import Eu.Q_2;
-import Eu.S_2;
+import kotlinx.coroutines.CoroutineId;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.debug.internal.DebugCoroutineInfoImpl;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,14 +11,14 @@ import java.util.List;
 
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.g0_2;
+import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * 协程调试信息的快照。
  */
-@g0_2
+@PublishedApi
 public final class CoroutineDumpSnapshot implements Serializable {
 
    /**
@@ -45,18 +46,18 @@ public final class CoroutineDumpSnapshot implements Serializable {
    @NotNull
    public final String operationName;
 
-   public CoroutineDumpSnapshot(@NotNull CoroutineInfo info, @NotNull CoroutineContext context) {
+   public CoroutineDumpSnapshot(@NotNull DebugCoroutineInfoImpl info, @NotNull CoroutineContext context) {
       // Each context element may be absent, and an absent element leaves its matching field null.
-      Q_2 idElement = context.get(Q_2.c);
-      coroutineId = idElement != null ? Long.valueOf(idElement.r()) : null;
+      CoroutineId idElement = context.get(CoroutineId.Key);
+      coroutineId = idElement != null ? Long.valueOf(idElement.getId()) : null;
       ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
       // Only the interceptor's toString text is stored here, not the whole context.
       coroutineContext = interceptor != null ? interceptor.toString() : null;
-      S_2 nameElement = context.get(S_2.c);
-      coroutineName = nameElement != null ? nameElement.r() : null;
+      CoroutineName nameElement = context.get(CoroutineName.Key);
+      coroutineName = nameElement != null ? nameElement.getName() : null;
       // operationName receives the state string from info, so it uses no separate operation
       // source.
-      operationName = info.getState();
+      operationName = info.getState$kotlinx_coroutines_core();
       Thread lastObservedThread = info.lastObservedThread;
       Thread.State state;
       // The state stays null when no thread was observed or when the thread reports no state.
@@ -67,7 +68,7 @@ public final class CoroutineDumpSnapshot implements Serializable {
       }
       Thread lastThread = info.lastObservedThread;
       threadName = lastThread != null ? lastThread.getName() : null;
-      stackTrace = info.getStackTrace();
+      stackTrace = info.lastObservedStackTrace$kotlinx_coroutines_core();
       sequenceNumber = info.sequenceNumber;
    }
 

@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import kotlin.g0_2;
+import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
 
-@g0_2
+@PublishedApi
 public final class DebugToggle {
 
    @NotNull

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  */
 public final class HashedWeakReference<T> extends WeakReference<T> {
 
-   @Vs.g_2
+   @kotlin.jvm.JvmField
    public final int hash;
 
    public HashedWeakReference(T referent, @NotNull ReferenceQueue<T> queue) {

@@ -1,6 +1,7 @@
 package app.coroutine;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.debug.internal.DebugProbesImpl;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,14 +13,14 @@ public final class CoroutineDebugKt {
     */
    @NotNull
    public static final <T> Continuation<T> interceptContinuation(@NotNull Continuation<? super T> delegate) {
-      return DebugProbesImpl.INSTANCE.intercept(delegate);
+      return DebugProbesImpl.INSTANCE.probeCoroutineCreated$kotlinx_coroutines_core(delegate);
    }
 
    public static final void releaseContinuation(@NotNull Continuation<?> continuation) {
-      DebugProbesImpl.INSTANCE.release(continuation);
+      DebugProbesImpl.INSTANCE.probeCoroutineResumed$kotlinx_coroutines_core(continuation);
    }
 
    public static final void resetContinuation(@NotNull Continuation<?> continuation) {
-      DebugProbesImpl.INSTANCE.reset(continuation);
+      DebugProbesImpl.INSTANCE.probeCoroutineSuspended$kotlinx_coroutines_core(continuation);
    }
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ValueHolder {
 
-   @Vs.g_2
+   @kotlin.jvm.JvmField
    @NotNull
    public final Object value;
 
