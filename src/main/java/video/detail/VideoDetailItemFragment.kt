@@ -18,6 +18,13 @@ import app.status.Status2
 import app.video.VideoModel
 import app.video.model.PlayerViewModel
 import app.video.toVideoItem
+import app.feed3.getUri
+import app.feed3.toDisplayItemAt
+import app.preview.previewMultiImageFromUrls
+import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailAdapter
+import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailItemFragment
+import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import ui.autoscroll.ViewPagerAutoScroller
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.item.DetailItem
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
@@ -25,8 +32,9 @@ import com.pelneren.moss.common.bean.video.FeedType
 
 /**
  * One page of the creation detail pager, for the [DetailItem] in its arguments. A video plays in
- * the page's player; an item of a kind this app cannot show gets the store prompt in the page's
- * child container.
+ * the page's player; an image item shows its images in the page's image pager (one
+ * [ImageDetailItemFragment] each, turning by themselves); an item of a kind this app cannot show
+ * gets the store prompt in the page's child container.
  */
 class VideoDetailItemFragment : BaseFragment(),
     VideoPlayerContract.PlayerActions by VideoPlayerViewDelegate() {
@@ -41,6 +49,22 @@ class VideoDetailItemFragment : BaseFragment(),
         )
         override val preloadTask = MutableLiveData<VideoModel?>(playerModel.value?.getMediaUris())
 
+        /**
+         * The image pages of an image item: one per media entry of a multi-image template, else
+         * the item itself.
+         */
+        val imagePages: List<ImageDetailItemFragment.Item> = item.displayItem.takeIf { it.feedType.isImageType() }?.let { displayItem ->
+            val mediaCount = displayItem.feed.metaInfo.imageTemplateMetaInfo?.mediaInfoList?.size ?: 0
+            if (displayItem.feedType == FeedType.ImageTemplateFeed && mediaCount > 1) {
+                (0 until mediaCount).map { ImageDetailItemFragment.Item(displayItem.feed.toDisplayItemAt(it)) }
+            } else {
+                listOf(ImageDetailItemFragment.Item(displayItem))
+            }
+        } ?: emptyList()
+
+        /** The original an image-edit page wipes from when its own item names none. */
+        var wiperUrl: String? = null
+
         class Factory(private val item: DetailItem) : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = ItemModel(item) as T
@@ -50,6 +74,15 @@ class VideoDetailItemFragment : BaseFragment(),
     val item: DetailItem by lazy { requireNotNull(requireArguments().getParcelableValue<DetailItem>()) }
 
     private val model: ItemModel by viewModels { ItemModel.Factory(item) }
+
+    override val viewModel: ItemModel get() = model
+
+    /** True once an image page has played its before/after wipe, so it is not played again. */
+    var isHeaderShown = false
+        private set
+
+    /** Turns the image pages while the page is shown; paused while one is held or wiping. */
+    private var autoScroller: ViewPagerAutoScroller? = null
 
     val displayItem: FeedDisplayItem get() = item.displayItem
 
@@ -73,6 +106,60 @@ class VideoDetailItemFragment : BaseFragment(),
             initVideoPlayer(model)
             bindVideo()
         }
+        if (model.imagePages.isNotEmpty()) {
+            bindImagePager(view)
+        }
+    }
+
+    private fun bindImagePager(view: View) {
+        val pager = view.findViewById<SafeViewPager2>(R.id.detailImagePager) ?: return
+        pager.visibility = View.VISIBLE
+        pager.adapter = ImageDetailAdapter(this).also { it.dataList.addAll(model.imagePages) }
+        pager.setSmoothScrollDuration(150)
+        // The first turn comes after 4 s, then one every 3 s, and 1.5 s after the user lets go.
+        autoScroller = ViewPagerAutoScroller.newForSafeViewPager2(
+            pager,
+            lifecycle = viewLifecycleOwner.lifecycle,
+            interval = 3000,
+            startDelay = 1500,
+            firstInterval = 4000
+        ).start2()
+    }
+
+    /** An image page is shown in full (its wipe over or not needed): the pages turn again. */
+    fun releasePlayer() {
+        autoScroller?.resume()
+    }
+
+    /** An image page is held (compare pressed): the pages stop turning. */
+    fun onFragmentPaused() {
+        autoScroller?.pause()
+    }
+
+    /** An image page's wipe starts (true) or ends (false); it is played once per page. */
+    fun setAutoplay(playing: Boolean) {
+        if (playing) {
+            isHeaderShown = true
+            autoScroller?.pause()
+        } else {
+            autoScroller?.resume()
+        }
+    }
+
+    /** A tap on an image page: its images open in the full-screen viewer. */
+    fun refreshUi() {
+        val pager = view?.findViewById<SafeViewPager2>(R.id.detailImagePager)
+        requireContext().previewMultiImageFromUrls(model.imagePages.map { it.displayItem.getUri() }, pager?.currentItem)
+    }
+
+    /** Closes the detail page. */
+    fun destroyLifecycle() {
+        activity?.finish()
+    }
+
+    override fun onDestroyView() {
+        autoScroller = null
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -19,6 +19,8 @@ import detail.databinding.NotSupportItemBindingImpl;
 import detail.databinding.DetailVideoItemBinding2;
 import detail.databinding.DetailVideoPostFragmentBindingImpl;
 import detail.databinding.DetailVideoPostTipsDialogBindingImpl;
+import detail.databinding.ImageDetailItemBindingImpl;
+import detail.databinding.DetailInfoSectionBindingImpl;
 
 /**
  * The detail module's binding mapper: which binding class each of its data-binding layouts
@@ -49,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.detail_video_item_tag_layout, "detail_video_item_tag_layout", DetailVideoItemBinding2::new);
         add(R.layout.detail_video_post_fragment, "detail_video_post_fragment", DetailVideoPostFragmentBindingImpl::new);
         add(R.layout.detail_video_post_tips_dialog, "detail_video_post_tips_dialog", DetailVideoPostTipsDialogBindingImpl::new);
+        add(R.layout.detail_image_item_fragment, "detail_image_item_fragment", ImageDetailItemBindingImpl::new);
+        add(R.layout.detail_info_section, "detail_info_section", DetailInfoSectionBindingImpl::new);
     }
 
     @Override

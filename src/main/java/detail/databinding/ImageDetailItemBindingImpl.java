@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.buildinfo.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
-import app.ui.binding3.ViewBindingAdapter;
+import app.ui.binding3.ViewBindingAdapterKt;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 
 /**
@@ -172,8 +172,8 @@ public class ImageDetailItemBindingImpl extends ImageDetailItemBinding  {
         if ((dirtyFlags & 0x16L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.previewVisible
-                    viewModelPreviewVisible = viewModel.getPreviewVisible();
+                    // read viewModel.compareVisible (the info section and its mask show in image-edit mode only)
+                    viewModelPreviewVisible = viewModel.getCompareVisible();
                 }
                 // Slot 1 must match the case in onFieldChange that marks bit 0x2.
                 updateLiveDataRegistration(1, viewModelPreviewVisible);
@@ -212,8 +212,8 @@ public class ImageDetailItemBindingImpl extends ImageDetailItemBinding  {
         // batch finished
         if ((dirtyFlags & 0x14L) != 0) {
             // The thumbnail URL is used to derive the dimension ratio before the image is loaded.
-            ViewBindingAdapter.setDynamicConstraintDimensionRatio(this.imageView, viewModelThumbnailUrl);
-            ImageViewBindingAdapterKt.loadImage(this.imageView, viewModelGeneratedUrl, null, null, false, false, false, false, n.a_2.b(this.imageView.getContext(), ResourceIds.drawable.common_solid_bg_08), 0, null, 0, 0.0F, false, false, false, null, null, null, false);
+            ViewBindingAdapterKt.setDynamicConstraintDimensionRatio(this.imageView, viewModelThumbnailUrl);
+            ImageViewBindingAdapterKt.loadImage(this.imageView, viewModelGeneratedUrl, null, null, false, false, false, false, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), ResourceIds.drawable.common_solid_bg_08), 0, null, 0, 0.0F, false, false, false, null, null, null, false);
             // Passes the whole view model (null included) to the child. The child is executed
             // afterwards, in the last step.
             this.infoSection.setInfoViewModel(viewModel);

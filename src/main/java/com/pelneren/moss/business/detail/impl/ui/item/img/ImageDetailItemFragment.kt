@@ -20,10 +20,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.annotation.Keep
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.paging.BaseFragment
 import app.paging.StatefulViewModel
 import com.pelneren.moss.business.detail.impl.R
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemFragment
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.getMediaPrompt
 import com.pelneren.moss.common.bean.video.getFileList
@@ -31,7 +31,7 @@ import com.pelneren.moss.common.bean.video.getTags
 import com.pelneren.moss.common.bean.video.getTemplateName
 import com.pelneren.moss.common.bean.video.isImageEditTool
 import com.pelneren.moss.common.util.hideView
-import com.pelneren.moss.common.util.isValidText
+import com.pelneren.moss.common.util.isValid
 import com.pelneren.moss.common.util.loadImage
 import com.pelneren.moss.common.util.showView
 import detail.databinding.DetailVideoItemTagBinding
@@ -43,7 +43,7 @@ import app.feed.ui.VideoTagModel
 import app.list.ListItem
 import app.log2.Logger
 import app.params.getParcelableValue
-import preview.previewImages
+import app.preview.previewMultiImageFromUrls
 import video.detail.VideoDetailItemFragment
 
 /**
@@ -115,11 +115,11 @@ class ImageDetailItemFragment : BaseFragment() {
                 // If feedKey is not numeric, the hashCode is used, which depends on the data class
                 // content and can differ between processes.
                 val baseId: Long = displayItem.feedKey.toLongOrNull() ?: this.hashCode().toLong()
-                return if (displayItem.index > 0) {
+                return if (displayItem.mediaIndex > 0) {
                     // Multiplying by 100 leaves room for indices 1..99. For example, feedKey 42
                     // with index 3 gives 4203. Index 0 keeps the base id, and an index of 100 or
                     // more could clash with another feed's id.
-                    baseId * 100 + displayItem.index.toLong()
+                    baseId * 100 + displayItem.mediaIndex.toLong()
                 } else {
                     baseId
                 }
@@ -210,7 +210,7 @@ class ImageDetailItemFragment : BaseFragment() {
     // Fragment 生命周期与 UI 层
     // ========================================================================
 
-    override fun initBinding(view: View): ImageDetailItemBinding {
+    override fun createBinding(view: View): ImageDetailItemBinding {
         val binding = ImageDetailItemBinding.bind(view)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
@@ -289,12 +289,9 @@ class ImageDetailItemFragment : BaseFragment() {
     fun setupInfoClick() {
         if (!viewModel.isImageEdit) return
 
-        // Inside a VideoDetailItemFragment the elvis falls through to close() only when
-        // destroyLifecycle returns null, such as for a Unit function, so this may reach both
-        // parents; OwnerDetailItemFragment is only the fallback.
+        // The owner page's close() fallback waits until the owner page builds (README, P6).
         val onClick = View.OnClickListener { view ->
             (parentFragment as? VideoDetailItemFragment)?.destroyLifecycle()
-                ?: (parentFragment as? OwnerDetailItemFragment)?.close()
         }
 
         binding?.infoSection?.tagRow?.setOnClickListener(onClick)
@@ -323,7 +320,7 @@ class ImageDetailItemFragment : BaseFragment() {
         val tags = viewModel.item.displayItem.feed
             .getTags()
             .filter { tag ->
-                isValidText(tag.tagText) || !tag.tagIconList.isNullOrEmpty()
+                tag.tagText.isValid() || !tag.tagIconList.isNullOrEmpty()
             }
 
         // Old tag views are cleared first, so calling this again does not add duplicate tags.
@@ -356,7 +353,7 @@ class ImageDetailItemFragment : BaseFragment() {
             if (kind == "preview" || kind == "source") {
                 tagBinding.root.setOnClickListener {
                     Event("detail_image_click").trackFragment(this@ImageDetailItemFragment)
-                    previewImages(requireContext(), tagViewModel.tags.orEmpty())
+                    requireContext().previewMultiImageFromUrls(tagViewModel.tags.orEmpty())
                 }
             }
         }
@@ -436,7 +433,7 @@ class ImageDetailItemFragment : BaseFragment() {
         val isHeaderShown = parent?.isHeaderShown == true
         val originFilesUrl = viewModel.originFileUrl
         val wiperUrl = parent?.viewModel?.wiperUrl
-        Logger.i(TAG) { "setupWiperAnimation: hasPlayed=${wiperPlayed}, pagerPlayed=${isHeaderShown}, isImageEdit=${feed.isImageEditTool()}, toolID=${feed.modelParameter.toolParam?.toolIDValue}, originFilesUrl=$originFilesUrl, wiperUrl=$wiperUrl" }
+        Logger.i(TAG) { "setupWiperAnimation: hasPlayed=${wiperPlayed}, pagerPlayed=${isHeaderShown}, isImageEdit=${feed.isImageEditTool()}, toolID=${feed.modelParameter.toolParam?.toolID}, originFilesUrl=$originFilesUrl, wiperUrl=$wiperUrl" }
 
         // PATH A: 已播放过或父容器已播放 -> 直接展示生成图
         if (wiperPlayed || isHeaderShown) {
@@ -623,7 +620,7 @@ class ImageDetailItemFragment : BaseFragment() {
         wiperAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = WIPER_DURATION
             startDelay = animStartDelay
-            interpolator = k3.b_2()
+            interpolator = FastOutSlowInInterpolator()
             addUpdateListener { animator ->
                 val progress = animator.animatedValue as Float
                 // The clip edge is measured against the original's width only; e.g. with origW =
@@ -768,6 +765,6 @@ class ImageDetailItemFragment : BaseFragment() {
         tryStartWiperAnimation()
     }
 
-    override val layoutIdRes: Int
+    val layoutIdRes: Int
         get() = layoutId
 }

@@ -67,7 +67,7 @@ public abstract class DetailInfoSectionBinding extends ViewDataBinding {
    * child views.
    */
   @Bindable
-  public app.feed.ui.TextInputState infoViewModel;
+  public info.DetailInfoState infoViewModel;
 
   /**
    * The click listener is attached to the description view, not to the tag view.
@@ -99,10 +99,10 @@ public abstract class DetailInfoSectionBinding extends ViewDataBinding {
     this.tagFlexLayout = tagFlexLayout;
   }
 
-  public abstract void setInfoViewModel(@Nullable app.feed.ui.TextInputState infoViewModel);
+  public abstract void setInfoViewModel(@Nullable info.DetailInfoState infoViewModel);
 
   @Nullable
-  public app.feed.ui.TextInputState getInfoViewModel() {
+  public info.DetailInfoState getInfoViewModel() {
     return infoViewModel;
   }
 

@@ -96,7 +96,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
             setTagModel((app.ui.binding3.ClickListener) variable);
         }
         else if (BR.infoViewModel == variableId) {
-            setInfoViewModel((app.feed.ui.TextInputState) variable);
+            setInfoViewModel((info.DetailInfoState) variable);
         }
         else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
         super.requestRebind();
     }
     @Override
-    public void setInfoViewModel(@Nullable app.feed.ui.TextInputState InfoViewModel) {
+    public void setInfoViewModel(@Nullable info.DetailInfoState InfoViewModel) {
         this.infoViewModel = InfoViewModel;
         synchronized(this) {
             // Bit 0x200 appears in every 0x6xx mask, so a new view model rereads every LiveData
@@ -234,7 +234,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
             mDirtyFlags = 0;
         }
         app.ui.binding3.ClickListener tagModel = this.tagModel;
-        app.feed.ui.TextInputState viewModel = this.infoViewModel;
+        info.DetailInfoState viewModel = this.infoViewModel;
         boolean viewModelIsExpandable = false;
         androidx.lifecycle.LiveData<java.lang.CharSequence> viewModelDescription = null;
         java.lang.CharSequence viewModelDescriptionGetValue = null;
@@ -275,7 +275,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isExpandable
-                        viewModelIsExpandable = viewModel.isExpandable();
+                        viewModelIsExpandable = viewModel.isSelected();
                     }
                 if((dirtyFlags & 0x604L) != 0) {
                     if(viewModelIsExpandable) {
@@ -292,7 +292,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.description
-                        viewModelDescription = viewModel.getDescription();
+                        viewModelDescription = viewModel.getPrompt();
                     }
                     // Registering null detaches the old observer, which keeps field 0 from
                     // following a previous view model.
@@ -307,9 +307,9 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isLabelVisible
-                        viewModelIsLabelVisible = viewModel.isLabelVisible();
+                        viewModelIsLabelVisible = viewModel.getSupportsCompare();
                         // read viewModel.tagText
-                        viewModelTagText = viewModel.getTagText();
+                        viewModelTagText = viewModel.getBadgeText();
                     }
                 if((dirtyFlags & 0x600L) != 0) {
                     if(viewModelIsLabelVisible) {
@@ -340,7 +340,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isCollapsed
-                        viewModelIsCollapsed = viewModel.isCollapsed();
+                        viewModelIsCollapsed = viewModel.getCompareVisible();
                     }
                     updateLiveDataRegistration(1, viewModelIsCollapsed);
 
@@ -398,7 +398,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isVisible
-                        viewModelIsVisible = viewModel.isVisible();
+                        viewModelIsVisible = viewModel.getPromptVisible();
                     }
                     updateLiveDataRegistration(4, viewModelIsVisible);
 
@@ -409,7 +409,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.link
-                        viewModelLink = viewModel.getLink();
+                        viewModelLink = viewModel.getCaption();
                     }
                     updateLiveDataRegistration(5, viewModelLink);
 
@@ -422,7 +422,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isTagVisible
-                        viewModelIsTagVisible = viewModel.isTagVisible();
+                        viewModelIsTagVisible = viewModel.getShowLoading();
                     }
                     updateLiveDataRegistration(6, viewModelIsTagVisible);
 
@@ -448,7 +448,7 @@ public class DetailInfoSectionBindingImpl extends DetailInfoSectionBinding {
 
                 if (viewModel != null) {
                     // read viewModel.isFolded
-                    viewModelIsFolded = viewModel.isFolded();
+                    viewModelIsFolded = viewModel.getShowError();
                 }
                 // When the section is not expandable, field 2 is left unregistered, so changes to
                 // folded do not rebind.
