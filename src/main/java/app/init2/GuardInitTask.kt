@@ -32,16 +32,15 @@ class GuardInitTask: AppInitTask {
     }
 
     fun showDownloadDialog() {
-        val activity = ActivityTracker.getCurrentActivity()
+        val activity = ActivityTracker.currentActivity()
         if (activity != null) {
             val downloadBtnText = "Download latest app"
             // When there is no fragment manager the dialog is skipped.
-            CommonConfirmDialogFragment.showWithDefaults(
+            CommonConfirmDialogFragment.show(
                 ResourceUtils.getFragmentManager(activity) ?: return,
                 title = downloadBtnText,
-                content = "",
-                buttons = CommonConfirmDialogFragment.createConfirmButtons(ResourceUtils.getString(R.string.confirm)),
-                fullScreen = false,
+                desc = "",
+                actionButtons = CommonConfirmDialogFragment.createConfirmButtons(ResourceUtils.getString(R.string.confirm)),
             ) {
                 openDownloadPage(activity, it)
             }
@@ -69,7 +68,7 @@ class GuardInitTask: AppInitTask {
         }
 
         fun killAppDelayed(activity: Activity) {
-            ResourceUtils.runOnBackground {
+            ThreadUtils.execute {
                 killApp(activity)
             }
         }
@@ -89,7 +88,7 @@ class GuardInitTask: AppInitTask {
         /**
          * The check context is taken once when the callback is created and returned on every call.
          */
-        private val checkContext: CheckContext = AppDispatchers.getCheckContext()
+        private val checkContext: CheckContext = AppDispatchers.io()
 
         fun onGuardResult(result: Boolean) {
             Logger.d("Guard") { "guard result:$result sha1:${SuperGuard.signature}" }
@@ -131,7 +130,7 @@ class GuardInitTask: AppInitTask {
          */
         override fun getCheckClassNames(): List<String> {
             return ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-                .getSecurityConfig().getCheckClzList()
+                .getAppSetting().getCheckClzList()
         }
     }
 }
