@@ -8,29 +8,29 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import com.google.android.gms.common.internal.v_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.common.zzag;
 
 import java.util.ArrayList;
 
 import androidx.annotation.Nullable;
 
-import api.PublicApi;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import codec.StringCodec;
+import com.google.android.gms.common.util.Base64Utils;
 
 /**
  * Converts SafeParcelable objects to and from byte arrays through a Parcel. The bytes can also be
  * stored in Intent or Bundle extras, either as one byte array or, in the deprecated formats, as an
  * ArrayList of byte arrays.
  */
-@PublicApi
+@KeepForSdk
 public final class ParcelableUtils {
 
     @NonNull
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> T unmarshall(@NonNull byte[] bytes, @NonNull Parcelable.Creator<T> creator) {
-        v_2.r(creator);
+        Preconditions.checkNotNull(creator);
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(bytes, 0, bytes.length);
         // unmarshall leaves the read position at the end of the data. Without rewinding to 0,
@@ -42,7 +42,7 @@ public final class ParcelableUtils {
     }
 
     @Nullable
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> T getParcelableFromIntent(@NonNull Intent intent, @NonNull String str, @NonNull Parcelable.Creator<T> creator) {
         // A missing extra gives null rather than an exception.
         byte[] byteArrayExtra = intent.getByteArrayExtra(str);
@@ -53,9 +53,9 @@ public final class ParcelableUtils {
     }
 
     @NonNull
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> T createFromEncodedString(@NonNull String str, @NonNull Parcelable.Creator<T> creator) {
-        return unmarshall(StringCodec.decode(str), creator);
+        return unmarshall(Base64Utils.decode(str), creator);
     }
 
     @Deprecated
@@ -77,7 +77,7 @@ public final class ParcelableUtils {
     }
 
     @Nullable
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> ArrayList<T> getParcelableArrayListFromBundle(@NonNull Bundle bundle, @NonNull String str, @NonNull Parcelable.Creator<T> creator) {
         return unmarshallList(bundle.getByteArray(str), creator);
     }
@@ -106,7 +106,7 @@ public final class ParcelableUtils {
 
     @Deprecated
     @Nullable
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> ArrayList<T> getParcelableArrayListFromIntentSerialized(@NonNull Intent intent, @NonNull String str, @NonNull Parcelable.Creator<T> creator) {
         ArrayList arrayList = (ArrayList) intent.getSerializableExtra(str);
         if (arrayList == null) {
@@ -121,7 +121,7 @@ public final class ParcelableUtils {
     }
 
     @Nullable
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> ArrayList<T> getParcelableArrayListFromIntent(@NonNull Intent intent, @NonNull String str, @NonNull Parcelable.Creator<T> creator) {
         return unmarshallList(intent.getByteArrayExtra(str), creator);
     }
@@ -142,7 +142,7 @@ public final class ParcelableUtils {
     }
 
     @Deprecated
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> void putParcelableListInIntentSerialized(@NonNull Iterable<T> iterable, @NonNull Intent intent, @NonNull String str) {
         // Each element becomes its own byte array. This is the inverse of
         // getParcelableArrayListFromIntentSerialized.
@@ -153,7 +153,7 @@ public final class ParcelableUtils {
         intent.putExtra(str, arrayList);
     }
 
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> void putParcelableListInIntent(@NonNull Iterable<T> iterable, @NonNull Intent intent, @NonNull String str) {
         intent.putExtra(str, marshallList(iterable));
     }
@@ -163,7 +163,7 @@ public final class ParcelableUtils {
      * keeps it after the parcel is recycled.
      */
     @NonNull
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> byte[] marshall(@NonNull T t) {
         Parcel parcel = Parcel.obtain();
         t.writeToParcel(parcel, 0);
@@ -172,17 +172,17 @@ public final class ParcelableUtils {
         return bytes;
     }
 
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> void putParcelableInIntent(@NonNull T t, @NonNull Intent intent, @NonNull String str) {
         intent.putExtra(str, marshall(t));
     }
 
     @NonNull
-    @PublicApi
+    @KeepForSdk
     public static <T extends SafeParcelable> String toEncodedString(@NonNull T t) {
-        // The inverse of createFromEncodedString. Both sides must use StringCodec for the round
+        // The inverse of createFromEncodedString. Both sides must use Base64Utils for the round
         // trip to hold.
-        return StringCodec.encode(marshall(t));
+        return Base64Utils.encode(marshall(t));
     }
 
     /**
