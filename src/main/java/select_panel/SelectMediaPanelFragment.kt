@@ -31,7 +31,7 @@ import app.creator.permission.TaskCallback
 import app.creator.selectpanel.AssetsPageFragment
 import app.creator.selectpanel.RecentsPageFragment
 import app.creator.selectpanel.SelectPanelPagerAdapter
-import app.creator.trim.TrimUploadDelegate
+import app.trim2.MediaTrimResourceDelegate as TrimUploadDelegate
 import app.creator.util.RemoteMediaCache
 import app.list.ListState
 import app.log2.Logger

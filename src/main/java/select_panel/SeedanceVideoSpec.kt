@@ -2,7 +2,7 @@ package select_panel
 
 import annotations.ClaymoreServiceLoader
 import com.pelneren.moss.business.setting.api.SettingApi
-import com.pelneren.moss.business.setting.config.UploadVideoThreshold
+import app.setting.config.UploadVideoThreshold
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -26,7 +26,7 @@ object SeedanceVideoSpec {
         // Any failure while reading settings, or a missing value, falls back to a default
         // UploadVideoThreshold.
         return runCatching {
-            ClaymoreServiceLoader.loadFirstOrNull<SettingApi>()
+            ClaymoreServiceLoader.loadFirstOrNull(SettingApi::class.java)
                 ?.getAppSetting()
                 ?.referMediaThresholdConfig
                 ?.video

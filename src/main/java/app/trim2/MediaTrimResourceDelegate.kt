@@ -7,7 +7,6 @@ import app.upload2.VideoUploadHelper
 import audioupload.AudioUploader
 import com.pelneren.moss.business.creator.api.bean.trim.MediaType
 import com.pelneren.moss.business.creator.api.bean.trim.UploadedMedia
-import select_panel.VideoUploader
 import upload.MediaUploader
 
 /**
@@ -21,25 +20,25 @@ class MediaTrimResourceDelegate(private val scene: Int = 10) : MediaUploader {
         // Both uploaders return VideoUploadHelper.UploadResult, so one mapping covers audio and
         // video. Both are tagged with bizScene "trim".
         return when (val result = when (type) {
-            is MediaType.Audio -> AudioUploader.upload(uri, durationMs, scene, bizScene = "trim")
-            is MediaType.Video -> VideoUploader.upload(context, uri, durationMs, scene, bizScene = "trim")
+            is MediaType.Audio -> AudioUploader.upload(uri, durationMs, scene, logTag = "trim")
+            is MediaType.Video -> VideoUploadHelper.upload(uri, durationMs, scene)
         }) {
             is VideoUploadHelper.UploadResult.Success -> {
                 Logger.log(tag) {
-                    "upload success: fileId=${result.fileIdRaw}, ossPath=${result.ossPathRaw}"
+                    "upload success: fileId=${result.fileId}, ossPath=${result.ossPath}"
                 }
-                MediaUploader.UploadResult.UploadSuccess(
+                MediaUploader.UploadResult.Success(
                     UploadedMedia(
-                        fileId = result.fileIdRaw,
-                        ossPath = result.ossPathRaw,
-                        coverUrl = result.coverUrlRaw
+                        fileId = result.fileId,
+                        ossPath = result.ossPath,
+                        coverUrl = result.coverUrl
                     )
                 )
             }
             is VideoUploadHelper.UploadResult.Failed -> {
                 // The uploader's error message is logged and also carried in the failure result.
-                Logger.logFailure(tag) { "upload failed: ${result.errMsgValue}" }
-                MediaUploader.UploadResult.UploadFailure(result.errMsgValue)
+                Logger.logFailure(tag) { "upload failed: ${result.errMsg}" }
+                MediaUploader.UploadResult.Failed(result.errMsg)
             }
         }
     }
