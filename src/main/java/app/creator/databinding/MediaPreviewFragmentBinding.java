@@ -119,18 +119,6 @@ public abstract class MediaPreviewFragmentBinding extends ViewDataBinding {
     return previewListener;
   }
 
-  /** The icon of the change / trim button (its id in the layout). */
-  @Nullable
-  public ImageView getChangeIcon() {
-    return getRoot().findViewById(R.id.changeIcon);
-  }
-
-  /** The duration text beside the counter (its id in the layout). */
-  @Nullable
-  public TextView getDurationView() {
-    return getRoot().findViewById(R.id.durationView);
-  }
-
   @NonNull
   public static MediaPreviewFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component without a parent.

@@ -32,7 +32,7 @@ import app.creator.databinding.CreatorSubjectSelectBindingImpl;
 import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 import app.creator.databinding.VideoTrimBinding;
 import app.creator.databinding.VoiceTrimFragmentBindingImpl;
-import app.creator.databinding.MediaPreviewFragmentBindingImpl;
+import app.creator.databinding.SelectPanelPreviewBinding;
 import app.creator.databinding.MediaPreviewImageItemBindingImpl;
 import app.creator.databinding.MediaPreviewVideoItemBindingImpl;
 import app.creator.databinding.MediaPreviewAudioItemBindingImpl;
@@ -226,7 +226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for creator_select_media_panel_fragment is invalid. Received: " + tag);
             case LAYOUT_CREATORMEDIAPREVIEWFRAGMENT:
                 if ("layout/creator_media_preview_fragment_0".equals(tag)) {
-                    return new MediaPreviewFragmentBindingImpl(component, view);
+                    return new SelectPanelPreviewBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_media_preview_fragment is invalid. Received: " + tag);
             case LAYOUT_CREATORMEDIAPREVIEWIMAGEITEM:

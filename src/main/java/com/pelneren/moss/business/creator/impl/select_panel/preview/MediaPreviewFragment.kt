@@ -184,7 +184,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
         val progress = (current.toFloat() / duration.toFloat() * 100)
         binding?.slider?.setValue(progress, false)
         binding?.counter?.text = formatTime(current)
-        binding?.durationView?.text = formatTime(duration)
+        binding?.hintView?.text = formatTime(duration)
     }
 
     /**
@@ -487,14 +487,14 @@ class MediaPreviewFragment : BaseDialogFragment() {
         // handler exists.
         val shouldShow = when {
             current.isImage -> {
-                binding?.hintView?.text = resString(R.string.app_h5_IG_SR_change)
-                binding?.changeIcon?.setImageResource(R.drawable.creator_ic_change)
+                binding?.titleView?.text = resString(R.string.app_h5_IG_SR_change)
+                binding?.playIcon?.setImageResource(R.drawable.creator_ic_change)
                 true
             }
 
             (current.isVideo || current.isAudio) && changeConfig.onMediaClipped != null -> {
-                binding?.hintView?.text = resString(R.string.trim_video_hover)
-                binding?.changeIcon?.setImageResource(R.drawable.creator_clip_video_ic)
+                binding?.titleView?.text = resString(R.string.trim_video_hover)
+                binding?.playIcon?.setImageResource(R.drawable.creator_clip_video_ic)
                 true
             }
 
@@ -510,7 +510,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
     private fun resetSliderProgress() {
         binding?.slider?.setValue(0f, false)
         binding?.counter?.text = formatTime(0L)
-        binding?.durationView?.text = formatTime(0L)
+        binding?.hintView?.text = formatTime(0L)
     }
 
     private fun setupSlider() {
@@ -639,7 +639,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
                 val target = (progress.toFloat() / 100f * duration).toLong()
                 vh.seekTo(target)
                 binding?.counter?.text = formatTime(target)
-                binding?.durationView?.text = formatTime(duration)
+                binding?.hintView?.text = formatTime(duration)
             }
 
             is AudioViewHolder -> {
@@ -648,7 +648,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
                 val target = (progress.toFloat() / 100f * duration).toLong()
                 vh.seekTo(target)
                 binding?.counter?.text = formatTime(target)
-                binding?.durationView?.text = formatTime(duration)
+                binding?.hintView?.text = formatTime(duration)
             }
         }
     }
@@ -815,7 +815,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
                 else -> 0L
             }
             if (duration > 0) {
-                binding.durationView?.text = fragment.formatTime(duration)
+                binding.hintView?.text = fragment.formatTime(duration)
                 return
             }
             // Each retry waits 300 ms; with the default of 10 attempts the poller gives up after

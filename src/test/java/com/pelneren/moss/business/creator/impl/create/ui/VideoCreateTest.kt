@@ -279,7 +279,7 @@ class VideoCreateTest {
         val page = pager.findViewHolderForAdapterPosition(0) as creator.preview.ImagePreviewBinder.ImagePreviewHolder
         assertEquals("https://cdn.example/a.png", page.urlData.value)
         assertTrue(binding.thumbnailStrip.isShown && !binding.saveButton.isShown)
-        assertEquals(app.getString(com.pelneren.moss.business.creator.impl.R.string.app_h5_IG_SR_change), binding.hintView.text.toString())
+        assertEquals(app.getString(com.pelneren.moss.business.creator.impl.R.string.app_h5_IG_SR_change), binding.titleView.text.toString())
 
         // "Change" opens the media panel over the preview, to pick one image in its place.
         binding.thumbnailStrip.performClick()
