@@ -176,5 +176,22 @@ object DetailRoutes {
                 addProperty("processing", false)
             }
         }
+        // The processing poll: the user's batches with a creation still queued or generating, and
+        // the batches the app asks about again (it saw them generating), so it learns they ended.
+        server.route("/api/feed/creation/my/processing") { call ->
+            val user = call.requireUser()
+            val asked = call.json.getAsJsonArray("batchInfoList")?.map { it.asJsonObject.get("batchID").asString }.orEmpty().toSet()
+            val generating = { id: String -> call.state.storedFeed(id)?.common()?.get("status")?.asInt in GENERATING }
+            val batches = call.state.batches(user, null)
+            val shown = batches.filter { ids -> ids.any(generating) || call.state.storedFeed(ids.first())?.common()?.get("batchID")?.asString in asked }
+            JsonObject().apply {
+                addProperty("processing", batches.any { ids -> ids.any(generating) })
+                addProperty("cycleTime", 10)
+                add("batchFeeds", JsonArray().also { a -> shown.forEach { a.add(call.batchOf(it)) } })
+            }
+        }
     }
+
+    /** Queued and generating (the app's AssetStatus QUEUED, PROCESSING). */
+    private val GENERATING = setOf(1, 2)
 }

@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.MutableLiveData
 import app.media.MediaItem
 import app.panel.PanelState
+import notification.processing.ProcessingManager
 import app.status.CreateScene
 import app.status.CreateType
 import app.status.PreviewMediaItem
@@ -67,8 +67,8 @@ interface CreatorPanel {
 
     fun selectImages(context: Context, maxCount: Int, nativeMedia: List<NativeMedia>, option: SelectImageParam)
 
-    /** With nothing processing: no count, no cover, no items. */
-    fun getPanelState(): PanelState = IdlePanelState
+    /** The processing poll: what is still generating, its count and cover (ProcessingManager). */
+    fun getPanelState(): PanelState = ProcessingManager
 
     // The names the callers reach the members above under.
     fun openCreate(createType: CreateType, activity: FragmentActivity, eventModel: EventModel? = null, callback: (() -> Unit)? = null) =
@@ -116,17 +116,4 @@ object IdleCreateState : CreateState {
     override fun reset() {}
 
     override fun defaults(): Pair<String?, String?> = null to null
-}
-
-/** The panel state while nothing is processing. */
-object IdlePanelState : PanelState {
-    private val count = MutableLiveData(0)
-    private val cover = MutableLiveData<String?>(null)
-    private val stats = MutableLiveData<List<app.panel.MediaItem>>(emptyList())
-
-    override fun markProcessedAssetsAsRead() {}
-    override fun fetchProcessingData() {}
-    override fun getProcessingCount(): MutableLiveData<Int> = count
-    override fun getCoverUrl(): MutableLiveData<String?> = cover
-    override fun getProcessingStats(): MutableLiveData<List<app.panel.MediaItem>> = stats
 }

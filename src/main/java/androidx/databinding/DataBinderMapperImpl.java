@@ -20,5 +20,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.pelneren.moss.business.home.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.setting.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.campaign.impl.core.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.router.impl.DataBinderMapperImpl());
     }
 }

@@ -8,14 +8,13 @@ import app.account.event.LoginSource
 import app.account.event.LogoutSource
 import app.common3.longOrDefault
 import app.common3.setValueOrPost
-import app.dispatcher.Dispatchers
+import app.executor.AppDispatchers as Dispatchers
 import app.feed3.GetProcessingFeedsResp
-import app.feed3.ProcessingGroup
-import app.feed3.SkipTypes
+import app.feed3.BatchInfo
 import app.feed3.TipType
 import app.network.response.isSuccessWithData
 import app.panel.MediaItem
-import app.panel.MediaType
+import app.mediatype.MediaType2 as MediaType
 import app.panel.PanelState
 import app.processing.ProcessingEvent
 import app.wallet2.ConfigService
@@ -23,7 +22,8 @@ import app.wallet2.SubscribeFlag
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.FeedType
-import com.pelneren.moss.common.bean.video.isCommercial
+import com.pelneren.moss.common.bean.video.getStatusValue
+import com.pelneren.moss.common.bean.video.isAudioFeed
 import com.pelneren.moss.common.bean.video.isDownloadable
 import com.pelneren.moss.common.bean.video.isSupportedByTool
 import creator.repo.UgcRepo
@@ -36,6 +36,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
+import status.FeedStatus
 
 object ProcessingManager : PanelState {
 
@@ -46,7 +47,7 @@ object ProcessingManager : PanelState {
     private val processingStats: MutableLiveData<List<MediaItem>> = MutableLiveData(emptyList())
 
     @Volatile
-    private var processingGroups: List<ProcessingGroup> = emptyList()
+    private var processingGroups: List<BatchInfo> = emptyList()
 
     private val processedFeeds = CopyOnWriteArrayList<Feed>()
 
@@ -68,7 +69,7 @@ object ProcessingManager : PanelState {
             }
         })
 
-        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getUserEquityLiveData()
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java).getEquityLiveData()
             .observeForever {
                 // Credits above 100 clear the tip so a fresh one can be shown on the next fetch.
                 if (it.totalCredits > 100) {
@@ -78,11 +79,11 @@ object ProcessingManager : PanelState {
     }
 
     override fun markProcessedAssetsAsRead() {
-        CoroutineScope(Dispatchers.io()).launch {
-            withContext(Dispatchers.main()) {
+        CoroutineScope(Dispatchers.main()).launch {
+            withContext(Dispatchers.io()) {
                 // The ids are read before clearState runs, so all feeds collected so far are
                 // marked read.
-                val processedAssetIds = processedFeeds.map { it.baseInfo.id }
+                val processedAssetIds = processedFeeds.map { it.commonInfo.id }
                 UgcRepo.markTasksRead(processedAssetIds)
             }
             // Runs after the marking finishes, because withContext suspends until its block
@@ -101,7 +102,7 @@ object ProcessingManager : PanelState {
         processingJob = CoroutineScope(Dispatchers.main()).launch {
             // Poll while the server reports assets still being processed
             while (isActive) {
-                val result = UgcRepo.queryProcessingList(processingGroups)
+                val result = withContext(Dispatchers.io()) { UgcRepo.queryProcessingList(processingGroups) }
 
                 val payload = result?.payload
                 // The event is posted on every pass, including failures and a null result, before
@@ -109,7 +110,7 @@ object ProcessingManager : PanelState {
                 EventBus.getDefault().post(ProcessingEvent(result.isSuccessWithData(), payload))
 
                 if (result != null && result.isSuccess && payload != null) {
-                    withContext(Dispatchers.io()) {
+                    withContext(Dispatchers.main()) {
                         processingGroups = payload.parseGroups()
 
                         // The tip from the server is only applied while no tip is showing, so an
@@ -127,13 +128,13 @@ object ProcessingManager : PanelState {
                     // still waits once.
                     delay(TimeUnit.SECONDS.toMillis(payload.cycleTime.takeIf { it > 0 }.longOrDefault(10L)))
 
-                    if (!payload.isProcessingNow) {
+                    if (!payload.processing) {
                         break
                     }
                 } else if (payload != null) {
                     // A failed response that still reports processing retries at once, with no
                     // delay between attempts.
-                    if (payload.isProcessingNow) {
+                    if (payload.processing) {
                         continue
                     } else {
                         break
@@ -149,11 +150,11 @@ object ProcessingManager : PanelState {
         return processingCount
     }
 
-    override fun getFetchState(): MutableLiveData<TipType> {
+    fun getFetchState(): MutableLiveData<TipType> {
         return fetchState
     }
 
-    override fun resetFetchState() {
+    fun resetFetchState() {
         getFetchState().value = TipType.NONE
     }
 
@@ -173,22 +174,22 @@ object ProcessingManager : PanelState {
         getCoverUrl().value = null
     }
 
-    private fun GetProcessingFeedsResp.parseGroups(): List<ProcessingGroup> {
+    private fun GetProcessingFeedsResp.parseGroups(): List<BatchInfo> {
         // 更新封面
         val newCoverUrl =
-            batchFeedList.flatMap { it.feedsList }.lastOrNull()?.feedCoverInfo?.obtainCoverURL()
+            batchFeeds.flatMap { it.feeds }.lastOrNull()?.feedCoverInfo?.coverURL
         // A null or empty cover keeps the previous one rather than clearing it.
         if (!newCoverUrl.isNullOrEmpty()) {
             getCoverUrl().value = newCoverUrl
         }
 
-        val needSubscribe = batchFeedList.flatMap {
-            it.feedsList
+        val needSubscribe = batchFeeds.flatMap {
+            it.feeds
         }.fold(false) { acc, batchFeed ->
-            if (batchFeed.baseInfo.status !in SkipTypes.all) {
+            if (batchFeed.getStatusValue() !in FeedStatus.inProgressStatuses()) {
                 // Feeds are deduplicated by id, so a feed seen across several polls is added and
                 // counted once.
-                val isNotExist = processedFeeds.none { it.baseInfo.id == batchFeed.baseInfo.id }
+                val isNotExist = processedFeeds.none { it.commonInfo.id == batchFeed.commonInfo.id }
                 if (isNotExist) {
                     processedFeeds.add(batchFeed)
                     // Only newly added feeds can request a subscription; an unknown feedType
@@ -215,13 +216,13 @@ object ProcessingManager : PanelState {
         // Stored feeds are listed first, so distinctBy keeps the stored copy of a duplicate id
         // over the newer one from this response.
         ArrayList<Feed>(processedFeeds).apply {
-            addAll(batchFeedList.flatMap { it.feedsList })
+            addAll(batchFeeds.flatMap { it.feeds })
         }.distinctBy {
-            it.baseInfo.id
+            it.commonInfo.id
         }.forEach { feed ->
-            val isVideo = feed.isDownloadable
-            val isImage = feed.isSupportedByTool
-            val isAudio = feed.isCommercial
+            val isVideo = feed.isDownloadable()
+            val isImage = feed.isSupportedByTool()
+            val isAudio = feed.isAudioFeed()
 
             // Each feed is counted under at most one type, checked in the order video, image,
             // audio; a feed matching none is not counted.
@@ -235,7 +236,7 @@ object ProcessingManager : PanelState {
 
             // The processing counts use the same non-skip status rule as the collecting step, so
             // they stay within the totals.
-            if (feed.baseInfo.status !in SkipTypes.all) {
+            if (feed.getStatusValue() !in FeedStatus.inProgressStatuses()) {
                 if (isVideo) {
                     videoProcessingCount++
                 } else if (isImage) {
@@ -256,10 +257,10 @@ object ProcessingManager : PanelState {
 
         // Only batches containing at least one skip-status feed are sent back in the next query;
         // an empty result sends an empty list.
-        return batchFeedList.filter { batchfeed ->
-            batchfeed.feedsList.any { it.baseInfo.status in SkipTypes.all }
+        return batchFeeds.filter { batchfeed ->
+            batchfeed.feeds.any { it.getStatusValue() in FeedStatus.inProgressStatuses() }
         }.map { batch ->
-            ProcessingGroup(key = batch.key, title = batch.title)
+            BatchInfo(batchID = batch.batchID, batchType = batch.feedType)
         }
     }
 }
