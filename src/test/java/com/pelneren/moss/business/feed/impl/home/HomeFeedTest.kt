@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
+import app.account.event.LogoutSource
 import appenv.installTestAppContext
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.business.setting.api.SettingApi
@@ -39,6 +40,8 @@ class HomeFeedTest {
         LanguageManager.init2(RuntimeEnvironment.getApplication())
         installTestAppContext(RuntimeEnvironment.getApplication())
         AccountManager.isLoggedIn()
+        // Signed out: a user signed in by an earlier test would have the processing poll writing the stats.
+        AccountManager.logoutLocally(LogoutSource.Manual)
         ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
         // The common config (banners, kingkong entries) is fetched as the app's start does.
         Ultron.getSetting("common_config")!!.loadSettings(true)
