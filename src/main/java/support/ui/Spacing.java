@@ -2,7 +2,7 @@ package support.ui;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import E1.B_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,8 +14,8 @@ public final class Spacing {
    /**
     * These fixed values are the defaults that createWithDefaults uses for mask bits 1 and 2.
     */
-   public static final long SmallSpacing = B_2.m(12);
-   public static final long LargeSpacing = B_2.m(112);
+   public static final long SmallSpacing = TextUnitKt.getSp(12);
+   public static final long LargeSpacing = TextUnitKt.getSp(112);
 
    public final long getLargeSpacing() {
       return LargeSpacing;

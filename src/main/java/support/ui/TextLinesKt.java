@@ -36,6 +36,6 @@ public final class TextLinesKt {
     * 3 and 5, and offset 2 gives 0 and 2.
     */
    public static final long lineRange(@NotNull CharSequence sequence, int offset) {
-      return p1.U1_2.b(lineStart(sequence, offset), lineEnd(sequence, offset));
+      return androidx.compose.ui.text.TextRangeKt.TextRange(lineStart(sequence, offset), lineEnd(sequence, offset));
    }
 }
