@@ -1,12 +1,12 @@
 package app.binding;
 
 import androidx.annotation.Nullable;
-import app.constant.ArgumentValue;
-import app.descriptor.AnnotationDescriptor;
-import app.model.SourceElement;
-import app.naming.Name;
-import app.naming.QualifiedName;
-import app.types.TypeRef;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.Map;
 
@@ -29,8 +29,8 @@ public final class EnhancedTypeDescriptor implements AnnotationDescriptor {
 
     @Override
     @Nullable
-    public QualifiedName getQualifiedName() {
-        return AnnotationDescriptor.DefaultImpls.getQualifiedName(this);
+    public FqName getFqName() {
+        return AnnotationDescriptor.DefaultImpls.getFqName(this);
     }
 
     /**
@@ -39,14 +39,14 @@ public final class EnhancedTypeDescriptor implements AnnotationDescriptor {
      */
     @Override
     @NotNull
-    public Map<Name, ArgumentValue<?>> getArguments() {
+    public Map<Name, ConstantValue<?>> getAllValueArguments() {
         failUnsupported();
         throw new KotlinNothingValueException();
     }
 
     @Override
     @NotNull
-    public TypeRef getType() {
+    public KotlinType getType() {
         failUnsupported();
         throw new KotlinNothingValueException();
     }
