@@ -3,6 +3,7 @@ package detail
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.FragmentActivity
@@ -72,5 +73,25 @@ class ImageDetailTest {
         val viewer = Robolectric.buildActivity(MojitoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val viewerPages = (viewer.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewPager2
         assertEquals(2, viewerPages.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anImageEditResultShowsTheOriginalWhileCompareIsHeld() {
+        val activity = open("7009")
+        DetailTestEnv.waitUntil { imagePages(activity).isNotEmpty() }
+        val page = imagePages(activity).single()
+        val binding = page.binding!!
+        assertTrue(page.viewModel.originFileUrl!!.endsWith("/cdn/media/cover.png?original=1"))
+        assertEquals(View.VISIBLE, binding.infoSection.root.visibility)
+
+        val compare = binding.infoSection.arrowIcon
+        val now = SystemClock.uptimeMillis()
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(View.VISIBLE, binding.originalImageView.visibility)
+        assertEquals(View.GONE, binding.imageView.visibility)
+
+        compare.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(View.GONE, binding.originalImageView.visibility)
+        assertEquals(View.VISIBLE, binding.imageView.visibility)
     }
 }
