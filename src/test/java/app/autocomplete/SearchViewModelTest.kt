@@ -71,4 +71,19 @@ class SearchViewModelTest {
         assertTrue("w1" !in words)
         assertEquals(words, SearchRepo.history.map { it.word })
     }
+
+    @Test
+    fun resultsPageOnFromTheLastItemUntilAPageComesBackEmpty() {
+        val vm = SearchViewModel()
+        val tab = { s: AutocompleteState -> (s as? AutocompleteState.Results)?.tabStates?.get(SearchCategory.ALL) }
+        vm.submitSearch(SearchQuery("e"))
+        vm.await<AutocompleteState.Results> { tab(it)?.isLoaded == true }
+        assertEquals(10, tab(vm.uiState.value)!!.items.size)
+        vm.loadMoreCategory()
+        vm.await<AutocompleteState.Results> { tab(it)?.let { t -> t.items.size > 10 && !t.isLoadingMore } == true }
+        vm.loadMoreCategory()
+        val last = tab(vm.await<AutocompleteState.Results> { tab(it)?.hasMore == false })!!
+        // 13 of the 16 seed titles hold an "e"; each comes once, in the server's order.
+        assertEquals((1..16).map { "v-$it" } - listOf("v-5", "v-13", "v-16"), last.items.map { it.bean.id })
+    }
 }
