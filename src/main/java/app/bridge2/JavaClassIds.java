@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import St.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,9 +10,9 @@ import org.jetbrains.annotations.NotNull;
 public final class JavaClassIds {
 
     @NotNull
-    public static final c_2 CLASS_ID = new c_2("java.lang.Class");
+    public static final FqName CLASS_ID = new FqName("java.lang.Class");
 
-    public static final c_2 getClassId() {
+    public static final FqName getClassId() {
         return CLASS_ID;
     }
 }
