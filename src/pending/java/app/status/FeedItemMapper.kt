@@ -4,7 +4,7 @@ import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.getErrorCode
 import com.pelneren.moss.common.bean.video.getErrorMessage
-import com.pelneren.moss.common.bean.video.generatingType
+import com.pelneren.moss.common.bean.video.getProgressPercent
 import com.pelneren.moss.common.bean.video.getFileList
 import com.pelneren.moss.common.bean.video.ratioIndex
 import com.pelneren.moss.common.bean.video.getStatusValue
@@ -27,7 +27,7 @@ fun Feed.toItem(): Status2 {
             // output is an empty string.
             val firstFile = getFileList().firstOrNull()
             val output = firstFile?.url ?: ""
-            when (ratio) { 0 -> Status2.Generating.GeneratingFirst(generatingType, getErrorMessage(), output); 1 -> Status2.Generating.GeneratingSecond(generatingType, getErrorMessage(), output); 2 -> Status2.Generating.GeneratingThird(generatingType, getErrorMessage(), output); else -> Status2.Success(getErrorMessage()) } }
+            when (ratio) { 0 -> Status2.Generating.GeneratingFirst(getProgressPercent(), getErrorMessage(), output); 1 -> Status2.Generating.GeneratingSecond(getProgressPercent(), getErrorMessage(), output); 2 -> Status2.Generating.GeneratingThird(getProgressPercent(), getErrorMessage(), output); else -> Status2.Success(getErrorMessage()) } }
         // Statuses 2, 6 and 10 all count as success, as does any status not matched below.
         2, 6, 10 -> Status2.Success(getErrorMessage())
         3 -> Status2.Failure.GeneralFailure(getErrorMessage(), getErrorCode())

@@ -24,7 +24,7 @@ import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.finishHostActivity
 import app.common3.ActivityObserver
 import detail.databinding.GenerateFailedReportDialogBinding
-import dispatcher.backgroundDispatcher
+import app.executor.AppDispatchers
 import bus.ReportEvent
 import filetype.MediaCategory
 import filetype.MimeTypeParser
@@ -127,7 +127,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
             val imgs = _selectedImages.value ?: emptyList()
             // The network call runs off the main thread, while the LiveData values above are read
             // before switching.
-            return withContext(backgroundDispatcher()) {
+            return withContext(AppDispatchers.io()) {
                 accountApiService.submitReport(
                     videoId = args.videoId,
                     option = optionText,

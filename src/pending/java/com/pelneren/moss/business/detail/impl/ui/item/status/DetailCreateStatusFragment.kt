@@ -1,6 +1,5 @@
 package com.pelneren.moss.business.detail.impl.ui.item.status
 
-import action.extendModeOf
 import analytics.Event
 import android.animation.ObjectAnimator
 import android.graphics.Color
@@ -66,6 +65,8 @@ import app.feedback.GenerationFailedEvent
 import feedback.ProcessingDurationEvent
 import app.detail.StateViewHost
 import detail.repo.DetailRepo
+import detail.owner.action.extendModeString
+import app.status.CreateScene
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -536,7 +537,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         binding?.statusText?.tagInclude?.descText?.setOnClickListener {
             Event("get_membership_top_btn_click", mapOf("state" to 2)).trackFragment(this)
             ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
-                .showMembershipPanel(childFragmentManager)
+                .showMembershipInfo()
         }
 
         viewModel.clickListener = {
@@ -620,7 +621,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
         if (loadingDismissed) return
         loadingDismissed = true
         val creatorPanel = ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
-        creatorPanel.taskList().refresh()
+        creatorPanel.processingTracker().refresh()
     }
 
     /**
@@ -706,11 +707,11 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
                 LorbeRiaBuilder.build(
                     "rn_bundle_create_android",
                     feed.getToolName(),
-                ) { option ->
-                    option.putJsonObject(
+                ) {
+                    putJsonObject(
                         "image", ImageParam(
                             imageUri = sourceFile?.url.orEmpty(),
-                            fileId = sourceFile?.fileId,
+                            fileID = sourceFile?.id,
                             entrance = "detail_edit_again"
                         )
                     )
@@ -728,10 +729,11 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
                 ).trackWithoutContext()
             }
         } else {
-            ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).openEdit(
+            // Editing again starts the creator from the feed: an extend-mode feed extends its media.
+            ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).startCreateFromFeed(
                 activity as FragmentActivity,
                 feed,
-                extendMode = feed.extendModeOf(),
+                if (feed.extendModeString() == "extend") CreateScene.EXTEND_MEDIA else CreateScene.SAME_STYLE,
                 eventModel = EventModel(findEventHostForFragment()?.title.orEmpty())
             )
         }
@@ -757,7 +759,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
                 DetailRepo.retryVideo(viewModel.getProjectId().orEmpty())
             }
             if (result.isSuccessWithData()) {
-                ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).taskList().refresh()
+                ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).processingTracker().refresh()
                 EventBus.getDefault().post(RetryEvent())
                 finishHostActivity()
                 // Returning true from the callback appears to mark the toast as handled. It
@@ -809,7 +811,7 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
 
     fun openSubscribePage() {
         val eventHost = findEventHostForFragment()
-        val param = SubscribeParam(
+        val param = SubscribeParam<Parcelable>(
             eventModel = SubscribeEventModel(
                 parentPage = eventHost?.title.orEmpty(),
                 trigger = "processing_upgrade"
