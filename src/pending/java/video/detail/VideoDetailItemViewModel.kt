@@ -3,7 +3,7 @@ package video.detail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -66,7 +66,7 @@ import com.pelneren.moss.common.bean.video.getTags
 import com.pelneren.moss.common.bean.video.isImageEditTool
 import com.pelneren.moss.common.bean.video.isInListC
 import com.pelneren.moss.common.util.isNotBlankText
-import com.pelneren.moss.common.util.resString
+import com.pelneren.moss.common.util.ResourceUtils
 import detail.repo.DetailRepo
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -277,7 +277,7 @@ internal class VideoDetailItemViewModel(
         addSource(videoStateItem, ConsumerObserver<VideoStateItemDelegate> { value = it?.feedType })
         observeForever { }
     }
-    private val loadedState: LiveData<Boolean?> = Transformations.map(createStatusState) { it?.isVideo() }.apply {
+    private val loadedState: LiveData<Boolean?> = createStatusState.map { it?.isVideo() }.apply {
         observeForever { }
     }
     /**
@@ -285,7 +285,7 @@ internal class VideoDetailItemViewModel(
      * the properties above. Using lazy puts the lookup off until loading is first read.
      */
     private val lazyLoading = lazy {
-        Transformations.map(stateItem()) { state ->
+        stateItem().map { state ->
             if (state.feedType.isTemplate()) {
                 val feed = state.displayItem?.feed
                 val url: CharSequence? = if (state.feedType == FeedType.ImageTemplateFeed) {
@@ -301,14 +301,14 @@ internal class VideoDetailItemViewModel(
             }
         }
     }
-    private val actionLabelState = Transformations.map(stateItem()) { state ->
+    private val actionLabelState = stateItem().map { state ->
         if (state.feedType.isVideo()) {
-            resString(R.string.all_reference)
+            ResourceUtils.getString(R.string.all_reference)
         } else {
-            resString(R.string.image_action_use_as)
+            ResourceUtils.getString(R.string.image_action_use_as)
         }
     }
-    val bookmarkedState: LiveData<Boolean?> = Transformations.map(createStatusState) { it?.isBookmarkable() }.apply {
+    val bookmarkedState: LiveData<Boolean?> = createStatusState.map { it?.isBookmarkable() }.apply {
         observeForever { }
     }
     /**
@@ -336,10 +336,10 @@ internal class VideoDetailItemViewModel(
             videoStateItem().value = VideoStateItemDelegate.Factory.create(item, selectedStateItem()?.likeStateSource)
         }
     }
-    private val isImageEditItemState = Transformations.map(displayItem()) { item ->
+    private val isImageEditItemState = displayItem().map { item ->
         item?.feed?.isImageEditTool() == true
     }
-    private val createStatusFlow = Transformations.map(displayItem()) { createStatusOf(it) }.apply {
+    private val createStatusFlow = displayItem().map { createStatusOf(it) }.apply {
         observeForever { }
     }
     /**
@@ -366,7 +366,7 @@ internal class VideoDetailItemViewModel(
     ) { _, delegate ->
         delegate?.displayItem?.selectedId() ?: ""
     }
-    private val assetModelsState = Transformations.map(displayItemsState) { pagingData ->
+    private val assetModelsState = displayItemsState.map { pagingData ->
         pagingData.itemsList.filterIsInstance<ImageDetailItemFragment.Item>().map { imageItem ->
             FeedItemDelegate.FeedItem(imageItem.displayItem).apply {
                 // Only the item with the opened feed key is marked selected, and paging through
@@ -376,10 +376,10 @@ internal class VideoDetailItemViewModel(
         }
     }
     private val changeIndexState = MutableLiveData<ChangeIndex>()
-    val positionState = Transformations.map(assetModels()) { models ->
+    val positionState = assetModels().map { models ->
         models.size
     }
-    private val selectedPositionState = Transformations.map(changeIndex()) { index ->
+    private val selectedPositionState = changeIndex().map { index ->
         index?.index ?: 0
     }
     private val playerState = MediatorLiveData<PlayerViewModel>().apply {
@@ -387,14 +387,14 @@ internal class VideoDetailItemViewModel(
             value = item?.playerViewModel
         })
     }
-    private val videoModelState = Transformations.map(videoState) { viewModel ->
+    private val videoModelState = videoState.map { viewModel ->
         viewModel?.videoModel
     }
     /**
      * This is the width-to-height ratio of the video. A missing width or height counts as 1, so a
      * missing video info gives 1.0.
      */
-    val progressState = Transformations.map(videoState) { viewModel ->
+    val progressState = videoState.map { viewModel ->
         viewModel?.videoInfo?.width.intOrDefault(1) * 1.0 / viewModel?.videoInfo?.height.intOrDefault(1)
     }.apply {
         observeForever { }
@@ -446,29 +446,29 @@ internal class VideoDetailItemViewModel(
     val isAssetsMode = detailItem.entranceSceneValue == "assets" || detailItem.entranceSceneValue == "folder" || detailItem.entranceSceneValue == "image_edit"
     private val notAssetsMode = MutableLiveData(!isAssetsMode)
     internal val entranceSceneValue = detailItem.entranceSceneValue
-    private val canShowAssetTitleState = Transformations.map(displayItem()) { item ->
+    private val canShowAssetTitleState = displayItem().map { item ->
         !isAssetsMode && item.feed.author.name.isNotBlankText()
     }
-    private val canShowAssetSubtitleState = Transformations.map(displayItem()) { item ->
+    private val canShowAssetSubtitleState = displayItem().map { item ->
         !isAssetsMode && item.feed.author.nickname.isNotBlankText()
     }
     val isImageEditState = MutableLiveData(false)
-    private val titleState = Transformations.map(displayItem()) { item ->
+    private val titleState = displayItem().map { item ->
         item.feed.getFeedTitle() ?: ""
     }
-    private val promptTextState: LiveData<CharSequence> = Transformations.map(displayItem()) { item ->
+    private val promptTextState: LiveData<CharSequence> = displayItem().map { item ->
         val prompt = item.feed.getMediaPrompt()
         // An empty or blank prompt is replaced with the "no prompt" string, so hasText is false
         // only when that resource string is itself empty.
-        prompt.takeIf { it.isNotEmpty() }.nonBlankOrDefault(resString(R.string.text_video_no_prompt))
+        prompt.takeIf { it.isNotEmpty() }.nonBlankOrDefault(ResourceUtils.getString(R.string.text_video_no_prompt))
     }
-    private val hasTextState = Transformations.map(promptText()) { text ->
+    private val hasTextState = promptText().map { text ->
         !text.isNullOrEmpty()
     }
-    private val titleSourceState = Transformations.map(displayItem()) { feedItem ->
+    private val titleSourceState = displayItem().map { feedItem ->
         feedItem.feed.author.nickname
     }
-    private val subtitleSourceState = Transformations.map(displayItem()) { feedItem ->
+    private val subtitleSourceState = displayItem().map { feedItem ->
         feedItem.feed.author.name
     }
     private val imageEditLoading = MutableLiveData(false)
@@ -494,7 +494,7 @@ internal class VideoDetailItemViewModel(
             }
         }
     }
-    val showLoadingState = Transformations.map(imageEditLoading()) { loading ->
+    val showLoadingState = imageEditLoading().map { loading ->
         !loading
     }
     private val showActionBarFlag = true
@@ -502,12 +502,12 @@ internal class VideoDetailItemViewModel(
     private val entranceTag: String? = null
     private val hasParentTemplate = detailItem.displayItem.feed.isImageEditTool()
     private val entranceScene = detailItem.folderIdValue
-    private val tagsState = Transformations.map(displayItem()) { feedItem ->
+    private val tagsState = displayItem().map { feedItem ->
         feedItem.feed.getTags().map { tag ->
             VideoTagModel(feedItem.feedKey, tag)
         }
     }
-    private val feedDisplayItems = Transformations.map(displayItemsState) { pagingData ->
+    private val feedDisplayItems = displayItemsState.map { pagingData ->
         pagingData.itemsList.filterIsInstance<ImageDetailItemFragment.Item>().map { it.displayItem }
     }.apply {
         observeForever { }

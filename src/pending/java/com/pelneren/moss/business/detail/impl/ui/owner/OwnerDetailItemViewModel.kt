@@ -39,7 +39,7 @@ import com.pelneren.moss.common.bean.video.relatedFeedId
 import com.pelneren.moss.common.bean.video.tags
 import com.pelneren.moss.common.bean.video.templateName
 import com.pelneren.moss.common.bean.video.toolType
-import com.pelneren.moss.common.util.resString
+import com.pelneren.moss.common.util.ResourceUtils
 import core.ErrorCode
 import core.PagerItem
 import create.CreateMode
@@ -332,15 +332,15 @@ class OwnerDetailItemViewModel(
 
     override val createButtonText: LiveData<String> = videoStateItem.map { state ->
         if (state.displayItem?.feed?.isAiEditFeed() == true || state.displayItem?.feed?.isToolFeed() == true) {
-            resString(R.string.app_ai_edit_detail_cta_edit_again)
+            ResourceUtils.getString(R.string.app_ai_edit_detail_cta_edit_again)
         } else if (entranceScene == "assets") {
-            resString(R.string.button_recreate)
+            ResourceUtils.getString(R.string.button_recreate)
         } else {
             when (state.cardType) {
-                CardType.TemplateFeed -> resString(R.string.template_create_video_button)
-                CardType.ImageTemplateFeed -> resString(R.string.template_create_image_button)
-                CardType.ImageTool -> resString(R.string.app_ai_edit_detail_cta_edit_again)
-                else -> resString(R.string.button_recreate)
+                CardType.TemplateFeed -> ResourceUtils.getString(R.string.template_create_video_button)
+                CardType.ImageTemplateFeed -> ResourceUtils.getString(R.string.template_create_image_button)
+                CardType.ImageTool -> ResourceUtils.getString(R.string.app_ai_edit_detail_cta_edit_again)
+                else -> ResourceUtils.getString(R.string.button_recreate)
             }
         }
     }
@@ -355,18 +355,18 @@ class OwnerDetailItemViewModel(
 
     override val configLive: LiveData<CreateEntryConfig> = videoStateItem.map { state ->
         val feed = state.displayItem?.feed
-            ?: return@map CreateEntryConfig(text = resString(R.string.app_h5_IG_AC_video_it))
+            ?: return@map CreateEntryConfig(text = ResourceUtils.getString(R.string.app_h5_IG_AC_video_it))
         // Order of checks: referable video wins over tool config; a non-tool feed, a missing
         // config or empty texts all fall back to the default text.
         if (feed.isReferableVideo()) {
-            return@map CreateEntryConfig(text = resString(R.string.all_reference))
+            return@map CreateEntryConfig(text = ResourceUtils.getString(R.string.all_reference))
         }
         if (!feed.isToolFeed()) {
-            return@map CreateEntryConfig(text = resString(R.string.app_h5_IG_AC_video_it))
+            return@map CreateEntryConfig(text = ResourceUtils.getString(R.string.app_h5_IG_AC_video_it))
         }
         val config = ServiceRegistry.get(SettingApi::class.java)
             .getCreateEntryConfig(feed.toolType(), feed.toolInfo.param?.toolId)
-            ?: return@map CreateEntryConfig(text = resString(R.string.app_h5_IG_AC_video_it))
+            ?: return@map CreateEntryConfig(text = ResourceUtils.getString(R.string.app_h5_IG_AC_video_it))
         // 优先使用按 key 取到的本地化文案
         val localizedText = config.textKey
             ?.takeIf { it.length > 0 }
@@ -376,7 +376,7 @@ class OwnerDetailItemViewModel(
             return@map config.copy(text = localizedText)
         }
         config.copy(
-            text = config.text?.takeIf { it.length > 0 } ?: resString(R.string.app_h5_IG_AC_video_it)
+            text = config.text?.takeIf { it.length > 0 } ?: ResourceUtils.getString(R.string.app_h5_IG_AC_video_it)
         )
     }
 
@@ -396,9 +396,9 @@ class OwnerDetailItemViewModel(
 
     override val referenceText: LiveData<String> = videoStateItem.map { state ->
         if (!state.cardType.isVideo && !state.cardType.isAudio) {
-            resString(R.string.image_action_use_as)
+            ResourceUtils.getString(R.string.image_action_use_as)
         } else {
-            resString(R.string.all_reference)
+            ResourceUtils.getString(R.string.all_reference)
         }
     }
 
@@ -416,7 +416,7 @@ class OwnerDetailItemViewModel(
 
     val titleText: LiveData<String> = displayItemLive.map { displayItem ->
         if (displayItem.feed.isToolFeed()) {
-            resString(R.string.app_detail_page_tool_title)
+            ResourceUtils.getString(R.string.app_detail_page_tool_title)
         } else {
             val templateName = displayItem.feed.templateName()
             if (templateName != null && templateName.length != 0) {
@@ -424,7 +424,7 @@ class OwnerDetailItemViewModel(
                 // relies on templateName() returning the same value both times.
                 displayItem.feed.templateName()!!
             } else {
-                resString(R.string.app_ai_edit_detail_label)
+                ResourceUtils.getString(R.string.app_ai_edit_detail_label)
             }
         }
     }
@@ -522,7 +522,7 @@ class OwnerDetailItemViewModel(
             actions.add(
                 ActionItem(
                     "use_as",
-                    resString(R.string.image_action_use_as),
+                    ResourceUtils.getString(R.string.image_action_use_as),
                     R.drawable.detail_reference_image_ic,
                     trackName = "use_as",
                     onClick = onClick@{ context ->
