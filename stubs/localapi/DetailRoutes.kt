@@ -192,6 +192,6 @@ object DetailRoutes {
         }
     }
 
-    /** Queued and generating (the app's AssetStatus QUEUED, PROCESSING). */
-    private val GENERATING = setOf(1, 2)
+    /** Generating and preparing feed codes (the app's FeedStatus.inProgressStatuses). */
+    private val GENERATING = setOf(1, 11, 12)
 }

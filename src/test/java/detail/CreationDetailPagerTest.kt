@@ -59,7 +59,7 @@ class CreationDetailPagerTest {
 
     @Test
     fun anItemOfAKindTheAppCannotShowOffersTheStorePage() {
-        val item = Feed(feedType = 99, commonInfo = CommonInfo(id = "7099", status = 3)).toDisplayItemAt()
+        val item = Feed(feedType = 99, commonInfo = CommonInfo(id = "7099", status = 2)).toDisplayItemAt()
         val activity = open(DetailArgs(DetailEventModel("push"), item))
         DetailTestEnv.waitUntil { activity.findViewById<View>(R.id.detail_item_not_support_fragment_cl) != null }
 

@@ -66,7 +66,7 @@ class FavouriteTest {
 
     @Test
     fun aFavouriteTheServerRefusesIsTakenBack() {
-        val (store, video) = storeOf(Feed(commonInfo = CommonInfo(id = "7404", status = 3)).toDisplayItemAt())
+        val (store, video) = storeOf(Feed(commonInfo = CommonInfo(id = "7404", status = 2)).toDisplayItemAt())
 
         val result = store.loadVideoState(LoginCheck(), EventDelegate<EventModel>()).settle()
 

@@ -53,7 +53,7 @@ class VideoLikeTest {
 
     @Test
     fun aLikeTheServerRefusesIsTakenBack() {
-        val source = like(Feed(commonInfo = CommonInfo(id = "7404", status = 3)).toDisplayItemAt())
+        val source = like(Feed(commonInfo = CommonInfo(id = "7404", status = 2)).toDisplayItemAt())
 
         assertEquals(false, source.value!!.state.isLike)
         assertEquals(0L, source.value!!.state.likeCount)

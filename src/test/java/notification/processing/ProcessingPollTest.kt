@@ -47,7 +47,7 @@ class ProcessingPollTest {
 
     @After
     fun uninstall() {
-        status("7005", 2)
+        status("7005", 1)
         AccountManager.logoutLocally(LogoutSource.Manual)
         shadowOf(Looper.getMainLooper()).idle()
         freshInstall()
@@ -75,7 +75,7 @@ class ProcessingPollTest {
         assertEquals(0, video()!!.current)
         assertEquals(0, assets.badgeCount.value)
 
-        status("7005", 3)
+        status("7005", 2)
         waitFor("the next poll") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); assets.badgeCount.value == 1 }
         assertEquals(1, video()!!.current)
         screen.pause().stop().destroy()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FeedParsingTest {
     private val json = """
-        {"feedType":1,"commonInfo":{"id":"f1","batchID":"b1","status":3},
+        {"feedType":1,"commonInfo":{"id":"f1","batchID":"b1","status":2},
          "metaInfo":{"videoMetaInfo":{"duration":5,"mediaInfo":{"url":"https://cdn.local/v.mp4","width":720,"height":1280}}},
          "modelParameter":{"videoParameter":{"modelID":"m1","desc":"a cat","resolution":"42"},
                            "imageParameter":"broken","sourceFileID":"s1"}}
