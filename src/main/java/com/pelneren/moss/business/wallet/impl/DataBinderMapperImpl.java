@@ -45,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("wallet_redeem_gift_card_fragment", R.layout.wallet_redeem_gift_card_fragment, app.wallet.binding.WalletRedeemGiftCardBindingImpl::new);
     add("wallet_discount_offer_fragment", R.layout.wallet_discount_offer_fragment, app.wallet.binding.DiscountOfferBindingImpl::new);
     add("wallet_promo_code_success_dialog", R.layout.wallet_promo_code_success_dialog, app.wallet.binding.PromoCodeSuccessDialogBindingImpl::new);
+    add("wallet_subscribe_success_dialog", R.layout.wallet_subscribe_success_dialog, app.wallet.binding.WalletSubscribeSuccessDialogBindingImpl::new);
+    add("wallet_subscribe_tab_item", R.layout.wallet_subscribe_tab_item, app.wallet.binding.WalletSubscribeTabItemBindingImpl::new);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelneren.moss.business.wallet.impl.R;
 
@@ -11,9 +12,9 @@ import app.ui.util.TextStyleKt;
 
 public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSuccessDialogBinding  {
 
-    @l.P_2
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,7 +25,7 @@ public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSucc
         sViewsWithIds.put(R.id.wallet_subscribe_success_dialog_wallet_subscribe_succes, 5);
     }
 
-    public WalletSubscribeSuccessDialogBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public WalletSubscribeSuccessDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots match the highest index used, 5, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -67,7 +68,7 @@ public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSucc
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Reports every variable id as accepted even though none is stored.
         boolean variableSet = true;
             return variableSet;

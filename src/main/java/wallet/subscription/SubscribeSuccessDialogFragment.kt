@@ -11,7 +11,7 @@ import com.pelneren.moss.common.ui.dialog.CommonDialogFragment
 import com.pelneren.moss.common.util.ViewUtils
 import com.pelneren.moss.common.util.dismissSafely
 import app.wallet.binding.WalletSubscribeSuccessDialogBinding
-import display.dpToPx
+import app.common3.dpToPxRoundedInt
 import home.HomeActionService
 
 class SubscribeSuccessDialogFragment : CommonDialogFragment() {
@@ -26,15 +26,15 @@ class SubscribeSuccessDialogFragment : CommonDialogFragment() {
         }
     }
 
-    override fun createContentView(view: View): ViewBinding {
+    override fun bindView(view: View): ViewBinding {
         val binding = WalletSubscribeSuccessDialogBinding.bind(view)
 
-        ViewUtils.setSafeClickListener(binding.closeIv) { onCloseClick(it) }
-        ViewUtils.setSafeClickListener(binding.upgradeTv) { onUpgradeClick(it) }
+        ViewUtils.setSafeClickListener(binding.closeImage) { onCloseClick(it) }
+        ViewUtils.setSafeClickListener(binding.subtitleText) { onUpgradeClick(it) }
 
         // 自定义横向 padding 40dp，并设置纵向自适应
         dialog?.let {
-            val padding = dpToPx(40)
+            val padding = dpToPxRoundedInt(40)
             // The decor view's horizontal padding, here 40dp a side, leaves the margin; with
             // MATCH_PARENT width the dialog fills the rest and wraps its height.
             it.window?.let { w ->
@@ -51,9 +51,8 @@ class SubscribeSuccessDialogFragment : CommonDialogFragment() {
     /**
      * Returns null when the stored binding is not this dialog's binding type.
      */
-    override fun getBindingOrNull(): ViewBinding? {
-        return super.getBindingOrNull() as? WalletSubscribeSuccessDialogBinding
-    }
+    override val binding: ViewBinding?
+        get() = super.binding as? WalletSubscribeSuccessDialogBinding
 
     private fun onCloseClick(v: View) {
         dismissSafely()
@@ -65,7 +64,7 @@ class SubscribeSuccessDialogFragment : CommonDialogFragment() {
      */
     private fun onUpgradeClick(v: View) {
         dismissSafely()
-        ClaymoreServiceLoader.loadFirst(HomeActionService::class.java).invoke(context, HomeAction("home"))
+        ClaymoreServiceLoader.loadFirst(HomeActionService::class.java).startHomePage(context, HomeAction("home"))
     }
 
 }

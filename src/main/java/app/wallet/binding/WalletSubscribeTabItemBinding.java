@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelneren.moss.business.wallet.impl.R;
 
@@ -44,13 +45,13 @@ public abstract class WalletSubscribeTabItemBinding extends androidx.databinding
     }
 
     @NonNull
-    public static WalletSubscribeTabItemBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
+    public static WalletSubscribeTabItemBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static WalletSubscribeTabItemBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    public static WalletSubscribeTabItemBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true the view is added to root, so root must be non-null in that
         // case.
         return (WalletSubscribeTabItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_tab_item, root, attachToRoot, component);
@@ -58,7 +59,7 @@ public abstract class WalletSubscribeTabItemBinding extends androidx.databinding
 
     @Deprecated
     @NonNull
-    public static WalletSubscribeTabItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
+    public static WalletSubscribeTabItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         return (WalletSubscribeTabItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_tab_item, null, false, component);
     }
 
@@ -67,7 +68,7 @@ public abstract class WalletSubscribeTabItemBinding extends androidx.databinding
     }
 
     @Deprecated
-    public static WalletSubscribeTabItemBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
+    public static WalletSubscribeTabItemBinding bind(@NonNull android.view.View view, @Nullable Object component) {
         // The view must be the root of wallet_subscribe_tab_item.
         return (WalletSubscribeTabItemBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_tab_item);
     }

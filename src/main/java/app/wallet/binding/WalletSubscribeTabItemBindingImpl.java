@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelneren.moss.business.wallet.impl.R;
 import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
@@ -13,9 +14,9 @@ import com.pelneren.moss.common.uikit.TextViewBindingAdapterKt;
  */
 public class WalletSubscribeTabItemBindingImpl extends WalletSubscribeTabItemBinding  {
 
-    @l.P_2
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    @l.P_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -24,7 +25,7 @@ public class WalletSubscribeTabItemBindingImpl extends WalletSubscribeTabItemBin
         sViewsWithIds.put(R.id.tabTitle, 2);
     }
 
-    public WalletSubscribeTabItemBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public WalletSubscribeTabItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the container at 0, the primary text at 1 and the tabTitle view at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -59,7 +60,7 @@ public class WalletSubscribeTabItemBindingImpl extends WalletSubscribeTabItemBin
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Every variable id is reported as accepted, but nothing is stored.
             return variableSet;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.business.wallet.impl.R;
@@ -58,13 +59,13 @@ public abstract class WalletSubscribeSuccessDialogBinding extends androidx.datab
     }
 
     @NonNull
-    public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot) {
+    public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateAttached(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+    public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast depends on the layout inflating to this binding type; g0 chooses the concrete
         // class.
         return (WalletSubscribeSuccessDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_success_dialog, root, attachToRoot, component);
@@ -72,7 +73,7 @@ public abstract class WalletSubscribeSuccessDialogBinding extends androidx.datab
 
     @Deprecated
     @NonNull
-    public static WalletSubscribeSuccessDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @l.P_2 Object component) {
+    public static WalletSubscribeSuccessDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // Passes a null parent and false so the inflated view is returned unattached.
         return (WalletSubscribeSuccessDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_success_dialog, null, false, component);
     }
@@ -82,7 +83,7 @@ public abstract class WalletSubscribeSuccessDialogBinding extends androidx.datab
     }
 
     @Deprecated
-    public static WalletSubscribeSuccessDialogBinding bind(@NonNull android.view.View view, @l.P_2 Object component) {
+    public static WalletSubscribeSuccessDialogBinding bind(@NonNull android.view.View view, @Nullable Object component) {
         // Binds a view that is already inflated; the view must come from
         // wallet_subscribe_success_dialog.
         return (WalletSubscribeSuccessDialogBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.wallet_subscribe_success_dialog);
