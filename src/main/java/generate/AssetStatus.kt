@@ -1,22 +1,19 @@
 package generate
 
+import status.FeedStatus
+
 /**
- * Status codes of a generated asset (GenerateAssetBean.status), in three groups: A while the task
- * waits or runs, B when it ended without a result, C when the result is ready.
+ * Status groups of a generated asset (GenerateAssetBean.status): A while the task waits or runs, B when it
+ * ended without a result, C when the result is ready. An asset carries the feed's status codes
+ * (GenerateAssetBean.toFeed copies its status into the feed as is), so the groups are FeedStatus's.
  */
 object AssetStatus {
-    const val QUEUED = 1
-    const val PROCESSING = 2
-    const val SUCCESS = 3
-    const val FAILED = 4
-    const val CANCELLED = 5
+    @JvmStatic
+    fun groupA(): Set<Int> = FeedStatus.inProgressStatuses()
 
     @JvmStatic
-    fun groupA(): Set<Int> = setOf(QUEUED, PROCESSING)
+    fun groupB(): Set<Int> = FeedStatus.failedStatuses()
 
     @JvmStatic
-    fun groupB(): Set<Int> = setOf(FAILED, CANCELLED)
-
-    @JvmStatic
-    fun groupC(): Set<Int> = setOf(SUCCESS)
+    fun groupC(): Set<Int> = FeedStatus.successStatuses()
 }

@@ -4,7 +4,7 @@ package status
  * Groups of Feed.commonInfo.status codes, as the first commit's status mapper (app/status/FeedItemMapper.kt,
  * Feed.toItem) reads them: 1 generating and 11/12 preparing are in progress; 2, 6 and 10 are done; 3 (failed),
  * 5/14 (sensitive content), 7 (appeal in progress), 8 (face detect failed), 9 (appeal rejected) and 16 (appeal
- * success) are failures. These are not the codes of a generated asset (generate.AssetStatus).
+ * success) are failures. A generated asset carries the same codes (generate.AssetStatus).
  */
 object FeedStatus {
     @JvmStatic

@@ -42,7 +42,7 @@ class FeedParsingTest {
     fun anAssetBecomesAFeedOfItsGeneratorType() {
         val asset = GenerateAssetBean(
             id = "a1", batchID = "b9", videoURL = "https://cdn.local/i.png", generatorType = FeedType.ImageFeed.value,
-            status = 3, width = 10, height = 20, modelID = "img-model", desc = "a dog",
+            status = 2, width = 10, height = 20, modelID = "img-model", desc = "a dog",
         )
         val feed = asset.toFeed()
         assertEquals(FeedType.ImageFeed.value, feed.feedType)
