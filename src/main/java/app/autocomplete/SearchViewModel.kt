@@ -60,7 +60,7 @@ class SearchViewModel : ViewModel() {
     }
 
     /** 加载首页数据 */
-    private fun loadSearchHomePage() {
+    fun loadSearchHomePage() {
         viewModelScope.launch(Dispatchers.IO) {
             _uiState.value = AutocompleteState.Loading
             try {

@@ -9,6 +9,9 @@ import network.NetworkApiClient
 import app.home.compose.HomeNetwork
 import com.pelneren.moss.common.util.ResourceUtils
 import storage.MmkvStorageManager
+import app.compose3.ComposeTabHost
+import app.home.compose.HomeFlags
+import search.ui2.SearchTabHost
 import storage.StorageManager
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
@@ -23,6 +26,8 @@ object AppConfigModules {
         single<ApiClient> { NetworkApiClient() }
         factory<Analytics> { getEventSender() }
         single<StorageManager> { MmkvStorageManager() }
+        single<HomeFlags> { object : HomeFlags { override fun showHome() = true } }
+        single<ComposeTabHost> { SearchTabHost() }
         single<HomeNetwork> { object : HomeNetwork { override val connected get() = ResourceUtils.isNetworkAvailable() } }
     }
 

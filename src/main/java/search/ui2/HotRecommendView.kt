@@ -54,7 +54,7 @@ fun HotRecommendView(
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
                     letterSpacing = 0.56.em,
-                    color = ColorPalette.color_Surface_Light
+                    color = ColorPalette.Color_Surface_Light
                 )
             )
 
@@ -139,7 +139,7 @@ private fun List<IndexedValue<Hotword>>.partitionByWidth(): Pair<List<IndexedVal
 
     for (indexed in this) {
         val hotword = indexed.value
-        val tag = hotword.displayName.ifEmpty { hotword.wordText }
+        val tag = hotword.displayWord.ifEmpty { hotword.word }
         // Character count stands in for rendered width, so rows with wide or narrow glyphs may
         // still differ in actual width.
         val chipCount = tag.length
@@ -162,12 +162,12 @@ private fun HotwordChip(
 ) {
     // Falls back to wordText only when displayName is empty; this must match the text measured in
     // partitionByWidth.
-    val hotwordTag = hotword.displayName.ifEmpty { hotword.wordText }
+    val hotwordTag = hotword.displayWord.ifEmpty { hotword.word }
     BasicText(
         text = hotwordTag,
         modifier = Modifier
             .background(
-                color = ColorPalette.color_Chip_Background,
+                color = ColorPalette.Color_Glass_Mid,
                 shape = RoundedCornerShape( 20.dp )
             )
             .clickable( onClick = onClick )
@@ -177,7 +177,7 @@ private fun HotwordChip(
             fontSize = 13.sp,
             lineHeight = 18.sp,
             letterSpacing = 0.26.em,
-            color = ColorPalette.color_Surface_Light
+            color = ColorPalette.Color_Surface_Light
         ),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1

@@ -54,17 +54,17 @@ import app.meta.Strings
 import app.theme.ColorPalette
 import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.painterResource
-import search.model.SearchHint
-import search.resources.Res
-import search.resources.search_back_ic
-import search.resources.search_clear_ic
-import search.resources.search_ic
-import search.tracking.SearchTracker
+import app.compose3.Placeholder
+import search.resources.SearchResources
+import search.resources.searchBackIc
+import search.resources.searchIc
+import search.resources.searchQueryClearIc
+import tracker.SearchTracker
 
 @Composable
 fun SearchBar(
     query: String = "",
-    suggestions: List<SearchHint> = emptyList(),
+    suggestions: List<Placeholder> = emptyList(),
     onQueryChanged: (String) -> Unit = {},
     onSearch: (query: String, source: String, alias: String?) -> Unit = { _, _, _ -> },
     onClear: () -> Unit = {},
@@ -123,7 +123,7 @@ fun SearchBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(Res.drawable.search_back_ic),
+            painter = painterResource(SearchResources.DrawableAccessor.searchBackIc),
             contentDescription = "Back",
             modifier = Modifier.size(20.dp).clickable { onBack() },
             contentScale = ContentScale.Crop,
@@ -142,7 +142,7 @@ fun SearchBar(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
-                painter = painterResource(Res.drawable.search_ic),
+                painter = painterResource(SearchResources.DrawableAccessor.searchIc),
                 contentDescription = "Search",
                 modifier = Modifier.padding(start = 12.dp).size(24.dp),
                 contentScale = ContentScale.Crop,
@@ -189,12 +189,12 @@ fun SearchBar(
                                 if (suggestion != null) {
                                     // The field is filled with the hint before searching, so the
                                     // bar shows what was searched, with the cursor at its end.
-                                    textFieldValue = TextFieldValue(suggestion.keyword, TextRange(suggestion.keyword.length))
-                                    onQueryChanged(suggestion.keyword)
+                                    textFieldValue = TextFieldValue(suggestion.word, TextRange(suggestion.word.length))
+                                    onQueryChanged(suggestion.word)
                                     // An empty alias is passed on as null rather than as an empty
                                     // string.
-                                    val alias = if (suggestion.alias.isEmpty()) null else suggestion.alias
-                                    onSearch(suggestion.keyword, "placeholder", alias)
+                                    val alias = if (suggestion.templateID.isEmpty()) null else suggestion.templateID
+                                    onSearch(suggestion.word, "placeholder", alias)
                                 }
                             }
                         }
@@ -211,7 +211,7 @@ fun SearchBar(
                                 if (suggestions.isNotEmpty()) {
                                     // This uses the same modulo as the search action, so the hint
                                     // shown is the one that would be searched.
-                                    val hint = suggestions.getOrNull(currentSuggestionIndex % suggestions.size)?.keyword ?: ""
+                                    val hint = suggestions.getOrNull(currentSuggestionIndex % suggestions.size)?.word ?: ""
                                     AnimatedContent(
                                         targetState = hint,
                                         modifier = Modifier.fillMaxWidth(),
@@ -253,7 +253,7 @@ fun SearchBar(
             // caller's state.
             if (query.isNotEmpty()) {
                 Image(
-                    painter = painterResource(Res.drawable.search_clear_ic),
+                    painter = painterResource(SearchResources.DrawableAccessor.searchQueryClearIc),
                     contentDescription = "Clear",
                     modifier = Modifier.padding(start = 12.dp, end = 12.dp).size(16.dp).clickable { onClear() },
                     contentScale = ContentScale.Crop,

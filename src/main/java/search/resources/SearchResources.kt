@@ -1,5 +1,9 @@
+@file:OptIn(InternalResourceApi::class, ExperimentalResourceApi::class)
+
 package search.resources
 
+import org.jetbrains.compose.resources.ExperimentalResourceApi
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 

@@ -29,8 +29,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.autocomplete.AutocompleteState.Autocomplete
-import app.autocomplete.AutocompleteState.EmptyState
-import app.autocomplete.AutocompleteState.ErrorState
+import app.autocomplete.AutocompleteState.Empty
+import app.autocomplete.AutocompleteState.Error
 import app.autocomplete.AutocompleteState.HotRecommend
 import app.autocomplete.AutocompleteState.Loading
 import app.autocomplete.AutocompleteState.Results
@@ -40,18 +40,18 @@ import app.debuglog.DebugLogger
 import app.di.KoinHolder
 import app.home.compose.HomeFlags
 import app.meta.StringResourcesFactory
-import app.model.PickMediaItem
-import app.paging.HorizontalPager
-import app.paging.rememberPagerState
+import app.compose3.Placeholder
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import app.theme.ColorPalette
-import app.ui.state2.PageState
+import app.ui.state2.ScreenState
 import app.ui.state2.PageStateView
 import app.ui.state2.PageStateViewStyle
 import compose.search.platform.BackPressHandler
 import kotlinx.coroutines.flow.drop
-import search.bean.Placement
+import search.bean.SearchCategory
 import search.bean.SearchQuery
-import tracking.SearchTracker
+import tracker.SearchTracker
 
 /**
  * 搜索页面
@@ -59,13 +59,13 @@ import tracking.SearchTracker
 @Composable
 @Suppress("FunctionName")
 fun SearchPage(
-    list: List<PickMediaItem> = emptyList(),
+    list: List<Placeholder> = emptyList(),
     onSearch: (String) -> Unit = {},
     onDismiss: () -> Unit = {},
 ) {
     val viewModel = remember { SearchViewModel() }
-    val uiState by viewModel.uiStateFlow.collectAsState()
-    val searchQuery by viewModel.searchQueryFlow.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
+    val searchQuery by viewModel.queryText.collectAsState()
     val searchHistory by viewModel.searchHistoryState.collectAsState()
 
     val focusManager = LocalFocusManager.current
@@ -73,13 +73,13 @@ fun SearchPage(
     // Read once when first composed and remembered, so later changes to the flag do not affect
     // this page.
     val showHomePage = remember {
-        val homeFlags: HomeFlags = KoinHolder.getKoin().get()
+        val homeFlags: HomeFlags = KoinHolder.koin.get()
         homeFlags.showHome()
     }
 
     // 错误时收起键盘
     LaunchedEffect(uiState) {
-        if (uiState is ErrorState) {
+        if (uiState is Error) {
             keyboardController?.hide()
             focusManager.clearFocus()
         }
@@ -119,8 +119,8 @@ fun SearchPage(
             is HotRecommend -> "hot_recommend"
             is Autocomplete -> "autocomplete"
             is Results -> "results"
-            is EmptyState -> "empty"
-            is ErrorState -> "error"
+            is Empty -> "empty"
+            is Error -> "error"
             is Loading -> "hot_recommend"
         }
         SearchTracker.trackClose(pageName, searchQuery.isNotEmpty())
@@ -133,7 +133,7 @@ fun SearchPage(
     ) {
         // Loading and ErrorState count as initial along with HotRecommend, so back and close
         // dismiss the page from those states instead of clearing a search.
-        val isInitialState = uiState is HotRecommend || uiState is ErrorState || uiState is Loading
+        val isInitialState = uiState is HotRecommend || uiState is Error || uiState is Loading
 
         // 搜索状态下返回键先清空搜索
         BackPressHandler(enabled = !isInitialState) {
@@ -141,21 +141,21 @@ fun SearchPage(
             onSearch("")
         }
 
-        SearchTopAppBar(
+        SearchBar(
             searchQuery,
             list,
             { newText ->
-                viewModel.onQueryChange(newText)
+                viewModel.onQueryChanged(newText)
                 onSearch(newText)
             },
             { query, source, placeholderTemplateId ->
-                DebugLogger.d("SearchPage") {
+                DebugLogger.log("SearchPage") {
                     "onSearch query=$query source=$source placeholderTemplateID=$placeholderTemplateId"
                 }
                 SearchTracker.trackSearch(source, query, placeholderTemplateId)
                 // A null placeholderTemplateId becomes an empty string in SearchQuery; the history
                 // click turns an empty one back into null for tracking.
-                viewModel.search(SearchQuery(query, placeholderTemplateId = placeholderTemplateId ?: ""))
+                viewModel.submitSearch(SearchQuery(query, placeholderTemplateID = placeholderTemplateId ?: ""))
                 onSearch(query)
             },
             { viewModel.clearSearch() },
@@ -200,16 +200,16 @@ fun SearchPage(
                 }
         ) {
             when (val state = uiState) {
-                is Loading -> SearchLoadingView()
+                is Loading -> SearchSkeletonView()
 
                 is HotRecommend -> {
                     if (state.isLoading) {
-                        SearchLoadingView()
+                        SearchSkeletonView()
                     } else {
                         // Remembered inside the HotRecommend branch, so leaving that state drops
                         // the dialog flag and it starts closed the next time.
                         var showClearHistoryDialog by remember { mutableStateOf(false) }
-                        SearchResultList(
+                        SearchListView(
                             "",
                             state.recommendItems,
                             {},
@@ -220,20 +220,20 @@ fun SearchPage(
                                     // 最多展示 10 条搜索历史
                                     val history = searchHistory.take(10)
                                     if (history.isNotEmpty()) {
-                                        SearchHistorySection(
+                                        SearchHistory(
                                             history,
                                             { query ->
                                                 SearchTracker.trackSearch(
                                                     "history",
-                                                    query.query,
-                                                    query.placeholderTemplateId.takeIf { it.isNotEmpty() }
+                                                    query.word,
+                                                    query.placeholderTemplateID.takeIf { it.isNotEmpty() }
                                                 )
-                                                viewModel.search(query)
-                                                onSearch(query.keyword)
+                                                viewModel.submitSearch(query)
+                                                onSearch(query.displayWord)
                                             },
                                             { query ->
-                                                SearchTracker.trackHistoryDelete("single", query.query)
-                                                viewModel.deleteHistory(query)
+                                                SearchTracker.trackHistoryDelete("single", query.word)
+                                                viewModel.removeSearchHistory(query)
                                             },
                                             {
                                                 SearchTracker.trackHistoryClearClick("all")
@@ -241,7 +241,7 @@ fun SearchPage(
                                             },
                                         )
                                     }
-                                    HotwordSection(state.hotwords, history.isNotEmpty()) { hotword, index ->
+                                    HotRecommendView(state.hotwords, history.isNotEmpty()) { hotword, index ->
                                         SearchTracker.trackHotwordClick(hotword.word, index, hotword.tag)
                                         SearchTracker.trackSearchTrigger("hot_search", hotword.word)
                                         val keyword = hotword.word
@@ -249,12 +249,12 @@ fun SearchPage(
                                         // the displayWord, falling back to word when empty, is
                                         // what the query shows and what the caller receives.
                                         val finalKeyword = hotword.displayWord.ifEmpty { keyword }
-                                        viewModel.search(SearchQuery(keyword, finalKeyword))
+                                        viewModel.submitSearch(SearchQuery(keyword, finalKeyword))
                                         onSearch(finalKeyword)
                                     }
                                     if (state.recommendItems.isNotEmpty()) {
                                         BasicText(
-                                            text = StringResourcesFactory.getInstance()
+                                            text = StringResourcesFactory.create()
                                                 .getString("app_search_recommend_list"),
                                             modifier = Modifier.padding(top = 27.dp, bottom = 4.dp),
                                             style = TextStyle(
@@ -268,12 +268,12 @@ fun SearchPage(
                                     }
                                 }
                             },
-                            itemContent = { item, itemWidth, index ->
-                                RecommendItemCard(item, itemWidth, index)
+                            itemExtra = { item, itemWidth, index ->
+                                SearchPageSingletons.getHotRecommendItemContent(item, itemWidth, index)
                             },
                         )
                         if (showClearHistoryDialog) {
-                            ClearHistoryDialog(
+                            SearchHistoryDeleteDialog(
                                 {
                                     SearchTracker.trackClearHistoryDialog("cancel")
                                     showClearHistoryDialog = false
@@ -284,7 +284,7 @@ fun SearchPage(
                                     // becomes empty the history section and its clear button are
                                     // no longer shown.
                                     showClearHistoryDialog = false
-                                    viewModel.clearHistory()
+                                    viewModel.clearSearchHistory()
                                 },
                             )
                         }
@@ -295,14 +295,14 @@ fun SearchPage(
                     SuggestionList(state.suggestions) { suggestion, index, matched ->
                         SearchTracker.trackSuggestionClick(suggestion, state.query, index, matched)
                         SearchTracker.trackSearchTrigger("suggestion", suggestion)
-                        viewModel.search(SearchQuery(suggestion))
+                        viewModel.submitSearch(SearchQuery(suggestion))
                         onSearch(suggestion)
                     }
                 }
 
                 is Results -> {
-                    val entries = Placement.entries
-                    // The initial page is the index of selectedCategory in Placement.entries, so
+                    val entries = SearchCategory.entries
+                    // The initial page is the index of selectedCategory in SearchCategory.entries, so
                     // page order always follows enum declaration order; a category missing from
                     // entries would give -1 here.
                     val pagerState = rememberPagerState(entries.indexOf(state.selectedCategory)) { entries.size }
@@ -333,7 +333,7 @@ fun SearchPage(
                                 // swipe is only tracked when the category actually changes, while
                                 // selectCategory is still called every time.
                                 if (tag != state.selectedCategory) {
-                                    SearchTracker.trackCategorySwitch(tag, state.queryText, "swipe")
+                                    SearchTracker.trackCategorySwitch(tag, state.displayQuery, "swipe")
                                 }
                                 viewModel.selectCategory(tag)
                             }
@@ -342,7 +342,7 @@ fun SearchPage(
                     Column(modifier = Modifier.fillMaxSize()) {
                         CategoryTabRow(state.selectedCategory, pagerState) { category ->
                             if (category != state.selectedCategory) {
-                                SearchTracker.trackCategorySwitch(category, state.queryText, "click")
+                                SearchTracker.trackCategorySwitch(category, state.displayQuery, "click")
                             }
                             viewModel.selectCategory(category)
                         }
@@ -353,13 +353,13 @@ fun SearchPage(
                             val category = entries[page]
                             // Each page reads its own entry, so neighbouring pages in the pager
                             // can show different load states at the same time.
-                            val categoryResult = state.categoryResults[category]
+                            val categoryResult = state.tabStates[category]
                             // A missing entry and an entry not yet loaded both show the loading
                             // view; error and empty are only judged after isLoaded.
                             if (categoryResult != null && categoryResult.isLoaded) {
                                 if (categoryResult.isError) {
                                     PageStateView(
-                                        PageState.Error(""),
+                                        ScreenState.Error(),
                                         style = PageStateViewStyle(
                                             backgroundColor = Color.Transparent,
                                             fillMaxSize = true,
@@ -369,34 +369,34 @@ fun SearchPage(
                                 } else if (categoryResult.items.isEmpty()) {
                                     SearchEmptyView(false, state.query, category)
                                 } else {
-                                    SearchResultList(
-                                        state.queryText,
+                                    SearchListView(
+                                        state.displayQuery,
                                         categoryResult.items,
-                                        { viewModel.loadMore() },
-                                        categoryResult.hasMore,
+                                        { viewModel.loadMoreCategory() },
                                         categoryResult.isLoadingMore,
+                                        categoryResult.hasMore,
                                         category,
                                     )
                                 }
                             } else {
-                                SearchLoadingView()
+                                SearchSkeletonView()
                             }
                         }
                     }
                 }
 
-                is EmptyState -> {
+                is Empty -> {
                     SearchEmptyView(false, state.query, null)
                 }
 
-                is ErrorState -> {
+                is Error -> {
                     PageStateView(
-                        PageState.Error(""),
+                        ScreenState.Error(),
                         style = PageStateViewStyle(
                             backgroundColor = Color.Transparent,
                             fillMaxSize = true,
                         ),
-                        onRetry = { viewModel.retry() },
+                        onRetry = { viewModel.retryHomePage() },
                     )
                 }
             }

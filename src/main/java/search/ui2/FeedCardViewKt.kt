@@ -29,17 +29,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.autocomplete.SearchResultItem
-import app.bridge.BridgeJsonProvider
+import app.common4.basicJson
 import app.compose.EventParams
 import app.compose.JumpPageParam
-import app.compose.LocalXBridge
+import app.compose.ComposeStateHolder
 import app.compose.NativeCall
 import app.compose.ReCreateVideoParams
 import app.compose.XBridgeImpl
 import app.debuglog.DebugLogger
-import app.label.RankingIndicatorView
+import app.label.LabelTagView
 import app.meta.StringResourcesFactory
-import app.region.RegionConfig
+import appenv.AppContext
 import app.theme.ColorPalette
 import bean.video.FeedItemBean
 import bean.video.GenerateAssetBean2
@@ -48,12 +48,12 @@ import compose.search.platform.TryNowButton
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.hazeSource
 import org.jetbrains.compose.resources.painterResource
-import search.bean.SearchFrom
+import search.bean.SearchCategory
 import search.resources.SearchResources
-import search.resources.ic_search_template_count
-import search.resources.ic_search_template_multi
-import search.resources.ic_search_template_single
-import search.tracking.WalletImpl
+import search.resources.imageTemplateMultiIc
+import search.resources.imageTemplateSingleIc
+import search.resources.imageTemplateXIc
+import tracker.SearchTracker
 
 /**
  * Renders one search result as a cover card; tapping the card opens the detail page, and the
@@ -63,12 +63,12 @@ import search.tracking.WalletImpl
 fun FeedCardView(
     item: SearchResultItem,
     aspectRatio: Float = 1f,
-    labelType: WalletImpl.LabelType? = WalletImpl.LabelType.HOT_RECOMMEND,
+    labelType: SearchTracker.Source? = SearchTracker.Source.HOT_RECOMMEND,
     position: Int = 0,
     tag: String = "",
-    from: SearchFrom? = null
+    from: SearchCategory? = null
 ) {
-    val xBridge: XBridgeImpl = LocalXBridge.current
+    val xBridge: XBridgeImpl = ComposeStateHolder.state.current
     val hazeState = remember { HazeState() }
     Box(
         modifier = Modifier
@@ -89,7 +89,7 @@ fun FeedCardView(
                 .hazeSource(state = hazeState)
         ) {
             SearchCoverImage(
-                item.coverUrl,
+                item.text,
                 null,
                 Modifier.fillMaxSize(),
                 ContentScale.Crop
@@ -108,8 +108,8 @@ fun FeedCardView(
                     // number, 1 or less shows only the single icon.
                     Image(
                         painter = painterResource(
-                            if (item.position > 1) SearchResources.drawable.ic_search_template_multi
-                            else SearchResources.drawable.ic_search_template_single
+                            if (item.position > 1) SearchResources.DrawableAccessor.imageTemplateMultiIc
+                            else SearchResources.DrawableAccessor.imageTemplateSingleIc
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(
@@ -118,7 +118,7 @@ fun FeedCardView(
                     )
                     if (item.position > 1) {
                         Image(
-                            painter = painterResource(SearchResources.drawable.ic_search_template_count),
+                            painter = painterResource(SearchResources.DrawableAccessor.imageTemplateXIc),
                             contentDescription = null,
                             modifier = Modifier.size(
                                 10.dp
@@ -137,9 +137,9 @@ fun FeedCardView(
             }
             // Both checks are needed: rank is read only when it is non-null and the item is
             // flagged as top three.
-            if (item.isInTopThree && item.rank != null) {
-                RankingIndicatorView(
-                    rank = item.rank,
+            if (item.inTopThree && item.rank != null) {
+                LabelTagView(
+                    type = item.rank,
                     modifier = Modifier
                         .padding(top = if (item.rank == 1) 4.dp else 6.dp, end = if (item.rank == 1) 4.dp else 6.dp)
                         .align(Alignment.TopEnd)
@@ -200,7 +200,7 @@ fun FeedCardView(
     // Keyed on item, so the exposure is tracked once per item shown in this slot and again only
     // when the item changes, not on every recomposition.
     LaunchedEffect(item) {
-        WalletImpl.trackCardExpose(
+        SearchTracker.trackCardExpose(
             item = item.bean,
             labelType = labelType,
             index = position,
@@ -215,32 +215,32 @@ fun FeedCardView(
  */
 private fun openDetailPage(
     item: SearchResultItem,
-    labelType: WalletImpl.LabelType?,
+    labelType: SearchTracker.Source?,
     index: Int,
     tag: String,
-    from: SearchFrom?,
+    from: SearchCategory?,
     xBridge: XBridgeImpl
 ) {
-    WalletImpl.trackCardClick(
+    SearchTracker.trackCardClick(
         item.bean,
         labelType,
         index,
         tag,
         from
     )
-    val id = item.bean.videoAsset?.idValue
+    val id = item.bean.generateAssetBean?.id
     // If videoAsset or its id is null, the id is interpolated as the text "null", so the jump
     // still fires with videoId=null rather than being skipped.
     val schema = "detail?videoId=$id&parentPage=search"
     // The URL scheme follows the current region, so the same detail path opens under "videoapp"
     // for the global region and "videoappcn" otherwise.
-    val appSchema = if (RegionConfig.instance.current().isGlobalRegion()) "videoapp" else "videoappcn"
+    val appSchema = if (AppContext.config.isOverseas) "videoapp" else "videoappcn"
     xBridge.bridge.callNative(
-        BridgeJsonProvider.nativeJson().encodeToString(
+        basicJson.encodeToString(
             NativeCall.serializer(JumpPageParam.serializer()),
             NativeCall(
-                name = "jumpPage",
-                param = JumpPageParam(
+                methodName = "jumpPage",
+                parameters = JumpPageParam(
                     url = "$appSchema://$schema"
                 )
             )
@@ -254,13 +254,13 @@ private fun openDetailPage(
  */
 private fun reCreateVideo(
     item: SearchResultItem,
-    labelType: WalletImpl.LabelType?,
+    labelType: SearchTracker.Source?,
     index: Int,
     tag: String,
-    from: SearchFrom?,
+    from: SearchCategory?,
     xBridge: XBridgeImpl
 ) {
-    WalletImpl.trackTryClick(
+    SearchTracker.trackTryClick(
         item = item.bean,
         labelType = labelType,
         index = index,
@@ -270,10 +270,10 @@ private fun reCreateVideo(
 
     // Uses bridgeJson here while openDetailPage encodes with nativeJson; the two calls do not
     // share one encoder.
-    val p = BridgeJsonProvider.bridgeJson()
+    val p = basicJson
 
     // 从 FeedItemBean 获取 videoAsset
-    val videoAsset = item.bean.videoAsset
+    val videoAsset = item.bean.generateAssetBean
 
     // Without a video asset there is nothing to re-create, so the bridge call is skipped; the try
     // click has already been tracked above, so this tap still counts as a click.
@@ -287,12 +287,12 @@ private fun reCreateVideo(
         serializer = NativeCall.serializer(ReCreateVideoParams.serializer()),
         value = NativeCall<ReCreateVideoParams>(
             "reCreateVideo",
-            param = param
+            parameters = param
         )
     )
 
     // Logs only a flag for modelParameter, not its contents.
-    DebugLogger.log("FeedCardView") { "try reCreate, id=${videoAsset.idValue}, agentTemplateID=${videoAsset.agentTemplateIdValue}, generatorType=${videoAsset.generatorTypeValue}, hasModelParam=${videoAsset.modelParameter != null}" }
+    DebugLogger.log("FeedCardView") { "try reCreate, id=${videoAsset.id}, agentTemplateID=${videoAsset.templateID}, generatorType=${videoAsset.type}, hasModelParam=${videoAsset.modelParameterValue != null}" }
 
     xBridge.bridge.callNative(callJsonStr)
 }
@@ -303,8 +303,8 @@ private fun FeedCardViewPreview() {
     FeedCardView(
         SearchResultItem(
             bean = FeedItemBean(
-                videoAsset = GenerateAssetBean2(
-                    idValue = "123",
+                generateAssetBean = GenerateAssetBean2(
+                    id = "123",
                     coverURL = "https://example.com/cover.jpg"
                 )
             )

@@ -19,14 +19,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import dev.chrisbanes.haze.S0_2
+import dev.chrisbanes.haze.HazeState
 
 @Composable
 internal fun TryNowButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     text: String,
-    hazeState: S0_2? = null,
+    hazeState: HazeState? = null,
 ) {
     // Corner size is capped at half the height, so 100.dp gives a full pill: a 16dp radius at 32dp
     // high.

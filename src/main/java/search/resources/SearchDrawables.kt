@@ -1,6 +1,9 @@
+@file:OptIn(InternalResourceApi::class, ExperimentalResourceApi::class)
+
 package search.resources
 
-import jw.y_2
+import org.jetbrains.compose.resources.ExperimentalResourceApi
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.ResourceItem
 
@@ -176,7 +179,7 @@ internal val SearchResources.DrawableAccessor.searchSugIc: DrawableResource by l
 }
 
 // Fills the given map with every drawable of this module, keyed by file name.
-@y_2
+@ExperimentalResourceApi
 internal fun registerDrawables(map: MutableMap<String, DrawableResource>) {
     // Keys are the bare file names without the "drawable:" prefix; a repeated key would overwrite
     // the earlier entry.

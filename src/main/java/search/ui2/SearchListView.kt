@@ -45,32 +45,31 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.autocomplete.SearchResultItem
-import app.autocomplete.SearchTracker
+import tracker.SearchTracker
 import app.compose.ComposeStateHolder
 import app.compose.NativeCall
 import app.compose.EventParams
 import app.compose.ReCreateVideoParams
-import app.compose.JumpPageParams
+import app.compose.JumpPageParam
 import app.compose.XBridgeImpl
 import app.debuglog.DebugLogger
-import app.env.AppEnvironment
+import appenv.AppContext
 import app.label.LabelTagView
 import app.meta.Strings
-import app.meta.appStrings
-import app.resources.CommonDrawables
+import app.meta.StringResourcesFactory
+import app.resources.Res
 import app.resources.commonLoading
 import app.theme.ColorPalette
-import app.util.json
-import app.util.orZero
+import app.common4.basicJson as json
 import bean.video.FeedItemBean
 import bean.video.GenerateAssetBean2
 import bean.video.LabelInfo2
-import search.bean.SearchExtra
+import search.bean.SearchCategory
 import search.resources.SearchResources
-import search.resources.mediaCount
-import search.resources.mediaMultiple
-import search.resources.mediaSingle
-import compose.search.platform.CoverImage
+import search.resources.imageTemplateMultiIc
+import search.resources.imageTemplateSingleIc
+import search.resources.imageTemplateXIc
+import compose.search.platform.SearchCoverImage
 import compose.search.platform.TryNowButton
 import kotlinx.serialization.encodeToString
 import org.jetbrains.compose.resources.painterResource
@@ -84,7 +83,7 @@ private fun onReCreateVideo(
     source: SearchTracker.Source?,
     indexInList: Int,
     searchQuery: String?,
-    searchExtra: SearchExtra?,
+    searchExtra: SearchCategory?,
     xbridgeImpl: XBridgeImpl
 ) {
     // 搜索结果页-重新创作
@@ -97,10 +96,10 @@ private fun onReCreateVideo(
     )
     // With no video asset there is nothing to re-create, so the method stops here without calling
     // native code.
-    val videoAssetBean = searchResultItem.bean.videoAsset ?: return
+    val videoAssetBean = searchResultItem.bean.generateAssetBean ?: return
     val reCreateVideoParams = ReCreateVideoParams(
         videoAsset = videoAssetBean,
-        extra = EventParams(parentPage = "search"),
+        eventParams = EventParams(page = "search"),
     )
     // The native side gets a JSON-encoded NativeCall whose methodName picks the handler.
     val jsonStr = json.encodeToString(
@@ -110,7 +109,7 @@ private fun onReCreateVideo(
         )
     )
     DebugLogger.log(tag = "SearchListView") {
-        "try reCreate, id=${videoAssetBean.id}, agentTemplateID=${videoAssetBean.agentTemplateId}, generatorType=${videoAssetBean.generatorType}, hasModelParam=${videoAssetBean.modelParameter != null}"
+        "try reCreate, id=${videoAssetBean.id}, agentTemplateID=${videoAssetBean.templateID}, generatorType=${videoAssetBean.type}, hasModelParam=${videoAssetBean.modelParameterValue != null}"
     }
     xbridgeImpl.bridge.callNative(jsonStr)
 }
@@ -127,16 +126,16 @@ fun SearchCardView(
     ratio: Float = 1f,
     source: SearchTracker.Source? = SearchTracker.Source.SEARCH_RESULT,
     indexInList: Int = 0,
-    searchExtra: SearchExtra? = null,
+    searchExtra: SearchCategory? = null,
 ) {
-    val xbridgeImpl = ComposeStateHolder.current
+    val xbridgeImpl = ComposeStateHolder.state.current
     // fillMaxWidth(0.5f) takes half of the width the parent allows.
     Column(
         modifier = Modifier
             .fillMaxWidth(0.5f)
-            .background(ColorPalette.getColor_Surface_Light())
+            .background(ColorPalette.Color_Surface_Light)
             .clickable(onClick = {
-                val id = item.bean.videoAsset?.id
+                val id = item.bean.generateAssetBean?.id
                 // 搜索结果-视频
                 SearchTracker.trackResultClick(
                     searchResultItem = item.bean,
@@ -145,12 +144,12 @@ fun SearchCardView(
                     searchTerm = query,
                     searchExtra = searchExtra,
                 )
-                val scheme = if (AppEnvironment.config().isGlobal()) "videoapp" else "videoappcn"
+                val scheme = if (AppContext.config.isOverseas) "videoapp" else "videoappcn"
                 val path = "detail?videoId=${id}&parentPage=search"
                 val jsonStr = json.encodeToString(
                     NativeCall(
                         methodName = "jumpPage",
-                        parameters = JumpPageParams("$scheme://$path")
+                        parameters = JumpPageParam("$scheme://$path")
                     )
                 )
                 xbridgeImpl.bridge.callNative(jsonStr)
@@ -164,16 +163,16 @@ fun SearchCardView(
             .fillMaxWidth()
             .aspectRatio(ratio = ratio)
             .clip(RoundedCornerShape(12.dp))
-            .background(ColorPalette.getColor_Surface_Light())) {
-            CoverImage(
-                model = item.cover,
+            .background(ColorPalette.Color_Surface_Light)) {
+            SearchCoverImage(
+                model = item.text,
                 contentDescription = "video cover",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
             )
             // One media icon means a single item. More than one shows the multiple icon plus the
             // count, so a count of 1 never shows a number.
-            if (item.showMediaInfo) {
+            if (item.isImageTemplate) {
                 Row(
                     modifier = Modifier.padding(start = 6.dp, top = 6.dp),
                     horizontalArrangement = Arrangement.spacedBy(2.dp),
@@ -181,22 +180,22 @@ fun SearchCardView(
                 ) {
                     Image(
                         painter = painterResource(
-                            if (item.mediaCount > 1) SearchResources.drawable.mediaMultiple
-                            else SearchResources.drawable.mediaSingle
+                            if (item.position > 1) SearchResources.DrawableAccessor.imageTemplateMultiIc
+                            else SearchResources.DrawableAccessor.imageTemplateSingleIc
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
                     )
-                    if (item.mediaCount > 1) {
+                    if (item.position > 1) {
                         Image(
-                            painter = painterResource(SearchResources.drawable.mediaCount),
+                            painter = painterResource(SearchResources.DrawableAccessor.imageTemplateXIc),
                             contentDescription = null,
                             modifier = Modifier.size(10.dp),
                         )
                         BasicText(
-                            text = item.mediaCount.toString(),
+                            text = item.position.toString(),
                             style = TextStyle(
-                                color = ColorPalette.getColor_Gray_Light(),
+                                color = ColorPalette.Color_Gray_Light,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight(500),
                             ),
@@ -205,13 +204,13 @@ fun SearchCardView(
                 }
             }
             // Label type 1 sits 4dp from the corner and other types sit 6dp from it.
-            if (item.showLabel && item.labelType != null) {
+            if (item.inTopThree && item.rank != null) {
                 LabelTagView(
-                    item.labelType,
+                    item.rank,
                     Modifier
                         .padding(
-                            top = (if (item.labelType == 1) 4 else 6).dp,
-                            end = (if (item.labelType == 1) 4 else 6).dp,
+                            top = (if (item.rank == 1) 4 else 6).dp,
+                            end = (if (item.rank == 1) 4 else 6).dp,
                         )
                         .align(Alignment.TopEnd),
                 )
@@ -222,19 +221,19 @@ fun SearchCardView(
         // result is cut to two lines with an ellipsis.
         BasicText(
             text = buildAnnotatedString {
-                item.titleSegments.forEach { segment ->
-                    if (segment.isHighlight) {
-                        withStyle(SpanStyle(color = ColorPalette.getColor_Brand())) {
-                            append(segment.text)
+                item.segments.forEach { segment ->
+                    if (segment.enabled) {
+                        withStyle(SpanStyle(color = ColorPalette.Color_Brand)) {
+                            append(segment.query.orEmpty())
                         }
                     } else {
-                        append(segment.text)
+                        append(segment.query.orEmpty())
                     }
                 }
             },
             modifier = Modifier.padding(start = 4.dp, top = 6.dp, end = 4.dp, bottom = 2.dp),
             style = TextStyle(
-                color = ColorPalette.getColor_Gray_Dark(),
+                color = ColorPalette.Color_Gray_Dark,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400),
                 letterSpacing = 0.24.sp,
@@ -254,10 +253,10 @@ fun SearchCardView(
             // weight(1f) lets the subtitle shrink and ellipsize so the try-now button always keeps
             // its full width.
             BasicText(
-                text = item.subtitle,
+                text = item.typeLabel,
                 modifier = Modifier.weight(1f),
                 style = TextStyle(
-                    color = ColorPalette.getColor_Gray_Light(),
+                    color = ColorPalette.Color_Gray_Light,
                     fontSize = 12.sp,
                     fontWeight = FontWeight(400),
                     letterSpacing = 0.11.sp,
@@ -267,7 +266,7 @@ fun SearchCardView(
                 maxLines = 1,
             )
             TryNowButton(
-                text = appStrings().getString("template_btn_try_it"),
+                text = StringResourcesFactory.create().getString("template_btn_try_it"),
                 onClick = {
                     onReCreateVideo(item, source, indexInList, query, searchExtra, xbridgeImpl)
                 },
@@ -296,11 +295,11 @@ private fun SearchCardViewPreview() {
         query = "",
         item = SearchResultItem(
             bean = FeedItemBean(
-                videoAsset = GenerateAssetBean2(
+                generateAssetBean = GenerateAssetBean2(
                     id = "123",
-                    cover = "https://img.example/large/cover.jpg"
+                    coverURL = "https://img.example/large/cover.jpg"
                 ),
-                label = listOf(LabelInfo2(3)),
+                labelInfoList = listOf(LabelInfo2(3)),
             ),
         ),
     )
@@ -317,7 +316,7 @@ fun SearchListView(
     onLoadMore: () -> Unit,
     isLoading: Boolean,
     hasMore: Boolean,
-    searchExtra: SearchExtra? = null,
+    searchExtra: SearchCategory? = null,
     header: (@Composable () -> Unit)? = null,
     itemExtra: (@Composable (SearchResultItem, Float, Int) -> Unit)? = null,
 ) {
@@ -330,8 +329,8 @@ fun SearchListView(
         // A missing width or height becomes 0, and calcCardAspectRatio then returns 1 or the
         // narrow limit.
         val ratio = calcCardAspectRatio(
-            width = item.bean.videoAsset?.width.orZero(),
-            height = item.bean.videoAsset?.height.orZero()
+            width = item.bean.generateAssetBean?.width ?: 0,
+            height = item.bean.generateAssetBean?.height ?: 0
         )
 
         if (itemExtra != null) {
@@ -409,7 +408,7 @@ fun CommonEndView() {
             .padding(vertical = 32.dp)
             .fillMaxWidth(),
         style = TextStyle(
-            color = ColorPalette.getColor_Gray_Mid(),
+            color = ColorPalette.Color_Gray_Mid,
             fontSize = 12.sp,
             fontWeight = FontWeight(400),
             letterSpacing = 0.12.sp,
@@ -432,7 +431,7 @@ fun CommonLoadMoreView() {
         Text(
             modifier = Modifier.padding(top = 12.dp, bottom = 12.dp),
             text = Strings.getString("loading"),
-            color = ColorPalette.getColor_Gray_Dark(),
+            color = ColorPalette.Color_Gray_Dark,
             fontSize = 14.sp,
         )
     }
@@ -454,7 +453,7 @@ fun CommonLoadingImage(modifier: Modifier = Modifier.size(40.dp)) {
         label = "loading-rotation"
     )
     Image(
-        painter = painterResource(CommonDrawables.drawable.commonLoading),
+        painter = painterResource(Res.drawable.commonLoading),
         contentDescription = "Loading",
         modifier = modifier.graphicsLayer {
             // The rotation is read inside the graphicsLayer block, so each frame updates only the

@@ -55,7 +55,7 @@ fun SearchHistoryDeleteDialog(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             BasicText(
-                text = Strings.get("search_history_delete_all_button"),
+                text = Strings.getString("search_history_delete_all_button"),
                 style = TextStyle(
                     color = ColorPalette.Color_Blue_Light,
                     fontSize = 16.sp,
@@ -67,7 +67,7 @@ fun SearchHistoryDeleteDialog(
             )
 
             BasicText(
-                text = Strings.get("search_history_delete_all_confirm_message"),
+                text = Strings.getString("search_history_delete_all_confirm_message"),
                 style = TextStyle(
                     color = ColorPalette.Color_Gray_Light,
                     fontSize = 14.sp,
@@ -101,7 +101,7 @@ fun SearchHistoryDeleteDialog(
                     contentAlignment = Alignment.Center
                 ) {
                     BasicText(
-                        text = Strings.get("search_history_delete_confirm_button"),
+                        text = Strings.getString("search_history_delete_confirm_button"),
                         style = TextStyle(
                             color = ColorPalette.Color_Blue_Dark,
                             fontSize = 14.sp,
@@ -126,7 +126,7 @@ fun SearchHistoryDeleteDialog(
                     contentAlignment = Alignment.Center
                 ) {
                     BasicText(
-                        text = Strings.get("cancel_btn"),
+                        text = Strings.getString("cancel_btn"),
                         style = TextStyle(
                             color = ColorPalette.Color_Gray_Dark,
                             fontSize = 14.sp,

@@ -1,12 +1,12 @@
 package compose.search.platform
 
 import androidx.compose.runtime.Composable
-import navigation.ButtonAction
+import androidx.activity.compose.BackHandler
 
 /**
  * Passes enabled and onBack to ButtonAction unchanged.
  */
 @Composable
 internal fun BackPressHandler(enabled: Boolean, onBack: () -> Unit) {
-    ButtonAction(enabled = enabled, onBack = onBack)
+    BackHandler(enabled = enabled, onBack = onBack)
 }

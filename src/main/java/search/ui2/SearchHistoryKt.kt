@@ -45,9 +45,12 @@ import androidx.compose.ui.unit.sp
 import app.meta.StringResourcesFactory
 import app.theme.ColorPalette
 import org.jetbrains.compose.resources.painterResource
-import org.jetbrains.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.Preview
 import search.bean.SearchQuery
-import search.resources.SearchDrawables
+import search.resources.SearchResources
+import search.resources.searchHistoryClockIc
+import search.resources.searchHistoryDelIc
+import search.resources.searchHistoryExpandIc
 
 /**
  * These are the standard CSS ease-in-out control points, (0.42, 0) and (0.58, 1).
@@ -82,17 +85,17 @@ internal fun SearchHistoryItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = painterResource(SearchDrawables.`search_history_clock_ic`),
+            painter = painterResource(SearchResources.DrawableAccessor.searchHistoryClockIc),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(ColorPalette.getColor_Text())
+            colorFilter = ColorFilter.tint(ColorPalette.Color_Text)
         )
         BasicText(
             item.displayWord,
             modifier = Modifier.weight(1f).padding(start = 4.dp),
             style = TextStyle(
-                color = ColorPalette.getColor_Text(),
+                color = ColorPalette.Color_Text,
                 fontSize = 15.sp,
                 fontWeight = FontWeight(400)
             ),
@@ -102,7 +105,7 @@ internal fun SearchHistoryItem(
         // This nested clickable takes the tap for the icon, so deleting an item does not also fire
         // the row's click or hide the keyboard.
         Image(
-            painter = painterResource(SearchDrawables.`search_history_del_ic`),
+            painter = painterResource(SearchResources.DrawableAccessor.searchHistoryDelIc),
             contentDescription = "Delete",
             modifier = Modifier.padding(start = 4.dp)
                 .size(24.dp)
@@ -174,7 +177,7 @@ fun SearchHistory(
                     BasicText(
                         StringResourcesFactory.create().getString("app_search_result_clear_all"),
                         style = TextStyle(
-                            color = ColorPalette.getColor_Clear_All(),
+                            color = ColorPalette.Color_Clear_All,
                             fontSize = 13.sp,
                             fontWeight = FontWeight(500),
                             textAlign = TextAlign.Center,
@@ -196,7 +199,7 @@ fun SearchHistory(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(0.5.dp)
-                    .background(ColorPalette.getColor_Divider())
+                    .background(ColorPalette.Color_Divider)
             )
             if (hasMore) {
                 val shape = RoundedCornerShape(8.dp)
@@ -210,8 +213,8 @@ fun SearchHistory(
                     modifier = Modifier.width(60.dp)
                         .height(16.dp)
                         .clip(shape)
-                        .background(ColorPalette.getColor_Gray_Light())
-                        .border(0.5.dp, ColorPalette.getColor_Divider(), shape)
+                        .background(ColorPalette.Color_Gray_Light)
+                        .border(0.5.dp, ColorPalette.Color_Divider, shape)
                         .clickable {
                             // The keyboard is hidden and focus cleared before toggling so the list
                             // is not resized under an open keyboard while it animates.
@@ -222,7 +225,7 @@ fun SearchHistory(
                     contentAlignment = Alignment.Center
                 ) {
                     Image(
-                        painter = painterResource(SearchDrawables.`search_history_expand_ic`),
+                        painter = painterResource(SearchResources.DrawableAccessor.searchHistoryExpandIc),
                         contentDescription = null,
                         modifier = Modifier.graphicsLayer { rotationZ = rotation })
                 }

@@ -17,19 +17,20 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import org.jetbrains.compose.resources.painterResource
-import app.resources.CommonDrawables
-import app.resources.ComposeResources
+import app.resources.Res
+import app.resources.commonNoContentIcon
+import app.resources.commonNoSearchIcon
 import app.meta.Strings
 import app.theme.ColorPalette
-import model.EmptyScene
-import tracking.SearchReporter
+import search.bean.SearchCategory
+import tracker.SearchTracker
 
 /**
  * Shows the empty state for either search history or search results; isHistory picks the icon, the
  * message and whether an empty result is reported.
  */
 @Composable
-fun SearchEmptyView(isHistory: Boolean, text: String = "", scene: EmptyScene? = null) {
+fun SearchEmptyView(isHistory: Boolean, text: String = "", scene: SearchCategory? = null) {
     Column(
         modifier = Modifier
             .fillMaxSize(),
@@ -38,9 +39,9 @@ fun SearchEmptyView(isHistory: Boolean, text: String = "", scene: EmptyScene? = 
         Image(
             painter = painterResource(
                 if (isHistory) {
-                    CommonDrawables.getCommonNoContentIcon(ComposeResources.instance)
+                    Res.drawable.commonNoContentIcon
                 } else {
-                    CommonDrawables.getCommonNoSearchIcon(ComposeResources.instance)
+                    Res.drawable.commonNoSearchIcon
                 }
             ),
             contentDescription = "No content",
@@ -56,7 +57,7 @@ fun SearchEmptyView(isHistory: Boolean, text: String = "", scene: EmptyScene? = 
             style = TextStyle(
                 fontSize = 15.sp,
                 fontWeight = FontWeight(400),
-                color = ColorPalette.instance.textColor(),
+                color = ColorPalette.textColor(),
                 textAlign = TextAlign.Center,
                 lineHeight = 22.sp,
                 letterSpacing = 0.28.sp
@@ -70,7 +71,7 @@ fun SearchEmptyView(isHistory: Boolean, text: String = "", scene: EmptyScene? = 
         // later changes to text or scene do not report again.
         if (!isHistory) {
             // History views never report, so text and scene only matter when isHistory is false.
-            SearchReporter.instance.reportEmptyResult(text, scene)
+            SearchTracker.reportEmptyResult(text, scene)
         }
     }
 }
