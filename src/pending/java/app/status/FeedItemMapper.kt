@@ -36,7 +36,7 @@ fun Feed.toItem(): Status2 {
         7 -> Status2.Failure.AppealInProgress(getErrorMessage(), getErrorCode())
         8 -> Status2.Failure.FaceDetectFail(getErrorMessage(), getErrorCode())
         9 -> Status2.Failure.AppealRejected(getErrorMessage(), getErrorCode())
-        16 -> Status2.Failure.AppealSuccess(getErrorMessage(), getErrorCode())
+        16 -> Status2.Failure.AppealPending(getErrorMessage(), getErrorCode())
         else -> Status2.Success(getErrorMessage())
     }
 }

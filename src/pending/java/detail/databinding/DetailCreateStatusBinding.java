@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.buildinfo.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
-import callback.ClickListener;
+import callback.ClickCallback;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 import app.ui.binding2.CircleProgressBindings;
 
@@ -18,7 +18,7 @@ import app.ui.binding2.CircleProgressBindings;
  * local LiveData fields 0 to 2, 0x8 is the view model, 0x10 the fragment, and 0x20 a full
  * invalidation.
  */
-public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBinding implements ClickListener.Listener {
+public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBinding implements ClickCallback.ClickHandler {
 
     /**
      * No included layouts, so mapBindings resolves only this layout's own views.
@@ -81,7 +81,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
         setRootTag(root);
         // Must be created before invalidateAll, because the first executeBindings attaches it to
         // titleText.
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -286,7 +286,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment fragment = mFragment;
         boolean hostWidgetClickListenerJavaLangObjectNull = false;

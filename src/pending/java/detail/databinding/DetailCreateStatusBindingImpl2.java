@@ -13,7 +13,7 @@ import app.buildinfo.BR;
  * DetailCreateStatusFragment. Bits of mDirtyFlags: 0x1 to 0x80 are observed fields 0 to 7, 0x100
  * is the view model, 0x200 is the fragment, and 0x400 is a full rebind.
  */
-public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBinding implements app.ui.click.ClickListener.ClickHandler {
+public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBinding implements callback.ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         sViewsWithIds.put(com.pelneren.moss.business.detail.impl.R.id.button_container, 6);
     }
     @Nullable
-    public final app.ui.binding3.SingleClickListener mCallback2;
+    public final app.ui.binding3.ClickListener mCallback2;
     @Nullable
-    public final app.ui.binding3.SingleClickListener mCallback3;
+    public final app.ui.binding3.ClickListener mCallback3;
     @Nullable
-    public final app.ui.binding3.SingleClickListener mCallback1;
+    public final app.ui.binding3.ClickListener mCallback1;
 
     public DetailCreateStatusBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 here is the number of slots mapBindings fills. It must cover the highest view
@@ -55,14 +55,14 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.secondaryContainer.setTag(null);
-        this.iconView.setTag(null);
+        this.titleView2.setTag(null);
         this.secondaryIconView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new app.ui.click.ClickListener(this, 2);
-        mCallback3 = new app.ui.click.ClickListener(this, 3);
-        mCallback1 = new app.ui.click.ClickListener(this, 1);
+        mCallback2 = new callback.ClickCallback(this, 2);
+        mCallback3 = new callback.ClickCallback(this, 3);
+        mCallback1 = new callback.ClickCallback(this, 1);
         // Marks everything dirty so the first executeBindings attaches the listeners and text
         // styles.
         invalidateAll();
@@ -111,7 +111,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
     public void setViewModel(@Nullable com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment.CreateStatusViewModel ViewModel) {
         // The field is assigned before the bit is set, so a rebind triggered from another thread
         // reads the new view model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x100 re-reads every observed field from the new view model. A null view model
             // leaves every read value null or false.
@@ -122,7 +122,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
     }
     @Override
     public void setFragment(@Nullable com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized(this) {
             // Bit 0x200 is outside the 0x5ff mask in executeBindings, so setting the fragment
             // re-reads nothing. The fragment is only read at click time in onClick.
@@ -266,7 +266,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowAppealButton = null;
         androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> viewModelIconDrawable = null;
         boolean viewModelShowBackgroundVPMGetValueUnboxViewModelShowBackground = false;
-        com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment.CreateStatusViewModel viewModel = this.viewModel;
+        com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment.CreateStatusViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelReeditLabel = null;
 
         // The mask 0x5ff covers every field bit, the view model and the full rebind, but not the
@@ -289,7 +289,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModelShowBackground != null) {
                         // read viewModel.showBackground.getValue()
-                        viewModelShowBackgroundVMGet = viewModelShowBackground.f();
+                        viewModelShowBackgroundVMGet = viewModelShowBackground.getValue();
                     }
 
 
@@ -321,7 +321,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModelTitleText != null) {
                         // read viewModel.titleText.getValue()
-                        viewModelTitleTextGet = viewModelTitleText.f();
+                        viewModelTitleTextGet = viewModelTitleText.getValue();
                     }
             }
             if ((dirtyFlags & 0x504L) != 0) {
@@ -335,7 +335,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModelPrimaryButtonText != null) {
                         // read viewModel.primaryButtonText.getValue()
-                        viewModelPrimaryButtonTextGet = viewModelPrimaryButtonText.f();
+                        viewModelPrimaryButtonTextGet = viewModelPrimaryButtonText.getValue();
                     }
             }
             if ((dirtyFlags & 0x508L) != 0) {
@@ -349,7 +349,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModelShowPreview != null) {
                         // read viewModel.showPreview.getValue()
-                        viewModelShowPreviewVMGet = viewModelShowPreview.f();
+                        viewModelShowPreviewVMGet = viewModelShowPreview.getValue();
                     }
 
 
@@ -372,7 +372,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModelIconDrawable != null) {
                         // read viewModel.iconDrawable.getValue()
-                        viewModelIconDrawableVMGet = viewModelIconDrawable.f();
+                        viewModelIconDrawableVMGet = viewModelIconDrawable.getValue();
                     }
             }
             if ((dirtyFlags & 0x520L) != 0) {
@@ -386,7 +386,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModelShowAppealButton != null) {
                         // read viewModel.showAppealButton.getValue()
-                        viewModelShowAppealButtonVMGet = viewModelShowAppealButton.f();
+                        viewModelShowAppealButtonVMGet = viewModelShowAppealButton.getValue();
                     }
 
 
@@ -408,7 +408,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModelReeditLabel != null) {
                         // read viewModel.reeditLabel.getValue()
-                        viewModelReeditLabelGet = viewModelReeditLabel.f();
+                        viewModelReeditLabelGet = viewModelReeditLabel.getValue();
                     }
             }
             if ((dirtyFlags & 0x580L) != 0) {
@@ -422,7 +422,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModelIsStatusVisible != null) {
                         // read viewModel.isStatusVisible.getValue()
-                        viewModelIsStatusVisibleVMGet = viewModelIsStatusVisible.f();
+                        viewModelIsStatusVisibleVMGet = viewModelIsStatusVisible.getValue();
                     }
 
 
@@ -466,7 +466,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
             app.ui.util.TextStyleKt.applyH6BodySmallR(this.primaryButton, true);
             app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.secondaryButton, this.mCallback2);
             app.ui.util.TextStyleKt.applyH6BodySmallR(this.secondaryButton, true);
-            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.iconView, this.mCallback1);
+            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.titleView2, this.mCallback1);
             app.ui.util.TextStyleKt.applyH7BodyXSmallR(this.titleView, true);
         }
         if ((dirtyFlags & 0x540L) != 0) {
@@ -482,7 +482,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
         if ((dirtyFlags & 0x520L) != 0) {
 
             // The icon's visibility follows showAppealButton, and its click maps to onIconClick.
-            this.iconView.setVisibility(viewModelShowAppealButtonVMGetValueConvertBooleanToVisibilityVM);
+            this.titleView2.setVisibility(viewModelShowAppealButtonVMGetValueConvertBooleanToVisibilityVM);
         }
         if ((dirtyFlags & 0x510L) != 0) {
 
@@ -502,7 +502,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
             case 1: {
                 // localize variables for thread safety
                 // fragment
-                com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment fragment = this.fragment;
+                com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
@@ -520,7 +520,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
             case 2: {
                 // localize variables for thread safety
                 // fragment
-                com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment fragment = this.fragment;
+                com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 
@@ -538,7 +538,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
             case 3: {
                 // localize variables for thread safety
                 // fragment
-                com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment fragment = this.fragment;
+                com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment fragment = this.mFragment;
                 // fragment != null
                 boolean fragmentJavaLangObjectNull = false;
 

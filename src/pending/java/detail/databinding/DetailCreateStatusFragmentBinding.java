@@ -26,13 +26,13 @@ import com.pelneren.moss.common.ui.view.AdaptWidthImageView;
 
 import app.buildinfo.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
-import app.ui.binding3.SingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
-import callback.ClickListener;
+import callback.ClickCallback;
 import visibility.VisibilityConverter;
 
-public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBinding implements ClickListener.ClickHandler {
+public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
@@ -40,9 +40,9 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     @Nullable
-    public final SingleClickListener mCallback1;
+    public final ClickListener mCallback1;
     @Nullable
-    public final SingleClickListener mCallback2;
+    public final ClickListener mCallback2;
 
     static {
         // The tip item layout is included into root view 0 and stored in binding slot 12 of the
@@ -82,8 +82,8 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
         this.secondCard.setTag(null);
         this.setRootTag(view);
         // The ids 1 and 2 select the branch in onClick.
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback2 = new ClickCallback(this, 2);
         this.invalidateAll();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -85,7 +86,7 @@ public abstract class DetailGeneratingCardBinding extends androidx.databinding.V
    * Both variables stay null until their setters run; the subclass decides how null is drawn.
    */
   @androidx.databinding.Bindable
-  public DetailCreateStatusFragment.StatusListener mStatusListener;
+  public DetailCreateStatusFragment.CreateStatusViewModel mStatusListener;
 
   @androidx.databinding.Bindable
   public DetailCreateStatusFragment mStatusFragment;
@@ -119,16 +120,16 @@ public abstract class DetailGeneratingCardBinding extends androidx.databinding.V
   }
 
   public abstract void setStatusListener(
-      @l.P_2 DetailCreateStatusFragment.StatusListener statusListener);
+      @Nullable DetailCreateStatusFragment.CreateStatusViewModel statusListener);
 
-  @l.P_2
-  public DetailCreateStatusFragment.StatusListener getStatusListener() {
+  @Nullable
+  public DetailCreateStatusFragment.CreateStatusViewModel getStatusListener() {
     return mStatusListener;
   }
 
-  public abstract void setStatusFragment(@l.P_2 DetailCreateStatusFragment statusFragment);
+  public abstract void setStatusFragment(@Nullable DetailCreateStatusFragment statusFragment);
 
-  @l.P_2
+  @Nullable
   public DetailCreateStatusFragment getStatusFragment() {
     return mStatusFragment;
   }
@@ -144,14 +145,14 @@ public abstract class DetailGeneratingCardBinding extends androidx.databinding.V
 
   @NonNull
   public static DetailGeneratingCardBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static DetailGeneratingCardBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if the layout inflates to this binding type.
     return (DetailGeneratingCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_generating_card, root, attachToRoot, component);
   }
@@ -159,7 +160,7 @@ public abstract class DetailGeneratingCardBinding extends androidx.databinding.V
   @NonNull
   @Deprecated
   public static DetailGeneratingCardBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object component) {
+      @Nullable Object component) {
     return (DetailGeneratingCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_generating_card, null, false, component);
   }
 
@@ -171,7 +172,7 @@ public abstract class DetailGeneratingCardBinding extends androidx.databinding.V
   }
 
   @Deprecated
-  public static DetailGeneratingCardBinding bind(@NonNull View view, @l.P_2 Object component) {
+  public static DetailGeneratingCardBinding bind(@NonNull View view, @Nullable Object component) {
     return (DetailGeneratingCardBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.detail_generating_card);
   }
 }

@@ -55,10 +55,10 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         // Clearing the tag keeps the container from being mistaken for an unbound view on a later
         // bind.
         this.statusContainer.setTag(null);
-        setContainedBinding(this.errorCard);
-        setContainedBinding(this.generatingCard);
-        setContainedBinding(this.imageGeneratingOverlay);
-        setContainedBinding(this.notificationTip);
+        setContainedBinding(this.statusIcon);
+        setContainedBinding(this.statusText);
+        setContainedBinding(this.actionView);
+        setContainedBinding(this.progressView);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings pushes all values, even if no setter
         // is ever called.
@@ -73,10 +73,10 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
                 mDirtyFlags = 0x200L;
         }
         // Children are invalidated too, so a full refresh also rebinds every included layout.
-        imageGeneratingOverlay.invalidateAll();
-        generatingCard.invalidateAll();
-        errorCard.invalidateAll();
-        notificationTip.invalidateAll();
+        actionView.invalidateAll();
+        statusText.invalidateAll();
+        statusIcon.invalidateAll();
+        progressView.invalidateAll();
         requestRebind();
     }
 
@@ -89,16 +89,16 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
                 return true;
             }
         }
-        if (imageGeneratingOverlay.hasPendingBindings()) {
+        if (actionView.hasPendingBindings()) {
             return true;
         }
-        if (generatingCard.hasPendingBindings()) {
+        if (statusText.hasPendingBindings()) {
             return true;
         }
-        if (errorCard.hasPendingBindings()) {
+        if (statusIcon.hasPendingBindings()) {
             return true;
         }
-        if (notificationTip.hasPendingBindings()) {
+        if (progressView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,10 +108,10 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         boolean variableSet = true;
         // Only the status model and fragment variables are accepted; any other id returns false so
         // the caller can try elsewhere.
-        if (BR.q == variableId) {
+        if (BR.viewModel == variableId) {
             setStatusModel((DetailCreateStatusFragment.CreateStatusViewModel) variable);
         }
-        else if (BR.E == variableId) {
+        else if (BR.fragment == variableId) {
             setFragment((DetailCreateStatusFragment) variable);
         }
         else {
@@ -122,33 +122,33 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
 
     @Override
     public void setStatusModel(@Nullable DetailCreateStatusFragment.CreateStatusViewModel StatusModel) {
-        this.mStatusModel = StatusModel;
+        this.statusModel = StatusModel;
         synchronized(this) {
             // 0x80 marks the model as changed; the 0x280 mask in executeBindings then hands it to
             // all four children.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BR.q);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
     public void setFragment(@Nullable DetailCreateStatusFragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized(this) {
             // 0x100 marks the fragment as changed; the 0x300 mask passes it to the children.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(BR.E);
+        notifyPropertyChanged(BR.fragment);
         super.requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        imageGeneratingOverlay.setLifecycleOwner(lifecycleOwner);
-        generatingCard.setLifecycleOwner(lifecycleOwner);
-        errorCard.setLifecycleOwner(lifecycleOwner);
-        notificationTip.setLifecycleOwner(lifecycleOwner);
+        actionView.setLifecycleOwner(lifecycleOwner);
+        statusText.setLifecycleOwner(lifecycleOwner);
+        statusIcon.setLifecycleOwner(lifecycleOwner);
+        progressView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -174,8 +174,8 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         return false;
     }
     public final boolean onChangeStatusViewModel(NotificationTipBinding StatusViewModel, int fieldId) {
-        // Only a whole-object change (BR.a) sets the bit; other property ids are ignored.
-        if (fieldId == BR.a) {
+        // Only a whole-object change (BR._all) sets the bit; other property ids are ignored.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -184,7 +184,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         return false;
     }
     public final boolean onChangeStatusModelIsImageGenerating(androidx.lifecycle.MutableLiveData<java.lang.Boolean> StatusModelIsImageGenerating, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -193,7 +193,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         return false;
     }
     public final boolean onChangeStatusModelImageGenerating(LiveData<java.lang.Boolean> StatusModelImageGenerating, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -202,7 +202,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         return false;
     }
     public final boolean onChangeStatusModelIsFailedState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> StatusModelIsFailedState, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -211,7 +211,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         return false;
     }
     public final boolean onChangeErrorCard(DetailGeneratingErrorCardBinding ErrorCard, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -220,7 +220,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         return false;
     }
     public final boolean onChangeGeneratingCard(DetailGeneratingCardBinding GeneratingCard, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -229,7 +229,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
         return false;
     }
     public final boolean onChangeImageGeneratingOverlay(DetailImageGeneratingOverlayBinding ImageGeneratingOverlay, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -247,8 +247,8 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailCreateStatusFragment.CreateStatusViewModel statusModel = mStatusModel;
-        DetailCreateStatusFragment fragment = mFragment;
+        DetailCreateStatusFragment.CreateStatusViewModel statusModel = this.statusModel;
+        DetailCreateStatusFragment fragment = this.fragment;
         LiveData<java.lang.Boolean> statusModelImageGenerating = null;
         java.lang.Boolean statusModelImageGeneratingGet = null;
         boolean statusModelImageGeneratingGet2 = false;
@@ -398,34 +398,34 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
             generatingCardVisibility = (showGeneratingCard) ? (View.VISIBLE) : (View.GONE);
         }
         if ((dirtyFlags & 0x284L) != 0) {
-            this.errorCard.getRoot().setVisibility(errorCardVisibility);
+            this.statusIcon.getRoot().setVisibility(errorCardVisibility);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             // All four children receive the same status model object.
-            this.errorCard.setViewModel(statusModel);
-            this.generatingCard.setStatusListener(statusModel);
-            this.imageGeneratingOverlay.setViewModel(statusModel);
-            this.notificationTip.setStatusData(statusModel);
+            this.statusIcon.setViewModel(statusModel);
+            this.statusText.setStatusListener(statusModel);
+            this.actionView.setViewModel(statusModel);
+            this.progressView.setStatusData(statusModel);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.errorCard.setFragment(fragment);
-            this.generatingCard.setStatusFragment(fragment);
-            this.imageGeneratingOverlay.setFragment(fragment);
-            this.notificationTip.setFragment(fragment);
+            this.statusIcon.setFragment(fragment);
+            this.statusText.setStatusFragment(fragment);
+            this.actionView.setFragment(fragment);
+            this.progressView.setFragment(fragment);
         }
         if ((dirtyFlags & 0x286L) != 0) {
-            this.generatingCard.getRoot().setVisibility(generatingCardVisibility);
+            this.statusText.getRoot().setVisibility(generatingCardVisibility);
         }
         if ((dirtyFlags & 0x282L) != 0) {
-            this.imageGeneratingOverlay.getRoot().setVisibility(overlayVisibility);
+            this.actionView.getRoot().setVisibility(overlayVisibility);
         }
         if ((dirtyFlags & 0x28aL) != 0) {
-            this.notificationTip.getRoot().setVisibility(notificationTipVisibility);
+            this.progressView.getRoot().setVisibility(notificationTipVisibility);
         }
         // Children rebind now, so their views match this pass before the frame is drawn.
-        executeBindingsOn(imageGeneratingOverlay);
-        executeBindingsOn(generatingCard);
-        executeBindingsOn(errorCard);
-        executeBindingsOn(notificationTip);
+        executeBindingsOn(actionView);
+        executeBindingsOn(statusText);
+        executeBindingsOn(statusIcon);
+        executeBindingsOn(progressView);
     }
 }

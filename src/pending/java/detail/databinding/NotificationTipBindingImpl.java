@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.buildinfo.BR;
-import callback.ClickListenerImpl;
+import callback.ClickCallback;
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
@@ -22,7 +22,7 @@ import app.ui.util.TextStyleKt;
 /**
  * Tip whose visibility follows showEditButton; close and action clicks go to the fragment.
  */
-public class NotificationTipBindingImpl extends NotificationTipBinding implements ClickListenerImpl.ClickHandler {
+public class NotificationTipBindingImpl extends NotificationTipBinding implements ClickCallback.ClickHandler {
   @Nullable
   public static final IncludedLayouts sIncludes;
 
@@ -65,8 +65,8 @@ public class NotificationTipBindingImpl extends NotificationTipBinding implement
     this.actionButton.setTag(null);
     setRootTag(root);
     // Index 2 is the action button and index 1 the close icon; onClick switches on these ids.
-    mOnActionClick = new ClickListenerImpl(this, 2);
-    mOnCloseClick = new ClickListenerImpl(this, 1);
+    mOnActionClick = new ClickCallback(this, 2);
+    mOnCloseClick = new ClickCallback(this, 1);
     invalidateAll();
   }
 
