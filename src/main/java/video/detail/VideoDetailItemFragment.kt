@@ -10,6 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.detail.DetailItemNotSupportFragment
+import app.detail.StateViewHost
+import app.params.putContainerData
+import app.status.toItem
+import com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment
 import app.feed.ui.VideoPlayerContract
 import app.feed.ui.VideoPlayerViewDelegate
 import app.params.getParcelableValue
@@ -34,9 +38,10 @@ import com.pelneren.moss.common.bean.video.FeedType
  * One page of the creation detail pager, for the [DetailItem] in its arguments. A video plays in
  * the page's player; an image item shows its images in the page's image pager (one
  * [ImageDetailItemFragment] each, turning by themselves); an item of a kind this app cannot show
- * gets the store prompt in the page's child container.
+ * gets the store prompt in the page's child container, and a creation still generating or failed
+ * gets its generation status page there ([DetailCreateStatusFragment]).
  */
-class VideoDetailItemFragment : BaseFragment(),
+class VideoDetailItemFragment : BaseFragment(), StateViewHost,
     VideoPlayerContract.PlayerActions by VideoPlayerViewDelegate() {
 
     /** The page's player state, kept across view re-creation. */
@@ -102,12 +107,39 @@ class VideoDetailItemFragment : BaseFragment(),
             }
             return
         }
+        if (displayItem.toItem() !is Status2.Success) {
+            showCreateStatusFragment()
+            return
+        }
         if (model.playerModel.value != null) {
             initVideoPlayer(model)
             bindVideo()
         }
         if (model.imagePages.isNotEmpty()) {
             bindImagePager(view)
+        }
+    }
+
+    private fun showCreateStatusFragment() {
+        // An existing status page is kept: replacing it would lose its state.
+        if (childFragmentManager.findFragmentById(R.id.stateViewContainer) is DetailCreateStatusFragment) return
+        childFragmentManager.commit {
+            replace(
+                R.id.stateViewContainer,
+                DetailCreateStatusFragment().apply {
+                    arguments = Bundle().apply {
+                        putContainerData(DetailCreateStatusFragment.Args(displayItem, fromPage = item.fromPage))
+                    }
+                },
+                DetailCreateStatusFragment.TAG
+            )
+        }
+    }
+
+    /** The creation has finished generating: its status page is removed. */
+    override fun onCreateStatusSuccess() {
+        childFragmentManager.commit {
+            childFragmentManager.findFragmentByTag(DetailCreateStatusFragment.TAG)?.let { remove(it) }
         }
     }
 

@@ -3,7 +3,10 @@ package com.pelneren.moss.common.util
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.os.SystemClock
+import android.text.InputFilter
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.common3.ThreadUtils
@@ -25,6 +28,10 @@ fun setClickGuardEnabled(enabled: Boolean) {
  * is dropped until the gate opens again, so a double tap cannot start the same action twice.
  */
 object ViewUtils {
+    /** The input filters of [editText] that cap its text at [maxLength] characters. */
+    fun createLengthFilters(fragment: Fragment, editText: EditText, maxLength: Int): Array<InputFilter> =
+        arrayOf(InputFilter.LengthFilter(maxLength))
+
     /** The share (0..1) of the view's area that is on screen. */
     fun visibleRatio(view: View): Float = view.visibleAreaRatio()
 

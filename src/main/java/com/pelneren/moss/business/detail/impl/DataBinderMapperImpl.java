@@ -21,6 +21,14 @@ import detail.databinding.DetailVideoPostFragmentBindingImpl;
 import detail.databinding.DetailVideoPostTipsDialogBindingImpl;
 import detail.databinding.ImageDetailItemBindingImpl;
 import detail.databinding.DetailInfoSectionBindingImpl;
+import detail.databinding.GeneratingStatusBinding;
+import detail.databinding.DetailCreateStatusBinding;
+import detail.databinding.DetailCreateStatusFragmentBinding;
+import detail.databinding.DetailCreateStatusBindingImpl2;
+import detail.databinding.NotificationTipBindingImpl;
+import detail.databinding.TipTypeItemBindingImpl;
+import detail.databinding.GenerateResultAppealDialogBinding;
+import detail.databinding.DetailFeedbackUploadImageBindingImpl;
 
 /**
  * The detail module's binding mapper: which binding class each of its data-binding layouts
@@ -53,6 +61,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.detail_video_post_tips_dialog, "detail_video_post_tips_dialog", DetailVideoPostTipsDialogBindingImpl::new);
         add(R.layout.detail_image_item_fragment, "detail_image_item_fragment", ImageDetailItemBindingImpl::new);
         add(R.layout.detail_info_section, "detail_info_section", DetailInfoSectionBindingImpl::new);
+        add(R.layout.detail_item_create_status_fragment, "detail_item_create_status_fragment", GeneratingStatusBinding::new);
+        add(R.layout.detail_image_generating_overlay, "detail_image_generating_overlay", DetailCreateStatusBinding::new);
+        add(R.layout.detail_generating_card, "detail_generating_card", DetailCreateStatusFragmentBinding::new);
+        add(R.layout.detail_generating_error_card, "detail_generating_error_card", DetailCreateStatusBindingImpl2::new);
+        add(R.layout.detail_notification_tip, "detail_notification_tip", NotificationTipBindingImpl::new);
+        add(R.layout.detail_tip_type_item, "detail_tip_type_item", TipTypeItemBindingImpl::new);
+        add(R.layout.detail_generating_failed_report_dialog, "detail_generating_failed_report_dialog", GenerateResultAppealDialogBinding::new);
+        add(R.layout.detail_feedback_upload_image, "detail_feedback_upload_image", DetailFeedbackUploadImageBindingImpl::new);
     }
 
     @Override

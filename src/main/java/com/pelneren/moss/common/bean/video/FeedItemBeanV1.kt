@@ -269,6 +269,15 @@ fun Feed.getProgressPercent(): Int {
     return commonInfo.percent ?: 0
 }
 
+/**
+ * The stage (0, 1 or 2) of a preparing or generating feed: which third of its progress it has reached.
+ */
+val Feed.ratioIndex: Int
+    get() = getProgressPercent().coerceIn(0, 99) / 34
+
+/** A failed feed whose result cannot be generated again shows no retry button. */
+fun Feed.isPreviewDisabled(): Boolean = !canRetry()
+
 fun Feed.getPostStatus(): Int {
     return commonInfo.postStatus?.toInt() ?: 0
 }

@@ -20,6 +20,9 @@ enum class FeedType(val value: Int, val isTriggering: Boolean = true) {
 
     fun isDownloadable(): Boolean = isVideoType()
 
+    /** Tool results are not generated again by retry. */
+    fun isRetryUnsupported(): Boolean = this == VideoTool || this == ImageTool
+
     /** Results made from a template (video or image). */
     val isTemplate: Boolean get() = this == TemplateFeed || this == ImageTemplateFeed
 

@@ -28,19 +28,19 @@ import com.pelneren.moss.common.uikit.widget.CommonButton;
 import java.util.List;
 
 import feedback.upload.UploadImageAdapter;
-import bindingadapter.OnSingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.ClickListener;
+import callback.ClickCallback;
 import app.buildinfo.BR;
 import app.ui.util.TextStyleKt;
-import upload.UploadImageBinder;
+import feedback.upload.UploadImageAdapter;
 import visibility.VisibilityConverter;
 
 /**
  * Concrete binding for the appeal dialog; it keeps dirty bits so that executeBindings redraws only
  * the views whose sources changed.
  */
-public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialogBinding implements ClickListener.ClickHandler {
+public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialogBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -75,7 +75,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelDescriptionText = viewModel.getDescriptionText();
+                viewModelDescriptionText = viewModel.getDescription();
 
                 if (viewModelDescriptionText != null) {
                     viewModelDescriptionText.setValue(((String) (viewModelDescriptionTextGetValue)));
@@ -140,11 +140,11 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
         this.errorText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new ClickListener(this, 5);
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
-        mCallback3 = new ClickListener(this, 3);
-        mCallback4 = new ClickListener(this, 4);
+        mCallback5 = new ClickCallback(this, 5);
+        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new ClickCallback(this, 2);
+        mCallback3 = new ClickCallback(this, 3);
+        mCallback4 = new ClickCallback(this, 4);
         // Forces a first full bind after construction.
         invalidateAll();
     }
@@ -224,7 +224,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
             case 4 :
                 return onChangeHint((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeItems((LiveData<List<UploadImageBinder.UploadImage>>) object, fieldId);
+                return onChangeItems((LiveData<List<UploadImageAdapter.UploadImage>>) object, fieldId);
         }
         return false;
     }
@@ -275,7 +275,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
         }
         return false;
     }
-    public final boolean onChangeItems(LiveData<List<UploadImageBinder.UploadImage>> ViewModelItems, int fieldId) {
+    public final boolean onChangeItems(LiveData<List<UploadImageAdapter.UploadImage>> ViewModelItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -309,8 +309,8 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
         String viewModelDescriptionCounterGetValue = null;
         String viewModelDescriptionTextGetValue = null;
         String viewModelImageCounterGetValue = null;
-        List<UploadImageBinder.UploadImage> viewModelItemsGetValue = null;
-        UploadImageAdapter adapter = null;
+        List<UploadImageAdapter.UploadImage> viewModelItemsGetValue = null;
+        com.drakeet.multitype.MultiTypeAdapter adapter = null;
 
         // 0x17f is every view-model-related bit: the LiveData bits 0x1..0x20, the view model 0x40
         // and the all bit 0x100.
@@ -418,7 +418,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
 
                     if (viewModel != null) {
                         // read viewModel.descriptionText
-                        viewModelDescriptionText = viewModel.getDescriptionText();
+                        viewModelDescriptionText = viewModel.getDescription();
                     }
                     updateLiveDataRegistration(3, viewModelDescriptionText);
 
@@ -442,7 +442,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
                     }
             }
             if ((dirtyFlags & 0x160L) != 0) {
-                    LiveData<List<UploadImageBinder.UploadImage>> viewModelItems = null;
+                    LiveData<List<UploadImageAdapter.UploadImage>> viewModelItems = null;
 
                     if (viewModel != null) {
                         // read viewModel.items
@@ -531,15 +531,15 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
 // Listener Stub Implementations
     // callback impls
     @Nullable
-    public final OnSingleClickListener mCallback5;
+    public final ClickListener mCallback5;
     @Nullable
-    public final OnSingleClickListener mCallback1;
+    public final ClickListener mCallback1;
     @Nullable
-    public final OnSingleClickListener mCallback2;
+    public final ClickListener mCallback2;
     @Nullable
-    public final OnSingleClickListener mCallback3;
+    public final ClickListener mCallback3;
     @Nullable
-    public final OnSingleClickListener mCallback4;
+    public final ClickListener mCallback4;
     // listener impls
     @Override
     public final void onClick(int sourceId , View viewParam){
@@ -573,7 +573,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
 
                     // Rows 2..4 pass option indexes 0..2, in the same order as the selection
                     // values checked in executeBindings.
-                    dialog.onTextLimitChanged(0);
+                    dialog.selectOption(0);
                 }
                 break;
             }
@@ -587,7 +587,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
                 dialogJavaLangObjectNull = (dialog) != (null);
                 if (dialogJavaLangObjectNull) {
 
-                    dialog.onTextLimitChanged(1);
+                    dialog.selectOption(1);
                 }
                 break;
             }
@@ -601,7 +601,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
                 dialogJavaLangObjectNull = (dialog) != (null);
                 if (dialogJavaLangObjectNull) {
 
-                    dialog.onTextLimitChanged(2);
+                    dialog.selectOption(2);
                 }
                 break;
             }

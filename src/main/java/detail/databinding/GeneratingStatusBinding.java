@@ -296,7 +296,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
             }
             if ((dirtyFlags & 0x286L) != 0) {
                 if (statusModel != null) {
-                    statusModelIsFailedState = statusModel.getIsFailedState();
+                    statusModelIsFailedState = statusModel.isFailedState();
                 }
                 // The failed-state LiveData is watched on slot 2; a null model counts as not
                 // failed.
@@ -331,7 +331,7 @@ public class GeneratingStatusBinding extends DetailItemCreateStatusFragmentBindi
             }
             if ((dirtyFlags & 0x28aL) != 0) {
                 if (statusModel != null) {
-                    statusModelShowNotificationTip = statusModel.getShowNotificationTip();
+                    statusModelShowNotificationTip = statusModel.getShowEditButton();
                 }
                 // Slot 3 follows the notification-tip LiveData.
                 updateLiveDataRegistration(3, statusModelShowNotificationTip);

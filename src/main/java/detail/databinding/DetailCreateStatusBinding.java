@@ -220,7 +220,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
             if ((dirtyFlags & 0x29L) != 0) {
 
                         // read viewModel != null ? viewModel.statusMessage : null
-                        viewModelStatusMessage = (viewModel != null) ? viewModel.getStatusMessage() : null;
+                        viewModelStatusMessage = (viewModel != null) ? viewModel.getDescriptionText() : null;
                         // Registering slot 0 swaps the observer to the current LiveData, or
                         // removes it when null, so a stale view model is no longer observed.
                         updateLiveDataRegistration(0, viewModelStatusMessage);
@@ -234,7 +234,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
             if ((dirtyFlags & 0x2aL) != 0) {
 
                         // read viewModel != null ? viewModel.statusTitle : null
-                        viewModelStatusTitle = (viewModel != null) ? viewModel.getStatusTitle() : null;
+                        viewModelStatusTitle = (viewModel != null) ? viewModel.getProgressText() : null;
                         updateLiveDataRegistration(1, viewModelStatusTitle);
 
                         if (viewModelStatusTitle != null) {
@@ -246,7 +246,7 @@ public class DetailCreateStatusBinding extends DetailImageGeneratingOverlayBindi
             if ((dirtyFlags & 0x2cL) != 0) {
 
                         // read viewModel != null ? viewModel.statusVisible : null
-                        viewModelStatusVisible = (viewModel != null) ? viewModel.getStatusVisible() : null;
+                        viewModelStatusVisible = (viewModel != null) ? viewModel.getShowContinueEditing() : null;
                         updateLiveDataRegistration(2, viewModelStatusVisible);
 
                         if (viewModelStatusVisible != null) {

@@ -1,7 +1,7 @@
 package feedback.upload
 
-import adapter.ItemBinder
-import adapter.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +19,8 @@ class UploadImageAdapter(
      * The binding's model and lifecycle owner are set per bind, and pending bindings run at once
      * so a recycled view shows the new item without a frame of stale data.
      */
-    override fun k(holder: UploadImageViewHolder, item: UploadImage) {
-        super.k(holder, item)
+    override fun bindItem(holder: UploadImageViewHolder, item: UploadImage) {
+        super.bindItem(holder, item)
         holder.binding.apply {
             imageModel = item
             // Null when the view's context is not a LifecycleOwner; LiveData in the layout then
@@ -30,7 +30,7 @@ class UploadImageAdapter(
         }
     }
 
-    override fun t(inflater: LayoutInflater, parent: ViewGroup): UploadImageViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): UploadImageViewHolder {
         val binding = R.layout.detail_feedback_upload_image
         val view =
             inflater.inflate(binding, parent, false)

@@ -415,7 +415,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
                     if (viewModel != null) {
                         // read viewModel.isStatusVisible
-                        viewModelIsStatusVisible = viewModel.getIsStatusVisible();
+                        viewModelIsStatusVisible = viewModel.isStatusVisible();
                     }
                     updateLiveDataRegistration(7, viewModelIsStatusVisible);
 
@@ -513,7 +513,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
 
 
-                    fragment.onIconClick();
+                    fragment.onDeleteClick();
                 }
                 break;
             }
@@ -531,7 +531,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
 
 
-                    fragment.onSecondaryButtonClick();
+                    fragment.onEditClick();
                 }
                 break;
             }
@@ -549,7 +549,7 @@ public class DetailCreateStatusBindingImpl2 extends DetailGeneratingErrorCardBin
 
 
 
-                    fragment.onPrimaryButtonClick();
+                    fragment.onErrorActionClick();
                 }
                 break;
             }

@@ -5,12 +5,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.binding3.ImageViewBindingAdapterKt;
-import bindingadapter.SingleClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import app.buildinfo.BR;
-import callback.ClickListener;
+import callback.ClickCallback;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 import visibility.VisibilityConverter;
 import feedback.upload.UploadImageAdapter;
@@ -19,20 +20,20 @@ import feedback.upload.UploadImageAdapter;
  * Impl for the upload image cell: image visibility follows the selected flag, and deleteImage and
  * deleteContainer forward clicks to the action handler.
  */
-public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadImageBinding implements ClickListener.ClickHandler {
+public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadImageBinding implements ClickCallback.ClickHandler {
     static {
         sIncludes = null;
         sViewsWithIds = null;
     }
-    @l.P_2
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @l.P_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
-    @l.P_2
-    public final SingleClickListener mCallback2;
-    @l.P_2
-    public final SingleClickListener mCallback1;
-    public DetailFeedbackUploadImageBindingImpl(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    @Nullable
+    public final ClickListener mCallback2;
+    @Nullable
+    public final ClickListener mCallback1;
+    public DetailFeedbackUploadImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots, all tagged views, as no id-only views are registered.
     this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
@@ -50,8 +51,8 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
         this.deleteContainer.setTag(null);
         this.previewImage.setTag(null);
         this.setRootTag(root);
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback2 = new ClickCallback(this, 2);
+        this.mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
     @Override
@@ -75,7 +76,7 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.imageModel == variableId) {
             setImageModel((UploadImageAdapter.UploadImage) variable);
@@ -90,7 +91,7 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
     }
 
     @Override
-    public void setImageModel(@l.P_2 UploadImageAdapter.UploadImage ImageModel) {
+    public void setImageModel(@Nullable UploadImageAdapter.UploadImage ImageModel) {
         this.mImageModel = ImageModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -99,7 +100,7 @@ public class DetailFeedbackUploadImageBindingImpl extends DetailFeedbackUploadIm
         super.requestRebind();
     }
     @Override
-    public void setActionHandler(@l.P_2 UploadImageAdapter.UploadImageViewHolder ActionHandler) {
+    public void setActionHandler(@Nullable UploadImageAdapter.UploadImageViewHolder ActionHandler) {
         this.mActionHandler = ActionHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

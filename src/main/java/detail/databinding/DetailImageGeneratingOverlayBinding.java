@@ -125,7 +125,7 @@ public abstract class DetailImageGeneratingOverlayBinding extends ViewDataBindin
   @NonNull
   public static DetailImageGeneratingOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (DetailImageGeneratingOverlayBinding)inflate(inflater, ResourceIds.layout.detail_image_generating_overlay, parent, attachToParent, component);
+    return (DetailImageGeneratingOverlayBinding)inflateInternal(inflater, ResourceIds.layout.detail_image_generating_overlay, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -133,7 +133,7 @@ public abstract class DetailImageGeneratingOverlayBinding extends ViewDataBindin
   public static DetailImageGeneratingOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so root layout params are not resolved against one.
-    return (DetailImageGeneratingOverlayBinding)inflate(inflater, ResourceIds.layout.detail_image_generating_overlay, null, false, component);
+    return (DetailImageGeneratingOverlayBinding)inflateInternal(inflater, ResourceIds.layout.detail_image_generating_overlay, null, false, component);
   }
 
   public static DetailImageGeneratingOverlayBinding bind(@NonNull View view) {

@@ -23,6 +23,8 @@ import com.pelneren.moss.common.util.ViewUtils
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.finishHostActivity
 import app.common3.ActivityObserver
+import app.ui.context.DialogController
+import app.ui.context.PageStateContext
 import detail.databinding.GenerateFailedReportDialogBinding
 import app.executor.AppDispatchers
 import bus.ReportEvent
@@ -39,7 +41,7 @@ import app.params.getParcelableValue
 import app.params.putContainerData
 import feedback.upload.UploadImageAdapter
 
-class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
+class GenerateResultAppealDialog : BaseBottomSheetDialogFragment(), DialogController by PageStateContext() {
 
     // ==================== ViewModel ====================
 
@@ -196,7 +198,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
             register(
                 UploadImageAdapter.UploadImage::class.java,
                 UploadImageAdapter(
-                    onAddClick = {
+                    onItemClick = {
                         if (it.selected) {
                             launchImagePicker()
                         }
@@ -256,7 +258,7 @@ class GenerateResultAppealDialog : BaseBottomSheetDialogFragment() {
 
     fun onSubmitClick() {
         lifecycleScope.launch {
-            this@GenerateResultAppealDialog.showLoadingDialog()
+            this@GenerateResultAppealDialog.showLoadingDialogInternal()
             val success = viewModel.submit()
             if (success) {
                 // The toast is queued through ActivityObserver because the host activity is

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 import feedback.upload.UploadImageAdapter;
@@ -50,17 +51,17 @@ public abstract class DetailFeedbackUploadImageBinding extends androidx.databind
     this.previewImage = previewImage;
   }
 
-  public abstract void setImageModel(@l.P_2 UploadImageAdapter.UploadImage imageModel);
+  public abstract void setImageModel(@Nullable UploadImageAdapter.UploadImage imageModel);
 
-  @l.P_2
+  @Nullable
   public UploadImageAdapter.UploadImage getImageModel() {
     return mImageModel;
   }
 
   public abstract void setActionHandler(
-      @l.P_2 UploadImageAdapter.UploadImageViewHolder actionHandler);
+      @Nullable UploadImageAdapter.UploadImageViewHolder actionHandler);
 
-  @l.P_2
+  @Nullable
   public UploadImageAdapter.UploadImageViewHolder getActionHandler() {
     return mActionHandler;
   }
@@ -75,21 +76,21 @@ public abstract class DetailFeedbackUploadImageBinding extends androidx.databind
 
   @NonNull
   public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (DetailFeedbackUploadImageBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_feedback_upload_image, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DetailFeedbackUploadImageBinding inflate(@NonNull LayoutInflater inflater,
-      @l.P_2 Object component) {
+      @Nullable Object component) {
     return (DetailFeedbackUploadImageBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_feedback_upload_image, null, false, component);
   }
 
@@ -102,7 +103,7 @@ public abstract class DetailFeedbackUploadImageBinding extends androidx.databind
 
   @Deprecated
   public static DetailFeedbackUploadImageBinding bind(@NonNull View view,
-      @l.P_2 Object component) {
+      @Nullable Object component) {
     return (DetailFeedbackUploadImageBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIds.layout.detail_feedback_upload_image);
   }
 }

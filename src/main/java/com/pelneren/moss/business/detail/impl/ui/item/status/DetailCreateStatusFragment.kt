@@ -369,6 +369,8 @@ class DetailCreateStatusFragment : BaseDialogFragment() {
 
         fun hasVideoFeed() = this.feedItem.value?.feedType?.isVideoType() == true
 
+        fun isAudioMode() = this.feedItem.value?.feedType == FeedType.AudioFeed
+
         fun isImageGenerating(): Boolean {
             return feedItem.value?.feedType?.isImageType() == true ||
                     feedItem.value?.feed?.isImageEditTool() == true ||

@@ -1,5 +1,6 @@
 package detail.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -346,7 +347,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             // 0x4000 | 0x1000 | 0x1. A new listener or invalidateAll re-reads every source, while
             // one LiveData change re-reads only its own value.
             if((dirtyFlags & 0x5001L) != 0L) {
-                LiveData<Boolean> iconVisibleData = statusListener == null ? null : statusListener.getIconVisible();
+                LiveData<Boolean> iconVisibleData = statusListener == null ? null : statusListener.getShowAppealable();
                 // Slot 0 must match case 0 in onFieldChange. The registration ids and the
                 // onFieldChange cases are one numbering, so changing one without the other sends
                 // changes to the wrong flag.
@@ -358,7 +359,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5002L) != 0L) {
-                LiveData<String> imageUrlData = statusListener == null ? null : statusListener.getImageUrl();
+                LiveData<String> imageUrlData = statusListener == null ? null : statusListener.getDescriptionText();
                 this.updateLiveDataRegistration(1, imageUrlData);
                 imageUrl = imageUrlData == null ? null : imageUrlData.getValue();
             }
@@ -367,7 +368,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5004L) != 0L) {
-                LiveData overlayVisibleData = statusListener == null ? null : statusListener.getOverlayVisible();
+                LiveData overlayVisibleData = statusListener == null ? null : statusListener.getShowProgress();
                 this.updateLiveDataRegistration(2, overlayVisibleData);
                 overlayVisible = ViewDataBinding.safeUnbox(overlayVisibleData == null ? null : (Boolean) overlayVisibleData.getValue());
             }
@@ -376,7 +377,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5008L) != 0L) {
-                LiveData<Boolean> buttonVisibleData = statusListener == null ? null : statusListener.getButtonVisible();
+                LiveData<Boolean> buttonVisibleData = statusListener == null ? null : statusListener.getShowFailedBanner();
                 this.updateLiveDataRegistration(3, buttonVisibleData);
                 buttonVisible = ViewDataBinding.safeUnbox(buttonVisibleData == null ? null : buttonVisibleData.getValue());
             }
@@ -385,7 +386,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5010L) != 0L) {
-                LiveData<Boolean> enabledData = statusListener == null ? null : statusListener.getEnabled();
+                LiveData<Boolean> enabledData = statusListener == null ? null : statusListener.getShowRetryable();
                 this.updateLiveDataRegistration(4, enabledData);
                 enabled = ViewDataBinding.safeUnbox(enabledData == null ? null : enabledData.getValue());
             }
@@ -394,7 +395,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5020L) != 0L) {
-                LiveData<Boolean> loadingData = statusListener == null ? null : statusListener.getLoading();
+                LiveData<Boolean> loadingData = statusListener == null ? null : statusListener.getShowLoadingOverlay();
                 this.updateLiveDataRegistration(5, loadingData);
                 loading = ViewDataBinding.safeUnbox(loadingData == null ? null : loadingData.getValue());
             }
@@ -403,7 +404,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5040L) != 0L) {
-                LiveData progressData = statusListener == null ? null : statusListener.getProgress();
+                LiveData progressData = statusListener == null ? null : statusListener.getProgressPercent();
                 this.updateLiveDataRegistration(6, progressData);
                 progress = ViewDataBinding.safeUnbox(progressData == null ? null : (Integer) progressData.getValue());
             }
@@ -412,7 +413,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5080L) != 0L) {
-                LiveData<CharSequence> descriptionData = statusListener == null ? null : statusListener.getDescription();
+                LiveData<CharSequence> descriptionData = statusListener == null ? null : statusListener.getTitleText();
                 this.updateLiveDataRegistration(7, descriptionData);
                 description = descriptionData == null ? null : descriptionData.getValue();
             }
@@ -421,7 +422,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5100L) != 0L) {
-                LiveData<String> subtitleData = statusListener == null ? null : statusListener.getSubtitle();
+                LiveData<String> subtitleData = statusListener == null ? null : statusListener.getProgressText();
                 this.updateLiveDataRegistration(8, subtitleData);
                 subtitle = subtitleData == null ? null : subtitleData.getValue();
             }
@@ -430,7 +431,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             }
 
             if((dirtyFlags & 0x5400L) != 0L) {
-                LiveData<Boolean> visibleData = statusListener == null ? null : statusListener.getVisible();
+                LiveData<Boolean> visibleData = statusListener == null ? null : statusListener.getShowCancelButton();
                 this.updateLiveDataRegistration(10, visibleData);
                 visible = ViewDataBinding.safeUnbox(visibleData == null ? null : visibleData.getValue());
             }
@@ -442,7 +443,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
             // is shown.
             long tipFlags = dirtyFlags & 0x5800L;
             if(tipFlags != 0L) {
-                LiveData modeData = statusListener == null ? null : statusListener.getMode();
+                LiveData modeData = statusListener == null ? null : statusListener.getContinueEditingFlag();
                 this.updateLiveDataRegistration(11, modeData);
                 boolean mode = ViewDataBinding.safeUnbox(modeData == null ? null : (Boolean) modeData.getValue());
                 if(tipFlags != 0L) {
@@ -471,8 +472,8 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
                     dirtyFlags |= (audioMode ? 0x50000L : 0x28000L);
                 }
 
-                backgroundDrawable = n.a_2.b(this.coverImage.getContext(), audioMode ? R.drawable.detail_audio_generating_bg : R.drawable.detail_generating_bg);
-                iconDrawable = n.a_2.b(this.overlayImage.getContext(), audioMode ? R.drawable.asset_voice_ic : R.drawable.generating_card_ic);
+                backgroundDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), audioMode ? R.drawable.detail_audio_generating_bg : R.drawable.detail_generating_bg);
+                iconDrawable = AppCompatResources.getDrawable(this.overlayImage.getContext(), audioMode ? R.drawable.asset_voice_ic : R.drawable.generating_card_ic);
             }
             else {
                 backgroundDrawable = null;
