@@ -1,5 +1,5 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the detail and
-// playback jobs - a feed's detail and its batch, a user's creations in batches, likes, bookmarks, deletes, posts - and the
+// playback jobs - a feed's detail and its batch, a user's creations in batches, likes, bookmarks, deletes, posts, appeals - and the
 // CDN that serves the media files of stubs/localapi/seed/media. Feeds are read from the "detail" collection of
 // stubs/localapi/seed/detail.json, then from the feed collection of the feed jobs.
 package localapi
@@ -132,6 +132,15 @@ object DetailRoutes {
             creations.remove(JsonPrimitive(id))
             call.state.bookmarksOf(user).remove(JsonPrimitive(id))
             call.state.detail().child("feeds").remove(id)
+            JsonObject()
+        }
+        // The signed-in user appeals a failed creation: the appeal is kept and the creation shows it in progress.
+        server.route("/v2/api/multimodal/video/appeal") { call ->
+            call.requireUser()
+            val id = call.require("videoID")
+            val feed = call.requireFeed()
+            call.state.detail().child("appeals").add(id, call.json.deepCopy())
+            feed.common().addProperty("status", 7)
             JsonObject()
         }
         // The signed-in user posts one of their creations to the community: it joins their posted list.
