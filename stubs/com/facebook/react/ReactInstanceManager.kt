@@ -79,6 +79,7 @@ class ReactInstanceManager internal constructor(
     fun createReactContextInBackground() {
         val context = ReactApplicationContext(application ?: return)
         nativeModules = packages.flatMap { it.createNativeModules(context) }.associateBy { it.getName() }
+        context.nativeModules = nativeModules.values
         currentReactContext = context
         listeners.toList().forEach { it.onReactContextInitialized(context) }
     }

@@ -26,6 +26,12 @@ open class ReactContext(base: Context) : ContextWrapper(base) {
     val calls = mutableListOf<JsCall>()
 
     data class JsCall(val module: Class<*>, val method: String, val args: List<Any?>)
+
+    /** The native modules the instance manager made for this context. */
+    var nativeModules: Collection<NativeModule> = emptyList()
+
+    /** This context's module of [type], or null when no package made one. */
+    fun <T : NativeModule> getNativeModule(type: Class<T>): T? = nativeModules.firstOrNull(type::isInstance)?.let(type::cast)
 }
 
 class ReactApplicationContext(context: Context) : ReactContext(context)

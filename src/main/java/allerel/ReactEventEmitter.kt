@@ -10,9 +10,9 @@ internal object ReactEventEmitter : NativeEventEmitter {
 
     override fun emitNativeEvent(eventName: String, params: JsonObject, bundleName: String?) {
         CyviRixManager
-            .getAllHosts()
+            .allHosts()
             // A null bundle name sends the event to every host
-            .filter { bundleName == null || it.getBundleName() == bundleName }
+            .filter { bundleName == null || it.bundleName == bundleName }
             .forEach { host ->
                 val eventModule = host.findEventModule()
                 // Hosts whose React context is not yet created, or that lack the event module, are
@@ -25,7 +25,7 @@ internal object ReactEventEmitter : NativeEventEmitter {
      * Returns null when the host has no instance manager or no current context yet.
      */
     fun CyviRix.findEventModule(): EventBridgeModule? {
-        return getInstanceManager()
+        return reactInstanceManager
             ?.currentReactContext
             ?.getNativeModule(EventBridgeModule::class.java)
     }

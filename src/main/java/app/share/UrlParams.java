@@ -2,9 +2,8 @@ package app.share;
 
 import android.net.Uri;
 
-import hw.l_2;
-
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class UrlParams {
 
@@ -13,7 +12,7 @@ public final class UrlParams {
      * never returns null.
      */
     @NotNull
-    public static final String extractXParam(@l_2 String url) {
+    public static final String extractXParam(@Nullable String url) {
         String xx;
         try {
             xx = Uri.parse(url).getQueryParameter("xx");
