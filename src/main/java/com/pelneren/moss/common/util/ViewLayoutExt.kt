@@ -44,6 +44,9 @@ fun View.setMarginLeft(px: Int) = editMargins { leftMargin = px }
 /** Moves the view down by [px] (a top margin), e.g. below the status bar. */
 fun View.setTopInset(px: Number) = setMarginTop(px.toInt())
 
+/** Keeps the view's content above a bar of [px] at the bottom (a bottom padding), e.g. the navigation bar. */
+fun View.applyBottomInset(px: Number) = setPadding(paddingLeft, paddingTop, paddingRight, px.toInt())
+
 /** Padding in pixels on the four sides. */
 fun View.setPaddingDp(left: Int, top: Int, right: Int, bottom: Int) = setPadding(left, top, right, bottom)
 

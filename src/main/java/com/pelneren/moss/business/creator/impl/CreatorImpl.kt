@@ -1,5 +1,8 @@
 package com.pelneren.moss.business.creator.impl
 
+import com.pelneren.moss.business.creator.api.bean.SelectImageParam
+import com.pelneren.moss.business.creator.api.bean.NativeMedia
+import com.pelneren.moss.business.creator.impl.preview.ui.CreatorImagePreviewActivity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.common3.ActivityTracker
@@ -64,6 +67,10 @@ class CreatorImpl : CreatorPanel by CreatorPanelDefault() {
 
     override fun showSelectMediaPanel(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback) =
         selectMedia(manager, param, callback)
+
+    /** The reference images at [index] in the image preview, where one can be replaced. */
+    override fun openSelectImage(activity: FragmentActivity, index: Int, imageList: List<NativeMedia>, param: SelectImageParam) =
+        CreatorImagePreviewActivity.launchPreview(activity, index, imageList, param)
 
     /** The same panel in files mode: it opens the system file picker at once. */
     override fun selectFiles(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback) =

@@ -33,6 +33,8 @@ import app.creator.databinding.CreatorSubjectDetectFragmentBindingImpl;
 import app.creator.databinding.VideoTrimBinding;
 import app.creator.databinding.VoiceTrimFragmentBindingImpl;
 import app.creator.databinding.SelectPanelPreviewBinding;
+import app.creator.databinding.ImagePreviewFragmentBinding;
+import app.creator.databinding.ImagePreviewItemBinding;
 import app.creator.databinding.MediaPreviewImageItemBindingImpl;
 import app.creator.databinding.MediaPreviewVideoItemBindingImpl;
 import app.creator.databinding.MediaPreviewAudioItemBindingImpl;
@@ -84,6 +86,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORMEDIAPREVIEWAUDIOITEM = 25;
 
+    public static final int LAYOUT_CREATORIMAGEPREVIEWFRAGMENT = 26;
+
+    public static final int LAYOUT_CREATORIMAGEPREVIEWITEM = 27;
+
     public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(18);
 
     static {
@@ -111,6 +117,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_media_preview_image_item, LAYOUT_CREATORMEDIAPREVIEWIMAGEITEM);
         LAYOUT_ID_MAP.put(R.layout.creator_media_preview_video_item, LAYOUT_CREATORMEDIAPREVIEWVIDEOITEM);
         LAYOUT_ID_MAP.put(R.layout.creator_media_preview_audio_item, LAYOUT_CREATORMEDIAPREVIEWAUDIOITEM);
+        LAYOUT_ID_MAP.put(R.layout.creator_image_preview_fragment, LAYOUT_CREATORIMAGEPREVIEWFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_image_preview_item, LAYOUT_CREATORIMAGEPREVIEWITEM);
     }
 
     @Override
@@ -244,6 +252,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new MediaPreviewAudioItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_media_preview_audio_item is invalid. Received: " + tag);
+            case LAYOUT_CREATORIMAGEPREVIEWFRAGMENT:
+                if ("layout/creator_image_preview_fragment_0".equals(tag)) {
+                    return new ImagePreviewFragmentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_image_preview_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORIMAGEPREVIEWITEM:
+                if ("layout/creator_image_preview_item_0".equals(tag)) {
+                    return new ImagePreviewItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_image_preview_item is invalid. Received: " + tag);
         }
         return null;
     }
@@ -317,6 +335,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_media_preview_image_item_0", R.layout.creator_media_preview_image_item);
             sKeys.put("layout/creator_media_preview_video_item_0", R.layout.creator_media_preview_video_item);
             sKeys.put("layout/creator_media_preview_audio_item_0", R.layout.creator_media_preview_audio_item);
+            sKeys.put("layout/creator_image_preview_fragment_0", R.layout.creator_image_preview_fragment);
+            sKeys.put("layout/creator_image_preview_item_0", R.layout.creator_image_preview_item);
         }
     }
 }

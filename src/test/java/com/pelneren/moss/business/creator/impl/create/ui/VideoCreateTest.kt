@@ -31,6 +31,7 @@ import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.app.freshInstall
 import com.pelneren.moss.business.creator.impl.detect.ui.SubjectDetectActivity
 import com.pelneren.moss.business.creator.impl.select_panel.preview.MediaPreviewActivity
+import com.pelneren.moss.business.creator.impl.preview.ui.CreatorImagePreviewActivity
 import com.pelneren.moss.business.router.impl.route.RouteActivity
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.ugc.SubjectDetectInfo
@@ -285,5 +286,22 @@ class VideoCreateTest {
         binding.thumbnailStrip.performClick()
         idle()
         assertTrue(host.supportFragmentManager.fragments.any { it is SelectMediaPanelFragment })
+
+        // Other types open the image preview: the image, its place, and "change".
+        fragment.callNative("5", "previewReferMedia", """{"type":"i2v","index":0,"media_list":[{"id":"f2","url":"https://cdn.example/c.png"}]}""")
+        val imagePreview = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == CreatorImagePreviewActivity::class.java.name }
+        val imageHost = Robolectric.buildActivity(CreatorImagePreviewActivity::class.java, imagePreview).setup().get()
+        idle()
+        val imageBinding = imageHost.fragment!!.binding!!
+        val images = imageBinding.pager.getChildAt(0) as RecyclerView
+        images.measure(0, 0)
+        images.layout(0, 0, 1080, 1920)
+        val image = images.findViewHolderForAdapterPosition(0) as creator.preview2.ImagePreviewDelegate.ImagePreviewViewHolder
+        assertEquals("https://cdn.example/c.png", image.currentUrl.value)
+        assertEquals("1/1", imageBinding.root6.text.toString())
+        imageBinding.root4.performClick()
+        idle()
+        assertTrue(imageHost.supportFragmentManager.fragments.any { it is SelectMediaPanelFragment })
     }
 }

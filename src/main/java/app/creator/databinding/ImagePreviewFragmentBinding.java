@@ -52,11 +52,11 @@ public class ImagePreviewFragmentBinding extends CreatorImagePreviewFragmentBind
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
             );
-        this.titleText.setTag(null);
-        this.closeArea.setTag(null);
-        this.rootLayout.setTag(null);
-        this.actionLayout.setTag(null);
-        this.actionText.setTag(null);
+        this.action.setTag(null);
+        this.panger2.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.root4.setTag(null);
+        this.root6.setTag(null);
         setRootTag(root);
         // listeners
         mCallbackPrevious = new ClickWrapper(this, 1);
@@ -121,11 +121,11 @@ public class ImagePreviewFragmentBinding extends CreatorImagePreviewFragmentBind
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            app.ui.util.TextStyleKt.applyH3HeadlineMedium(this.titleText, true);
+            app.ui.util.TextStyleKt.applyH3HeadlineMedium(this.action, true);
             // The close area is wired to mCallbackPrevious (index 1).
-            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.closeArea, this.mCallbackPrevious);
-            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.actionLayout, this.mCallbackNext);
-            app.ui.util.TextStyleKt.applyH5BodyMediumM(this.actionText, true);
+            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.panger2, this.mCallbackPrevious);
+            app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.root4, this.mCallbackNext);
+            app.ui.util.TextStyleKt.applyH5BodyMediumM(this.root6, true);
         }
     }
     // callback impls
@@ -143,7 +143,7 @@ public class ImagePreviewFragmentBinding extends CreatorImagePreviewFragmentBind
             case 2: {
                 com.pelneren.moss.business.creator.impl.preview.ui.CreatorImagePreviewFragment viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onChangeCharacterClicked();
+                    viewModel.showSelectPanel();
                 }
                 break;
             }

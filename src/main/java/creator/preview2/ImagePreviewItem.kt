@@ -18,7 +18,7 @@ data class ImagePreviewItem(
      * position gets a different list id.
      */
     override val id: Long
-        get() = (nativeMedia.id + position).hashCode().toLong()
+        get() = (nativeMedia.fileId + position).hashCode().toLong()
 
     /**
      * Get current display URL
@@ -27,7 +27,7 @@ data class ImagePreviewItem(
         // With subject detection on, a missing character URL becomes an empty string, which the
         // image binding adapter treats as clearing the image.
         return if (option.subjectDetect) {
-            nativeMedia.characterUrlValue ?: ""
+            nativeMedia.characterUrl ?: ""
         } else {
             nativeMedia.url
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.creator.databinding.AbstractImagePreviewItemBinding
-import com.pelneren.moss.common.ui.list.ItemBinder
-import com.pelneren.moss.common.ui.list.ItemViewHolder
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
 
 /**
  * Image preview container delegate
@@ -17,7 +17,7 @@ class ImagePreviewDelegate(
     private val onClick: (() -> Unit)? = null,
 ) : ItemBinder<ImagePreviewItem, ImagePreviewDelegate.ImagePreviewViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ImagePreviewViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): ImagePreviewViewHolder {
         val binding = AbstractImagePreviewItemBinding.inflate(inflater, parent, false)
         return ImagePreviewViewHolder(
             binding = binding,
@@ -52,8 +52,8 @@ class ImagePreviewDelegate(
             addAttachListener()
         }
 
-        override fun bind(item: ImagePreviewItem) {
-            super.bind(item)
+        override fun setItem(item: ImagePreviewItem) {
+            super.setItem(item)
 
             // 设置ViewModel
             binding.viewModel = item
@@ -82,11 +82,10 @@ class ImagePreviewDelegate(
         }
 
         fun setupZoom() {
-            binding.itemImage.setZoomEnabled(true)
-            binding.itemImage.options.z(true)
+            binding.itemImage.zoomEnabled = true
 
             // Setup single tap listener
-            binding.itemImage.zoomer?.a0 { _: View, _: Float, _: Float ->
+            binding.itemImage.getZoomer()?.setOnZoomListener { _: Float, _: Float, _: Float ->
                 onClick?.invoke()
             }
         }

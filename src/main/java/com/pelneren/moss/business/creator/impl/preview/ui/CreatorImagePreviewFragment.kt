@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import appenv.AppContext
 import app.paging.BaseDialogFragment
-import bundleutil.buildBundle
+import androidx.core.os.bundleOf as buildBundle
 import annotations.ClaymoreServiceLoader
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.creator.api.bean.ImageMediaConfig
@@ -20,25 +20,24 @@ import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.util.applyBottomInset
 import com.pelneren.moss.common.util.finishHostActivity
-import com.pelneren.moss.common.util.getNavigationBarHeight
-import com.pelneren.moss.common.util.getStringRes
+import com.pelneren.moss.common.util.ResourceUtils.getNavigationBarHeight
+import com.pelneren.moss.common.util.ResourceUtils.getStringRes
 import com.pelneren.moss.common.util.withActivity
 import app.status.CreateType
 import app.status.SubjectCropper
 import creatorpanel.CreatorPanel
 import app.creator.databinding.CreatorImagePreviewFragmentBinding
 import app.ui.context.FragmentModel
-import eventcontext.getEventModel
-import eventcontext.putEventModelToBundle
-import eventdelegate.EventDelegate
-import extensions.setIfChangedWithCallbackDefault
-import extensions.setValueOrPost
-import extensions.toSafeIndex
+import app.ui.context.getEventModel
+import app.ui.context.putEventModelToBundle
+import app.analytics3.EventDelegate
+import app.common3.setValueOrPost
 import gesture.PreviewGestureListener
-import imagepreview.ImagePreviewBinder
-import imagepreview.ImagePreviewItem
+import creator.preview2.ImagePreviewDelegate as ImagePreviewBinder
+import creator.preview2.ImagePreviewItem
 import creator.media.IndexedMedia
-import mediautil.withReferSize
+import app.creator.util.withReferSize
+import org.greenrobot.eventbus.EventBus
 import net.mikaelzero.mojito.MojitoView
 
 class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventModel>, PreviewGestureListener {
@@ -52,7 +51,7 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
                     "_key_index" to intent.getIntExtra("_key_index", 0),
                     "_key_image_option" to intent.getParcelableExtra<SelectImageParam>("_key_image_option"),
                 ).also { bundle ->
-                    putEventModelToBundle(bundle, intent.getEventModel())
+                    bundle.putEventModelToBundle(intent.getEventModel())
                 }
             }
         }
@@ -60,7 +59,7 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
 
     private val eventHelper = EventDelegate<EventModel>()
     
-    private val layoutId: Int = R.layout.creator_image_preview_fragment
+    override val layoutId: Int = R.layout.creator_image_preview_fragment
     
     private val indexLiveData = MutableLiveData<Int>()
     private val mediaList = mutableListOf<NativeMedia>()
@@ -84,13 +83,11 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
         with(eventHelper) { this@bindFragment.bindFragment() }
     }
 
-    override fun getValue(): EventModel? {
-        return eventHelper.a3()
-    }
+    override val value2: EventModel?
+        get() = eventHelper.value2
 
-    override fun getExtras(): Map<String, Any> {
-        return eventHelper.O2()
-    }
+    override val extras: Map<String, Any?>
+        get() = eventHelper.extras
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -110,16 +107,11 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
         }
     }
     
-    override fun getBinding(): CreatorImagePreviewFragmentBinding? {
-        return super.getBinding() as? CreatorImagePreviewFragmentBinding
-    }
+    override val binding: CreatorImagePreviewFragmentBinding?
+        get() = super.binding as? CreatorImagePreviewFragmentBinding
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        super.onViewReady(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         val images = arguments?.getParcelableArrayList<NativeMedia>("_key_image").orEmpty()
         // Nothing to preview, so the host activity is closed instead of showing an empty pager.
         if (images.isEmpty()) {
@@ -132,10 +124,10 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
         mediaList.addAll(images)
 
         labelLiveData.observe(viewLifecycleOwner) { text ->
-            getBinding()?.actionText?.text = text
+            binding?.root6?.text = text
         }
 
-        getBinding()?.contentLayout?.let { container ->
+        binding?.bottomLayout?.let { container ->
             val navBarHeight = getNavigationBarHeight(AppContext.get().context())
             container.applyBottomInset(navBarHeight)
         }
@@ -144,11 +136,11 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
             mediaList.getOrNull(index)?.let { media ->
                 labelLiveData.setValueOrPost(buildLabel(media, index))
             }
-            getBinding()?.pageIndicator?.setPosition(index)
+            binding?.panger?.setPosition(index)
         }
         // Sets the starting index; the observer above then fills the label and indicator position
         // once it fires.
-        indexLiveData.setIfChangedWithCallbackDefault(initialIndex)
+        indexLiveData.setValueOrPost(initialIndex)
         // The label is set immediately from the first media but with initialIndex, so "n/total" is
         // right even if the media at initialIndex differs; the observer corrects the text once the
         // index is delivered.
@@ -157,14 +149,14 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
         }
 
         setupPager(initialIndex)
-        getBinding()?.pageIndicator?.let { indicator ->
+        binding?.panger?.let { indicator ->
             val count = mediaList.size
             // A single image shows no indicator; with three images the dots are set to 3 and the
             // start position to the clamped initial index.
             indicator.isVisible = count > 1
             if (count > 1) {
                 indicator.setDotCount(count, count)
-                indicator.setPosition(initialIndex.toSafeIndex())
+                indicator.setPosition(initialIndex.coerceAtLeast(0))
             }
         }
     }
@@ -189,7 +181,7 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
     }
 
     fun finishWithAnimation(needAnim: Boolean = false) {
-        withActivity { activity ->
+        withActivity { val activity = this
             activity.finish()
             if (needAnim) {
                 // Passing 0 for both animations removes the default transition, so the close is
@@ -202,13 +194,13 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
     fun setupPager(initialIndex: Int) {
         imagePreviewBinder = ImagePreviewBinder(viewLifecycleOwner, null)
         adapter.register(ImagePreviewItem::class.java, imagePreviewBinder)
-        getBinding()?.pager?.apply {
+        binding?.pager?.apply {
             adapter = this@CreatorImagePreviewFragment.adapter
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             overScrollMode = View.OVER_SCROLL_NEVER
-            n(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    super.c(position)
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     // Guards against positions outside mediaList, such as during an item refresh,
                     // so indexLiveData only ever holds a valid index.
                     if (position in mediaList.indices) {
@@ -231,9 +223,9 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
     fun submitItems() {
         val items = mediaList.mapIndexed { index, media ->
             ImagePreviewItem(
-                media = media,
-                imageParam = imageParam,
-                index = index
+                nativeMedia = media,
+                option = imageParam,
+                position = index
             )
         }
         adapter.items = items
@@ -244,9 +236,9 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
         // Out-of-range indices are ignored, which keeps mediaList[index] from throwing.
         if (index < 0 || index >= mediaList.size) return
         val item = ImagePreviewItem(
-            media = mediaList[index],
-            imageParam = imageParam,
-            index = index
+            nativeMedia = mediaList[index],
+            option = imageParam,
+            position = index
         )
         // Builds a new list rather than editing adapter.items in place, then notifies only the
         // changed position so other pages keep their state.
@@ -257,20 +249,19 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
             updated[index] = item
         }
         adapter.items = updated
-        adapter.n(index)
+        adapter.notifyItemChanged(index)
     }
 
     fun showSelectPanel() {
         val fragmentManager = activity?.supportFragmentManager ?: return
         val param = SelectMediaPanelParam(
-            config = ImageMediaConfig(
+            imageConfig = ImageMediaConfig(
                 maxCount = imageParam.maxCount.coerceAtLeast(1),
-                targetResize = imageParam.targetResize
+                targetSize = imageParam.targetSize
             ),
-            isMultiSelect = false,
-            useSubjectSelfDetect = imageParam.subjectDetect,
+            maxTotalCount = 1,
+            subjectDetect = imageParam.subjectDetect,
             createType = imageParam.type,
-            refMode = imageParam.type.refMode
         )
         ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
             .showSelectMediaPanel(fragmentManager, param) { images, _, _, all ->
@@ -282,10 +273,10 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
                 val selected = all.firstOrNull() ?: return@showSelectMediaPanel
                 // Replace the currently shown media with the first picked file
                 val updated = NativeMedia(
-                    fileId = selected.fileIdAlt.orEmpty(),
-                    path = selected.ossPath.orEmpty(),
-                    characterUrl = selected.characterUrlAlt,
-                    characterResourceId = selected.characterIdAlt
+                    fileId = selected.fileID.orEmpty(),
+                    url = selected.ossPath.orEmpty(),
+                    characterUrl = selected.characterUrl,
+                    characterId = selected.characterId
                 ).withReferSize(target)
                 // Writes into the same slot instead of appending, so page count, indicator dots
                 // and indices stay unchanged.
@@ -294,7 +285,7 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
                 // Posts the replaced media with its pager position so other listeners can update
                 // the same slot; this runs after mediaList and the adapter already hold the new
                 // item.
-                dw.c_2.f().q(IndexedMedia(updated, targetIndex))
+                EventBus.getDefault().post(IndexedMedia(updated, targetIndex))
             }
     }
 

@@ -6,8 +6,8 @@ import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.business.creator.api.bean.SelectImageParam
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.activity.ContainerActivity
-import com.pelneren.moss.common.util.availableContext
-import event.putEventModelToIntent
+import com.pelneren.moss.common.util.findActiveActivity as availableContext
+import app.ui.context.putEventModelToIntent
 
 internal class CreatorImagePreviewActivity: ContainerActivity<CreatorImagePreviewFragment>() {
     override val fullScreen: Boolean = true

@@ -92,11 +92,11 @@ public class ImagePreviewItemBinding extends AbstractImagePreviewItemBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemViewModelCurrentUrl((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeItemViewModelCurrentUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeItemViewModelCurrentUrl(androidx.lifecycle.d0_2<String> ItemViewModelCurrentUrl, int fieldId) {
+    public final boolean onChangeItemViewModelCurrentUrl(androidx.lifecycle.MutableLiveData<String> ItemViewModelCurrentUrl, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class ImagePreviewItemBinding extends AbstractImagePreviewItemBinding {
         }
         creator.preview2.ImagePreviewDelegate.ImagePreviewViewHolder itemViewModel = mItemViewModel;
         java.lang.String itemViewModelCurrentUrl = null;
-        androidx.lifecycle.X_2 itemViewModelCurrentUrl1 = null;
+        androidx.lifecycle.LiveData<String> itemViewModelCurrentUrl1 = null;
 
         // The 0xd mask covers flags 0x1, 0x4 and 0x8 (1+4+8) and leaves out 0x2, the item.
         if ((dirtyFlags & 0xdL) != 0) {
@@ -127,11 +127,11 @@ public class ImagePreviewItemBinding extends AbstractImagePreviewItemBinding {
                 updateLiveDataRegistration(0, itemViewModelCurrentUrl1);
 
                 if (itemViewModelCurrentUrl1 != null) {
-                    itemViewModelCurrentUrl = (java.lang.String) itemViewModelCurrentUrl1.f();
+                    itemViewModelCurrentUrl = itemViewModelCurrentUrl1.getValue();
                 }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            creator.preview2.SketchImageBindingAdapter.loadSketchImage(this.itemImage, itemViewModelCurrentUrl);
+            creator.preview2.SketchImageViewBindingAdapter.loadSketchImage(this.itemImage, itemViewModelCurrentUrl);
         }
     }
     /* flag mapping
