@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FeedParsingTest {
     private val json = """
-        {"feedType":1,"commonInfo":{"id":"f1","batchID":"b1","status":3},
+        {"feedType":1,"commonInfo":{"id":"f1","batchID":"b1","status":2},
          "metaInfo":{"videoMetaInfo":{"duration":5,"mediaInfo":{"url":"https://cdn.local/v.mp4","width":720,"height":1280}}},
          "modelParameter":{"videoParameter":{"modelID":"m1","desc":"a cat","resolution":"42"},
                            "imageParameter":"broken","sourceFileID":"s1"}}
@@ -42,7 +42,7 @@ class FeedParsingTest {
     fun anAssetBecomesAFeedOfItsGeneratorType() {
         val asset = GenerateAssetBean(
             id = "a1", batchID = "b9", videoURL = "https://cdn.local/i.png", generatorType = FeedType.ImageFeed.value,
-            status = 3, width = 10, height = 20, modelID = "img-model", desc = "a dog",
+            status = 2, width = 10, height = 20, modelID = "img-model", desc = "a dog",
         )
         val feed = asset.toFeed()
         assertEquals(FeedType.ImageFeed.value, feed.feedType)
