@@ -67,8 +67,14 @@ class SearchPageTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.example.video.resources.AndroidContextProvider")
     }
 
+    // The home and the page are closed after the test, so their observers do not answer the next test's changes.
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
-    fun uninstall() = freshInstall()
+    fun uninstall() {
+        controllers.forEach { it.pause().stop().destroy() }
+        freshInstall()
+    }
 
     // The page gets its own frame clock: Compose's window clock keeps the first Compose test's.
     private val clock = BroadcastFrameClock()
@@ -96,7 +102,7 @@ class SearchPageTest {
 
     /** The Compose page the home's search bar opens: the route it starts, run as the app runs it. */
     private fun openFromHome(): String {
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { controllers += it }.get()
         val fragment = HomeFeedFragment.create()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.binding!!.searchLayout.performClick()
@@ -113,7 +119,7 @@ class SearchPageTest {
     @Test
     fun theHomeSearchBarOpensTheSearchWhereTypingShowsSuggestionsAndResults() {
         val url = openFromHome()
-        page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        page = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controllers += it }.get()
         val recomposer = Recomposer(Dispatchers.Main + clock)
         CoroutineScope(Dispatchers.Main + clock).launch { recomposer.runRecomposeAndApplyChanges() }
         page.setContentView(ComposeView(page).apply {
