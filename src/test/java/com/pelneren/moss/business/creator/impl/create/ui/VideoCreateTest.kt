@@ -283,6 +283,7 @@ class VideoCreateTest {
         assertEquals(app.getString(com.pelneren.moss.business.creator.impl.R.string.app_h5_IG_SR_change), binding.titleView.text.toString())
 
         // "Change" opens the media panel over the preview, to pick one image in its place.
+        setClickGuardEnabled(true)
         binding.thumbnailStrip.performClick()
         idle()
         assertTrue(host.supportFragmentManager.fragments.any { it is SelectMediaPanelFragment })
@@ -300,6 +301,7 @@ class VideoCreateTest {
         val image = images.findViewHolderForAdapterPosition(0) as creator.preview2.ImagePreviewDelegate.ImagePreviewViewHolder
         assertEquals("https://cdn.example/c.png", image.currentUrl.value)
         assertEquals("1/1", imageBinding.root6.text.toString())
+        setClickGuardEnabled(true)
         imageBinding.root4.performClick()
         idle()
         assertTrue(imageHost.supportFragmentManager.fragments.any { it is SelectMediaPanelFragment })
