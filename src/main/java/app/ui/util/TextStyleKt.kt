@@ -57,6 +57,9 @@ fun applyH5BodyMediumM(textView: TextView, enable: Boolean) {
     with(TextStyles) { textView.applyMedium14(enable) }
 }
 
+/** The title of a list row (the subscription card's feature and view-all rows): Medium 14. */
+fun applyItemTitleStyle(textView: TextView, enable: Boolean) = applyH5BodyMediumM(textView, enable)
+
 /**
  * Uses the Compact 14 variant. textStyle_H4_BodyLarge_R uses the plain Regular14.
  */

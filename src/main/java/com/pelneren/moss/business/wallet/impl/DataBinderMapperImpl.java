@@ -47,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("wallet_promo_code_success_dialog", R.layout.wallet_promo_code_success_dialog, app.wallet.binding.PromoCodeSuccessDialogBindingImpl::new);
     add("wallet_subscribe_success_dialog", R.layout.wallet_subscribe_success_dialog, app.wallet.binding.WalletSubscribeSuccessDialogBindingImpl::new);
     add("wallet_subscribe_tab_item", R.layout.wallet_subscribe_tab_item, app.wallet.binding.WalletSubscribeTabItemBindingImpl::new);
+    add("wallet_subscription_feature_item", R.layout.wallet_subscription_feature_item, app.wallet.binding.FeatureDotBindingImpl::new);
+    add("wallet_subscription_view_all_item", R.layout.wallet_subscription_view_all_item, app.wallet.binding.SubscriptionViewAllItemBindingImpl::new);
   }
 
   @Override

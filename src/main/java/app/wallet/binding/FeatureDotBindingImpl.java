@@ -39,7 +39,7 @@ public class FeatureDotBindingImpl extends SubscriptionFeatureItemBinding  {
             , (android.widget.LinearLayout) bindings[0]
             );
         this.titleView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // invalidate target instance
         invalidateAll();
