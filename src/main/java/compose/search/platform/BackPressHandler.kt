@@ -1,0 +1,12 @@
+package compose.search.platform
+
+import androidx.compose.runtime.Composable
+import androidx.activity.compose.BackHandler
+
+/**
+ * Passes enabled and onBack to ButtonAction unchanged.
+ */
+@Composable
+internal fun BackPressHandler(enabled: Boolean, onBack: () -> Unit) {
+    BackHandler(enabled = enabled, onBack = onBack)
+}
