@@ -1,6 +1,6 @@
 package wallet.subscription;
 
-import compose.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.list.ListItem;
 
@@ -20,7 +20,7 @@ public final class StableIdHolder implements ListItem {
 
     @Override
     @NotNull
-    public String describe() {
-        return ListItem.super.describe();
+    public String itemKey() {
+        return ListItem.super.itemKey();
     }
 }

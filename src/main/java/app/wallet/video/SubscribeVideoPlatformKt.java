@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import hw.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Android platform implementation for resolving the local subscription video asset.
  */
 public final class SubscribeVideoPlatformKt {
    @Composable
-   @l_2
-   public static final String rememberSubscribeVideoUri(@l_2 Composer $composer, int $changed) {
+   @NotNull
+   public static final String rememberSubscribeVideoUri(@NotNull Composer $composer, int $changed) {
       // The trace markers bracket the body only while composition tracing is active, so they cost
       // nothing otherwise.
       if (ComposerKt.isTraceInProgress()) {

@@ -13,11 +13,11 @@ data class CreditData(
     val subCredits: List<SubCredit>? = null
 ) {
     // Credit of the first sub credit whose type is 3, or null if there is none.
-    fun getTypeThreeCredit(): Long? = subCredits?.firstOrNull { it.getCreditTypeValue() == 3L }?.getCreditValue()
+    fun getTypeThreeCredit(): Long? = subCredits?.firstOrNull { it.creditType == 3L }?.credit
 
     // Credit of the first sub credit whose type is 2, or null if there is none.
-    fun getTypeTwoCredit(): Long? = subCredits?.firstOrNull { it.getCreditTypeValue() == 2L }?.getCreditValue()
+    fun getTypeTwoCredit(): Long? = subCredits?.firstOrNull { it.creditType == 2L }?.credit
 
     // Credit of the first sub credit whose type is 1, or null if there is none.
-    fun getTypeOneCredit(): Long? = subCredits?.firstOrNull { it.getCreditTypeValue() == 1L }?.getCreditValue()
+    fun getTypeOneCredit(): Long? = subCredits?.firstOrNull { it.creditType == 1L }?.credit
 }

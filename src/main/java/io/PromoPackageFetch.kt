@@ -18,7 +18,7 @@ class PromoPackageFetch {
             val response = service.get(url, emptyMap(), emptyMap(), null).execute()
             // A null body text falls back to the raw body; if both are null the parser call may
             // throw, which the catch below turns into the -9528 response.
-            val responseString = response.bodyText ?: response.rawBody?.string()
+            val responseString = response.body() ?: response.errorBody()?.string()
             val jsonParser = NetworkManager.jsonParser
             val result = jsonParser.fromJson<BaseResp2<PromoPackageResp>>(
                 responseString,

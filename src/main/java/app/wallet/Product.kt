@@ -7,7 +7,7 @@ import kotlin.math.pow
 /**
  * With isRealName, a non-empty countdownOfferId wins; otherwise offerId is used.
  */
-fun ProductBean.getDisplayName(isRealName: Boolean) = if (isRealName) countdownOfferId.takeIf { !it.isNullOrEmpty() } ?: offerId else offerId
+fun ProductBean.getDisplayName(isRealName: Boolean) = if (isRealName) countdownOfferID.takeIf { !it.isNullOrEmpty() } ?: offerID else offerID
 
 /**
  * 金额是带 6 位小数的整数，比如实际是 2，这里是 2000000

@@ -17,7 +17,7 @@ class SubscribePageMatcher(
         val targetList = mutableListOf<SubscriptionCardBinder.SubscriptionItem>()
         for (product in products) {
             // The first package with an equal combo id wins if the tab holds duplicates.
-            val pkg = tab.packageList.find { it.comboId == product.beanValue.comboId }
+            val pkg = tab.packages.find { it.comboID == product.bean.comboID }
             val item = if (pkg == null) {
                 // The message is built in a lambda, so it is only formatted when the warning is
                 // emitted.
@@ -43,6 +43,6 @@ class SubscribePageMatcher(
 
     companion object {
         fun missingPackageMessage(product: ProductItem): String =
-            "  no matching packageBean for comboID=${product.beanValue.comboId}, skipping"
+            "  no matching packageBean for comboID=${product.bean.comboID}, skipping"
     }
 }

@@ -1,19 +1,19 @@
 package util.concurrent
 
-import io.ktor.utils.io.S_2
+import io.ktor.utils.io.InternalAPI
 import java.util.concurrent.locks.ReentrantLock
 
-@S_2
+@InternalAPI
 fun newLock(): ReentrantLock {
   return ReentrantLock()
 }
 
-@S_2
+@InternalAPI
 inline fun <T> withSyncLock(lock: Any, block: () -> T): T {
   return synchronized(lock, block)
 }
 
-@S_2
+@InternalAPI
 inline fun <T> ReentrantLock.withLock(block: () -> T): T {
   // The lock is taken outside try, so a failing lock() is never followed by unlock().
   val rl = this
@@ -26,10 +26,10 @@ inline fun <T> ReentrantLock.withLock(block: () -> T): T {
   }
 }
 
-@S_2
+@InternalAPI
 fun markStart() {
 }
 
-@S_2
+@InternalAPI
 fun markEnd() {
 }
