@@ -4,7 +4,7 @@ import java.net.URLDecoder
 
 /**
  * A Compose page's open URL split into its route (the host, e.g. "onboarding" in
- * `hailuovideo://onboarding?entry=setting`) and its decoded query parameters.
+ * `<scheme>://onboarding?entry=setting`) and its decoded query parameters.
  */
 data class DeepLink(val route: String, val params: Map<String, String>)
 
