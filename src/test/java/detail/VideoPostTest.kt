@@ -39,7 +39,11 @@ class VideoPostTest {
     fun tearDown() = DetailTestEnv.end()
 
     @Before
-    fun setUp() = DetailTestEnv.start(app)
+    fun setUp() {
+        DetailTestEnv.start(app)
+        // An earlier test's tap may have left the app-wide click gate closed: its reopening post ends with that test.
+        ViewUtils.setAppClickable(true)
+    }
 
     private fun feed(id: String): Feed = DetailRepo.getFeedDetail(id, null)!!.requireData().feed!!
 

@@ -2,6 +2,7 @@ package shareui
 
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import appenv.installTestAppContext
 import com.pelneren.moss.business.share.api.ImmutableShareEventParamsModel
@@ -35,6 +36,8 @@ class SystemShareServiceTest {
         assertEquals("text/plain", sent.type)
         assertEquals("https://example.test/v/7", sent.getStringExtra(Intent.EXTRA_TEXT))
 
+        // FileProvider keeps the roots it read first, under the data dir of the first test that used it.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val file = File(activity.cacheDir, "cover.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         moreModule().share(activity, ShareImage(ShareType.MORE, ShareImage.Content(file, ""), ImmutableShareEventParamsModel())) { results += it }
         val image = shadowOf(activity).nextStartedActivity

@@ -1,7 +1,11 @@
 package app.recreate
 
 import android.content.Intent
+import android.os.SystemClock
 import android.view.ViewGroup
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.platform.ComposeView
@@ -17,6 +21,9 @@ import com.pelneren.moss.business.web.api.model.ComposeArgs
 import com.pelneren.moss.business.web.api.model.ComposeEventModel
 import com.pelneren.moss.business.web.impl.ui.compose.ComposeContainerActivity
 import app.status.CreateScene
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import localapi.LocalApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +57,15 @@ class ComposeRecreateBridgeTest {
     @After
     fun uninstall() = freshInstall()
 
+    // The page gets its own frame clock: Compose's window clock keeps the first Compose test's.
+    private val clock = BroadcastFrameClock()
+
+    /** Sends the page a frame; state changes are announced each frame too. */
+    private fun frame() {
+        Snapshot.sendApplyNotifications()
+        clock.sendFrame(SystemClock.uptimeMillis() * 1_000_000)
+    }
+
     /** Opens the container and returns the bridge its page host hands the page. */
     private fun openPageBridge(): XBridgeImpl {
         PrivacyController.onPermissionGranted()
@@ -60,9 +76,13 @@ class ComposeRecreateBridgeTest {
         val tables = mutableSetOf<CompositionData>()
         val view = controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         view.setTag(androidx.compose.ui.R.id.inspection_slot_table_set, tables)
+        val recomposer = Recomposer(Dispatchers.Main + clock)
+        CoroutineScope(Dispatchers.Main + clock).launch { recomposer.runRecomposeAndApplyChanges() }
+        view.setParentCompositionContext(recomposer)
         controller.start().postCreate(null).resume().visible()
         var bridge: XBridgeImpl? = null
         waitFor("the page's bridge") {
+            frame()
             bridge = tables.firstNotNullOfOrNull { find(it.compositionGroups) }
             bridge?.bridge is ComposeContainerActivity.Companion.BridgeHandler
         }
@@ -75,7 +95,7 @@ class ComposeRecreateBridgeTest {
 
     private fun nextStarted() = run {
         var next: Intent? = null
-        waitFor("the next page") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        waitFor("the next page") { frame(); shadowOf(app).nextStartedActivity?.also { next = it } != null }
         next!!
     }
 

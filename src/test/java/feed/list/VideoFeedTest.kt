@@ -87,5 +87,7 @@ class VideoFeedTest {
         EventBus.getDefault().post(LikeEvent("10011", true))
         settle("the refreshed list") { shown().size == 3 }
         assertEquals(listOf("1007", "1003", "10011"), shown())
+        // The added feeds go, so other tests (the search) see the seed's feeds only.
+        listOf("1003", "1007", "10011").forEach(feeds::remove)
     }
 }

@@ -1,9 +1,14 @@
 package app.creator.preset
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +21,9 @@ import app.account.AccountManager
 import app.media.model.PresetInfo
 import appenv.installTestAppContext
 import creator.repo.UgcRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import network.NetworkInitTask
@@ -45,16 +53,22 @@ class PresetTabTest {
     private fun SemanticsNode.text(): String =
         config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString { it.text }
 
+    // The tab gets its own frame clock: Compose's window clock keeps the first Compose test's.
+    private val clock = BroadcastFrameClock()
+
     /**
-     * Runs the main looper with its clock moving (Compose needs its frames), and lays the page out
-     * as its drawing would, until [done] holds.
+     * Runs the main looper with its clock moving and sends the tab's frames (state changes are
+     * announced each frame too), and lays the page out as its drawing would, until [done] holds.
      */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun awaitFrames(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: " + root?.let { texts().map { it.text() } } }
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            clock.sendFrame(SystemClock.uptimeMillis() * 1_000_000)
+            shadowOf(Looper.getMainLooper()).idle()
             root?.measureAndLayoutForTest()
             Thread.sleep(10)
         }
@@ -74,9 +88,16 @@ class PresetTabTest {
 
     /** Shows the preset tab; returns the panel's view model. */
     private fun openTab(): PresetViewModel {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        val activity = controller.get()
         val fragment = PresetTabFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The tab's view exists once started; it composes when the window shows it.
+        controller.start()
+        val recomposer = Recomposer(Dispatchers.Main + clock)
+        CoroutineScope(Dispatchers.Main + clock).launch { recomposer.runRecomposeAndApplyChanges() }
+        (fragment.requireView() as ComposeView).setParentCompositionContext(recomposer)
+        controller.postCreate(null).resume().visible()
         root = composeRoot(fragment.requireView())
         return ViewModelProvider(activity)[PresetViewModel::class.java]
     }
@@ -86,6 +107,8 @@ class PresetTabTest {
 
     @Test
     fun theTabListsPresetsByTagAndHandsAPickedOneOnAndItsMenuShowsDetailPinsAndDeletes() {
+        // The server keeps presets that other tests saved: the user starts with none.
+        LocalApiServer.state.obj("creator_presets").entrySet().removeIf { it.value.asJsonObject.get("isPublicPreset")?.asBoolean != true }
         runBlocking { UgcRepo.fetchTaskStatus("Harbour dawn", "boats leaving the harbour at dawn") }
         val viewModel = openTab()
 

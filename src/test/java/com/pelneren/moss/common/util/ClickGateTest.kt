@@ -12,6 +12,8 @@ import org.robolectric.shadows.ShadowLooper
 class ClickGateTest {
     @Test
     fun aSecondGuardedClickIsDroppedUntilTheGateReopens() {
+        // An earlier test's tap may have left the app-wide click gate closed: its reopening post ends with that test.
+        ViewUtils.setAppClickable(true)
         val context = RuntimeEnvironment.getApplication()
         val first = View(context)
         val second = View(context)

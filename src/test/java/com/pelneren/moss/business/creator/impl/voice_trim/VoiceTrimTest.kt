@@ -43,6 +43,8 @@ class VoiceTrimTest {
     fun anAudioClipIsTrimmedToTheChosenRangeAndHandedBack() {
         // The page's player drives frames from its own threads; frames come only when the test asks.
         ShadowChoreographer.setPaused(true)
+        // An earlier test's tap may have left the app-wide click gate closed: its reopening post ends with that test.
+        com.pelneren.moss.common.util.ViewUtils.setAppClickable(true)
         installTestAppContext(app)
         LanguageManager.init2(app)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
