@@ -4,12 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.Priority
 import com.bumptech.glide.load.Transformation
-import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target
 
 /**
  * Loads [url] into the view with Glide, through [transformation] when one is given; when the load
@@ -37,27 +33,17 @@ fun ImageView.loadImage(
 
 /**
  * Loads [url] into the view with Glide, fading it in when [crossFade] is set, and tells
- * [onException] / [onSuccess] how the load ended.
+ * [onException] / [onSuccess] how the load ended: the full [load] with its defaults otherwise.
  */
 fun ImageView.loadImage(
     url: String,
     crossFade: Boolean,
     onException: ((Exception?) -> Unit)? = null,
     onSuccess: ((Drawable?) -> Unit)? = null,
-) {
-    val host = context as? android.app.Activity
-    if (host != null && (host.isFinishing || host.isDestroyed)) return
-    var request = Glide.with(this).load(url)
-    if (crossFade) request = request.transition(DrawableTransitionOptions.withCrossFade())
-    request.listener(object : RequestListener<Drawable> {
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-            onException?.invoke(e)
-            return false
-        }
-
-        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-            onSuccess?.invoke(resource)
-            return false
-        }
-    }).into(this)
-}
+) = load(
+    imageUrl = url, imageUri = null, thumbnail = null, circleCrop = false, fitCenter = false,
+    centerCrop = false, fitStartFilled = false, placeholderDrawable = null, placeholderDrawableId = 0,
+    failedDrawable = null, failedDrawableId = 0, radius = 0f, setBlurry = false, skipMemoryCache = false,
+    crossFade = crossFade, targetSize = null, priority = Priority.NORMAL, failedListener = onException,
+    successListener = onSuccess, enableDiskCache = false,
+)
