@@ -156,9 +156,16 @@ object CreatorRoutes {
             JsonObject().apply {
                 add("images", JsonArray().apply {
                     pageItems.forEach { (id, f) ->
+                        val url = f.get("cdnUrl")?.asString ?: f.get("ossPath")?.asString
                         add(JsonObject().apply {
                             addProperty("ID", id)
-                            addProperty("url", f.get("cdnUrl")?.asString ?: f.get("ossPath")?.asString)
+                            // A CDN path is made whole with the host the request came to.
+                            addProperty("url", if (url?.startsWith("/") == true) "http://${call.headers["host"]}$url" else url)
+                            add("fileInfo", JsonObject().apply {
+                                addProperty("fileID", id)
+                                addProperty("fileType", f.get("mimeType")?.asString)
+                                addProperty("fileName", f.get("fileName")?.asString)
+                            })
                         })
                     }
                 })

@@ -70,12 +70,14 @@ object FileRoutes {
             JsonObject().apply {
                 add("files", JsonArray().apply {
                     pageItems.forEach { (id, f, type) ->
+                        // A seeded file has a CDN path instead, made whole with the request's host.
+                        val url = f.get("ossPath")?.asString ?: f.get("cdnUrl")?.asString?.let { "http://${call.headers["host"]}$it" }
                         add(JsonObject().apply {
                             addProperty("id", id)
                             addProperty("name", f.get("fileName")?.asString.orEmpty())
                             addProperty("fileType", type)
-                            addProperty("resourceURL", f.get("ossPath")?.asString)
-                            addProperty("coverURL", f.get("coverUrl")?.asString ?: f.get("ossPath")?.asString)
+                            addProperty("resourceURL", url)
+                            addProperty("coverURL", f.get("coverUrl")?.asString ?: url)
                             addProperty("isBookmarked", f.get("isBookmarked")?.asBoolean ?: false)
                             addProperty("durationMs", f.get("duration")?.asLong ?: 0L)
                         })

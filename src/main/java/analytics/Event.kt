@@ -147,6 +147,11 @@ class Event(eventName: String, private val params: MutableMap<String, Any> = mut
         trackFromPageHost(fragment.findEventHostForFragment())
     }
 
+    /** [trackFragment], under the names the image pickers call. */
+    fun track(fragment: Fragment) = trackFragment(fragment)
+
+    fun add(fragment: Fragment) = trackFragment(fragment)
+
     /**
      * A missing host still sends the event, with an empty page title, no extras and no model.
      */

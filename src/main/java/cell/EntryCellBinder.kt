@@ -2,8 +2,7 @@ package cell
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
+import app.creator.databinding.CreatorSelectMediaAddItemBinding
 import app.list.ListItem
 import app.ui.multitype.ItemBinder
 import app.ui.multitype.ItemViewHolder
@@ -25,13 +24,13 @@ class EntryCellBinder(private val clickCallback: (Type) -> Unit) : ItemBinder<En
     }
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): VH =
-        VH(inflater.inflate(R.layout.creator_select_media_add_item_layout, parent, false), clickCallback)
+        VH(CreatorSelectMediaAddItemBinding.inflate(inflater, parent, false), clickCallback)
 
-    class VH(view: android.view.View, private val clickCallback: (Type) -> Unit) : ItemViewHolder<Item>(view) {
+    class VH(private val binding: CreatorSelectMediaAddItemBinding, private val clickCallback: (Type) -> Unit) : ItemViewHolder<Item>(binding.root) {
         override fun setItem(data: Item) {
             super.setItem(data)
-            itemView.findViewById<TextView>(R.id.label)?.setText(data.type.label)
-            itemView.findViewById<ImageView>(R.id.icon)?.setImageResource(data.type.icon)
+            binding.label.setText(data.type.label)
+            binding.icon.setImageResource(data.type.icon)
             itemView.setDebouncedClickListener { clickCallback(data.type) }
         }
     }

@@ -101,7 +101,7 @@ class AncestorViewModel(initCreateParam: CreateInitParam) : StatefulViewModel(),
         presetType: String?,
         targetWidth: Int?,
         options: Map<String, Any?>?
-    ): Result<UploadFileBean>? =
+    ): Result<UploadFileBean> =
         delegate.checkAndUploadImage(context, uri, presetType, targetWidth, options)
 
     override suspend fun uploadFromUrl(context: Context, url: String): Result<String>? =

@@ -13,3 +13,17 @@ suspend fun <T> withLoading(view: LoadingDialogView, fragment: Fragment, block: 
         view.hideLoading(fragment)
     }
 }
+
+/** [withLoading] with the dialog's [message] and whether a back press may close it. */
+suspend fun <T> showLoadingDialog(view: LoadingDialogView, fragment: Fragment, message: String, cancelable: Boolean, block: suspend () -> T): T {
+    view.showLoading(fragment, LoadingState(message, cancelable = cancelable))
+    return try {
+        block()
+    } finally {
+        view.hideLoading(fragment)
+    }
+}
+
+/** The sheet's own loading dialog over itself while [block] runs. */
+suspend fun <T> LoadingDialogView.withLoadingDialog(message: String = "", block: suspend () -> T): T =
+    if (message.isEmpty()) withLoading(this, this, block) else showLoadingDialog(this, this, message, false, block)

@@ -551,3 +551,11 @@ fun Uri.decodeSampledBitmap(
         }
     }
 }
+
+/** The image's type as the upload reports name it: its MIME type, else its file extension. */
+fun android.net.Uri.resolveImagePath(): String =
+    appenv.AppContext.get().context.contentResolver.getType(this) ?: lastPathSegment?.substringAfterLast('.', "").orEmpty()
+
+/** [Uri.getImageSize] in the argument form the image picker calls. */
+@JvmName("imageSizeOf")
+fun getImageSize(uri: android.net.Uri, context: Context): ImageSize? = uri.getImageSize(context)

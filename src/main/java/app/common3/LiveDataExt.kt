@@ -643,3 +643,9 @@ fun <T> LiveData<T>.observeUntilDestroy(lifecycleOwner: LifecycleOwner, observer
         removeObserver(observer)
     }
 }
+
+/** [setIfChanged] with no callback, under the name the list view models call. */
+fun <T> MutableLiveData<T>.setIfChangedWithCallbackDefault(value: T) = setIfChanged(value)
+
+@JvmName("setIfChangedWithCallbackDefaultOf")
+fun <T> setIfChangedWithCallbackDefault(liveData: MutableLiveData<T>, value: T) = liveData.setIfChanged(value)

@@ -98,3 +98,9 @@ sealed class Result<out T>  {
         }
     }
 }
+
+// The accessors above under the property names the image pickers read.
+val Result<*>.description: String? get() = getDescription()
+val Result<*>.messageText: String? get() = getMessageText()
+val <T> Result<T>.dataOrNull: T? get() = getOrNull()
+val <T> Result<T>.orThrow: T get() = getOrThrow()

@@ -16,6 +16,7 @@ object AppDispatchers {
     fun io(): CoroutineDispatcher = Dispatchers.IO
     fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
     fun main(): MainCoroutineDispatcher = Dispatchers.Main
+    fun uiDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
     fun background(): Dispatcher2 = Dispatchers.Background
     fun backgroundDispatcher(): Dispatcher2 = Dispatchers.Background
 

@@ -36,6 +36,13 @@ open class ListState(
 
     fun headerCount(): Int = headerRows.size
 
+    private var autoLoad = true
+
+    /** Whether binding the first or last row asks for the page before or after (on by default). */
+    fun setAutoLoad(enabled: Boolean) {
+        autoLoad = enabled
+    }
+
     /**
      * With diffing on, rows are told apart by their ids ([ListItem.id]), so a full refresh keeps
      * the holders of the rows that stay. Must be set before the adapter is attached.
@@ -59,7 +66,7 @@ open class ListState(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         super.onBindViewHolder(holder, position, payloads)
-        if (position == 0) headerItemCallback()
-        if (position == itemCount - 1) footerItemCallback()
+        if (autoLoad && position == 0) headerItemCallback()
+        if (autoLoad && position == itemCount - 1) footerItemCallback()
     }
 }

@@ -11,6 +11,9 @@ open class StatefulViewModel : BaseViewModel() {
      */
     val state: MutableLiveData<ViewState> = MutableLiveData(MessageState(""))
 
+    /** [state], as the list view models read it. */
+    fun stateLiveData(): MutableLiveData<ViewState> = state
+
     // Page-level loading flag
     var loading: MutableLiveData<Boolean> = MutableLiveData(false)
 }

@@ -17,6 +17,10 @@ enum class CreateType(val value: String, val typeValue: Int) {
     val reportName: String get() = value
     val functionName: String get() = value
 
+    /** The type's code as the uploads send it (fileScene). */
+    val fileScene: Int get() = typeValue
+    val code: Int get() = typeValue
+
     companion object {
         /** The type named by a route page, or null when the page names none. */
         @JvmStatic

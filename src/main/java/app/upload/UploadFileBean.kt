@@ -24,4 +24,7 @@ data class UploadFileBean(
     // 本地文件路径（不序列化）
     @Transient val localUri: String? = null,
     @Transient val coverUri: String? = null,
-)
+) {
+    /** The file id, as the image pickers read it. */
+    val fileIdAlt: String? get() = fileID
+}

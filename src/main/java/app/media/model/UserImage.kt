@@ -1,6 +1,6 @@
 package app.media.model
 
-import app.upload.FileInfo
+import app.media.model.ImageFileInfo as FileInfo
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -438,3 +438,10 @@ fun specialOferTitle2TextStyle(textView: TextView, enable: Boolean) {
 fun subTitle9TextStyle(textView: TextView, enable: Boolean) {
     TypographyStyles.applyRegular13(textView, enable)
 }
+
+// The two body styles above in the extension form the image picker's tabs call.
+@JvmName("applyH5BodyMediumMOn")
+fun TextView.applyH5BodyMediumM(enable: Boolean) = applyH5BodyMediumM(this, enable)
+
+@JvmName("applyH5BodyMediumROn")
+fun TextView.applyH5BodyMediumR(enable: Boolean) = applyH5BodyMediumR(this, enable)

@@ -201,7 +201,7 @@ class BaseImageOptionImpl(
                 }
 
                 // Detect the MIME type
-                val extension = MimeTypeParser.detectMimeTypeFromUri(context, uri, mediaCategory = MediaCategory.Image)?.mimeTypes?.firstOrNull()
+                val extension = MimeTypeParser.detectMimeTypeFromUri(context, uri, mediaCategory = MediaCategory.Image)?.extensions?.firstOrNull()
                 if (extension == null || SUPPORTED_EXTENSIONS.none { extension.equals(it, ignoreCase = true) }) {
                     return@withContext Result.error(
                         ResourceUtils.getString(R.string.toast_image_upload_fail_type),

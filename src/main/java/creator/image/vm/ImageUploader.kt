@@ -52,5 +52,5 @@ interface ImageUploader {
         presetType: String?,
         targetWidth: Int? = null,
         options: Map<String, Any?>? = null
-    ): Result<UploadFileBean>?
+    ): Result<UploadFileBean>
 }

@@ -187,6 +187,9 @@ class CameraHelper(private val fragment: Fragment) : DefaultLifecycleObserver {
     /**
      * 协程版拍照：申请相机权限后拍照，通过 callback 返回拍照得到的图片 URI（或 null）。如果用户拒绝权限会弹出引导去系统设置的对话框。
      */
+    /** [takePhoto] that returns the photo's URI (null when none was taken). */
+    suspend fun takePhoto(): Uri? = kotlinx.coroutines.CompletableDeferred<Uri?>().also { result -> takePhoto { result.complete(it) } }.await()
+
     suspend fun takePhoto(callback: (Uri?) -> Unit) {
         try {
             // 检查Fragment是否可用

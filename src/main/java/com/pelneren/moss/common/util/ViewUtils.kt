@@ -146,6 +146,15 @@ object ViewUtils {
     @JvmStatic
     fun setSafeClickListener(view: View, action: (View) -> Unit) = setOnClickListener(view, action)
 
+    /** Sets the view's top margin, when its layout params have margins. */
+    @JvmStatic
+    fun setTopMargin(view: View, margin: Int) {
+        (view.layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = margin
+            view.layoutParams = it
+        }
+    }
+
     /** Animates the view's layout height to the target, then calls onEnd. */
     @JvmStatic
     fun animateHeight(view: View, targetHeightPx: Int, onEnd: (() -> Unit)? = null) {

@@ -111,3 +111,12 @@ private fun Context.previewImageInternal(
         )
     }
 }
+
+/** Opens a preview of [urls] at [initialIndex], the form the image pickers call. */
+fun previewImages(
+    context: Context,
+    urls: List<String>,
+    initialIndex: Int,
+    config: PreviewConfig,
+    providerView: (activity: Activity?) -> View,
+) = context.previewMultiImageFromUrls(urls, initialIndex, config, providerView)

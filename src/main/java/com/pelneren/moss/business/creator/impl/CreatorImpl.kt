@@ -3,7 +3,11 @@ package com.pelneren.moss.business.creator.impl
 import com.pelneren.moss.business.creator.api.bean.SelectImageParam
 import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.business.creator.impl.preview.ui.CreatorImagePreviewActivity
+import android.content.Context
 import android.content.Intent
+import creator.media.IndexedMedia
+import org.greenrobot.eventbus.EventBus
+import soldalin.I2vSelectImageFragment
 import androidx.fragment.app.Fragment
 import app.common3.ActivityTracker
 import app.creator.select.SelectCreateTypeActivity
@@ -71,6 +75,20 @@ class CreatorImpl : CreatorPanel by CreatorPanelDefault() {
     /** The reference images at [index] in the image preview, where one can be replaced. */
     override fun openSelectImage(activity: FragmentActivity, index: Int, imageList: List<NativeMedia>, param: SelectImageParam) =
         CreatorImagePreviewActivity.launchPreview(activity, index, imageList, param)
+
+    /**
+     * The image-to-video picker (I2vSelectImageFragment) over the page of [context]: one image, from
+     * the user's uploads or creations, the album or the camera, cropped to [option]'s target size when
+     * it is larger and uploaded. The page hears of it as a changed reference image (IndexedMedia, after
+     * the [nativeMedia] it holds) when [option] asks for that event.
+     */
+    override fun selectImages(context: Context, maxCount: Int, nativeMedia: List<NativeMedia>, option: SelectImageParam) {
+        val activity = context as? FragmentActivity ?: ActivityTracker.currentActivity() as? FragmentActivity ?: return
+        I2vSelectImageFragment.show(activity.supportFragmentManager, option, null) { result ->
+            val picked = result.getOrNull() ?: return@show
+            if (option.postChangeEvent) EventBus.getDefault().post(IndexedMedia(picked, nativeMedia.size))
+        }
+    }
 
     /** The same panel in files mode: it opens the system file picker at once. */
     override fun selectFiles(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback) =

@@ -38,6 +38,15 @@ import app.creator.databinding.ImagePreviewItemBinding;
 import app.creator.databinding.MediaPreviewImageItemBindingImpl;
 import app.creator.databinding.MediaPreviewVideoItemBindingImpl;
 import app.creator.databinding.MediaPreviewAudioItemBindingImpl;
+import app.creator.databinding.SelectImageFragmentBindingImpl;
+import app.creator.databinding.CreatorSelectImageFragmentBindingImpl;
+import app.creator.databinding.HistoryItemExpandBinding;
+import app.creator.databinding.CreatorImageHistoryEmptyBindingImpl;
+import app.creator.databinding.ImageTabItemBindingImpl;
+import app.creator.databinding.SelectImageLayoutBindingImpl;
+import app.creator.databinding.CreatorSelectImageItemBindingImpl;
+import app.creator.databinding.ItemDeletableMediaBinding;
+import app.creator.databinding.CreatorSelectMediaAddItemBindingImpl;
 
 /**
  * The creator module's mapper: the binding class of each of its data-bound layouts, chosen by the
@@ -90,6 +99,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORIMAGEPREVIEWITEM = 27;
 
+    public static final int LAYOUT_CREATORI2VSELECTIMAGEFRAGMENT = 28;
+    public static final int LAYOUT_CREATORSELECTIMAGEFRAGMENT = 29;
+    public static final int LAYOUT_CREATORI2VHISTORYITEMLAYOUT = 30;
+    public static final int LAYOUT_CREATORIMAGEHISTORYEMPTY = 31;
+    public static final int LAYOUT_CREATORIMAGETABITEMLAYOUT = 32;
+    public static final int LAYOUT_CREATORPREVIEWSELECTIMAGELAYOUT = 33;
+    public static final int LAYOUT_CREATORSELECTIMAGEITEMLAYOUT = 34;
+    public static final int LAYOUT_CREATORSELECTEDIMAGEITEMLAYOUT = 35;
+
+    public static final int LAYOUT_CREATORSELECTMEDIAADDITEMLAYOUT = 36;
+
     public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(18);
 
     static {
@@ -119,6 +139,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_media_preview_audio_item, LAYOUT_CREATORMEDIAPREVIEWAUDIOITEM);
         LAYOUT_ID_MAP.put(R.layout.creator_image_preview_fragment, LAYOUT_CREATORIMAGEPREVIEWFRAGMENT);
         LAYOUT_ID_MAP.put(R.layout.creator_image_preview_item, LAYOUT_CREATORIMAGEPREVIEWITEM);
+        LAYOUT_ID_MAP.put(R.layout.creator_i2v_select_image_fragment, LAYOUT_CREATORI2VSELECTIMAGEFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_image_fragment, LAYOUT_CREATORSELECTIMAGEFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_i2v_history_item_layout, LAYOUT_CREATORI2VHISTORYITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_image_history_empty, LAYOUT_CREATORIMAGEHISTORYEMPTY);
+        LAYOUT_ID_MAP.put(R.layout.creator_image_tab_item_layout, LAYOUT_CREATORIMAGETABITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_preview_select_image_layout, LAYOUT_CREATORPREVIEWSELECTIMAGELAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_image_item_layout, LAYOUT_CREATORSELECTIMAGEITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_selected_image_item_layout, LAYOUT_CREATORSELECTEDIMAGEITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_media_add_item_layout, LAYOUT_CREATORSELECTMEDIAADDITEMLAYOUT);
     }
 
     @Override
@@ -262,6 +291,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ImagePreviewItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_image_preview_item is invalid. Received: " + tag);
+            case LAYOUT_CREATORI2VSELECTIMAGEFRAGMENT:
+                if ("layout/creator_i2v_select_image_fragment_0".equals(tag)) {
+                    return new SelectImageFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_i2v_select_image_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTIMAGEFRAGMENT:
+                if ("layout/creator_select_image_fragment_0".equals(tag)) {
+                    return new CreatorSelectImageFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_image_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORI2VHISTORYITEMLAYOUT:
+                if ("layout/creator_i2v_history_item_layout_0".equals(tag)) {
+                    return new HistoryItemExpandBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_i2v_history_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORIMAGEHISTORYEMPTY:
+                if ("layout/creator_image_history_empty_0".equals(tag)) {
+                    return new CreatorImageHistoryEmptyBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_image_history_empty is invalid. Received: " + tag);
+            case LAYOUT_CREATORIMAGETABITEMLAYOUT:
+                if ("layout/creator_image_tab_item_layout_0".equals(tag)) {
+                    return new ImageTabItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_image_tab_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORPREVIEWSELECTIMAGELAYOUT:
+                if ("layout/creator_preview_select_image_layout_0".equals(tag)) {
+                    return new SelectImageLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_preview_select_image_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTIMAGEITEMLAYOUT:
+                if ("layout/creator_select_image_item_layout_0".equals(tag)) {
+                    return new CreatorSelectImageItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_image_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTEDIMAGEITEMLAYOUT:
+                if ("layout/creator_selected_image_item_layout_0".equals(tag)) {
+                    return new ItemDeletableMediaBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_selected_image_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTMEDIAADDITEMLAYOUT:
+                if ("layout/creator_select_media_add_item_layout_0".equals(tag)) {
+                    return new CreatorSelectMediaAddItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_media_add_item_layout is invalid. Received: " + tag);
         }
         return null;
     }
@@ -337,6 +411,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_media_preview_audio_item_0", R.layout.creator_media_preview_audio_item);
             sKeys.put("layout/creator_image_preview_fragment_0", R.layout.creator_image_preview_fragment);
             sKeys.put("layout/creator_image_preview_item_0", R.layout.creator_image_preview_item);
+            sKeys.put("layout/creator_i2v_select_image_fragment_0", R.layout.creator_i2v_select_image_fragment);
+            sKeys.put("layout/creator_select_image_fragment_0", R.layout.creator_select_image_fragment);
+            sKeys.put("layout/creator_i2v_history_item_layout_0", R.layout.creator_i2v_history_item_layout);
+            sKeys.put("layout/creator_image_history_empty_0", R.layout.creator_image_history_empty);
+            sKeys.put("layout/creator_image_tab_item_layout_0", R.layout.creator_image_tab_item_layout);
+            sKeys.put("layout/creator_preview_select_image_layout_0", R.layout.creator_preview_select_image_layout);
+            sKeys.put("layout/creator_select_image_item_layout_0", R.layout.creator_select_image_item_layout);
+            sKeys.put("layout/creator_selected_image_item_layout_0", R.layout.creator_selected_image_item_layout);
+            sKeys.put("layout/creator_select_media_add_item_layout_0", R.layout.creator_select_media_add_item_layout);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.pelneren.moss.common.util.runWhenResumed
 import com.pelneren.moss.common.util.tagOf
 import app.common3.whenStartedOnce
 import app.log2.Logger
+import app.ui.context.chooseFile
 
 /**
  * Base bottom sheet dialog fragment abstraction.
@@ -53,6 +54,13 @@ abstract class BaseBottomSheetDialogFragment(): BottomSheetDialogFragment() {
 
     /** Called when the sheet is on screen. */
     open fun onShow() {}
+
+    /** The image types that [pickImagesFromAlbum] offers. */
+    open val imageMimeTypes: List<String> = listOf("image/*")
+
+    /** Lets the user pick up to [maxCount] images from the system picker; [callback] gets them. */
+    fun pickImagesFromAlbum(maxCount: Int, callback: (List<android.net.Uri>) -> Unit) =
+        chooseFile(imageMimeTypes, maxCount, callback)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

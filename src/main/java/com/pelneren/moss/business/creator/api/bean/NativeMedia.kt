@@ -46,6 +46,9 @@ data class NativeMedia(
     @SerializedName("durationMs")
     val durationMs: Long? = null
 ) : Parcelable {
+    /** The file id, as the pickers name it. */
+    val id: String get() = fileId
+
     override fun describeContents(): Int = 0
 
     /**

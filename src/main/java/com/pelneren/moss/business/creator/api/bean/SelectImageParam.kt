@@ -16,6 +16,11 @@ data class SelectImageParam(
     val supportMultiImage: Boolean = false,
     val targetSize: TargetSize? = null,
 ) : Parcelable {
+    // The names the image picker reads the fields above under.
+    val postChangeEventValue: Boolean get() = postChangeEvent
+    val supportMultiImageValue: Boolean get() = supportMultiImage
+    val maxCountValue: Int get() = maxCount
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
