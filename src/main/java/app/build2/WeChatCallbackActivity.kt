@@ -15,7 +15,7 @@ import share.SharePlatform
  * Activity that receives WeChat SDK callbacks and forwards share responses
  * to the registered WeChat handler.
  */
-internal open class WeChatCallbackActivity : Activity(), IWXAPIEventHandler {
+open class WeChatCallbackActivity : Activity(), IWXAPIEventHandler {
     private var api: IWXAPI? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

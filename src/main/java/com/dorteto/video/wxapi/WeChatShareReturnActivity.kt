@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import java.net.URLEncoder
 import app.log2.Logger
-import router.MetaInfo2
+import app.relink.Navigator
 import share.ShareDataParser
 import share.WalletImpl
 import app.tracking2.LoginCache
@@ -68,11 +68,11 @@ abstract class WeChatShareReturnActivity : WeChatCallbackActivity() {
         }
 
         // 记录分享回流来源
-        LoginCache.saveSession(
-            invokeType = "share_landing",
-            invokeScheme = "wx-open-launch-app://${data.action}?id=${panel.id}&type=${panel.type}",
-            returnType = "share_return",
-            videoId = videoId, referId = msgType
+        LoginCache.INSTANCE.saveSession(
+            "share_landing",
+            "wx-open-launch-app://${data.action}?id=${panel.id}&type=${panel.type}",
+            "share_return",
+            videoId, null, null, null, msgType
         )
 
         val shareUserName = panel.shareUserName
@@ -94,7 +94,7 @@ abstract class WeChatShareReturnActivity : WeChatCallbackActivity() {
 
         Logger.logInfo(LOG_TAG) { "handleOpenVideo: dispatching $scheme" }
         try {
-            ClaymoreServiceLoader.loadFirst(MetaInfo2::class.java).handleSchema(activity, scheme)
+            ClaymoreServiceLoader.loadFirst(Navigator::class.java).navigate(activity, scheme)
         } catch (e: Exception) {
             Logger.logError(LOG_TAG) {
                 "handleOpenVideo: RouterApi.handleSchema failed: error=${e.message}\n${e.stackTraceToString()}"
@@ -104,7 +104,7 @@ abstract class WeChatShareReturnActivity : WeChatCallbackActivity() {
 
     fun openHomeAndFinish(activity: Activity) {
         try {
-            ClaymoreServiceLoader.loadFirst(MetaInfo2::class.java).handleSchema(activity, HOME_SCHEME)
+            ClaymoreServiceLoader.loadFirst(Navigator::class.java).navigate(activity, HOME_SCHEME)
         } catch (e: Exception) {
             Logger.logError(LOG_TAG) {
                 "openHomeAndFinish: RouterApi.handleSchema failed: error=${e.message}\n${e.stackTraceToString()}"
