@@ -85,6 +85,7 @@ object LocalApiServer {
         CreatorRoutes::install,
         DetailRoutes::install,
         OfflineRoutes::install,
+        ShareRoutes::install,
         AccountRoutes::install,
         WalletRoutes::install,
         GrowthRoutes::install,

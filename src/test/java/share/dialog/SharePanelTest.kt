@@ -2,61 +2,60 @@ package share.dialog
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.paging.BaseFragment
-import com.pelneren.moss.business.share.api.ImmutableShareEventParamsModel
-import com.pelneren.moss.business.share.api.ShareApi
-import com.pelneren.moss.business.share.api.ShareContentGenerator
-import com.pelneren.moss.business.share.api.ShareImage
-import com.pelneren.moss.business.share.api.ShareUrl
-import com.pelneren.moss.business.share.api.ShareVideo
-import com.pelneren.moss.common.bean.video.FeedDisplayItem
-import com.pelneren.moss.common.ui.dialog.LoadingDialogView
-import com.zalmevel.app.claymore.loadFirst
+import com.facebook.react.ReactRootView
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.WritableMap
+import com.pelneren.moss.business.reactnative.core.api.LaunchOption
+import com.pelneren.moss.business.reactnative.impl.bridge.RNBridgeModule
+import com.pelneren.moss.business.reactnative.impl.container.RNContainerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 105: the share panel lists the channels; tapping "more" hands the link to the system sheet. */
+/** Job 105: a React Native page's `share.showShareSheet` opens the share panel; "more" hands the link to the system sheet. */
 @RunWith(RobolectricTestRunner::class)
 class SharePanelTest {
 
-    private val link = ShareUrl.Content("https://example.test/share/ai-video/s1", "A video", "", null, "https://example.test/share/ai-video/s1")
-
-    private val content = object : ShareContentGenerator {
-        override fun getShareFeedId() = "v1"
-        override fun getDisplayItems() = emptyList<FeedDisplayItem>()
-        override fun getHostFragment(): BaseFragment? = null
-        override fun getLoadingDialog(): LoadingDialogView? = null
-        override fun generateUrlContent(result: (ShareUrl.Content) -> Unit) = result(link)
-        override fun generateVideoContent(result: (ShareVideo.Content?) -> Unit) = result(null)
-        override fun generateImageContent(result: (ShareImage.Content?) -> Unit) = result(null)
-    }
-
     @Test
-    fun moreInThePanelSendsTheLinkToTheSystemShareSheet() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val shareApi = loadFirst<ShareApi>()
-        val model = ImmutableShareEventParamsModel(entityId = "v1")
-        val setting = shareApi.createSharePanelSetting(false, content, model, ShareUrl.linkType)
-        shareApi.showSharePanel(setting, activity.supportFragmentManager, model)
+    fun anRnPageOpensThePanelAndMoreSendsItsLinkToTheSystemShareSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, RNContainerActivity::class.java)
+            .putExtra(RNContainerActivity.EXTRA_OPTION, LaunchOption("rn_bundle_vibe_android", "VibePage"))
+        val activity = Robolectric.buildActivity(RNContainerActivity::class.java, intent).setup().get()
+        val root = (activity.fragment!!.requireView() as ViewGroup).getChildAt(0) as ReactRootView
+        var answer: Any? = null
+        val promise = object : Promise {
+            override fun resolve(value: Any?) { answer = value }
+            override fun reject(code: String?, message: String?) {}
+            override fun reject(throwable: Throwable?, userInfo: WritableMap?) {}
+        }
+        val link = "https://example.test/share/ai-video/s1"
+        (root.reactInstanceManager!!.nativeModules.getValue("MossRNBridge") as RNBridgeModule).callNative(
+            """{"methodName":"share.showShareSheet","data":{"content_type":"link","share_url":"$link","share_title":"A video","channels":["wechat","nope","copyLink","system"]}}""",
+            promise,
+        )
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(answer.toString().contains("\"code\":0"))
 
         val panel = activity.supportFragmentManager.findFragmentByTag(SharePanelDialog.TAG)!!
-        val channels = (panel.requireView() as android.view.ViewGroup).getChildAt(1) as RecyclerView
+        val channels = (panel.requireView() as ViewGroup).getChildAt(1) as RecyclerView
         channels.measure(0, 0)
         channels.layout(0, 0, 2000, 200)
         val labels = (0 until channels.childCount).map { (channels.getChildAt(it) as TextView).text.toString() }
-        assertEquals(listOf("wechat", "wechat_moments", "qq", "copy_link", "more"), labels)
+        // The page's channels, those the app knows, in its order.
+        assertEquals(listOf("wechat", "copy_link", "more"), labels)
 
         channels.getChildAt(labels.indexOf("more")).performClick()
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
-        assertEquals(link.link, sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(link, sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

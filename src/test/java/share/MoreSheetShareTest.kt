@@ -1,0 +1,116 @@
+package share
+
+import android.Manifest
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import annotations.ClaymoreServiceLoader
+import app.feed3.toDisplayItemAt
+import app.imagedownload.DetailVideoMoreDialog
+import com.pelneren.moss.business.detail.api.DetailArgs
+import com.pelneren.moss.business.detail.api.VideoMoreDialogArgs
+import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
+import com.pelneren.moss.common.model.event.detail.DetailEventModel
+import detail.list.VideoListHandler
+import video.detail.VideoDetailItemFragment
+import detail.DetailTestEnv
+import detail.databinding.DetailVideoMoreDialogBinding
+import detail.repo.DetailRepo
+import detail.video.DetailNavigator
+import download.DownloadManager2Test.MediaStoreProvider
+import java.io.File
+import localapi.LocalApiServer
+import network.NetworkManager
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The detail more sheet, opened as the app opens it (DetailNavigator): its share row hands the
+ * server's share link on (job 105), its download row saves to the album (job 109).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoreSheetShareTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = DetailTestEnv.start(app)
+
+    @After
+    fun tearDown() = DetailTestEnv.end()
+
+    /** The more sheet of a video's detail page, opened through the registry as a feed tap and the page open them. */
+    private fun moreSheetOf(id: String): DetailVideoMoreDialog {
+        val navigator = ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
+        val feed = DetailRepo.getFeedDetail(id, null)!!.requireData().feed!!
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        navigator.openVideoDetail(host, DetailArgs(DetailEventModel("assets"), feed.toDisplayItemAt()))
+        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val handler = detail.supportFragmentManager.fragments.filterIsInstance<VideoListHandler>().single()
+        handler.onFirstFrameRendered()
+        val page = { handler.childFragmentManager.fragments.filterIsInstance<VideoDetailItemFragment>().firstOrNull { it.displayItem.feedKey == id } }
+        DetailTestEnv.waitUntil { page()?.isResumed == true }
+        val fm = page()!!.childFragmentManager
+        navigator.showVideoMoreDialog(fm, VideoMoreDialogArgs(listOf(page()!!.displayItem), onlyShowDownload = false))
+        val sheet = { fm.findFragmentByTag("DetailVideoMoreDialog") as DetailVideoMoreDialog? }
+        DetailTestEnv.waitUntil { sheet()?.isResumed == true }
+        return sheet()!!
+    }
+
+    private val DetailVideoMoreDialog.views get() = binding as DetailVideoMoreDialogBinding
+
+    @Test
+    fun theShareRowsMoreOpensTheSystemSheetWithTheServersLink() {
+        val sheet = moreSheetOf("7002")
+        val row = sheet.views.watermarkRules
+        row.measure(0, 0)
+        row.layout(0, 0, 2000, 200)
+        val items = (0 until row.childCount).map { row.getChildAt(it) as TextView }
+        items.single { it.text == "more" }.performClick()
+        val activity = sheet.requireActivity()
+        DetailTestEnv.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        // The link ends in the share id the server keeps for this video and sharer.
+        val share = LocalApiServer.state.snapshot("shares").asJsonObject.entrySet()
+            .single { it.value.asJsonObject.get("video_id").asString == "7002" && it.value.asJsonObject.get("user_id").asString == "u-1001" }
+        assertEquals("${NetworkManager.baseUrl}/share/ai-video/${share.key}?source-scene=shared", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theDownloadRowSavesTheServersFileToTheAlbumOnlyWithStoragePermission() {
+        val album = Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val sheet = moreSheetOf("7003")
+        sheet.views.withWatermarkRow.performClick()
+        DetailTestEnv.waitUntil { !sheet.isAdded }
+
+        assertFalse(sheet.isAdded)
+        assertEquals(app.getString(com.example.video.R.string.toast_download_success), ShadowToast.getTextOfLatestToast())
+        val saved = album.rows.single()
+        assertEquals("image/png", saved.getAsString("mime_type"))
+        assertArrayEquals(File("stubs/localapi/seed/media/cover.png").readBytes(), album.bytes(android.net.Uri.parse("content://media/external/video/media/1")))
+
+        // Without the permission nothing is saved and the user is told.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val denied = moreSheetOf("7003")
+        denied.views.withWatermarkRow.performClick()
+        DetailTestEnv.waitUntil { shadowOf(denied.requireActivity()).lastRequestedPermission != null }
+        val activity = denied.requireActivity()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, album.rows.size)
+        assertEquals(app.getString(com.example.video.R.string.storage_permission_toast), ShadowToast.getTextOfLatestToast())
+    }
+}
