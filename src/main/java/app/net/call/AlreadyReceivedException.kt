@@ -1,0 +1,10 @@
+package app.net.call
+
+import io.ktor.client.call.HttpClientCall as HttpCall
+
+class AlreadyReceivedException(call: HttpCall) : IllegalStateException() {
+    /**
+     * The call is included in the message so the affected call can be identified.
+     */
+    override val message: String = "Response already received: $call"
+}

@@ -1,0 +1,33 @@
+package app.net.call
+
+import io.ktor.client.HttpClient
+import io.ktor.client.call.HttpClientCall as HttpCall
+import io.ktor.client.statement.HttpResponse as HttpResponseBase
+import io.ktor.http.Headers
+import io.ktor.utils.io.ByteReadChannel
+
+/**
+ * A new call based on [originCall], but with response [responseContent].
+ *
+ * Note that no request processing occurs, no request is executed but all the
+ * basic request data is derived from the origin call.
+ */
+class ResponseCall(
+    client: HttpClient,
+    originCall: HttpCall,
+    responseContent: (HttpResponseBase) -> ByteReadChannel,
+    responseHeaders: Headers = originCall.response.headers
+) : HttpCall(client) {
+    /**
+     * Both parts are built here so that request.call and response.call point to this wrapper, not
+     * the origin call.
+     */
+    init {
+        // this escapes before construction ends; the delegates only store it.
+        @Suppress("LeakingThis")
+        request = DelegatingCall(this, originCall.request)
+
+        @Suppress("LeakingThis")
+        response = StreamedResponse(this, originCall.response, responseContent, responseHeaders)
+    }
+}

@@ -1,0 +1,33 @@
+package http.response
+
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpResponseData
+import io.ktor.client.statement.HttpResponse as HttpResponseBase
+import io.ktor.http.Headers
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.util.date.GMTDate as Timestamp
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.InternalAPI
+import kotlin.coroutines.CoroutineContext
+
+@InternalAPI
+internal class DefaultHttpResponse(
+    override val call: HttpClientCall,
+    responseData: HttpResponseData
+) : HttpResponseBase() {
+    /**
+     * The response shares the call's coroutine context, so cancelling the call also reaches this
+     * response.
+     */
+    override val coroutineContext: CoroutineContext = responseData.callContext
+    /**
+     * A body that is not a ByteReadChannel is replaced by the empty channel instead of failing the cast.
+     */
+    override val rawContent: ByteReadChannel = responseData.body as? ByteReadChannel ?: ByteReadChannel.Empty
+    override val headers: Headers = responseData.headers
+    override val version: HttpProtocolVersion = responseData.version
+    override val requestTime: Timestamp = responseData.requestTime
+    override val responseTime: Timestamp = responseData.responseTime
+    override val status: HttpStatusCode = responseData.statusCode
+}

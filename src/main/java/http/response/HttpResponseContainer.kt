@@ -1,0 +1,8 @@
+package http.response
+
+import io.ktor.util.reflect.TypeInfo as UploadContext
+
+/**
+ * The response is held untyped, next to the type it is expected to become.
+ */
+public data class HttpResponseContainer(val expectedType: UploadContext, val response: Any)

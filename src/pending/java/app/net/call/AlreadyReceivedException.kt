@@ -1,8 +1,0 @@
-package app.net.call
-
-class AlreadyReceivedException(call: HttpCall) : IllegalStateException() {
-    /**
-     * The call is included in the message so the affected call can be identified.
-     */
-    override val message: String = "Response already received: $call"
-}

@@ -1,8 +1,0 @@
-package http.response
-
-import types.UploadContext
-
-/**
- * The response is held untyped, next to the type it is expected to become.
- */
-public data class HttpResponseContainer(val expectedType: UploadContext, val response: Any)
