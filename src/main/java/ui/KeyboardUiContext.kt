@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import com.tencent.mmkv.MMKV
+import app.ui.context.KeyboardAwareContext
 
 /**
  * Follows the IME insets of the page's view: keeps whether the keyboard is up and its height (the
- * last one is also kept under "keyboard_height", the key the keyboard context stores it under),
+ * last one is also kept as KeyboardAwareContext's keyboard height, which the create page's panel reads),
  * and runs the page's shown / hidden actions when it changes.
  */
 class KeyboardUiContext : UiContext {
@@ -52,7 +52,7 @@ class KeyboardUiContext : UiContext {
             val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             if (imeHeight > 0) {
                 height = imeHeight
-                cachedHeight = imeHeight
+                KeyboardAwareContext.keyboardHeight = imeHeight
             }
             if (imeShown != shown) {
                 shown = imeShown
@@ -62,16 +62,4 @@ class KeyboardUiContext : UiContext {
         }
     }
 
-    companion object {
-        private const val KEY_KEYBOARD_HEIGHT = "keyboard_height"
-
-        /** The last keyboard height measured on any page, 0 before the first. */
-        var cachedHeight: Int
-            get() = MMKV.defaultMMKV().decodeInt(KEY_KEYBOARD_HEIGHT, 0)
-            set(value) {
-                MMKV.defaultMMKV().encode(KEY_KEYBOARD_HEIGHT, value)
-            }
-
-        fun cachedHeight(): Int = cachedHeight
-    }
 }

@@ -1,16 +1,16 @@
 package app.compose
 
-import bean.video.GenerateAssetBean2
+import bean.video.GenerateAssetBean2 as GenerateAssetBean
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The params of a Compose page's "reCreateVideo" call: the asset to make again and the page asking. */
+/**
+ * Both fields default to null, so a payload may omit either one; the serial name must match the
+ * sender's type name.
+ */
 @Serializable
 @SerialName("com.garsaren.galdelin.compose.common.service.bridge.ReCreateVideoParams")
 data class ReCreateVideoParams(
-    val videoAsset: GenerateAssetBean2,
-    @SerialName("extra") val eventParams: EventParams = EventParams(),
+    val videoAsset: GenerateAssetBean? = null,
+    val eventParams: EventParams? = null,
 )
-
-@Serializable
-data class EventParams(@SerialName("fromPage") val page: String = "")

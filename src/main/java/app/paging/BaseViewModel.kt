@@ -3,6 +3,7 @@ package app.paging
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common3.ActivityTracker
+import app.ui.context.KeyboardAwareContext
 import org.greenrobot.eventbus.EventBus
 import app.ui.context.LoadingStateProvider
 
@@ -25,7 +26,7 @@ open class BaseViewModel : ViewModel(), LoadingStateProvider {
     val visible: MutableLiveData<Boolean>
         get() = visibleLD
 
-    val pageSize: Int get() = DEFAULT_PAGE_SIZE
+    val pageSize: Int get() = KeyboardAwareContext.pageSize()
 
     val activityId: Int? =
         ActivityTracker.currentActivity?.let { System.identityHashCode(it) }
@@ -61,10 +62,5 @@ open class BaseViewModel : ViewModel(), LoadingStateProvider {
                 EventBus.getDefault().unregister(item)
             }
         }
-    }
-
-    companion object {
-        /** Items asked for per page when a list pages through the server. */
-        const val DEFAULT_PAGE_SIZE = 20
     }
 }

@@ -2,7 +2,7 @@ package creator.bottompanel
 
 import app.common3.dpToPxRounded
 import app.ui.context.HeightProvider
-import ui.KeyboardUiContext
+import app.ui.context.KeyboardAwareContext
 
 /**
  * 289dp 对应的像素高度。
@@ -17,7 +17,7 @@ fun panelHeightFor(source: HeightProvider): Int = source.resolvePanelHeight()
 /**
  * 高度解析优先级：
  * 1. [HeightProvider.providedHeight]（大于 0 时）
- * 2. [KeyboardUiContext.cachedHeight]（大于 0 时）
+ * 2. [KeyboardAwareContext.cachedHeight]（大于 0 时）
  * 3. 0
  */
 fun HeightProvider.resolvePanelHeight(): Int {
@@ -25,7 +25,7 @@ fun HeightProvider.resolvePanelHeight(): Int {
     // keyboard height, then to 0.
     val dynamicHeight = providedHeight()
     if (dynamicHeight > 0) return dynamicHeight
-    val cached = KeyboardUiContext.cachedHeight()
+    val cached = KeyboardAwareContext.cachedHeight()
     if (cached > 0) return cached
     return 0
 }

@@ -1,28 +1,50 @@
 package recycler.animation
 
-import android.animation.ObjectAnimator
-import android.view.View
-import androidx.recyclerview.widget.DefaultItemAnimator
+import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
 
-/** Added rows fade in (the default add animation) while sliding up from [y] pixels below. */
-class FadeSlideItemAnimator : DefaultItemAnimator() {
-    private var offsetY = 0f
+/**
+ * Items enter by sliding up from one item height below while fading in, and leave the reverse way.
+ */
+open class FadeSlideItemAnimator : BaseItemAnimator {
+    constructor(): super()
 
-    fun y(offset: Long) {
-        offsetY = offset.toFloat()
+    constructor(interpolator: Interpolator): super() {
+        customInterpolator = interpolator
     }
 
-    override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
-        holder.itemView.translationY = offsetY
-        return super.animateAdd(holder)
+    /**
+     * Start state for an add: shifted down by the view's own height and fully transparent. For
+     * example, a 120 px row starts at translationY 120, and animateAddImpl brings it to 0 and
+     * alpha 1.
+     */
+    override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
+        holder.itemView.translationY = holder.itemView.height.toFloat()
+        holder.itemView.alpha = 0f
     }
 
-    override fun onAddStarting(item: RecyclerView.ViewHolder) {
-        ObjectAnimator.ofFloat(item.itemView, View.TRANSLATION_Y, offsetY, 0f).setDuration(addDuration).start()
+    override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
+        holder.itemView.animate()
+            .translationY(0f)
+            .alpha(1f)
+            .setDuration(getAddDuration())
+            .setInterpolator(holder.itemView.animate().interpolator)
+            .setListener(AddAnimatorListener(holder))
+            .setStartDelay(getAddDelay(holder))
+            .start()
     }
 
-    override fun onAddFinished(item: RecyclerView.ViewHolder) {
-        item.itemView.translationY = 0f
+    /**
+     * Mirrors the add: the item slides down by its own height and fades to alpha 0.
+     */
+    override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
+        holder.itemView.animate()
+            .translationY(holder.itemView.height.toFloat())
+            .alpha(0f)
+            .setDuration(getRemoveDuration())
+            .setInterpolator(holder.itemView.animate().interpolator)
+            .setListener(RemoveAnimatorListener(holder))
+            .setStartDelay(getRemoveDelay(holder))
+            .start()
     }
 }

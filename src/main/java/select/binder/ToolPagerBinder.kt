@@ -11,7 +11,7 @@ import com.pelneren.moss.common.uikit.widget.PageIndicator
 import app.ui.multitype.ItemBinder
 import app.ui.multitype.ItemViewHolder
 import app.list.ListItem
-import pageindicator.attachViewPager
+import app.ui.util.attachViewPager
 
 internal class ToolPagerBinder : ItemBinder<ToolPagerBinder.Item, ToolPagerBinder.PagerHolder>() {
     companion object {

@@ -4,9 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.dialog2.PrivacyController
-import appenv.installTestAppContext
 import java.time.Duration
-import language.LanguageManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,9 +37,6 @@ class PrivacyGateTest {
     @Test
     fun consentGatesTheStart() {
         freshInstall()
-        val app = RuntimeEnvironment.getApplication()
-        installTestAppContext(app)
-        LanguageManager.init2(app)
 
         val first = launch()
         first.dialog("privacy_first")!!.click(R.id.privacy_dialog_disagree)

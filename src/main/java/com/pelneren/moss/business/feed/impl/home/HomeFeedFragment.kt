@@ -55,6 +55,7 @@ import analytics.Event
 import ugc.insert.InsertIds
 import app.status.CreateType as FunctionBarType
 import homeaction.HomeActionReceiver
+import app.home.bridge.HomeActionBridge
 import feed.databinding.FeedHomeFragmentBinding
 import feed.databinding.FeedToolBlockItemBinding
 import app.feed.FeedHomeListener
@@ -314,6 +315,8 @@ class HomeFeedFragment :
                 // shown only when there is more than one tab. An empty or failed fetch leaves the
                 // cached state untouched.
                 binding?.ralnoTixRecyclerView?.visibility = if (tabs.size > 1) View.VISIBLE else View.GONE
+                // The tab a home route asked for (its tabId parameter, in home's intent) is shown once the tabs are in.
+                activity?.intent?.getStringExtra(HomeActionBridge.tabIdKey)?.let { selectHomeAction(HomeAction("home", it)) }
             }
         }
         runOnResumed {

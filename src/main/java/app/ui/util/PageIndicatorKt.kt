@@ -25,7 +25,7 @@ fun PageIndicator.bindViewPager(viewPager: ViewPager2, smooth: Boolean = true): 
     val callback = object : ViewPager2.OnPageChangeCallback() {
         // Forwards the reported position to the indicator with the smooth flag chosen at bind
         // time.
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             selectPage(position, smooth)
         }
     }
@@ -38,15 +38,15 @@ fun PageIndicator.bindViewPager(viewPager: ViewPager2, smooth: Boolean = true): 
         // Each override re-reads the full itemCount instead of applying the change delta, so any
         // data change leaves pageCount equal to the adapter size.
         val observer = object : RecyclerView.AdapterDataObserver() {
-            override fun a() {
+            override fun onChanged() {
                 pageCount = adapter.itemCount
             }
 
-            override fun d(pos: Int, count: Int) {
+            override fun onItemRangeInserted(pos: Int, count: Int) {
                 pageCount = adapter.itemCount
             }
 
-            override fun f(pos: Int, count: Int) {
+            override fun onItemRangeRemoved(pos: Int, count: Int) {
                 pageCount = adapter.itemCount
             }
         }
@@ -162,3 +162,6 @@ fun PageIndicator.attachViewPager(viewPager: ViewPager2, smooth: Boolean = true)
 fun PageIndicator.unregisterPageCallback(viewPager: ViewPager2, callback: ViewPager2.OnPageChangeCallback) {
     viewPager.unregisterOnPageChangeCallback(callback)
 }
+
+/** The indicator's page selection, under the name these helpers call it by. */
+private fun PageIndicator.selectPage(position: Int, smooth: Boolean) = setCurrentPage(position, smooth)

@@ -80,17 +80,17 @@ object InfoDialogPresets {
     }
 
     fun showAdvancedSettingsDialog(fragmentManager: FragmentManager) {
-        val dialogData = BottomInfoDialogData.create("", "这里是一些高级配置选项", "", "", "")
+        val dialogData = BottomInfoDialogData.createOnlyText("", "这里是一些高级配置选项", "", "", "")
         val dialog = BottomInfoDialogFragment.newInstance(dialogData)
-        dialog.setOnActionClick { _ ->
+        dialog.onActionClick = { _ ->
             prepareAdvancedSettings(fragmentManager)
         }
-        dialog.setOnPrimaryClick { dialog ->
+        dialog.onPrimaryClick = { dialog ->
             if (canDismissAdvanced()) {
                 dialog.dismiss()
             }
         }
-        dialog.setOnSecondaryClick { dialog ->
+        dialog.onSecondaryClick = { dialog ->
             clearAdvancedState()
             dialog.dismiss()
         }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.WindowManager
 import app.callbacks.SideAnimator
-import app.display.ScreenUtils
+import com.pelneren.moss.common.util.ResourceUtils
 import app.tracking.PopupPosition
 
 /**
@@ -57,7 +57,7 @@ open class SideSlideAnimatorFactory : SideAnimator {
         view.getLocationOnScreen(location)
         // Returns the status bar height only when the view's on-screen y equals params.y,
         // otherwise 0.
-        return if (location[1] == params.y) ScreenUtils.statusBarHeight(view) else 0
+        return if (location[1] == params.y) ResourceUtils.statusBarHeight(view.context) else 0
     }
 
     fun computeSlideBounds(

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import logging.Logger
+import app.log2.Logger
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
-import dimens.dp
+import app.common3.dpToPxRoundedInt
 
 class ExploreNestedScrollView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class ExploreNestedScrollView @JvmOverloads constructor(
     private var logEnabled = false
     private var lastScrollY = 0
     private val logTag = "ExploreNestedScrollView"
-    private var headerHeight = 44.dp
+    private var headerHeight = 44.dpToPxRoundedInt()
 
     override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         super.onScrollChanged(scrollX, scrollY, oldScrollX, oldScrollY)

@@ -81,11 +81,11 @@ class CommonRefreshHeader(context: Context): LinearLayout(context), RefreshHeade
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // The message is passed as a lambda, so the string is only built if the logger actually
         // emits it.
-        Logger.logInfo(tag = TAG, message = { buildStateChangedMessage(oldState, newState) })
+        Logger.logInfo(tag = TAG, msg = { buildStateChangedMessage(oldState, newState) })
         when(newState) {
-            RefreshState.i -> {
+            RefreshState.Refreshing -> {
             }
-            RefreshState.h -> {
+            RefreshState.RefreshFinish -> {
             }
 
             else -> {
@@ -112,16 +112,19 @@ class CommonRefreshHeader(context: Context): LinearLayout(context), RefreshHeade
 
     }
 
-    override fun m(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        Logger.logInfo(tag = TAG, message = { buildReleasedMessage(height, maxDragHeight) })
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        Logger.logInfo(tag = TAG, msg = { buildReleasedMessage(height, maxDragHeight) })
     }
 
-    override fun d(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        Logger.logInfo(tag = TAG, message= { buildStartAnimatorMessage(height, maxDragHeight) })
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+        Logger.logInfo(tag = TAG, msg = { buildStartAnimatorMessage(height, maxDragHeight) })
     }
+
+    /** The header never opens by itself. */
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        Logger.logInfo(tag = TAG, message = { buildFinishMessage(success) })
+        Logger.logInfo(tag = TAG, msg = { buildFinishMessage(success) })
         // The returned 500 is the delay in milliseconds the layout waits after finishing before it
         // hides this header, so the finished state stays visible briefly.
         return 500

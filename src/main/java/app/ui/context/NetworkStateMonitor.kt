@@ -107,3 +107,6 @@ object NetworkStateMonitor : ConnectivityManager.NetworkCallback() {
         }, 1000L)
     }
 }
+
+/** The application's context, under the name the page contexts read it by. */
+internal val AppContext.appContext: Context get() = context

@@ -10,8 +10,9 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k_2
-import app.common3.setIfChangedWithCallbackDefault
+import androidx.fragment.app.DialogFragment as k_2
+import androidx.lifecycle.LifecycleOwner
+import app.common3.setIfChanged as setIfChangedWithCallbackDefault
 import app.common3.whenDestroyedOnce
 import app.log2.Logger
 import appenv.AppContext
@@ -211,9 +212,9 @@ open class KeyboardAwareContext : DefaultSocialMediaProvider {
     ) {
         val prev = this.currentKeyboardHeight()
         try {
-            val bottomInset = view.rootWindowInsets.getInsets(WindowInsetsCompat.p_2.d())
-            val systemRootInsets = view.rootWindowInsets.getInsets(WindowInsetsCompat.p_2.i())
-            val isImeVisible = view.rootWindowInsets.isVisible(WindowInsetsCompat.p_2.d())
+            val bottomInset = view.rootWindowInsets.getInsets(WindowInsetsCompat.Type.ime())
+            val systemRootInsets = view.rootWindowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val isImeVisible = view.rootWindowInsets.isVisible(WindowInsetsCompat.Type.ime())
             // Subtracts the system bottom inset so the navigation bar is not counted; clamped to
             // zero.
             val imeHeight = (bottomInset.bottom - systemRootInsets.bottom).coerceAtLeast(0)
@@ -349,5 +350,11 @@ open class KeyboardAwareContext : DefaultSocialMediaProvider {
             PrimitiveDelegate(Int::class, MMKV.defaultMMKV(), "keyboard_height", null)
 
         var keyboardHeight: Int by keyboardHeightProperty
+
+        /** The last keyboard height measured on any page (kept across starts), 0 before the first. */
+        fun cachedHeight(): Int = keyboardHeight
+
+        /** Items asked for per page when a list pages through the server. */
+        fun pageSize(): Int = 20
     }
 }

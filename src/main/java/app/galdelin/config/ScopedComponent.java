@@ -1,10 +1,10 @@
 package app.galdelin.config;
 
-import S2.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
  * Empty marker class; its behaviour comes only from the annotation.
  */
-@e_2
+@BindingBuildInfo
 public class ScopedComponent {
 }

@@ -32,7 +32,7 @@ import com.google.gson.annotations.SerializedName
 object ViewTreeExporter {
 
     private val gson: Gson = GsonBuilder()
-        .B()
+        .setPrettyPrinting()
         .create()
 
     /**
@@ -177,7 +177,7 @@ object ViewTreeExporter {
      */
     fun getAutomationId(view: View): String? {
         // 优先读取框架 setTag 标记
-        AutomationIdReader.read(view)?.let { return it }
+        view.getAutomationId()?.let { return it }
 
         // 其次读取 contentDescription
         val desc = view.contentDescription?.toString() ?: return null
