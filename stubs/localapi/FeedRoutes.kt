@@ -113,7 +113,10 @@ object FeedRoutes {
             feedPage(call.state, call.state.feed().array("featured").strings(), call.param("cursor") ?: call.param("currentID"), call.json.intOf("limit", 20))
         }
         server.route("/api/feed/featured/cursor", featured)
-        server.route("/public/v3/api/multimodal/video/featured/cursor", featured)
+        // The video feed reads this page as a FeedListBean, whose list is "videoList".
+        server.route("/public/v3/api/multimodal/video/featured/cursor") { call ->
+            (featured.handle(call) as JsonObject).apply { add("videoList", remove("feeds")) }
+        }
         installAssets(server)
     }
 

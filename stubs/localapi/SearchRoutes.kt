@@ -1,8 +1,8 @@
 // Stand-in part of the local API server (see LocalApiServer.kt): the paths of the Compose search -
 // the search home page (hot words, the placeholders, recommended feeds), suggestions for a typed
-// word, and the featured search itself. Hot words and the recommended feed ids come from the
-// "search" collection (stubs/localapi/seed/search.json); the feeds searched are those of the
-// "feed" collection (seed/feed.json), matched by their title, template name or description.
+// word, the featured search itself and the legacy video search. Hot words and the recommended feed
+// ids come from the "search" collection (stubs/localapi/seed/search.json); the feeds searched are
+// those of the "feed" collection (seed/feed.json), matched by their title, template name or description.
 package localapi
 
 import com.google.gson.JsonArray
@@ -33,6 +33,22 @@ object SearchRoutes {
                 add("posList", JsonArray().apply { add(pos(text.indexOf(query, ignoreCase = true), query.length)) })
             }
             add("extra", JsonObject().apply { add("highlightInfoList", JsonArray().apply { add(info) }) })
+        }
+    }
+
+    /** A page of the feeds matching the query, under [listKey], paged by the last feed id sent (lastID "0" starts at the top). */
+    private fun ApiCall.searchPage(listKey: String): JsonObject {
+        val query = require("query")
+        val found = state.search(query)
+        val last = param("lastID")
+        // An unknown cursor reads as the end of the list.
+        val start = if (last.isNullOrEmpty() || last == "0") 0 else found.indexOfFirst { it.str("commonInfo", "id") == last }.let { if (it < 0) found.size else it + 1 }
+        val page = found.drop(start).take(param("limit")?.toIntOrNull() ?: 20)
+        return JsonObject().apply {
+            add(listKey, JsonArray().apply { page.forEach(::add) })
+            addProperty("hasPre", start > 0)
+            addProperty("hasNext", start + page.size < found.size)
+            addProperty("realKeyword", query)
         }
     }
 
@@ -67,20 +83,8 @@ object SearchRoutes {
                 })
             }
         }
-        // The featured search, paged by the last feed id sent (lastID "0" starts at the top).
-        server.route("/public/api/feed/featured/search") { call ->
-            val query = call.require("query")
-            val found = call.state.search(query)
-            val last = call.param("lastID")
-            // An unknown cursor reads as the end of the list.
-            val start = if (last.isNullOrEmpty() || last == "0") 0 else found.indexOfFirst { it.str("commonInfo", "id") == last }.let { if (it < 0) found.size else it + 1 }
-            val page = found.drop(start).take(call.param("limit")?.toIntOrNull() ?: 20)
-            JsonObject().apply {
-                add("feeds", JsonArray().apply { page.forEach(::add) })
-                addProperty("hasPre", start > 0)
-                addProperty("hasNext", start + page.size < found.size)
-                addProperty("realKeyword", query)
-            }
-        }
+        server.route("/public/api/feed/featured/search") { call -> call.searchPage("feeds") }
+        // The legacy video search (app.feed.repo.SearchRepo): the same matches, as a video list.
+        server.route("/public/api/multimodal/video/search") { call -> call.searchPage("videoList") }
     }
 }

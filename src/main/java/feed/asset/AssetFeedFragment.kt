@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.list.BaseListFragment
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.feed.api.AssetFeedParams
+import com.pelneren.moss.business.feed.impl.asset.selection.AssetSelectionListener
 import com.pelneren.moss.business.feed.impl.R
 import feed.asset.binder.AssetCardBinder
 import feed.asset.binder.AssetSectionBinder
@@ -57,7 +58,7 @@ class AssetFeedFragment : BaseListFragment() {
         }
 
     override fun setUpAdapter(adapter: MultiTypeAdapter) {
-        adapter.register(AssetCardBinder.Item::class.java, AssetCardBinder(viewModel::updateSelectedCountText))
+        adapter.register(AssetCardBinder.Item::class.java, AssetCardBinder(::onSelectionChanged))
         adapter.register(AssetSectionBinder.Item::class.java, AssetSectionBinder(::onSectionSelectClick))
         adapter.register(AssetUpgradeTipTypeBinder.Item::class.java, AssetUpgradeTipTypeBinder())
     }
@@ -73,6 +74,12 @@ class AssetFeedFragment : BaseListFragment() {
         viewModel.refresh(true)
     }
 
+    /** The picked cards changed: the count, and a picker that hosts the list (AssetFeedDialog) is told. */
+    private fun onSelectionChanged() {
+        viewModel.updateSelectedCountText()
+        (parentFragment as? AssetSelectionListener)?.onSelectionChanged()
+    }
+
     /** A date header's select button picks or drops all the cards of that date. */
     private fun onSectionSelectClick(section: AssetSectionBinder.Item) {
         val selected = section.selected.value != true
@@ -80,6 +87,6 @@ class AssetFeedFragment : BaseListFragment() {
         viewModel.adapter.items.filterIsInstance<AssetCardBinder.Item>()
             .filter { it.groupKey == section.dateStr }
             .forEach { it.selected.value = selected }
-        viewModel.updateSelectedCountText()
+        onSelectionChanged()
     }
 }

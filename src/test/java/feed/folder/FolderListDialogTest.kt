@@ -14,12 +14,17 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelneren.moss.business.feed.api.AddToFolderArgs
 import com.pelneren.moss.common.bean.video.FolderItem
+import feed.asset.AssetFeedDialog
+import feed.asset.binder.AssetCardBinder
+import feed.databinding.FeedAssetDialogBinding
 import language.LanguageManager
 import localapi.LocalApiServer
 import login.LoginService
 import network.NetworkInitTask
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Adding creations to a folder through the folder dialog (job 71). */
+/** Adding creations to a folder (job 71): through the folder dialog, and through the asset picker of a folder. */
 @RunWith(RobolectricTestRunner::class)
 class FolderListDialogTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -57,15 +62,19 @@ class FolderListDialogTest {
         return AccountManager.getCurrentUser()!!.userId!!
     }
 
-    @Test
-    fun aTappedFolderGetsTheCreationsAndTheCallerHearsWhichOne() {
+    private fun startSignedIn(phone: String): String {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
         installTestAppContext(app)
         LanguageManager.init2(app)
         PrivacyController.onPermissionGranted()
         AccountInitTask().onApplicationCreateMainThread(app)
-        val user = signIn("13900139071")
+        return signIn(phone)
+    }
+
+    @Test
+    fun aTappedFolderGetsTheCreationsAndTheCallerHearsWhichOne() {
+        val user = startSignedIn("13900139071")
         val folders = LocalApiServer.state.obj("assets").let { assets ->
             (assets.getAsJsonObject(user) ?: JsonObject().also { assets.add(user, it) }).let { mine ->
                 mine.getAsJsonObject("folders") ?: JsonObject().also { mine.add("folders", it) }
@@ -88,5 +97,44 @@ class FolderListDialogTest {
         settle("the folder picked") { picked != null }
         assertEquals("2001", picked!!.folderID)
         assertEquals(listOf("v-3", "v-9"), folders.getAsJsonObject("2001").getAsJsonArray("videoIDs").map { it.asString })
+    }
+
+    @Test
+    fun theAssetPickerOfAFolderConfirmsOnlyAPickAndAddsIt() {
+        val user = startSignedIn("13900139073")
+        val folder = JsonObject().apply {
+            addProperty("name", "Trips")
+            addProperty("createTime", 1L)
+            add("videoIDs", JsonArray())
+        }
+        LocalApiServer.state.obj("assets").add(user, JsonObject().apply {
+            add("creations", JsonArray().apply { add("v-3"); add("v-6") })
+            add("folders", JsonObject().apply { add("2002", folder) })
+        })
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var added = false
+        AssetFeedDialog.show(activity.supportFragmentManager, "2002", null) { added = true }
+        settle("the dialog") { activity.supportFragmentManager.findFragmentByTag("AssetFeedDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AssetFeedDialog") as AssetFeedDialog
+        val model = { dialog.findFeedRoot()!!.viewModel }
+        val card = { model().adapter.items.indexOfFirst { it is AssetCardBinder.Item && it.feedItem.value?.feedKey == "v-6" } }
+        settle("the creations") { card() >= 0 && dialog.findFeedRoot()!!.recyclerView!!.findViewHolderForAdapterPosition(card()) != null }
+        val confirm = (dialog.binding as FeedAssetDialogBinding).actionButton
+        // Nothing picked: confirm stays dimmed and sends nothing.
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.confirmEnabled.value!!)
+        assertEquals(0.2f, confirm.alpha)
+
+        dialog.findFeedRoot()!!.recyclerView!!.findViewHolderForAdapterPosition(card())!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.confirmEnabled.value!!)
+        assertEquals(1f, confirm.alpha)
+        // Past the button's single-click interval.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        confirm.performClick()
+        settle("the creation added") { added }
+        assertEquals(listOf("v-6"), folder.getAsJsonArray("videoIDs").map { it.asString })
     }
 }

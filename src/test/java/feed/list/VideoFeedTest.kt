@@ -2,6 +2,7 @@ package feed.list
 
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.account.event.LogoutSource
 import app.dialog2.PrivacyController
@@ -13,6 +14,7 @@ import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelneren.moss.business.feed.api.VideoFeedConfig
+import feed2.FeedApi
 import language.LanguageManager
 import localapi.LocalApiServer
 import login.LoginService
@@ -28,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The liked list (job 72): the signed-in user's likes from the local API, refreshed by a like. */
+/**
+ * The featured, posted and liked lists (job 72), as FeedApi from the registry makes them: each shows
+ * its videos from the local API, and a like refreshes the liked list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -58,7 +63,7 @@ class VideoFeedTest {
     }
 
     @Test
-    fun theLikedListShowsTheUsersLikesAndALikeRefreshesIt() {
+    fun theListsShowTheirVideosAndALikeRefreshesTheLikedList() {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
         installTestAppContext(app)
@@ -74,14 +79,26 @@ class VideoFeedTest {
             })
         }
         val likes = JsonArray().apply { add("1007"); add("1003") }
-        LocalApiServer.state.obj("assets").add(user, JsonObject().apply { add("likes", likes) })
+        val mine = JsonObject().apply { add("likes", likes); add("posts", JsonArray().apply { add("10011") }) }
+        LocalApiServer.state.obj("assets").add(user, mine)
+        val featured = LocalApiServer.state.obj("feed").getAsJsonArray("featured")
+        LocalApiServer.state.obj("feed").add("featured", JsonArray().apply { add("1003"); add("10011") })
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = VideoFeedFragment.newInstance(VideoFeedConfig(startIndex = 3, pageName = "my_like"))
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val shown = { fragment.viewModel.adapter.items.filterIsInstance<VideoItemBinder.VideoItem>().map { it.displayItem.feedKey } }
-        settle("the liked videos") { shown().size == 2 }
+        val feedApi = ClaymoreServiceLoader.loadFirst(FeedApi::class.java)
+        fun opened(startIndex: Int, pageName: String): () -> List<String> {
+            val fragment = feedApi.createVideoFeedFragment(VideoFeedConfig(startIndex = startIndex, pageName = pageName)) as VideoFeedFragment
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            return { fragment.viewModel.adapter.items.filterIsInstance<VideoItemBinder.VideoItem>().map { it.displayItem.feedKey } }
+        }
+        val featuredShown = opened(1, "featured")
+        val posted = opened(2, "my_post")
+        val shown = opened(3, "my_like")
+        settle("the three lists") { featuredShown().size == 2 && posted().size == 1 && shown().size == 2 }
+        assertEquals(listOf("1003", "10011"), featuredShown())
+        assertEquals(listOf("10011"), posted())
         assertEquals(listOf("1007", "1003"), shown())
+        LocalApiServer.state.obj("feed").add("featured", featured)
 
         likes.add("10011")
         EventBus.getDefault().post(LikeEvent("10011", true))

@@ -51,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("asset_progress_float_item", R.layout.asset_progress_float_item, feed.databinding.AssetProgressFloatItemBindingImpl::new);
     add("asset_container_fragment", R.layout.asset_container_fragment, feed.databinding.AssetContainerFragmentBindingImpl::new);
     add("feed_asset_fragment", R.layout.feed_asset_fragment, feed.databinding.FeedAssetFragmentBindingImpl::new);
+    add("feed_asset_dialog", R.layout.feed_asset_dialog, feed.databinding.FeedAssetDialogBindingImpl::new);
     add("feed_asset_section", R.layout.feed_asset_section, feed.databinding.FeedAssetSectionBindingImpl::new);
     add("feed_asset_upgrade_tip_type_item", R.layout.feed_asset_upgrade_tip_type_item, feed.databinding.FeedAssetUpgradeTipItemBinding::new);
     add("asset_edit_action_fragment", R.layout.asset_edit_action_fragment, feed.databinding.AssetEditActionFragmentBindingImpl::new);

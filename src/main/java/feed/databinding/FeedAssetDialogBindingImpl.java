@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ClickListener;
+import app.ui.binding3.ClickListener;
 import app.ui.binding3.ViewBindingAdapterKt;
 import feed.asset.AssetFeedDialog;
 import callback.AssetClickHandler;
@@ -49,10 +49,10 @@ public class FeedAssetDialogBindingImpl extends FeedAssetDialogBinding implement
             , (android.widget.TextView) bindings[1]
             , (android.widget.FrameLayout) bindings[5]
             );
-        this.closeImage.setTag(null);
-        this.confirmButton.setTag(null);
-        this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.imageView.setTag(null);
+        this.actionButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new AssetClickHandler(this, 1);
@@ -170,20 +170,20 @@ public class FeedAssetDialogBindingImpl extends FeedAssetDialogBinding implement
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewBindingAdapterKt.setOnSingleClick(this.closeImage, mCallback2);
-            ViewBindingAdapterKt.setOnSingleClick(this.confirmButton, mCallback3);
-            TextStyleKt.applyH4BodyLargeB(this.titleText, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.imageView, mCallback2);
+            ViewBindingAdapterKt.setOnSingleClick(this.actionButton, mCallback3);
+            TextStyleKt.applyH4BodyLargeB(this.statusText, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // setAlpha exists only from API 11, hence the build check.
             if (getBuildSdkInt() >= 11) {
-                this.confirmButton.setAlpha(viewModelHasResultFloat200f);
+                this.actionButton.setAlpha(viewModelHasResultFloat200f);
             }
         }
     }
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void handleClick(int sourceId , View callbackArg_0) {
         // ViewModel
         AssetFeedDialog viewModel = mAsset;
         // ViewModel != null
@@ -191,8 +191,8 @@ public class FeedAssetDialogBindingImpl extends FeedAssetDialogBinding implement
 
 
 
-        // Source ids match the constructor: 1 is closeImage (dismissDialog), 2 is confirmButton
-        // (confirmSelection). Both are ignored when no model is bound.
+        // Source ids match the constructor: 1 is imageView (onCloseClick), 2 is actionButton
+        // (onConfirmClick). Both are ignored when no model is bound.
         switch(sourceId) {
 
                 case 1: {
@@ -201,8 +201,8 @@ public class FeedAssetDialogBindingImpl extends FeedAssetDialogBinding implement
                     if (viewModelJavaLangObjectNull) {
 
 
-                        // ViewModel.dismissDialog()
-                        viewModel.dismissDialog();
+                        // ViewModel.onCloseClick()
+                        viewModel.onCloseClick();
                     }
                     break;
                 }
@@ -212,8 +212,8 @@ public class FeedAssetDialogBindingImpl extends FeedAssetDialogBinding implement
                     if (viewModelJavaLangObjectNull) {
 
 
-                        // ViewModel.confirmSelection()
-                        viewModel.confirmSelection();
+                        // ViewModel.onConfirmClick()
+                        viewModel.onConfirmClick();
                     }
                     break;
                 }

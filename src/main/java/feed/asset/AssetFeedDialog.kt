@@ -8,17 +8,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import analytics.Event
-import com.pelneren.moss.app.common3.setBottomFullWidth
+import app.common3.setBottomFullWidth
 import com.pelneren.moss.business.feed.api.AssetFeedParams
 import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.business.feed.impl.asset.selection.AssetSelectionListener
 import feed.databinding.FeedAssetDialogBinding
-import com.pelneren.moss.business.feed2.FeedType
+import feed2.FolderType
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.dismissSafely
-import com.pelneren.moss.common.util.getScreenWidth
+import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.isFragmentActive
-import com.pelneren.moss.common.util.showErrorMessage
+import com.pelneren.moss.common.util.ErrorToasts
 import kotlinx.coroutines.launch
 
 class AssetFeedDialog : BaseBottomSheetDialogFragment(), AssetSelectionListener {
@@ -36,7 +36,7 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), AssetSelectionListener 
      */
     private var onSuccessCallback: (() -> Unit)? = null
     val confirmEnabled = MutableLiveData(false)
-    val dialogWidth: Int by lazy { (requireContext().getScreenWidth() * 0.75f).toInt() }
+    val dialogWidth: Int by lazy { (ResourceUtils.getScreenWidth(requireContext()) * 0.75f).toInt() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,17 +55,19 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), AssetSelectionListener 
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.feed_asset_dialog
+    override val layoutId: Int get() = R.layout.feed_asset_dialog
 
-    override fun getPeekHeight(): Int = dialogWidth
+    override val peekHeight: Int get() = dialogWidth
 
-    override fun createViewBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): ViewBinding {
         val binding = FeedAssetDialogBinding.bind(view)
         binding.asset = this
         binding.selectionListener = this
+        // As the other sheets do: the confirm button follows confirmEnabled only with an owner.
+        binding.lifecycleOwner = viewLifecycleOwner
         val transaction = childFragmentManager.beginTransaction()
         // The feed is added to the child manager so findFeedRoot can locate it by container id.
-        transaction.replace(R.id.feedRootLyt, AssetFeedFragment.newInstance(AssetFeedParams(scene = FeedType.SelectDialog.value, filterType = filterType)))
+        transaction.replace(R.id.feedRootLyt, AssetFeedFragment.newInstance(AssetFeedParams(feedType = FolderType.SelectDialog.value, filterType = filterType)))
         transaction.commit()
         return binding
     }
@@ -105,7 +107,7 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), AssetSelectionListener 
                 onSuccessCallback?.invoke()
                 dismissSafely()
             } else {
-                result.showErrorMessage()
+                ErrorToasts.showErrorMessage(result)
             }
         }
     }

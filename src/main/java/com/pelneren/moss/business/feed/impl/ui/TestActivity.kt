@@ -8,7 +8,7 @@ class TestActivity : ContainerActivity<TestFragment>() {
     /**
      * Passes no arguments, so TestFragment must work without any.
      */
-    override fun createFragment(): TestFragment {
+    override fun createContentFragment(): TestFragment {
         return TestFragment()
     }
 

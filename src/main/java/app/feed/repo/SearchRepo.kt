@@ -2,7 +2,7 @@ package app.feed.repo
 
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.common.bean.video.FeedListBean
-import dispatcher.ioDispatcher
+import app.executor.AppDispatchers.ioDispatcher
 import kotlinx.coroutines.withContext
 import sydetor.KvDelegates
 import network.NetworkManager
@@ -13,7 +13,7 @@ object SearchRepo {
     /**
      * Persisted in MMKV, so history survives restarts; a Set keeps each query once.
      */
-    var historyQueries: Set<String> by KvDelegates.create(
+    var historyQueries: Set<String> by KvDelegates.stringSetDelegate(
         store,
         KEY_HISTORY_QUERIES
     )
@@ -26,13 +26,13 @@ object SearchRepo {
         // data is null.
         return withContext(ioDispatcher()) {
             NetworkManager.get<FeedListBean>(
-                uri = "public/api/multimodal/video/search",
+                url = "public/api/multimodal/video/search",
                 params = mapOf(
                     "query" to query,
                     "lastID" to lastId,
                     "limit" to limit
                 )
-            )?.data
+            ).payload
         }
     }
 }

@@ -6,6 +6,6 @@ import com.pelneren.moss.common.bean.video.HighlightPos
 internal class HighlightPosComparator : Comparator<HighlightPos> {
    override fun compare(first: HighlightPos, second: HighlightPos): Int {
       // Ties on start keep their order under a stable sort.
-      return compareValues(first.start2, second.start2)
+      return compareValues(first.start, second.start)
    }
 }

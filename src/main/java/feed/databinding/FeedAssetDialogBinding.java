@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.feed.impl.R;
+import com.pelneren.moss.business.feed.impl.asset.selection.AssetSelectionListener;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 import feed.asset.AssetFeedDialog;
 
@@ -38,6 +39,8 @@ public abstract class FeedAssetDialogBinding extends ViewDataBinding {
     public final FrameLayout overlayLayout;
     @Bindable
     public AssetFeedDialog mAsset;
+    /** The layout's selectionListener variable: the dialog sets it, no expression of the layout reads it. */
+    public AssetSelectionListener mSelectionListener;
 
     /**
      * The view arguments are passed in the layout's binding order, and _localFieldCount goes to
@@ -97,6 +100,15 @@ public abstract class FeedAssetDialogBinding extends ViewDataBinding {
     @Nullable
     public AssetFeedDialog getAsset() {
         return mAsset;
+    }
+
+    @Nullable
+    public AssetSelectionListener getSelectionListener() {
+        return mSelectionListener;
+    }
+
+    public void setSelectionListener(@Nullable AssetSelectionListener selectionListener) {
+        mSelectionListener = selectionListener;
     }
 
     /**
