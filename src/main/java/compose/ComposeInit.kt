@@ -1,41 +1,30 @@
 package compose
 
 import app.generation.GenerationState
-import app.meta.SdkVersionInitializer
+import app.meta.SdkInfo
 import app.bean.wallet.PromoterInfo
 import app.bean.wallet.ValidateAppDiscountCodeResp
 import android.app.Application
 import annotations.ClaymoreServiceLoader
 import annotations.ComponentBinding
-import app.di.EntryPoint
-import app.host.ComposeHost
+import app.di.AppConfigModules
+import app.di.KoinHolder
 import app.log2.Logger
-import app.meta.SdkInitializer
-import app.options.HostOptions
 import startup.AppInitTask
 import app.wallet2.ConfigService
 
 @ComponentBinding(AppInitTask::class)
-class ComposeInitTask : AppInitTask {
+class ComposeInit : AppInitTask {
 
     override fun onInit(application: Application) {
         super.onInit(application)
 
-        // The host has to be initialized before SdkInitializer and before the discount bridge,
-        // which depends on the koin entry point.
-        ComposeHost.init(
-            HostOptions(false),
-            RealNetworkProvider,
-            StoreFactory,
-            RealLogProvider,
-            RealRouterProvider,
-            RealAccountProvider,
-            RealTrackProvider,
-            listOf(composeModule),
-        )
-        SdkInitializer.initialize()
+        // The host has to be initialized before the discount bridge, which depends on its Koin:
+        // the app's Koin start (AppConfigModules, compose.module among its modules), from which
+        // the Compose pages take their network, storage and analytics.
+        AppConfigModules.init()
 
-        Logger.logInfo(TAG) { "compose version: ${SdkVersionInitializer.create().getVersion()}" }
+        Logger.logInfo(TAG) { "compose version: ${SdkInfo.VERSION_NAME}" }
 
         onLaunch()
         bridgeAppDiscountCodeToCmp()
@@ -43,21 +32,21 @@ class ComposeInitTask : AppInitTask {
 
     fun bridgeAppDiscountCodeToCmp() {
         try {
-            val configService = ClaymoreServiceLoader.loadFirst<ConfigService>()
-            val generationState = EntryPoint.get().koin().get<GenerationState>()
+            val configService = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
+            val generationState = KoinHolder.koin.get<GenerationState>()
             // observeForever has no lifecycle owner, so this observer stays registered for the
             // whole life of the process.
-            configService.getUserSubscriptionLive().observeForever { resp ->
+            configService.getImageLiveData().observeForever { resp ->
                 // Converts the wallet response into the app-side model; null clears it
                 val discountCode = resp?.let {
-                    // Only the expire time and the promoter id and name are carried over to the
+                    // The bonus credit and the promoter's name and avatar are carried over to the
                     // app-side model.
                     ValidateAppDiscountCodeResp(
-                        it.expireTime,
-                        it.promoterInfo?.let { info -> PromoterInfo(info.id, info.name) },
+                        it.bonusCredit,
+                        it.promoter?.let { info -> PromoterInfo(info.name, info.avatar) },
                     )
                 }
-                generationState.updateDiscountCode(discountCode)
+                generationState.showItem(discountCode)
             }
         } catch (e: Exception) {
             Logger.logInfo(TAG) { discountCodeFailureMessage(e) }
