@@ -479,6 +479,10 @@ var Context.locale: Locale
         this.resources.updateConfiguration(this.resources.configuration, this.resources.displayMetrics)
     }
 
+/** The status bar's height, in pixels. */
+@JvmName("statusBarHeightOf")
+fun statusBarHeight(context: Context): Int = context.statusBarHeight()
+
 fun Context.statusBarHeight(): Int {
     val mmkv = MMKV.defaultMMKV()
     // A nonzero MMKV value is used as a cache; 0 means nothing is stored. This function reads the

@@ -59,6 +59,11 @@ object ViewUtils {
         view.text = text
     }
 
+    /** Sets [view]'s top padding, keeping the other sides. */
+    fun setTopPadding(view: View, top: Int) {
+        view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)
+    }
+
     fun show(view: View) {
         view.visibility = View.VISIBLE
     }
@@ -182,3 +187,9 @@ object ViewUtils {
         view.animate().alpha(0f).setDuration(durationMs).withEndAction { onEnd?.invoke() }.start()
     }
 }
+
+/** Sets [view]'s top padding, keeping the other sides. */
+fun applyTopPadding(view: View, top: Int) = ViewUtils.setTopPadding(view, top)
+
+/** Shows the drawable [resId] before the text (none for 0). */
+fun android.widget.TextView.setStartDrawable(resId: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)

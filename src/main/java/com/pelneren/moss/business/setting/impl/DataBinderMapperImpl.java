@@ -25,6 +25,7 @@ import app.setting.binding.SettingSocialMediaLayoutBindingImpl;
 import app.setting.binding.SettingUpdateAppDialogBindingImpl;
 import app.setting.binding.VersionIntroDialogBindingImpl;
 import app.setting.binding.VersionIntroItemBindingImpl;
+import app.setting.binding.VersionIntroLegacyBindingImpl;
 import app.setting.binding.WalletStatusBinding;
 
 import java.util.ArrayList;
@@ -103,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_TO_CODE.put(R.layout.setting_report_type_item, LAYOUT_SETTING_REPORT_TYPE_ITEM);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_social_media_layout, LAYOUT_SETTING_SOCIAL_MEDIA_LAYOUT);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_update_app_dialog, LAYOUT_SETTING_UPDATE_APP_DIALOG);
+    LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_dialog, LAYOUT_SETTING_VERSION_INTRO_DIALOG);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_dialog_v2, LAYOUT_SETTING_VERSION_INTRO_DIALOG_V2);
     LAYOUT_ID_TO_CODE.put(R.layout.setting_version_intro_item, LAYOUT_SETTING_VERSION_INTRO_ITEM);
   }
@@ -253,6 +255,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_update_app_dialog is invalid. Received: " + tag);
         }
+        // The two version-intro layouts map to different classes. setting_version_intro_dialog
+        // goes to VersionIntroLegacyBindingImpl, and the _v2 layout goes to
+        // VersionIntroDialogBindingImpl.
+        case  LAYOUT_SETTING_VERSION_INTRO_DIALOG: {
+          if("layout/setting_version_intro_dialog_0".equals(tag)) {
+            return new VersionIntroLegacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_version_intro_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTING_VERSION_INTRO_DIALOG_V2: {
           if("layout/setting_version_intro_dialog_v2_0".equals(tag)) {
             return new VersionIntroDialogBindingImpl(component, view);
@@ -337,6 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_report_type_item_0", R.layout.setting_report_type_item);
       sKeys.put("layout/setting_social_media_layout_0", R.layout.setting_social_media_layout);
       sKeys.put("layout/setting_update_app_dialog_0", R.layout.setting_update_app_dialog);
+      sKeys.put("layout/setting_version_intro_dialog_0", R.layout.setting_version_intro_dialog);
       sKeys.put("layout/setting_version_intro_dialog_v2_0", R.layout.setting_version_intro_dialog_v2);
       sKeys.put("layout/setting_version_intro_item_0", R.layout.setting_version_intro_item);
     }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import annotations.ClaymoreServiceLoader
-import app.event.EventDelegate
+import app.analytics3.EventDelegate
 import app.home.databinding.HomeInspirationFragmentBinding
 import app.paging.BaseDialogFragment
 import app.ui.context.FragmentModel
@@ -19,7 +19,7 @@ import com.pelneren.moss.common.util.ViewUtils
 
 public class HomeInspirationFragment : BaseDialogFragment(), FragmentModel<EventModel> {
    private val eventHelper: EventDelegate<EventModel> = EventDelegate<EventModel>()
-   private val pageName: String = "discover_page"
+   override val pageName: String = "discover_page"
 
    /**
     * Binding is delegated to the event helper, which holds the extras and value the overrides
@@ -31,7 +31,7 @@ public class HomeInspirationFragment : BaseDialogFragment(), FragmentModel<Event
       }
    }
 
-   public override val extras: Map<String, Any>
+   public override val extras: Map<String, Any?>
       get() {
          return this.eventHelper.extras
       }
@@ -67,16 +67,16 @@ public class HomeInspirationFragment : BaseDialogFragment(), FragmentModel<Event
       val transaction: FragmentTransaction = this.childFragmentManager.beginTransaction()
       // The child fragment comes from the first loaded ConfigService; it is placed in the state
       // view container through the child manager, so it lives and dies with this fragment.
-      transaction.C(
+      transaction.add(
          R.id.stateViewContainer,
-         ClaymoreServiceLoader.loadFirst(ConfigService::class.java).createFragment()
+         ClaymoreServiceLoader.loadFirst(ConfigService::class.java).createSubscribeFragment()
       )
       transaction.commit()
       // Binding runs after the child transaction is committed.
       this.bindFragment()
    }
 
-   public override fun trackPageView() {
+   public override fun reportPageView() {
       // The page view is tracked under the title, which is the fixed page name.
       Event("page_view", mapOf("page" to this.title)).trackWithoutContext()
    }

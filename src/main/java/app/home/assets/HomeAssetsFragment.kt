@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.commit
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
-import app.activity.BridgeHost
+import app.activity.WebPageContext as BridgeHost
 import app.bridge.ResultCallback
 import app.home.databinding.HomeAssetsFragmentBinding
 import app.paging.BaseDialogFragment
@@ -20,12 +20,12 @@ import com.pelneren.moss.common.util.applyTopPadding
 import com.pelneren.moss.common.util.isFragmentInactive
 import com.pelneren.moss.common.util.runWhenResumed
 import com.pelneren.moss.common.util.statusBarHeight
-import event.EventDelegate
+import app.analytics3.EventDelegate
 import app.account.event.LoginSource
 import app.account.event.LogoutSource
 import app.account.listener.LoginListener
-import video.VideoDeleteEvent
-import video.VideoPostEvent
+import event.FeedDeletedEvent as VideoDeleteEvent
+import event.PostSucceeded as VideoPostEvent
 import kotlin.reflect.KClass
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<EventModel> by EventDelegate<EventModel>() {
 
     private var refreshing = false
-    override val keepAlive: Boolean = true
+    val keepAlive: Boolean = true
 
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -45,7 +45,7 @@ class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<Event
         childFragmentManager.commit(allowStateLoss = true) {
             add(
                 R.id.stateViewContainer,
-                ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).createFragment(
+                ClaymoreServiceLoader.loadFirst(WebNavigator::class.java).createWebFragment(
                     "",
                     "videoApp_android",
                     "videoApp_android",
@@ -53,13 +53,15 @@ class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<Event
                     1,
                     "#111213",
                     "#FFFFFF",
-                    "light"
+                    "light",
+                    null,
+                    emptyMap(),
                 )
             )
 
         }
         // On login the assets page reloads; logout is ignored here.
-        AccountManager.instance.addListener(object : LoginListener {
+        AccountManager.addListener(object : LoginListener {
             override fun onLogin(loginFrom: LoginSource, user: UserBean) {
                 refresh()
             }
@@ -81,7 +83,7 @@ class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<Event
         // The child fragment may not implement BridgeHost; the safe cast and null chain then make
         // this a no-op.
         val fragment = self.childFragmentManager.findFragmentById(R.id.stateViewContainer) as? BridgeHost
-        fragment?.getBridgeManager()?.callJsWithCallBack("refreshMyAssets", null, RefreshCallback())
+        fragment?.bridgeManager?.callJsWithCallBack("refreshMyAssets", null, RefreshCallback())
     }
     override val layoutId: Int
         get() = R.layout.home_assets_fragment

@@ -11,12 +11,12 @@ import app.ui.dialog.SwipeDismissTouchHandler
 import bottomsheet.setupBottomSheet
 import com.pelneren.moss.common.util.R
 import app.databinding.CommonMultiSelectionsItemViewholderBinding
-import com.pelneren.moss.common.util.databinding.CommonMultiSelectionsPanelFragmentBinding
+import app.databinding.CommonMultiSelectionsPanelBinding as CommonMultiSelectionsPanelFragmentBinding
 import com.pelneren.moss.common.util.dismissSafely
-import com.pelneren.moss.common.util.getColor
+import com.pelneren.moss.common.util.ResourceUtils.getColor
 import com.pelneren.moss.common.util.setDebouncedClickListener
 import com.pelneren.moss.common.util.setStartDrawable
-import dimens.dpToPxRoundedInt
+import app.common3.dpToPxRoundedInt
 import kotlinx.parcelize.Parcelize
 
 class MultiSelectionsBottomPanelFragment : CommonDialogFragment() {
@@ -67,7 +67,7 @@ class MultiSelectionsBottomPanelFragment : CommonDialogFragment() {
      */
     override fun bindView(view: View): CommonMultiSelectionsPanelFragmentBinding {
         return CommonMultiSelectionsPanelFragmentBinding.bind(view).also {
-            setupBottomSheet(it.commonDialogDim, it.commonDialogContentLyt)
+            setupBottomSheet(it.dividerView, it.layoutContainer)
         }
     }
 
@@ -98,7 +98,7 @@ class MultiSelectionsBottomPanelFragment : CommonDialogFragment() {
         if (panelConfig.canDragClose) {
             // Drag-close listens only on the spacer view, so touches on the option list still
             // scroll and click normally.
-            val touchHandler = SwipeDismissTouchHandler(this, binding.commonDialogContentLyt)
+            val touchHandler = SwipeDismissTouchHandler(this, binding.layoutContainer)
             binding.spacerView.setOnTouchListener { v, event ->
                 touchHandler.onTouchEvent(event)
             }

@@ -24,7 +24,7 @@ import com.pelneren.moss.common.uikit.widget.CommonButtonBindingsKt;
 
 import java.util.List;
 
-import ui.adapter.DebugAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Binds the legacy version-intro dialog layout, recomputing only the views whose dirty bits are
@@ -263,7 +263,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         VersionIntroViewModel intro = this.intro;
         // The adapter is fetched only when legacyDialog or a full rebind is pending; otherwise it
         // is left null and not applied.
-        DebugAdapter versionListAdapter = (dirtyFlags & 0x500L) != 0 && legacyDialog != null ? legacyDialog.getAdapter() : null;
+        MultiTypeAdapter versionListAdapter = (dirtyFlags & 0x500L) != 0 && legacyDialog != null ? legacyDialog.getAdapter() : null;
         boolean viewModelLoadingFlagGetValue;
         boolean viewModelEnabledFlagGetValue;
         String viewModelTitleGetValue;
@@ -277,7 +277,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         // without any of these no LiveData is read.
         if ((dirtyFlags & 0x6ffL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {
-                LiveData<Boolean> viewModelLoadingFlag = intro != null ? intro.getLoadingFlag() : null;
+                LiveData<Boolean> viewModelLoadingFlag = intro != null ? intro.getHasTitle() : null;
                 // Registering the observer in slot 0 re-subscribes to the current object, so
                 // replacing the intro moves the listener as well.
                 updateLiveDataRegistration(0, viewModelLoadingFlag);
@@ -289,7 +289,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             }
 
             if ((dirtyFlags & 0x602L) != 0) {
-                LiveData<Boolean> viewModelEnabledFlag = intro != null ? intro.getEnabledFlag() : null;
+                LiveData<Boolean> viewModelEnabledFlag = intro != null ? intro.getHasTitleOrMedia() : null;
                 updateLiveDataRegistration(1, viewModelEnabledFlag);
                 viewModelEnabledFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabledFlag != null ? viewModelEnabledFlag.getValue() : null);
             } else {
@@ -312,7 +312,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             // (0x8), since the show flag only matters while controls are visible.
             long versionDirtyFlags = dirtyFlags & 0x638L;
             if (versionDirtyFlags != 0) {
-                LiveData<PlayerViewModel> viewModelVersion = intro != null ? intro.getVersion() : null;
+                LiveData<PlayerViewModel> viewModelVersion = intro != null ? intro.getMedia() : null;
                 updateLiveDataRegistration(4, viewModelVersion);
                 PlayerViewModel viewModelVersionGetValue = viewModelVersion != null ? viewModelVersion.getValue() : null;
                 LiveData<Boolean> controlsVisible = viewModelVersionGetValue != null ? viewModelVersionGetValue.getControlsVisible() : null;
@@ -334,12 +334,12 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             }
 
             if ((dirtyFlags & 0x640L) != 0) {
-                LiveData<VersionIntroBean> viewModelBean = intro != null ? intro.getBean() : null;
+                LiveData<VersionIntroBean> viewModelBean = intro != null ? intro.getVersion() : null;
                 updateLiveDataRegistration(6, viewModelBean);
                 VersionIntroBean viewModelBeanGetValue = viewModelBean != null ? viewModelBean.getValue() : null;
                 if (viewModelBeanGetValue != null) {
-                    viewModelBeanBtnText = viewModelBeanGetValue.getBtnText();
-                    viewModelBeanUrl = viewModelBeanGetValue.getImgUrl();
+                    viewModelBeanBtnText = viewModelBeanGetValue.getButtonText();
+                    viewModelBeanUrl = viewModelBeanGetValue.getImageUrl();
                 } else {
                     viewModelBeanUrl = null;
                     viewModelBeanBtnText = null;
@@ -372,7 +372,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         // Reading and observing the show flag is skipped when controls are hidden, so its changes
         // cause no rebind in that state.
         if ((dirtyFlags & 0x1000L) != 0) {
-            LiveData<Boolean> viewModelShowFlag = intro != null ? intro.getShowFlag() : null;
+            LiveData<Boolean> viewModelShowFlag = intro != null ? intro.getHasMediaUrl() : null;
             updateLiveDataRegistration(3, viewModelShowFlag);
             viewModelShowFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowFlag != null ? viewModelShowFlag.getValue() : null);
         } else {
@@ -396,7 +396,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             CommonButtonBindingsKt.bindText(this.actionButton, viewModelBeanBtnText);
             // The solid drawable is loaded from closeIcon's context each time the bean changes and
             // passed to loadImage as one of its options.
-            Drawable solidBackground = n.a_2.b(this.closeIcon.getContext(), R.drawable.common_solid_bg_01);
+            Drawable solidBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.closeIcon.getContext(), R.drawable.common_solid_bg_01);
             ImageViewBindingAdapterKt.loadImage(this.closeIcon, viewModelBeanUrl, null, null, false, false, false, false, solidBackground, 0, null, 0, 0.0f, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x602L) != 0) {
@@ -435,14 +435,14 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
             case 1: {
                 legacyDialogJavaLangObjectNull = (legacyDialog) != (null);
                 if (legacyDialogJavaLangObjectNull) {
-                    legacyDialog.onConfirmClick();
+                    legacyDialog.onCloseClick();
                 }
                 break;
             }
             case 2: {
                 legacyDialogJavaLangObjectNull = (legacyDialog) != (null);
                 if (legacyDialogJavaLangObjectNull) {
-                    legacyDialog.onCancelClick();
+                    legacyDialog.onActionButtonClick();
                 }
                 break;
             }

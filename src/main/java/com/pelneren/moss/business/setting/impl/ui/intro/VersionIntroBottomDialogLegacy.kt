@@ -14,13 +14,13 @@ import com.pelneren.moss.business.setting.api.bean.PopupConfigBean
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.common.bean.setting.VersionIntroBean
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
-import com.pelneren.moss.common.uikit.widget.ButtonStyle
+import com.pelneren.moss.common.uikit.widget.ButtonStyles as ButtonStyle
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.isFragmentActive
-import com.pelneren.moss.common.util.setClickListener
+import com.pelneren.moss.common.util.setDebouncedClickListener as setClickListener
 import com.pelneren.moss.garnovex.widget.GarnoVexDelegate
 import com.pelneren.moss.garnovex.widget.PlayerView
-import coroutine.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.setting.binding.SettingVersionIntroDialogBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,8 +28,11 @@ import kotlinx.parcelize.Parcelize
 import app.log2.Logger
 import app.common3.ActivityObserver
 import app.popup.PopupManager
-import page.findEventHostForFragment
+import app.ui.context.findEventHostForFragment
 import player.AudioPlayer
+import android.view.SurfaceView
+import android.widget.ImageView
+import app.video.model.PlayerViewModel
 import popup.SettingRepository
 import app.relink.Navigator
 import app.video.model.PlaybackOptions
@@ -54,11 +57,11 @@ class VersionIntroBottomDialogLegacy : BaseBottomSheetDialogFragment() {
         // dismissed and a second detached instance is returned, so this property is never left
         // unset.
         try {
-            object : PlayerView {}
+            DialogPlayerView(binding?.videoSurface, binding?.coverImage)
         } catch (e: Exception) {
             // The dialog cannot host the player, so close it and use a detached view
             dismissSafely()
-            object : PlayerView {}
+            DialogPlayerView(null, null)
         }
     }
     val adapter = MultiTypeAdapter().apply {
@@ -66,7 +69,7 @@ class VersionIntroBottomDialogLegacy : BaseBottomSheetDialogFragment() {
     }
     override val binding: SettingVersionIntroDialogBinding?
         get() = super.binding as? SettingVersionIntroDialogBinding
-    override val viewModel: VersionIntroViewModel by viewModels()
+    val viewModel: VersionIntroViewModel by viewModels()
 
     override fun initBinding(view: View) = SettingVersionIntroDialogBinding.bind(view).apply {
         this.intro = viewModel
@@ -74,20 +77,20 @@ class VersionIntroBottomDialogLegacy : BaseBottomSheetDialogFragment() {
         this.lifecycleOwner = this@VersionIntroBottomDialogLegacy
     }
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
-        Logger.logInfo("VersionIntroBottomDialog") { "args: ${args.validPopupConfig?.popupType2}" }
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
+        Logger.logInfo("VersionIntroBottomDialog") { "args: ${args.validPopupConfig?.popupType}" }
         // The popup is recorded as shown as soon as the view is built, before the user acts on it,
         // and only when a popup config was passed in.
         args.validPopupConfig?.let {
-            SettingRepository.addShowedEntry(popupType = it.popupType2, popupId = it.popupId2)
+            SettingRepository.addShowedEntry(popupType = it.popupType, popupId = it.id)
         }
         viewModel.updateVersion(args.introBean)
         viewModel.media.observe(viewLifecycleOwner) { media ->
-            if (media.videoInfo.url.isEmpty()) return@observe
-            val playOptions = PlaybackOptions(isAutoPlay = true, isShowControls = true, source = AudioPlayer.Alignment.CENTER)
+            if (media.info.videoUrl.isEmpty()) return@observe
+            val playOptions = PlaybackOptions(autoPlay = true, showControls = true, source = AudioPlayer.ScaleType.CENTER)
             // With no event host found, both page fields fall back to an empty title.
-            val config = PlayerConfig(showControls = true, pageName = findEventHostForFragment(this)?.title ?: "", sourcePage = findEventHostForFragment(this)?.title ?: "")
+            val config = PlayerConfig(showControls = true, pageName = findEventHostForFragment()?.title ?: "", sourcePage = findEventHostForFragment()?.title ?: "")
             playerDelegate.playVideo(media, playerView, playOptions, config)
         }
         binding?.logoImage?.let { view ->
@@ -105,9 +108,9 @@ class VersionIntroBottomDialogLegacy : BaseBottomSheetDialogFragment() {
         }
         binding?.actionButton?.let {
             // A style value that is null or matches no ButtonTone entry falls back to NEUTRAL.
-            it.setTone(viewModel.version.value?.buttonStyleValue
-                .let { value -> ButtonStyle.ButtonTone.entries.firstOrNull { it.value == value } }
-                ?: ButtonStyle.ButtonTone.NEUTRAL)
+            it.applyButtonType(viewModel.version.value?.buttonStyle
+                ?.let { value -> ButtonStyle.parseType(value).takeIf { tone -> tone.name.equals(value, ignoreCase = true) } }
+                ?: ButtonStyle.NEUTRAL)
         }
         observeVisible()
     }
@@ -130,11 +133,11 @@ class VersionIntroBottomDialogLegacy : BaseBottomSheetDialogFragment() {
                 // Only a FragmentActivity has a fragment manager to host the popup, so other
                 // activities are skipped.
                 if (activity !is FragmentActivity) return@launch
-                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).showPopup(activity.supportFragmentManager)
+                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).showIntroDialog(activity.supportFragmentManager)
             }
             true
         }
-        ClaymoreServiceLoader.loadFirst(Navigator::class.java).open(requireContext(), viewModel.displaySubtitle)
+        ClaymoreServiceLoader.loadFirst(Navigator::class.java).open(requireContext(), viewModel.getDisplaySubtitle())
         dismissSafely()
     }
 
@@ -143,7 +146,7 @@ class VersionIntroBottomDialogLegacy : BaseBottomSheetDialogFragment() {
             dismissSafely()
             // With no parent fragment the coroutine stops, and no follow-up popup is shown.
             if (isFragmentActive(parentFragment ?: return@launch)) {
-                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).showPopup(parentFragmentManager)
+                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).showIntroDialog(parentFragmentManager)
             }
         }
     }
@@ -163,4 +166,15 @@ class VersionIntroBottomDialogLegacy : BaseBottomSheetDialogFragment() {
             )
         }
     }
+}
+
+/** The sheet's player surface: its video surface and cover image (none while the sheet closes). */
+private class DialogPlayerView(override val surfaceView: SurfaceView?, override val coverView: ImageView?) : PlayerView {
+    override val listeners: MutableList<PlayerView.PlayerViewListener> = mutableListOf()
+
+    override fun bind(model: PlayerViewModel, viewConfig: PlayerConfig) {}
+
+    override fun reset() {}
+
+    override fun setStateCallback(callback: PlayerView.StateCallback) {}
 }
