@@ -117,7 +117,9 @@ object WalletRoutes {
     private fun pkg(id: String, combo: JsonObject) = JsonObject().apply {
         addProperty("comboID", id.toLong())
         add("productID", combo.get("productID"))
+        add("name", combo.get("name"))
         add("price", combo.get("price"))
+        add("originalPrice", combo.get("originalPrice"))
         add("privilegeType", combo.get("privilegeType"))
         add("buttonType", combo.get("buttonType"))
         addProperty("currency", "¥")

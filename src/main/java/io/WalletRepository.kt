@@ -495,9 +495,16 @@ object WalletRepository {
     /** The special offer waiting to be shown, once: later calls get null until the next loadPromo. */
     internal fun takePendingArgs(): SpecialOfferFragment.Args? = pendingArgs.also { pendingArgs = null }
 
-    /** Checks [code] with the server (validate_app_discount_code); a valid code is kept for the next purchase. */
+    /** Checks [code] with the server (validate_app_discount_code); a valid code is kept for the next purchase, its promoter and bonus in imageLiveData. */
     suspend fun checkPromoCode(code: String): BaseResp2<ValidateAppDiscountCodeResp> =
-        withContext(AppDispatchers.io()) { validateAppDiscountCode(code) }.also { if (it.isSuccess()) discountCode = code }
+        withContext(AppDispatchers.io()) { validateAppDiscountCode(code) }.also { if (it.isSuccess()) { discountCode = code; imageLiveData.update(it.payload ?: ValidateAppDiscountCodeResp()) } }
+
+    /** Whether the promo success dialog was already shown for [code] (once a code, kept between sessions). */
+    fun isPromoDialogShown(code: String): Boolean = store.decodeBool("promo_dialog_shown_$code", false)
+
+    fun markPromoDialogShown(code: String) {
+        store.encode("promo_dialog_shown_$code", true)
+    }
 
     /** The products last loaded, with the time they were loaded. */
     private var products: Pair<Long, List<ProductItem>>? = null

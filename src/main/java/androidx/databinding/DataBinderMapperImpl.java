@@ -16,10 +16,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.pelneren.moss.business.creator.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.feed.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.wallet.impl.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.wallet.impl.mainland.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.web.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.home.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.setting.impl.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.campaign.impl.core.DataBinderMapperImpl());
+        addMapper(new com.pelneren.moss.business.campaign.impl.mainland.DataBinderMapperImpl());
         addMapper(new com.pelneren.moss.business.router.impl.DataBinderMapperImpl());
     }
 }

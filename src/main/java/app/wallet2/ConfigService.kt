@@ -97,7 +97,7 @@ interface ConfigService {
 
     fun openRechargeHistory(context: Context, eventModel: EventModel)
 
-    /** The pay channel the user picks for [productId]; null when none was picked. */
+    /** The pay channel the user picks in the channel sheet, which shows [productId] and [entrySource] as its title and subtitle (callers pass the plan's name and price); null when none was picked. */
     suspend fun selectPayChannel(productId: String, entrySource: String): PayChannel?
 
     fun launchDiscountOfferPage(context: Context, trigger: String, onResult: (() -> Unit)? = null)

@@ -652,7 +652,7 @@ class SubscribeFragment : BaseFragment(), FragmentModel<EventModel> by EventDele
         activity: Activity
     ): Job = lifecycleScope.launch {
         val channel = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
-            .selectPayChannel(currentCard.packageBean.productID.orEmpty(), pageId) ?: return@launch
+            .selectPayChannel(currentCard.packageBean.name ?: currentCard.packageBean.productID.orEmpty(), currentCard.product.displayPrice) ?: return@launch
         vm.onSubscribe(activity, isRenewal, channel) { result ->
             if (result.status == PayStatus.Failed) {
                 trackPurchase(previousCard, currentCard, isRenewal, result.status.name)

@@ -1,5 +1,6 @@
 package wallet.ui
 
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -15,11 +16,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
+import app.dialog2.PrivacyController
+import com.pelneren.moss.app.freshInstall
+import com.pelneren.moss.business.setting.api.SettingApi
 import app.account.event.LogoutSource
-import app.flags.LinkConfig
-import app.flags.OpenUrlData
-import app.meta.App
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,12 +42,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import wallet.subscription.PayChannelSelectDialog
+import com.pelneren.moss.business.router.impl.route.RouteActivity
+import com.pelneren.moss.business.web.impl.ui.compose.ComposeContainerActivity
 
 /**
- * Job 53: the recommended-subscription sheet as the Compose host opens it (App's
- * "recommendSubscribe" route, GenerationState from the app's Koin modules): the countdown the link
- * gives runs, the packages come from the local server, and the confirm pays for the chosen one through
- * the wallet service (compose.RealWalletService): the pay channel, then a charge, left unpaid.
+ * Job 53: the recommended-subscription sheet from its route: the compose link goes through
+ * RouteActivity to ComposeContainerActivity, whose page is App's "recommendSubscribe" (GenerationState
+ * from the app's Koin modules): the countdown the link gives runs, the packages come from the local
+ * server, and the confirm pays for the chosen one through the wallet service
+ * (compose.RealWalletService): the pay channel, then a charge, left unpaid.
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +66,9 @@ class RecommendSubscribePageTest {
     @Before
     fun network() {
         NetworkInitTask().onPreCreate(RuntimeEnvironment.getApplication())
+        // An installed app: consent given and the onboarding done, so the route opens its page.
+        PrivacyController.onPermissionGranted()
+        ClaymoreServiceLoader.loadFirst(SettingApi::class.java).saveOnboardingInterest(1, "7")
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.example.video.resources.AndroidContextProvider")
         val token = LocalApiServer.state.openSession("u-1002").get("token").asString
         AccountManager.login(UserBean(token = token, userId = "u-1002", realUserId = "u-1002"), null)
@@ -70,6 +78,7 @@ class RecommendSubscribePageTest {
     fun signOut() {
         AccountManager.logoutLocally(LogoutSource.Manual)
         shadowOf(Looper.getMainLooper()).idle()
+        freshInstall()
     }
 
     private val clock = BroadcastFrameClock()
@@ -106,21 +115,26 @@ class RecommendSubscribePageTest {
 
     @Test
     fun theSheetShowsTheCountdownAndTheServersPackages() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val sheet = Uri.encode("hailuovideo://recommendSubscribe?countdown=90&entrySource=test&credits=30")
+        Robolectric.buildActivity(RouteActivity::class.java, RouteActivity.createIntent(app, "hailuovideocn://compose?openUrl=$sheet")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val container = shadowOf(app).nextStartedActivity
+        assertEquals(ComposeContainerActivity::class.java.name, container.component?.className)
+        val controller = Robolectric.buildActivity(ComposeContainerActivity::class.java, container).create()
+        // The page gets its own frame clock: Compose's window clock keeps the first Compose test's.
         val recomposer = Recomposer(Dispatchers.Main + clock)
         CoroutineScope(Dispatchers.Main + clock).launch { recomposer.runRecomposeAndApplyChanges() }
-        activity.setContentView(ComposeView(activity).apply {
-            setParentCompositionContext(recomposer)
-            setContent { App(LinkConfig(OpenUrlData("hailuovideo://recommendSubscribe?countdown=90&entrySource=test&credits=30"))) }
-        })
+        (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).setParentCompositionContext(recomposer)
+        activity = controller.start().postCreate(null).resume().visible().get()
         appenv.waitFor("the packages") {
             idle(100)
-            texts().contains("member_month")
+            texts().contains("Monthly membership")
         }
         val shown = texts()
         assertTrue(shown.toString(), shown.any { it.matches(Regex("01:[0-3][0-9]")) })
         assertTrue(shown.toString(), shown.contains("30 more credits needed"))
-        assertTrue(shown.toString(), shown.contains("credits_300"))
+        assertTrue(shown.toString(), shown.contains("300 credits"))
 
         click("Subscribe")
         appenv.waitFor("the pay channels") { idle(50); activity.supportFragmentManager.fragments.any { it is PayChannelSelectDialog } }

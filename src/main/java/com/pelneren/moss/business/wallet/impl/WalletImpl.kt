@@ -492,7 +492,7 @@ class WalletImpl : ConfigService {
         RechargeActivity.start(context, eventModel)
     }
 
-    private fun findLoginChecker(context: Context?): LoginChecker? {
+    internal fun findLoginChecker(context: Context?): LoginChecker? {
         // The current fragment of a ContainerActivity is checked first, then the activity itself.
         val containerActivity = ResourceUtils.findFragmentActivity(context) as? ContainerActivity<*>
         return (containerActivity?.fragment as? LoginChecker)
@@ -680,14 +680,14 @@ class WalletImpl : ConfigService {
     ) {
         Logger.logWarn(SubscribeFragment.TAG) { "handleAppLinkDiscountCode: start, promoCode=$promoCode, affId=$affId" }
 
-        // The dialog is shown on Main because this may be called from any thread. Subscription
-        // details open only when the code is confirmed.
+        // The dialog is shown on Main because this may be called from any thread. The applied code
+        // goes on to the app-link discount flow (ApplinkDiscountHandler) only when it is confirmed.
         GlobalScope.launch(Dispatchers.Main) {
             PromoCodeInputDialog.show(
                 fragmentManager = fragmentManager,
                 initialCode = promoCode,
                 onResult = { confirmed ->
-                    if (confirmed) openSubscribeDetail(context)
+                    if (confirmed) GlobalScope.launch(Dispatchers.Main) { ApplinkDiscountHandler.handle(fragmentManager, getPromoCode(), this@WalletImpl, context) }
                 }
             )
         }

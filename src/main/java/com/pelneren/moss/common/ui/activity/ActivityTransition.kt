@@ -3,6 +3,9 @@ package com.pelneren.moss.common.ui.activity
 import androidx.annotation.AnimRes
 import com.pelneren.moss.common.util.R
 
+/** The container pages' name for their transition config. */
+typealias ActivityConfig = ActivityTransition
+
 class ActivityTransition(
     val enabled: Boolean = false,
     @param:AnimRes val enterAnim: Int = R.anim.common_none,
@@ -22,6 +25,9 @@ class ActivityTransition(
 
         /** No transition animations. */
         val default = ActivityTransition()
+
+        /** [default], as the container pages ask for it. */
+        fun defaultConfig(): ActivityConfig = default
 
         /** The other names the activities use for the transitions above. */
         @JvmField val Default = default

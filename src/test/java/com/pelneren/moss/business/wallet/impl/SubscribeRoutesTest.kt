@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet2.ConfigService
 import com.pelneren.moss.business.wallet.impl.ui.discount.DiscountOfferActivity
-import com.pelneren.moss.business.wallet.impl.ui.subscription.SubscribeDetailActivity
 import com.pelneren.moss.common.bean.wallet.PackageBean
 import com.pelneren.moss.common.model.event.EventModel
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.robolectric.shadows.ShadowToast
 import wallet.subscription.PromoCodeInputDialog
+import wallet.subscription.PromoCodeSuccessDialog
 import wallet.subscription.SubscribeUpgradeDialog
 import android.os.Looper
 import android.widget.TextView
@@ -107,7 +107,10 @@ class SubscribeRoutesTest {
         waitFor("the terms") { page.supportFragmentManager.shown(ConfirmDialog::class.java) != null }
         page.supportFragmentManager.shown(ConfirmDialog::class.java)!!.onConfirmClick(true)
         waitFor("the pay channels") { page.supportFragmentManager.shown(PayChannelSelectDialog::class.java) != null }
-        page.supportFragmentManager.shown(PayChannelSelectDialog::class.java)!!.confirmSelection()
+        val channels = page.supportFragmentManager.shown(PayChannelSelectDialog::class.java)!!
+        // The sheet names the plan and its price.
+        assertEquals("300 credits" to "¥18.0", channels.title to channels.subtitle)
+        channels.confirmSelection()
         waitFor("the charge", 30_000) { charges().isNotEmpty() && page.fragment!!.vm.subscribeState.value is MessageState }
         assertEquals(listOf("101" to 0), charges())
         assertEquals(true, WalletRepository.subscriptionLiveData().value?.isFree ?: true)
@@ -128,7 +131,7 @@ class SubscribeRoutesTest {
     }
 
     @Test
-    fun aLinksPromoCodeIsCheckedByTheServerAndAValidOneOpensThePlans() {
+    fun aLinksPromoCodeIsCheckedByTheServerAndAValidOneEndsInItsPromotersBonus() {
         val wallet = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         wallet.handleAppLinkDiscountCode(host.supportFragmentManager, host, "FREE-FOREVER", "")
@@ -138,8 +141,9 @@ class SubscribeRoutesTest {
         waitFor("the server's answer") { sheet.errorState.value == true }
         sheet.codeInput.value = "WELCOME10"
         sheet.applyCode()
-        waitFor("the plans") { shadowOf(host).peekNextStartedActivity() != null }
-        assertEquals(SubscribeDetailActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        waitFor("the promoter's bonus") { host.supportFragmentManager.shown(PromoCodeSuccessDialog::class.java) != null }
+        val bonus = host.supportFragmentManager.shown(PromoCodeSuccessDialog::class.java)!!.requireArguments()
+        assertEquals("Welcome" to 100L, bonus.getString(PromoCodeSuccessDialog.ARG_PROMOTER_NAME) to bonus.getLong(PromoCodeSuccessDialog.ARG_BONUS_CREDIT))
         assertEquals("WELCOME10", wallet.getPromoCode())
     }
 
@@ -148,6 +152,8 @@ class SubscribeRoutesTest {
         val page = opened { ClaymoreServiceLoader.loadFirst(ConfigService::class.java).launchDiscountOfferPage(it, "test") }
         val offer = (page as DiscountOfferActivity).fragment!!
         assertEquals("credits_300", offer.viewModel.args.product?.bean?.productID)
+        // Its price against the plan's original one.
+        assertEquals("50% OFF", offer.viewModel.percentText.value.toString())
         offer.onClaimClick()
         waitFor("the charge", 30_000) { charges().isNotEmpty() && offer.viewModel.state.value is MessageState }
         assertEquals(listOf("101" to 0), charges())

@@ -3,9 +3,8 @@ package com.pelneren.moss.business.wallet.impl
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.common3.ActivityTracker
-import app.dispatch.AppDispatchers
+import app.executor.AppDispatchers
 import app.log2.Logger
-import app.ui.context.requireLogin
 import com.pelneren.moss.business.wallet.api.SubscribeParam
 import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
 import io.WalletRepository
@@ -35,7 +34,7 @@ internal object ApplinkDiscountHandler {
 
     fun continueWithDiscountSubscribe(walletImpl: WalletImpl, context: Context) {
         // Without a top activity that can host login, the flow stops silently.
-        val checker = ActivityTracker.topActivity()?.let { activity -> WalletImpl.asLoginHost(activity) } ?: return
+        val checker = ActivityTracker.topActivity()?.let { activity -> walletImpl.findLoginChecker(activity) } ?: return
         checker.requireLogin { isValid ->
             subscribeWithApplinkDiscount(walletImpl, context, isValid)
         }
@@ -52,7 +51,7 @@ internal object ApplinkDiscountHandler {
     }
 
     fun continueWithSeePlans(walletImpl: WalletImpl, context: Context) {
-        val checker = ActivityTracker.topActivity()?.let { activity -> WalletImpl.asLoginHost(activity) } ?: return
+        val checker = ActivityTracker.topActivity()?.let { activity -> walletImpl.findLoginChecker(activity) } ?: return
         checker.requireLogin { isValid ->
             subscribeWithSeePlans(walletImpl, context, isValid)
         }
@@ -73,34 +72,34 @@ internal object ApplinkDiscountHandler {
         context: Context,
     ) {
         val isValid = withContext(AppDispatchers.io()) { promoCodeValidator(promoCode) }
-        Logger.log(SubscribeFragment.Companion.tag) { logValidateResult(isValid, promoCode) }
+        Logger.log(SubscribeFragment.TAG) { logValidateResult(isValid, promoCode) }
 
         if (isValid) {
-            val userInfo = WalletRepository.subscribeInfo().current()
+            val userInfo = WalletRepository.subscriptionLiveData().value
             // Only an explicit false counts as a member; null info falls through to the success
             // path.
             if (userInfo?.isFree == false) {
-                Logger.log(SubscribeFragment.Companion.tag) { logAlreadyMember() }
+                Logger.log(SubscribeFragment.TAG) { logAlreadyMember() }
                 PromoCodeInvalidDialog.show(manager, true)
             } else if (WalletRepository.isPromoDialogShown(promoCode)) {
-                Logger.log(SubscribeFragment.Companion.tag) { logSuccessDialogSkipped(promoCode) }
+                Logger.log(SubscribeFragment.TAG) { logSuccessDialogSkipped(promoCode) }
             } else {
                 // Marked before showing, so a repeated applink with the same code skips the dialog
                 // even if this one never finishes.
                 WalletRepository.markPromoDialogShown(promoCode)
-                val subInfo = WalletRepository.promoCodeInfo().current()
-                Logger.log(SubscribeFragment.Companion.tag) { logShowSuccessDialog(promoCode) }
+                val subInfo = WalletRepository.imageLiveData.value
+                Logger.log(SubscribeFragment.TAG) { logShowSuccessDialog(promoCode) }
                 // Missing promo info shows empty name and avatar with discount 0.
                 PromoCodeSuccessDialog.show(
-                    manager = manager,
-                    nameAlt = subInfo?.promoterInfo?.nameAlt.orEmpty(),
-                    avatarAlt = subInfo?.promoterInfo?.avatarAlt.orEmpty(),
-                    discount = subInfo?.credit ?: 0L,
-                    onDismissCallback = { continueWithDiscountSubscribe(walletImpl, context) },
+                    fm = manager,
+                    promoterName = subInfo?.promoter?.name.orEmpty(),
+                    promoterAvatar = subInfo?.promoter?.avatar.orEmpty(),
+                    bonusCredit = subInfo?.bonusCredit ?: 0L,
+                    onUnlock = { continueWithDiscountSubscribe(walletImpl, context) },
                 )
             }
         } else {
-            Logger.log(SubscribeFragment.Companion.tag) { logInvalidCode(promoCode) }
+            Logger.log(SubscribeFragment.TAG) { logInvalidCode(promoCode) }
             // Only an invalid code offers the see-plans path; the already-member dialog passes no
             // follow-up.
             PromoCodeInvalidDialog.show(manager) {

@@ -1,6 +1,6 @@
 package wallet.ui;
 
-import compose.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.theme.ColorPalette;
 

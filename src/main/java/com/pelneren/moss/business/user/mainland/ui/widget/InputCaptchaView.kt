@@ -17,8 +17,8 @@ import com.pelneren.moss.business.user.impl.mainland.R
 import com.pelneren.moss.common.uikit.setFontWeight
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.ViewUtils
-import dimens.dpToPxInt
-import dimens.dpToPxRoundedInt
+import app.common3.dpToPxInt
+import app.common3.dpToPxRoundedInt
 
 class InputCaptchaView : FrameLayout {
     private val digitViews = mutableListOf<TextView>()
@@ -116,7 +116,7 @@ class InputCaptchaView : FrameLayout {
     }
 
     fun showKeyboard() {
-        getEditText()?.let(ViewUtils::showKeyboard)
+        getEditText()?.let(ViewUtils::showSoftInput)
     }
 
     fun setInputFinishCallback(callback: (String) -> Unit) {

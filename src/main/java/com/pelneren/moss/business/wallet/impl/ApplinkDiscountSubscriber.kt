@@ -9,7 +9,7 @@ import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
  * nothing.
  */
 internal suspend fun applinkDiscountSubscriber(walletImpl: WalletImpl, context: Context) {
-    val subscribeInfo = walletImpl.getSubscribeInfo()
+    val subscribeInfo = walletImpl.getSubscription()
     if (subscribeInfo?.isFree == true) {
         walletImpl.launchSubscribePage(context, SubscribeParam(eventModel = SubscribeEventModel("applink_discount")))
     }

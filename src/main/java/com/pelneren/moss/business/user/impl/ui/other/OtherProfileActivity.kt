@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.pelneren.moss.common.ui.activity.ActivityConfig
 import com.pelneren.moss.common.ui.activity.ContainerActivity
-import profileargs.OtherProfileArgs
+import com.pelneren.moss.business.user.api.OtherProfileArgs
 import profile.OtherProfileFragment
 
 class OtherProfileActivity : ContainerActivity<OtherProfileFragment>() {
@@ -27,17 +27,17 @@ class OtherProfileActivity : ContainerActivity<OtherProfileFragment>() {
     private val config = ActivityConfig.defaultConfig()
 
     /* CN: 自行标记当前容器页面是否显示标题栏 EN: Mark whether the container page displays the title bar */
-    override fun isTitleBarVisible(): Boolean {
+    fun isTitleBarVisible(): Boolean {
         return true
     }
 
     /* CN: 页面容器配置，通过此方法返回一个配置实例，配置实例中说明容器页的相关设置 EN: Page container configuration, return a configuration instance through this method, the configuration instance describes the relevant settings of the container page */
-    override fun activityConfig(): ActivityConfig {
+    fun activityConfig(): ActivityConfig {
         return config
     }
 
     /* CN: activity中绑定的目标页面，通过arguments传递参数 EN: Activity target page bound to activity, get arguments passed from activity */
-    override fun createFragment(): OtherProfileFragment {
+    override fun createContentFragment(): OtherProfileFragment {
         val fragment = OtherProfileFragment()
         // Null when started without ARGS_KEY, leaving the fragment without arguments.
         fragment.arguments = intent.getBundleExtra(ARGS_KEY)

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun handleBackPress(enabled: Boolean, onBack: () -> Unit) {
-    // Forwards both arguments unchanged to backhandler.handleBack, passing them as named
+    // Forwards both arguments unchanged to activity-compose's BackHandler, passing them as named
     // arguments.
-    backhandler.handleBack(
+    androidx.activity.compose.BackHandler(
         enabled = enabled,
         onBack = onBack,
     )

@@ -1,6 +1,6 @@
 package wallet.viewmodel
 
-import app.bean.wallet.ProductItem2
+import app.bean.wallet.ProductItem as ProductItem2
 
 sealed class LoadState {
     data object Empty : LoadState()

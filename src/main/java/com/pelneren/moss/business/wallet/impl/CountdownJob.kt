@@ -12,14 +12,14 @@ internal suspend fun countdownJob(walletImpl: WalletImpl, str: Int) {
         while (true) {
             delay(1000L)
             i--
-            walletImpl.countdownSeconds().update(i)
+            walletImpl.getCountdownLiveData().postValue(i)
             if (i <= 0) {
                 break
             }
         }
     }
     // -1 marks no countdown running; the saved deadline and remaining time are cleared to match.
-    walletImpl.countdownSeconds().update(-1)
-    WalletRepository.saveCountdownDeadline(-1L)
-    WalletRepository.saveCountdownRemaining(0)
+    walletImpl.getCountdownLiveData().postValue(-1)
+    WalletRepository.setCountdownStart(-1L)
+    WalletRepository.setCountdownSeconds(0)
 }

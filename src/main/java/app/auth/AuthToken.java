@@ -2,11 +2,11 @@ package app.auth;
 
 import androidx.annotation.NonNull;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.internal.Objects;
 
-import sdk.Keep;
+import androidx.annotation.Keep;
 
 /**
  * A simple class to hold a token.

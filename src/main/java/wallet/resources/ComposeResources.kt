@@ -1,7 +1,9 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package wallet.resources
 
-import jw.getResourceUri
-import jw.readResourceBytes
+import org.jetbrains.compose.resources.getResourceUri
+import org.jetbrains.compose.resources.readResourceBytes
 
 object ComposeResources {
     object ResourceScopeA

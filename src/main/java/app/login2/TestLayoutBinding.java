@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pelneren.moss.business.user.impl.mainland.ResourceIds;
+import com.pelneren.moss.business.user.impl.mainland.R;
 
-import l.Nullable;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +45,7 @@ public final class TestLayoutBinding implements ViewBinding {
     public static TestLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the root can be added by hand below; with attachToParent
         // true a null parent throws.
-        View root = inflater.inflate(ResourceIds.layout.test, parent, false);
+        View root = inflater.inflate(R.layout.test, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
