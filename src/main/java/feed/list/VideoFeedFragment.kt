@@ -10,6 +10,9 @@ import app.ids.ImpressionManager
 import app.list.BaseListFragment
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.feed.api.VideoFeedConfig
+import com.pelneren.moss.business.feed.impl.R
+import androidx.viewbinding.ViewBinding
+import feed.databinding.FeedVideoFragmentBinding
 
 /**
  * A video feed as its config asks (startIndex 1 featured, 2 posted, 3 liked): VideoFeedModel's
@@ -33,6 +36,13 @@ class VideoFeedFragment : BaseListFragment() {
 
     override val pageName: String
         get() = videoFeedConfig.pageName
+
+    override val layoutId: Int = R.layout.feed_video_fragment
+
+    /** A pull on the refresh layout reloads the list from its first page. */
+    override fun createBinding(view: View): ViewBinding = FeedVideoFragmentBinding.bind(view).also { binding ->
+        binding.refreshLayout.setOnRefreshListener { viewModel.refresh(true); it.finishRefresh() }
+    }
 
     private val impressionManager by lazy { ImpressionManager(this) }
 

@@ -52,6 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("asset_container_fragment", R.layout.asset_container_fragment, feed.databinding.AssetContainerFragmentBindingImpl::new);
     add("feed_asset_fragment", R.layout.feed_asset_fragment, feed.databinding.FeedAssetFragmentBindingImpl::new);
     add("feed_asset_dialog", R.layout.feed_asset_dialog, feed.databinding.FeedAssetDialogBindingImpl::new);
+    add("feed_custom_tab", R.layout.feed_custom_tab, feed.databinding.CustomTabBindingImpl::new);
+    add("fragment_templates_category", R.layout.fragment_templates_category, feed.databinding.TemplatesCategoryBinding::new);
+    add("feed_unsupported_client_version_card", R.layout.feed_unsupported_client_version_card, feed.databinding.UnsupportedClientVersionCardBindingImpl::new);
     add("feed_asset_section", R.layout.feed_asset_section, feed.databinding.FeedAssetSectionBindingImpl::new);
     add("feed_asset_upgrade_tip_type_item", R.layout.feed_asset_upgrade_tip_type_item, feed.databinding.FeedAssetUpgradeTipItemBinding::new);
     add("asset_edit_action_fragment", R.layout.asset_edit_action_fragment, feed.databinding.AssetEditActionFragmentBindingImpl::new);

@@ -2,6 +2,8 @@ package com.pelneren.moss.business.feed.impl.home
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.View
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -13,6 +15,7 @@ import app.params.getParcelableValue
 import app.params.putContainerData
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.detail.api.DetailArgs
+import com.pelneren.moss.business.feed.impl.R
 import com.pelneren.moss.business.feed.impl.home.internal.InternalFlowFeedActivity
 import com.pelneren.moss.business.feed.impl.home.internal.InternalFlowFeedFragment
 import com.pelneren.moss.business.feed.impl.home.templates.TemplatesActivity
@@ -20,6 +23,7 @@ import com.pelneren.moss.business.feed.impl.home.templates.TemplatesFragment
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.model.event.detail.DetailEventModel
 import detail.video.DetailNavigator
+import feed.databinding.SectionFragmentBinding
 import feed.home.binder.TemplateGroupBinder
 import feed.home.binder.TopicBlockBinder
 import kotlinx.parcelize.Parcelize
@@ -45,6 +49,13 @@ class HomeSectionFeedFragment : BaseListFragment() {
     override val viewModel: HomeSectionFeedModel by viewModels { HomeSectionFeedModel.ViewModelFactory(args.tabId) }
 
     override val pageName: String = "video_home_page"
+
+    override val layoutId: Int = R.layout.feed_section_fragment
+
+    /** A pull on the refresh layout reloads the sections from the first. */
+    override fun createBinding(view: View): ViewBinding = SectionFragmentBinding.bind(view).also { binding ->
+        binding.refreshLayout.setOnRefreshListener { viewModel.refresh(true); it.finishRefresh() }
+    }
 
     private val cardImpressions by lazy { ImpressionManager(this) }
 

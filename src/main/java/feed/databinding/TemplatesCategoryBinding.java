@@ -34,7 +34,7 @@ public class TemplatesCategoryBinding extends FragmentTemplatesCategoryBinding {
             setViewModel((TemplatesCategoryViewModel) value);
             variableSet = true;
         } else if (BR.templatesCategoryFragment == variableId) {
-            setTemplatesCategoryFragment((TemplatesCategoryFragment) value);
+            setPage((TemplatesCategoryFragment) value);
             variableSet = true;
         }
         return variableSet;
@@ -44,12 +44,12 @@ public class TemplatesCategoryBinding extends FragmentTemplatesCategoryBinding {
     public void setViewModel(@Nullable TemplatesCategoryViewModel viewModel) {
         // Only the field is stored. No dirty bit and no rebind request follow, so setting this
         // alone never refreshes the views.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override // feed.databinding.FragmentTemplatesCategoryBinding
-    public void setTemplatesCategoryFragment(@Nullable TemplatesCategoryFragment templatesCategoryFragment) {
-        this.templatesCategoryFragment = templatesCategoryFragment;
+    public void setPage(@Nullable TemplatesCategoryFragment templatesCategoryFragment) {
+        this.mPage = templatesCategoryFragment;
     }
 
     static {

@@ -14,8 +14,8 @@ object SearchTracker {
         return mutableMapOf(
             "entity_type" to bean.feedType.value,
             "entity_id" to bean.feedKey,
-            "agent_template_id" to bean.feedSource.getTemplateId().orEmpty(),
-            "agent_template_name" to bean.feedSource.getTemplateName().orEmpty()
+            "agent_template_id" to bean.feed.getTemplateId().orEmpty(),
+            "agent_template_name" to bean.feed.getTemplateName().orEmpty()
         )
     }
 
