@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import interpolator.DefaultInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator as DefaultInterpolator
 
 /**
  * 封面揭露动画器

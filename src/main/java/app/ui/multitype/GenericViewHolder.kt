@@ -1,6 +1,6 @@
 package app.ui.multitype
 
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 

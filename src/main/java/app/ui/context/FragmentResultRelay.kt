@@ -5,7 +5,7 @@ import androidx.fragment.app.setFragmentResult
 import app.paging.BaseDialogFragment
 import app.paging.ResumeToLoadFragment
 
-class FragmentResultRelay : IFragmentResultListener {
+class FragmentResultRelay : FragmentResultListener {
 
     // 父 Fragment 为 ResumeToLoadFragment 时由父 Fragment 发出结果
     override fun BaseDialogFragment.onFragmentResult(

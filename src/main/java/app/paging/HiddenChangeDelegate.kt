@@ -38,7 +38,7 @@ class HiddenChangeDelegate :
     override fun dispatchHiddenChanged(hidden: Boolean) {
         // Iterates a snapshot; listeners added during dispatch miss this event.
         listeners.forEach {
-            it.onHiddenChanged(hidden)
+            it.onResult(hidden)
         }
     }
 }

@@ -8,8 +8,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>, Fu
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun equals(other: Any?): Boolean {
         // Equality and hash follow the wrapped function, so two wrappers around one lambda count
         // as the same observer for removal.
