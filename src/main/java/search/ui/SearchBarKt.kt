@@ -56,7 +56,8 @@ fun SearchBar(
     onSearch: () -> Unit = ::noopSearch,
     onClear: () -> Unit = ::noopClear,
     onCancel: () -> Unit = ::noopCancel,
-    autoFocus: Boolean = true
+    autoFocus: Boolean = true,
+    showCancelButton: Boolean = true
 ) {
     // Runs on every recomposition, not only the first.
     Logger.logInfo("SearchBar") {
@@ -186,7 +187,7 @@ fun SearchBar(
                 )
             }
         }
-        BasicText(
+        if (showCancelButton) BasicText(
             text = stringResource(R.string.cancel_btn),
             modifier = Modifier
                 .padding(start = 8.dp)

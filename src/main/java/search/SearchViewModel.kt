@@ -1,7 +1,7 @@
 package search
 
 import androidx.lifecycle.viewModelScope
-import app.feed.repo.HomeRepo
+import app.feed.repo.SearchRepo
 import app.feed3.toDisplayItemAt
 import app.paging.BaseViewModel
 import app.executor.AppDispatchers
@@ -14,8 +14,8 @@ import search.ui.SearchState
 class SearchViewModel : BaseViewModel() {
 
     private val _searchResults: MutableStateFlow<SearchState> = MutableStateFlow(
-        if (HomeRepo.getHistoryQueries2().isNotEmpty()) {
-            SearchState.HistoryQuery(HomeRepo.getHistoryQueries2().toList())
+        if (SearchRepo.historyQueries.isNotEmpty()) {
+            SearchState.HistoryQuery(SearchRepo.historyQueries.toList())
         } else {
             SearchState.Idle
         }
@@ -39,7 +39,7 @@ class SearchViewModel : BaseViewModel() {
             return
         }
 
-        val historyQueries = HomeRepo.getHistoryQueries2().toMutableList()
+        val historyQueries = SearchRepo.historyQueries.toMutableList()
         // Removing before inserting at the front keeps each query once and moves a repeat to the
         // top.
         historyQueries.remove(query)
@@ -50,9 +50,9 @@ class SearchViewModel : BaseViewModel() {
             historyQueries.removeLast()
         }
 
-        // History is stored as a set, so its order on reading back depends on the set HomeRepo
+        // History is stored as a set, so its order on reading back depends on the set SearchRepo
         // returns.
-        HomeRepo.setHistoryQueries(historyQueries.toSet())
+        SearchRepo.historyQueries = historyQueries.toSet()
 
         _queryFlow.value = query
         _searchResults.value = SearchState.Loading
@@ -64,12 +64,12 @@ class SearchViewModel : BaseViewModel() {
         viewModelScope.launch(AppDispatchers.get().dispatcher()) {
             try {
 
-                val searchResults = HomeRepo.fetchSearchData(query)
-                results.addAll(searchResults?.bs?.map {
+                val searchResults = SearchRepo.getSearchData(query)
+                results.addAll(searchResults?.feedList?.map {
                     SearchResultItem(it.toDisplayItemAt())
                 } ?: emptyList())
 
-                hasMore.value = searchResults?.isNextAvailable() ?: false
+                hasMore.value = searchResults?.hasNext ?: false
 
                 if (results.isEmpty()) {
                     _searchResults.value = SearchState.Empty(query)
@@ -92,12 +92,12 @@ class SearchViewModel : BaseViewModel() {
             try {
                 // The last loaded item's key is the cursor for the next page
                 val pageToken = results.lastOrNull()?.displayItem?.feedKey ?: ""
-                val searchResults = HomeRepo.fetchSearchData(_queryFlow.value, pageToken)
+                val searchResults = SearchRepo.getSearchData(_queryFlow.value, pageToken)
                 searchResults?.let {
                     // Set before appending, so the Success emitted below already carries the new
                     // hasMore value.
-                    hasMore.value = it.isNextAvailable()
-                    results.addAll(it.bs?.map { SearchResultItem(it.toDisplayItemAt()) } ?: emptyList())
+                    hasMore.value = it.hasNext
+                    results.addAll(it.feedList?.map { SearchResultItem(it.toDisplayItemAt()) } ?: emptyList())
                     // A copy is emitted so later appends to results do not change a state already
                     // published.
                     _searchResults.value = SearchState.Success(_queryFlow.value, results.toList())
@@ -111,7 +111,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun removeHistoryItem(query: String) {
-        val historyQueries = HomeRepo.getHistoryQueries2().toMutableSet()
+        val historyQueries = SearchRepo.historyQueries.toMutableSet()
         historyQueries.remove(query)
         // Removing the last entry goes through clearHistory, so the state becomes Idle rather than
         // an empty HistoryQuery.
@@ -119,12 +119,12 @@ class SearchViewModel : BaseViewModel() {
             clearHistory()
             return
         }
-        HomeRepo.setHistoryQueries(historyQueries)
+        SearchRepo.historyQueries = historyQueries
         _searchResults.value = SearchState.HistoryQuery(historyQueries.toList())
     }
 
     fun clearHistory() {
-        HomeRepo.setHistoryQueries(emptySet())
+        SearchRepo.historyQueries = emptySet()
         _searchResults.value = SearchState.Idle
     }
 
@@ -138,10 +138,10 @@ class SearchViewModel : BaseViewModel() {
 
     fun resetSearch() {
         _queryFlow.value = ""
-        _searchResults.value = if (HomeRepo.getHistoryQueries2().isEmpty()) {
+        _searchResults.value = if (SearchRepo.historyQueries.isEmpty()) {
             SearchState.Idle
         } else {
-            SearchState.HistoryQuery(HomeRepo.getHistoryQueries2().toList())
+            SearchState.HistoryQuery(SearchRepo.historyQueries.toList())
         }
         results.clear()
     }

@@ -15,6 +15,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import app.log2.Logger
 import search.SearchViewModel
 import searchtrack.SearchTracker
+import search.ui2.CommonLoadingView
+import search.ui2.SearchHistoryDeleteDialog
 
 /**
  * Search input stays above a single result area whose content is chosen by the current search
@@ -43,9 +45,9 @@ fun SearchPage(
         // Each edit goes to the view model first and then to the external listener, so the
         // listener sees the query after the view model has it.
         SearchBar(
-            query = queryText,
-            suggestions = suggestions,
-            onQueryChange = {
+            text = queryText,
+            placeholders = suggestions,
+            onTextChange = {
                 viewModel.onQueryChanged(it)
                 onQueryChange(it)
             },
@@ -87,17 +89,17 @@ fun SearchPage(
                         state.queryText,
                         state.itemsList,
                         onLoadMore,
-                        isHistoryItem = isLoading,
-                        isErrorItem = hasMore
+                        isLoading = isLoading,
+                        hasMore = hasMore
                     )
                 }
 
                 is SearchState.Empty -> {
-                    SearchEmptyView(false, query = state.queryText)
+                    SearchEmptyView(false, text = state.queryText)
                 }
 
                 is SearchState.Error -> {
-                    SearchEmptyView(false, query = state.queryText)
+                    SearchEmptyView(false, text = state.queryText)
                 }
 
                 is SearchState.HistoryQuery -> {
@@ -107,25 +109,25 @@ fun SearchPage(
                     val expanded = remember { mutableStateOf(false) }
 
                     SearchHistory(
-                        items = state.itemsList,
-                        showCancel = inputFocused,
+                        historyQueries = state.itemsList,
+                        selected = inputFocused,
                         onItemClick = { item ->
                             SearchTracker.trackSearchConfirm("history",item)
                             viewModel.onQueryChanged(item)
                             onQueryChange(item)
                             viewModel.search(item)
                         },
-                        onClearClick = { item -> viewModel.removeHistoryItem(item) },
-                        onShowDeleteAllDialog = { expanded.value = true },
-                        onCancelDeleteAllClick = {
+                        onItemDelete = { item -> viewModel.removeHistoryItem(item) },
+                        onClearAll = { expanded.value = true },
+                        onToggle = {
                             viewModel.setInputFocused(it)
                         }
                     )
 
                     if (expanded.value) {
                         SearchHistoryDeleteDialog(
-                            onDismiss = { expanded.value = false },
-                            onDeleteAll = {
+                            onDismissRequest = { expanded.value = false },
+                            onConfirm = {
                                 expanded.value = false
                                 viewModel.clearHistory()
                             }

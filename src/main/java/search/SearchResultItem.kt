@@ -2,12 +2,12 @@ package search
 
 import app.common3.intOrDefault
 import app.feed.videoext.formatViewCount
-import app.feed3.HighlightType
+import bean.video.HighlightKind
 import app.feed3.getDescription
 import com.pelneren.moss.business.search.impl.core.R
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.getMediaPrompt
-import com.pelneren.moss.common.bean.video.getPromptText
+import com.pelneren.moss.common.bean.video.getTitle
 import com.pelneren.moss.common.bean.video.getTemplateName
 import com.pelneren.moss.common.util.StringUtils
 
@@ -22,21 +22,21 @@ class SearchResultItem(val displayItem: FeedDisplayItem) {
    val hot: Boolean
 
    init {
-      this.title = getDescription(displayItem)
-      // Shown text is the template name, else the prompt text, else the media prompt, each with its own highlight.
-      val (text, highlight) = if (StringUtils.isNotEmpty(getTemplateName(displayItem.feed))) {
-         getTemplateName(displayItem.feed) to
-            displayItem.extra?.highlightInfoListAlias?.firstOrNull { it.type2 == HighlightType.typeB() }
-      } else if (getPromptText(displayItem.feed).length > 0) {
-         getPromptText(displayItem.feed) to
-            displayItem.extra?.highlightInfoListAlias?.firstOrNull { it.type2 == HighlightType.typeC() }
+      this.title = displayItem.getDescription()
+      // Shown text is the template name, else the title, else the media prompt, each with its own highlight.
+      val (text, highlight) = if (StringUtils.isNotEmpty(displayItem.feed.getTemplateName())) {
+         displayItem.feed.getTemplateName() to
+            displayItem.extra?.highlightInfoList?.firstOrNull { it.type == HighlightKind.agentTemplate }
+      } else if (displayItem.feed.getTitle().length > 0) {
+         displayItem.feed.getTitle() to
+            displayItem.extra?.highlightInfoList?.firstOrNull { it.type == HighlightKind.title }
       } else {
-         getMediaPrompt(displayItem.feed) to
-            displayItem.extra?.highlightInfoListAlias?.firstOrNull { it.type2 == HighlightType.typeA() }
+         displayItem.feed.getMediaPrompt() to
+            displayItem.extra?.highlightInfoList?.firstOrNull { it.type == HighlightKind.desc }
       }
 
       // Positions are sorted by start so the walk below moves forward through the text.
-      val positions = highlight?.posList2?.sortedWith(HighlightPosComparator())?.toMutableList()
+      val positions = highlight?.posList?.sortedWith(HighlightPosComparator())?.toMutableList()
 
       // Split the text into plain and highlighted segments.
       this.segments = ArrayList()
@@ -47,14 +47,14 @@ class SearchResultItem(val displayItem: FeedDisplayItem) {
          for (pos in positions) {
             // Plain text before a highlight is added only when the highlight starts past the
             // current index.
-            if (pos.start2 > index) {
-               this.segments.add(QueryItem(text?.substring(index, pos.start2)))
+            if (pos.start > index) {
+               this.segments.add(QueryItem(text?.substring(index, pos.start)))
             }
 
             // Empty highlights and those ending past the text are skipped and do not advance the
             // index; e.g. text length 5 with a highlight 3..7 yields no segment for it.
-            if (pos.length2 > 0 && pos.end <= textLength) {
-               this.segments.add(QueryItem(text?.substring(pos.start2, pos.end), true))
+            if (pos.length > 0 && pos.end <= textLength) {
+               this.segments.add(QueryItem(text?.substring(pos.start, pos.end), true))
                index = pos.end
             }
          }
@@ -67,8 +67,8 @@ class SearchResultItem(val displayItem: FeedDisplayItem) {
          this.segments.add(QueryItem(text))
       }
 
-      this.caption = formatViewCount(displayItem)
-      this.labelType = displayItem.labelInfos?.firstOrNull()?.labelTypeAlias
+      this.caption = displayItem.formatViewCount
+      this.labelType = displayItem.labelInfoList?.firstOrNull()?.labelType
       // Label 1 gives the hot icon, label 3 the shell icon, and others no icon.
       this.iconRes = if (this.labelType == 1)
          R.drawable.common_hot_ic else if (this.labelType == 3) R.drawable.common_shell_ic else null

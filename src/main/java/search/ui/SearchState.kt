@@ -9,13 +9,13 @@ sealed class SearchState {
     /**
      * Success, Error and Empty keep the query they answer.
      */
-    data class Success(val query: String, val items: List<SearchResultItem>) : SearchState()
-    data class Error(val query: String, val message: String) : SearchState()
-    data class Empty(val query: String) : SearchState()
+    data class Success(val queryText: String, val itemsList: List<SearchResultItem>) : SearchState()
+    data class Error(val queryText: String, val message: String) : SearchState()
+    data class Empty(val queryText: String) : SearchState()
 
     /**
      * Holds plain query strings rather than result items, and carries no current query.
      */
-    data class HistoryQuery(val items: List<String>) : SearchState()
+    data class HistoryQuery(val itemsList: List<String>) : SearchState()
 
 }
