@@ -1,6 +1,7 @@
 package com.pelneren.moss.business.wallet.impl
 
 import android.content.Intent
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet2.ConfigService
@@ -154,6 +155,8 @@ class SubscribeRoutesTest {
         assertEquals("credits_300", offer.viewModel.args.product?.bean?.productID)
         // Its price against the plan's original one.
         assertEquals("50% OFF", offer.viewModel.percentText.value.toString())
+        // Its background video plays without the player's controls (showControls = false): no time label shows.
+        assertEquals(emptyList<CharSequence>(), offer.binding!!.mediaVideoView.allViews.filterIsInstance<TextView>().filter { it.isShown }.map { it.text }.toList())
         offer.onClaimClick()
         waitFor("the charge", 30_000) { charges().isNotEmpty() && offer.viewModel.state.value is MessageState }
         assertEquals(listOf("101" to 0), charges())
