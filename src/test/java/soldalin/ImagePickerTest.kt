@@ -61,6 +61,7 @@ class ImagePickerTest {
     fun uninstall() {
         EventBus.getDefault().unregister(page)
         AccountManager.logoutLocally(LogoutSource.Manual)
+        shadowOf(Looper.getMainLooper()).idle()
         freshInstall()
     }
 
