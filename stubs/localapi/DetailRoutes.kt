@@ -122,6 +122,29 @@ object DetailRoutes {
             }
             JsonObject()
         }
+        // The download links of videos: the files each feed's media names for download, else its
+        // media file (the same file with and without a watermark, as no watermark is drawn here).
+        server.route("/v2/api/multimodal/video/batch_download") { call ->
+            call.requireUser()
+            val ids = call.json.getAsJsonArray("videoIDs")?.map { it.asString } ?: throw ApiError(400, "missing videoIDs")
+            val urls = JsonArray()
+            ids.forEach { id ->
+                val feed = call.feedOf(id) ?: throw ApiError(404, "no such video")
+                val media = feed.child("metaInfo").entrySet().firstNotNullOfOrNull { (_, meta) -> meta.asJsonObject.getAsJsonObject("mediaInfo") }
+                val url = media?.get("url")?.asString ?: ""
+                val links = media?.getAsJsonObject("downloadURL")
+                fun link(name: String) = links?.get(name)?.asString ?: url
+                urls.add(JsonObject().apply {
+                    addProperty("id", id)
+                    addProperty("downloadURL", url)
+                    addProperty("downloadURLWithWatermark", link("watermarkURL"))
+                    addProperty("downloadURLWithoutWatermark", link("withoutWatermarkURL"))
+                    addProperty("downloadURLWithAIWatermark", link("aiWatermarkURL"))
+                    addProperty("downloadURLWithGaldelinWatermark", link("galdelinWatermarkURL"))
+                })
+            }
+            JsonObject().apply { add("urls", urls) }
+        }
         // The signed-in user deletes one of their creations: it leaves the detail feeds and their lists.
         server.route("/v2/api/multimodal/video/delete") { call ->
             val user = call.requireUser()

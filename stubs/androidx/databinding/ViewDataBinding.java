@@ -290,19 +290,22 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             View child = group.getChildAt(i);
             Object childTag = child.getTag();
             if (childTag instanceof String && ((String) childTag).startsWith(LAYOUT_TAG_PREFIX)) {
-                // The root of an included data-binding layout: it gets its own binding.
-                bindInclude(component, child, (String) childTag, index, bindings, includes);
+                // The root of an included data-binding layout: it gets its own binding. Inside a
+                // bound view, a layout root that this layout does not include is the view's own
+                // merged content (a button's text and icons): it and its siblings are not this
+                // layout's views.
+                if (!bindInclude(component, child, (String) childTag, index, bindings, includes) && index >= 0) break;
                 continue;
             }
             mapView(component, child, bindings, includes, viewsWithIds, false);
         }
     }
 
-    private static void bindInclude(DataBindingComponent component, View child, String childTag, int parentIndex,
+    private static boolean bindInclude(DataBindingComponent component, View child, String childTag, int parentIndex,
             Object[] bindings, IncludedLayouts includes) {
         if (includes == null || parentIndex < 0 || parentIndex >= includes.layouts.length
                 || includes.layouts[parentIndex] == null) {
-            return;
+            return false;
         }
         String name = childTag.substring(LAYOUT_TAG_PREFIX.length(), childTag.lastIndexOf('_'));
         String[] names = includes.layouts[parentIndex];
@@ -310,9 +313,10 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             int slot = includes.indexes[parentIndex][j];
             if (names[j].equals(name) && bindings[slot] == null) {
                 bindings[slot] = DataBindingUtil.bind(component, child, includes.layoutIds[parentIndex][j]);
-                return;
+                return true;
             }
         }
+        return java.util.Arrays.asList(names).contains(name);
     }
 
     private static int parseTagIndex(String tag, int start) {

@@ -44,7 +44,7 @@ internal class ShareContentGenerator(
 
     override fun getTypeName(): String = ""
 
-    override fun generateUrlContent(result: (ShareUrl.Content) -> Unit) {
+    override fun generateUrlContent(result: (ShareUrl.Content?) -> Unit) {
         result(
             ShareUrl.Content(
                 shareUrl,

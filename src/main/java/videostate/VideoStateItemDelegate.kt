@@ -57,6 +57,9 @@ class VideoStateItemDelegate(
     override val postState: LiveData<VideoPostState> =
         postStateSource.map { it.state }
 
+    /** The item's display item, under the name the detail page's action delegates read. */
+    val feedItem: FeedDisplayItem? get() = displayItem
+
     init {
         // Runs after all three sources exist; moving init above the property declarations would
         // hand it uninitialized fields.
@@ -111,6 +114,14 @@ class VideoStateItemDelegate(
 
     override fun <T> remove(key: String): T? {
         return container.remove(key)
+    }
+
+    /** The detail page's name for [from]. */
+    object Factory {
+        fun create(
+            displayItem: FeedDisplayItem,
+            likeStateSource: MutableLiveData<StateWrapper<VideoLikeState>>? = null,
+        ): VideoStateItemDelegate = from(displayItem, likeStateSource)
     }
 
     companion object {

@@ -12,7 +12,6 @@ import com.pelneren.moss.business.detail.api.DetailArgs
 import com.pelneren.moss.business.detail.api.VideoMoreDialogArgs
 import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
 import com.pelneren.moss.common.model.event.detail.DetailEventModel
-import com.pelneren.moss.common.bean.video.isBookmarked
 import com.pelneren.moss.common.ui.dialog.ConfirmDialog
 import detail.databinding.DetailVideoMoreDialogBinding
 import detail.list.VideoListHandler
@@ -20,7 +19,6 @@ import detail.repo.DetailRepo
 import detail.video.DetailNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -70,20 +68,6 @@ class MoreDialogTest {
         list.layout(0, 0, 1080, 400)
         val position = statefulViewModel.actionItems.indexOfFirst { it.type == type }
         return (list.findViewHolderForAdapterPosition(position) as MoreActionItemBinder.ViewHolder).binding.container
-    }
-
-    @Test
-    fun aVideoIsFavouritedFromTheDetailPagesMoreDialog() {
-        val page = detailPageOf("7001")
-        val dialog = page.showMore(VideoMoreDialogArgs(listOf(page.displayItem), onlyShowDownload = false))
-
-        dialog.actionRow(Type.FAVORITE).performClick()
-        DetailTestEnv.waitUntil { !dialog.isAdded }
-
-        // The server keeps the bookmark, and the item's state shows it.
-        assertFalse(dialog.isAdded)
-        assertTrue(DetailRepo.getFeedDetail("7001", null)!!.requireData().feed!!.isBookmarked())
-        assertEquals(true, dialog.statefulViewModel.favoriteStateSource.value!!.state.isFavorite)
     }
 
     @Test

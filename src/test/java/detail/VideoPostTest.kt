@@ -1,6 +1,5 @@
 package detail
 
-import android.content.Context
 import android.os.SystemClock
 import com.pelneren.moss.common.util.ViewUtils
 import android.view.ViewGroup
@@ -9,12 +8,12 @@ import androidx.viewpager2.widget.ViewPager2
 import ov.MojitoActivity
 import androidx.fragment.app.FragmentActivity
 import app.feed3.toDisplayItemAt
-import app.ui.context.LoginLauncher
+import android.view.View
+import org.robolectric.android.controller.ActivityController
 import com.example.video.R
 import com.pelneren.moss.business.detail.impl.ui.post.VideoPostActivity
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.getPostStatus
-import com.pelneren.moss.common.ui.context.LoginConfig
 import detail.repo.DetailRepo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,15 +46,11 @@ class VideoPostTest {
 
     private fun feed(id: String): Feed = DetailRepo.getFeedDetail(id, null)!!.requireData().feed!!
 
-    /** The post page of [id], opened as a signed-in page opens it, and the page it was opened from. */
-    private fun postPageOf(id: String): Pair<org.robolectric.android.controller.ActivityController<FragmentActivity>, VideoPostFragment> {
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val opener = object : LoginLauncher {
-            override fun getLoginContext(): Context = from.get()
-            override fun doAfterLogin(loginConfig: LoginConfig?, source: String?, callback: (Boolean) -> Unit) = callback(true)
-        }
-        VideoPostActivity.open(opener, feed(id).toDisplayItemAt())
-        val started = shadowOf(from.get()).nextStartedActivity
+    /** The post page of [id], opened from its detail page's post button, and the detail page's activity. */
+    private fun postPageOf(id: String): Pair<ActivityController<*>, VideoPostFragment> {
+        val (from, detail) = detailPageOf(app, feed(id).toDisplayItemAt())
+        detail.requireView().findViewById<View>(R.id.detail_video_item_fragment_detail_right_post_iv)!!.performClick()
+        val started = shadowOf(detail.requireActivity()).nextStartedActivity
         assertEquals(VideoPostActivity::class.java.name, started.component!!.className)
         from.pause()
         val page = Robolectric.buildActivity(VideoPostActivity::class.java, started).setup().get()

@@ -110,3 +110,9 @@ fun BatchFeed.toFeedDisplayItem(): FeedDisplayItem {
 fun Feed.toDisplayItemAt(index: Int = 0): FeedDisplayItem {
     return FeedDisplayItem(this, index)
 }
+
+/** The batch the item's feed was generated in. */
+fun FeedDisplayItem.batchId(): String = feed.commonInfo.batchID
+
+/** The id of the shown item. */
+fun FeedDisplayItem.selectedId(): String = feedKey

@@ -608,7 +608,7 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
         )
     }
 
-    override fun generateUrlContent(result: (ShareUrl.Content) -> Unit) {
+    override fun generateUrlContent(result: (ShareUrl.Content?) -> Unit) {
         lifecycleScope.launch {
             val feedItem = _viewModel.videoMoreDialogArgs.displayItems.firstOrNull()
             val isAudio = feedItem?.feed?.isAudioFeed() ?: false

@@ -104,6 +104,9 @@ abstract class StateStore<A, S : ListItem> {
         }
         val settled = result.getOrNull() ?: before
         source.value = StateWrapper(settled, StateContext(before, true, true), wrapper.stateName)
+        // Every other holder of the same item (another page's card, the detail page under a sheet)
+        // gets the new state too.
+        if (result.isSuccess) StatePool.broadcast(before, settled, true, wrapper.stateName)
         return result.map { it ?: before }
     }
 }

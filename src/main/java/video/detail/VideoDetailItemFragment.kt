@@ -1,86 +1,82 @@
 package video.detail
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import annotations.ClaymoreServiceLoader
+import app.account.AccountManager
 import app.detail.DetailItemNotSupportFragment
 import app.detail.StateViewHost
-import app.params.putContainerData
-import app.status.toItem
-import com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment
+import app.feed.ui.VideoBottomActionButtonViewDelegate
 import app.feed.ui.VideoPlayerContract
 import app.feed.ui.VideoPlayerViewDelegate
+import app.feed3.getUri
+import app.login.LoginCheck
+import app.login.LoginChecker
+import app.paging.BaseDialogFragment
 import app.params.getParcelableValue
-import app.paging.BaseFragment
+import app.params.putContainerData
+import app.preview.previewMultiImageFromUrls
+import app.ui.context.findEventHostForFragment
 import app.status.Status2
+import app.status.toItem
 import app.video.VideoModel
 import app.video.model.PlayerViewModel
-import app.video.toVideoItem
-import app.feed3.getUri
-import app.feed3.toDisplayItemAt
-import app.preview.previewMultiImageFromUrls
+import com.pelneren.moss.business.detail.api.DetailArgs
+import com.pelneren.moss.business.detail.api.VideoMoreDialogArgs
+import com.pelneren.moss.business.detail.impl.R
+import com.pelneren.moss.business.detail.impl.ui.contract.Actions
+import com.pelneren.moss.business.detail.impl.ui.contract.Model
+import com.pelneren.moss.business.detail.impl.ui.contract.VideoRightActionButtonViewDelegate
+import com.pelneren.moss.business.detail.impl.ui.item.DetailItem
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailAdapter
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailItemFragment
-import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
-import ui.autoscroll.ViewPagerAutoScroller
-import com.pelneren.moss.business.detail.impl.R
-import com.pelneren.moss.business.detail.impl.ui.item.DetailItem
+import com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
+import com.pelneren.moss.common.model.event.detail.DetailEventModel
+import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
+import detail.databinding.DetailVideoItemBinding
+import detail.video.DetailNavigator
+import ui.autoscroll.ViewPagerAutoScroller
+import videostate.VideoStateItemDelegate
 
 /**
- * One page of the creation detail pager, for the [DetailItem] in its arguments. A video plays in
- * the page's player; an image item shows its images in the page's image pager (one
- * [ImageDetailItemFragment] each, turning by themselves); an item of a kind this app cannot show
- * gets the store prompt in the page's child container, and a creation still generating or failed
- * gets its generation status page there ([DetailCreateStatusFragment]).
+ * One page of the creation detail pager, for the [DetailItem] in its arguments: the item binding
+ * (DetailVideoItemBinding) over the item's [VideoDetailItemViewModel], with its right-hand action
+ * column ([VideoRightActionButtonViewDelegate]: like, post, share, the more and download sheets,
+ * reference creation, AI edit). A video plays in the page's player; an image item shows its
+ * images in the page's image pager (one [ImageDetailItemFragment] each, turning by themselves);
+ * an item of a kind this app cannot show gets the store prompt in the page's child container,
+ * and a creation still generating or failed gets its generation status page there
+ * ([DetailCreateStatusFragment]).
  */
-class VideoDetailItemFragment : BaseFragment(), StateViewHost,
+internal class VideoDetailItemFragment(
+    private val rightActions: VideoRightActionButtonViewDelegate = VideoRightActionButtonViewDelegate(),
+) : BaseDialogFragment(), StateViewHost, Model,
+    LoginChecker by LoginCheck(),
+    Actions by rightActions,
     VideoPlayerContract.PlayerActions by VideoPlayerViewDelegate() {
-
-    /** The page's player state, kept across view re-creation. */
-    class ItemModel(item: DetailItem) : ViewModel(), VideoPlayerContract.Model {
-        override val currentItem = MutableLiveData(item.displayItem)
-        override val status = MutableLiveData<Status2>(Status2.Success())
-        override val playbackReady = MutableLiveData(false)
-        override val playerModel = MutableLiveData<PlayerViewModel?>(
-            item.displayItem.takeIf { it.feedType.isVideoType() }?.toVideoItem()
-        )
-        override val preloadTask = MutableLiveData<VideoModel?>(playerModel.value?.getMediaUris())
-
-        /**
-         * The image pages of an image item: one per media entry of a multi-image template, else
-         * the item itself.
-         */
-        val imagePages: List<ImageDetailItemFragment.Item> = item.displayItem.takeIf { it.feedType.isImageType() }?.let { displayItem ->
-            val mediaCount = displayItem.feed.metaInfo.imageTemplateMetaInfo?.mediaInfoList?.size ?: 0
-            if (displayItem.feedType == FeedType.ImageTemplateFeed && mediaCount > 1) {
-                (0 until mediaCount).map { ImageDetailItemFragment.Item(displayItem.feed.toDisplayItemAt(it)) }
-            } else {
-                listOf(ImageDetailItemFragment.Item(displayItem))
-            }
-        } ?: emptyList()
-
-        /** The original an image-edit page wipes from when its own item names none. */
-        var wiperUrl: String? = null
-
-        class Factory(private val item: DetailItem) : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ItemModel(item) as T
-        }
-    }
 
     val item: DetailItem by lazy { requireNotNull(requireArguments().getParcelableValue<DetailItem>()) }
 
-    private val model: ItemModel by viewModels { ItemModel.Factory(item) }
+    override val viewModel: VideoDetailItemViewModel by viewModels { VideoDetailItemViewModel.ViewModelFactory(item) }
 
-    override val viewModel: ItemModel get() = model
+    override val layoutId: Int get() = R.layout.detail_video_item_fragment
+
+    override fun createBinding(view: View): DetailVideoItemBinding = DetailVideoItemBinding.bind(view)
+
+    private val itemBinding: DetailVideoItemBinding? get() = binding as? DetailVideoItemBinding
+
+    /** The image pager's adapter, bound with the view model's pages by the item binding. */
+    val imageAdapter: ImageDetailAdapter by lazy { ImageDetailAdapter(this) }
+
+    /** The bottom bar's taps (the tool action, reference creation, recreate), bound by the item binding. */
+    val bottomActions = VideoBottomActionButtonViewDelegate()
 
     /** True once an image page has played its before/after wipe, so it is not played again. */
     var isHeaderShown = false
@@ -94,11 +90,29 @@ class VideoDetailItemFragment : BaseFragment(), StateViewHost,
     var playbackStarted = false
         private set
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.detail_video_item_fragment, container, false)
+    /** What the player plays, read from the view model; ready while the page is resumed. */
+    private val playerModel = object : VideoPlayerContract.Model {
+        override val status: LiveData<Status2> get() = viewModel.createStatus()
+        override val playbackReady = MutableLiveData(false)
+        override val currentItem: LiveData<FeedDisplayItem> get() = viewModel.displayItem()
+        override val preloadTask: LiveData<VideoModel?> get() = viewModel.videoModel()
+        override val playerModel: LiveData<PlayerViewModel?> get() = viewModel.videoState
+    }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        attachToFragment()
+        if (viewModel.loadOnStart() && displayItem.feedType != FeedType.NotSupported) viewModel.fetchItemDetail()
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
+        itemBinding?.apply {
+            lifecycleOwner = viewLifecycleOwner
+            setVideoViewModel(viewModel)
+            setPageViewModel(this@VideoDetailItemFragment)
+            executePendingBindings()
+        }
         if (displayItem.feedType == FeedType.NotSupported) {
             if (childFragmentManager.findFragmentById(R.id.stateViewContainer) == null) {
                 childFragmentManager.commit {
@@ -111,13 +125,26 @@ class VideoDetailItemFragment : BaseFragment(), StateViewHost,
             showCreateStatusFragment()
             return
         }
-        if (model.playerModel.value != null) {
-            initVideoPlayer(model)
+        bind(this, this)
+        with(bottomActions) { bindLoadFragment(viewModel.videoStateDelegate) }
+        view.findViewById<View>(R.id.detail_video_item_fragment_detail_right_download_iv)?.setOnClickListener { showDownloadSheet() }
+        view.findViewById<View>(R.id.detail_video_item_fragment_detail_right_post_iv)?.setOnClickListener { onPostClick() }
+        view.findViewById<View>(R.id.detail_video_item_fragment_detail_right_share_iv)?.setOnClickListener { onShareClick() }
+        view.findViewById<View>(R.id.detail_video_item_fragment_detail_right_more_iv)?.setOnClickListener { onDownloadClick() }
+        if (displayItem.feedType.isVideoType()) {
+            initVideoPlayer(playerModel)
             bindVideo()
         }
-        if (model.imagePages.isNotEmpty()) {
-            bindImagePager(view)
-        }
+        if (displayItem.feedType.isImageType()) startImagePager(view)
+    }
+
+    /** The download sheet: the item's download rows (with and without watermark). */
+    private fun showDownloadSheet() {
+        val current = viewModel.displayItem().value ?: displayItem
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).showVideoMoreDialog(
+            childFragmentManager,
+            VideoMoreDialogArgs(listOf(current), entranceScene = item.entranceScene, folderId = item.folderId)
+        )
     }
 
     private fun showCreateStatusFragment() {
@@ -143,10 +170,8 @@ class VideoDetailItemFragment : BaseFragment(), StateViewHost,
         }
     }
 
-    private fun bindImagePager(view: View) {
+    private fun startImagePager(view: View) {
         val pager = view.findViewById<SafeViewPager2>(R.id.detailImagePager) ?: return
-        pager.visibility = View.VISIBLE
-        pager.adapter = ImageDetailAdapter(this).also { it.dataList.addAll(model.imagePages) }
         pager.setSmoothScrollDuration(150)
         // The first turn comes after 4 s, then one every 3 s, and 1.5 s after the user lets go.
         autoScroller = ViewPagerAutoScroller.newForSafeViewPager2(
@@ -156,6 +181,41 @@ class VideoDetailItemFragment : BaseFragment(), StateViewHost,
             startDelay = 1500,
             firstInterval = 4000
         ).start2()
+    }
+
+    // The action column's page: the shown item's video state, its pages, the share source, and
+    // whether the signed-in user made it.
+    override fun currentItemData(): LiveData<VideoStateItemDelegate> = viewModel.videoStateItem()
+
+    override fun itemsData(): LiveData<List<FeedDisplayItem>> = viewModel.feedDisplayItems()
+
+    override fun shareSource(): String = item.entranceScene ?: "detail"
+
+    override fun isOwner(): LiveData<Boolean> = viewModel.displayItem().map {
+        it.feed.author.userID.isNotEmpty() && it.feed.author.userID == AccountManager.getCurrentUser()?.userId
+    }
+
+    /** The owner icon: the item's owner page. */
+    fun openDetailPage() {
+        ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java).openOwnerDetail(
+            requireContext(),
+            DetailArgs(DetailEventModel(findEventHostForFragment()?.title.orEmpty()), viewModel.displayItem().value ?: displayItem, item.entranceScene, item.folderId, item.isBookmarked)
+        )
+    }
+
+    /** Shows the player's controls again (before leaving for the creator from a template). */
+    fun showPlaybackControls() {
+        viewModel.videoState.value?.controlsVisible?.value = true
+    }
+
+    /** Plays the video again from where it is. */
+    fun onStartPlayback() {
+        setPlayerActive(true)
+    }
+
+    /** Plays the video again from its start. */
+    fun resetPlayer() {
+        viewModel.videoState.value?.let { viewModel.videoState.value = it }
     }
 
     /** An image page is shown in full (its wipe over or not needed): the pages turn again. */
@@ -181,7 +241,7 @@ class VideoDetailItemFragment : BaseFragment(), StateViewHost,
     /** A tap on an image page: its images open in the full-screen viewer. */
     fun refreshUi() {
         val pager = view?.findViewById<SafeViewPager2>(R.id.detailImagePager)
-        requireContext().previewMultiImageFromUrls(model.imagePages.map { it.displayItem.getUri() }, pager?.currentItem)
+        requireContext().previewMultiImageFromUrls(imageAdapter.dataList.map { it.displayItem.getUri() }, pager?.currentItem)
     }
 
     /** Closes the detail page. */
@@ -196,16 +256,16 @@ class VideoDetailItemFragment : BaseFragment(), StateViewHost,
 
     override fun onResume() {
         super.onResume()
-        model.playbackReady.value = true
+        playerModel.playbackReady.value = true
         // The player starts on a new player model; the page is ready now, so the current one is
         // handed over again.
-        model.playerModel.value?.let { model.playerModel.value = it }
+        viewModel.videoState.value?.let { viewModel.videoState.value = it }
         if (playbackStarted) setPlayerActive(true)
     }
 
     override fun onPause() {
         super.onPause()
-        model.playbackReady.value = false
+        playerModel.playbackReady.value = false
         if (playbackStarted) setPlayerActive(false)
     }
 

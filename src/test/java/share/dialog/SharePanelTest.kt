@@ -33,7 +33,7 @@ class SharePanelTest {
         override fun getDisplayItems() = emptyList<FeedDisplayItem>()
         override fun getHostFragment(): BaseFragment? = null
         override fun getLoadingDialog(): LoadingDialogView? = null
-        override fun generateUrlContent(result: (ShareUrl.Content) -> Unit) = result(link)
+        override fun generateUrlContent(result: (ShareUrl.Content?) -> Unit) = result(link)
         override fun generateVideoContent(result: (ShareVideo.Content?) -> Unit) = result(null)
         override fun generateImageContent(result: (ShareImage.Content?) -> Unit) = result(null)
     }

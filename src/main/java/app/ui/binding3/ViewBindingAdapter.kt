@@ -5,6 +5,7 @@ package app.ui.binding3
 import android.graphics.Outline
 import android.graphics.Rect
 import android.os.SystemClock
+import android.view.TextureView
 import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
@@ -263,4 +264,18 @@ fun setSliderValue(slider: NiftySlider, value: Int?) {
 fun setSliderProgress(slider: NiftySlider, progress: Int?) {
     if (progress == null || slider.isTracking) return
     slider.setValue(progress.toFloat(), false)
+}
+
+/** Sets the slider's maximum (e.g. a video's duration); a null value leaves it unchanged. */
+@BindingAdapter("sliderMax")
+fun setSliderMax(slider: NiftySlider, max: Int?) {
+    max ?: return
+    slider.valueTo = max.coerceAtLeast(1).toFloat()
+}
+
+/** The video surface's size mode: 0 fills its container, 1 keeps its own size. */
+@BindingAdapter("textureSizeMode")
+fun setTextureSizeMode(view: TextureView, mode: Int) {
+    val size = if (mode == 0) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+    view.updateLayoutParams { width = size; height = size }
 }

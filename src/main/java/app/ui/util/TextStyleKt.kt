@@ -438,3 +438,9 @@ fun specialOferTitle2TextStyle(textView: TextView, enable: Boolean) {
 fun subTitle9TextStyle(textView: TextView, enable: Boolean) {
     TypographyStyles.applyRegular13(textView, enable)
 }
+
+/** Text over a picture or video: a soft dark shadow keeps it readable. */
+@BindingAdapter("textStyle_shadow")
+fun applyShadowStyle(textView: TextView, enable: Boolean) {
+    if (enable) textView.setShadowLayer(4f, 0f, 1f, 0x66000000)
+}

@@ -29,6 +29,9 @@ import detail.databinding.NotificationTipBindingImpl;
 import detail.databinding.TipTypeItemBindingImpl;
 import detail.databinding.GenerateResultAppealDialogBinding;
 import detail.databinding.DetailFeedbackUploadImageBindingImpl;
+import detail.databinding.VideoDetailItemBinding;
+import detail.databinding.DetailVideoBottomActionBindingImpl;
+import detail.databinding.DetailImagePreviewBindingImpl;
 
 /**
  * The detail module's binding mapper: which binding class each of its data-binding layouts
@@ -69,6 +72,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.detail_tip_type_item, "detail_tip_type_item", TipTypeItemBindingImpl::new);
         add(R.layout.detail_generating_failed_report_dialog, "detail_generating_failed_report_dialog", GenerateResultAppealDialogBinding::new);
         add(R.layout.detail_feedback_upload_image, "detail_feedback_upload_image", DetailFeedbackUploadImageBindingImpl::new);
+        add(R.layout.detail_video_item_fragment, "detail_video_item_fragment", VideoDetailItemBinding::new);
+        add(R.layout.detail_video_bottom_action_layout, "detail_video_bottom_action_layout", DetailVideoBottomActionBindingImpl::new);
+        add(R.layout.detail_image_preview_item, "detail_image_preview_item", DetailImagePreviewBindingImpl::new);
     }
 
     @Override

@@ -26,7 +26,7 @@ interface ShareContentGenerator {
     /** The content's type in share events; empty when unnamed. */
     fun getTypeName(): String = ""
 
-    fun generateUrlContent(result: (ShareUrl.Content) -> Unit)
+    fun generateUrlContent(result: (ShareUrl.Content?) -> Unit)
 
     fun generateVideoContent(result: (ShareVideo.Content?) -> Unit)
 

@@ -30,6 +30,10 @@ data class FeedDisplayItem (
     /**
      * 当前媒体：图片模板类型取 mediaIndex 位置的媒体，其余类型取 feed 的媒体
      */
+    /** The detail page's names for [feed] and [mediaIndex]. */
+    val feedSource: Feed get() = feed
+    val index: Int get() = mediaIndex
+
     val currentMedia: MediaInfo?
         get() = if (feed.feedType == FeedType.ImageTemplateFeed.value) feed.metaInfo.imageTemplateMetaInfo?.mediaInfoList?.getOrNull(mediaIndex) else feed.getMediaInfo()
 

@@ -29,6 +29,23 @@ enum class FeedType(val value: Int, val isTriggering: Boolean = true) {
     /** Image results: these can be opened again in an image tool. */
     fun isSupportedByTool(): Boolean = this == ImageFeed || this == ImageTemplateFeed || this == ImageTool
 
+    /** The detail page's names: a video or image result. */
+    fun isVideo(): Boolean = isVideoType()
+
+    fun isImage(): Boolean = isImageType()
+
+    /** Video results are used whole as the reference of an all-reference (omni) creation. */
+    fun isReference(): Boolean = isVideoType()
+
+    val supportsOmniReference: Boolean get() = isVideoType()
+
+    val isOmni: Boolean get() = isVideoType()
+
+    /** Image results: paged one image each in the detail page, and used as an image reference from the user's assets. */
+    fun isBookmarkable(): Boolean = isImageType()
+
+    fun isUserContent(): Boolean = isImageType()
+
     companion object {
         @JvmStatic
         fun fromValue(value: Int): FeedType = entries.firstOrNull { it.value == value } ?: NotSupported

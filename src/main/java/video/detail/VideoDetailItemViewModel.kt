@@ -4,27 +4,26 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.feed.videoext.coverUrl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.base.LoginResultCode
-import app.bus.EventBus
-import app.common3.ConsumerObserver
+import login.LoginResultCode
+import org.greenrobot.eventbus.EventBus
 import app.common3.intOrDefault
 import app.common3.mainHandler
-import app.common3.mergeTwoWithFlagDefault
-import app.common3.nonBlankOrDefault
-import app.dispatcher.Dispatchers
-import app.event.VideoDeletedEvent
+import app.common3.mergeTwoWithFlag as mergeTwoWithFlagDefault
+import app.executor.AppDispatchers as Dispatchers
+import event.FeedDeletedEvent as VideoDeletedEvent
 import feed.card.FeedItemDelegate
-import app.feed.ui.ActionButtonModel
+import app.feed.ui.ActionButtonContract
 import app.feed.ui.ActionButtonState
 import app.feed.ui.DetailState
 import app.feed.ui.DialogState
 import app.feed.ui.ImageDetailState
 import app.feed.ui.ListState
 import app.feed.ui.PlayerState
-import app.feed.ui.TextInputState
 import app.feed.ui.ToolbarState
 import app.feed.ui.VideoBottomActionButtonModelDelegate
 import app.feed.ui.VideoRightActionButtonModelDelegate
@@ -48,7 +47,8 @@ import app.status.Status2
 import app.status.toItem
 import app.ui.binding3.ChangeIndex
 import app.video.VideoModel
-import app.video.action.VideoActionInfo
+import app.config3.ToolDetailConfig
+import app.video.toVideoItem
 import app.video.model.PlayerViewModel
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.item.DetailItem
@@ -65,7 +65,6 @@ import com.pelneren.moss.common.bean.video.getStatusValue
 import com.pelneren.moss.common.bean.video.getTags
 import com.pelneren.moss.common.bean.video.isImageEditTool
 import com.pelneren.moss.common.bean.video.isInListC
-import com.pelneren.moss.common.util.isNotBlankText
 import com.pelneren.moss.common.util.ResourceUtils
 import detail.repo.DetailRepo
 import kotlinx.coroutines.launch
@@ -78,11 +77,10 @@ internal class VideoDetailItemViewModel(
 ) : StatefulViewModel(), ToolbarState,
     ActionButtonState,
     ListState,
-    TextInputState,
     PlayerState, DialogState, ImageDetailState, DetailState {
     override val videoState: MediatorLiveData<PlayerViewModel> get() = playerState
 
-    override val loading: LiveData<Boolean> get() = lazyLoading.value
+    val loadingState: LiveData<Boolean> get() = lazyLoading.value
 
     override val selectedFeedId: LiveData<String> get() = selectedFeedIdState
 
@@ -99,33 +97,33 @@ internal class VideoDetailItemViewModel(
 
     override fun loaded(): LiveData<Boolean?> = loadedState
 
-    override fun reusable(): LiveData<Boolean> = videoStateDelegate.reusable()
+    override fun reusable(): LiveData<Boolean> = videoStateDelegate.reusable
 
-    override fun imageTemplate(): LiveData<Boolean> = videoStateDelegate.imageTemplate()
+    override fun imageTemplate(): LiveData<Boolean> = videoStateDelegate.imageTemplate
 
     override fun subtitleSource(): LiveData<String> = subtitleSourceState
 
     override fun toolbarVisible(): LiveData<Boolean> = toolbarVisible
 
-    override fun likeLabelState(): LiveData<LiveData<String>> = videoStateSource.likeLabelState()
+    override fun likeLabelState(): LiveData<LiveData<String>> = videoStateSource.likeLabelState
 
-    override fun buttonLabel(): LiveData<String> = videoStateDelegate.buttonLabel()
+    override fun buttonLabel(): LiveData<String> = videoStateDelegate.buttonLabel
 
     override fun assetModels(): LiveData<List<FeedItemDelegate.FeedItem>> = assetModelsState
 
-    override fun actionButtonModel(): LiveData<ActionButtonModel> = videoStateSource.actionButtonModel()
+    override fun actionButtonModel(): LiveData<ActionButtonContract.ActionButtonConfig> = videoStateSource.actionButtonState
 
     override fun videoModel(): LiveData<VideoModel?> = videoModelState
 
     override fun loadOnStart(): Boolean = loadOnStart
 
-    override fun actionInfo(): LiveData<VideoActionInfo> = videoStateDelegate.actionInfo()
+    override fun actionInfo(): LiveData<ToolDetailConfig> = videoStateDelegate.actionInfo
 
     override fun feedDisplayItems(): LiveData<List<FeedDisplayItem>> = feedDisplayItems
 
     override fun titleSource(): LiveData<String> = titleSourceState
 
-    override fun nestedFlags(): LiveData<LiveData<Boolean>> = videoStateSource.nestedFlags()
+    override fun nestedFlags(): LiveData<LiveData<Boolean>> = videoStateSource.nestedFlags
 
     override fun actionLabel(): LiveData<String> = actionLabelState
 
@@ -135,9 +133,9 @@ internal class VideoDetailItemViewModel(
 
     override fun promptText(): LiveData<CharSequence> = promptTextState
 
-    override fun imageFeedState(): LiveData<Boolean> = videoStateSource.imageFeedState()
+    override fun imageFeedState(): LiveData<Boolean> = videoStateSource.imageFeedState
 
-    override fun downloadHidden(): LiveData<Boolean> = videoStateDelegate.downloadHidden()
+    override fun downloadHidden(): LiveData<Boolean> = videoStateDelegate.downloadHidden
 
     override fun isImageEditItem(): LiveData<Boolean> = isImageEditItemState
 
@@ -147,7 +145,7 @@ internal class VideoDetailItemViewModel(
 
     override fun changeIndex(): MutableLiveData<ChangeIndex> = changeIndexState
 
-    override fun notLockedState(): LiveData<LiveData<Boolean>> = videoStateSource.notLockedState()
+    override fun notLockedState(): LiveData<LiveData<Boolean>> = videoStateSource.notLockedState
 
     override fun getTitle(): LiveData<String> = titleState
 
@@ -155,20 +153,20 @@ internal class VideoDetailItemViewModel(
 
     override fun hasText(): LiveData<Boolean> = hasTextState
 
-    override fun stateItem(): MutableLiveData<VideoStateItemDelegate> = videoStateDelegate.stateItem()
+    override fun stateItem(): MutableLiveData<VideoStateItemDelegate> = videoStateDelegate.stateItem
 
-    override fun rightStateItem(): MutableLiveData<VideoStateItemDelegate> = videoStateSource.rightStateItem()
+    override fun rightStateItem(): MutableLiveData<VideoStateItemDelegate> = videoStateSource.videoStateItem
 
-    override fun hidingState(): LiveData<Boolean> = videoStateSource.hidingState()
+    override fun hidingState(): LiveData<Boolean> = videoStateSource.hidingState
 
     override fun selectedStateItem(): VideoStateItemDelegate? = selectedState
 
-    override fun useAsReferenceVisible(): LiveData<Boolean> = videoStateDelegate.useAsReferenceVisible()
+    override fun useAsReferenceVisible(): LiveData<Boolean> = videoStateDelegate.useAsReferenceVisible
 
     override fun entranceTag(): String? = entranceTag
 
-    private val videoStateDelegate = VideoBottomActionButtonModelDelegate(videoStateItem, item.entranceSceneValue)
-    private val videoStateSource = VideoRightActionButtonModelDelegate(videoStateItem, item.entranceSceneValue)
+    val videoStateDelegate = VideoBottomActionButtonModelDelegate(videoStateItem, item.entranceScene)
+    private val videoStateSource = VideoRightActionButtonModelDelegate(videoStateItem, item.entranceScene)
 
     fun fetchItemDetail() {
         viewModelScope.launch {
@@ -176,7 +174,7 @@ internal class VideoDetailItemViewModel(
                 "fetchItemDetail: start, entranceScene=${entranceSceneValue}, feedId=${detailItem.displayItem.feedKey}, batchID=${
                     detailItem.displayItem.batchId()
                 }, feedStatus=${detailItem.displayItem.feed.getStatusValue()}, feedType=${detailItem.displayItem.feed.feedType}, cardType=${detailItem.displayItem.feedType}, isBookmarked=${
-                    detailItem.isBookmarkedValue
+                    detailItem.isBookmarked
                 }"
             }
             // The loading state is shown only when neither the opened item nor the current item
@@ -200,16 +198,16 @@ internal class VideoDetailItemViewModel(
                 }
             } else {
                 val result = withContext(Dispatchers.io()) {
-                    DetailRepo.getFeedDetail(detailItem.displayItem.feedKey, detailItem.entranceSceneValue)
+                    DetailRepo.getFeedDetail(detailItem.displayItem.feedKey, detailItem.entranceScene)
                 }
                 Logger.i(TAG) {
-                    "fetchItemDetail non-ASSETS: requestSuccess=${result.isSuccessWithData()}, feedNotNull=${if (result.isSuccessWithData()) result.requireData().feedItem != null else "N/A"}, statusCode=${result?.status?.statusCode}"
+                    "fetchItemDetail non-ASSETS: requestSuccess=${result.isSuccessWithData()}, feedNotNull=${if (result.isSuccessWithData()) result.requireData().feed != null else "N/A"}, statusCode=${result?.status?.statusCode}"
                 }
-                if (result.isSuccessWithData() && result.requireData().feedItem != null) {
-                    val meta = result.requireData().feedItem!!
+                if (result.isSuccessWithData() && result.requireData().feed != null) {
+                    val meta = result.requireData().feed!!
                     val firstItem = meta.toDisplayItemAt()
-                    val imageTemplateMeta = meta.metaInfo.imageTemplateMetaInfoAlias
-                    val mediaInfoList = imageTemplateMeta?.mediaInfoList2 ?: emptyList()
+                    val imageTemplateMeta = meta.metaInfo.imageTemplateMetaInfo
+                    val mediaInfoList = imageTemplateMeta?.mediaInfoList ?: emptyList()
                     // A template feed with more than one media entry is split into one page per
                     // entry. For example, three media entries give pages 0, 1 and 2, and page 0 is
                     // selected. With one entry or fewer, it stays a single item.
@@ -252,7 +250,7 @@ internal class VideoDetailItemViewModel(
                 // response carrying the deleted code still tells listeners to drop this feed.
                 val statusCode = result?.status?.statusCode
                 if (statusCode == LoginResultCode.VIDEO_DELETED.code) {
-                    EventBus.instance().post(
+                    EventBus.getDefault().post(
                         VideoDeletedEvent(detailItem.displayItem.feedKey)
                     )
                 }
@@ -274,7 +272,7 @@ internal class VideoDetailItemViewModel(
      * observers are never removed.
      */
     val createStatusState = MediatorLiveData<FeedType>().apply {
-        addSource(videoStateItem, ConsumerObserver<VideoStateItemDelegate> { value = it?.feedType })
+        addSource(videoStateItem) { value = it?.cardType }
         observeForever { }
     }
     private val loadedState: LiveData<Boolean?> = createStatusState.map { it?.isVideo() }.apply {
@@ -286,23 +284,23 @@ internal class VideoDetailItemViewModel(
      */
     private val lazyLoading = lazy {
         stateItem().map { state ->
-            if (state.feedType.isTemplate()) {
+            if (state.cardType.isTemplate) {
                 val feed = state.displayItem?.feed
-                val url: CharSequence? = if (state.feedType == FeedType.ImageTemplateFeed) {
-                    feed?.metaInfo?.imageTemplateMetaInfoAlias?.mediaInfoList2?.firstOrNull()?.downloadUrl?.url
+                val url: CharSequence? = if (state.cardType == FeedType.ImageTemplateFeed) {
+                    feed?.metaInfo?.imageTemplateMetaInfo?.mediaInfoList?.firstOrNull()?.downloadURL?.withoutWatermarkURL
                 } else {
-                    feed?.metaInfo?.videoTemplateMetaInfo?.mediaInfo?.downloadUrl?.url
+                    feed?.metaInfo?.videoTemplateMetaInfo?.mediaInfo?.downloadURL?.withoutWatermarkURL
                 }
                 // A template counts as loaded only when it has a real download URL. A null URL, an
                 // empty URL or the literal "0" counts as not loaded.
                 !url.isNullOrEmpty() && url != "0"
             } else {
-                state.feedType.isVideo()
+                state.cardType.isVideo()
             }
         }
     }
     private val actionLabelState = stateItem().map { state ->
-        if (state.feedType.isVideo()) {
+        if (state.cardType.isVideo()) {
             ResourceUtils.getString(R.string.all_reference)
         } else {
             ResourceUtils.getString(R.string.image_action_use_as)
@@ -349,8 +347,8 @@ internal class VideoDetailItemViewModel(
      */
     val displayItemsState = MutableLiveData(
         PagingData(
-            action = LoadAction.Refresh,
-            value = detailItem.displayItem.feed.toImageTemplateDisplayItems()?.filter {
+            type = LoadAction.Refresh,
+            data = detailItem.displayItem.feed.toImageTemplateDisplayItems()?.filter {
                 it.feed.isInListC()
             }?.map {
                 ImageDetailItemFragment.Item(it)
@@ -367,7 +365,7 @@ internal class VideoDetailItemViewModel(
         delegate?.displayItem?.selectedId() ?: ""
     }
     private val assetModelsState = displayItemsState.map { pagingData ->
-        pagingData.itemsList.filterIsInstance<ImageDetailItemFragment.Item>().map { imageItem ->
+        pagingData.data.filterIsInstance<ImageDetailItemFragment.Item>().map { imageItem ->
             FeedItemDelegate.FeedItem(imageItem.displayItem).apply {
                 // Only the item with the opened feed key is marked selected, and paging through
                 // the list does not change this mark.
@@ -383,19 +381,19 @@ internal class VideoDetailItemViewModel(
         index?.index ?: 0
     }
     private val playerState = MediatorLiveData<PlayerViewModel>().apply {
-        addSource(displayItem(), ConsumerObserver<FeedDisplayItem> { item ->
-            value = item?.playerViewModel
-        })
+        addSource(displayItem()) { item ->
+            value = item?.takeIf { it.feedType.isVideoType() }?.toVideoItem()
+        }
     }
     private val videoModelState = videoState.map { viewModel ->
-        viewModel?.videoModel
+        viewModel?.getMediaUris()
     }
     /**
      * This is the width-to-height ratio of the video. A missing width or height counts as 1, so a
      * missing video info gives 1.0.
      */
     val progressState = videoState.map { viewModel ->
-        viewModel?.videoInfo?.width.intOrDefault(1) * 1.0 / viewModel?.videoInfo?.height.intOrDefault(1)
+        viewModel?.info?.videoWidth.intOrDefault(1) * 1.0 / viewModel?.info?.videoHeight.intOrDefault(1)
     }.apply {
         observeForever { }
     }
@@ -411,9 +409,9 @@ internal class VideoDetailItemViewModel(
         videoState.observeForever { viewModel ->
             viewModel?.buffering?.observeForever { buffering ->
                 if (buffering == true && imageEditLoading().value != true) {
-                    mainHandler().postDelayed(update, 500L)
+                    mainHandler.postDelayed(update, 500L)
                 } else {
-                    mainHandler().removeCallbacks(update)
+                    mainHandler.removeCallbacks(update)
                     flag.value = false
                 }
             }
@@ -443,14 +441,14 @@ internal class VideoDetailItemViewModel(
         !indicator.isNullOrEmpty() && bookmarked == true
     }
     val versionState = MutableLiveData(0)
-    val isAssetsMode = detailItem.entranceSceneValue == "assets" || detailItem.entranceSceneValue == "folder" || detailItem.entranceSceneValue == "image_edit"
+    val isAssetsMode = detailItem.entranceScene == "assets" || detailItem.entranceScene == "folder" || detailItem.entranceScene == "image_edit"
     private val notAssetsMode = MutableLiveData(!isAssetsMode)
-    internal val entranceSceneValue = detailItem.entranceSceneValue
+    internal val entranceSceneValue = detailItem.entranceScene
     private val canShowAssetTitleState = displayItem().map { item ->
-        !isAssetsMode && item.feed.author.name.isNotBlankText()
+        !isAssetsMode && item.feed.author.name.isNotBlank()
     }
     private val canShowAssetSubtitleState = displayItem().map { item ->
-        !isAssetsMode && item.feed.author.nickname.isNotBlankText()
+        !isAssetsMode && item.feed.author.name.isNotBlank()
     }
     val isImageEditState = MutableLiveData(false)
     private val titleState = displayItem().map { item ->
@@ -460,13 +458,13 @@ internal class VideoDetailItemViewModel(
         val prompt = item.feed.getMediaPrompt()
         // An empty or blank prompt is replaced with the "no prompt" string, so hasText is false
         // only when that resource string is itself empty.
-        prompt.takeIf { it.isNotEmpty() }.nonBlankOrDefault(ResourceUtils.getString(R.string.text_video_no_prompt))
+        prompt.takeIf { it.isNotBlank() } ?: ResourceUtils.getString(R.string.text_video_no_prompt)
     }
     private val hasTextState = promptText().map { text ->
         !text.isNullOrEmpty()
     }
     private val titleSourceState = displayItem().map { feedItem ->
-        feedItem.feed.author.nickname
+        feedItem.feed.author.name
     }
     private val subtitleSourceState = displayItem().map { feedItem ->
         feedItem.feed.author.name
@@ -477,11 +475,11 @@ internal class VideoDetailItemViewModel(
      * starts true, stays unchanged until a status other than Completed has been seen, and from
      * then on is true while the status is not Completed.
      */
-    val imageEditState = MediatorLiveData(detailItem.fromPageValue == "rn_image_edit").apply {
-        if (detailItem.fromPageValue == "rn_image_edit") {
+    val imageEditState = MediatorLiveData(detailItem.fromPage == "rn_image_edit").apply {
+        if (detailItem.fromPage == "rn_image_edit") {
             var hasSeenGenerating = false
             addSource(createStatus()) { status ->
-                val completed = status is Status2.Completed
+                val completed = status is Status2.Success
                 if (!completed) {
                     hasSeenGenerating = true
                 }
@@ -501,14 +499,14 @@ internal class VideoDetailItemViewModel(
     private val loadOnStart = true
     private val entranceTag: String? = null
     private val hasParentTemplate = detailItem.displayItem.feed.isImageEditTool()
-    private val entranceScene = detailItem.folderIdValue
+    private val entranceScene = detailItem.folderId
     private val tagsState = displayItem().map { feedItem ->
         feedItem.feed.getTags().map { tag ->
             VideoTagModel(feedItem.feedKey, tag)
         }
     }
     private val feedDisplayItems = displayItemsState.map { pagingData ->
-        pagingData.itemsList.filterIsInstance<ImageDetailItemFragment.Item>().map { it.displayItem }
+        pagingData.data.filterIsInstance<ImageDetailItemFragment.Item>().map { it.displayItem }
     }.apply {
         observeForever { }
     }
@@ -519,8 +517,8 @@ internal class VideoDetailItemViewModel(
      */
     fun removeItemById(videoID: String): Boolean {
         val currentPaging = displayItemsState.value ?: return true
-        val currentItems = currentPaging.itemsList
-        val index = currentPaging.itemsList.indexOfFirst { it.id.toString() == videoID }
+        val currentItems = currentPaging.data
+        val index = currentPaging.data.indexOfFirst { it.id.toString() == videoID }
         if (index == -1) return true
         // Only ImageDetailItemFragment.Item entries are kept, so entries of any other type are
         // also dropped from the new list.
@@ -529,12 +527,21 @@ internal class VideoDetailItemViewModel(
             return false
         } else {
             displayItemsState.value = PagingData(
-                action = LoadAction.DeleteItem(index),
-                value = updatedItems
+                type = LoadAction.DeleteItem(index),
+                data = updatedItems
             )
             return true
         }
     }
+
+    /** True while the user drags the seek bar: the time label shows and the action buttons hide. */
+    val isPlayerReady: LiveData<Boolean> = videoState.switchMap { it?.seeking ?: MutableLiveData(false) }
+
+    /** The item's cover, shown behind the page. */
+    val description: LiveData<String> = displayItem().map { it.coverUrl }
+
+    /** The space below the bottom bar: none, as the page lays out inside the system bars. */
+    val bottomOffset: Int = 0
 
     class ViewModelFactory(item: DetailItem) : ViewModelProvider.Factory {
         private val detailItem: DetailItem = item
@@ -560,9 +567,9 @@ internal class VideoDetailItemViewModel(
                 sourceFileId
             )
         }
-        Logger.i(TAG) { "fetchImageEditDetail: requestSuccess=${response.isSuccessWithData()}, batchFeedsSize=${if (response.isSuccessWithData()) response.requireData().batchFeedList.size else "N/A"}" }
+        Logger.i(TAG) { "fetchImageEditDetail: requestSuccess=${response.isSuccessWithData()}, batchFeedsSize=${if (response.isSuccessWithData()) response.requireData().batchFeeds.size else "N/A"}" }
         if (response.isSuccessWithData()) {
-            val feedsMap = response.requireData().batchFeedList
+            val feedsMap = response.requireData().batchFeeds
             batchFeeds = feedsMap
             val allFeeds = feedsMap.flatMap { it.feeds }
             feeds = allFeeds
@@ -576,7 +583,7 @@ internal class VideoDetailItemViewModel(
                         ImageDetailItemFragment.Item(feedItem)
                     }
                     val targetIndex = feedsList.indexOfFirst { it.displayItem.feedKey == detailItem.displayItem.feedKey }.coerceAtLeast(0)
-                    displayItemsState.value = PagingData(action = LoadAction.Refresh, value = feedsList)
+                    displayItemsState.value = PagingData(type = LoadAction.Refresh, data = feedsList)
                     changeIndexState.value = ChangeIndex(targetIndex)
                     val firstItem = feedItems.firstOrNull { it.feedKey == detailItem.displayItem.feedKey }
                         ?: feedItems.first()
@@ -613,13 +620,13 @@ internal class VideoDetailItemViewModel(
         val response = withContext(Dispatchers.io()) {
             DetailRepo.getFeedDetail(
                 detailItem.displayItem.feedKey,
-                detailItem.entranceSceneValue
+                detailItem.entranceScene
             )
         }
         val success = response.isSuccessWithData()
         Logger.i(TAG) { "fetchVideoDetailFallback: requestSuccess=$success, statusCode=${response?.status?.statusCode}" }
-        if (success && response.requireData().feedItem != null) {
-            val parentFeed = response.requireData().feedItem!!
+        if (success && response.requireData().feed != null) {
+            val parentFeed = response.requireData().feed!!
             Logger.i(TAG) { "fetchVideoDetailFallback: feed status=${parentFeed.getStatusValue()}, feedType=${parentFeed.feedType}, feedId=${parentFeed.getFeedId()}" }
             displayItemState.value = parentFeed.toDisplayItemAt()
             state.value = MessageState()
@@ -639,20 +646,20 @@ internal class VideoDetailItemViewModel(
     private suspend fun fetchBatchDetailForAssets() {
         val batchId = detailItem.displayItem.batchId()
         val response = withContext(Dispatchers.io()) {
-            DetailRepo.getBatchDetail(batchId, detailItem.isBookmarkedValue)
+            DetailRepo.getBatchDetail(batchId, detailItem.isBookmarked)
         }
 
         Logger.i(TAG) {
-            val loggedBatchFeed = if (response.isSuccessWithData()) response.requireData().batchFeedItem else null
-            "fetchBatchDetailForAssets: requestSuccess=${response.isSuccessWithData()}, statusCode=${response?.status?.statusCode}, batchFeed=${loggedBatchFeed != null}, batchFeedType=${loggedBatchFeed?.batchFeedType}, feedsSize=${loggedBatchFeed?.feeds?.size}"
+            val loggedBatchFeed = if (response.isSuccessWithData()) response.requireData().batchFeed else null
+            "fetchBatchDetailForAssets: requestSuccess=${response.isSuccessWithData()}, statusCode=${response?.status?.statusCode}, batchFeed=${loggedBatchFeed != null}, batchFeedType=${loggedBatchFeed?.feedType}, feedsSize=${loggedBatchFeed?.feeds?.size}"
         }
-        if (response.isSuccessWithData() && response.requireData().batchFeedItem != null) {
-            val batchFeed = response.requireData().batchFeedItem!!
+        if (response.isSuccessWithData() && response.requireData().batchFeed != null) {
+            val batchFeed = response.requireData().batchFeed!!
             val allFeeds = batchFeed.feeds
             feeds = allFeeds
 
             // Video cards show only the opened item, other cards the whole batch
-            val cardType = FeedType.fromValue(batchFeed.batchFeedType)
+            val cardType = FeedType.fromValue(batchFeed.feedType)
             // For video cards, the feed id is compared with the opened feed key, so the result
             // holds at most the matching feeds.
             val filteredBatch = if (cardType.isVideo()) {
@@ -666,12 +673,12 @@ internal class VideoDetailItemViewModel(
             val processedFeeds = filteredBatch.feeds
             Logger.i(TAG) { "fetchBatchDetailForAssets: responseFeedType=$cardType, filteredFeedsSize=${processedFeeds.size}, feedIds=${processedFeeds.map { it.getFeedId() }}, feedStatuses=${processedFeeds.map { it.getStatusValue() }}" }
             if (processedFeeds.isNotEmpty()) {
-                val responseFeedType = FeedType.entries.firstOrNull { it.value == filteredBatch.batchFeedType } ?: FeedType.NotSupported
+                val responseFeedType = FeedType.entries.firstOrNull { it.value == filteredBatch.feedType } ?: FeedType.NotSupported
                 // A single image template feed with several media entries is expanded to one page
                 // per entry, the same way the single-feed path does it.
                 val displayItems = if (responseFeedType == FeedType.ImageTemplateFeed && processedFeeds.size == 1) {
                     val feed = processedFeeds.first()
-                    val imageMediaInfos = feed.metaInfo.imageTemplateMetaInfoAlias?.mediaInfoList2.orEmpty()
+                    val imageMediaInfos = feed.metaInfo.imageTemplateMetaInfo?.mediaInfoList.orEmpty()
                     if (imageMediaInfos.size > 1) {
                         imageMediaInfos.indices.map { index ->
                             feed.toDisplayItemAt(index)
@@ -688,8 +695,8 @@ internal class VideoDetailItemViewModel(
                 }.coerceAtLeast(0)
 
                 displayItemsState.value = PagingData(
-                    action = LoadAction.Refresh,
-                    value = displayItems.map { displayItem ->
+                    type = LoadAction.Refresh,
+                    data = displayItems.map { displayItem ->
                         ImageDetailItemFragment.Item(displayItem)
                     }
                 )
@@ -734,7 +741,7 @@ internal class VideoDetailItemViewModel(
         // whatever branch ran above.
         val bizCode = response?.status?.statusCode
         if (bizCode == LoginResultCode.VIDEO_DELETED.code) {
-            EventBus.instance().post(
+            EventBus.getDefault().post(
                 VideoDeletedEvent(detailItem.displayItem.feedKey)
             )
         }

@@ -19,18 +19,19 @@ import com.pelneren.moss.common.bean.video.FeedType
 import com.pelneren.moss.common.bean.video.getToolName
 import com.pelneren.moss.common.bean.video.hasToolName
 import com.pelneren.moss.common.bean.video.isImageEditTool
-import com.pelneren.moss.common.bean.video.templateId
+import com.pelneren.moss.common.bean.video.getTemplateId
+import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.common.model.event.EventModel
 import com.pelneren.moss.common.ui.dialog.LoadingDialogView
 import creatorpanel.CreatorPanel
 import interceptor.VideoLikeStore
 import video.detail.VideoDetailItemFragment
 
-class VideoBottomActionButtonViewDelegate : ToolbarContract.ToolbarActions {
+class VideoBottomActionButtonViewDelegate : ActionButtonContract.ToolbarActions {
 
     lateinit var _loadFragment: BaseFragment
     lateinit var _dialogFragment: LoadingDialogView
-    lateinit var model: ToolbarContract.ToolbarState
+    lateinit var model: ActionButtonContract.ToolbarState
 
     /**
      * Prefers the loading fragment when both were bound; reading this before either bind call
@@ -45,20 +46,20 @@ class VideoBottomActionButtonViewDelegate : ToolbarContract.ToolbarActions {
      * Each bind call replaces the shared model, so the later of the two binds decides which state
      * every click handler reads.
      */
-    override fun LoadingDialogView.bindDialog(model: ToolbarContract.ToolbarState) {
+    override fun LoadingDialogView.bindDialog(model: ActionButtonContract.ToolbarState) {
         _dialogFragment = this
         this@VideoBottomActionButtonViewDelegate.model = model
         // Rebinds the like store on every view state emission, scoped to the view lifecycle so
         // observation stops with the view.
-        model.viewState.observe(viewLifecycleOwner) { state ->
+        model.stateItem.observe(viewLifecycleOwner) { state ->
             observerBinder.bind(viewLifecycleOwner, state.likeStateSource)
         }
     }
 
-    override fun BaseFragment.bindLoadFragment(model: ToolbarContract.ToolbarState) {
+    override fun BaseFragment.bindLoadFragment(model: ActionButtonContract.ToolbarState) {
         _loadFragment = this
         this@VideoBottomActionButtonViewDelegate.model = model
-        model.viewState.observe(viewLifecycleOwner) { state ->
+        model.stateItem.observe(viewLifecycleOwner) { state ->
             observerBinder.bind(viewLifecycleOwner, state.likeStateSource)
         }
     }
@@ -67,10 +68,10 @@ class VideoBottomActionButtonViewDelegate : ToolbarContract.ToolbarActions {
      * Does nothing until the view state holds a feed item.
      */
     override fun onUseAsClick() {
-        val feedItem = model.viewState.value?.feedItem ?: return
+        val feedItem = model.stateItem.value?.feedItem ?: return
         val fragment = fragment
         // 图片模板 feed 使用选中的图片下标
-        val groupIndex = feedItem.groupIndex
+        val groupIndex = feedItem.index
         // A negative group index is clamped to 0, so image template feeds always carry a valid
         // selected image; other feed types pass their source through unchanged.
         val sourceFeed = if (feedItem.feedType == FeedType.ImageTemplateFeed) {
@@ -78,20 +79,20 @@ class VideoBottomActionButtonViewDelegate : ToolbarContract.ToolbarActions {
         } else {
             feedItem.feedSource
         }
-        if (isImageEditTool(feedItem.feedSource)) {
+        if (feedItem.feedSource.isImageEditTool()) {
             Event("ai_edit_to_video_click", mapOf("entity_id" to feedItem.feedKey))
                 .trackFragment(fragment)
         }
         Event("use_as_click", mapOf("function" to "i2v")).trackFragment(fragment)
         val sourceFeedItem = sourceFeed
-        val templateId = sourceFeedItem.templateId
+        val templateId = sourceFeedItem.getTemplateId()
         // Only detail pages of template feeds restore their playback controls before leaving.
         if (!templateId.isNullOrEmpty() && fragment is VideoDetailItemFragment) {
             fragment.showPlaybackControls()
         }
         // 优先使用工具配置中的 schema，否则由 toolID 拼接
-        val schema = model.toolConfigLiveData.value
-            ?.rightBtnSchemaValue?.takeIf { it.isNotEmpty() }
+        val schema = model.actionInfo.value
+            ?.getRightBtnSchemaValue()?.takeIf { it.isNotEmpty() }
             ?: sourceFeedItem.modelParameter.toolParam?.toolID
                 ?.takeIf { it.isNotEmpty() }?.let { "hailuovideocn://tools?page=$it" }
         // A non-empty configured schema wins over one built from the tool ID; with neither, the
@@ -100,67 +101,67 @@ class VideoBottomActionButtonViewDelegate : ToolbarContract.ToolbarActions {
             // Without an attached activity nothing is launched, though the click events above were
             // already tracked.
             val activity = fragment.activity ?: return
-            val option = LorbeRiaBuilder.fromSchema(schema) {
+            val option = LorbeRiaBuilder.buildFromSchema(schema) {
                 sourceFeedItem.modelParameter.toolParam?.vibeToolInputs?.let { jsonElement ->
                     putRawJson("vibeToolInputs", jsonElement.toString())
                 }
-                putJsonObject(
+                putJsonParam(
                     "image", ImageParam(
-                        description = feedItem.getDescription(),
-                        previewUrl = feedItem.getPreviewUrl(),
+                        fileID = feedItem.getDescription(),
+                        imageUri = feedItem.getPreviewUrl(),
                     )
                 )
             }
             // The builder may return null for a schema it cannot use, in which case the tap does
             // nothing further.
-            option?.let { option -> ClaymoreServiceLoader.load(ReactNative::class.java).launch(activity, option) }
+            option?.let { option -> ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launch(activity, option) }
         } else {
-            ClaymoreServiceLoader.load(CreatorPanel::class.java).openCreate(
-                context = fragment.requireActivity(),
-                feedItem = sourceFeedItem,
+            ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).openCreate(
+                fragment.requireActivity(),
+                CreateInitParam(feedAsset = sourceFeedItem,
                 createScene = CreateScene.VIDEO_IT,
-                createType = CreateType.I2V,
-                eventModel = EventModel(fragment.findEventHostForFragment()?.title.orEmpty())
+                type = CreateType.I2V),
+                EventModel(fragment.findEventHostForFragment()?.title.orEmpty())
             )
         }
     }
 
     override fun onBananaCreateClick() {
-        val feedItem = model.viewState.value?.feedItem ?: return
+        val feedItem = model.stateItem.value?.feedItem ?: return
         val fragment = fragment
         Event("banana_create_click").trackFragment(fragment)
         // Omni feeds pass the feed source as is, ignoring the selected image index used in the
         // normal path.
         if (feedItem.feedType.isOmni) {
             // Omni模板用OMNI_REFERENCE + OMNI
-            ClaymoreServiceLoader.load(CreatorPanel::class.java).openCreate(
-                context = fragment.requireActivity(),
-                feedItem = feedItem.feedSource,
+            ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).openCreate(
+                fragment.requireActivity(),
+                CreateInitParam(feedAsset = feedItem.feedSource,
                 createScene = CreateScene.OMNI_REFERENCE,
-                createType = CreateType.OMNI,
-                eventModel = fragment.findEventHostForFragment()?.eventModel() as? EventModel
+                type = CreateType.OMNI),
+                fragment.findEventHostForFragment()?.value2 as? EventModel
             )
         } else {
             // 普通 A2I 流程
-            val groupIndex = feedItem.groupIndex
+            val groupIndex = feedItem.index
             val sourceFeedItem = if (feedItem.feedType == FeedType.ImageTemplateFeed) {
                 feedItem.feedSource.copy(selectedImageIndex = groupIndex.coerceAtLeast(0))
             } else {
                 feedItem.feedSource
             }
-            ClaymoreServiceLoader.load(CreatorPanel::class.java).openCreate(
-                context = fragment.requireActivity(),
-                feedItem = sourceFeedItem,
+            ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).openCreate(
+                fragment.requireActivity(),
+                CreateInitParam(feedAsset = sourceFeedItem,
                 createScene = CreateScene.IMAGE_REFERENCE,
-                createType = CreateType.A2I,
-                eventModel = fragment.findEventHostForFragment()?.eventModel() as? EventModel
+                type = CreateType.A2I),
+                fragment.findEventHostForFragment()?.value2 as? EventModel
             )
         }
     }
 
     override fun onReuseClick() {
         val fragment = fragment
-        val baseFeedItem = model.viewState.value?.feedItem
+        val baseFeedItem = model.stateItem.value?.feedItem
         val feedItem = baseFeedItem?.feedSource
         // Tool feeds reopen their tool page in React Native with the previous inputs; everything
         // else falls through to the creator panel.
@@ -168,14 +169,14 @@ class VideoBottomActionButtonViewDelegate : ToolbarContract.ToolbarActions {
             (fragment.activity ?: return).let {
                 Event("edit_again_click", mapOf("entity_id" to baseFeedItem.feedKey)).trackFragment(fragment)
                 Event("reuse_create_click").trackFragment(fragment)
-                ClaymoreServiceLoader.load(ReactNative::class.java).launch(
+                ClaymoreServiceLoader.loadFirst(ReactNative::class.java).launch(
                     it,
                     LorbeRiaBuilder.build(feedItem.resolveRnBundleName(), feedItem.getToolName(), RouterNavOptions("slide_bottom")) {
-                        putJsonObject(
+                        putJsonParam(
                             "image", ImageParam(
-                                description = baseFeedItem.getDescription(),
-                                previewUrl = baseFeedItem.getPreviewUrl(),
-                                eventModel = "detail_edit_again"
+                                fileID = baseFeedItem.getDescription(),
+                                imageUri = baseFeedItem.getPreviewUrl(),
+                                entrance = "detail_edit_again"
                             )
                         )
                         feedItem.modelParameter.toolParam?.vibeToolInputs?.let { jsonElement ->
@@ -191,16 +192,16 @@ class VideoBottomActionButtonViewDelegate : ToolbarContract.ToolbarActions {
             // "reuse_create_click" is tracked even when there is no feed, which only produces a
             // warning.
             if (feedItem == null) {
-                Logger.warn(CreatorModule, "Creator") { "feed is null" }
+                Logger.warn(CreatorModule.INSTANCE, "Creator") { "feed is null" }
                 return
             }
-            if (!feedItem.templateId.isNullOrEmpty() && fragment is VideoDetailItemFragment) {
+            if (!feedItem.getTemplateId().isNullOrEmpty() && fragment is VideoDetailItemFragment) {
                 fragment.showPlaybackControls()
             }
-            ClaymoreServiceLoader.load(CreatorPanel::class.java).openCreate(
-                context = activity,
-                feedItem = feedItem,
-                eventModel = fragment.findEventHostForFragment()?.eventModel() as? EventModel
+            ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).openCreate(
+                activity,
+                CreateInitParam(feedAsset = feedItem),
+                fragment.findEventHostForFragment()?.value2 as? EventModel
             )
         }
     }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.adapter.ItemBinder
-import app.adapter.ItemViewHolder
-import app.common3.dp
+import app.ui.multitype.ItemBinder
+import app.ui.multitype.ItemViewHolder
+import app.common3.dpToPxRoundedInt
 import app.feed3.getUri
 import app.list.ListItem
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
-import com.pelneren.moss.common.util.getRootInsets
+import com.pelneren.moss.common.util.ViewUtils
 import detail.databinding.DetailImagePreviewBinding
 
 internal class FeedItemDelegate : ItemBinder<FeedItemDelegate.FeedItem, FeedItemDelegate.FeedItemViewHolder>() {
@@ -26,18 +26,18 @@ internal class FeedItemDelegate : ItemBinder<FeedItemDelegate.FeedItem, FeedItem
             binding.listener = this
             // Lifecycle owner comes from the root view so LiveData bindings on the item update
             // while attached.
-            binding.lifecycleOwner = binding.root.getRootInsets()
+            binding.lifecycleOwner = ViewUtils.findLifecycleOwner(binding.root)
         }
-        override fun bind(item: FeedItem) {
-            super.bind(item)
+        override fun setItem(item: FeedItem) {
+            super.setItem(item)
             binding.viewModel = item
             binding.executePendingBindings()
         }
 
         fun notifyClick() {
             // Does nothing when no click listener of this type is found.
-            findListener(FeedItemClickListener::class)?.apply {
-                onItemClick(currentItem())
+            getService(FeedItemClickListener::class)?.apply {
+                onItemClick(getItem())
             }
         }
     }
@@ -67,11 +67,11 @@ internal class FeedItemDelegate : ItemBinder<FeedItemDelegate.FeedItem, FeedItem
         val count = selected.map { selected ->
             when {
                 !selected -> 0
-                else -> 1.dp
+                else -> dpToPxRoundedInt(1)
             }
         }
 
-        override fun getId(): Long {
+        override val id: Long get() {
             // Uses the numeric feed key as the id and falls back to the object hash when the key
             // is not a number, so a non-numeric key gives an id tied to this instance only.
             val id = displayItem.feedKey.toLongOrNull() ?: hashCode().toLong()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import annotations.ClaymoreServiceLoader
-import app.ui.util.ThemeResourceUtils
+import com.pelneren.moss.common.util.ResourceUtils as ThemeResourceUtils
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
@@ -44,7 +44,7 @@ class VideoRightActionButtonModelDelegate(
         // Nested LiveData: the outer value changes with the state item, the inner one with that
         // item's post state, so observers must re-subscribe to the inner value when the item
         // changes.
-        videoStateItem.map { it.postState.map { postState -> !postState.isPostFlag } }
+        videoStateItem.map { it.postState.map { postState -> !postState.isPost } }
     }
 
     override val likeLabelState: LiveData<LiveData<String>> by lazy {
@@ -68,7 +68,7 @@ class VideoRightActionButtonModelDelegate(
         videoStateItem.map { state ->
 
             if (state.cardType.isVideo() && state.feedItem?.feedSource?.modelParameter?.videoParameter
-                    ?.isSeedanceOrAllReference() == true
+                    ?.isSeedanceOrAllReference == true
             ) {
                 true
             } else {
@@ -82,7 +82,7 @@ class VideoRightActionButtonModelDelegate(
                     // The supported model list comes from app settings at map time, so a settings
                     // change shows up on the next state item emission.
                     val supportedModels = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-                        .appSetting().supportSubjectReferImageModels
+                        .getAppSetting().supportSubjectReferImageModels
 
                     // A missing feed source or prompt falls back to an empty model name instead of
                     // null.
@@ -124,7 +124,7 @@ class VideoRightActionButtonModelDelegate(
     override val imageFeedState: LiveData<Boolean> by lazy {
 
         // A missing feed item counts as a plain image, not an image edit tool.
-        videoStateItem.map { it.cardType.isImage() && (it.feedItem == null || it.feedItem?.feedSource?.isImageEditTool != true) }
+        videoStateItem.map { it.cardType.isImage() && (it.feedItem == null || it.feedItem?.feedSource?.isImageEditTool() != true) }
     }
 
     override val feedItems: LiveData<List<FeedDisplayItem>> = MutableLiveData(emptyList())

@@ -113,15 +113,15 @@ class VideoBottomActionButtonModelDelegate(
                 state.feedItem?.feedSource?.run {
                     if (hasToolName()) {
                         val settingApi = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
-                        settingApi.getToolDetailConfig(getToolNameOrEmpty(), modelParameter.toolParam?.vibeToolInputs)?.let {
+                        settingApi.findToolDetail(getToolNameOrEmpty(), modelParameter.toolParam?.vibeToolInputs)?.let {
                             // Label precedence: the localized text for rightBtnTextKey, then the
                             // config's own rightBtnText, then the default string; empty strings
                             // fall through at each step.
-                            val localizedText = it.rightBtnTextKey?.takeIf(String::isNotEmpty)?.let { key ->
-                                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getText(key)?.takeIf(String::isNotEmpty)
+                            val localizedText = it.getRightBtnTextKeyValue()?.takeIf(String::isNotEmpty)?.let { key ->
+                                ClaymoreServiceLoader.loadFirst(SettingApi::class.java).getResolvedMultiLangMap()[key]?.takeIf(String::isNotEmpty)
                             }
                             it.copy(
-                                rightBtnText = localizedText ?: it.rightBtnText?.takeIf(String::isNotEmpty) ?: ResourceUtils.getString(R.string.app_h5_IG_AC_video_it)
+                                rightBtnText = localizedText ?: it.getRightBtnTextValue()?.takeIf(String::isNotEmpty) ?: ResourceUtils.getString(R.string.app_h5_IG_AC_video_it)
                             )
                         } ?: ToolDetailConfig(
                             rightBtnText = ResourceUtils.getString(R.string.app_h5_IG_AC_video_it)
@@ -139,11 +139,11 @@ class VideoBottomActionButtonModelDelegate(
 
         private fun VideoBottomActionButtonModelDelegate.buildHasDownloadUrl(): LiveData<Boolean> {
             return stateItem.map {
-                if (it.cardType.isTemplate()) {
+                if (it.cardType.isTemplate) {
                     val downloadUrl = if (it.cardType == FeedType.ImageTemplateFeed) {
-                        it.feedItem?.feedSource?.metaInfo?.imageTemplateMetaInfo?.mediaInfoList?.firstOrNull()?.downloadUrl?.fileId
+                        it.feedItem?.feedSource?.metaInfo?.imageTemplateMetaInfo?.mediaInfoList?.firstOrNull()?.downloadURL?.fileID
                     } else {
-                        it.feedItem?.feedSource?.metaInfo?.videoTemplateMetaInfo?.mediaInfo?.downloadUrl?.fileId
+                        it.feedItem?.feedSource?.metaInfo?.videoTemplateMetaInfo?.mediaInfo?.downloadURL?.fileID
                     }
                     // A file id of "0" is treated the same as having no download URL.
                     !downloadUrl.isNullOrEmpty() && downloadUrl != "0"

@@ -246,21 +246,21 @@ public abstract class DetailVideoItemBinding extends androidx.databinding.ViewDa
     @Deprecated
     @NonNull
     public static DetailVideoItemBinding inflate(@NonNull LayoutInflater inflater,
-            @l.P_2 Object bindingComponent) {
+            @NonNull Object bindingComponent) {
         // Creates the view without a parent and does not attach it.
         return (DetailVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_video_item_fragment, null, false, bindingComponent);
     }
 
     @NonNull
     public static DetailVideoItemBinding inflate(@NonNull LayoutInflater inflater,
-            @l.P_2 ViewGroup root, boolean attachToRoot) {
+            @NonNull ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DetailVideoItemBinding inflate(@NonNull LayoutInflater inflater,
-            @l.P_2 ViewGroup root, boolean attachToRoot, @l.P_2 Object bindingComponent) {
+            @NonNull ViewGroup root, boolean attachToRoot, @NonNull Object bindingComponent) {
         return (DetailVideoItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIds.layout.detail_video_item_fragment, root, attachToRoot, bindingComponent);
     }
 
@@ -273,23 +273,23 @@ public abstract class DetailVideoItemBinding extends androidx.databinding.ViewDa
 
     @Deprecated
     public static DetailVideoItemBinding bind(@NonNull View view,
-            @l.P_2 Object bindingComponent) {
+            @NonNull Object bindingComponent) {
         return (DetailVideoItemBinding) androidx.databinding.ViewDataBinding.bind(bindingComponent, view, ResourceIds.layout.detail_video_item_fragment);
     }
 
     /**
      * The implementation must store the value in videoViewModel and schedule a rebind.
      */
-    public abstract void setVideoViewModel(@l.P_2 VideoDetailItemViewModel videoViewModel);
+    public abstract void setVideoViewModel(@NonNull VideoDetailItemViewModel videoViewModel);
 
-    @l.P_2
+    @NonNull
     public VideoDetailItemViewModel getVideoViewModel() {
         return videoViewModel;
     }
 
-    public abstract void setPageViewModel(@l.P_2 VideoDetailItemFragment pageViewModel);
+    public abstract void setPageViewModel(@NonNull VideoDetailItemFragment pageViewModel);
 
-    @l.P_2
+    @NonNull
     public VideoDetailItemFragment getPageViewModel() {
         return pageViewModel;
     }

@@ -34,10 +34,12 @@ import com.pelneren.moss.business.detail.impl.ui.widget.LikeLottieButton
 import com.pelneren.moss.business.share.api.ImmutableShareEventParamsModel
 import com.pelneren.moss.business.share.api.ShareContentGenerator
 import com.pelneren.moss.business.share.api.ShareImage
-import com.pelneren.moss.business.share.api.ShareService
+import com.pelneren.moss.business.share.api.ShareApi as ShareService
+import com.pelneren.moss.business.share.api.ShareDownloadService
+import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.business.share.api.ShareUrl
 import com.pelneren.moss.business.share.api.ShareVideo
-import com.pelneren.moss.business.user.api.ILoginCheck
+import app.ui.context.LoginLauncher as ILoginCheck
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
 import com.pelneren.moss.common.bean.video.getMediaPrompt
@@ -61,11 +63,11 @@ import kotlinx.coroutines.withContext
 import mediacache.MediaCache
 import share.event.ShareUrlResult
 import share.event.toParamsMap
-import share.util.saveBitmap
+import share.util.saveBitmapToShareCache
 
 /**
  * Share content is only ready after onShareClick has run, because every generate method returns
- * null until userInfo holds a non-empty urlAlias.
+ * null until userInfo holds a non-empty url.
  */
 class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
 
@@ -94,13 +96,13 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
     /**
      * Unlike `fragment`, these return null instead of throwing when unset.
      */
-    override val fragment1: BaseFragment?
+    val fragment1: BaseFragment?
         get() = if (::_loadFragment.isInitialized) {
             _loadFragment
         } else {
             null
         }
-    override val dialogFragment1: LoadingDialogView?
+    val dialogFragment1: LoadingDialogView?
         get() = if (::_dialogFragment.isInitialized) {
             _dialogFragment
         } else {
@@ -109,28 +111,36 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
     /**
      * Holds at most one item and is empty when there is no current item.
      */
-    override val feedItems: List<FeedDisplayItem>
+    val feedItems: List<FeedDisplayItem>
         get() = listOfNotNull(model.currentItemData().value?.feedItem)
 
-    override fun currentFeedId(): String {
+    fun currentFeedId(): String {
         return model.currentItemData().value?.feedId ?: ""
     }
+
+    override fun getHostFragment(): BaseFragment? = fragment1
+
+    override fun getLoadingDialog(): LoadingDialogView? = dialogFragment1
+
+    override fun getDisplayItems(): List<FeedDisplayItem> = feedItems
+
+    override fun getShareFeedId(): String = currentFeedId()
 
     override fun onLikeClick() {
         // Without an event host the click is dropped without tracking.
         val eventHost = fragment.findEventHostForFragment() ?: return
         val feedId = model.currentItemData().value?.feedId ?: ""
-        val isLiked = model.currentItemData().value?.likeState?.value?.isLiked
+        val isLiked = model.currentItemData().value?.likeState?.value?.isLike
 
         Event(
             "video_like_click",
-            mutableMapOf(
+            mutableMapOf<String, Any>(
                 "video_id" to feedId, "state_type" to "visitor",
                 "is_like" to isLiked?.toInt().intOrDefault()
             )
         ).trackFragment(fragment)
         // A null like state counts as not liked, so the click sends a like.
-        if (model.currentItemData().value?.likeState?.value?.isLiked == true) {
+        if (model.currentItemData().value?.likeState?.value?.isLike == true) {
             // The host fragment must implement ILoginCheck, or this cast throws
             // ClassCastException.
             loginDelegate.unlike(fragment as ILoginCheck, eventHost)
@@ -143,7 +153,7 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
         val feedItem = model.currentItemData().value?.feedItem ?: return
         Event(
             "video_post_click",
-            mutableMapOf<String, Any?>("video_id" to feedItem.feedKey)
+            mutableMapOf<String, Any>("video_id" to feedItem.feedKey)
         ).trackFragment(fragment)
         VideoPostActivity.open(fragment as ILoginCheck, feedItem)
     }
@@ -164,7 +174,7 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
         val index = applyItems.indexOfFirst { it.feedKey == currentItemData.feedId }.coerceAtLeast(0)
         ClaymoreServiceLoader.loadFirst(serviceClass = DetailNavigator::class.java).showVideoMoreDialog(
             fragment.childFragmentManager, VideoMoreDialogArgs(
-                list = applyItems, isPostEditVisible = true, index = index
+                displayItems = applyItems, onlyShowDownload = false, currentBeanIndex = index
             )
         )
     }
@@ -184,12 +194,12 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
         // Null when there is no event host or its value2 is not an EventModel.
         val eventUploader = fragment.findEventHostForFragment()?.value2 as? EventModel
         if (feedItem.feedType.supportsOmniReference) {
-            creatorPanel.open(
-                activity = activity,
-                feedSource = feedItem.feedSource,
-                scene = CreateScene.OMNI_REFERENCE,
-                createType = CreateType.OMNI,
-                eventUploader = eventUploader
+            creatorPanel.openCreate(
+                activity,
+                CreateInitParam(feedAsset = feedItem.feedSource,
+                createScene = CreateScene.OMNI_REFERENCE,
+                type = CreateType.OMNI),
+                eventUploader
             )
         } else {
             val sourceWithSelection = if (feedItem.feedType == FeedType.ImageTemplateFeed) {
@@ -198,12 +208,12 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
             } else {
                 feedItem.feedSource
             }
-            creatorPanel.open(
-                activity = activity,
-                feedSource = sourceWithSelection,
-                scene = CreateScene.IMAGE_REFERENCE,
-                createType = CreateType.A2I,
-                eventUploader = eventUploader
+            creatorPanel.openCreate(
+                activity,
+                CreateInitParam(feedAsset = sourceWithSelection,
+                createScene = CreateScene.IMAGE_REFERENCE,
+                type = CreateType.A2I),
+                eventUploader
             )
         }
 
@@ -213,8 +223,8 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
         // Tracked before the login check, so the event fires even if login is declined.
         val feedId = model.currentItemData().value?.feedId ?: ""
         Event("ai_edit_click")
-            .put("function", "ai_edit")
-            .put("entity_id", feedId)
+            .putString("function", "ai_edit")
+            .putString("entity_id", feedId)
             .trackWithoutContext()
         (fragment as ILoginCheck).checkLogin { isLoggedIn ->
             if (!isLoggedIn) return@checkLogin
@@ -231,12 +241,12 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
                     activity, LorbeRiaBuilder.build(
                         "rn_bundle_create_android", "editImage"
                     ) {
-                        put(
+                        putJsonParam(
                             "image", ImageParam(
-                                imageId = feedItem.getDescription(),
-                                imageUrl = feedItem.getPreviewUrl(),
+                                fileID = feedItem.getDescription(),
+                                imageUri = feedItem.getPreviewUrl(),
                                 hasFace = hasFace,
-                                from = "detail_ai_edit"
+                                entrance = "detail_ai_edit"
                             )
                         )
                     }
@@ -250,13 +260,13 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
      */
     private suspend fun detectFace(context: Context, imageId: String?): Boolean = withContext(Dispatchers.IO) {
         try {
-            val file = Glide.with(context).x().load(imageId).B1().get()
+            val file = Glide.with(context).asFile().load(imageId).submit().get()
             val uri = Uri.fromFile(file)
             val inspectorDataSource = ClaymoreServiceLoader.loadFirst(InspectorDataSource::class.java)
-            val result = inspectorDataSource.loadDetails(context, uri, setOf(InspectorTarget.FaceDetectionType))
+            val result = inspectorDataSource.loadDetails(context, uri, setOf(InspectorTarget.Face))
             // A missing result, or one that is not FaceDetection, counts as no face.
-            val details = result[InspectorTarget.FaceDetectionType]
-            (details as? InspectionResult.FaceDetection)?.isHasFace() ?: false
+            val details = result[InspectorTarget.Face]
+            (details as? InspectionResult.Face)?.hasFace ?: false
         } catch (e: Exception) {
             Logger.logError("VideoRightActionButtonViewDelegate") {
                 "detectFace failed: ${e.message}"
@@ -286,8 +296,8 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
                 Logger.logDebug("DetailShare") { "get image file from cache $it" }
             } ?: withContext(Dispatchers.IO) {
                 ResourceUtils.runSafely {
-                    val bitmap = Glide.with(fragment).v().load(coverUrl).B1().get() as Bitmap
-                    bitmap.saveBitmap()
+                    val bitmap = Glide.with(fragment).asBitmap().load(coverUrl).submit().get() as Bitmap
+                    saveBitmapToShareCache(bitmap)
                 }
             }
             if (file == null) {
@@ -296,30 +306,30 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
             }
             // Cached before the alias check, so the file is reused even when this call completes
             // with null.
-            MediaCache.fileCache[coverUrl] = SoftReference(file)
+            MediaCache.fileCache.put(coverUrl, SoftReference(file))
             val userInfo = userInfo
-            if (userInfo == null || userInfo.urlAlias.isEmpty()) {
+            if (userInfo == null || userInfo.url.isEmpty()) {
                 completion.invoke(null)
                 return@launch
             }
-            completion.invoke(ShareImage.Content(file, userInfo.urlAlias))
+            completion.invoke(ShareImage.Content(file, userInfo.url))
         }
     }
 
     override fun generateUrlContent(completion: (ShareUrl.Content?) -> Unit) {
         fragment.lifecycleScope.launch {
             val userInfo = userInfo
-            if (userInfo == null || userInfo.urlAlias.isEmpty()) {
+            if (userInfo == null || userInfo.url.isEmpty()) {
                 completion.invoke(null)
                 return@launch
             }
             val title = ResourceUtils.getStringRes(R.string.user_post_share_title)
             // A null or empty prompt falls back to the no-prompt text.
             val text = model.currentItemData().value?.feedItem?.feedSource?.getMediaPrompt()?.takeIf { it.isNotEmpty() } ?: ResourceUtils.getStringRes(R.string.text_video_no_prompt)
-            val targetUrl = userInfo.urlAlias
+            val targetUrl = userInfo.url
             val imageUrl = model.currentItemData().value?.feedItem?.getDescription()
             // The same alias is both the link target and the copied text.
-            val urlToCopy = userInfo.urlAlias
+            val urlToCopy = userInfo.url
             completion.invoke(ShareUrl.Content(targetUrl, title, text, imageUrl, urlToCopy))
         }
     }
@@ -331,24 +341,24 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
 
             feedItem?.let {
                 Logger.logInfo("DetailShare") {
-                    "generateVideoContent urls: feedURL=${feedItem.getVideoUrls().feedUrl()}, " +
-                            "withWatermark=${feedItem.getVideoUrls().watermarkUrl()}, " +
-                            "withoutWatermark=${feedItem.getVideoUrls().withoutWatermarkUrl()}, " +
-                            "withAIWatermark=${feedItem.getVideoUrls().aiWatermarkUrl()}, " +
-                            "withGaldelinWatermark=${feedItem.getVideoUrls().galdelinWatermarkUrl()}"
+                    "generateVideoContent urls: feedURL=${feedItem.getVideoUrls().feedURL}, " +
+                            "withWatermark=${feedItem.getVideoUrls().downloadURLWithWatermark}, " +
+                            "withoutWatermark=${feedItem.getVideoUrls().downloadURLWithoutWatermark}, " +
+                            "withAIWatermark=${feedItem.getVideoUrls().downloadURLWithAIWatermark}, " +
+                            "withGaldelinWatermark=${feedItem.getVideoUrls().downloadURLWithGaldelinWatermark}"
                 }
                 // Order of preference: the galdelin watermark url, then the watermark url. Empty
                 // strings count as missing.
-                videoUrl = feedItem.getVideoUrls().galdelinWatermarkUrl().ifEmpty { null }
-                    ?: feedItem.getVideoUrls().watermarkUrl().ifEmpty { null }
+                videoUrl = feedItem.getVideoUrls().downloadURLWithGaldelinWatermark.ifEmpty { null }
+                    ?: feedItem.getVideoUrls().downloadURLWithWatermark.ifEmpty { null }
                 if (videoUrl == null) {
                     // The batch download is requested only when both urls are empty. It takes the
                     // first bean, preferring its galdelin watermark url.
                     videoUrl = DetailRepo.batchDownloadVideos(listOf(feedItem.feedKey))
                         ?.takeIf { result -> result.isSuccess }
                         ?.payload
-                        ?.fetchUrls()
-                        ?.map { bean -> bean.fetchDownloadURLWithGaldelinWatermark().ifEmpty { null } ?: bean.fetchDownloadURLWithWatermark() }
+                        ?.urls
+                        ?.map { bean -> bean.downloadURLWithGaldelinWatermark.ifEmpty { null } ?: bean.downloadURLWithWatermark }
                         ?.firstOrNull()
                 }
             }
@@ -362,18 +372,18 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
             // Keyed by the selected video url, so a different watermark choice misses the cache.
             val videoUri = MediaCache.uriCache[videoUrl]?.get()?.also {
                 Logger.logDebug("DetailShare") { "get video uri from cache $it" }
-            } ?: ClaymoreServiceLoader.loadFirst(ShareService::class.java).loadVideoUris(fragment, listOf(videoUrl)).await().firstOrNull()
+            } ?: ClaymoreServiceLoader.loadFirst(ShareDownloadService::class.java).downloadVideos(fragment, listOf(videoUrl)).await().firstOrNull()
             if (videoUri == null) {
                 completion.invoke(null)
                 return@launch
             }
-            MediaCache.uriCache[videoUrl] = SoftReference(videoUri)
+            MediaCache.uriCache.put(videoUrl, SoftReference(videoUri))
             val userInfo = userInfo
-            if (userInfo == null || userInfo.urlAlias.isEmpty()) {
+            if (userInfo == null || userInfo.url.isEmpty()) {
                 completion.invoke(null)
                 return@launch
             }
-            completion.invoke(ShareVideo.Content(videoUri, userInfo.urlAlias))
+            completion.invoke(ShareVideo.Content(videoUri, userInfo.url))
         }
     }
 
@@ -391,14 +401,14 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
                 FeedType.ImageFeed -> "image"
                 else -> ""
             }
-            val shareInfo = ClaymoreServiceLoader.loadFirst(ShareService::class.java).fetchShareUrl(
+            val shareInfo = ClaymoreServiceLoader.loadFirst(ShareService::class.java).generateShareVideoUrl(
                 feed?.feedId ?: "",
                 model.shareSource(),
-                AccountManager.currentUser?.userId
+                AccountManager.getCurrentUser()?.userId
             )
             userInfo = shareInfo
             val eventParams = ImmutableShareEventParamsModel(
-                videoId = feed?.feedId ?: "",
+                entityId = feed?.feedId ?: "",
                 stateType = if (model.isOwner().value == true) "personal" else "visitor",
                 shareId = shareInfo.shareId,
                 templateId = feed?.feedItem?.feedSource?.getTemplateId()?.takeIf { it.isNotEmpty() } ?: "",
@@ -406,14 +416,14 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
             )
             Event("share_click", eventParams.toParamsMap().toMutableMap()).trackFragment(fragment)
             // The panel type follows the card: videos share as video, images as image, anything else as a link.
-            val sharePanel = ClaymoreServiceLoader.loadFirst(ShareService::class.java).createSharePanel(
+            val sharePanel = ClaymoreServiceLoader.loadFirst(ShareService::class.java).createSharePanelSetting(
                 false,
                 this@VideoRightActionButtonViewDelegate,
                 eventParams,
                 when (cardType) {
                     FeedType.VideoFeed, FeedType.TemplateFeed -> "video"
-                    FeedType.ImageFeed -> ShareImage.type
-                    else -> ShareUrl.type
+                    FeedType.ImageFeed -> ShareImage.getType()
+                    else -> ShareUrl.linkType
                 }
             )
             ClaymoreServiceLoader.loadFirst(ShareService::class.java)
@@ -430,26 +440,26 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
         // Each new current item rebinds the like store to that item's like state source, scoped to
         // the view lifecycle.
         model.currentItemData().observe(v.viewLifecycleOwner) {
-            loginDelegate.bindSource(v.viewLifecycleOwner, it.likeStateSource)
+            loginDelegate.bind(v.viewLifecycleOwner, it.likeStateSource)
         }
         // Looked up once at bind time. It is null if the view isn't created yet or has no such id.
         likeButton = v.view?.findViewById(R.id.detailLikeIcon)
         // Installed now, and also on every resume, because pause and destroy clear it.
-        StateInterceptor.setListener(createLikeListener())
+        StateInterceptor.listener = createLikeListener()
         v.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    StateInterceptor.setListener(createLikeListener())
+                    StateInterceptor.listener = createLikeListener()
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
-                    StateInterceptor.setListener(null)
+                    StateInterceptor.listener = null
                     // Leaves the button showing its icon when the screen is paused.
                     likeButton?.showIconImmediately()
                 }
 
                 Lifecycle.Event.ON_DESTROY -> {
-                    StateInterceptor.setListener(null)
+                    StateInterceptor.listener = null
                 }
 
                 else -> {}

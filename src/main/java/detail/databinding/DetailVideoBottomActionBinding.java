@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed.ui.ToolbarContract;
+import app.feed.ui.ActionButtonContract;
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
 
@@ -42,13 +42,13 @@ public abstract class DetailVideoBottomActionBinding extends ViewDataBinding {
    * the field directly marks nothing dirty.
    */
   @Bindable
-  public ToolbarContract.ToolbarState dataModel;
+  public ActionButtonContract.ToolbarState dataModel;
 
   /**
    * Read at click time, so a null handler makes every button click a no-op rather than a crash.
    */
   @Bindable
-  public ToolbarContract.ToolbarActions actionHandler;
+  public ActionButtonContract.ToolbarActions actionHandler;
 
   /**
    * The local field count passed to super sizes the slots that hold observed LiveData
@@ -65,17 +65,17 @@ public abstract class DetailVideoBottomActionBinding extends ViewDataBinding {
     this.tertiaryButton = tertiaryButton;
   }
 
-  public abstract void setDataModel(@Nullable ToolbarContract.ToolbarState dataModel);
+  public abstract void setDataModel(@Nullable ActionButtonContract.ToolbarState dataModel);
 
   @Nullable
-  public ToolbarContract.ToolbarState getDataModel() {
+  public ActionButtonContract.ToolbarState getDataModel() {
     return dataModel;
   }
 
-  public abstract void setActionHandler(@Nullable ToolbarContract.ToolbarActions actionHandler);
+  public abstract void setActionHandler(@Nullable ActionButtonContract.ToolbarActions actionHandler);
 
   @Nullable
-  public ToolbarContract.ToolbarActions getActionHandler() {
+  public ActionButtonContract.ToolbarActions getActionHandler() {
     return actionHandler;
   }
 

@@ -2,10 +2,11 @@ package video.like
 
 import com.google.gson.reflect.TypeToken
 import com.pelneren.moss.common.ui.context.LoginConfig
-import com.pelneren.moss.common.util.tryOrNull
-import dispatch.appDispatcher
-import dw.c_2
-import event.LikeEvent
+import com.pelneren.moss.common.util.runSafely as tryOrNull
+import app.executor.AppDispatchers.io as appDispatcher
+import org.greenrobot.eventbus.EventBus
+import app.video2.LikeEvent
+import app.ui.context.checkLogin
 import app.common3.jsonObjectOf
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -45,7 +46,7 @@ object LikeUtils {
             "type" to if (toLike) 1 else 0
         )
         val queryParams = emptyMap<String, Any>()
-        val headers = emptyMap<String, Any>()
+        val headers = emptyMap<String, String>()
         // Request failures are turned into a response with status -9528 carrying the exception, so
         // the caller gets false, not an exception.
         val baseResp = try {
@@ -62,17 +63,17 @@ object LikeUtils {
             val jsonParser = NetworkManager.jsonParser
             val response = call.execute()
             // fall back to the error body when there is no regular body
-            val jsonStr = response.a() ?: response.e()?.string()
+            val jsonStr = response.body() ?: response.errorBody()?.string()
 
             val type = object : TypeToken<BaseResp2<Any>>() {}.type
-            val baseResp2 = jsonParser.fromJson(jsonStr, type)
+            val baseResp2 = jsonParser.fromJson<BaseResp2<Any>>(jsonStr, type)
             val returnResult = baseResp2 as BaseResp2<Any>
 
             // An unsuccessful status is reported to the request monitor with an empty message when
             // none is given.
             if (!returnResult.isSuccess()) {
                 val errMessage = returnResult.status?.errorMessage ?: ""
-                NetworkManager.requestMonitor.onRequestFailed("/v3/api/multimodal/video/like", errMessage, null)
+                NetworkManager.errorReporter.report("/v3/api/multimodal/video/like", errMessage, null)
             }
             returnResult
         } catch (e: Exception) {
@@ -85,7 +86,7 @@ object LikeUtils {
         val isSuccess = baseResp.isSuccess()
         // LikeEvent is posted only after the server confirms success.
         if (isSuccess) {
-            c_2.f().q(LikeEvent(videoID, toLike))
+            EventBus.getDefault().post(LikeEvent(videoID, toLike))
         }
         return isSuccess
     }

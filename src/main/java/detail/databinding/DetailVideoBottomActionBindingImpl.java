@@ -14,10 +14,9 @@ import androidx.lifecycle.LiveData;
 
 import app.buildinfo.BR;
 import app.config3.ToolDetailConfig;
-import app.feed.ui.ToolbarContract;
+import app.feed.ui.ActionButtonContract;
 import app.ui.binding3.ViewBindingAdapterKt;
-import app.ui.binding.ViewClickListener;
-import app.ui.callback.ClickListener;
+import callback.ClickCallback;
 import visibility.VisibilityConverter;
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.common.uikit.widget.CommonButton;
@@ -29,7 +28,7 @@ import com.pelneren.moss.common.uikit.widget.CommonButtonBindingsKt;
  * 0x4000 mark which icon branch was taken during a pass.
  */
 @SuppressWarnings("unchecked")
-public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionBinding implements ClickListener.ClickHandler {
+public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionBinding implements ClickCallback.ClickHandler {
 
   @Nullable
   public static final IncludedLayouts sIncludes = null;
@@ -46,11 +45,11 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
   public final Space topSpacer;
   // listeners
   @Nullable
-  public final ViewClickListener tertiaryClickListener;
+  public final ClickCallback tertiaryClickListener;
   @Nullable
-  public final ViewClickListener secondaryClickListener;
+  public final ClickCallback secondaryClickListener;
   @Nullable
-  public final ViewClickListener primaryClickListener;
+  public final ClickCallback primaryClickListener;
   public long dirtyFlags = -1;
 
   public DetailVideoBottomActionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -80,9 +79,9 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
     this.topSpacer.setTag(null);
     setRootTag(root);
     // listeners
-    tertiaryClickListener = new ClickListener(this, 2);
-    secondaryClickListener = new ClickListener(this, 3);
-    primaryClickListener = new ClickListener(this, 1);
+    tertiaryClickListener = new ClickCallback(this, 2);
+    secondaryClickListener = new ClickCallback(this, 3);
+    primaryClickListener = new ClickCallback(this, 1);
     invalidateAll();
   }
 
@@ -108,9 +107,9 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.dataModel == variableId) {
-      setDataModel((ToolbarContract.ToolbarState) variable);
+      setDataModel((ActionButtonContract.ToolbarState) variable);
     } else if (BR.actionHandler == variableId) {
-      setActionHandler((ToolbarContract.ToolbarActions) variable);
+      setActionHandler((ActionButtonContract.ToolbarActions) variable);
     } else {
       variableSet = false;
     }
@@ -118,7 +117,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
   }
 
   @Override
-  public void setDataModel(@Nullable ToolbarContract.ToolbarState dataModel) {
+  public void setDataModel(@Nullable ActionButtonContract.ToolbarState dataModel) {
     this.dataModel = dataModel;
     synchronized(this) {
       // Swapping the data model dirties every section that reads from it, since each mask includes
@@ -130,7 +129,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
   }
 
   @Override
-  public void setActionHandler(@Nullable ToolbarContract.ToolbarActions actionHandler) {
+  public void setActionHandler(@Nullable ActionButtonContract.ToolbarActions actionHandler) {
     this.actionHandler = actionHandler;
     synchronized(this) {
       // No section mask in executeBindings includes 0x200 because the handler is read at click
@@ -259,7 +258,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
     boolean dataModelSelectedState = false;
     Drawable secondaryButtonIcon = null;
     String dataModelTitleText = null;
-    ToolbarContract.ToolbarState dataModel = this.dataModel;
+    ActionButtonContract.ToolbarState dataModel = this.dataModel;
     String dataModelItemInfoSecondaryIcon = null;
     boolean dataModelVisibilityToggle = false;
     String dataModelItemInfoSecondaryText = null;
@@ -283,7 +282,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
 
       if ((dirtyFlags & 0x501L) != 0) {
         if (dataModel != null) {
-          dataModelSelectedState1 = dataModel.getSelectedState();
+          dataModelSelectedState1 = dataModel.getReusable();
         }
         updateLiveDataRegistration(0, dataModelSelectedState1);
         // A missing model or empty LiveData unboxes to false, which hides the tertiary button.
@@ -291,7 +290,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
       }
       if ((dirtyFlags & 0x502L) != 0) {
         if (dataModel != null) {
-          dataModelTitleText1 = dataModel.getTitleText();
+          dataModelTitleText1 = dataModel.getButtonLabel();
         }
         updateLiveDataRegistration(1, dataModelTitleText1);
         if (dataModelTitleText1 != null) {
@@ -300,7 +299,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
       }
       if ((dirtyFlags & 0x504L) != 0) {
         if (dataModel != null) {
-          dataModelSubtitleText1 = dataModel.getSubtitleText();
+          dataModelSubtitleText1 = dataModel.getUseAsLabel();
         }
         updateLiveDataRegistration(2, dataModelSubtitleText1);
         if (dataModelSubtitleText1 != null) {
@@ -311,7 +310,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
       // toggle and re-chooses the icon branch.
       if ((dirtyFlags & 0x528L) != 0) {
         if (dataModel != null) {
-          dataModelFirstToggle1 = dataModel.getFirstToggle();
+          dataModelFirstToggle1 = dataModel.getDownloadable();
         }
         updateLiveDataRegistration(3, dataModelFirstToggle1);
         dataModelFirstToggle = safeUnbox(dataModelFirstToggle1 != null ? dataModelFirstToggle1.getValue() : null);
@@ -329,27 +328,27 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
       }
       if ((dirtyFlags & 0x510L) != 0) {
         if (dataModel != null) {
-          dataModelVisibilityToggle1 = dataModel.getVisibilityToggle();
+          dataModelVisibilityToggle1 = dataModel.getUseAsReferenceVisible();
         }
         updateLiveDataRegistration(4, dataModelVisibilityToggle1);
         dataModelVisibilityToggle = safeUnbox(dataModelVisibilityToggle1 != null ? dataModelVisibilityToggle1.getValue() : null);
       }
       if ((dirtyFlags & 0x540L) != 0) {
         if (dataModel != null) {
-          dataModelItemInfo1 = dataModel.getItemInfo();
+          dataModelItemInfo1 = dataModel.getActionInfo();
         }
         updateLiveDataRegistration(6, dataModelItemInfo1);
         if (dataModelItemInfo1 != null) {
           dataModelItemInfo = dataModelItemInfo1.getValue();
         }
         if (dataModelItemInfo != null) {
-          dataModelItemInfoSecondaryIcon = dataModelItemInfo.getSecondaryIcon();
-          dataModelItemInfoSecondaryText = dataModelItemInfo.getSecondaryText();
+          dataModelItemInfoSecondaryIcon = dataModelItemInfo.getRightBtnIconValue();
+          dataModelItemInfoSecondaryText = dataModelItemInfo.getRightBtnTextValue();
         }
       }
       if ((dirtyFlags & 0x580L) != 0) {
         if (dataModel != null) {
-          dataModelEnabledState1 = dataModel.getEnabledState();
+          dataModelEnabledState1 = dataModel.getHasDownloadUrl();
         }
         updateLiveDataRegistration(7, dataModelEnabledState1);
         dataModelEnabledState = safeUnbox(dataModelEnabledState1 != null ? dataModelEnabledState1.getValue() : null);
@@ -359,7 +358,7 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
     // registered from an earlier pass until it is re-evaluated here.
     if ((dirtyFlags & 0x800L) != 0) {
         if (dataModel != null) {
-          dataModelIconState1 = dataModel.getIconState();
+          dataModelIconState1 = dataModel.getImageTemplate();
         }
         updateLiveDataRegistration(5, dataModelIconState1);
         dataModelIconState = safeUnbox(dataModelIconState1 != null ? dataModelIconState1.getValue() : null);
@@ -429,36 +428,36 @@ public class DetailVideoBottomActionBindingImpl extends DetailVideoBottomActionB
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
-        ToolbarContract.ToolbarActions actionHandler = this.actionHandler;
+        ActionButtonContract.ToolbarActions actionHandler = this.actionHandler;
         boolean actionHandlerJavaLangObjectNull = false;
 
         // The handler is copied to a local first so a concurrent setActionHandler(null) cannot
         // null it between the check and the call.
         actionHandlerJavaLangObjectNull = (actionHandler) != (null);
         if (actionHandlerJavaLangObjectNull) {
-          actionHandler.onPrimaryClick();
+          actionHandler.onBananaCreateClick();
         }
         break;
       }
       case 2: {
         // localize variables for thread safety
-        ToolbarContract.ToolbarActions actionHandler = this.actionHandler;
+        ActionButtonContract.ToolbarActions actionHandler = this.actionHandler;
         boolean actionHandlerJavaLangObjectNull = false;
 
         actionHandlerJavaLangObjectNull = (actionHandler) != (null);
         if (actionHandlerJavaLangObjectNull) {
-          actionHandler.onTertiaryClick();
+          actionHandler.onUseAsClick();
         }
         break;
       }
       case 3: {
         // localize variables for thread safety
-        ToolbarContract.ToolbarActions actionHandler = this.actionHandler;
+        ActionButtonContract.ToolbarActions actionHandler = this.actionHandler;
         boolean actionHandlerJavaLangObjectNull = false;
 
         actionHandlerJavaLangObjectNull = (actionHandler) != (null);
         if (actionHandlerJavaLangObjectNull) {
-          actionHandler.onSecondaryClick();
+          actionHandler.onReuseClick();
         }
         break;
       }

@@ -8,9 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.buildinfo.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
-import bindingadapter.OnSingleClickListener;
-import app.ui.binding3.ViewBindingAdapter;
-import callback.SingleClickCallback;
+import app.ui.binding3.ViewBindingAdapterKt;
+import callback.ClickCallback;
 import visibility.VisibilityConverter;
 import feed.card.FeedItemDelegate;
 
@@ -18,14 +17,14 @@ import feed.card.FeedItemDelegate;
  * Dirty bits: 0x1 is the visible LiveData, 0x2 the view model, 0x4 the listener, and 0x8 a full
  * invalidation.
  */
-public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding implements SingleClickCallback.Listener  {
+public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding implements ClickCallback.ClickHandler  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = null;
     @Nullable
-    public final OnSingleClickListener mCallback3;
+    public final ClickCallback mCallback3;
     public long mDirtyFlags = -1L;
     public DetailImagePreviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: container at 0, imageView at 1, frame at 2. There are no id-only views.
@@ -43,7 +42,7 @@ public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding imp
 
         setRootTag(root);
         // Created before invalidateAll, because the first pass attaches it to container.
-        mCallback3 = new SingleClickCallback(this, 1);
+        mCallback3 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -142,8 +141,8 @@ public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding imp
                     viewModelDisplayKey = viewModel.getDisplayKey();
                 }
                 if (viewModel != null) {
-                    // read viewModel.visible
-                    viewModelVisible = viewModel.getVisible();
+                    // read viewModel.selected (the frame marks the selected page)
+                    viewModelVisible = viewModel.getSelected();
                 }
                 // A null argument drops the previous observer when the view model or its LiveData
                 // is missing.
@@ -162,7 +161,7 @@ public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding imp
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on full invalidation, so a single listener instance serves all later
             // rebinds.
-            ViewBindingAdapter.setOnSingleClick(this.container, this.mCallback3);
+            ViewBindingAdapterKt.setOnSingleClick(this.container, this.mCallback3);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.frame.setVisibility(viewModelVisibleViewVISIBLEViewGONE);
@@ -172,7 +171,7 @@ public class DetailImagePreviewBindingImpl extends DetailImagePreviewBinding imp
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean hostJavaLangObjectNull = false;
         FeedItemDelegate.FeedItemViewHolder host = mListener;

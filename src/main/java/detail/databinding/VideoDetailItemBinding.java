@@ -2,6 +2,7 @@ package detail.databinding;
 
 import video.detail.VideoDetailItemFragment;
 import video.detail.VideoDetailItemViewModel;
+import video.detail.ItemInfoState;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -17,24 +18,23 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.ui.binding3.ChangeIndex;
-import bindingadapter.ImageBindingAdapters;
-import bindingadapter.SegmentIndicatorBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
-import bindingadapter.ViewClickListener;
-import callback.ClickListener;
+import app.ui.binding3.ImageViewBindingAdapterKt;
+import app.ui.binding3.SegmentPageIndicatorBindings;
+import app.ui.binding3.ViewBindingAdapterKt;
+import callback.ClickCallback;
 import app.buildinfo.BR;
 import interceptor.VideoLikeState;
 import app.paging.PagingData;
 import app.video.model.PlayerViewModel;
 import app.video.model.VideoInfo;
-import reference.ReferenceImageModel;
-import textstyle.TextStyleBindingAdapters;
+import app.feed.ui.ActionButtonContract;
+import app.ui.util.TextStyleKt;
 import videostate.VideoStateItemDelegate;
 import visibility.VisibilityConverter;
 import com.pelneren.moss.business.detail.impl.R;
-import com.pelneren.moss.business.detail.impl.ui.item.img.ImagePagerAdapter;
+import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailAdapter;
 
-public class VideoDetailItemBinding extends DetailVideoItemBinding implements ClickListener.ClickHandler {
+public class VideoDetailItemBinding extends DetailVideoItemBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -68,25 +68,58 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
     // views
     @NonNull
     public final TextView subtitleText;
+    // The views under this layout's names (the base class holds the same views under its own;
+    // durationText and playIcon here are the time label and the centre play icon).
+    public final android.widget.ImageView openDetailIcon;
+    public final android.widget.ImageView coverImage;
+    public final android.widget.LinearLayout overlayActionLayout;
+    public final android.widget.LinearLayout referenceActionLayout;
+    public final android.widget.LinearLayout startActionLayout;
+    public final com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2 imagePager;
+    public final DetailInfoSectionBinding infoSection;
+    public final android.widget.LinearLayout likeLayout;
+    public final android.widget.LinearLayout dismissLayout;
+    public final android.widget.LinearLayout detachActionLayout;
+    public final android.widget.LinearLayout playerTimeLayout;
+    public final android.widget.LinearLayout rightActionContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final android.widget.LinearLayout resetActionLayout;
+    public final android.widget.TextView assetTitleText;
+    public final android.widget.TextView durationText;
+    public final android.widget.TextView positionText;
+    public final android.widget.ImageView referenceIcon;
+    public final androidx.constraintlayout.widget.ConstraintLayout playerContainer;
+    public final android.widget.TextView batchTitleText;
+    public final android.view.View topMask;
+    public final android.widget.TextView startActionText;
+    public final android.widget.TextView referenceText;
+    public final android.widget.TextView dismissText;
+    public final android.widget.TextView detachActionText;
+    public final android.widget.TextView resetActionText;
+    public final android.widget.ImageView videoCoverImage;
+    public final android.view.TextureView textureView;
+    public final android.view.View bottomSpace;
+    public final android.widget.ProgressBar loadingProgress;
+    public final android.widget.ImageView playIcon;
     // listeners
     @Nullable
-    public final ViewClickListener onClick7Listener;
+    public final ClickCallback onClick7Listener;
     @Nullable
-    public final ViewClickListener onClick5Listener;
+    public final ClickCallback onClick5Listener;
     @Nullable
-    public final ViewClickListener onClick6Listener;
+    public final ClickCallback onClick6Listener;
     @Nullable
-    public final ViewClickListener onClick3Listener;
+    public final ClickCallback onClick3Listener;
     @Nullable
-    public final ViewClickListener onClick4Listener;
+    public final ClickCallback onClick4Listener;
     @Nullable
-    public final ViewClickListener onClick1Listener;
+    public final ClickCallback onClick1Listener;
     @Nullable
-    public final ViewClickListener onClick2Listener;
+    public final ClickCallback onClick2Listener;
     @Nullable
-    public final ViewClickListener onClick8Listener;
+    public final ClickCallback onClick8Listener;
     @Nullable
-    public final ViewClickListener onClick9Listener;
+    public final ClickCallback onClick9Listener;
 
     public VideoDetailItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 47, includedLayouts, viewIdMap));
@@ -141,6 +174,37 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             , (android.widget.ProgressBar) bindings[7]
             , (android.widget.ImageView) bindings[6]
             );
+        this.openDetailIcon = (android.widget.ImageView) bindings[34];
+        this.coverImage = (android.widget.ImageView) bindings[1];
+        this.overlayActionLayout = (android.widget.LinearLayout) bindings[13];
+        this.referenceActionLayout = (android.widget.LinearLayout) bindings[15];
+        this.startActionLayout = (android.widget.LinearLayout) bindings[18];
+        this.imagePager = (com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2) bindings[8];
+        this.infoSection = (DetailInfoSectionBinding) bindings[35];
+        this.likeLayout = (android.widget.LinearLayout) bindings[20];
+        this.dismissLayout = (android.widget.LinearLayout) bindings[27];
+        this.detachActionLayout = (android.widget.LinearLayout) bindings[23];
+        this.playerTimeLayout = (android.widget.LinearLayout) bindings[29];
+        this.rightActionContainer = (android.widget.LinearLayout) bindings[12];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.resetActionLayout = (android.widget.LinearLayout) bindings[25];
+        this.assetTitleText = (android.widget.TextView) bindings[22];
+        this.durationText = (android.widget.TextView) bindings[30];
+        this.positionText = (android.widget.TextView) bindings[31];
+        this.referenceIcon = (android.widget.ImageView) bindings[16];
+        this.playerContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
+        this.batchTitleText = (android.widget.TextView) bindings[9];
+        this.topMask = (android.view.View) bindings[11];
+        this.startActionText = (android.widget.TextView) bindings[19];
+        this.referenceText = (android.widget.TextView) bindings[17];
+        this.dismissText = (android.widget.TextView) bindings[28];
+        this.detachActionText = (android.widget.TextView) bindings[24];
+        this.resetActionText = (android.widget.TextView) bindings[26];
+        this.videoCoverImage = (android.widget.ImageView) bindings[3];
+        this.textureView = (android.view.TextureView) bindings[5];
+        this.bottomSpace = (android.view.View) bindings[10];
+        this.loadingProgress = (android.widget.ProgressBar) bindings[7];
+        this.playIcon = (android.widget.ImageView) bindings[6];
         this.openDetailIcon.setTag(null);
         this.blurView.setTag(null);
         this.coverImage.setTag(null);
@@ -183,15 +247,15 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         this.playIcon.setTag(null);
         setRootTag(root);
         // listeners
-        onClick7Listener = new ClickListener(this, 7);
-        onClick5Listener = new ClickListener(this, 5);
-        onClick6Listener = new ClickListener(this, 6);
-        onClick3Listener = new ClickListener(this, 3);
-        onClick4Listener = new ClickListener(this, 4);
-        onClick1Listener = new ClickListener(this, 1);
-        onClick2Listener = new ClickListener(this, 2);
-        onClick8Listener = new ClickListener(this, 8);
-        onClick9Listener = new ClickListener(this, 9);
+        onClick7Listener = new ClickCallback(this, 7);
+        onClick5Listener = new ClickCallback(this, 5);
+        onClick6Listener = new ClickCallback(this, 6);
+        onClick3Listener = new ClickCallback(this, 3);
+        onClick4Listener = new ClickCallback(this, 4);
+        onClick1Listener = new ClickCallback(this, 1);
+        onClick2Listener = new ClickCallback(this, 2);
+        onClick8Listener = new ClickCallback(this, 8);
+        onClick9Listener = new ClickCallback(this, 9);
         invalidateAll();
     }
 
@@ -285,7 +349,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             case 3 :
                 return onChangeTopState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeReferenceImage((androidx.lifecycle.LiveData<ReferenceImageModel.ReferenceImage>) object, fieldId);
+                return onChangeReferenceImage((androidx.lifecycle.LiveData<ActionButtonContract.ActionButtonConfig>) object, fieldId);
             case 5 :
                 return onChangeImageEditState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
@@ -391,7 +455,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         return false;
     }
-    public final boolean onChangeReferenceImage(androidx.lifecycle.LiveData<ReferenceImageModel.ReferenceImage> videoViewModelReferenceImage, int fieldId) {
+    public final boolean onChangeReferenceImage(androidx.lifecycle.LiveData<ActionButtonContract.ActionButtonConfig> videoViewModelReferenceImage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -705,7 +769,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         VideoDetailItemViewModel videoViewModel = this.videoViewModel;
         // The image adapter is fetched only when pageViewModel or invalidateAll is dirty
         // (0x2000000000 | 0x8000000000). A null pageViewModel leaves the pager without an adapter.
-        ImagePagerAdapter pageViewModelImageAdapter = (dirtyFlags & 0xa000000000L) != 0L && pageViewModel != null ? pageViewModel.getImageAdapter()
+        ImageDetailAdapter pageViewModelImageAdapter = (dirtyFlags & 0xa000000000L) != 0L && pageViewModel != null ? pageViewModel.getImageAdapter()
                 : null;
         float nestedEnabledAlpha = 0.0F;
         Boolean imageEditStateValue;
@@ -780,7 +844,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             long topStateFlags = dirtyFlags & 0xc000000008L;
             if (topStateFlags != 0L) {
                 if (videoViewModel != null) {
-                    topState = videoViewModel.getTopState();
+                    topState = videoViewModel.hidingState();
                 } else {
                     topState = null;
                 }
@@ -813,14 +877,14 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             }
             long referenceFlags = dirtyFlags & 0xc000000010L;
             if (referenceFlags != 0L) {
-                LiveData<ReferenceImageModel.ReferenceImage> referenceImage;
+                LiveData<ActionButtonContract.ActionButtonConfig> referenceImage;
                 if (videoViewModel != null) {
-                    referenceImage = videoViewModel.getReferenceImage();
+                    referenceImage = videoViewModel.actionButtonModel();
                 } else {
                     referenceImage = null;
                 }
                 updateLiveDataRegistration(4, referenceImage);
-                ReferenceImageModel.ReferenceImage referenceImageValue;
+                ActionButtonContract.ActionButtonConfig referenceImageValue;
                 if (referenceImage != null) {
                     referenceImageValue = referenceImage.getValue();
                 } else {
@@ -828,7 +892,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 }
                 if (referenceImageValue != null) {
                     referenceIconDrawable = referenceImageValue.getIcon();
-                    referenceTextColor = referenceImageValue.getTextColor();
+                    referenceTextColor = referenceImageValue.getBackgroundColor();
                     referenceTextValue = referenceImageValue.getText();
                 } else {
                     referenceTextValue = null;
@@ -899,7 +963,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if (positionStateFlags != 0L) {
                 LiveData positionState;
                 if (videoViewModel != null) {
-                    positionState = videoViewModel.getPositionState();
+                    positionState = videoViewModel.getHasRatioState();
                 } else {
                     positionState = null;
                 }
@@ -919,7 +983,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc000000100L) != 0L) {
                 LiveData<Boolean> playing;
                 if (videoViewModel != null) {
-                    playing = videoViewModel.getPlaying();
+                    playing = videoViewModel.useAsReferenceVisible();
                 } else {
                     playing = null;
                 }
@@ -931,7 +995,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc000000400L) != 0L) {
                 LiveData<Integer> selectedIndex;
                 if (videoViewModel != null) {
-                    selectedIndex = videoViewModel.getSelectedIndex();
+                    selectedIndex = videoViewModel.selectedPosition();
                 } else {
                     selectedIndex = null;
                 }
@@ -945,7 +1009,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc400000800L) != 0L) {
                 LiveData<LiveData<Boolean>> loadingNested;
                 if (videoViewModel != null) {
-                    loadingNested = videoViewModel.getLoadingNested();
+                    loadingNested = videoViewModel.nestedFlags();
                 } else {
                     loadingNested = null;
                 }
@@ -965,7 +1029,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if (infoVisibleFlags != 0L) {
                 LiveData<Boolean> infoVisibleState;
                 if (videoViewModel != null) {
-                    infoVisibleState = videoViewModel.getInfoVisibleState();
+                    infoVisibleState = videoViewModel.getShowLoadingState();
                 } else {
                     infoVisibleState = null;
                 }
@@ -980,14 +1044,14 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             // bottomOffset is a plain getter, not LiveData, so it only updates when the whole
             // videoViewModel is set or everything is invalidated.
             if ((dirtyFlags & 0xc000000000L) != 0L) {
-                bottomOffsetValue = ViewDataBinding.safeUnbox(videoViewModel != null ? videoViewModel.getBottomOffset() : null);
+                bottomOffsetValue = videoViewModel != null ? videoViewModel.getBottomOffset() : 0;
             } else {
                 bottomOffsetValue = 0;
             }
             if ((dirtyFlags & 0xc000008000L) != 0L) {
                 LiveData<Boolean> overlayShown;
                 if (videoViewModel != null) {
-                    overlayShown = videoViewModel.getOverlayShown();
+                    overlayShown = videoViewModel.imageFeedState();
                 } else {
                     overlayShown = null;
                 }
@@ -1001,7 +1065,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc0001e4201L) != 0L) {
                 LiveData playerViewModel;
                 if (videoViewModel != null) {
-                    playerViewModel = videoViewModel.getPlayerViewModel();
+                    playerViewModel = videoViewModel.getVideoState();
                 } else {
                     playerViewModel = null;
                 }
@@ -1031,12 +1095,12 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if ((dirtyFlags & 0xc000020000L) != 0L) {
                     VideoInfo videoInfo;
                     if (playerViewModelValue != null) {
-                        videoInfo = playerViewModelValue.getVideoInfo();
+                        videoInfo = playerViewModelValue.getInfo();
                     } else {
                         videoInfo = null;
                     }
                     if (videoInfo != null) {
-                        videoCoverUrl = videoInfo.getCoverUrl();
+                        videoCoverUrl = videoInfo.getVideoCoverUrl();
                     } else {
                         videoCoverUrl = null;
                     }
@@ -1046,7 +1110,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if ((dirtyFlags & 0xc000020200L) != 0L) {
                     LiveData<Boolean> playIconVisible;
                     if (playerViewModelValue != null) {
-                        playIconVisible = playerViewModelValue.getPlayIconVisible();
+                        playIconVisible = playerViewModelValue.getControlsVisible();
                     } else {
                         playIconVisible = null;
                     }
@@ -1074,7 +1138,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if ((dirtyFlags & 0xc000060000L) != 0L) {
                     LiveData playerMax;
                     if (playerViewModelValue != null) {
-                        playerMax = playerViewModelValue.getMax();
+                        playerMax = playerViewModelValue.getDuration();
                     } else {
                         playerMax = null;
                     }
@@ -1090,7 +1154,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if ((dirtyFlags & 0xc0000a0000L) != 0L) {
                     LiveData coverVisible;
                     if (playerViewModelValue != null) {
-                        coverVisible = playerViewModelValue.getCoverVisible();
+                        coverVisible = playerViewModelValue.getLoading();
                     } else {
                         coverVisible = null;
                     }
@@ -1161,7 +1225,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc000800000L) != 0L) {
                 LiveData visibleState;
                 if (videoViewModel != null) {
-                    visibleState = videoViewModel.getVisibleState();
+                    visibleState = videoViewModel.notAssetsMode();
                 } else {
                     visibleState = null;
                 }
@@ -1172,7 +1236,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             }
             if ((dirtyFlags & 0xc001000000L) != 0L) {
                 if (videoViewModel != null) {
-                    count = videoViewModel.getCount();
+                    count = videoViewModel.getPositionState();
                 } else {
                     count = null;
                 }
@@ -1191,7 +1255,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc002000002L) != 0L) {
                 LiveData<LiveData<String>> assetTitleNested;
                 if (videoViewModel != null) {
-                    assetTitleNested = videoViewModel.getAssetTitleNested();
+                    assetTitleNested = videoViewModel.likeLabelState();
                 } else {
                     assetTitleNested = null;
                 }
@@ -1216,7 +1280,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc004000000L) != 0L) {
                 LiveData<Boolean> expandedState;
                 if (videoViewModel != null) {
-                    expandedState = videoViewModel.getExpandedState();
+                    expandedState = videoViewModel.loaded();
                 } else {
                     expandedState = null;
                 }
@@ -1228,7 +1292,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc009400020L) != 0L) {
                 LiveData<Boolean> expanded;
                 if (videoViewModel != null) {
-                    expanded = videoViewModel.getExpanded();
+                    expanded = videoViewModel.getBookmarkedState();
                 } else {
                     expanded = null;
                 }
@@ -1274,7 +1338,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc010000000L) != 0L) {
                 LiveData<Boolean> expandedForPager;
                 if (videoViewModel != null) {
-                    expandedForPager = videoViewModel.getExpanded();
+                    expandedForPager = videoViewModel.getBookmarkedState();
                 } else {
                     expandedForPager = null;
                 }
@@ -1287,7 +1351,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if (nestedEnabledFlags != 0L) {
                 LiveData<LiveData<Boolean>> nestedEnabled;
                 if (videoViewModel != null) {
-                    nestedEnabled = videoViewModel.getNestedEnabled();
+                    nestedEnabled = videoViewModel.notLockedState();
                 } else {
                     nestedEnabled = null;
                 }
@@ -1331,7 +1395,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 LiveData positionIndex;
                 if (videoViewModel != null) {
                     displayItemsState = videoViewModel.getDisplayItemsState();
-                    positionIndex = videoViewModel.getPositionIndex();
+                    positionIndex = videoViewModel.changeIndex();
                 } else {
                     displayItemsState = null;
                     positionIndex = null;
@@ -1355,7 +1419,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xc200000000L) != 0L) {
                 LiveData batchIndex;
                 if (videoViewModel != null) {
-                    batchIndex = videoViewModel.getBatchIndex();
+                    batchIndex = videoViewModel.getVersionState();
                 } else {
                     batchIndex = null;
                 }
@@ -1367,7 +1431,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if ((dirtyFlags & 0xd800000000L) != 0L) {
                 LiveData videoStateDelegate;
                 if (videoViewModel != null) {
-                    videoStateDelegate = videoViewModel.getVideoStateDelegate();
+                    videoStateDelegate = videoViewModel.videoStateItem();
                 } else {
                     videoStateDelegate = null;
                 }
@@ -1394,7 +1458,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                     likeStateValue = null;
                 }
                 if (likeStateValue != null) {
-                    likedValue = likeStateValue.isLiked();
+                    likedValue = likeStateValue.isLike();
                 } else {
                     likedValue = false;
                 }
@@ -1527,7 +1591,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         long countFlags = dirtyFlags & 0x8000000000000L;
         int countVisibility;
         if (countFlags != 0L) {
-            LiveData<Integer> countSource = videoViewModel != null ? videoViewModel.getCount() : count;
+            LiveData<Integer> countSource = videoViewModel != null ? videoViewModel.getPositionState() : count;
             updateLiveDataRegistration(24, countSource);
             countUnboxed = ViewDataBinding.safeUnbox(countSource != null ? countSource.getValue() : countValue);
             int multiplePages;
@@ -1584,7 +1648,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         int notTopState;
         if ((dirtyFlags & 0x2000000000000L) != 0L) {
-            LiveData<Boolean> topStateSource = videoViewModel != null ? videoViewModel.getTopState() : topState;
+            LiveData<Boolean> topStateSource = videoViewModel != null ? videoViewModel.hidingState() : topState;
             updateLiveDataRegistration(3, topStateSource);
             if (!ViewDataBinding.safeUnbox(topStateSource != null ? topStateSource.getValue() : topStateValue)) {
                 notTopState = 1;
@@ -1643,26 +1707,26 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         // applied once per full invalidate, not on every rebind.
         if ((dirtyFlags & 0x8000000000L) != 0L) {
             View view = openDetailIcon;
-            ViewBindingAdapters.setTouchAreaSize(view, view.getResources().getDimension(R.dimen.app_48dp));
-            ViewBindingAdapters.setOnViewClick(openDetailIcon, onClick9Listener);
-            ViewBindingAdapters.setOnViewClick(overlayActionLayout, this.onClick1Listener);
-            ViewBindingAdapters.setOnViewClick(referenceActionLayout, onClick2Listener);
-            ViewBindingAdapters.setOnViewClick(startActionLayout, onClick3Listener);
-            infoSection.setInfoClickListener(onClick8Listener);
-            ViewBindingAdapters.setOnViewClick(likeLayout, onClick4Listener);
-            ViewBindingAdapters.setOnViewClick(dismissLayout, onClick7Listener);
-            ViewBindingAdapters.setOnViewClick(detachActionLayout, onClick5Listener);
-            ViewBindingAdapters.setOnViewClick(resetActionLayout, onClick6Listener);
-            TextStyleBindingAdapters.applyShadowStyle(assetTitleText, true);
-            TextStyleBindingAdapters.applyDigitStyle(durationText, true);
-            TextStyleBindingAdapters.applyDigitStyle(positionText, true);
-            TextStyleBindingAdapters.applyBoldStyle(batchTitleText, true);
-            TextStyleBindingAdapters.applyShadowStyle(startActionText, true);
-            TextStyleBindingAdapters.applyShadowStyle(referenceText, true);
-            TextStyleBindingAdapters.applyShadowStyle(dismissText, true);
-            TextStyleBindingAdapters.applyShadowStyle(detachActionText, true);
-            TextStyleBindingAdapters.applyShadowStyle(this.resetActionText, true);
-            TextStyleBindingAdapters.applyShadowStyle(subtitleText, true);
+            ViewBindingAdapterKt.setExpandTouchDelegate(view, view.getResources().getDimension(R.dimen.app_48dp));
+            ViewBindingAdapterKt.setOnViewClick(openDetailIcon, onClick9Listener);
+            ViewBindingAdapterKt.setOnViewClick(overlayActionLayout, this.onClick1Listener);
+            ViewBindingAdapterKt.setOnViewClick(referenceActionLayout, onClick2Listener);
+            ViewBindingAdapterKt.setOnViewClick(startActionLayout, onClick3Listener);
+            infoSection.setTagModel(onClick8Listener);
+            ViewBindingAdapterKt.setOnViewClick(likeLayout, onClick4Listener);
+            ViewBindingAdapterKt.setOnViewClick(dismissLayout, onClick7Listener);
+            ViewBindingAdapterKt.setOnViewClick(detachActionLayout, onClick5Listener);
+            ViewBindingAdapterKt.setOnViewClick(resetActionLayout, onClick6Listener);
+            TextStyleKt.applyShadowStyle(assetTitleText, true);
+            TextStyleKt.setNumberFont(durationText, true);
+            TextStyleKt.setNumberFont(positionText, true);
+            TextStyleKt.applyH5BodyLargeB(batchTitleText, true);
+            TextStyleKt.applyShadowStyle(startActionText, true);
+            TextStyleKt.applyShadowStyle(referenceText, true);
+            TextStyleKt.applyShadowStyle(dismissText, true);
+            TextStyleKt.applyShadowStyle(detachActionText, true);
+            TextStyleKt.applyShadowStyle(this.resetActionText, true);
+            TextStyleKt.applyShadowStyle(subtitleText, true);
         }
         if ((dirtyFlags & 0xc008000000L) != 0L) {
             blurView.setVisibility(blurVisibility);
@@ -1674,7 +1738,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         if ((dirtyFlags & 0xc000400000L) != 0L) {
             // coverImage is loaded with the description string as its image source, the same value
             // used to decide its visibility.
-            ImageBindingAdapters.loadImage(coverImage, descriptionValue, null, null, false, false, true, false, null, 0, null, 0, 0.0F, false, false, true, null,
+            ImageViewBindingAdapterKt.loadImage(coverImage, descriptionValue, null, null, false, false, true, false, null, 0, null, 0, 0.0F, false, false, true, null,
                     null, null, false);
         }
         if ((dirtyFlags & 0xc000008000L) != 0L) {
@@ -1690,12 +1754,12 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         // Both included bindings get the same videoViewModel; their own executeBindings runs at
         // the end of this method.
         if ((0xc000000000L & dirtyFlags) != 0L) {
-            bottomActionLayout.setVideoViewModel(videoViewModel);
-            infoSection.setVideoViewModel(videoViewModel);
-            ViewBindingAdapters.setBottomOffset(bottomSpace, bottomOffsetValue);
+            bottomActionLayout.setDataModel(videoViewModel != null ? videoViewModel.getVideoStateDelegate() : null);
+            infoSection.setInfoViewModel(videoViewModel != null ? new ItemInfoState(videoViewModel) : null);
+            ViewBindingAdapterKt.setDynamicHeight(bottomSpace, bottomOffsetValue);
         }
         if ((0xa000000000L & dirtyFlags) != 0L) {
-            bottomActionLayout.setPageViewModel(pageViewModel);
+            bottomActionLayout.setActionHandler(pageViewModel != null ? pageViewModel.getBottomActions() : null);
             imagePager.setAdapter(pageViewModelImageAdapter);
         }
         if ((0xc004000000L & dirtyFlags) != 0L) {
@@ -1705,13 +1769,13 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             imagePager.setVisibility(VisibilityConverter.toVisibility(expandedForPagerValue));
         }
         if ((0xc180000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.bindPagerItems(imagePager, displayItemsValue, positionIndexValue);
+            ViewBindingAdapterKt.setPagingData(imagePager, displayItemsValue, positionIndexValue);
         }
         if ((dirtyFlags & 0xc000001028L) != 0L) {
             infoSection.getRoot().setVisibility(infoSectionVisibility);
         }
         if ((0xd800000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setLiked(likeButton, likedValue);
+            likeButton.setSelected(likedValue);
         }
         if ((0xc000800000L & dirtyFlags) != 0L) {
             likeLayout.setVisibility(VisibilityConverter.toVisibility(visibleStateValue));
@@ -1722,7 +1786,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 detachActionLayout.setAlpha(nestedEnabledAlpha);
             }
-            ViewBindingAdapters.setClickEnabled(detachActionLayout, nestedEnabledValue);
+            ViewBindingAdapterKt.setEnabledState(detachActionLayout, nestedEnabledValue);
         }
         if ((0xc400000800L & dirtyFlags) != 0L) {
             detachActionLayout.setVisibility(VisibilityConverter.toVisibility(loadingNestedValue));
@@ -1741,7 +1805,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         }
         if ((dirtyFlags & 0xc000000010L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(referenceIcon, referenceIconDrawable);
-            ViewBindingAdapters.setImageTint(referenceIcon, referenceTextColorValue);
+            referenceIcon.setColorFilter(referenceTextColorValue);
             TextViewBindingAdapter.setText(referenceText, referenceTextValue);
         }
         if ((dirtyFlags & 0xc000000004L) != 0L) {
@@ -1757,29 +1821,29 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             progressSlider.setVisibility(VisibilityConverter.toVisibility(notImageEditValue));
         }
         if ((0xc000060000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setSliderMax(progressSlider, playerMaxValue);
+            ViewBindingAdapterKt.setSliderMax(progressSlider, playerMaxValue);
         }
         if ((0xc000024000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setSliderValue(progressSlider, playerProgressValue);
+            ViewBindingAdapterKt.setSliderValue(progressSlider, playerProgressValue);
         }
         if ((dirtyFlags & 0xc009000000L) != 0L) {
             pageIndicator.setVisibility(pageIndicatorVisibility);
         }
         if ((0xc001000000L & dirtyFlags) != 0L) {
-            SegmentIndicatorBindingAdapters.setSegmentCount(pageIndicator, countUnboxed);
+            SegmentPageIndicatorBindings.setIndicatorItemCount(pageIndicator, countUnboxed);
         }
         if ((0xc000000400L & dirtyFlags) != 0L) {
-            SegmentIndicatorBindingAdapters.setSelectedSegment(pageIndicator, selectedIndexValue);
+            SegmentPageIndicatorBindings.setIndicatorSelectedIndex(pageIndicator, selectedIndexValue);
         }
         if ((0xc0000a0000L & dirtyFlags) != 0L) {
             this.videoCoverImage.setVisibility(VisibilityConverter.toVisibility(coverVisibleValue));
         }
         if ((0xc000020000L & dirtyFlags) != 0L) {
-            ImageBindingAdapters.loadImage(this.videoCoverImage, videoCoverUrl, null, null, false, true, false, false, null, 0, null, 0, 0.0F, false, false, false,
+            ImageViewBindingAdapterKt.loadImage(this.videoCoverImage, videoCoverUrl, null, null, false, true, false, false, null, 0, null, 0, 0.0F, false, false, false,
                     null, null, null, false);
         }
         if ((0xc200000000L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setTextureSizeMode(textureView, batchIndexValue);
+            ViewBindingAdapterKt.setTextureSizeMode(textureView, batchIndexValue);
         }
         if ((dirtyFlags & 0xc000000040L) != 0L) {
             loadingProgress.setVisibility(positionStateVisibility);
@@ -1794,7 +1858,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // pageViewModel != null
         boolean videoViewModelJavaLangObjectNull = false;
@@ -1842,7 +1906,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if (videoViewModelDismissOverlay) {
 
 
-                    pageViewModel.dismissOverlay();
+                    pageViewModel.onDownloadClick();
                 }
                 break;
             }
@@ -1862,7 +1926,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if (videoViewModelOnDetachViews) {
 
 
-                    pageViewModel.onDetachViews();
+                    pageViewModel.onShareClick();
                 }
                 break;
             }
@@ -1872,7 +1936,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if (videoViewModelOnRelease) {
 
 
-                    pageViewModel.onRelease();
+                    pageViewModel.onAiEditClick();
                 }
                 break;
             }
@@ -1902,7 +1966,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if (videoViewModelRelease) {
 
 
-                    pageViewModel.release();
+                    pageViewModel.onBananaCreateClick();
                 }
                 break;
             }
@@ -1912,7 +1976,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if (videoViewModelStopPlayback) {
 
 
-                    pageViewModel.stopPlayback();
+                    pageViewModel.onLikeClick();
                 }
                 break;
             }

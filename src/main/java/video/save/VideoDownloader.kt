@@ -11,8 +11,8 @@ import app.common3.throttle
 import app.log2.Logger
 import appenv.AppContext
 import com.pelneren.moss.business.detail.impl.R
-import com.pelneren.moss.common.util.isValidMimeType
-import com.pelneren.moss.common.util.showToast
+import com.pelneren.moss.common.util.StringUtils
+import com.pelneren.moss.common.util.ResourceUtils.showToast
 import filetype.MediaCategory
 import filetype.MimeTypeParser
 import network.NetworkManager
@@ -34,7 +34,7 @@ internal object VideoDownloader {
     private const val TAG = "DetailVideoDownloader"
 
     private val httpClient: OkHttpClient by lazy {
-        NetworkManager.createNetworkClient {
+        NetworkManager.newNetClient {
         }.httpClient
     }
 
@@ -88,7 +88,7 @@ internal object VideoDownloader {
                     val type = MimeTypeParser.detectMimeTypeFromBytes(buffer, MediaCategory.Video)
                     contentType = type?.mimeTypes?.get(0) ?: ""
                     Logger.logInfo(TAG) { "parse Content-Type from stream: $contentType" }
-                    if (!contentType.isValidMimeType()) {
+                    if (!StringUtils.isValidMimeType(contentType)) {
                         val errMsg = "parse Content-Type failed"
                         throw IllegalArgumentException(errMsg)
                     }
