@@ -1,6 +1,6 @@
 package app.callbacks
 
-import functions.QuadFunction
+import kotlin.Function3 as QuadFunction
 import android.view.MotionEvent
 import android.view.View
 
