@@ -439,6 +439,12 @@ fun subTitle9TextStyle(textView: TextView, enable: Boolean) {
     TypographyStyles.applyRegular13(textView, enable)
 }
 
+/** Text over a picture or video: a soft dark shadow keeps it readable. */
+@BindingAdapter("textStyle_shadow")
+fun applyShadowStyle(textView: TextView, enable: Boolean) {
+    if (enable) textView.setShadowLayer(4f, 0f, 1f, 0x66000000)
+}
+
 // The two body styles above in the extension form the image picker's tabs call.
 @JvmName("applyH5BodyMediumMOn")
 fun TextView.applyH5BodyMediumM(enable: Boolean) = applyH5BodyMediumM(this, enable)
