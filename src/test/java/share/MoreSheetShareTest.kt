@@ -2,21 +2,15 @@ package share
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import annotations.ClaymoreServiceLoader
 import app.feed3.toDisplayItemAt
 import app.imagedownload.DetailVideoMoreDialog
-import com.pelneren.moss.business.detail.api.DetailArgs
-import com.pelneren.moss.business.detail.api.VideoMoreDialogArgs
-import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
-import com.pelneren.moss.common.model.event.detail.DetailEventModel
-import detail.list.VideoListHandler
-import video.detail.VideoDetailItemFragment
+import com.example.video.R
 import detail.DetailTestEnv
+import detail.openDetailPage
 import detail.databinding.DetailVideoMoreDialogBinding
 import detail.repo.DetailRepo
-import detail.video.DetailNavigator
 import download.DownloadManager2Test.MediaStoreProvider
 import java.io.File
 import localapi.LocalApiServer
@@ -35,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The detail more sheet, opened as the app opens it (DetailNavigator): its share row hands the
+ * The detail page's more sheet, opened from the page's more button: its share row hands the
  * server's share link on (job 105), its download row saves to the album (job 109).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,20 +42,11 @@ class MoreSheetShareTest {
     @After
     fun tearDown() = DetailTestEnv.end()
 
-    /** The more sheet of a video's detail page, opened through the registry as a feed tap and the page open them. */
+    /** The more sheet of a video's detail page (opened through the registry as a feed tap opens it), from the page's more button. */
     private fun moreSheetOf(id: String): DetailVideoMoreDialog {
-        val navigator = ClaymoreServiceLoader.loadFirst(DetailNavigator::class.java)
-        val feed = DetailRepo.getFeedDetail(id, null)!!.requireData().feed!!
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        navigator.openVideoDetail(host, DetailArgs(DetailEventModel("assets"), feed.toDisplayItemAt()))
-        val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val handler = detail.supportFragmentManager.fragments.filterIsInstance<VideoListHandler>().single()
-        handler.onFirstFrameRendered()
-        val page = { handler.childFragmentManager.fragments.filterIsInstance<VideoDetailItemFragment>().firstOrNull { it.displayItem.feedKey == id } }
-        DetailTestEnv.waitUntil { page()?.isResumed == true }
-        val fm = page()!!.childFragmentManager
-        navigator.showVideoMoreDialog(fm, VideoMoreDialogArgs(listOf(page()!!.displayItem), onlyShowDownload = false))
-        val sheet = { fm.findFragmentByTag("DetailVideoMoreDialog") as DetailVideoMoreDialog? }
+        val page = openDetailPage(app, DetailRepo.getFeedDetail(id, null)!!.requireData().feed!!.toDisplayItemAt())
+        page.requireView().findViewById<View>(R.id.detail_video_item_fragment_detail_right_more_iv)!!.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag("DetailVideoMoreDialog") as DetailVideoMoreDialog? }
         DetailTestEnv.waitUntil { sheet()?.isResumed == true }
         return sheet()!!
     }
@@ -91,19 +76,19 @@ class MoreSheetShareTest {
     fun theDownloadRowSavesTheServersFileToTheAlbumOnlyWithStoragePermission() {
         val album = Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val sheet = moreSheetOf("7003")
+        val sheet = moreSheetOf("7001")
         sheet.views.withWatermarkRow.performClick()
         DetailTestEnv.waitUntil { !sheet.isAdded }
 
         assertFalse(sheet.isAdded)
         assertEquals(app.getString(com.example.video.R.string.toast_download_success), ShadowToast.getTextOfLatestToast())
         val saved = album.rows.single()
-        assertEquals("image/png", saved.getAsString("mime_type"))
-        assertArrayEquals(File("stubs/localapi/seed/media/cover.png").readBytes(), album.bytes(android.net.Uri.parse("content://media/external/video/media/1")))
+        assertEquals("video/mp4", saved.getAsString("mime_type"))
+        assertArrayEquals(File("stubs/localapi/seed/media/clip.mp4").readBytes(), album.bytes(android.net.Uri.parse("content://media/external/video/media/1")))
 
         // Without the permission nothing is saved and the user is told.
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val denied = moreSheetOf("7003")
+        val denied = moreSheetOf("7001")
         denied.views.withWatermarkRow.performClick()
         DetailTestEnv.waitUntil { shadowOf(denied.requireActivity()).lastRequestedPermission != null }
         val activity = denied.requireActivity()
