@@ -3,60 +3,156 @@ package app.creator.util
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
+import androidx.annotation.ColorInt
 
 /**
- * A tab's selection line: a solid rounded bar of [color], [height] px tall, drawn along the bottom
- * of its bounds and kept [insetStart] / [insetEnd] px in from its ends.
+ * 纯色指示器 Drawable，支持圆角和左右 inset
  */
 class SolidIndicatorDrawable private constructor(
+    @ColorInt
     private val color: Int,
     private val height: Int,
     private val cornerRadius: Float,
-    private val insetStart: Int,
-    private val insetEnd: Int,
+    private val insetStart: Int = 0,
+    private val insetEnd: Int = 0
 ) : Drawable() {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = this@SolidIndicatorDrawable.color }
-    private val rect = RectF()
-
-    override fun draw(canvas: Canvas) {
-        val b = bounds
-        rect.set((b.left + insetStart).toFloat(), (b.bottom - height).toFloat(), (b.right - insetEnd).toFloat(), b.bottom.toFloat())
-        val radius = minOf(cornerRadius, height / 2f)
-        canvas.drawRoundRect(rect, radius, radius, paint)
+    /**
+     * Color and alpha live on this single Paint. draw() sets color again every time but leaves
+     * alpha as setAlpha left it.
+     */
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.FILL
     }
 
-    override fun getIntrinsicHeight(): Int = height
+    /**
+     * Path and RectF are reused across draw() calls to avoid per-frame allocation of these two.
+     */
+    private val path = Path()
+    private val roundRect = RectF()
+
+    // Drawable 必须实现的方法
+    override fun draw(canvas: Canvas) {
+        val bounds = bounds
+        // Empty bounds draw nothing. This avoids building a zero-area path.
+        if (bounds.isEmpty) return
+
+        // 设置颜色
+        paint.color = color
+
+        // 计算绘制区域（考虑 inset）
+        val rect = RectF(
+            bounds.left + insetStart.toFloat(),
+            bounds.top.toFloat(),
+            bounds.right - insetEnd.toFloat(),
+            bounds.bottom.toFloat()
+        )
+
+        // A radius of 0 or less takes the plain rectangle path. Large insets can make rect
+        // inverted, which then draws nothing.
+        if (cornerRadius > 0) {
+            // 绘制圆角矩形
+            roundRect.set(rect)
+            path.reset()
+            path.addRoundRect(roundRect, cornerRadius, cornerRadius, Path.Direction.CW)
+            canvas.drawPath(path, paint)
+        } else {
+            // 绘制普通矩形
+            canvas.drawRect(rect, paint)
+        }
+    }
+
+    override fun getIntrinsicHeight(): Int {
+        return height
+    }
+
+    override fun getIntrinsicWidth(): Int {
+        // -1 means no intrinsic width, so the view's bounds decide the width. Only the height
+        // comes from the Builder.
+        return -1
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun getOpacity(): Int {
+        // Reported as translucent because alpha and rounded corners leave some pixels uncovered.
+        return PixelFormat.TRANSLUCENT
+    }
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha
+    }
+
+    override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
+        super.setBounds(left, top, right, bottom)
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         paint.colorFilter = colorFilter
     }
 
-    @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
-
+    /**
+     * Builder 模式构建器
+     */
     class Builder {
-        private var color = 0
-        private var height = 0
-        private var cornerRadius = 0f
-        private var insetStart = 0
-        private var insetEnd = 0
+        /**
+         * Nullable so that build() can tell an unset color apart from a valid 0 (transparent).
+         */
+        private var color: Int? = null
+        private var height: Int = 0
+        private var cornerRadius: Float = 0f
+        private var insetStart: Int = 0
+        private var insetEnd: Int = 0
 
-        fun color(color: Int) = apply { this.color = color }
-        fun height(height: Int) = apply { this.height = height }
-        fun cornerRadius(radius: Float) = apply { this.cornerRadius = radius }
-        fun insets(start: Int, end: Int) = apply { insetStart = start; insetEnd = end }
-        fun build() = SolidIndicatorDrawable(color, height, cornerRadius, insetStart, insetEnd)
+        fun setColor(@ColorInt color: Int): Builder {
+            this.color = color
+            return this
+        }
+
+        fun setHeight(height: Int): Builder {
+            this.height = height
+            return this
+        }
+
+        fun setCornerRadius(cornerRadius: Float): Builder {
+            this.cornerRadius = cornerRadius
+            return this
+        }
+
+        fun setInsets(insetStart: Int = 0, insetEnd: Int = 0): Builder {
+            this.insetStart = insetStart
+            this.insetEnd = insetEnd
+            return this
+        }
+
+        // The setters above under the names the tab indicator helpers (TabLayoutUtil) call.
+        fun color(@ColorInt color: Int) = setColor(color)
+        fun height(height: Int) = setHeight(height)
+        fun cornerRadius(cornerRadius: Float) = setCornerRadius(cornerRadius)
+        fun insets(insetStart: Int, insetEnd: Int) = setInsets(insetStart, insetEnd)
+
+        fun build(): SolidIndicatorDrawable {
+            // Color is the only required field. height, radius and insets default to 0.
+            val color = color ?: throw IllegalArgumentException("Color must be set")
+
+            return SolidIndicatorDrawable(
+                color = color,
+                height = height,
+                cornerRadius = cornerRadius,
+                insetStart = insetStart,
+                insetEnd = insetEnd
+            )
+        }
     }
 
     companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+
+        @JvmStatic
         fun builder() = Builder()
     }
 }
