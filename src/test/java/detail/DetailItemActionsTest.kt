@@ -1,6 +1,9 @@
 package detail
 
 import android.Manifest
+import android.content.ClipboardManager
+import app.detail.info.DetailVideoInfoDialog
+import detail.databinding.VideoDetailItemBinding
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -108,6 +111,24 @@ class DetailItemActionsTest {
         val sheet = page.sheet()
         sheet.tapAction(Type.FAVORITE)
         assertEquals(false, sheet.statefulViewModel.favoriteStateSource.value!!.state.isFavorite)
+    }
+
+    @Test
+    fun thePromptOpensTheInfoSheetWhoseCopyButtonCopiesIt() {
+        val page = openDetailPage(app, feed("7007").toDisplayItemAt())
+        val prompt = "Snow drifting over a quiet field at dusk"
+        val info = (page.binding as VideoDetailItemBinding).infoSection
+        assertEquals(prompt, info.descriptionView.text.toString())
+
+        info.descriptionView.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag(DetailVideoInfoDialog.TAG) as DetailVideoInfoDialog? }
+        DetailTestEnv.waitUntil { sheet()?.isResumed == true }
+        val views = sheet()!!.binding!!
+        assertEquals(prompt, views.mDescriptionText.text.toString())
+
+        views.mCloseIcon.performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals(prompt, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

@@ -1946,7 +1946,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 if (videoViewModelDestroyLifecycle) {
 
 
-                    pageViewModel.destroyLifecycle();
+                    pageViewModel.showInfoDialog();
                 }
                 break;
             }

@@ -10,6 +10,9 @@ import androidx.lifecycle.map
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.detail.DetailItemNotSupportFragment
+import app.detail.info.DetailVideoInfoDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.pelneren.moss.business.detail.impl.ui.info.DetailInfoDialogArgs
 import app.detail.StateViewHost
 import app.feed.ui.VideoBottomActionButtonViewDelegate
 import app.feed.ui.VideoPlayerContract
@@ -206,6 +209,15 @@ internal class VideoDetailItemFragment(
     /** Shows the player's controls again (before leaving for the creator from a template). */
     fun showPlaybackControls() {
         viewModel.videoState.value?.controlsVisible?.value = true
+    }
+
+    /** A tap on the item's prompt: its full info sheet (prompt, tool, references, the bottom actions). */
+    fun showInfoDialog() {
+        val current = viewModel.displayItem().value ?: displayItem
+        DetailVideoInfoDialog.show(childFragmentManager, DetailInfoDialogArgs(current, item.entranceScene), object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {}
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
     }
 
     /** Plays the video again from where it is. */

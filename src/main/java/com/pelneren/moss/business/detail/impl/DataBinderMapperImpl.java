@@ -32,6 +32,8 @@ import detail.databinding.DetailFeedbackUploadImageBindingImpl;
 import detail.databinding.VideoDetailItemBinding;
 import detail.databinding.DetailVideoBottomActionBindingImpl;
 import detail.databinding.DetailImagePreviewBindingImpl;
+import detail.databinding.DetailVideoFullInfoBinding;
+import detail.databinding.ImageTagItemBinding;
 
 /**
  * The detail module's binding mapper: which binding class each of its data-binding layouts
@@ -75,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.detail_video_item_fragment, "detail_video_item_fragment", VideoDetailItemBinding::new);
         add(R.layout.detail_video_bottom_action_layout, "detail_video_bottom_action_layout", DetailVideoBottomActionBindingImpl::new);
         add(R.layout.detail_image_preview_item, "detail_image_preview_item", DetailImagePreviewBindingImpl::new);
+        add(R.layout.detail_video_full_info_dialog, "detail_video_full_info_dialog", DetailVideoFullInfoBinding::new);
+        add(R.layout.detail_image_tag_item, "detail_image_tag_item", ImageTagItemBinding::new);
     }
 
     @Override

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
-import binding.ViewClickListener;
-import callback.ClickListener;
+import callback.ClickCallback;
 import com.google.android.flexbox.FlexboxLayout;
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
@@ -23,17 +22,17 @@ import app.buildinfo.BR;
 import app.detail.info.DetailVideoInfoDialog;
 import app.ui.util.TextStyleKt;
 
-public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements ClickListener.ClickHandler {
+public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements ClickCallback.ClickHandler {
 
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
-    @l.P_2
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // 19 is the number of view slots, indexes 0 to 18, in the bindings array.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
         // The included bottom action layout sits at slot 12 of the root layout at slot 0.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
             new String[] {"detail_video_bottom_action_layout"},
             new int[] {12},
             new int[] {ResourceIds.layout.detail_video_bottom_action_layout});
@@ -47,20 +46,32 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         sViewsWithIds.put(ResourceIds.Id.totalIconContainer, 17);
         sViewsWithIds.put(ResourceIds.Id.detailVideoTagContainer, 18);
     }
+    // The views under this layout's names (the base class holds the same views under its own).
+    public final android.widget.LinearLayout toolLayout;
+    public final DetailVideoBottomActionBinding bottomActionLayout;
+    public final android.widget.ImageView promptIcon;
+    public final com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView avatarImage;
+    public final android.widget.TextView promptTextView;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final android.widget.TextView authorNameText;
+    public final android.widget.TextView describeTextView;
+    public final com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView endFrameImage;
+    public final android.widget.ImageView frameArrowIcon;
+    public final com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView firstFrameImage;
     // views
     @NonNull
     public final ImageView mboundView4;
     @NonNull
     public final TextView mboundView5;
     // listeners
-    @l.P_2
-    public final ViewClickListener mCallback3;
-    @l.P_2
-    public final ViewClickListener mCallback1;
-    @l.P_2
-    public final ViewClickListener mCallback2;
+    @androidx.annotation.Nullable
+    public final ClickCallback mCallback3;
+    @androidx.annotation.Nullable
+    public final ClickCallback mCallback1;
+    @androidx.annotation.Nullable
+    public final ClickCallback mCallback2;
 
-    public DetailVideoFullInfoBinding(@l.P_2 androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DetailVideoFullInfoBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     public DetailVideoFullInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,6 +96,17 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             , (ConstraintLayout) bindings[16]
             , (RoundCornerImageView) bindings[9]
             );
+        this.toolLayout = (android.widget.LinearLayout) bindings[3];
+        this.bottomActionLayout = (DetailVideoBottomActionBinding) bindings[12];
+        this.promptIcon = (android.widget.ImageView) bindings[7];
+        this.avatarImage = (com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView) bindings[1];
+        this.promptTextView = (android.widget.TextView) bindings[8];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.authorNameText = (android.widget.TextView) bindings[2];
+        this.describeTextView = (android.widget.TextView) bindings[6];
+        this.endFrameImage = (com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView) bindings[11];
+        this.frameArrowIcon = (android.widget.ImageView) bindings[10];
+        this.firstFrameImage = (com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView) bindings[9];
         this.toolLayout.setTag(null);
         // Attaches the included binding so it is treated as a child of this one.
         setContainedBinding(this.bottomActionLayout);
@@ -103,9 +125,9 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         this.firstFrameImage.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickListener(this, 3);
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickCallback(this, 3);
+        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new ClickCallback(this, 2);
         // Requests a full rebind, so the first executeBindings() pass applies every view.
         invalidateAll();
     }
@@ -136,7 +158,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
     }
 
     @Override
-    public boolean setVariable(int variableId, @l.P_2 Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.handler == variableId) {
             setHandler((DetailVideoInfoDialog.ViewModel) variable);
@@ -151,7 +173,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
     }
 
     @Override
-    public void setHandler(@l.P_2 DetailVideoInfoDialog.ViewModel handler) {
+    public void setHandler(@androidx.annotation.Nullable DetailVideoInfoDialog.ViewModel handler) {
         this.mHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -160,7 +182,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@l.P_2 DetailVideoInfoDialog viewModel) {
+    public void setViewModel(@androidx.annotation.Nullable DetailVideoInfoDialog viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -170,7 +192,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
     }
 
     @Override
-    public void setLifecycleOwner(@l.P_2 androidx.lifecycle.P_2 lifecycleOwner) {
+    public void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         bottomActionLayout.setLifecycleOwner(lifecycleOwner);
     }
@@ -269,11 +291,11 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                     toolIconRes = handler.getToolIconRes();
                     authorAvatar = handler.getAuthorAvatar();
                     authorName = handler.getAuthorName();
-                    firstFrameUrl = handler.getFirstFrameUrl();
+                    firstFrameUrl = handler.getPositivePrompt();
                     isAssetSource = handler.isAssetSource();
                     promptText = handler.getPromptText();
                     describeText = handler.getDescribeText();
-                    endFrameUrl = handler.getEndFrameUrl();
+                    endFrameUrl = handler.getNegativePrompt();
                 } else {
                     toolIconRes = 0;
                     isAssetSource = false;
@@ -331,7 +353,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 // onChangeHandlerLockedState and set bit 0x1.
                 updateLiveDataRegistration(0, lockedState);
                 // A null LiveData or a null value is treated as false.
-                locked = androidx.databinding.ViewDataBinding.safeUnbox(lockedState != null ? (Boolean) lockedState.f() : null);
+                locked = androidx.databinding.ViewDataBinding.safeUnbox(lockedState != null ? (Boolean) lockedState.getValue() : null);
                 if (lockedDirty != 0L) {
                     // Records which locked branch was taken: 1049856 is 0x100200 and 524928 is
                     // 0x80280. The second includes 0x200 and 0x80, which makes the prompt-text and
@@ -350,7 +372,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 }
                 // Field 2 maps to onChangeHandlerShowNameState, which sets bit 0x4.
                 updateLiveDataRegistration(2, showNameState);
-                showName = androidx.databinding.ViewDataBinding.safeUnbox(showNameState != null ? showNameState.f() : null);
+                showName = androidx.databinding.ViewDataBinding.safeUnbox(showNameState != null ? showNameState.getValue() : null);
             } else {
                 showName = false;
             }
@@ -363,7 +385,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 }
                 // Field 3 maps to onChangeHandlerShowAvatarState, which sets bit 0x8.
                 updateLiveDataRegistration(3, showAvatarState);
-                showAvatar = androidx.databinding.ViewDataBinding.safeUnbox(showAvatarState != null ? showAvatarState.f() : null);
+                showAvatar = androidx.databinding.ViewDataBinding.safeUnbox(showAvatarState != null ? showAvatarState.getValue() : null);
             } else {
                 showAvatar = false;
             }
@@ -391,7 +413,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         if (promptIconDirty != 0L) {
             boolean showPromptIcon;
             if (handler != null) {
-                showPromptIcon = handler.isPromptIconVisible();
+                showPromptIcon = handler.getHasPrompt();
             } else {
                 showPromptIcon = false;
             }
@@ -474,7 +496,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         // only on handler change or a full rebind.
         if ((dirtyFlags & 0x50L) != 0L) {
             this.toolLayout.setVisibility(toolLayoutVisibility);
-            this.bottomActionLayout.setHandler(handler);
+            this.bottomActionLayout.setDataModel(handler);
             ImageViewBindingAdapterKt.loadImage(this.avatarImage, authorAvatar, null, null, false, false, false, false, null, 0, null, 0, 0.0F, false, false, false, null,
                     null, null, false);
             // androidx.databinding.adapters.TextViewBindingAdapter.A is the text setter used for every text view in this binding.
@@ -493,7 +515,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                     null, null, false);
         }
         if ((0x60L & dirtyFlags) != 0L) {
-            this.bottomActionLayout.setViewModel(viewModel);
+            this.bottomActionLayout.setActionHandler(viewModel);
         }
         if ((dirtyFlags & 0x51L) != 0L) {
             this.promptIcon.setVisibility(promptIconVisibility);
@@ -504,10 +526,10 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         // full rebind (0x40).
         if ((0x40L & dirtyFlags) != 0L) {
             ViewBindingAdapterKt.setClickListener(this.promptIcon, mCallback1);
-            TextStyleKt.applyPromptStyle(this.promptTextView, true);
-            TextStyleKt.applyAuthorNameStyle(this.authorNameText, true);
-            TextStyleKt.applyDescribeStyle(this.describeTextView, true);
-            TextStyleKt.applyToolTitleStyle(this.mboundView5, true);
+            TextStyleKt.applyH5BodyMediumR(this.promptTextView, true);
+            TextStyleKt.applyH6M(this.authorNameText, true);
+            TextStyleKt.applyH6BodySmallR(this.describeTextView, true);
+            TextStyleKt.applyH6M(this.mboundView5, true);
             ViewBindingAdapterKt.setClickListener(this.endFrameImage, mCallback3);
             ViewBindingAdapterKt.setClickListener(this.firstFrameImage, mCallback2);
         }
@@ -540,7 +562,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         } else {
             DetailVideoInfoDialog viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.onPromptIconClick();
+                viewModel.copyPrompt();
             }
         }
     }

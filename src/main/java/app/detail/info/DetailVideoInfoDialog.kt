@@ -22,18 +22,18 @@ import com.pelneren.moss.common.bean.video.getTags
 import com.pelneren.moss.common.bean.video.getTemplateName
 import com.pelneren.moss.common.bean.video.hasToolName
 import com.pelneren.moss.common.bean.video.isImageEditTool
-import com.pelneren.moss.common.ui.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.hasText
-import com.pelneren.moss.common.util.logTagOf
+import com.pelneren.moss.common.util.logTag as logTagOf
 import com.pelneren.moss.common.util.setItemSpacing
 import analytics.Event
 import annotations.ClaymoreServiceLoader
 import app.common3.dpToPxRoundedInt
 import app.common3.nonBlankOrDefault
 import app.feed.ui.ListContract
-import app.feed.ui.ToolbarContract
+import app.feed.ui.ActionButtonContract
 import app.feed.ui.VideoBottomActionButtonModelDelegate
 import app.feed.ui.VideoBottomActionButtonViewDelegate
 import app.feed.ui.VideoTagModel
@@ -43,16 +43,15 @@ import app.log2.Logger
 import app.paging.StatefulViewModel
 import app.params.getParcelableValue
 import app.params.putContainerData
-import app.preview.previewImages
+import app.preview.previewMultiImageFromUrls
 import appenv.AppContext
 import detail.databinding.FullInfoDialogBinding
 import feedcard.SampleCardAdapter
 import kotlin.math.roundToInt
-import preview.MediaPreviewService
 import videostate.VideoStateItemDelegate
 
 class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
-    ToolbarContract.ToolbarActions by VideoBottomActionButtonViewDelegate(),
+    ActionButtonContract.ToolbarActions by VideoBottomActionButtonViewDelegate(),
     ListContract.ListActions by VideoTagViewDelegate() {
 
     companion object {
@@ -62,7 +61,7 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
         fun show(
             fm: FragmentManager,
             args: DetailInfoDialogArgs,
-            heightChangeCallback: BottomSheetBehavior.SheetCallback,
+            heightChangeCallback: BottomSheetBehavior.BottomSheetCallback,
         ): DetailVideoInfoDialog {
             return DetailVideoInfoDialog().apply {
                 arguments = Bundle().apply { putContainerData(args) }
@@ -75,7 +74,7 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
         }
     }
 
-    override val viewModel: ViewModel by viewModels {
+    val viewModel: ViewModel by viewModels {
         // The !! requires DetailInfoDialogArgs in arguments, which show() always puts there.
         // Creating the dialog another way without them throws here.
         ViewModel.ViewModelFactory(arguments?.getParcelableValue<DetailInfoDialogArgs>()!!)
@@ -84,9 +83,8 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
     val adapter by lazy {
         MultiTypeAdapter().apply {
             register(SampleCardAdapter.CardItem::class.java, SampleCardAdapter(ImpressionManager(this@DetailVideoInfoDialog)) { index ->
-                val files = items.filterIsInstance<SampleCardAdapter.CardItem>().map { it.originFile }
-                ClaymoreServiceLoader.load(MediaPreviewService::class.java)
-                    .previewOriginFiles(requireContext(), index, files)
+                val files = items.filterIsInstance<SampleCardAdapter.CardItem>().map { it.file }
+                requireContext().previewMultiImageFromUrls(files.map { it.url }, index)
             })
         }
     }
@@ -104,7 +102,7 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
      */
     private val maxHeight: Int = defaultHeight
 
-    var sheetCallback: BottomSheetBehavior.SheetCallback = object: BottomSheetBehavior.SheetCallback() {
+    var sheetCallback: BottomSheetBehavior.BottomSheetCallback = object: BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
 
         }
@@ -133,9 +131,9 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
     override val expandedHeight: Int
         get() = maxHeight
 
-    override fun createBinding(view: View): FullInfoDialogBinding = FullInfoDialogBinding.bindView(view).also { binding ->
-        binding.viewModel = viewModel
-        binding.handler = this
+    override fun createBinding(view: View): FullInfoDialogBinding = FullInfoDialogBinding.bind(view).also { binding ->
+        binding.viewModel = this
+        binding.handler = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
     }
 
@@ -143,7 +141,7 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
         // The qualifier selects the base dialog's implementation among the inherited supertypes.
         super<BaseBottomSheetDialogFragment>.onViewCreated(view, savedInstanceState)
         binding?.let {
-            bindVideoTags(viewModel, it.detailVideoTagContainer)
+            bindVideoTags(viewModel, it.mTagLayout)
         }
         bindDialog(viewModel)
         (view.parent as? FrameLayout)?.let { parent ->
@@ -184,7 +182,7 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
         Logger.logInfo("MojitoDebug") {
             "onFirstFrameImgClick() imageList=$imageList, ts=${System.currentTimeMillis()}"
         }
-        previewImages(requireContext(), imageList, 0)
+        requireContext().previewMultiImageFromUrls(imageList, 0)
     }
 
     fun onEndFrameImgClick() {
@@ -194,7 +192,7 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
         }
         // This opens the last entry. maxOf keeps the index at 0 when the list is empty instead of
         // passing -1.
-        previewImages(requireContext(), imageList, maxOf(imageList.size - 1, 0))
+        requireContext().previewMultiImageFromUrls(imageList, maxOf(imageList.size - 1, 0))
     }
 
     fun refreshVideoList() {
@@ -212,11 +210,11 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
     }
 
     class ViewModel(val args: DetailInfoDialogArgs, val displayItem: FeedDisplayItem)
-        : StatefulViewModel(), ListContract.ListState, ToolbarContract.ToolbarState {
+        : StatefulViewModel(), ListContract.ListState, ActionButtonContract.ToolbarState {
 
         private val delegate = VideoBottomActionButtonModelDelegate(
             stateItem = MutableLiveData<VideoStateItemDelegate>(VideoStateItemDelegate.Factory.create(displayItem)),
-            sourceType = args.scene
+            source = args.entranceScene
         )
 
         val promptText = displayItem.feed.getMediaPrompt().nonBlankOrDefault(ResourceUtils.getString(R.string.text_video_no_prompt))
@@ -226,7 +224,7 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
 
         val hasPrompt = displayItem.feed.getMediaPrompt().hasText()
 
-        override val lockedState = MutableLiveData(displayItem.feed.isImageEditTool())
+        val lockedState = MutableLiveData(displayItem.feed.isImageEditTool())
 
         val hasDescription = displayItem.feed.isImageEditTool() || !displayItem.feed.getTemplateName().isNullOrEmpty() || displayItem.feed.hasToolName()
 
@@ -273,13 +271,13 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
          */
         val showImages = imageFiles.isNotEmpty() || (displayItem.feedType == FeedType.TemplateFeed || displayItem.feedType == FeedType.ImageFeed) && resolveImageFiles()?.isNotEmpty() == true
 
-        val authorName = displayItem.feed.author.avatarValue
-        val authorId = displayItem.feed.author.nameValue
+        val authorAvatar = displayItem.feed.author.avatar
+        val authorName = displayItem.feed.author.name
 
         /**
          * Only the scenes "assets" and "folder" count as asset sources.
          */
-        val isAssetSource: Boolean = args.scene == "assets" || args.scene == "folder"
+        val isAssetSource: Boolean = args.entranceScene == "assets" || args.entranceScene == "folder"
 
         /**
          * The asset and folder scenes never show author info, whatever the feed holds.
@@ -288,24 +286,24 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
             if (isAssetSource) {
                 false
             } else {
-                it.feedItem?.feed?.author?.nameValue.hasText()
+                it.feedItem?.feed?.author?.name.hasText()
             }
         }
         val showNameState: LiveData<Boolean> = stateItem.map {
             if (isAssetSource) {
                 false
             } else {
-                it.feedItem?.feed?.author?.avatarValue.hasText()
+                it.feedItem?.feed?.author?.avatar.hasText()
             }
         }
 
-        override val sourceType: String? = args.scene
+        override val source: String? = args.entranceScene
 
         /**
          * Preview and source tags are left out here because they feed tagNames and imageFiles
          * instead.
          */
-        override val referenceItems: LiveData<List<VideoTagModel>> =
+        override val tagItems: LiveData<List<VideoTagModel>> =
             MutableLiveData(displayItem.feed.getTags().filter { it.type != "preview" && it.type != "source" }.map { VideoTagModel(displayItem.feedKey, it) })
 
         override val stateItem get() = delegate.stateItem
@@ -328,6 +326,8 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
 
         override val actionInfo get() = delegate.actionInfo
 
+        override val downloadable get() = delegate.downloadable
+
         fun resolveImageFiles(): List<OriginFileBean>? {
             // ifEmpty turns an empty list into null so the origin files are tried next. The result
             // is null, not empty, when both lists are empty.
@@ -337,7 +337,7 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
 
         class ViewModelFactory(val args: DetailInfoDialogArgs) : ViewModelProvider.Factory {
             override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
-                return ViewModel(args, args.item) as T
+                return ViewModel(args, args.displayItem) as T
             }
         }
     }

@@ -46,7 +46,7 @@ public class ImageTagItemBinding extends DetailImageTagBinding  {
         // Clearing the tags the layout inflater set on bound views keeps them from being treated
         // as binding roots later.
         this.tagIcon.setTag(null);
-        this.tagRoot.setTag(null);
+        this.tagContainer.setTag(null);
         this.tagImage.setTag(null);
         this.tagAction.setTag(null);
         setRootTag(root);
@@ -155,7 +155,7 @@ public class ImageTagItemBinding extends DetailImageTagBinding  {
             this.tagIcon.setVisibility(viewModelIsReady4View8);
             // The same rounded background drawable is passed twice, in two separate argument
             // slots, so one fill is shown in both cases.
-            ImageViewBindingAdapterKt.loadImage(this.tagImage, viewModelDisplayKey2, null, null, false, false, true, false, n.a_2.b(this.tagImage.getContext(), ResourceIds.drawable.common_solid_bg00_4_radius_12_bg), 0, n.a_2.b(this.tagImage.getContext(), ResourceIds.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.tagImage, viewModelDisplayKey2, null, null, false, false, true, false, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tagImage.getContext(), ResourceIds.drawable.common_solid_bg00_4_radius_12_bg), 0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tagImage.getContext(), ResourceIds.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
             this.tagAction.setVisibility(viewModelIsDraft3View8);
         }
     }

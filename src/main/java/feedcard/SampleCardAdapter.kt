@@ -2,15 +2,14 @@ package feedcard
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import common.dpToPxRounded
+import app.common3.dpToPxRoundedInt as dpToPxRounded
 import app.ids.ImpressionAdapter
 import app.ids.ImpressionItem
 import app.ids.ImpressionItemImpl
 import app.ids.ImpressionManager
 import appenv.AppContext
 import com.pelneren.moss.common.bean.video.OriginFileBean
-import com.pelneren.moss.common.util.screenWidth
-import com.pelneren.moss.common.util.setOnClick
+import com.pelneren.moss.common.util.ResourceUtils
 import detail.databinding.DetailImageTagBinding
 import app.list.ListItem
 
@@ -28,11 +27,11 @@ class SampleCardAdapter(
          * 6.5 so a half card shows at the edge. For example, with a 1080px width, 20dp as 60px and
          * 6dp as 18px: (1080-120-108)/6.5 ≈ 131px.
          */
-        private val cardSize = (AppContext.instance.get().context().screenWidth().minus(20f.dpToPxRounded() * 2)
+        private val cardSize = (ResourceUtils.screenWidth(AppContext.get().context()).minus(20f.dpToPxRounded() * 2)
                 - 6f.dpToPxRounded() * 6) / 6.5
 
-        override fun bind(item: CardItem) {
-            super.bind(item)
+        override fun setItem(item: CardItem) {
+            super.setItem(item)
 
             binding.root.apply {
                 // Cards are square; both sides use the same truncated size.
@@ -42,7 +41,7 @@ class SampleCardAdapter(
             binding.viewModel = item
             // The click reports the item's index, not the adapter position, so callers get the
             // index given when the CardItem was built.
-            binding.root.setOnClick {
+            binding.root.setOnClickListener {
                 onItemClick(item.index)
             }
 
@@ -57,20 +56,20 @@ class SampleCardAdapter(
         val index: Int
     ) : ImpressionItem by ImpressionItemImpl("card_view"), ListItem {
 
-        val displayKey = file.coverUrlText
+        val displayKey = file.coverUrl.ifEmpty { file.url }
         /**
          * Only assetKind 2 counts as ready and only 0 as draft; any other value is neither.
          */
-        val isReady get() = file.assetKind == 2
-        val isDraft get() = file.assetKind == 0
+        val isReady get() = file.assetFileType == 2
+        val isDraft get() = file.assetFileType == 0
 
         /**
          * The id is a hash of idValue, so two different idValues may produce the same id.
          */
-        override fun getId(): Long = file.idValue.hashCode().toLong()
+        override val id: Long get() = file.id.hashCode().toLong()
     }
 
-    override fun inflateViewHolder(inflater: LayoutInflater, parent: ViewGroup): CardViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): CardViewHolder {
         val binding = DetailImageTagBinding.inflate(inflater, parent, false)
         return CardViewHolder(binding, onItemClick)
     }
