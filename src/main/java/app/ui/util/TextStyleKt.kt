@@ -444,3 +444,10 @@ fun subTitle9TextStyle(textView: TextView, enable: Boolean) {
 fun applyShadowStyle(textView: TextView, enable: Boolean) {
     if (enable) textView.setShadowLayer(4f, 0f, 1f, 0x66000000)
 }
+
+// The two body styles above in the extension form the image picker's tabs call.
+@JvmName("applyH5BodyMediumMOn")
+fun TextView.applyH5BodyMediumM(enable: Boolean) = applyH5BodyMediumM(this, enable)
+
+@JvmName("applyH5BodyMediumROn")
+fun TextView.applyH5BodyMediumR(enable: Boolean) = applyH5BodyMediumR(this, enable)
