@@ -23,6 +23,8 @@ import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.OriginFileBean
 import com.pelneren.moss.common.model.event.EventModel
 import upload.MediaUploader
+import annotations.ClaymoreServiceLoader
+import com.pelneren.moss.business.setting.api.SettingApi
 
 /** What the media panel hands back: the picked images, videos and audios, and every uploaded file. */
 typealias SelectMediaCallback = (List<MediaItem>, List<MediaItem>, List<MediaItem>, List<UploadFileBean>) -> Unit
@@ -66,6 +68,9 @@ interface CreatorPanel {
     fun selectFiles(manager: FragmentManager, param: SelectMediaPanelParam, callback: SelectMediaCallback) {}
 
     fun selectImages(context: Context, maxCount: Int, nativeMedia: List<NativeMedia>, option: SelectImageParam)
+
+    /** The app settings the creation pages read (the processing float's tip). */
+    fun getSettings(): SettingApi = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
 
     /** The processing poll: what is still generating, its count and cover (ProcessingManager). */
     fun getPanelState(): PanelState = ProcessingManager

@@ -46,6 +46,7 @@ import app.creator.databinding.ImageTabItemBindingImpl;
 import app.creator.databinding.SelectImageLayoutBindingImpl;
 import app.creator.databinding.CreatorSelectImageItemBindingImpl;
 import app.creator.databinding.ItemDeletableMediaBinding;
+import app.creator.databinding.CreatorTextNotiItemBinding;
 import app.creator.databinding.CreatorSelectMediaAddItemBindingImpl;
 
 /**
@@ -110,6 +111,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORSELECTMEDIAADDITEMLAYOUT = 36;
 
+    public static final int LAYOUT_CREATORPROCESSINGNOTIFICATIONFLOAT = 37;
+
     public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(18);
 
     static {
@@ -148,6 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_select_image_item_layout, LAYOUT_CREATORSELECTIMAGEITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_selected_image_item_layout, LAYOUT_CREATORSELECTEDIMAGEITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_select_media_add_item_layout, LAYOUT_CREATORSELECTMEDIAADDITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_processing_notification_float, LAYOUT_CREATORPROCESSINGNOTIFICATIONFLOAT);
     }
 
     @Override
@@ -336,6 +340,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorSelectMediaAddItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_select_media_add_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORPROCESSINGNOTIFICATIONFLOAT:
+                if ("layout/creator_processing_notification_float_0".equals(tag)) {
+                    return new CreatorTextNotiItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_processing_notification_float is invalid. Received: " + tag);
         }
         return null;
     }
@@ -420,6 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_select_image_item_layout_0", R.layout.creator_select_image_item_layout);
             sKeys.put("layout/creator_selected_image_item_layout_0", R.layout.creator_selected_image_item_layout);
             sKeys.put("layout/creator_select_media_add_item_layout_0", R.layout.creator_select_media_add_item_layout);
+            sKeys.put("layout/creator_processing_notification_float_0", R.layout.creator_processing_notification_float);
         }
     }
 }

@@ -147,4 +147,10 @@ interface SettingApi {
 
     /** Told when the user cancels a payment (the recharge sheet); the setting module keeps nothing of it. */
     fun onPaymentCancelled() {}
+
+    /**
+     * The tip the create page's processing float shows while a creation generates: the server's
+     * string for the key, else the app's own (as [getString3]).
+     */
+    fun getProcessingTip(): MutableLiveData<String?> = MutableLiveData(getString3("create_processing_tip"))
 }

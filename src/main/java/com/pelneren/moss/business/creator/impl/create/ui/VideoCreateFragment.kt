@@ -42,12 +42,14 @@ import app.log2.CreatorModule.INSTANCE as CreatorModule
 import app.log2.Logger
 import app.login.LoginCheck
 import app.login.LoginChecker
+import notification.processing.ProcessingNotificationDelegate
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.context.FragmentModel
 import app.ui.context.getEventModel
 import app.ui.context.putEventModelToBundle
 import app.analytics3.EventDelegate
+import app.processing.ProcessingEvent
 import phase.TimelinePhase
 import timeline.useTracker
 import app.common.isLocalUri
@@ -74,6 +76,8 @@ class VideoCreateFragment : BaseDialogFragment(),
   val backHandlingEnabled: Boolean = true
 
   val immersiveEnabled: Boolean = true
+
+  private val processingNotification: ProcessingNotificationDelegate = ProcessingNotificationDelegate()
 
   // The @Subscribe handlers below take their events while the page is created.
   override fun isEventBusEnabled(): Boolean = true
@@ -275,6 +279,20 @@ class VideoCreateFragment : BaseDialogFragment(),
         onCreateImageChanged(IndexedMedia(media))
       }
     }
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onShowProcessingNotification(event: ProcessingEvent) {
+    // While the fragment is inactive, processing events show no notification.
+    if (!isFragmentActive()) {
+      return
+    }
+    // The tip text comes from panel settings and may be null.
+    val text = ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
+      .getSettings()
+      .getProcessingTip()
+      .value as String?
+    processingNotification.show(requireActivity(), text, voiceSubType = null)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

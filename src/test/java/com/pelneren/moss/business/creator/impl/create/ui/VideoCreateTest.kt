@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
+import app.account.event.LogoutSource
 import app.bridge.BridgeManager
 import androidx.recyclerview.widget.RecyclerView
 import app.creator.preset.PresetTabFragment
@@ -37,6 +38,8 @@ import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.ugc.SubjectDetectInfo
 import com.pelneren.moss.common.bean.user.UserBean
 import localapi.LocalApiServer
+import renrotec.FloatViewManager
+import creatorpanel.CreatorPanel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,7 +65,11 @@ class VideoCreateTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun uninstall() = freshInstall()
+    fun uninstall() {
+        AccountManager.logoutLocally(LogoutSource.Manual)
+        idle()
+        freshInstall()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -305,5 +312,27 @@ class VideoCreateTest {
         imageBinding.root4.performClick()
         idle()
         assertTrue(imageHost.supportFragmentManager.fragments.any { it is SelectMediaPanelFragment })
+    }
+
+    @Test
+    fun theProcessingPollShowsTheProcessingFloatOverThePage() {
+        val fragment = openPage("i2v")
+
+        // The poll finds the seed's video 7005 of u-1001 still generating and tells the page.
+        ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).getPanelState().fetchProcessingData()
+        val end = System.currentTimeMillis() + 10_000
+        while (FloatViewManager.findTagView("ProcessingNotificationFloat") == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val float = FloatViewManager.findTagView("ProcessingNotificationFloat")!!
+        assertTrue(float.parent === fragment.requireActivity().findViewById(android.R.id.content))
+        // The generating icon (a video creation) beside the tip.
+        val icon = ((float as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.widget.ImageView
+        assertTrue(icon.drawable != null)
+
+        // It goes by itself after a while.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(null, FloatViewManager.findTagView("ProcessingNotificationFloat"))
     }
 }

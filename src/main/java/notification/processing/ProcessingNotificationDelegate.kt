@@ -25,25 +25,27 @@ import app.creator.databinding.ProcessingNotificationFloatBinding
 
 import com.pelneren.moss.business.creator.impl.R as CreatorResources
 import com.pelneren.moss.business.feed.api.AssetFeedParams
-import com.pelneren.moss.common.bean.video.getFeedType
+import com.pelneren.moss.common.bean.video.getProgressPercent
+import com.pelneren.moss.common.bean.video.getStatusValue
 import com.pelneren.moss.common.resource.R as ResourceIds
 import com.pelneren.moss.common.util.isActivityActive
 
 import creatorpanel.CreatorPanel
 
-import dw.EventBus
-import dw.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import app.common3.ActivityTracker
 import app.common3.ThreadUtils
-import util.dpToPxInt
+import app.common3.dpToPxInt
+import renrotec.FloatViewManager
 
-import feed2.AssetFeedRouter
-import feed2.AssetTabType
+import feed2.FeedApi as AssetFeedRouter
+import feed2.FolderType as AssetTabType
 
-import feedbean.processingStatuses
+import status.FeedStatus
 
-import app.callbacks.d_2
+import app.callbacks.FloatViewCallbacks
 
 import app.log2.Logger
 
@@ -86,7 +88,7 @@ internal class ProcessingNotificationDelegate {
     private var lastShowTime = 0L
 
     private var binding: ProcessingNotificationFloatBinding? = null
-    private var textObserver: Observer<String>? = null
+    private var textObserver: Observer<String?>? = null
 
     var message: String? = null
     private var iconRes: Int = 0
@@ -115,21 +117,22 @@ internal class ProcessingNotificationDelegate {
             binding?.let { b ->
                 b.title = title
                 b.showProgress = true
-                b.w()
+                b.executePendingBindings()
             }
         }
     }
 
-    private fun subscribeToObserver(observer: Observer<String>) {
+    // The panel's "title" is the cover of the creation in progress (the float binds it as an image).
+    private fun subscribeToObserver(observer: Observer<String?>) {
         ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java)
-            .panelState().titleLiveData().l(observer)
+            .getPanelState().getCoverUrl().observeForever(observer)
     }
 
     /** 注册 EventBus 与创作面板标题变化的监听。 */
     fun registerForEvents() {
         // The check prevents double registration when show is called again after a dismiss.
-        if (!EventBus.f().o(this)) EventBus.f().v(this)
-        val observer = Observer<String> { s -> setTextIfEmpty(s) }
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        val observer = Observer<String?> { s -> setTextIfEmpty(s) }
         textObserver = observer
         // Subscription is posted to the main looper, so the LiveData observer is attached from the
         // main thread even if this is called elsewhere.
@@ -225,9 +228,9 @@ internal class ProcessingNotificationDelegate {
     private fun showOnActivity(activity: Activity) {
         if (!showing) return
         if (activity.isFinishing || activity.isDestroyed) return
-        Logger.log(TAG) { "showOnActivity: isShow=${cf.b_2.z(FLOAT_TAG)}, host=$hostActivity, activity=$activity" }
+        Logger.log(TAG) { "showOnActivity: isShow=${FloatViewManager.containsTag(FLOAT_TAG)}, host=$hostActivity, activity=$activity" }
         // A float with this tag already exists, so a second one is not stacked over it.
-        if (cf.b_2.z(FLOAT_TAG)) return
+        if (FloatViewManager.containsTag(FLOAT_TAG)) return
 
         hostActivity = activity
         val hasMessage = !message.isNullOrEmpty()
@@ -235,7 +238,7 @@ internal class ProcessingNotificationDelegate {
         binding.title = message
         binding.showProgress = hasMessage
         binding.progress = iconRes
-        binding.w()
+        binding.executePendingBindings()
         this@ProcessingNotificationDelegate.binding = binding
 
         // 设置宽度为屏幕宽度减去两侧各 12dp 的间距
@@ -252,20 +255,18 @@ internal class ProcessingNotificationDelegate {
 
         val topMargin = dpToPxInt(16f)
         // build the float view
-        cf.b_2
-            .R(activity)
-            .B(binding.root)
-            .t(Gravity.TOP or Gravity.CENTER, 0, topMargin)
-            .H(ff.b_2.DEFAULT)
-            .p(false)
-            .I(FLOAT_TAG)
-            .h(null)
-            .f(object : d_2 {
-                override fun a(view: View) {
+        FloatViewManager
+            .builder(activity)
+            .setView(binding.root)
+            .setGravity(Gravity.TOP or Gravity.CENTER)
+            .setMargin(top = topMargin)
+            .setTag(FLOAT_TAG)
+            .setCallbacks(object : FloatViewCallbacks {
+                override fun onShow(view: View) {
                 }
-                override fun b(view: View) {
+                override fun onHide(view: View) {
                 }
-                override fun c(
+                override fun onCreateResult(
                     isCreated: Boolean,
                     tag: String?,
                     view: View?
@@ -291,16 +292,16 @@ internal class ProcessingNotificationDelegate {
                         }
                     }
                 }
-                override fun d(view: View, event: MotionEvent) {
+                override fun onTouchDown(view: View, event: MotionEvent) {
                     handleSwipeTouch(view, event)
                 }
                 override fun dismiss() {}
-                override fun e(view: View, event: MotionEvent) {}
-                override fun f(view: View) {
+                override fun onTouchUp(view: View, event: MotionEvent) {}
+                override fun onDragEnd(view: View) {
                     Logger.log(TAG) { "onShow: view.alpha=${view.alpha}" }
                 }
             })
-            .J()
+            .show()
     }
 
     /** 在加载图标上启动旋转动画 */
@@ -314,13 +315,13 @@ internal class ProcessingNotificationDelegate {
 
     /** 取消 EventBus 和创作面板标题变化的监听。 */
     fun unregisterEvents() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         val observer = textObserver
         if (observer != null) {
-            ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).panelState().titleLiveData()
-                .p(observer)
+            ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).getPanelState().getCoverUrl()
+                .removeObserver(observer)
         }
         textObserver = null
     }
@@ -342,23 +343,23 @@ internal class ProcessingNotificationDelegate {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProcessingEvent(event: ProcessingEvent) {
         if (!showing) return
-        val bean = event.bean ?: return
+        val bean = event.processingBean ?: return
         // Takes the first feed across all batches whose task status is one of the processing
         // statuses; later feeds are ignored.
-        val feed = bean.batchFeedList.flatMap { it.feedList }
-            .firstOrNull { processingStatuses().contains(it.taskInfo.status) }
+        val feed = bean.batchFeeds.flatMap { it.feeds }
+            .firstOrNull { FeedStatus.inProgressStatuses().contains(it.getStatusValue()) }
         if (feed != null) {
-            val percent = feed.getFeedType()
+            val percent = feed.getProgressPercent()
             // Zero or negative values show no percentage text.
             progressText = if (percent > 0) "$percent%" else ""
             binding?.run {
                 subtitle = progressText
-                w()
+                executePendingBindings()
             }
         }
         // Dismisses when processing has finished, whether or not a feed in processing state was
         // found.
-        if (!bean.getIsProcessingNow()) {
+        if (!bean.processing) {
             dismiss2()
         }
     }
@@ -374,7 +375,7 @@ internal class ProcessingNotificationDelegate {
         hostActivity = null
         // Removes the float by tag; dismiss2 may run more than once (timer, swipe, tap, event),
         // and each step tolerates already-cleared state.
-        cf.b_2.f(FLOAT_TAG, true)
+        FloatViewManager.dismissTag(FLOAT_TAG)
     }
 
     private fun dismissFromRunnable() {
@@ -391,7 +392,7 @@ internal class ProcessingNotificationDelegate {
         // later resume through the lifecycle callbacks.
         val currentActivity = ActivityTracker.currentActivity()
             ?: return
-        if (!isActivityActive(currentActivity)) {
+        if (!currentActivity.isActivityActive()) {
             return
         }
         if (!showing) {
@@ -507,7 +508,7 @@ internal class ProcessingNotificationDelegate {
     private fun navigateToCreateResult(activity: Activity) {
         ClaymoreServiceLoader.loadFirst(AssetFeedRouter::class.java).openAssetFeed(
             activity,
-            AssetFeedParams(assetTabType = AssetTabType.CreateResult.value),
+            AssetFeedParams(feedType = AssetTabType.CreateResult.value),
         )
     }
 
