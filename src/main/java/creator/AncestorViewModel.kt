@@ -202,6 +202,14 @@ class AncestorViewModel(initCreateParam: CreateInitParam) : StatefulViewModel(),
     val settingOption = MutableLiveData<SettingOption?>()
     val uploadTypeClicked = MutableLiveData<PresetOption?>(null)
 
+    // The names the generation-settings tab (panel/setting) reads the page state under: the model
+    // the page's script picked (showCreatePanel keeps it in errorMessage), the settings it asked for,
+    // and whether the bottom panel is open.
+    val modelId: MutableLiveData<String?> get() = errorMessage
+    @Suppress("UNCHECKED_CAST") // only ever set to an option (showCreatePanel)
+    val settingOptionLiveData: MutableLiveData<SettingOption> get() = settingOption as MutableLiveData<SettingOption>
+    val visibleLiveData: LiveData<Boolean> = pageState.map { it != CreatePanelButton.NONE }
+
     var pageType: CreateType = initParam.type
 
     val templateType = templateOption.map {

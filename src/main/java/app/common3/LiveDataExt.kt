@@ -649,3 +649,7 @@ fun <T> MutableLiveData<T>.setIfChangedWithCallbackDefault(value: T) = setIfChan
 
 @JvmName("setIfChangedWithCallbackDefaultOf")
 fun <T> setIfChangedWithCallbackDefault(liveData: MutableLiveData<T>, value: T) = liveData.setIfChanged(value)
+
+/** [setValueOrPost] in the argument form the settings view model calls. */
+@JvmName("setValueOrPostOf")
+fun <T> setValueOrPost(liveData: MutableLiveData<T>, value: T) = liveData.setValueOrPost(value)

@@ -68,6 +68,14 @@ interface ConfigService {
 
     suspend fun fetchEquityData(): UserEquityData?
 
+    // The equity calls under the names the generation-settings tab uses.
+    fun userEquityLiveData(): MutableLiveData<UserEquityData> = getEquityLiveData()
+
+    suspend fun fetchUserEquity(): UserEquityData? = fetchEquityData()
+
+    /** Opens the subscribe page for [param] (the creator's upgrade popup). */
+    fun <T : Parcelable> subscribe(context: Context, param: SubscribeParam<T>) = subscribeWithCallback(context, param)
+
     suspend fun getSubscription(): UserSubscriptionResp?
 
     suspend fun checkDiscountOffer(context: Context, includeDiscount: Boolean, fromModule: String): Deferred<Boolean>

@@ -46,6 +46,9 @@ import app.creator.databinding.ImageTabItemBindingImpl;
 import app.creator.databinding.SelectImageLayoutBindingImpl;
 import app.creator.databinding.CreatorSelectImageItemBindingImpl;
 import app.creator.databinding.ItemDeletableMediaBinding;
+import app.creator.databinding.UpgradeMemberDialogBinding;
+import app.creator.databinding.CreatorGenerateSettingItemBinding;
+import app.creator.databinding.BottomPanelSettingFragmentBindingImpl;
 import app.creator.databinding.CreatorTextNotiItemBinding;
 import app.creator.databinding.CreatorSelectMediaAddItemBindingImpl;
 
@@ -113,6 +116,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORPROCESSINGNOTIFICATIONFLOAT = 37;
 
+    public static final int LAYOUT_CREATORBOTTOMPANELSETTINGFRAGMENT = 38;
+
+    public static final int LAYOUT_CREATORGENERATESETTINGITEMLAYOUT = 39;
+
+    public static final int LAYOUT_CREATORUPGRADEMEMBERDIALOG = 40;
+
     public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(18);
 
     static {
@@ -152,6 +161,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_selected_image_item_layout, LAYOUT_CREATORSELECTEDIMAGEITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_select_media_add_item_layout, LAYOUT_CREATORSELECTMEDIAADDITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_processing_notification_float, LAYOUT_CREATORPROCESSINGNOTIFICATIONFLOAT);
+        LAYOUT_ID_MAP.put(R.layout.creator_upgrade_member_dialog, LAYOUT_CREATORUPGRADEMEMBERDIALOG);
+        LAYOUT_ID_MAP.put(R.layout.creator_generate_setting_item_layout, LAYOUT_CREATORGENERATESETTINGITEMLAYOUT);
+        LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_setting_fragment, LAYOUT_CREATORBOTTOMPANELSETTINGFRAGMENT);
     }
 
     @Override
@@ -345,6 +357,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorTextNotiItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_processing_notification_float is invalid. Received: " + tag);
+            case LAYOUT_CREATORUPGRADEMEMBERDIALOG:
+                if ("layout/creator_upgrade_member_dialog_0".equals(tag)) {
+                    return new UpgradeMemberDialogBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_upgrade_member_dialog is invalid. Received: " + tag);
+            case LAYOUT_CREATORGENERATESETTINGITEMLAYOUT:
+                if ("layout/creator_generate_setting_item_layout_0".equals(tag)) {
+                    return new CreatorGenerateSettingItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_generate_setting_item_layout is invalid. Received: " + tag);
+            case LAYOUT_CREATORBOTTOMPANELSETTINGFRAGMENT:
+                if ("layout/creator_bottom_panel_setting_fragment_0".equals(tag)) {
+                    return new BottomPanelSettingFragmentBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_bottom_panel_setting_fragment is invalid. Received: " + tag);
         }
         return null;
     }
@@ -430,6 +457,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_selected_image_item_layout_0", R.layout.creator_selected_image_item_layout);
             sKeys.put("layout/creator_select_media_add_item_layout_0", R.layout.creator_select_media_add_item_layout);
             sKeys.put("layout/creator_processing_notification_float_0", R.layout.creator_processing_notification_float);
+            sKeys.put("layout/creator_upgrade_member_dialog_0", R.layout.creator_upgrade_member_dialog);
+            sKeys.put("layout/creator_generate_setting_item_layout_0", R.layout.creator_generate_setting_item_layout);
+            sKeys.put("layout/creator_bottom_panel_setting_fragment_0", R.layout.creator_bottom_panel_setting_fragment);
         }
     }
 }

@@ -76,6 +76,11 @@ data class ModelControl(
     @SerializedName("supportFrame")
     val supportFrame: Boolean = false
 ) : Parcelable {
+    // The names the generation-settings tab reads the fields above under.
+    val modelIdentifier: String? get() = modelId
+    val durationList: List<ModelSetting>? get() = durations
+    val modeList: List<ModelSetting>? get() = modes
+
 
     /**
      * Each list is written as a presence flag, its size, then each item via its own writeToParcel,

@@ -36,6 +36,12 @@ data class ModelSetting(
     val supportFrame: Boolean = false
 
 ): Parcelable {
+    // The names the generation-settings tab reads the fields above under.
+    val typeAlias: Long? get() = type
+    val canUseAlias: Boolean? get() = canUse
+    val valueAlias: String? get() = value
+    val defaultSelectAlias: Boolean? get() = defaultSelect
+
 
     companion object CREATOR : Parcelable.Creator<ModelSetting> {
 

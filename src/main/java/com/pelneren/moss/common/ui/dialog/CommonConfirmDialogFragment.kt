@@ -66,6 +66,10 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
          * @param confirmText The text for the confirm button
          * @return A list containing both cancel and confirm buttons
          */
+        /** [show] with its defaults, under the names the creator's settings tab calls it by. */
+        fun showWithDefaults(manager: FragmentManager, dialogTitle: String, dialogNote: CharSequence, dialogButtons: List<ActionButtonModel>, onClick: (String) -> Unit) =
+            show(manager, dialogTitle, dialogNote, dialogButtons, onClick = onClick)
+
         fun createCancelConfirmButtons(cancelText: String, confirmText: String): List<ActionButtonModel> =
             listOf(
                 ActionButtonModel(buttonTextId = cancelText),

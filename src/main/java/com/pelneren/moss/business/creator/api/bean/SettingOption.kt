@@ -12,6 +12,11 @@ data class SettingOption(
     @SerializedName("modes") val modes: Long ? = null,
     @SerializedName("aspectRatios") val aspectRatios: Long ? = null,
 ): Parcelable {
+    // The names the generation-settings tab reads the fields above under.
+    val durationsValue: Long? get() = durations
+    val resolutionsValue: Long? get() = resolutions
+    val modesValue: Long? get() = modes
+
     /**
      * Each nullable Long is stored as an int flag (1 = present) followed by the long, so order and
      * flag handling must match writeToParcel.

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.creator.impl.R;
 
-import app.creator.setting.SettingItemAdapter.GenerateSettingItemModel;
+import creator.setting.adapter.SettingItemAdapter.GenerateSettingItemModel;
 
 /**
  * CreatorGenerateSettingItemBinding - 生成设置条目布局委托。
@@ -62,6 +62,23 @@ public abstract class CreatorGenerateSettingItemBinding2 extends ViewDataBinding
 
     @NonNull
     public final View divider;
+
+    /** The views by their ids (info, titleContainer, optionContainer1/2), as the settings rows name them. */
+    public ImageView getInfo() {
+        return icon;
+    }
+
+    public View getTitleContainer() {
+        return divider;
+    }
+
+    public FrameLayout getOptionContainer1() {
+        return leftFrame;
+    }
+
+    public FrameLayout getOptionContainer2() {
+        return rightFrame;
+    }
 
     /**
      * Stores the resolved views of creator_generate_setting_item_layout in constructor argument

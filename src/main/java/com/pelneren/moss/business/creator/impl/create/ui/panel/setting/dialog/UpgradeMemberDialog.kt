@@ -15,10 +15,10 @@ import com.pelneren.moss.common.model.event.wallet.SubscribeEventModel
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.dismissSafely
 import app.creator.databinding.AbstractUpgradeMemberDialogBinding
-import delegate.EventDelegate
+import app.analytics3.EventDelegate
 import kotlinx.parcelize.Parcelize
 import app.ui.context.FragmentModel
-import tracking.putEventModelToBundle
+import app.ui.context.putEventModelToBundle
 import app.wallet2.ConfigService
 
 class UpgradeMemberDialog : BaseBottomSheetDialogFragment(), FragmentModel<EventModel> {
@@ -55,10 +55,10 @@ class UpgradeMemberDialog : BaseBottomSheetDialogFragment(), FragmentModel<Event
         val event: EventModel? = null,
     ) : Parcelable
 
-    override val backDismissible: Boolean
+    override val cancelable: Boolean
         get() = true
 
-    override val fullWidth: Boolean
+    val fullWidth: Boolean
         get() = true
 
     override val layoutId: Int
@@ -66,15 +66,15 @@ class UpgradeMemberDialog : BaseBottomSheetDialogFragment(), FragmentModel<Event
 
     override fun Fragment.bindFragment() = with(eventDelegate) { this@bindFragment.bindFragment() }
 
-    override fun getExtras() : Map<String, Any> {
-        return eventDelegate.getExtras()
+    override val extras : Map<String, Any?> get() {
+        return eventDelegate.extras
     }
 
-    override fun getCurrentEvent() : EventModel? {
-        return eventDelegate.getCurrentEvent()
+    override val value2 : EventModel? get() {
+        return eventDelegate.value2
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         // The parent page of the passed event names the screen; without one the title defaults to
         // "video_create_page", which also becomes the page of the subscribe event.
         return paramDelegate.event?.parentPage ?: "video_create_page"
@@ -97,7 +97,7 @@ class UpgradeMemberDialog : BaseBottomSheetDialogFragment(), FragmentModel<Event
             )
         ).trackFragment(this@UpgradeMemberDialog)
         loadFirst<ConfigService>().subscribe(ctx, SubscribeParam(
-            eventModel = SubscribeEventModel(getTitle(), "creator_upgrade_popup")
+            eventModel = SubscribeEventModel(title, "creator_upgrade_popup")
         ))
         // Dismisses right after starting the subscribe flow; the result callback is not invoked
         // here.

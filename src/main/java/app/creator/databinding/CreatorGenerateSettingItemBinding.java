@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelneren.moss.business.creator.impl.R;
 import app.creator.BR;
-import setting.SettingItemAdapter;
+import creator.setting.adapter.SettingItemAdapter;
 import app.ui.util.TextStyleKt;
 import visibility.VisibilityConverter;
 

@@ -10,15 +10,15 @@ import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.bean.wallet.ModelSetting
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.setDebouncedClickListener
-import databinding.CreatorGenerateSettingItemBinding
-import dimens.dpToPxRounded
-import functions.QuadFunction
+import app.creator.databinding.CreatorGenerateSettingItemBinding2 as CreatorGenerateSettingItemBinding
+import app.common3.dpToPxRounded
+import kotlin.Function3 as QuadFunction
 import app.ids.ImpressionAdapter
 import app.ids.ImpressionItem
 import app.ids.ImpressionItemImpl
 import app.ids.ImpressionManager
 import app.list.ListItem
-import setting.SettingViewModel
+import panel.setting.SettingViewModel
 
 /**
  * Shows one row per setting type with up to two option tiles, reporting title and option taps to
@@ -29,7 +29,7 @@ internal class SettingItemAdapter(
     impressionManager: ImpressionManager,
     private val titleClickListener: (GenerateSettingItemModel) -> Unit,
     private val settingClickListener: QuadFunction<SettingType, ModelSetting, Boolean, Unit>
-) : ImpressionAdapter<GenerateSettingItemModel, SettingItemAdapter.SettingViewHolder>(impressionManager) {
+) : ImpressionAdapter<SettingItemAdapter.GenerateSettingItemModel, SettingItemAdapter.SettingViewHolder>(impressionManager) {
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): SettingViewHolder {
         val binding = CreatorGenerateSettingItemBinding.inflate(inflater, parent, false)
 
@@ -48,9 +48,9 @@ internal class SettingItemAdapter(
          */
         private val frameList = listOf<FrameLayout>(binding.optionContainer1, binding.optionContainer2)
         private val textViewList = listOf<TextView>(binding.valueText, binding.unitText)
-        override fun bind(item: GenerateSettingItemModel) {
-            super.bind(item)
-            binding.item = item
+        override fun setItem(item: GenerateSettingItemModel) {
+            super.setItem(item)
+            binding.setItem(item)
             // Applies the bound item now, so the direct view changes below act on current data.
             binding.executePendingBindings()
             binding.titleContainer.setDebouncedClickListener {
@@ -127,6 +127,14 @@ internal class SettingItemAdapter(
         override val id: Long
             get() = settingType.ordinal.toLong()
         val displayTitle = title
+
+        // What the row's layout (CreatorGenerateSettingItemBinding) shows: the setting's name, the two
+        // options' texts, and a lock mark on each option that needs an upgrade.
+        val hint: String get() = displayTitle
+        val value: String get() = firstValue
+        val unit: String get() = secondValue
+        val isTitleVisible: Boolean get() = firstEnabled
+        val isSubtitleVisible: Boolean get() = secondEnabled
         /**
          * Computed once at construction; changed options need a new model.
          */

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
-import app.binding.BaseBinding
-import app.common3.parseLongOrDefault
+import androidx.viewbinding.ViewBinding as BaseBinding
+import app.common3.longOrDefault as parseLongOrDefault
 import app.common3.setValueOrPost
 import app.creator2.CreatorWebView
 import app.ids.ImpressionManager
@@ -14,7 +14,8 @@ import app.log2.Logger
 import app.paging.BaseFragment
 import app.paging.LoadingState
 import app.ui.context.findEventHostForFragment
-import app.viewmodel.AncestorViewModel
+import creator.AncestorViewModel
+import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import analytics.Event
 import app.wallet2.ConfigService
 import annotations.ClaymoreServiceLoader
@@ -22,7 +23,7 @@ import com.pelneren.moss.business.creator.api.bean.SettingOption
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.business.creator.impl.create.ui.VideoCreateActivity
 import com.pelneren.moss.business.creator.impl.create.ui.panel.setting.dialog.UpgradeMemberDialog
-import com.pelneren.moss.business.creator.impl.databinding.CreatorBottomPanelSettingFragmentBinding
+import app.creator.databinding.BottomPanelSettingFragmentBinding as CreatorBottomPanelSettingFragmentBinding
 import com.pelneren.moss.common.bean.wallet.ModelSetting
 import com.pelneren.moss.common.bean.wallet.UserEquityData
 import com.pelneren.moss.common.model.event.EventModel
@@ -31,13 +32,13 @@ import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.isFragmentActive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import panel.setting.adapter.SettingItemAdapter
-import panel.setting.adapter.SettingItemAdapter.GenerateSettingItemModel
-import panel.setting.adapter.SettingType
+import creator.setting.adapter.SettingItemAdapter
+import creator.setting.adapter.SettingItemAdapter.GenerateSettingItemModel
+import creator.setting.adapter.SettingType
 
 class SettingTabFragment : BaseFragment() {
 
-    override val layoutRes = R.layout.creator_bottom_panel_setting_fragment
+    override val layoutId = R.layout.creator_bottom_panel_setting_fragment
 
     private val adapter by lazy { ImpressionManager(this) }
     /**
@@ -57,7 +58,7 @@ class SettingTabFragment : BaseFragment() {
     private val settingOptionLiveData
         get() = ancestorViewModel?.settingOptionLiveData
 
-    override fun onCreateBinding(contentView: View): BaseBinding {
+    override fun createBinding(contentView: View): BaseBinding {
         return CreatorBottomPanelSettingFragmentBinding.bind(contentView).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@SettingTabFragment
@@ -99,12 +100,12 @@ class SettingTabFragment : BaseFragment() {
         }
     }
 
-    override fun getBinding(): CreatorBottomPanelSettingFragmentBinding {
-        return super.getBinding() as CreatorBottomPanelSettingFragmentBinding
+    override val binding: CreatorBottomPanelSettingFragmentBinding get() {
+        return super.binding as CreatorBottomPanelSettingFragmentBinding
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onFragmentResume() {
+        super.onFragmentResume()
         // Report that the setting popup was viewed
         Event(eventName = "video_setting_popup_view")
             .trackFragment(this@SettingTabFragment)
@@ -161,7 +162,7 @@ class SettingTabFragment : BaseFragment() {
 
         // An empty result keeps the existing selection instead of clearing it.
         if (defaultValues.isNotEmpty()) {
-            viewModel.applySelectedValues(defaultValues)
+            viewModel.publishSelection(defaultValues)
         }
     }
 
@@ -183,7 +184,7 @@ class SettingTabFragment : BaseFragment() {
 
         // This does nothing when the host activity is not a `VideoCreateActivity` or has no
         // current fragment.
-        createController?.updateSettingOption(SettingOption(duration = duration, resolution = resolution, speed = speed))
+        createController?.onSettingChanged(SettingOption(durations = duration, resolutions = resolution, modes = speed))
     }
 
     private fun onItemClicked(item: GenerateSettingItemModel) {
@@ -231,13 +232,13 @@ class SettingTabFragment : BaseFragment() {
         }
 
         // Only the speed item opens an explanatory dialog; other item types ignore the click.
-        when(item.type) {
+        when(item.settingType) {
             SettingType.SPEED -> {
                 CommonConfirmDialogFragment.showWithDefaults(
                     manager = childFragmentManager,
                     dialogTitle = ResourceUtils.getString(R.string.generation_speed_title),
                     dialogNote = ResourceUtils.getString(R.string.speed_mode_description).replace("\n", ""),
-                    dialogButtons = CommonConfirmDialogFragment.createConfirmButtons(mainActionText = ResourceUtils.getString(R.string.confirm_button)),
+                    dialogButtons = CommonConfirmDialogFragment.createConfirmButtons(confirmText = ResourceUtils.getString(R.string.confirm_button)),
                 ) {
                     onSpeedDialogConfirmed(it)
                 }
@@ -257,10 +258,10 @@ class SettingTabFragment : BaseFragment() {
         // The event model is forwarded only if the host's value is an `EventModel`; otherwise the
         // dialog receives null.
         val eventModel = findEventHostForFragment()?.value2 as? EventModel
-        UpgradeMemberDialog.launcher
+        UpgradeMemberDialog
             .show(
-                fm = childFragmentManager,
-                param = UpgradeMemberDialog.Param(type = type.upgradeType, eventModel = eventModel),
+                fragmentManager = childFragmentManager,
+                param = UpgradeMemberDialog.Param(upgradeType = type.upgradeType, event = eventModel),
             ) { onUpgradeResult(it) }
     }
 
@@ -298,7 +299,7 @@ class SettingTabFragment : BaseFragment() {
         // the one found here. If none exists, a new one is put into the store under that key and
         // shared from then on.
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + AncestorViewModel::class.java.canonicalName
-        return store.get(key) as? AncestorViewModel ?: AncestorViewModel().also { store.put(key, it) }
+        return store.get(key) as? AncestorViewModel ?: AncestorViewModel(CreateInitParam.createDefault()).also { store.put(key, it) }
     }
 
     companion object {

@@ -8,16 +8,16 @@ import app.paging.NoContentState
 import app.paging.StatefulViewModel
 import androidx.lifecycle.MutableLiveData
 import com.pelneren.moss.business.creator.api.bean.SettingOption
-import com.pelneren.moss.business.creator.impl.CreatorResources
+import com.pelneren.moss.business.creator.impl.R as CreatorResources
 import com.pelneren.moss.common.bean.wallet.ModelControl
 import com.pelneren.moss.common.bean.wallet.ModelSetting
 import com.pelneren.moss.common.bean.wallet.UserEquityData
 import com.pelneren.moss.common.util.ResourceUtils
-import panel.setting.item.SettingItemAdapter
-import panel.setting.item.SettingType
+import creator.setting.adapter.SettingItemAdapter
+import creator.setting.adapter.SettingType
 import ui.adapter.DebugAdapter
 
-internal class SettingViewModel : StatefulViewModel() {
+class SettingViewModel : StatefulViewModel() {
 
     val selectedValues = MutableLiveData<Map<SettingType, Long>>()
 
@@ -75,7 +75,7 @@ internal class SettingViewModel : StatefulViewModel() {
             }
         }
 
-        optionAdapter.setItems(itemList)
+        optionAdapter.items = itemList
         optionAdapter.notifyDataSetChanged()
         // No section at all shows the empty state, even when the model was found.
         setValueOrPost(state, if (itemList.isEmpty()) NoContentState() else MessageState())
