@@ -13,7 +13,7 @@ import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.util.ViewUtils
 import detail.databinding.DetailImagePreviewBinding
 
-internal class FeedItemDelegate : ItemBinder<FeedItemDelegate.FeedItem, FeedItemDelegate.FeedItemViewHolder>() {
+class FeedItemDelegate : ItemBinder<FeedItemDelegate.FeedItem, FeedItemDelegate.FeedItemViewHolder>() {
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): FeedItemViewHolder {
         val binding = DetailImagePreviewBinding.inflate(inflater, parent, false)

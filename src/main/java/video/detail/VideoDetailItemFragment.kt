@@ -36,6 +36,7 @@ import com.pelneren.moss.business.detail.impl.ui.contract.Actions
 import com.pelneren.moss.business.detail.impl.ui.contract.Model
 import com.pelneren.moss.business.detail.impl.ui.contract.VideoRightActionButtonViewDelegate
 import com.pelneren.moss.business.detail.impl.ui.item.DetailItem
+import com.pelneren.moss.business.detail.impl.ui.item.audio.DetailAudioItemFragment
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailAdapter
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailItemFragment
 import com.pelneren.moss.business.detail.impl.ui.item.status.DetailCreateStatusFragment
@@ -53,12 +54,13 @@ import videostate.VideoStateItemDelegate
  * (DetailVideoItemBinding) over the item's [VideoDetailItemViewModel], with its right-hand action
  * column ([VideoRightActionButtonViewDelegate]: like, post, share, the more and download sheets,
  * reference creation, AI edit). A video plays in the page's player; an image item shows its
- * images in the page's image pager (one [ImageDetailItemFragment] each, turning by themselves);
+ * images in the page's image pager (one [ImageDetailItemFragment] each, turning by themselves),
+ * an audio item its audio pager and player ([DetailAudioItemFragment]);
  * an item of a kind this app cannot show gets the store prompt in the page's child container,
  * and a creation still generating or failed gets its generation status page there
  * ([DetailCreateStatusFragment]).
  */
-internal class VideoDetailItemFragment(
+class VideoDetailItemFragment(
     private val rightActions: VideoRightActionButtonViewDelegate = VideoRightActionButtonViewDelegate(),
 ) : BaseDialogFragment(), StateViewHost, Model,
     LoginChecker by LoginCheck(),
@@ -139,6 +141,9 @@ internal class VideoDetailItemFragment(
             bindVideo()
         }
         if (displayItem.feedType.isImageType()) startImagePager(view)
+        if (displayItem.feedType == FeedType.AudioFeed && childFragmentManager.findFragmentByTag(DetailAudioItemFragment.TAG) == null) {
+            childFragmentManager.commit { replace(R.id.audioItemContainer, DetailAudioItemFragment(), DetailAudioItemFragment.TAG) }
+        }
     }
 
     /** The download sheet: the item's download rows (with and without watermark). */

@@ -53,6 +53,7 @@ import app.video.model.PlayerViewModel
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.detail.impl.ui.item.DetailItem
 import com.pelneren.moss.business.detail.impl.ui.item.img.ImageDetailItemFragment
+import com.pelneren.moss.business.detail.impl.ui.item.audio.DetailAudioPageFragment
 import com.pelneren.moss.common.bean.video.Feed
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.FeedType
@@ -71,7 +72,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import videostate.VideoStateItemDelegate
 
-internal class VideoDetailItemViewModel(
+class VideoDetailItemViewModel(
     item: DetailItem,
     videoStateItem: MutableLiveData<VideoStateItemDelegate> = MutableLiveData(VideoStateItemDelegate.Factory.create(item.displayItem))
 ) : StatefulViewModel(), ToolbarState,
@@ -542,6 +543,19 @@ internal class VideoDetailItemViewModel(
 
     /** The space below the bottom bar: none, as the page lays out inside the system bars. */
     val bottomOffset: Int = 0
+
+    // The audio item's pager (DetailAudioItemFragment) and its player: the pages, the shown page
+    // and item, and the playback position, duration and buffering the player reports.
+    val pageList: LiveData<PagingData> = displayItemsState.map { paging ->
+        PagingData(paging.type, paging.data.filterIsInstance<ImageDetailItemFragment.Item>().mapIndexed { position, page ->
+            DetailAudioPageFragment.Item(page.displayItem, position)
+        })
+    }
+    val pageChange: MutableLiveData<ChangeIndex> get() = changeIndex()
+    val currentItem: MutableLiveData<FeedDisplayItem> get() = displayItem()
+    val position = MutableLiveData(0)
+    val duration = MutableLiveData(0)
+    val buffering = MutableLiveData(false)
 
     class ViewModelFactory(item: DetailItem) : ViewModelProvider.Factory {
         private val detailItem: DetailItem = item

@@ -53,7 +53,7 @@ interface ActionButtonState {
 }
 
 /** The item's pages (an image template's images, an asset batch) and the selected one. */
-internal interface ListState {
+interface ListState {
     val selectedFeedId: LiveData<String>
     var selectedIndex: Int
     fun feedDisplayItems(): LiveData<List<FeedDisplayItem>>

@@ -34,6 +34,8 @@ import detail.databinding.DetailVideoBottomActionBindingImpl;
 import detail.databinding.DetailImagePreviewBindingImpl;
 import detail.databinding.DetailVideoFullInfoBinding;
 import detail.databinding.ImageTagItemBinding;
+import detail.databinding.DetailOwnerPagerBinding;
+import detail.databinding.AudioItemBinding;
 
 /**
  * The detail module's binding mapper: which binding class each of its data-binding layouts
@@ -79,6 +81,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.detail_image_preview_item, "detail_image_preview_item", DetailImagePreviewBindingImpl::new);
         add(R.layout.detail_video_full_info_dialog, "detail_video_full_info_dialog", DetailVideoFullInfoBinding::new);
         add(R.layout.detail_image_tag_item, "detail_image_tag_item", ImageTagItemBinding::new);
+        add(R.layout.detail_audio_item_fragment, "detail_audio_item_fragment", DetailOwnerPagerBinding::new);
+        add(R.layout.detail_audio_page_fragment, "detail_audio_page_fragment", AudioItemBinding::new);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.params.putContainerData
  *
  */
 @Suppress("UNCHECKED_CAST")
-internal class ImageDetailAdapter(val fragment: Fragment) : BasePagerAdapter<ImageDetailItemFragment.Item>(fragment, mutableListOf()) {
+class ImageDetailAdapter(val fragment: Fragment) : BasePagerAdapter<ImageDetailItemFragment.Item>(fragment, mutableListOf()) {
     override fun createFragment(position: Int): Fragment {
         // The cast is unchecked; position must be within the current item list or get throws.
         val item = dataList.get(position) as ImageDetailItemFragment.Item

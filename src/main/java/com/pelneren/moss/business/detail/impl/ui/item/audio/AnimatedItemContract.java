@@ -4,7 +4,7 @@ import app.paging.BaseFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel;
+import video.detail.VideoDetailItemViewModel;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +22,7 @@ public interface AnimatedItemContract {
          * bind time.
          */
         void bindAnimation(@NotNull BaseFragment fragment, @NotNull LottieAnimationView animView,
-                           @NotNull DetailAudioPageViewModel audioModel, @NotNull OwnerDetailItemViewModel shareModel,
+                           @NotNull DetailAudioPageViewModel audioModel, @NotNull VideoDetailItemViewModel shareModel,
                            @NotNull Function0<Boolean> isShown);
     }
 }

@@ -7,15 +7,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import audioplayer.AudioPlayer
-import audioplayer.AudioPlayer.PlayerState
+import player.AudioPlayer
+import player.AudioPlayer.PlayerState
 import com.pelneren.moss.business.detail.impl.ui.item.audio.DetailAudioPageFragment.Item
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel
+import video.detail.VideoDetailItemViewModel
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
-import feedmedia.getUriOrEmpty
+import app.feed3.getUriOrEmpty
 import app.paging.BaseFragment
 import app.log2.Logger
-import playercallback.PlayerListener
+import player.PlayerListener
 import app.video.VideoModel
 import app.feed.ui.DialogContract
 import java.lang.ref.WeakReference
@@ -34,7 +34,7 @@ class ContainerAudioPlayerDelegate : AudioItemContract.AudioItemActions {
     }
 
     private var fragment: BaseFragment? = null
-    private var ownerRef: WeakReference<OwnerDetailItemViewModel>? = null
+    private var ownerRef: WeakReference<VideoDetailItemViewModel>? = null
 
     private var audioPlayer: AudioPlayer? = null
     private var currentItem: Item? = null
@@ -47,22 +47,24 @@ class ContainerAudioPlayerDelegate : AudioItemContract.AudioItemActions {
     private val playingState = MutableLiveData(false)
     private val bufferingState = MutableLiveData(false)
 
-    override fun BaseFragment.bindPager(viewPager: SafeViewPager2, ownerViewModel: OwnerDetailItemViewModel) {
-        fragment = this
+    override fun bindPager(fragment: BaseFragment, viewPager: SafeViewPager2, ownerViewModel: VideoDetailItemViewModel) {
+        this.fragment = fragment
         ownerRef = WeakReference(ownerViewModel)
 
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
+        fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
             onLifecycleEvent(source, event)
         })
     }
 
-    override val progressState: DialogContract.DialogActions = object : DialogContract.DialogActions {
+    override fun getProgressState(): DialogContract.DialogActions = seekActions
 
-        override fun a(i: Int) {
+    private val seekActions: DialogContract.DialogActions = object : DialogContract.DialogActions {
+
+        override fun select(i: Int) {
             ownerRef?.get()?.position?.value = i.coerceAtLeast(0)
         }
 
-        override fun b() {
+        override fun dismiss() {
             audioPlayer?.run {
                 // Records whether audio was running before the drag; the seek-end handler uses
                 // this to decide whether to resume.
@@ -78,7 +80,7 @@ class ContainerAudioPlayerDelegate : AudioItemContract.AudioItemActions {
             } ?: return
         }
 
-        override fun c(i: Int) {
+        override fun setLevel(i: Int) {
             audioPlayer?.run {
                 // The seek is applied even when playback was paused at gesture start; only a
                 // resume is conditional on the saved flag.
@@ -189,8 +191,8 @@ class ContainerAudioPlayerDelegate : AudioItemContract.AudioItemActions {
                         stopPositionLoop()
                     }
                 })
-                newPlayer.setVideoModel(VideoModel(Uri.parse(audioUrl)))
-                newPlayer.setAutoPlay(true)
+                newPlayer.setModel(VideoModel(Uri.parse(audioUrl)))
+                newPlayer.setPlayWhenReady(true)
                 newPlayer.prepare()
                 newPlayer.play()
             }

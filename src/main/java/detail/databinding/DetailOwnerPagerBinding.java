@@ -15,12 +15,12 @@ import app.ui.binding3.ChangeIndex;
 import app.ui.binding3.ViewBindingAdapterKt;
 import com.pelneren.moss.business.detail.impl.ui.item.audio.DetailAudioItemFragment;
 import com.pelneren.moss.business.detail.impl.ui.item.audio.DetailAudioPagerAdapter;
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel;
+import video.detail.VideoDetailItemViewModel;
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2;
 import com.pelneren.moss.common.uikit.widget.PageIndicator;
 import app.buildinfo.BR;
 import app.binding2.PageIndicatorBindings;
-import pager.PagerData;
+import app.paging.PagingData;
 
 /**
  * Binds an owner's page view: a pager of audio items plus a page indicator. Dirty bits 0-3 track
@@ -86,7 +86,7 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
         // Only the viewModel and fragment variables are accepted; any other id returns false so
         // the caller knows it was not applied.
         if (BR.viewModel == variableId) {
-            setOwner((OwnerDetailItemViewModel) variable);
+            setOwner((VideoDetailItemViewModel) variable);
         }
         else if (BR.fragment == variableId) {
             setAudioItem((DetailAudioItemFragment) variable);
@@ -98,7 +98,7 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
     }
 
     @Override
-    public void setOwner(@Nullable OwnerDetailItemViewModel Owner) {
+    public void setOwner(@Nullable VideoDetailItemViewModel Owner) {
         this.owner = Owner;
         synchronized(this) {
             // Bit 4 is part of masks 0x51, 0x56 and 0x58, so a new view model rereads all four
@@ -129,7 +129,7 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
             case 1 :
                 return onChangeContent((MutableLiveData<ChangeIndex>) object, fieldId);
             case 2 :
-                return onChangeOptions((MutableLiveData<PagerData>) object, fieldId);
+                return onChangeOptions((MutableLiveData<PagingData>) object, fieldId);
             case 3 :
                 return onChangeCount((LiveData<Integer>) object, fieldId);
         }
@@ -155,7 +155,7 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
         }
         return false;
     }
-    public final boolean onChangeOptions(MutableLiveData<PagerData> viewModelPagerData, int fieldId) {
+    public final boolean onChangeOptions(MutableLiveData<PagingData> viewModelPagerData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -187,13 +187,13 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
         LiveData<Integer> vmCount = null;
         LiveData<Integer> vmCurrentPageViewIndex = null;
         DetailAudioPagerAdapter fragmentPagerAdapter = null;
-        OwnerDetailItemViewModel viewModel = owner;
+        VideoDetailItemViewModel viewModel = owner;
         int booleanInt = 0;
         Integer vmCurrentPageViewIndexGetValue = null;
         DetailAudioItemFragment fragment = audioItem;
-        LiveData<PagerData> vmPagerData = null;
+        LiveData<PagingData> vmPagerData = null;
         LiveData<ChangeIndex> vmChangeIndex = null;
-        PagerData vmPagerDataGetValue = null;
+        PagingData vmPagerDataGetValue = null;
         ChangeIndex vmChangeIndexGetValue = null;
         Integer vmCountGetValue = null;
         int vmCountGetValueInt = 0;
@@ -206,8 +206,8 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
 
                 if ((dirtyFlags & 0x51L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getCurrentPageIndex()
-                            vmCurrentPageViewIndex = viewModel.getCurrentPageIndex();
+                            // read viewModel.selectedPosition()
+                            vmCurrentPageViewIndex = viewModel.selectedPosition();
                         }
                         // Registration runs even when the view model is null, which drops the
                         // observer on any previous live value.
@@ -215,7 +215,7 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
 
 
                         if (vmCurrentPageViewIndex != null) {
-                            // read viewModel.getCurrentPageIndex().getValue()
+                            // read viewModel.selectedPosition().getValue()
                             vmCurrentPageViewIndexGetValue = vmCurrentPageViewIndex.getValue();
                         }
 
@@ -225,10 +225,10 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
                 }
                 if ((dirtyFlags & 0x56L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getChangeIndex()
-                            vmChangeIndex = viewModel.getChangeIndex();
-                            // read viewModel.getPagerData()
-                            vmPagerData = viewModel.getPagerData();
+                            // read viewModel.changeIndex()
+                            vmChangeIndex = viewModel.changeIndex();
+                            // read viewModel.getPageList()
+                            vmPagerData = viewModel.getPageList();
                         }
                         // The change index and the pager data are read together because
                         // setPagingData takes both as a single update.
@@ -245,14 +245,14 @@ public class DetailOwnerPagerBinding extends DetailAudioItemFragmentBinding {
                 }
                 if ((dirtyFlags & 0x58L) != 0) {
                         if (viewModel != null) {
-                            // read viewModel.getPageCount()
-                            vmCount = viewModel.getPageCount();
+                            // read viewModel.getPositionState()
+                            vmCount = viewModel.getPositionState();
                         }
                         updateLiveDataRegistration(3, vmCount);
 
 
                         if (vmCount != null) {
-                            // read viewModel.getPageCount().getValue()
+                            // read viewModel.getPositionState().getValue()
                             vmCountGetValue = vmCount.getValue();
                         }
 

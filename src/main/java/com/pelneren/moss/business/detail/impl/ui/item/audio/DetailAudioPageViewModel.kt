@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.audio.AudioWaveformExtractor
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
 import com.pelneren.moss.common.bean.video.getMetaDuration
-import feed.getDescription
+import app.feed3.getDescription
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.log2.Logger
@@ -128,7 +128,7 @@ class DetailAudioPageViewModel(
             }
 
             val source = AudioWaveformExtractor.extractWaveform(
-                context = appContext, uri = uriObj, intervalMs = WAVEFORM_INTERVAL_MS,
+                context = appContext, uri = uriObj, intervalMs = WAVEFORM_INTERVAL_MS.toLong(),
             )
 
             // A null result becomes an empty envelope, which gives amplitude 0 everywhere.
@@ -153,7 +153,7 @@ class DetailAudioPageViewModel(
      */
     fun getAmplitudeAt(timeMs: Int): Float {
         val env = envelope.value
-        if (env.isNullOrEmpty()) return 0f
+        if (env == null || env.isEmpty()) return 0f
         // Each envelope sample covers 50 ms: timeMs = 1234 gives index 24. Times past the end use
         // the last sample, and negative times use the first.
         val ehIdx = (timeMs / WAVEFORM_INTERVAL_MS).coerceIn(0, env.size - 1)

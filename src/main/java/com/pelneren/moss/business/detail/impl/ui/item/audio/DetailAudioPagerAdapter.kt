@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.detail.impl.ui.item.audio
 
-import adapter.ListFragmentAdapter
+import pager.BasePagerAdapter as ListFragmentAdapter
 import androidx.fragment.app.Fragment
 
 class DetailAudioPagerAdapter(fragment: Fragment) :
@@ -8,7 +8,7 @@ class DetailAudioPagerAdapter(fragment: Fragment) :
 
     override fun createFragment(position: Int): Fragment {
         // The cast fails if the list holds anything other than an Item.
-        val item = items[position] as DetailAudioPageFragment.Item
+        val item = dataList[position] as DetailAudioPageFragment.Item
         return DetailAudioPageFragment.newInstance(item)
     }
 }

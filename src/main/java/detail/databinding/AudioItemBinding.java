@@ -16,10 +16,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.ui.binding.LottieViewBindingAdapterKt;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.binding3.ViewBindingAdapterKt;
-import callback.OnClickListener;
+import callback.ClickCallback;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelneren.moss.business.detail.impl.R;
 import com.pelneren.moss.business.detail.impl.ui.item.audio.DetailAudioPageFragment;
@@ -32,7 +31,7 @@ import app.ui.util.TextStyleKt;
  * Binds a single audio page. Dirty bits 0-4 track the view model's five live values, 5 and 6 the
  * two variables, and 7 the full rebind; bits 8-15 only record branch choices.
  */
-public class AudioItemBinding extends AudioPageFragmentBinding implements OnClickListener.Listener {
+public class AudioItemBinding extends AudioPageFragmentBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,7 +75,7 @@ public class AudioItemBinding extends AudioPageFragmentBinding implements OnClic
         this.lottieView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -240,7 +239,7 @@ public class AudioItemBinding extends AudioPageFragmentBinding implements OnClic
                 if ((dirtyFlags & 0xa1L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.getLoading()
-                            viewModelLoading = viewModel.getLoading();
+                            viewModelLoading = viewModel.isLoading();
                         }
                         updateLiveDataRegistration(0, viewModelLoading);
 
@@ -282,7 +281,7 @@ public class AudioItemBinding extends AudioPageFragmentBinding implements OnClic
                 if ((dirtyFlags & 0xa5L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.getPlaying()
-                            viewModelPlaying = viewModel.getPlaying();
+                            viewModelPlaying = viewModel.isPlaying();
                         }
                         updateLiveDataRegistration(2, viewModelPlaying);
 
@@ -345,7 +344,7 @@ public class AudioItemBinding extends AudioPageFragmentBinding implements OnClic
         if ((dirtyFlags & 0x4000L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getLoading()
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(0, viewModelLoading);
 
@@ -402,7 +401,7 @@ public class AudioItemBinding extends AudioPageFragmentBinding implements OnClic
                 // Title visibility and the Lottie animation follow the same playing value, so the
                 // duration text shows only while the animation plays.
                 this.titleText.setVisibility(booleanInt2);
-                LottieViewBindingAdapterKt.bindAnimation(this.lottieView, viewModelPlayingGetValue, null);
+                if (viewModelPlayingGetValue) this.lottieView.resumeAnimation(); else this.lottieView.pauseAnimation();
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -427,7 +426,7 @@ public class AudioItemBinding extends AudioPageFragmentBinding implements OnClic
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // The fragment is copied to a local first, so a concurrent setFragment cannot null it
         // between the check and the call.
         DetailAudioPageFragment fragment = mFragment;

@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
 import com.pelneren.moss.business.detail.impl.R
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemFragment
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel
+import video.detail.VideoDetailItemFragment
+import video.detail.VideoDetailItemViewModel
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
 import detail.databinding.DetailAudioItemFragmentBinding
 import app.list.ListItem
 import app.ui.binding3.ChangeIndex
 import app.paging.BaseFragment
 import app.paging.PagingData
-import progress.PlaybackProgress
+import app.feed.ui.DialogContract
+import androidx.viewpager2.widget.ViewPager2
 import videostate.VideoStateItemDelegate
 
 /**
@@ -28,36 +29,36 @@ class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActio
     private val delegate = ContainerAudioPlayerDelegate()
     val pagerAdapter: DetailAudioPagerAdapter by lazy { DetailAudioPagerAdapter(this) }
 
-    private val ownerFragment: OwnerDetailItemFragment?
-        get() = parentFragment as? OwnerDetailItemFragment
+    private val ownerFragment: VideoDetailItemFragment?
+        get() = parentFragment as? VideoDetailItemFragment
 
-    override fun getLayoutResId(): Int = R.layout.detail_audio_item_fragment
+    override val layoutId: Int get() = R.layout.detail_audio_item_fragment
 
     override fun createBinding(view: View): DetailAudioItemFragmentBinding {
-        return DetailAudioItemFragmentBinding.bindView(view).apply {
+        return DetailAudioItemFragmentBinding.bind(view).apply {
             audioItem = this@DetailAudioItemFragment
             lifecycleOwner = viewLifecycleOwner
             ownerFragment?.viewModel?.let { owner = it }
         }
     }
 
-    override fun getBinding(): DetailAudioItemFragmentBinding? =
-        super.getBinding() as? DetailAudioItemFragmentBinding
+    fun getBinding(): DetailAudioItemFragmentBinding? =
+        super.binding as? DetailAudioItemFragmentBinding
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
         // Without a binding or an owning OwnerDetailItemFragment, no pager binding, page listener
         // or list observer is set up.
         val viewPager = getBinding()?.viewPager ?: return
         val owner = ownerFragment?.viewModel ?: return
-        bindPager(viewPager, owner)
-        viewPager.addOnPageChangeListener(object : SafeViewPager2.OnPageChangeListener() {
+        bindPager(this, viewPager, owner)
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val owner = ownerFragment?.viewModel ?: return
                 // Pages that are not DetailAudioPageFragment.Item are ignored here, so the owner
                 // state and the player are left unchanged when such a page is selected.
-                val item = pagerAdapter.items.getOrNull(position) as? DetailAudioPageFragment.Item ?: return
+                val item = pagerAdapter.dataList.getOrNull(position) as? DetailAudioPageFragment.Item ?: return
                 // The owner state is written before playItem, so the playback is started only
                 // after pageChange, currentItem, videoState and the index already point at the new
                 // item.
@@ -65,11 +66,11 @@ class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActio
                 owner.currentItem.value = item.feedItem
                 // The previous video state is carried into the new item's state, so the state
                 // continues across a page swipe.
-                owner.videoState.value = VideoStateItemDelegate.create(
+                owner.videoStateItem().value = VideoStateItemDelegate.Factory.create(
                     item.feedItem,
-                    owner.currentVideoState?.state
+                    owner.selectedStateItem()?.likeStateSource
                 )
-                owner.setCurrentIndex(item.feedItem.index)
+                owner.selectedIndex = item.feedItem.index
                 playItem(item)
             }
         })
@@ -85,18 +86,18 @@ class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActio
     }
 
     private fun onPageListChanged(
-        owner: OwnerDetailItemViewModel,
-        pagingData: PagingData<ListItem>?
+        owner: VideoDetailItemViewModel,
+        pagingData: PagingData?
     ) {
-        val items = pagingData?.items ?: emptyList()
-        pagerAdapter.setItems(items.toMutableList())
+        val items = pagingData?.data ?: emptyList()
+        pagerAdapter.dataList.run { clear(); addAll(items.filterIsInstance<DetailAudioPageFragment.Item>()) }
         // A full refresh is used because setItems replaces the whole list; the adapter gets no
         // per-item change information.
         pagerAdapter.notifyDataSetChanged()
 
         // The position is restored from the owner's pageChange, so a new page list keeps the
         // selected page; with no value yet, it starts at 0.
-        val target = owner.pageChange.value?.position ?: 0
+        val target = owner.pageChange.value?.index ?: 0
         // The jump is skipped when the saved position is outside the new list, for example after
         // the list shrinks or comes back empty.
         if (target in 0 until pagerAdapter.itemCount) {
@@ -113,19 +114,16 @@ class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActio
 
     override fun observePlaying(): LiveData<Boolean> = delegate.observePlaying()
 
-    override fun observeTitle(): LiveData<String> = delegate.observeTitle()
+    override fun observeTitle(): LiveData<String?> = delegate.observeTitle()
 
-    override fun getProgressState(): PlaybackProgress.ProgressState = delegate.getProgressState()
+    override fun getProgressState(): DialogContract.DialogActions = delegate.getProgressState()
 
-    override fun BaseFragment.bindPager(
+    override fun bindPager(
+        fragment: BaseFragment,
         viewPager: SafeViewPager2,
-        ownerViewModel: OwnerDetailItemViewModel
+        ownerViewModel: VideoDetailItemViewModel
     ) {
-        // The delegate's bindPager is an extension on BaseFragment, so it has to be called inside
-        // the delegate's scope with this fragment as the receiver.
-        with(delegate) {
-            this@bindPager.bindPager(viewPager, ownerViewModel)
-        }
+        delegate.bindPager(fragment, viewPager, ownerViewModel)
     }
 
     override fun playItem(item: DetailAudioPageFragment.Item) {

@@ -5,9 +5,9 @@ import android.view.animation.LinearInterpolator
 import app.paging.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel
+import video.detail.VideoDetailItemViewModel
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
-import feed.getUriOrEmpty
+import app.feed3.getUriOrEmpty
 import java.lang.ref.WeakReference
 import kotlin.math.pow
 import app.log2.Logger
@@ -23,7 +23,7 @@ import app.log2.Logger
  *
  * @param tuning waveform animation parameters (attack/release, amplitude range, curve shape)，controlling wave amplitude and response speed
  */
-class AudioWaveformController(
+internal class AudioWaveformController(
     private val tuning: WaveTuning = WaveTuning.DEFAULT
 ) : AnimatedItemContract.AnimationListener {
     companion object {
@@ -33,15 +33,16 @@ class AudioWaveformController(
         const val THROTTLE_INTERVAL_MS = 1000L
     }
 
-    override fun BaseFragment.bindAnimation(
+    override fun bindAnimation(
+        fragment: BaseFragment,
         lottie: LottieAnimationView,
         pageViewModel: DetailAudioPageViewModel,
-        ownerViewModel: OwnerDetailItemViewModel,
+        ownerViewModel: VideoDetailItemViewModel,
         isCurrentPage: () -> Boolean
     ) {
         // The fragment is held strongly while the view and view models are held through weak
         // references.
-        this@AudioWaveformController.fragment = this
+        this@AudioWaveformController.fragment = fragment
         this@AudioWaveformController.lottieView = WeakReference(lottie)
         this@AudioWaveformController.pageViewModel = WeakReference(pageViewModel)
         this@AudioWaveformController.ownerViewModel = WeakReference(ownerViewModel)
@@ -54,19 +55,19 @@ class AudioWaveformController(
 
         // 1. Track the current Item, trigger waveform extraction
 
-        ownerViewModel.currentItem.observe(viewLifecycleOwner, ::onFeedItemChanged)
+        ownerViewModel.currentItem.observe(fragment.viewLifecycleOwner, ::onFeedItemChanged)
 
         // 2. Track position changes, update waveform data (playing state checked inside updateWaveform)
-        ownerViewModel.position.observe(viewLifecycleOwner, ::onPositionChanged)
+        ownerViewModel.position.observe(fragment.viewLifecycleOwner, ::onPositionChanged)
 
         // 3. Track playing state, reset waveform when playback stops and this is not the current page
-        pageViewModel.playing.observe(viewLifecycleOwner) { onPageActiveChanged(isCurrentPage, it) }
+        pageViewModel.isPlaying.observe(fragment.viewLifecycleOwner) { onPageActiveChanged(isCurrentPage, it) }
     }
 
     private var fragment: BaseFragment? = null
     private var lottieView: WeakReference<LottieAnimationView>? = null
     private var pageViewModel: WeakReference<DetailAudioPageViewModel>? = null
-    private var ownerViewModel: WeakReference<OwnerDetailItemViewModel>? = null
+    private var ownerViewModel: WeakReference<VideoDetailItemViewModel>? = null
 
     /**
      * Until bindAnimation runs this answers false, so extraction and updates are skipped.
@@ -152,7 +153,7 @@ class AudioWaveformController(
         val lottie = lottieView?.get() ?: return
 
         // Position may keep changing while paused, so the view is only driven during playback.
-        if (pageVm.playing.value != true) {
+        if (pageVm.isPlaying.value != true) {
             return
         }
 
@@ -259,7 +260,7 @@ class AudioWaveformController(
         val pageVm = pageViewModel?.get() ?: return
 
         // A missing item yields an empty URL, which is logged and skipped rather than loaded.
-        val url = pageVm.currentItem.value?.let { getUriOrEmpty(it) } ?: ""
+        val url = pageVm.currentItem.value?.getUriOrEmpty() ?: ""
         if (url.isEmpty()) {
             Logger.logWarn(LOG_TAG) { buildEmptyUrlLog() }
             return

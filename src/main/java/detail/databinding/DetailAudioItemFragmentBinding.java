@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelneren.moss.business.detail.impl.ResourceIds;
 import com.pelneren.moss.business.detail.impl.ui.item.audio.DetailAudioItemFragment;
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel;
+import video.detail.VideoDetailItemViewModel;
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2;
 import com.pelneren.moss.common.uikit.widget.PageIndicator;
 
@@ -31,7 +31,7 @@ public abstract class DetailAudioItemFragmentBinding extends ViewDataBinding {
    * Owner state for this item; it may be null until the host sets it.
    */
   @Bindable
-  public OwnerDetailItemViewModel owner;
+  public VideoDetailItemViewModel owner;
 
   /**
    * The hosting fragment, which binding expressions can call; it may be null until set.
@@ -87,14 +87,14 @@ public abstract class DetailAudioItemFragmentBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public OwnerDetailItemViewModel getOwner() {
+  public VideoDetailItemViewModel getOwner() {
     return owner;
   }
 
   /**
    * Implementations record the owner and schedule a rebind rather than updating the views at once.
    */
-  public abstract void setOwner(@Nullable OwnerDetailItemViewModel owner);
+  public abstract void setOwner(@Nullable VideoDetailItemViewModel owner);
 
   @Nullable
   public DetailAudioItemFragment getAudioItem() {

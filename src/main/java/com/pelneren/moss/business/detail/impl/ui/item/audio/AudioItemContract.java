@@ -6,7 +6,7 @@ import app.feed.ui.DialogContract;
 
 import androidx.lifecycle.LiveData;
 
-import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemViewModel;
+import video.detail.VideoDetailItemViewModel;
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,7 +34,7 @@ public interface AudioItemContract {
         @NotNull
         DialogContract.DialogActions getProgressState();
 
-        void bindPager(@NotNull BaseFragment fragment, @NotNull SafeViewPager2 pager, @NotNull OwnerDetailItemViewModel shareModel);
+        void bindPager(@NotNull BaseFragment fragment, @NotNull SafeViewPager2 pager, @NotNull VideoDetailItemViewModel shareModel);
 
         void playItem(@NotNull DetailAudioPageFragment.Item item);
 
