@@ -128,14 +128,14 @@ public class SubjectDetectBinding extends CreatorSubjectDetectFragmentBinding im
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeInfo((androidx.lifecycle.d0_2) object, fieldId);
+                return onChangeInfo((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only a BR._all change marks flag 0x1; any other fieldId is ignored and returns false.
      */
-    public final boolean onChangeInfo(androidx.lifecycle.d0_2<com.pelneren.moss.common.bean.ugc.SubjectDetectInfo> Info, int fieldId) {
+    public final boolean onChangeInfo(androidx.lifecycle.LiveData<com.pelneren.moss.common.bean.ugc.SubjectDetectInfo> Info, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

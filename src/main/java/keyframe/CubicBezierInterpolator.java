@@ -1,6 +1,6 @@
 package keyframe;
 
-import I.Easing;
+import androidx.compose.animation.core.Easing;
 
 public final class CubicBezierInterpolator implements Easing {
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.collections.H_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class DefaultKeyframes {
 
     public static final List createDefaultKeyframes() {
         // Four points, (0,0), (100,0), (100,100) and (0,100), the corners of a 0-100 square.
-        return H_2.Q(H_2.Q(Float.valueOf(0.0f), Float.valueOf(0.0f)), H_2.Q(Float.valueOf(100.0f), Float.valueOf(0.0f)), H_2.Q(Float.valueOf(100.0f), Float.valueOf(100.0f)), H_2.Q(Float.valueOf(0.0f), Float.valueOf(100.0f)));
+        return CollectionsKt.listOf(CollectionsKt.listOf(Float.valueOf(0.0f), Float.valueOf(0.0f)), CollectionsKt.listOf(Float.valueOf(100.0f), Float.valueOf(0.0f)), CollectionsKt.listOf(Float.valueOf(100.0f), Float.valueOf(100.0f)), CollectionsKt.listOf(Float.valueOf(0.0f), Float.valueOf(100.0f)));
     }
 
     public static final List getDefaultKeyframesValue() {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.pelneren.moss.business.creator.impl.R;
 import androidx.viewbinding.ViewBinding;
 
