@@ -290,3 +290,18 @@ fun SelectMediaPanelParam.getAcceptedMimeTypes(): List<String> {
         }
     }.distinct()
 }
+
+// The rules above under the names and forms the album browser (album/browser) calls.
+val SelectMediaPanelParam.effectiveMaxTotalCount: Int get() = getEffectiveMaxTotalCount()
+val SelectMediaPanelParam.videoConfigValue get() = videoConfig
+val SelectMediaPanelParam.audioConfigValue get() = audioConfig
+val SelectMediaPanelParam.imageConfigRef get() = imageConfig
+
+@JvmName("canAddMediaItemTo")
+fun canAddMediaItem(param: SelectMediaPanelParam, current: List<MediaItem>, item: MediaItem): Boolean = param.canAddMediaItem(current, item)
+
+@JvmName("isSelectionCompleteFor")
+fun isSelectionComplete(param: SelectMediaPanelParam, current: List<MediaItem>): Boolean = param.isSelectionComplete(current)
+
+@JvmName("hasAudioCountLimitOf")
+fun hasAudioCountLimit(param: SelectMediaPanelParam): Boolean = param.hasAudioCountLimit

@@ -42,7 +42,13 @@ object LocalMediaLoader {
         val bucketName: String,
         val count: Int,
         val thumbnailUri: Uri? = null
-    )
+    ) {
+        // The fields under the names the album browser reads them by.
+        val albumId: Long get() = bucketId
+        val displayName: String get() = bucketName
+        val itemCount: Int get() = count
+        val coverUri: Uri? get() = thumbnailUri
+    }
 
     /**
      * Returns one page of images and videos, plus audio when includeAudio is set, sorted newest

@@ -1,6 +1,6 @@
 package app.selectpanel.grid
 
-import list.BinderAdapter
+import app.list.ListState as BinderAdapter
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import appenv.AppContext
 
 import app.log2.Logger
 
-import binder.BinderItem
+import app.list.ListItem as BinderItem
 
 /**
  * 列表条目多选代理，实现 [ItemSelection]。
@@ -130,7 +130,7 @@ class ItemSelectionDelegate<T : BinderItem>(
         // submit is followed by notifyChanged, so the adapter redraws the whole list after each
         // sync.
         val items = selectedItems.value ?: emptyList()
-        listState.submit(items.map { toBinder(it) })
-        listState.notifyChanged()
+        listState.submitList(items.map { toBinder(it) })
+        listState.notifyDataSetChanged()
     }
 }

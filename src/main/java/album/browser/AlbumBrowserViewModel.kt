@@ -17,6 +17,7 @@ import app.paging.MessageState
 import app.paging.StatefulViewModel
 import app.selectpanel.grid.ItemSelectionDelegate
 import app.selectpanel.grid.SelectionDelegate
+import app.common3.setValueOrPost
 import appenv.AppContext
 import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
 import com.pelneren.moss.business.creator.impl.R
@@ -28,6 +29,10 @@ import select_panel.canAddMediaItem
 import select_panel.getAcceptedMimeTypes
 import select_panel.hasAudioCountLimit
 import select_panel.isSelectionComplete
+import select_panel.effectiveMaxTotalCount
+import select_panel.videoConfigValue
+import select_panel.audioConfigValue
+import select_panel.imageConfigRef
 
 /**
  * counts holds the quotas in fixed order: total, video, image, audio. The predicates below index
@@ -69,9 +74,9 @@ class AlbumBrowserViewModel private constructor(
                 // Each type check adds that type's slot in counts (1 video, 2 image, 3 audio) to
                 // the selected items of the same type, using strict < so an item is allowed only
                 // while one more still fits.
-                item.isVideo() -> current.count { it.isVideo() } + counts[1] < param.videoConfigValue.maxCount
-                item.isAudio() -> current.count { it.isAudio() } + counts[3] < param.audioConfigValue.maxCount
-                else -> current.count { it.isImage() } + counts[2] < param.imageConfigRef.maxCount
+                item.isVideo -> current.count { it.isVideo } + counts[1] < param.videoConfigValue.maxCount
+                item.isAudio -> current.count { it.isAudio } + counts[3] < param.audioConfigValue.maxCount
+                else -> current.count { it.isImage } + counts[2] < param.imageConfigRef.maxCount
             }
 
             return canAddTotal && typeAllowed && canAddMediaItem(param, current, item)
@@ -94,11 +99,11 @@ class AlbumBrowserViewModel private constructor(
     }
 
     private val selectionManager = ItemSelectionDelegate(
-            maxCount = panelParam.effectiveMaxTotalCount,
-            itemPredicate = { current, item -> isItemAllowed(counts, panelParam, current, item) },
-            isFullPredicate = { current -> isSelectionFull(counts, panelParam, current) },
-            itemWrapper = { item -> wrapItem(item) },
-            singleSelection = false
+            maxSelection = panelParam.effectiveMaxTotalCount,
+            canAdd = { current, item -> isItemAllowed(counts, panelParam, current, item) },
+            isFull = { current -> isSelectionFull(counts, panelParam, current) },
+            toBinder = { item -> wrapItem(item) },
+            autoSync = true
     )
 
     /**
@@ -130,14 +135,14 @@ class AlbumBrowserViewModel private constructor(
     override fun getSelectedItems(): MutableLiveData<List<MediaItem>> = selectionManager.getSelectedItems()
     override fun getConfirmEnabled(): LiveData<Boolean> = confirmEnabled
     override fun getSelectionLabel(): LiveData<String> = selectedCountText
-    override val listState: ListState get() = selectionManager.listState
+    override val listState: ListState get() = selectionManager.getListState()
     var totalQuota: Int
         get() = counts[0]
         set(value) {
             // The array is written before selectedCount is posted so observers reading totalQuota
             // see the new value.
             counts[0] = value
-            selectedCount.r(value)
+            selectedCount.setValueOrPost(value)
         }
     var videoQuota: Int
         get() = counts[1]
@@ -164,26 +169,26 @@ class AlbumBrowserViewModel private constructor(
             return true
         }
         return when {
-            item.isVideo() -> current.count { it.isVideo() } + counts[1] >= panelParam.videoConfigValue.maxCount
-            item.isAudio() -> current.count { it.isAudio() } + counts[3] >= panelParam.audioConfigValue.maxCount
-            else -> current.count { it.isImage() } + counts[2] >= panelParam.imageConfigRef.maxCount
+            item.isVideo -> current.count { it.isVideo } + counts[1] >= panelParam.videoConfigValue.maxCount
+            item.isAudio -> current.count { it.isAudio } + counts[3] >= panelParam.audioConfigValue.maxCount
+            else -> current.count { it.isImage } + counts[2] >= panelParam.imageConfigRef.maxCount
         }
     }
 
     val albums = MutableLiveData(emptyList<LocalMediaLoader.AlbumBucket>())
     val selectedAlbum = MutableLiveData<LocalMediaLoader.AlbumBucket?>(null)
 
-    val loading = MutableLiveData(false)
+    val loaded = MutableLiveData(false)
 
     fun loadAlbums(context: Context) {
         viewModelScope.launch {
-            state.r(LoadingState())
+            state.setValueOrPost(LoadingState())
 
-            val loadedAlbums = withContext(Dispatchers.c()) {
+            val loadedAlbums = withContext(Dispatchers.IO) {
                 LocalMediaLoader.loadAlbums(
                         context = context,
-                        mimeTypes = panelParam.getAcceptedMimeTypes(),
-                        isAudioSelected = hasAudioCountLimit(panelParam)
+                        mimeTypeFilter = panelParam.getAcceptedMimeTypes(),
+                        includeAudio = hasAudioCountLimit(panelParam)
                 )
             }
             Logger.logInfo(TAG) { "loadAlbums: found ${loadedAlbums.size} albums" }
@@ -195,20 +200,20 @@ class AlbumBrowserViewModel private constructor(
             // no albums it has count 0 and a null cover.
             val totalCount = loadedAlbums.sumOf { it.itemCount }
             val recentAlbum = LocalMediaLoader.AlbumBucket(
-                    albumId = -1L,
-                    displayName = RECENT_ALBUM_NAME,
-                    itemCount = totalCount,
-                    coverUri = loadedAlbums.firstOrNull()?.coverUri
+                    bucketId = -1L,
+                    bucketName = RECENT_ALBUM_NAME,
+                    count = totalCount,
+                    thumbnailUri = loadedAlbums.firstOrNull()?.coverUri
             )
             // Recent is always placed first and selected by default after each load.
             val finalAlbums = listOf(recentAlbum) + loadedAlbums
-            albums.r(finalAlbums)
+            albums.setValueOrPost(finalAlbums)
             Logger.logInfo(TAG) { "loadAlbums: selectedAlbum=${recentAlbum.displayName}, bucketId=${recentAlbum.albumId}" }
-            selectedAlbum.r(recentAlbum) // Default to Recent
-            state.r(MessageState())
+            selectedAlbum.setValueOrPost(recentAlbum) // Default to Recent
+            state.setValueOrPost(MessageState())
             // loaded is set only after albums and selectedAlbum are posted, so observers of loaded
             // find both in place.
-            loaded.r(true)
+            loaded.setValueOrPost(true)
         }
     }
     override fun selectItem(item: MediaItem) {
@@ -242,7 +247,7 @@ class AlbumBrowserViewModel private constructor(
 
     private fun updateSelectedCountText(target: MediatorLiveData<String>) {
         val selectedCount = getSelectedItems().value?.size ?: 0
-        target.r(
+        target.setValueOrPost(
                 AppContext.instance().context()
                         .getString(
                                 R.string.select_media_panel_selected_count,
@@ -255,7 +260,7 @@ class AlbumBrowserViewModel private constructor(
     private fun updateConfirmEnabled(target: MediatorLiveData<Boolean>) {
         // Confirm stays off whenever the total limit is 1. Otherwise it is on when anything is
         // picked here or counted through totalQuota.
-        target.r(
+        target.setValueOrPost(
                 panelParam.effectiveMaxTotalCount != 1 &&
                         (getSelectedItems().value?.isNotEmpty() == true ||
                                 totalQuota > 0)
