@@ -34,9 +34,15 @@ class UpdatePromptTest {
         }
     }
 
-    /** The consent given here lives for the process: the next test starts as a fresh install. */
+    /**
+     * The consent and the server's update_info live for the process: the next test starts as a fresh
+     * install with no update served (a later home's check may answer on the next test's screen).
+     */
     @After
-    fun uninstall() = freshInstall()
+    fun uninstall() {
+        serve(updateType = 0)
+        freshInstall()
+    }
 
     private fun serve(updateType: Int) = LocalApiServer.state.edit {
         obj("update_info").apply {
