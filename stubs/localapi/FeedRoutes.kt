@@ -105,7 +105,11 @@ object FeedRoutes {
             call.state.feed().child("topics").getAsJsonObject(topicId)?.deepCopy() ?: throw ApiError(404, "no such topic: $topicId")
         }
         server.route("/public/v1/app/tool/list") { call ->
-            JsonObject().apply { add("list", call.state.feed().array("tools").deepCopy()) }
+            JsonObject().apply {
+                add("list", call.state.feed().array("tools").deepCopy())
+                // The categories the tool list page groups the tools under (the owner page's full list).
+                add("categories", call.state.feed().array("toolCategories").deepCopy())
+            }
         }
         // Featured videos of the public feed, paged by the last id (the video feed asks under the
         // second path).

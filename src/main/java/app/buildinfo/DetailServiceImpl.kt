@@ -8,6 +8,7 @@ import app.log2.Logger
 import com.pelneren.moss.business.detail.api.DetailArgs
 import com.pelneren.moss.business.detail.api.VideoMoreDialogArgs
 import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
+import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailActivity
 import com.pelneren.moss.common.bean.video.FeedType
 import detail.video.DetailNavigator
 import detail.video.VideoSource
@@ -23,9 +24,7 @@ public class DetailServiceImpl : DetailNavigator {
         WatchdogApi.translateEventName("rd_page_open_result")
         WatchdogApi.reportPhaseEnd("rd_page_open_result", "tti_duration")
         WatchdogApi.reportPhaseEnd("rd_page_open_result", "lcp_duration")
-        // OwnerDetailActivity is still in src/pending/java (its fragment and view model do not
-        // compile yet), so the owner page waits: OwnerDetailActivity.launch(context, args)
-        Logger.error(TAG) { "openOwnerDetail: the owner detail page is not in the build yet" }
+        OwnerDetailActivity.start(context, args)
     }
 
     override public fun showTemplateCardDialog(info: VideoSource, onFinish: () -> Unit) {

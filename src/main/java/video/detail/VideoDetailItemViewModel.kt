@@ -20,6 +20,7 @@ import feed.card.FeedItemDelegate
 import app.feed.ui.ActionButtonContract
 import app.feed.ui.ActionButtonState
 import app.feed.ui.DetailState
+import app.feed.ui.ImageDetailContract
 import app.feed.ui.DialogState
 import app.feed.ui.ImageDetailState
 import app.feed.ui.ListState
@@ -78,7 +79,8 @@ class VideoDetailItemViewModel(
 ) : StatefulViewModel(), ToolbarState,
     ActionButtonState,
     ListState,
-    PlayerState, DialogState, ImageDetailState, DetailState {
+    PlayerState, DialogState, ImageDetailState, DetailState,
+    ImageDetailContract.ImagePagerModel {
     override val videoState: MediatorLiveData<PlayerViewModel> get() = playerState
 
     val loadingState: LiveData<Boolean> get() = lazyLoading.value
@@ -165,6 +167,25 @@ class VideoDetailItemViewModel(
     override fun useAsReferenceVisible(): LiveData<Boolean> = videoStateDelegate.useAsReferenceVisible
 
     override fun entranceTag(): String? = entranceTag
+
+    override fun doubleTapLikeEnabled(): LiveData<Boolean> = notAssetsMode
+    override fun videoState(): MutableLiveData<VideoStateItemDelegate> = videoStateItem()
+    override fun currentItem(): MutableLiveData<FeedDisplayItem> = displayItem()
+    override fun imageFeedItems(): LiveData<List<FeedDisplayItem>> = feedDisplayItems()
+    override fun currentImageIndex(): LiveData<Int> = selectedPosition()
+    override fun entranceScene(): String? = detailItem.entranceScene
+    override fun folderId(): String = detailItem.folderId
+    override fun loadStatus(): LiveData<Status2> = createStatus()
+
+    // The image pager's model (ImagePagerViewDelegate, on the owner page): the shown page's index,
+    // the pages, and whether the item is an image-edit result (its compare button).
+    override fun previewIndex(): MutableLiveData<ChangeIndex> = changeIndex()
+    override fun isAiEdit(): Boolean = detailItem.displayItem.feed.isImageEditTool()
+    override fun pageItems(): LiveData<List<FeedItemDelegate.FeedItem>> = assetModels()
+    override fun currentVideoState(): VideoStateItemDelegate? = videoStateItem().value
+    override fun updateItemIndex(index: Int) {
+        selectedIndex = index
+    }
 
     val videoStateDelegate = VideoBottomActionButtonModelDelegate(videoStateItem, item.entranceScene)
     private val videoStateSource = VideoRightActionButtonModelDelegate(videoStateItem, item.entranceScene)

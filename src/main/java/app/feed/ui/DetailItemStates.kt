@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.config3.ToolDetailConfig
+import app.paging.BaseFragment
 import app.status.Status2
 import app.ui.binding3.ChangeIndex
 import app.video.VideoModel
@@ -85,8 +86,24 @@ interface ImageDetailState {
     fun hasParentTemplate(): Boolean
 }
 
-/** The shown item and its generation status. */
+/** The shown item and its generation status, and what the page's gestures (GestureViewDelegate) read. */
 interface DetailState {
     fun displayItem(): MutableLiveData<FeedDisplayItem>
     fun createStatus(): LiveData<Status2>
+    fun doubleTapLikeEnabled(): LiveData<Boolean>
+    fun videoState(): LiveData<VideoStateItemDelegate>
+    fun currentItem(): LiveData<FeedDisplayItem>
+    fun imageFeedItems(): LiveData<List<FeedDisplayItem>>
+    fun currentImageIndex(): LiveData<Int>
+    fun entranceScene(): String?
+    fun folderId(): String
+    fun loadStatus(): LiveData<Status2>
+}
+
+/** The page's gestures: a double tap likes, a long press opens the more sheet. */
+interface DetailActions {
+    fun BaseFragment.bind(model: DetailState, onDoubleTapCallback: (() -> Unit)?, onSingleTapCallback: (() -> Unit)?)
+    fun handleDoubleTap(): Boolean
+    fun handleLongPress(): Boolean
+    fun showMoreDialog()
 }

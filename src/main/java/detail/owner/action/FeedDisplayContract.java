@@ -66,6 +66,36 @@ public interface FeedDisplayContract {
 
         @NotNull
         LiveData<Boolean> isControlsVisible();
+
+        // The owner page's bottom bar (its binding, DetailCreateStatusBindingImpl): which buttons
+        // show, their texts and icons, and whether they are enabled.
+
+        @NotNull
+        LiveData<Boolean> getLeftButtonVisible();
+
+        @NotNull
+        LiveData<String> getLeftButtonText();
+
+        @NotNull
+        LiveData<Boolean> getExtraButtonVisible();
+
+        @NotNull
+        LiveData<Boolean> getRightButtonVisible();
+
+        @NotNull
+        LiveData<String> getRightButtonText();
+
+        @NotNull
+        LiveData<Boolean> getShowEditAgain();
+
+        @NotNull
+        LiveData<ToolDetailConfig> getToolConfig();
+
+        @NotNull
+        LiveData<Boolean> getShowAllReference();
+
+        @NotNull
+        LiveData<Boolean> getButtonsEnabled();
     }
 
     /**
@@ -82,5 +112,20 @@ public interface FeedDisplayContract {
         void bindFeed(@NotNull BaseFragment baseFragment, @NotNull FeedDisplayState feedDisplayState);
 
         void onRelease();
+    }
+
+    /**
+     * The owner page's bottom actions (OwnerBottomActionViewDelegate), over the state its
+     * BaseFragment.bindFeed(state) stored: edit again, reference creation, make a video of it, and
+     * the download sheet.
+     */
+    public interface FeedDisplayActions {
+        void onLikeClicked();
+
+        void onShareClicked();
+
+        void onDownloadClicked();
+
+        void onDetach();
     }
 }

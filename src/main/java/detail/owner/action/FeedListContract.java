@@ -37,4 +37,11 @@ public interface FeedListContract {
     public interface FeedListBinder {
         void bindList(@NotNull BaseFragment baseFragment, @NotNull FeedListState feedListState);
     }
+
+    /**
+     * The owner page's right-hand tool column (OwnerRightActionViewDelegate), bound by its own
+     * BaseFragment.bindList(state): it has no members of its own to call.
+     */
+    public interface FeedListActions {
+    }
 }

@@ -33,6 +33,10 @@ import detail.databinding.VideoDetailItemBinding;
 import detail.databinding.DetailVideoBottomActionBindingImpl;
 import detail.databinding.DetailImagePreviewBindingImpl;
 import detail.databinding.DetailVideoFullInfoBinding;
+import detail.databinding.FragmentOwnerDetailItemBinding;
+import detail.databinding.DetailCreateStatusBindingImpl;
+import detail.databinding.ParameterTagBindingImpl;
+import detail.databinding.ToolListBinding;
 import detail.databinding.ImageTagItemBinding;
 import detail.databinding.DetailOwnerPagerBinding;
 import detail.databinding.AudioItemBinding;
@@ -83,6 +87,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.detail_image_tag_item, "detail_image_tag_item", ImageTagItemBinding::new);
         add(R.layout.detail_audio_item_fragment, "detail_audio_item_fragment", DetailOwnerPagerBinding::new);
         add(R.layout.detail_audio_page_fragment, "detail_audio_page_fragment", AudioItemBinding::new);
+        add(R.layout.owner_detail_item_fragment, "owner_detail_item_fragment", FragmentOwnerDetailItemBinding::new);
+        add(R.layout.owner_detail_bottom_action_layout, "owner_detail_bottom_action_layout", DetailCreateStatusBindingImpl::new);
+        add(R.layout.owner_detail_info_section, "owner_detail_info_section", ParameterTagBindingImpl::new);
+        add(R.layout.fragment_owner_tool_list, "fragment_owner_tool_list", ToolListBinding::new);
     }
 
     @Override

@@ -32,6 +32,9 @@ enum class FeedType(val value: Int, val isTriggering: Boolean = true) {
     /** The detail page's names: a video or image result. */
     fun isVideo(): Boolean = isVideoType()
 
+    /** Kinds an upscale can be made of (videos): their detail page plays the before/after wipe. */
+    fun isEnhanceable(): Boolean = isVideoType()
+
     fun isImage(): Boolean = isImageType()
 
     /** Video results are used whole as the reference of an all-reference (omni) creation. */

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import com.pelneren.moss.business.detail.impl.R
 import video.detail.VideoDetailItemFragment
 import video.detail.VideoDetailItemViewModel
+import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemFragment
 import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
 import detail.databinding.DetailAudioItemFragmentBinding
 import app.list.ListItem
@@ -32,13 +33,17 @@ class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActio
     private val ownerFragment: VideoDetailItemFragment?
         get() = parentFragment as? VideoDetailItemFragment
 
+    /** The view model of the page hosting this audio item: the detail item page or the owner page. */
+    val ownerModel: VideoDetailItemViewModel?
+        get() = ownerFragment?.viewModel ?: (parentFragment as? OwnerDetailItemFragment)?.viewModel
+
     override val layoutId: Int get() = R.layout.detail_audio_item_fragment
 
     override fun createBinding(view: View): DetailAudioItemFragmentBinding {
         return DetailAudioItemFragmentBinding.bind(view).apply {
             audioItem = this@DetailAudioItemFragment
             lifecycleOwner = viewLifecycleOwner
-            ownerFragment?.viewModel?.let { owner = it }
+            ownerModel?.let { owner = it }
         }
     }
 
@@ -50,12 +55,12 @@ class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActio
         // Without a binding or an owning OwnerDetailItemFragment, no pager binding, page listener
         // or list observer is set up.
         val viewPager = getBinding()?.viewPager ?: return
-        val owner = ownerFragment?.viewModel ?: return
+        val owner = ownerModel ?: return
         bindPager(this, viewPager, owner)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val owner = ownerFragment?.viewModel ?: return
+                val owner = ownerModel ?: return
                 // Pages that are not DetailAudioPageFragment.Item are ignored here, so the owner
                 // state and the player are left unchanged when such a page is selected.
                 val item = pagerAdapter.dataList.getOrNull(position) as? DetailAudioPageFragment.Item ?: return
@@ -79,7 +84,7 @@ class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActio
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observePageList() {
-        val owner = ownerFragment?.viewModel ?: return
+        val owner = ownerModel ?: return
         owner.pageList.observe(viewLifecycleOwner) { pagingData ->
             onPageListChanged(owner, pagingData)
         }

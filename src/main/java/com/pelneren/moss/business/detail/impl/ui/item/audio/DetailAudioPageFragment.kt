@@ -54,7 +54,7 @@ class DetailAudioPageFragment : BaseFragment() {
         super.initViews(view, savedInstanceState)
         val binding = binding as? AudioPageFragmentBinding ?: return
         val audioItem = audioItem ?: return
-        val owner = (audioItem.parentFragment as? VideoDetailItemFragment)?.viewModel ?: return
+        val owner = audioItem.ownerModel ?: return
         // The page shows the player's state while its audio is the one playing.
         val isMine = { audioItem.observeTitle().value == item.feedItem.feedKey }
         audioItem.observeTitle().observe(viewLifecycleOwner) { viewModel.isPlaying.value = isMine() && audioItem.observePlaying().value == true }

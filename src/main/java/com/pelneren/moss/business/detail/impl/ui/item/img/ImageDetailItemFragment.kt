@@ -45,6 +45,7 @@ import app.log2.Logger
 import app.params.getParcelableValue
 import app.preview.previewMultiImageFromUrls
 import video.detail.VideoDetailItemFragment
+import com.pelneren.moss.business.detail.impl.ui.owner.OwnerDetailItemFragment
 
 /**
  * 图片作品详情子Fragment，展示单张图片作品。
@@ -289,9 +290,12 @@ class ImageDetailItemFragment : BaseFragment() {
     fun setupInfoClick() {
         if (!viewModel.isImageEdit) return
 
-        // The owner page's close() fallback waits until the owner page builds (README, P6).
+        // Inside a VideoDetailItemFragment the elvis falls through to close() only when
+        // destroyLifecycle returns null, such as for a Unit function, so this may reach both
+        // parents; OwnerDetailItemFragment is only the fallback.
         val onClick = View.OnClickListener { view ->
             (parentFragment as? VideoDetailItemFragment)?.destroyLifecycle()
+                ?: (parentFragment as? OwnerDetailItemFragment)?.close()
         }
 
         binding?.infoSection?.tagRow?.setOnClickListener(onClick)
