@@ -102,6 +102,9 @@ class AssetGridListViewModel(val panelParam: SelectMediaPanelParam) : SelectGrid
         return lastTab != tab || lastType != type || lastLoaded != checked
     }
 
+    /** Whether the page has started loading; a page that has not will load with the filters it holds. */
+    fun isLoaded(): Boolean = loadJob != null
+
     private fun AssetItem.isItemVisible(): Boolean {
         return when (fileTypeRef) {
             AssetType.VIDEO -> panelParam.videoConfig.maxCount > 0

@@ -178,6 +178,9 @@ class AlbumBrowserViewModel private constructor(
     val albums = MutableLiveData(emptyList<LocalMediaLoader.AlbumBucket>())
     val selectedAlbum = MutableLiveData<LocalMediaLoader.AlbumBucket?>(null)
 
+    /** Whether the album list is open over the grid (its binding shows the list while true). */
+    val albumListExpanded = MutableLiveData(false)
+
     val loaded = MutableLiveData(false)
 
     fun loadAlbums(context: Context) {

@@ -74,3 +74,23 @@ fun View.fadeIn(duration: Long) {
     alpha = 0f
     animate().alpha(1f).setDuration(duration).start()
 }
+
+/** The widest a dialog's content may be on a wide screen (600dp), 0 where the screen is narrower. */
+fun getDialogMaxWidth(context: android.content.Context): Int {
+    val metrics = context.resources.displayMetrics
+    val maxWidth = (600 * metrics.density).toInt()
+    return if (metrics.widthPixels > maxWidth) maxWidth else 0
+}
+
+/** Caps the view's width at [maxWidth] pixels. */
+fun View.applyMaxWidth(maxWidth: Int) {
+    val params = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    params.width = maxWidth
+    layoutParams = params
+}
+
+/** Scrolls the list to its last row. */
+fun androidx.recyclerview.widget.RecyclerView.scrollToBottom() {
+    val count = adapter?.itemCount ?: 0
+    if (count > 0) scrollToPosition(count - 1)
+}

@@ -51,6 +51,8 @@ import app.creator.databinding.CreatorGenerateSettingItemBinding;
 import app.creator.databinding.BottomPanelSettingFragmentBindingImpl;
 import app.creator.databinding.CreatorTextNotiItemBinding;
 import app.creator.databinding.CreatorSelectMediaAddItemBindingImpl;
+import app.creator.databinding.CreatorSelectedPanelBinding2;
+import app.creator.databinding.CreatorSelectedPanelBindingImpl;
 
 /**
  * The creator module's mapper: the binding class of each of its data-bound layouts, chosen by the
@@ -122,6 +124,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     public static final int LAYOUT_CREATORUPGRADEMEMBERDIALOG = 40;
 
+    public static final int LAYOUT_CREATORALBUMBROWSERFRAGMENT = 41;
+
+    public static final int LAYOUT_CREATORSELECTASSETPANELFRAGMENT = 42;
+
     public static final SparseIntArray LAYOUT_ID_MAP = new SparseIntArray(18);
 
     static {
@@ -164,6 +170,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_ID_MAP.put(R.layout.creator_upgrade_member_dialog, LAYOUT_CREATORUPGRADEMEMBERDIALOG);
         LAYOUT_ID_MAP.put(R.layout.creator_generate_setting_item_layout, LAYOUT_CREATORGENERATESETTINGITEMLAYOUT);
         LAYOUT_ID_MAP.put(R.layout.creator_bottom_panel_setting_fragment, LAYOUT_CREATORBOTTOMPANELSETTINGFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_album_browser_fragment, LAYOUT_CREATORALBUMBROWSERFRAGMENT);
+        LAYOUT_ID_MAP.put(R.layout.creator_select_asset_panel_fragment, LAYOUT_CREATORSELECTASSETPANELFRAGMENT);
     }
 
     @Override
@@ -357,6 +365,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CreatorTextNotiItemBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for creator_processing_notification_float is invalid. Received: " + tag);
+            case LAYOUT_CREATORALBUMBROWSERFRAGMENT:
+                if ("layout/creator_album_browser_fragment_0".equals(tag)) {
+                    return new CreatorSelectedPanelBinding2(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_album_browser_fragment is invalid. Received: " + tag);
+            case LAYOUT_CREATORSELECTASSETPANELFRAGMENT:
+                if ("layout/creator_select_asset_panel_fragment_0".equals(tag)) {
+                    return new CreatorSelectedPanelBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for creator_select_asset_panel_fragment is invalid. Received: " + tag);
             case LAYOUT_CREATORUPGRADEMEMBERDIALOG:
                 if ("layout/creator_upgrade_member_dialog_0".equals(tag)) {
                     return new UpgradeMemberDialogBinding(component, view);
@@ -460,6 +478,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_upgrade_member_dialog_0", R.layout.creator_upgrade_member_dialog);
             sKeys.put("layout/creator_generate_setting_item_layout_0", R.layout.creator_generate_setting_item_layout);
             sKeys.put("layout/creator_bottom_panel_setting_fragment_0", R.layout.creator_bottom_panel_setting_fragment);
+            sKeys.put("layout/creator_album_browser_fragment_0", R.layout.creator_album_browser_fragment);
+            sKeys.put("layout/creator_select_asset_panel_fragment_0", R.layout.creator_select_asset_panel_fragment);
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commitNow
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import app.function.QuadFunction
+import kotlin.Function3 as QuadFunction
 import app.list.ListItem
-import app.list.ListItemAdapter
+import app.list.ListState as ListItemAdapter
 import app.log2.Logger
 import app.media.MediaItem
 import app.media.PermissionChecker
@@ -23,15 +23,16 @@ import appenv.AppContext
 import asset.AssetItem
 import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.business.creator.impl.databinding.CreatorAlbumBrowserFragmentBinding
+import app.creator.databinding.AlbumBrowserFragmentBinding as CreatorAlbumBrowserFragmentBinding
+import com.pelneren.moss.business.creator.impl.select_panel.preview.MediaPreviewDataProvider
 import com.pelneren.moss.business.creator.impl.select_panel.preview.MediaPreviewActivity
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.util.applyMaxWidth
 import com.pelneren.moss.common.util.dismissSafely
-import com.pelneren.moss.common.util.getColorCompat
+import com.pelneren.moss.common.util.ResourceUtils.getColor as getColorCompat
 import com.pelneren.moss.common.util.getDialogMaxWidth
-import com.pelneren.moss.common.util.getScreenHeight
-import com.pelneren.moss.common.util.getStatusBarHeight
+import com.pelneren.moss.common.util.ResourceUtils.getScreenHeight
+import com.pelneren.moss.common.util.ResourceUtils.getStatusBarHeight
 import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.common.util.scrollToBottom
 import com.pelneren.moss.common.util.setOnDebouncedClickListener
@@ -40,9 +41,10 @@ import select.panel.adapter.AlbumBinder
 import select.panel.adapter.DeletableMediaBinder
 import select.panel.adapter.SelectMediaBinder
 import select_panel.MediaRejection
-import select_panel.checkEligibility
-import select_panel.checkSelectionEligibility
-import select_panel.isAllowed
+import select_panel.getIneligibilityReason as checkEligibility
+import select_panel.getTotalDurationViolation as checkSelectionEligibility
+import select_panel.isEligible as isAllowed
+import select_panel.effectiveMaxTotalCount
 
 /**
  * Album browser dialog with an album list and an [AssetPageFragment] media grid.
@@ -51,19 +53,19 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
 
     // region name = 'Lifecycle and core data'
 
-    override val fullScreenEnabled: Boolean = true
+    override val fullScreen: Boolean = true
     override val draggable: Boolean = true
 
-    override val heightLimit: Int by lazy { availableHeight }
+    override val peekHeight: Int by lazy { availableHeight }
 
-    override val layoutResId: Int = R.layout.creator_album_browser_fragment
+    override val layoutRes: Int = R.layout.creator_album_browser_fragment
 
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     private var hasPartialAccess = false
     private var confirmed = false
 
-    override val backgroundConfig: ViewState.LoadConfig =
-        ViewState.LoadConfig(shapeBg = getColorCompat(this, R.color.bg_03))
+    val backgroundConfig: ViewState.LoadConfig =
+        ViewState.LoadConfig(backgroundColor = getColorCompat(this, R.color.bg_03))
 
     override val binding: CreatorAlbumBrowserFragmentBinding
         get() = super.binding as CreatorAlbumBrowserFragmentBinding
@@ -71,7 +73,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
     override fun createBinding(view: View): ViewBinding =
         CreatorAlbumBrowserFragmentBinding.bind(view).apply {
             lifecycleOwner = viewLifecycleOwner
-            fragment = this@AlbumBrowserFragment
+            presenter = this@AlbumBrowserFragment
             viewModel = this@AlbumBrowserFragment.viewModel
             executePendingBindings()
         }
@@ -85,24 +87,24 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
     // region name = 'ViewModel'
 
     // Owned by this fragment's ViewModelStore.
-    override val viewModel: AlbumBrowserViewModel by viewModels {
+    val viewModel: AlbumBrowserViewModel by viewModels {
         val param = mediaParam ?: SelectMediaPanelParam()
         // The quotas are counted from the pre-selected asset items: video, neither video nor
         // sound, and sound. For example, two videos, one image and one sound give a total of 4 and
         // quotas 2, 1 and 1. They are read only when the ViewModel is first created.
-        AlbumBrowserViewModel.AlbumBrowserViewModelFactory(param, preSelectedAssetItems.size, quota1 = preSelectedAssetItems.count { it.isVideo }, quota2 = preSelectedAssetItems.count { !it.isVideo && !it.isSound },
-            quota3 = preSelectedAssetItems.count { it.isSound })
+        AlbumBrowserViewModel.AlbumBrowserViewModelFactory(param, preSelectedAssetItems.size, videoQuota = preSelectedAssetItems.count { it.isVideo }, imageQuota = preSelectedAssetItems.count { !it.isVideo && !it.isSound },
+            audioQuota = preSelectedAssetItems.count { it.isSound })
     }
 
-    override fun isItemSelected(id: Long): Boolean = viewModel.containsId(id)
-    override fun getItemSelectedIndex(id: Long): Int = viewModel.indexOfId(id)
-    override fun isItemDisabled(id: Long): Boolean = viewModel.isSelectedId(id)
+    override fun isItemSelected(id: Long): Boolean = viewModel.isSelected(id)
+    override fun getItemSelectedIndex(id: Long): Int = viewModel.getSelectedPosition(id)
+    override fun isItemDisabled(id: Long): Boolean = viewModel.canSelect(id)
     override fun canSelectItem(item: MediaItem): Boolean {
         // An item that is already selected yields false here.
         if (isItemSelected(item.mediaId)) return false // already selected → allow deselect
         // A true result from canSelect counts as the limit being reached, the same reading
         // onItemToggled and handleItemAdded use.
-        if (viewModel.canSelect(item)) return true
+        if (viewModel.isLimitReached(item)) return true
         val param = mediaParam
         // With a null mediaParam this yields false.
         return param != null && !param.isAllowed(item)
@@ -119,8 +121,8 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
      * media items currently shown in the inner media grid.
      */
     fun openPreview(item: MediaItem) {
-        val ctx = safeContext ?: return
-        val gridViewModel = findListFragment()?.listViewModel as? AlbumMediaGridViewModel ?: return
+        val ctx = context ?: return
+        val gridViewModel = findListFragment()?.viewModel as? AlbumMediaGridViewModel ?: return
 
         // Only SelectMediaItem entries are previewed. Other adapter rows, such as headers, are
         // skipped.
@@ -131,10 +133,12 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
         MediaPreviewActivity.open(
             ctx,
             startIndex,
-            object : MediaPreviewActivity.MediaSource {
+            object : MediaPreviewDataProvider {
                 // The preview gets the list as it was when it opened. Later grid reloads do not
                 // change it.
-                override fun getMediaList(): List<MediaItem> = mediaList
+                override fun getItems(): List<MediaItem> = mediaList
+
+                override fun loadMore(direction: MediaPreviewDataProvider.Direction, callback: (List<MediaItem>) -> Unit) = callback(emptyList())
             },
             !canSelectItem(item),
             { addedItem -> handleItemAdded(addedItem) }
@@ -146,7 +150,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
         // the add.
         if (!isFragmentActive()) return
         Logger.logInfo(TAG) { "preview onAdd: mediaId=${addedItem.mediaId}, duration=${addedItem.duration}, isVideo=${addedItem.isVideo}, isAudio=${addedItem.isAudio}" }
-        if (viewModel.canSelect(addedItem)) {
+        if (viewModel.isLimitReached(addedItem)) {
             // With no mediaParam the toast shows a limit of 0.
             val limit = mediaParam?.effectiveMaxTotalCount ?: 0
             Logger.logInfo(TAG) { describeLimitBlock(limit) }
@@ -155,13 +159,13 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
         }
         val param = mediaParam
         val ineligibilityReason =
-            param?.checkEligibility(addedItem) ?: param?.checkSelectionEligibility(viewModel.selection.value ?: emptyList(), addedItem)
+            param?.checkEligibility(addedItem) ?: param?.checkSelectionEligibility(viewModel.getSelectedItems().value ?: emptyList(), addedItem)
         if (ineligibilityReason != null) {
             Logger.logInfo(TAG) { describeIneligibleReason(ineligibilityReason) }
             showToast(formatIneligibleMessage(ineligibilityReason))
             return
         }
-        viewModel.toggleItem(addedItem)
+        viewModel.selectItem(addedItem)
         selectionFinished()
     }
 
@@ -192,7 +196,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
         val maxWidth = getDialogMaxWidth(context)
 
         if (maxWidth > 0) {
-            binding.rootView.applyMaxWidth(maxWidth)
+            binding.root.applyMaxWidth(maxWidth)
         }
         // A missing argument dismisses the dialog before any adapter or observer is set up.
         if (mediaParam == null) {
@@ -200,9 +204,9 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
             return
         }
 
-        val selectedListAdapter = viewModel.selectedListAdapter
+        val selectedListAdapter = viewModel.listState
         selectedListAdapter.register(DeletableMediaBinder.DeletableItem::class.java, selectedAdapter)
-        binding.placeholderBinding.selectedRecyclerView.adapter = selectedListAdapter
+        binding.placeholderBinding.rvSelected.adapter = selectedListAdapter
 
         binding.placeholderBinding.btnNext.setOnDebouncedClickListener { confirmAndDismiss() }
 
@@ -211,19 +215,19 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
         Logger.logInfo(TAG) { "initViews: initialSelectedItems.size=${initialSelectedItems.size}, ids=${initialSelectedItems.map { it.mediaId }}" }
 
         if (initialSelectedItems.isNotEmpty()) {
-            viewModel.setItems(initialSelectedItems)
-            Logger.logInfo(TAG) { "setInitialItems done: selectedItems.size=${viewModel.selection.value?.size.toString()}" }
+            viewModel.setInitialItems(initialSelectedItems)
+            Logger.logInfo(TAG) { "setInitialItems done: selectedItems.size=${viewModel.getSelectedItems().value?.size.toString()}" }
         }
         refreshSelectedRecycler()
 
-        viewModel.selection.observe(viewLifecycleOwner) { refreshSelectedRecycler(); refreshChildItems() }
+        viewModel.getSelectedItems().observe(viewLifecycleOwner) { refreshSelectedRecycler(); refreshChildItems() }
 
         // Album selection → triggers child grid reload
         viewModel.selectedAlbum.observe(viewLifecycleOwner) { album ->
             val expanded = viewModel.albumListExpanded.value == true
             binding.moreIcon.rotation = if (expanded) 180f else 0f
             // The grid reloads only for a non-null album.
-            album?.let { selectAlbumInChild(it.id) }
+            album?.let { selectAlbumInChild(it.bucketId) }
         }
 
         viewModel.albumListExpanded.observe(viewLifecycleOwner) { expanded -> binding.moreIcon.rotation = if (expanded) 180f else 0f }
@@ -239,13 +243,13 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
             childFragmentManager.commitNow {
                 replace(R.id.listFragmentContainer, AssetPageFragment.newInstance("album_media", param), TAG_LIST_FRAGMENT)
             }
-            Logger.logInfo(TAG) { "commitNow done, listFragment=${findListFragment()}, vm=${findListFragment()?.listViewModel}" }
+            Logger.logInfo(TAG) { "commitNow done, listFragment=${findListFragment()}, vm=${findListFragment()?.viewModel}" }
         }
 
         // Partial access must be known before albums load, because selectAlbumInChild passes it to
         // the grid as hasMore.
         updatePartialAccess()
-        val albumContext = safeContext
+        val albumContext = context
         if (albumContext != null) {
             viewModel.loadAlbums(albumContext)
         }
@@ -253,10 +257,10 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
 
     private fun refreshChildItems() {
         val listFragment = findListFragment() ?: return
-        val gridViewModel = listFragment.listViewModel as? AlbumMediaGridViewModel ?: return
+        val gridViewModel = listFragment.viewModel as? AlbumMediaGridViewModel ?: return
         // The controller is set again each time so that the grid always points to this fragment,
         // including a grid that was restored.
-        gridViewModel.setSelectController(this)
+        gridViewModel.pendingCursor = this
         // The rows are rebuilt with the new selection state, number and selectability. Rows that
         // are not SelectMediaItem stay as they are.
         gridViewModel.adapter.items =
@@ -300,16 +304,16 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
         }
         // This local viewModel shadows the fragment's own viewModel. Calls below go to the grid's
         // view model.
-        val viewModel = listFragment.listViewModel as? AlbumMediaGridViewModel
-        Logger.logInfo(TAG) { "selectAlbumInChild: vm=${viewModel}, vmClass=${listFragment.listViewModel::class.java.simpleName}" }
+        val viewModel = listFragment.viewModel as? AlbumMediaGridViewModel
+        Logger.logInfo(TAG) { "selectAlbumInChild: vm=${viewModel}, vmClass=${listFragment.viewModel::class.java.simpleName}" }
         if (viewModel == null) {
-            Logger.e(TAG) { "selectAlbumInChild: vm cast failed, actual=${listFragment.listViewModel::class.java.name}" }
+            Logger.e(TAG) { "selectAlbumInChild: vm cast failed, actual=${listFragment.viewModel::class.java.name}" }
             return
         }
 
-        viewModel.setSelectController(this)
+        viewModel.pendingCursor = this
         // hasMore is set from partial access before the album is selected, so the reload uses it.
-        viewModel.setHasMore(hasPartialAccess)
+        viewModel.hasMore = hasPartialAccess
         viewModel.selectAlbum(albumId)
     }
 
@@ -322,11 +326,11 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
         if (!isFragmentActive()) return
         updatePartialAccess()
         val listFragment = findListFragment() ?: return
-        val vm = listFragment.listViewModel as? AlbumMediaGridViewModel ?: return
-        vm.setHasMore(hasPartialAccess)
-        vm.setSelectController(this)
-        listFragment.refresh()
-        val ctx = safeContext
+        val vm = listFragment.viewModel as? AlbumMediaGridViewModel ?: return
+        vm.hasMore = hasPartialAccess
+        vm.pendingCursor = this
+        listFragment.reload()
+        val ctx = context
         if (ctx != null) {
             viewModel.loadAlbums(ctx)
         }
@@ -336,7 +340,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
 
     // region name = 'Permission'
 
-    fun requestPermissions() {
+    override fun requestPermissions() {
         val param = mediaParam
         // With no param, both image and video permissions are asked for. Otherwise a type is asked
         // for only when its maxCount is above 0.
@@ -346,7 +350,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
     }
 
     fun updatePartialAccess() {
-        val ctx = safeContext ?: return
+        val ctx = context ?: return
         val param = mediaParam
         // The state counts as partial only when checkPermission returns PARTIAL. Every other state
         // clears the flag.
@@ -368,8 +372,8 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
 
     override fun onItemToggled(item: ListItem) {
         if (item !is MediaItem) return
-        if (!viewModel.containsId(item.mediaId)) {
-            if (viewModel.canSelect(item)) {
+        if (!viewModel.isSelected(item.mediaId)) {
+            if (viewModel.isLimitReached(item)) {
                 // Show toast for max count limit
                 val limit = mediaParam?.effectiveMaxTotalCount ?: 0
                 showToast(getString(R.string.select_media_max_count_toast, limit))
@@ -377,13 +381,13 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
             }
             val param = mediaParam
             val ineligibilityReason =
-                param?.checkEligibility(item) ?: param?.checkSelectionEligibility(viewModel.selection.value ?: emptyList(), item)
+                param?.checkEligibility(item) ?: param?.checkSelectionEligibility(viewModel.getSelectedItems().value ?: emptyList(), item)
             if (ineligibilityReason != null) {
                 showToast(formatIneligibleMessage(ineligibilityReason))
                 return
             }
         }
-        viewModel.toggleItem(item)
+        viewModel.selectItem(item)
         selectionFinished()
     }
 
@@ -431,7 +435,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
         val limit = param.effectiveMaxTotalCount
         // Only a limit of exactly 1 with exactly one selected item confirms at once. Larger limits
         // wait for the Next button.
-        if (limit == 1 && (viewModel.selection.value?.size ?: 0) == 1) {
+        if (limit == 1 && (viewModel.getSelectedItems().value?.size ?: 0) == 1) {
             confirmAndDismiss()
         }
     }
@@ -444,7 +448,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
     }
 
     fun deliverResult() {
-        val selected = viewModel.selection.value ?: emptyList()
+        val selected = viewModel.getSelectedItems().value ?: emptyList()
         // Only image and video items are delivered. Items that are neither are left out of both
         // lists.
         val imageItems = selected.filter { it.isImage }
@@ -464,15 +468,15 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
 
     fun refreshSelectedRecycler() {
         val leftItems = preSelectedAssetItems.map { DeletableMediaBinder.DeletableItem(it) }
-        val rightItems = viewModel.selection.value?.map { DeletableMediaBinder.DeletableItem(it) } ?: emptyList()
+        val rightItems = viewModel.getSelectedItems().value?.map { DeletableMediaBinder.DeletableItem(it) } ?: emptyList()
 
         // Selected items come first and pre-selected asset items after them, so the list scrolled
         // to its end shows the asset items last.
         val finalList = rightItems + leftItems
 
-        viewModel.selectedListAdapter.items = finalList
-        viewModel.selectedListAdapter.notifyDataSetChanged()
-        binding.placeholderBinding.selectedRecyclerView.scrollToBottom()
+        viewModel.listState.items = finalList
+        viewModel.listState.notifyDataSetChanged()
+        binding.placeholderBinding.rvSelected.scrollToBottom()
     }
 
     // region name = 'Companion'
@@ -541,10 +545,10 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
                 selectedBucketIds.add(assetItem.id)
                 // These recounts match the ones in the ViewModel factory, so the quotas follow the
                 // asset items that are left after a removal.
-                viewModel.setQuotaTotal(preSelectedAssetItems.size)
-                viewModel.setQuota1(preSelectedAssetItems.count { it.isVideo })
-                viewModel.setQuota2(preSelectedAssetItems.count { !it.isVideo && !it.isSound })
-                viewModel.setQuota3(preSelectedAssetItems.count { it.isSound })
+                viewModel.totalQuota = (preSelectedAssetItems.size)
+                viewModel.videoQuota = (preSelectedAssetItems.count { it.isVideo })
+                viewModel.imageQuota = (preSelectedAssetItems.count { !it.isVideo && !it.isSound })
+                viewModel.audioQuota = (preSelectedAssetItems.count { it.isSound })
                 refreshSelectedRecycler()
             }
             item.mediaItem?.let {

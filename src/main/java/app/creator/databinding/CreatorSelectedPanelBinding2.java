@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import album.browser.AlbumBrowserFragment;
 import album.browser.AlbumBrowserViewModel;
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import callback.OnClickListener;
+import ui.clicks.ClickWrapper;
 import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.ui.max.MaxHeightLinearLayout;
 import app.creator.BR;
@@ -37,7 +37,7 @@ import java.util.List;
  * loading flag, 0x8 selected album, 0x10 visible, 0x20 title, 0x40 viewModel, 0x80 presenter,
  * 0x100 full rebind. 0x200 and 0x400 record which branch the loading flag took.
  */
-public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding implements OnClickListener.Listener {
+public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding implements ClickWrapper.IndexedClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(11);
@@ -89,19 +89,19 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
         // Every bit is set so that the first executeBindings counts as dirty for everything.
         // invalidateAll just below narrows this to 256 (0x100).
         this.dirtyFlags = -1L;
-        this.albumList.setTag(null);
-        this.albumSelector.setTag(null);
-        this.closeButton.setTag(null);
-        this.headerLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.toolbarContainer.setTag(null);
+        this.backIcon.setTag(null);
+        this.contentLayout.setTag(null);
+        this.maxHeightLayout.setTag(null);
         // Registers the include so that its changes arrive as local field 0 and mark bit 0x1.
-        setContainedBinding(this.selectedPanel);
-        this.albumTitle.setTag(null);
+        setContainedBinding(this.placeholderBinding);
+        this.titleText.setTag(null);
         setRootTag(root);
         // The source ids 2 and 1 are the cases in _internalCallbackOnClick. 2 closes the panel and
         // 1 toggles the expanded state.
-        this.mCallback2 = new OnClickListener(this, 2);
-        this.mCallback1 = new OnClickListener(this, 1);
+        this.mCallback2 = new ClickWrapper(this, 2);
+        this.mCallback1 = new ClickWrapper(this, 1);
         invalidateAll();
     }
 
@@ -117,7 +117,7 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
         }
         // A pending update inside the included panel also counts, because executeBindings runs it
         // through executeBindingsOn.
-        if (this.selectedPanel.hasPendingBindings()) {
+        if (this.placeholderBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,7 +131,7 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
                 dirtyFlags = 256;
         }
         // The include keeps its own flags, so it has to be invalidated on its own.
-        this.selectedPanel.invalidateAll();
+        this.placeholderBinding.invalidateAll();
         requestRebind();
     }
 
@@ -143,15 +143,15 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
             case 0 :
                 return onChangeRootState((SelectedPanelBinding) object, fieldId);
             case 1 :
-                return onChangeItemList((d0_2<List<MediaItem>>) object, fieldId);
+                return onChangeItemList((MutableLiveData<List<MediaItem>>) object, fieldId);
             case 2 :
-                return onChangeFlagValue((d0_2<Boolean>) object, fieldId);
+                return onChangeFlagValue((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeSelectedItem((d0_2<LocalMediaLoader.AlbumBucket>) object, fieldId);
+                return onChangeSelectedItem((MutableLiveData<LocalMediaLoader.AlbumBucket>) object, fieldId);
             case 4 :
-                return onChangeVisible((X_2<Boolean>) object, fieldId);
+                return onChangeVisible((LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeTitle((X_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -167,7 +167,7 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
         }
         return false;
     }
-    public final boolean onChangeItemList(d0_2<List<MediaItem>> ItemList, int fieldId) {
+    public final boolean onChangeItemList(MutableLiveData<List<MediaItem>> ItemList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     this.dirtyFlags |= 0x2L;
@@ -176,7 +176,7 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
         }
         return false;
     }
-    public final boolean onChangeFlagValue(d0_2<Boolean> FlagValue, int fieldId) {
+    public final boolean onChangeFlagValue(MutableLiveData<Boolean> FlagValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     this.dirtyFlags |= 0x4L;
@@ -185,7 +185,7 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
         }
         return false;
     }
-    public final boolean onChangeSelectedItem(d0_2<LocalMediaLoader.AlbumBucket> SelectedItem, int fieldId) {
+    public final boolean onChangeSelectedItem(MutableLiveData<LocalMediaLoader.AlbumBucket> SelectedItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     this.dirtyFlags |= 0x8L;
@@ -194,7 +194,7 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
         }
         return false;
     }
-    public final boolean onChangeVisible(X_2<Boolean> Visible, int fieldId) {
+    public final boolean onChangeVisible(LiveData<Boolean> Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     this.dirtyFlags |= 0x10L;
@@ -203,7 +203,7 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
         }
         return false;
     }
-    public final boolean onChangeTitle(X_2<String> Title, int fieldId) {
+    public final boolean onChangeTitle(LiveData<String> Title, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     this.dirtyFlags |= 0x20L;
@@ -214,11 +214,11 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable P_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The LiveData observers in the include need the same owner, otherwise their values do not
         // update.
-        this.selectedPanel.setLifecycleOwner(lifecycleOwner);
+        this.placeholderBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -271,16 +271,16 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
         AlbumBrowserViewModel viewModel = this.mViewModel;
         int viewModelListEmptyCommonViewVISIBLEViewVISIBLEGONE = 0;
         boolean viewModelFlagLoadingCommonIfVal = false;
-        d0_2<List<MediaItem>> viewModelSelectedItemsLiveData = null;
+        MutableLiveData<List<MediaItem>> viewModelSelectedItemsLiveData = null;
         List<MediaItem> viewModelSelectedItemsLiveDataGetValue = null;
-        X_2<Boolean> viewModelVisibleLiveData = null;
+        LiveData<Boolean> viewModelVisibleLiveData = null;
         Boolean viewModelVisibleLiveDataGetValue = null;
-        d0_2<LocalMediaLoader.AlbumBucket> viewModelSelectedAlbumLiveData = null;
+        MutableLiveData<LocalMediaLoader.AlbumBucket> viewModelSelectedAlbumLiveData = null;
         LocalMediaLoader.AlbumBucket viewModelSelectedAlbumLiveDataGetValue = null;
         String viewModelSelectedAlbumLiveDataGetValueDisplayName = null;
-        X_2<Boolean> viewModelFlagLoadingLiveData = null;
+        LiveData<Boolean> viewModelFlagLoadingLiveData = null;
         Boolean viewModelFlagLoadingLiveDataGetValue = null;
-        X_2<String> viewModelTitleLiveData = null;
+        LiveData<String> viewModelTitleLiveData = null;
         String viewModelTitleLiveDataGetValue = null;
 
         // 0x17e is 0x100 | 0x40 | 0x3e, meaning a full rebind, a new view model, or any LiveData
@@ -291,7 +291,7 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
 
                         if (viewModel != null) {
                             // read viewModel.selectedItemsLiveData
-                            viewModelSelectedItemsLiveData = viewModel.getSelectedItemsLiveData();
+                            viewModelSelectedItemsLiveData = viewModel.getSelectedItems();
                         }
                         // This runs even when the view model is null, so that any observer left
                         // from an earlier LiveData is removed.
@@ -300,21 +300,21 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
 
                         if (viewModelSelectedItemsLiveData != null) {
                             // read viewModel.selectedItemsLiveData.getValue()
-                            viewModelSelectedItemsLiveDataGetValue = viewModelSelectedItemsLiveData.f();
+                            viewModelSelectedItemsLiveDataGetValue = viewModelSelectedItemsLiveData.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x144L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.flagLoadingLiveData
-                            viewModelFlagLoadingLiveData = viewModel.getFlagLoadingLiveData();
+                            viewModelFlagLoadingLiveData = viewModel.getAlbumListExpanded();
                         }
                         updateLiveDataRegistration(2, viewModelFlagLoadingLiveData);
 
 
                         if (viewModelFlagLoadingLiveData != null) {
                             // read viewModel.flagLoadingLiveData.getValue()
-                            viewModelFlagLoadingLiveDataGetValue = viewModelFlagLoadingLiveData.f();
+                            viewModelFlagLoadingLiveDataGetValue = viewModelFlagLoadingLiveData.getValue();
                         }
 
                         // A null value unboxes to false, so the list is GONE until loading is
@@ -337,14 +337,14 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
 
                         if (viewModel != null) {
                             // read viewModel.selectedAlbumLiveData
-                            viewModelSelectedAlbumLiveData = viewModel.getSelectedAlbumLiveData();
+                            viewModelSelectedAlbumLiveData = viewModel.getSelectedAlbum();
                         }
                         updateLiveDataRegistration(3, viewModelSelectedAlbumLiveData);
 
 
                         if (viewModelSelectedAlbumLiveData != null) {
                             // read viewModel.selectedAlbumLiveData.getValue()
-                            viewModelSelectedAlbumLiveDataGetValue = viewModelSelectedAlbumLiveData.f();
+                            viewModelSelectedAlbumLiveDataGetValue = viewModelSelectedAlbumLiveData.getValue();
                         }
 
 
@@ -359,67 +359,67 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
 
                         if (viewModel != null) {
                             // read viewModel.visibleLiveData
-                            viewModelVisibleLiveData = viewModel.getVisibleLiveData();
+                            viewModelVisibleLiveData = viewModel.getConfirmEnabled();
                         }
                         updateLiveDataRegistration(4, viewModelVisibleLiveData);
 
 
                         if (viewModelVisibleLiveData != null) {
                             // read viewModel.visibleLiveData.getValue()
-                            viewModelVisibleLiveDataGetValue = viewModelVisibleLiveData.f();
+                            viewModelVisibleLiveDataGetValue = viewModelVisibleLiveData.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x160L) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.titleLiveData
-                            viewModelTitleLiveData = viewModel.getTitleLiveData();
+                            viewModelTitleLiveData = viewModel.getSelectionLabel();
                         }
                         updateLiveDataRegistration(5, viewModelTitleLiveData);
 
 
                         if (viewModelTitleLiveData != null) {
                             // read viewModel.titleLiveData.getValue()
-                            viewModelTitleLiveDataGetValue = viewModelTitleLiveData.f();
+                            viewModelTitleLiveDataGetValue = viewModelTitleLiveData.getValue();
                         }
                 }
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
-            this.albumList.setVisibility(viewModelListEmptyCommonViewVISIBLEViewVISIBLEGONE);
+            this.recyclerView.setVisibility(viewModelListEmptyCommonViewVISIBLEViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
             // These run only on a full rebind, because the listeners and the text style do not
             // depend on data.
-            ViewBindingAdapterKt.setOnSingleClick(this.albumSelector, this.mCallback1);
-            ViewBindingAdapterKt.setOnSingleClick(this.closeButton, this.mCallback2);
-            TextStyleKt.applyH5SeMi(this.albumTitle, true);
+            ViewBindingAdapterKt.setOnSingleClick(this.toolbarContainer, this.mCallback1);
+            ViewBindingAdapterKt.setOnSingleClick(this.backIcon, this.mCallback2);
+            TextStyleKt.applyH5SeMi(this.titleText, true);
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            this.selectedPanel.setItems(viewModelSelectedItemsLiveDataGetValue);
+            this.placeholderBinding.setItems(viewModelSelectedItemsLiveDataGetValue);
         }
         if ((dirtyFlags & 0x160L) != 0) {
 
             // The LiveData objects themselves are handed on, not their values. The include
             // observes them.
-            this.selectedPanel.setTitleLiveData(viewModelTitleLiveData);
+            this.placeholderBinding.setTitleLiveData(viewModelTitleLiveData);
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
-            this.selectedPanel.setVisibleLiveData(viewModelVisibleLiveData);
+            this.placeholderBinding.setVisibleLiveData(viewModelVisibleLiveData);
         }
         if ((dirtyFlags & 0x148L) != 0) {
 
-            TextViewBindingAdapter.setText(this.albumTitle, viewModelSelectedAlbumLiveDataGetValueDisplayName);
+            TextViewBindingAdapter.setText(this.titleText, viewModelSelectedAlbumLiveDataGetValueDisplayName);
         }
         // Runs the include's pending bindings in the same pass, after its inputs have been set.
-        ViewDataBinding.executeBindingsOn(this.selectedPanel);
+        ViewDataBinding.executeBindingsOn(this.placeholderBinding);
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onIndexedClick(int sourceId , View callbackArg_0) {
         // A presenter of null makes the click do nothing instead of throwing.
         boolean viewModelFlagCommonNotValObjectNullCallF = false;
         AlbumBrowserFragment presenter;
@@ -430,8 +430,8 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
                 // presenter  != null
                 viewModelFlagCommonNotValObjectNullCallF = (presenter) != (null);
                 if (viewModelFlagCommonNotValObjectNullCallF) {
-                    // presenter.toggleExpanded()
-                    presenter.toggleExpanded();
+                    // presenter.toggleAlbumList()
+                    presenter.toggleAlbumList();
                 }
                 break;
             }
@@ -441,8 +441,8 @@ public class CreatorSelectedPanelBinding2 extends AlbumBrowserFragmentBinding im
                 // presenter  != null
                 viewModelFlagCommonNotValObjectNullCallF = (presenter) != (null);
                 if (viewModelFlagCommonNotValObjectNullCallF) {
-                    // presenter.dismissFragment()
-                    presenter.dismissFragment();
+                    // presenter.close()
+                    presenter.close();
                 }
                 break;
             }

@@ -101,7 +101,7 @@ public abstract class SelectAssetPanelBinding extends ViewDataBinding {
     return panelState;
   }
 
-  public abstract void setPanelState(@Nullable AssetPanel panelState);
+  public abstract void setUploadModel(@Nullable AssetPanel panelState);
 
   @Nullable
   public SelectAssetPanelFragment getPanelData() {
@@ -112,7 +112,7 @@ public abstract class SelectAssetPanelBinding extends ViewDataBinding {
    * Set by the subclass, which also records a pending rebind; writing the field directly does not
    * update the views.
    */
-  public abstract void setPanelData(@Nullable SelectAssetPanelFragment panelData);
+  public abstract void setSelectPanelModel(@Nullable SelectAssetPanelFragment panelData);
 
   @NonNull
   public static SelectAssetPanelBinding inflate(@NonNull LayoutInflater inflater) {

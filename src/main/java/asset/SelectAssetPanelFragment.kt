@@ -15,29 +15,29 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import select.panel.adapter.AssetMediaBinder
 import select.panel.adapter.DeletableMediaBinder
-import appenv.AppContextHolder
-import asset.SelectAssetPanelViewModel.AssetTab
+import appenv.AppContext as AppContextHolder
+import asset.AssetPanel.AssetTab
 import app.creator.util.RemoteMediaCache
 import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimParam
 import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimResult
 import com.pelneren.moss.business.creator.api.bean.trim.MediaType
 import com.pelneren.moss.business.creator.impl.R
-import com.pelneren.moss.business.creator.impl.select_panel.preview.DataProvider
+import com.pelneren.moss.business.creator.impl.select_panel.preview.MediaPreviewDataProvider as DataProvider
 import com.pelneren.moss.business.creator.impl.select_panel.preview.MediaPreviewActivity
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
-import com.pelneren.moss.common.util.debounceClick
+import com.pelneren.moss.common.util.setOnDebouncedClickListener as debounceClick
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.getColor
 import com.pelneren.moss.common.util.getNavigationBarHeight
-import com.pelneren.moss.common.util.getScreenHeight
-import com.pelneren.moss.common.util.getStatusBarHeight
-import com.pelneren.moss.common.util.isFragmentAlive
+import com.pelneren.moss.common.util.realScreenHeight as getScreenHeight
+import com.pelneren.moss.common.util.statusBarHeight as getStatusBarHeight
+import com.pelneren.moss.common.util.isFragmentActive as isFragmentAlive
 import com.pelneren.moss.common.util.setMarginBottom
-import com.pelneren.moss.common.util.show
-import com.pelneren.moss.common.util.toast
-import databinding.SelectAssetPanelBinding
-import dimens.dpToPx
+import com.pelneren.moss.common.util.visible as show
+import com.pelneren.moss.common.util.ResourceUtils.toast
+import app.creator.databinding.SelectAssetPanelBinding
+import app.common3.dpToPx
 import app.selectpanel.grid.AssetPageFragment
 import app.selectpanel.grid.DataLoader
 import kotlinx.coroutines.launch
@@ -47,8 +47,8 @@ import app.media.MediaItem
 import app.paging.LoadingState
 import app.paging.NetworkErrorState
 import app.paging.ViewState
-import service.ServiceManager
-import trim.MediaTrimService
+import annotations.ClaymoreServiceLoader as ServiceManager
+import creatorpanel.CreatorPanel as MediaTrimService
 import java.io.File
 
 /**
@@ -69,12 +69,12 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     }
 
     /** ViewModel bound to the current panel instance. */
-    override val viewModel: SelectAssetPanelViewModel by viewModels {
+    val viewModel: AssetPanel by viewModels {
         // The view model's counts and durations come from preSelectedMedia and startIndex. These
         // are fields set by show(), not arguments, so they must be set before viewModel is first
         // used, and after recreation they are back at their defaults.
         val param = panelParam ?: SelectMediaPanelParam()
-        SelectAssetPanelViewModel.SelectAssetPanelViewModelFactory(
+        AssetPanel.SelectAssetPanelViewModelFactory(
             param,
             startIndex,
             preSelectedMedia.count { it.isVideo },
@@ -93,16 +93,16 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     override fun createBinding(rootView: View): SelectAssetPanelBinding {
         return SelectAssetPanelBinding.bind(rootView).apply {
             lifecycleOwner = viewLifecycleOwner
-            data = this@SelectAssetPanelFragment
-            state = viewModel
+            setSelectPanelModel(this@SelectAssetPanelFragment)
+            setUploadModel(viewModel)
             executePendingBindings()
         }
     }
 
     /** Loading state style with the panel background color. */
-    private val loadingConfig = ViewState.LoadConfig(bgColor = getColor(R.color.bg_05))
+    private val loadingConfig = ViewState.LoadConfig(backgroundColor = getColor(R.color.bg_05))
 
-    override fun getBackgroundStyle(): ViewState.LoadConfig = loadingConfig
+    fun getBackgroundStyle(): ViewState.LoadConfig = loadingConfig
 
     /** Listener for panel results. */
     var resultCallback: ((
@@ -184,7 +184,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
 
         val bottomInset = requireContext().getNavigationBarHeight()
         if (bottomInset > 0) {
-            binding.rootView.setMarginBottom(bottomInset)
+            binding.root.setMarginBottom(bottomInset)
         }
 
         // Checked before anything touches the ViewModel. Its factory would otherwise fall back to
@@ -202,10 +202,10 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         adapter.register(DeletableMediaBinder.DeletableItem::class.java, previewAdapter)
 
         // Bind selected list
-        binding.selectedLayout.selectedRecyclerView.adapter = adapter
+        binding.childBinding.rvSelected.adapter = adapter
 
         // Bind button
-        binding.selectedLayout.btnNext.debounceClick { confirmAndDismiss() }
+        binding.childBinding.btnNext.debounceClick { confirmAndDismiss() }
 
         // Initialize
         if (initialItems.isNotEmpty()) {
@@ -218,7 +218,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
 
         // SOUND filter
         if (isAudioOnly) {
-            binding.primaryTabContainer.isVisible = false
+            binding.linearContainer.isVisible = false
             viewModel.primaryTab.value = AssetTab.UPLOADS
             viewModel.assetType.value = AssetType.SOUND
         }
@@ -227,7 +227,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         updateTabStyle(initialTab ?: AssetTab.UPLOADS)
 
         // Initial page state after ViewPager is measured
-        binding.pager.post { applyPageState(binding.pager.currentItem) }
+        binding.assetsViewPager.post { applyPageState(binding.assetsViewPager.currentItem) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -244,12 +244,15 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     override fun isSelected(id: Long): Boolean = viewModel.isSelected(id)
 
     /** Position of the item in the selection. */
-    override fun getSelectedIndex(id: Long): Int = viewModel.getSelectedIndex(id)
+    override fun getItemSelectIndex(id: Long): Int = viewModel.getSelectedIndex(id)
 
-    override fun isHighlighted(id: Long): Boolean = viewModel.isHighlighted(id)
+    // Assets are on the server already: none uploads here, and the panel lists no local media.
+    override fun isUploading(id: Long): Boolean = false
+
+    override fun isItemDisabled(item: MediaItem): Boolean = false
 
     /** Whether an unselected item is blocked because its type reached the limit. */
-    override fun isSelectDisabled(item: AssetItem): Boolean {
+    override fun isAssetDisabled(item: AssetItem): Boolean {
         if (isSelected(item.id)) return false
         return viewModel.hasReachedTypeLimit(item)
     }
@@ -265,7 +268,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
             .map { DeletableMediaBinder.DeletableItem(it) }
         viewModel.adapter.items = preSelectedItems + assetItems
         viewModel.adapter.notifyDataSetChanged()
-        binding.selectedLayout.selectedRecyclerView.show()
+        binding.childBinding.rvSelected.show()
     }
 
     /** Auto-confirm when only one item can be selected. */
@@ -317,8 +320,8 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     fun setupPager() {
         val param = panelParam ?: return
         pagerAdapter = PagerAdapter(this, param)
-        binding.pager.adapter = pagerAdapter
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.assetsViewPager.adapter = pagerAdapter
+        binding.assetsViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val tab = if (position == 0) AssetTab.UPLOADS else AssetTab.CREATION
                 viewModel.primaryTab.value = tab
@@ -329,31 +332,32 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     }
 
     fun bindTabClicks() {
-        binding.tabUploads.debounceClick { binding.pager.setCurrentItem(0, true) }
-        binding.tabCreation.debounceClick { binding.pager.setCurrentItem(1, true) }
-        binding.btnFav.debounceClick {
+        binding.subtitleText.debounceClick { binding.assetsViewPager.setCurrentItem(0, true) }
+        binding.titleText2.debounceClick { binding.assetsViewPager.setCurrentItem(1, true) }
+        binding.secondImage.debounceClick {
             // Toggles favorites. Null counts as off, so the first tap turns favorites on.
             viewModel.favoriteFlag.value = viewModel.favoriteFlag.value != true
-            binding.btnFav.isSelected = viewModel.favoriteFlag.value == true
-            applyPageState(binding.pager.currentItem)
+            binding.secondImage.isSelected = viewModel.favoriteFlag.value == true
+            applyPageState(binding.assetsViewPager.currentItem)
         }
     }
 
     private fun updateTabStyle(tab: AssetTab) {
         val isUploads = tab == AssetTab.UPLOADS
 
-        binding.tabUploads.setBackgroundResource(if (isUploads) R.drawable.creator_asset_primary_tab_selected_bg else 0)
-        binding.tabCreation.setBackgroundResource(if (!isUploads) R.drawable.creator_asset_primary_tab_selected_bg else 0)
+        binding.subtitleText.setBackgroundResource(if (isUploads) R.drawable.creator_asset_primary_tab_selected_bg else 0)
+        binding.titleText2.setBackgroundResource(if (!isUploads) R.drawable.creator_asset_primary_tab_selected_bg else 0)
 
-        binding.tabUploads.setTextColor(if (isUploads) primaryTextColor else secondaryTextColor)
-        binding.tabCreation.setTextColor(if (!isUploads) primaryTextColor else secondaryTextColor)
+        binding.subtitleText.setTextColor(if (isUploads) primaryTextColor else secondaryTextColor)
+        binding.titleText2.setTextColor(if (!isUploads) primaryTextColor else secondaryTextColor)
     }
 
     private fun applyPageState(position: Int) {
         val fragment = getPageFragment(position) ?: return
-        val binder = fragment.binder as? AssetPageBinder ?: return
-        binder.setPanelOwner(this)
-        binder.setChecked(viewModel.favoriteFlag.value == true)
+        val binder = fragment.viewModel as? AssetGridListViewModel ?: return
+        binder.selection = this
+        binder.checked = viewModel.favoriteFlag.value == true
+        binder.type = viewModel.assetType.value ?: AssetType.ALL
         // Pages that have not loaded yet are not refreshed here. They load with the current
         // favorite flag once they start.
         if (binder.isLoaded()) {
@@ -362,7 +366,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     }
 
     private fun getCurrentPageFragment(): AssetPageFragment? {
-        return getPageFragment(binding.pager.currentItem)
+        return getPageFragment(binding.assetsViewPager.currentItem)
     }
 
     fun getPageFragment(position: Int): AssetPageFragment? {
@@ -377,7 +381,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             // Hide the content while loading or on a network error.
-            binding.contentLayout.isVisible = state !is NetworkErrorState && state !is LoadingState
+            binding.container.isVisible = state !is NetworkErrorState && state !is LoadingState
         }
 
         viewModel.items.observe(viewLifecycleOwner) { list ->
@@ -386,10 +390,10 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         }
     }
 
-    inner class AssetPreviewDataProvider(val items: List<AssetItem>) : DataProvider {
-        override fun getMediaItems(): List<MediaItem> = items.map { convertAssetToMediaItem(it) }
+    inner class AssetPreviewDataProvider(private val items: List<AssetItem>) : DataProvider {
+        override fun getItems(): List<MediaItem> = items.map { convertAssetToMediaItem(it) }
 
-        override fun loadAdjacentMedia(
+        override fun loadMore(
             direction: DataProvider.Direction,
             callback: (List<MediaItem>) -> Unit
         ) {
@@ -404,8 +408,8 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         val count = adapter.itemCount
         for (i in 0 until count) {
             val fragment = getPageFragment(i) ?: continue
-            val binder = fragment.binder as? AssetPageBinder ?: continue
-            binder.setPanelOwner(this)
+            val binder = fragment.viewModel as? AssetGridListViewModel ?: continue
+            binder.selection = this
             // The items are rebuilt rather than changed in place, so each page shows the new
             // selected state, order index and disabled state after any change to the selection.
             binder.adapter.items = binder.adapter.items.map { item ->
@@ -413,8 +417,8 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
                     AssetMediaBinder.AssetMediaItem(
                         item.assetItem,
                         isSelected(item.assetItem.id),
-                        getSelectedIndex(item.assetItem.id),
-                        isSelectDisabled(item.assetItem)
+                        getItemSelectIndex(item.assetItem.id),
+                        isAssetDisabled(item.assetItem)
                     )
                 } else {
                     item
@@ -430,7 +434,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     override fun onItemPreview(item: ListItem) {
         if (item !is AssetItem) return
         val fragment = getCurrentPageFragment() ?: return
-        val assetBinder = fragment.binder as? AssetPageBinder ?: return
+        val assetBinder = fragment.viewModel as? AssetGridListViewModel ?: return
         val assets = assetBinder.adapter.items
             .filterIsInstance<AssetMediaBinder.AssetMediaItem>()
             .map { it.assetItem }
@@ -441,7 +445,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
             requireContext(),
             index,
             AssetPreviewDataProvider(assets),
-            !isSelectDisabled(item),
+            !isAssetDisabled(item),
             onAdd@{ addedItem: MediaItem ->
                 if (!isFragmentAlive()) return@onAdd
                 val asset = assets.firstOrNull { it.id == addedItem.mediaId } ?: return@onAdd
@@ -474,7 +478,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
     // ───────────────────────────── Binder helpers ─────────────────────────────
 
     /** Toggle the selection of a clicked asset. */
-    override fun onItemClicked(item: ListItem) {
+    override fun onItemConfirm(item: ListItem) {
         if (item !is AssetItem) return
 
         if (viewModel.isSelected(item.id)) {
@@ -538,7 +542,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         Logger.d(TAG) {
             "assetItemToMediaItem: isVideo=${item.isVideo}, videoUrl=${item.videoUrl}, url=${item.url}, mediaUri=$mediaUri"
         }
-        val mimeType = when (item.assetType) {
+        val mimeType = when (item.fileType) {
             AssetType.VIDEO -> "video/mp4"
             AssetType.SOUND -> "audio/mpeg"
             else -> "image/jpeg"
@@ -548,11 +552,12 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
             Uri.parse(mediaUri),
             item.name,
             mimeType,
-            size = 0L,
+            fileSize = 0L,
+            dateModified = 0L,
             duration = 0L,
             isVideo = item.isVideo,
             isAudio = item.isSound,
-            remoteUrl = if (item.isSound) item.url else null
+            uploadOssPath = if (item.isSound) item.url else null
         )
     }
 
@@ -654,7 +659,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         lifecycleScope.launch {
             // The download is size-limited. A null file, meaning a failure, ends the flow
             // silently, and the item stays unselected.
-            val file = downloadRemoteMedia(item.resourceUrl, param.audioConfig.maxDownloadSize)
+            val file = downloadRemoteMedia(item.resourceUrl, param.audioConfig.maxFileSizeBytes)
             if (file == null) {
                 Logger.e(TAG) { "launchAudioTrim: downloadRemoteMedia returned null" }
                 return@launch
@@ -674,7 +679,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
                     durationMs,
                     minDurationMs,
                     maxDurationMs,
-                    param.audioConfig.trimMode
+                    param.audioConfig.trimHintText
                 )
             )
         }
@@ -693,10 +698,10 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         Logger.i(TAG) {
             "launchTrim: launching assetId=${item.id}, type=${param.mediaType::class.simpleName}, srcUri=${param.srcUri}, durationMs=${param.durationMs}"
         }
-        ServiceManager.get(MediaTrimService::class.java).start(activity, param, null) { result ->
+        ServiceManager.loadFirst(MediaTrimService::class.java).trimMedia(activity, param, null) { result ->
             isTrimInProgress = false
             Logger.i(TAG) { "launchTrim: result for assetId=${item.id}, result=$result" }
-            if (result == null) return@start
+            if (result == null) return@trimMedia
             // The trim result is stored before the toggle, so the items observer and
             // computeRemainingTotalDuration already see the trimmed duration.
             trimResults[item.id] = result

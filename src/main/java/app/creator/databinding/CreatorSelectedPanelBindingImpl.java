@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binding for the selected-asset panel layout, which includes a child panel binding and forwards
  * its upload model's live data to that child.
  */
-public class CreatorSelectedPanelBindingImpl extends binding.SelectAssetPanelBinding implements ui.clicks.ClickWrapper.IndexedClickCallback {
+public class CreatorSelectedPanelBindingImpl extends SelectAssetPanelBinding implements ui.clicks.ClickWrapper.IndexedClickCallback {
 	// @formatter:off
 	@Nullable
 	public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -117,7 +117,7 @@ public class CreatorSelectedPanelBindingImpl extends binding.SelectAssetPanelBin
 				return onChangeChildBinding((app.creator.databinding.SelectedPanelBinding) object, fieldId);
 			}
 			case 2: {
-				return onChangeDataList((androidx.lifecycle.d0_2<java.util.List<asset.AssetItem>>) object, fieldId);
+				return onChangeDataList((androidx.lifecycle.LiveData<java.util.List<asset.AssetItem>>) object, fieldId);
 			}
 			case 3: {
 				return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
@@ -146,7 +146,7 @@ public class CreatorSelectedPanelBindingImpl extends binding.SelectAssetPanelBin
 		return false;
 	}
 
-	private boolean onChangeDataList(androidx.lifecycle.d0_2<java.util.List<asset.AssetItem>> androidxLifecycleLiveDataJavaUtilListAsset_AssetItem, int fieldId) {
+	private boolean onChangeDataList(androidx.lifecycle.LiveData<java.util.List<asset.AssetItem>> androidxLifecycleLiveDataJavaUtilListAsset_AssetItem, int fieldId) {
 		if (fieldId == app.creator.BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
@@ -254,17 +254,17 @@ public class CreatorSelectedPanelBindingImpl extends binding.SelectAssetPanelBin
 			this.childBinding.setItems(dataListGet);
 		}
 		if ((dirtyFlags & 0x58L) != 0) {
-			this.childBinding.setTitle(title);
+			this.childBinding.setTitleLiveData(title);
 		}
 		if ((dirtyFlags & 0x51L) != 0) {
-			this.childBinding.setTabCount(tabCount);
+			this.childBinding.setVisibleLiveData(tabCount);
 		}
 		// Runs the child's pending bindings right after its inputs are set.
 		executeBindingsOn(childBinding);
 	}
 
 	@Override
-	public final void onClick(
+	public final void onIndexedClick(
 			int sourceId ,
 			android.view.View callbackArg_0				) {
 		// A null panel model makes the click do nothing.
