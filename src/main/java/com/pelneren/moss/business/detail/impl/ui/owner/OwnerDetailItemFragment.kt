@@ -605,7 +605,7 @@ class OwnerDetailItemFragment : BaseFragment(), ListContract.ListActions,
      * share); the image pages stop turning while it shows.
      */
     fun refreshFragment(): Boolean {
-        // Returning false while creation is unfinished lets the default back handling run.
+        // While creation is unfinished there is no sheet to show.
         if (viewModel.createStatus.value !is Status.Success) return false
         dispatchStop()
 
@@ -619,7 +619,7 @@ class OwnerDetailItemFragment : BaseFragment(), ListContract.ListActions,
             }
         }, false)
 
-        // If displayItem is null the callback stays registered and back is not consumed.
+        // If displayItem is null the callback stays registered and no sheet shows.
         val item = viewModel.displayItem.value ?: return false
         // folderId is passed as fromPage.
         DetailVideoMoreDialog.show(childFragmentManager, VideoMoreDialogArgs(listOf(item), false, entranceScene = viewModel.entranceScene, folderId = viewModel.folderId))
