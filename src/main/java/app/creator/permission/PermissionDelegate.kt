@@ -2,14 +2,13 @@ package app.creator.permission
 
 import analytics.Event
 import android.Manifest
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.media.MediaItem
+import app.media.PermissionChecker
 import app.upload2.buildFileInfo
 import kotlinx.coroutines.launch
 import select_panel.MediaSelectionState
@@ -26,11 +25,8 @@ class PermissionDelegate : PermissionSetup {
 
     /** Full access, or partial (some photos) on Android 14 and later. */
     private fun SelectMediaPanelFragment.readAccess(): Pair<Boolean, Boolean> {
-        val ctx = requireContext()
-        fun granted(p: String) = ContextCompat.checkSelfPermission(ctx, p) == PackageManager.PERMISSION_GRANTED
-        val full = mediaPermissions().all { granted(it) }
-        val partial = !full && Build.VERSION.SDK_INT >= 34 && granted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
-        return full to partial
+        val state = PermissionChecker.checkPermission(requireContext(), includeVideo = true)
+        return (state == PermissionChecker.PermissionState.GRANTED) to (state == PermissionChecker.PermissionState.PARTIAL)
     }
 
     private fun mediaPermissions(): Array<String> =
