@@ -121,6 +121,7 @@ object WalletRoutes {
         add("price", combo.get("price"))
         add("originalPrice", combo.get("originalPrice"))
         add("privilegeType", combo.get("privilegeType"))
+        add("durationType", combo.get("durationType"))
         add("buttonType", combo.get("buttonType"))
         addProperty("currency", "¥")
     }

@@ -11,6 +11,9 @@ import com.pelneren.moss.common.model.event.EventModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.core.view.children
+import com.pelneren.moss.business.wallet.impl.ui.offer.SpecialOfferActivity
 import org.robolectric.shadows.ShadowToast
 import wallet.subscription.PromoCodeInputDialog
 import wallet.subscription.PromoCodeSuccessDialog
@@ -50,7 +53,7 @@ import wallet.subscription.PayChannelSelectDialog
 
 /**
  * The wallet's screens as the app opens them: the subscribe page and its purchase (jobs 52, 54), buying credits (55),
- * the recharge history (56), promo codes (57), the discount offer (58) and the upgrade sheet (61).
+ * the recharge history (56), promo codes (57), the discount offer (58), the special offer (59) and the upgrade sheet (61).
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscribeRoutesTest {
@@ -161,6 +164,33 @@ class SubscribeRoutesTest {
         waitFor("the charge", 30_000) { charges().isNotEmpty() && offer.viewModel.state.value is MessageState }
         assertEquals(listOf("101" to 0), charges())
         assertEquals(false, page.isFinishing)
+    }
+
+    @Test
+    fun theLoadedPromotionsSpecialOfferShowsItsPlansOnceAndItsButtonChargesThePlan() {
+        // The call the plans route makes for a free user; the server's promotion offers the monthly plan.
+        runBlocking { WalletRepository.loadPromo(false) }
+        val wallet = ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var shown: Boolean? = null
+        CoroutineScope(Dispatchers.Main).launch { shown = wallet.showSpecialOffer(host, "no_credits") }
+        waitFor("the answer") { shown != null }
+        assertEquals(true, shown)
+        val page = Robolectric.buildActivity(SpecialOfferActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val offer = page.fragment!!
+        // One sub item a plan on offer, with its price, its original price and its period.
+        val items = offer.binding!!.subItemContainer.children.map { item -> item.allViews.filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList() }.toList()
+        assertEquals(listOf(listOf("Monthly membership", "¥98.0", "¥68.0", " / month")), items)
+        offer.binding!!.subItemName.performClick()
+        waitFor("the charge", 30_000) { charges().isNotEmpty() && offer.viewModel.state.value is MessageState }
+        assertEquals(listOf("201" to 0), charges())
+        assertEquals(false, page.isFinishing)
+
+        // The offer was taken: a second call has none waiting.
+        shown = null
+        CoroutineScope(Dispatchers.Main).launch { shown = wallet.showSpecialOffer(host, "no_credits") }
+        waitFor("the second answer") { shown != null }
+        assertEquals(false to null, shown to shadowOf(host).nextStartedActivity)
     }
 
     @Test

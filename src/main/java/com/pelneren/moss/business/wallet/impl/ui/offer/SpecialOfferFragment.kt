@@ -88,7 +88,7 @@ internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> 
                             fragment = this@SpecialOfferFragment
                             lifecycleOwner = viewLifecycleOwner
                             this.subItem = subItem
-                        }.root)
+                        }.getRoot())
                     }
                 }
             }
