@@ -14,9 +14,9 @@ class ActivityKillerV29: MessageHandler {
         val activityMgr = ActivityManager::class.java
         val iActivityMgrObj = activityMgr.getDeclaredMethod("getService").invoke(null)
         val cls_iActivityMgr = iActivityMgrObj?.javaClass!!
-        // Takes the first public method, inherited ones included, whose name contains
-        // finishActivity, so no exact signature is required.
-        val mtd_finishActivity = cls_iActivityMgr.methods.firstOrNull { it.name.contains("finishActivity") }
+        // Takes the first public method, inherited ones included, named finishActivity
+        // that takes four parameters.
+        val mtd_finishActivity = cls_iActivityMgr.methods.firstOrNull { it.name == "finishActivity" && it.parameterTypes.size == 4 }
         mtd_finishActivity!!.isAccessible = true
         mtd_finishActivity.invoke(iActivityMgrObj, binder, 0, null, 0)
     }
