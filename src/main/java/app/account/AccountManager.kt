@@ -301,9 +301,10 @@ object AccountManager {
         // Skips the login only when already logged in and the stored profile has a user id; a
         // missing profile or id lets the login proceed.
         if (!isLogin() || userRepository.userInfo?.hasUserId() != true) {
-            // A registered, non-anonymous bean goes through upgradeToFormal, and the Login event
-            // below fires as well, so listeners may be notified twice for one call.
+            // A registered, non-anonymous bean goes through upgradeToFormal, which posts its own
+            // Login or UpgradeToFormal event.
             if (bean.isRegistered && !bean.isAnonymousAccount) {
+                mutableLoginState.postValue(true)
                 upgradeToFormal(bean, from)
             } else {
                 mutableLoginState.postValue(true)
@@ -313,8 +314,8 @@ object AccountManager {
                 setLoginFlag(true)
                 userRepository.onLogin(bean)
                 mutableUser.postValue(bean)
+                postEvent(AccountEvent.Login, bean, loginSource = from)
             }
-            postEvent(AccountEvent.Login, bean, loginSource = from)
         }
     }
 

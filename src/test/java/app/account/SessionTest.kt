@@ -1,7 +1,9 @@
 package app.account
 
 import android.os.Looper
+import app.account.event.LoginSource
 import app.account.event.LogoutSource
+import app.account.listener.LoginListener
 import app.dialog2.PrivacyController
 import app.init2.AccountInitTask
 import app.network.response.BaseResp2
@@ -92,5 +94,28 @@ class SessionTest {
         assertFalse(refused.isSuccess)
         assertFalse(AccountManager.isLoggedIn())
         assertNull(AccountManager.getUserStore().getToken()?.takeIf { it.isNotEmpty() })
+    }
+
+    @Test
+    fun aNewNumberSignsInOnceAndRaisesTheLoginState() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        AccountInitTask().onApplicationCreateMainThread(app)
+        val logins = mutableListOf<String?>()
+        val listener = object : LoginListener {
+            override fun onLoginSucceeded(loginFrom: LoginSource, user: UserBean) { logins += user.userId }
+        }
+        AccountManager.addListener(listener)
+        try {
+            signIn("13900139074")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(true, AccountManager.getMutableLoginState().value)
+            assertEquals(1, logins.size)
+        } finally {
+            AccountManager.removeListener(listener)
+        }
     }
 }
