@@ -33,6 +33,10 @@ class SearchViewModel : ViewModel() {
     private var queryJob: Job? = null
     private var lastQuery: String? = null
 
+    /** 每次提交搜索递增，用于丢弃旧搜索的返回 */
+    @Volatile
+    private var searchGeneration = 0
+
     /** 首页缓存，用于清空搜索时秒恢复 */
     private var cachedHomeState: AutocompleteState.HotRecommend? = null
 
@@ -188,6 +192,7 @@ class SearchViewModel : ViewModel() {
             selectedCategory = category,
             tabStates = tabStates
         )
+        searchGeneration++
         _uiState.value = initialState
 
         // 所有分类都请求
@@ -267,6 +272,7 @@ class SearchViewModel : ViewModel() {
 
     /** 加载指定分类的数据 */
     private fun loadCategoryData(query: String, category: SearchCategory) {
+        val generation = searchGeneration
         viewModelScope.launch(Dispatchers.IO) {
             val response = SearchRepo.getFeaturedSearch(query = query, limit = PAGE_SIZE, searchType = category)
 
@@ -277,9 +283,9 @@ class SearchViewModel : ViewModel() {
             val hasMore = items.isNotEmpty() && (hasMoreFromApi || true)
 
             // Results from an older search can still arrive here, because these launches are not
-            // tracked or cancelled. They are written into whatever results state is current.
+            // tracked or cancelled. They are dropped unless they belong to the current search.
             val currentState = _uiState.value
-            if (currentState is AutocompleteState.Results) {
+            if (currentState is AutocompleteState.Results && generation == searchGeneration) {
                 val currentTabState = currentState.tabStates[category] ?: CategoryTabState()
                 val newTabStates = LinkedHashMap(currentState.tabStates)
                 newTabStates[category] = currentTabState.copy(
@@ -317,6 +323,7 @@ class SearchViewModel : ViewModel() {
         loadingTabStates[category] = tabState.copy(isLoadingMore = true)
         _uiState.value = current.copy(tabStates = loadingTabStates)
 
+        val generation = searchGeneration
         viewModelScope.launch(Dispatchers.IO) {
             // The cursor is the tab's last item id captured before the launch, so the next page
             // (PAGE_SIZE items after it) is not affected by later changes to the tab.
@@ -335,7 +342,7 @@ class SearchViewModel : ViewModel() {
             // started a new search. If the screen has left the results state, the loaded page is
             // discarded.
             val baseState = _uiState.value
-            if (baseState is AutocompleteState.Results) {
+            if (baseState is AutocompleteState.Results && generation == searchGeneration) {
                 // The latest tab state is merged, not the one captured before the launch, so that
                 // changes made while the request ran are kept.
                 val latestTabState = baseState.tabStates[category] ?: CategoryTabState()
