@@ -102,7 +102,7 @@ object ModuleManager {
         // 在 IO 调度器上启动协程异步初始化
         val scope = CoroutineScope(getIoDispatcher())
         scope.launch {
-            initModule(module, moduleType, true)
+            synchronized(this@ModuleManager) { initModule(module, moduleType, true) }
             val initializedModule = if (module.isInitialized) module else null
              // The callback runs on the IO dispatcher, not on the caller's thread.
              callback(initializedModule)
