@@ -31,8 +31,8 @@ class AssetsAppBundleLoader(
 
   override fun getFileSize(path: String): Long {
     // Any failure to open the asset reports size 0 rather than throwing. available() is used as
-    // the size estimate, and the opened stream is not closed here.
-    return JsonUtils.tryOrNull { context.assets.open(getPathByFileName(path)).available().toLong() } ?: 0L
+    // the size estimate, and the opened stream is closed afterwards.
+    return JsonUtils.tryOrNull { context.assets.open(getPathByFileName(path)).use { it.available().toLong() } } ?: 0L
   }
 
   private var pelreLorConfig: PelreLorConfig? = null
@@ -45,7 +45,7 @@ class AssetsAppBundleLoader(
     }
     // A missing asset, an empty file or malformed JSON all yield null instead of an exception.
     return JsonUtils.tryOrNull {
-      val json = context.assets.open(getPathByFileName("offline_package.json")).bufferedReader().readText()
+      val json = context.assets.open(getPathByFileName("offline_package.json")).bufferedReader().use { it.readText() }
       if (json.isEmpty()) {
         null
       } else {
