@@ -46,6 +46,7 @@ class CachingAppBundleLoader(
         // This consumes the delegate stream. If the read fails partway, the returned stream may
         // already be partly or fully consumed.
         val bytes = inputStream.readBytes()
+        runCatching { inputStream.close() }
         cache.putBytes(fileKey, bytes)
         return ByteArrayInputStream(bytes)
       } catch (e: Exception) {
