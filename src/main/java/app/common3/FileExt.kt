@@ -79,7 +79,7 @@ fun getBaseName(path:String):String{
     var ret = ""
     val last = path.indexOf("/")
     val point = path.indexOf(".")
-    if(last!=-1 && point !=-1){
+    if(last!=-1 && point !=-1 && point > last){
         ret = path.substring(last+1,point)
     }
     return ret
