@@ -47,9 +47,12 @@ class FitStartBitmapTransformation : BitmapTransformation() {
 
         var result = toTransform
         try {
-            // Cuts an outWidth x outHeight region from the top-left of the source, then scales it
-            // with the matrix. If this throws, the untouched source is returned.
-            result = Bitmap.createBitmap(toTransform, 0, 0, outWidth, outHeight, matrix, true)
+            // Cuts the source region that covers outWidth x outHeight after scaling from the
+            // top-left of the source, then scales it with the matrix. If this throws, the
+            // untouched source is returned.
+            val cropW = minOf(oldW, Math.round(outWidth / scale))
+            val cropH = minOf(oldH, Math.round(outHeight / scale))
+            result = Bitmap.createBitmap(toTransform, 0, 0, cropW, cropH, matrix, true)
         } catch (e: Exception) {
 
         }
