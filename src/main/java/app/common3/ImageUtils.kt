@@ -116,7 +116,7 @@ fun getCacheSubDir(tempSubDir: String? = null): File {
 
 fun resizeImageToTempFile(uri: Uri, maxSide: Float): Uri? {
     val inputStream = AppContext.get().application().contentResolver.openInputStream(uri)
-    val bitmap = BitmapFactory.decodeStream(inputStream)
+    val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) } ?: return null
 
     // The longer side is scaled to maxSide. For example, 4000x3000 with maxSide 1000 gives a ratio
     // of 4 and an output of 1000x750.
