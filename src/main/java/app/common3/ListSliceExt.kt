@@ -6,16 +6,16 @@ package app.common3
  * @return 切片后的新列表
  */
 fun <T> List<T>.sliceClamped(indices: IntRange): List<T> {
-    // The start index is clamped to [0, size-1] and the end to size-1. On an empty list the start
-    // becomes 0 and the end -1, which gives an empty slice.
-    val fromIndex = if (indices.first > this.size - 1) this.size - 1 else indices.first
+    // The start index is clamped to [0, size] and the end to size-1, so a start past the end gives
+    // an empty slice, as does an empty list (start 0, end -1).
+    val fromIndex = if (indices.first > this.size) this.size else indices.first
     val safeFromIndex = if (indices.first < 0 || fromIndex < 0) 0 else fromIndex
     val toIndex = if (indices.last > this.size - 1) this.size - 1 else indices.last
     return this.slice(IntRange(safeFromIndex, toIndex))
 }
 
 fun <T> List<T>.subListClamped(fromIndex: Int, toIndex: Int): List<T> {
-    val safeFromIndex = if (fromIndex > this.size - 1) this.size - 1 else fromIndex
+    val safeFromIndex = if (fromIndex > this.size) this.size else fromIndex
     val final = if (fromIndex < 0 || safeFromIndex < 0) 0 else safeFromIndex
     // The end index is exclusive here, so it is clamped to size and not size-1. The list (1,2,3)
     // with (1,10) gives [2,3].
