@@ -121,7 +121,7 @@ fun MutableLiveData<Long>.incrementLongValue(value: Long) {
  */
 fun <T> LiveData<T>.mapToObservableBoolean(function: (T) -> Boolean): ObservableBoolean {
     val observable = ObservableBoolean()
-    MediatorLiveData<Any?>().addSource(this) {
+    observeForever {
         observable.set(function(it))
     }
     return observable
@@ -129,7 +129,7 @@ fun <T> LiveData<T>.mapToObservableBoolean(function: (T) -> Boolean): Observable
 
 fun <T> LiveData<T>.mapToObservableByte(function: (T) -> Byte): ObservableByte {
     val observable = ObservableByte()
-    MediatorLiveData<Any?>().addSource(this) {
+    observeForever {
         observable.set(function(it))
     }
     return observable
@@ -137,7 +137,7 @@ fun <T> LiveData<T>.mapToObservableByte(function: (T) -> Byte): ObservableByte {
 
 fun <T> LiveData<T>.mapToObservableChar(function: (T) -> Char): ObservableChar {
     val observable = ObservableChar()
-    MediatorLiveData<Any?>().addSource(this) {
+    observeForever {
         observable.set(function(it))
     }
     return observable
@@ -145,7 +145,7 @@ fun <T> LiveData<T>.mapToObservableChar(function: (T) -> Char): ObservableChar {
 
 fun <X, Y> LiveData<X>.mapToObservableValue(function: (X) -> Y): ObservableField<Y> {
     val observable = ObservableField<Y>()
-    MediatorLiveData<Any?>().addSource(this) {
+    observeForever {
         observable.set(function(it))
     }
     return observable
@@ -153,7 +153,7 @@ fun <X, Y> LiveData<X>.mapToObservableValue(function: (X) -> Y): ObservableField
 
 fun <T> LiveData<T>.mapToObservableFloat(function: (T) -> Float): ObservableFloat {
     val observable = ObservableFloat()
-    MediatorLiveData<Any?>().addSource(this) {
+    observeForever {
         observable.set(function(it))
     }
     return observable
@@ -161,7 +161,7 @@ fun <T> LiveData<T>.mapToObservableFloat(function: (T) -> Float): ObservableFloa
 
 fun <T> LiveData<T>.mapToObservableInt(function: (T) -> Int): ObservableInt {
     val observable = ObservableInt()
-    MediatorLiveData<Any?>().addSource(this) {
+    observeForever {
         observable.set(function(it))
     }
     return observable
@@ -169,7 +169,7 @@ fun <T> LiveData<T>.mapToObservableInt(function: (T) -> Int): ObservableInt {
 
 fun <T> LiveData<T>.mapToObservableLong(function: (T) -> Long): ObservableLong {
     val observable = ObservableLong()
-    MediatorLiveData<Any?>().addSource(this) {
+    observeForever {
         observable.set(function(it))
     }
     return observable
@@ -177,7 +177,7 @@ fun <T> LiveData<T>.mapToObservableLong(function: (T) -> Long): ObservableLong {
 
 fun <T> LiveData<T>.mapToObservableShort(function: (T) -> Short): ObservableShort {
     val observable = ObservableShort()
-    MediatorLiveData<Any?>().addSource(this) {
+    observeForever {
         observable.set(function(it))
     }
     return observable
