@@ -104,7 +104,7 @@ fun <T> PagingList(
     val pullToRefreshState = rememberPullToRefreshState()
 
     val onRefresh: () -> Unit = {
-        if (getLoadStatus(loadStatus) == Idle.INSTANCE) {
+        if (getLoadStatus(loadStatus) == Idle.INSTANCE && (enableRefresh || (enableLoadBefore && isHasBefore(hasBefore)))) {
             coroutineScope.launch {
                 // Pulling loads earlier pages when that is enabled and available, otherwise refreshes
                 val status = if (enableLoadBefore && isHasBefore(hasBefore)) LoadBefore.INSTANCE else LoadMoreExhausted.INSTANCE
@@ -128,9 +128,9 @@ fun <T> PagingList(
     }
 
     // This runs once. It loads only while the list is empty and the page is still LoadingState, so
-    // a remembered list is not loaded again.
+    // a remembered list is not loaded again. With a non-null key the key effect does the first load.
     LaunchedEffect(Unit) {
-        if (getItemList(itemList).isEmpty()) {
+        if (key == null && getItemList(itemList).isEmpty()) {
             if (getPageState(pageState) is LoadingState) {
                 handleLoadData(
                     onLoadData, loadStatus, itemMapper, itemList, hasMore, hasBefore,
