@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.debug.internal.DebugCoroutineInfoImpl;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,22 +25,22 @@ public final class CoroutineDumpSnapshot implements Serializable {
    /**
     * All nullable fields become null when their context element or observed thread is missing.
     */
-   @NotNull
+   @Nullable
    public final Long coroutineId;
 
-   @NotNull
+   @Nullable
    public final String coroutineName;
 
-   @NotNull
+   @Nullable
    public final String coroutineContext;
 
-   @NotNull
+   @Nullable
    public final String threadName;
 
    @NotNull
    public final List<StackTraceElement> stackTrace;
 
-   @NotNull
+   @Nullable
    public final String threadState;
    public final long sequenceNumber;
 
@@ -72,12 +73,12 @@ public final class CoroutineDumpSnapshot implements Serializable {
       sequenceNumber = info.sequenceNumber;
    }
 
-   @NotNull
+   @Nullable
    public final Long getCoroutineId() {
       return this.coroutineId;
    }
 
-   @NotNull
+   @Nullable
    public final String getCoroutineContext() {
       return this.coroutineContext;
    }
@@ -87,12 +88,12 @@ public final class CoroutineDumpSnapshot implements Serializable {
       return this.stackTrace;
    }
 
-   @NotNull
+   @Nullable
    public final String getThreadName() {
       return this.threadName;
    }
 
-   @NotNull
+   @Nullable
    public final String getThreadState() {
       return this.threadState;
    }
@@ -109,7 +110,7 @@ public final class CoroutineDumpSnapshot implements Serializable {
    /**
     * Returns coroutineName, exposed under the getter name getName.
     */
-   @NotNull
+   @Nullable
    public final String getName() {
       return this.coroutineName;
    }
