@@ -133,9 +133,9 @@ public class CreatorFaceDetectFailDialogBindingImpl extends CreatorFaceDetectFai
     }
 
     public final boolean onChangeViewModelResult(MutableLiveData<Boolean> target, int fieldId) {
-        // Only a changePicVisible change is accepted; returning true makes the framework request a
-        // rebind.
-        if (fieldId == BR.changePicVisible) {
+        // A LiveData value change is reported with the all-fields id; returning true makes the
+        // framework request a rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -85,11 +85,11 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     /**
-     * Called through s0 for local field 0. Only a change to the observable's value field marks the
-     * name dirty. Other field ids return false, so no rebind is scheduled.
+     * Called through s0 for local field 0. A LiveData value change, reported with the all-fields
+     * id, marks the name dirty. Other field ids return false, so no rebind is scheduled.
      */
     public final boolean onChangeViewModelTitle(LiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -102,7 +102,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
      * Local field 2; a value change marks bit 0x4 so that executeBindings() rebinds the email text.
      */
     public final boolean onChangeViewModelEmail(LiveData<java.lang.String> ViewModelEmail, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
                 return true;
@@ -115,7 +115,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
      * Local field 1; a value change marks bit 0x2 so that executeBindings() rebinds the id text.
      */
     public final boolean onChangeViewModelId(LiveData<java.lang.String> ViewModelId, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
                 return true;

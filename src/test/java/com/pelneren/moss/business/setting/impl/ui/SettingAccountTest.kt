@@ -72,4 +72,20 @@ class SettingAccountTest {
         }
         assertTrue(opened.toString(), opened.any { it.contains("logoff.html") })
     }
+
+    @Test
+    fun aRenamedUserShowsOnTheOpenAccountPage() {
+        if (AccountManager.isLogin()) AccountManager.logout(LogoutSource.Manual)
+        val token = LocalApiServer.state.openSession("u-1002").get("token").asString
+        val user = UserBean(token = token, userId = "u-1002", realUserId = "1002", username = "Ada", sign = "S-1002")
+        AccountManager.login(user, null)
+        val page = Robolectric.buildActivity(SettingAccountActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = page.supportFragmentManager.fragments.filterIsInstance<SettingAccountFragment>().single().binding as AccountFragmentBinding
+
+        AccountManager.getMutableUser().value = user.copy(username = "Bea")
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.executePendingBindings()
+        assertEquals("Bea", binding.titleTv.text.toString())
+    }
 }
