@@ -115,7 +115,15 @@ class PreviewReferMediaBridge(
                     val old = imageList.getOrNull(index2 ?: -1)
                     val nativeMedia = NativeMedia(
                         fileId = newItem.uploadFileId ?: "",
-                        url = newItem.uri.toString()
+                        url = newItem.uri.toString(),
+                        referenceType = old?.referenceType ?: 0,
+                        assetFileType = when {
+                            newItem.isVideo -> 0
+                            newItem.isAudio -> 2
+                            else -> 1
+                        },
+                        coverUrl = newItem.coverUrl,
+                        durationMs = newItem.duration.takeIf { it > 0L }
                     )
                     webContext.onReferMediaChanged(listOf(nativeMedia).applyReferSizeToAll(old))
                 },
