@@ -317,7 +317,7 @@ internal class TabSwitchDelegate : TaskCallback {
             })
 
             // Set initial tab
-            val initialIndex = if (param.initialTab == MediaTab.ASSETS) 1 else 0
+            val initialIndex = if (param.initialTab == MediaTab.ASSETS && backgroundsEnabled) 1 else 0
             setCurrentItem(initialIndex, false)
             val initialState = if (initialIndex == 1) MediaSelectionState.Tab.ASSETS else MediaSelectionState.Tab.RECENTS
             getPanel().viewModel.currentTab.value = initialState
