@@ -131,7 +131,7 @@ class ReactRootViewImpl(
     }
 
     override fun onHostDestroy() {
-        reactNativeHost.reactInstanceManager?.showDevOptionsDialog()
+        reactNativeHost.reactInstanceManager?.onHostDestroy()
     }
 
     override fun onBackPressed(): Boolean {
