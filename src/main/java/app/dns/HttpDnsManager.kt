@@ -205,8 +205,9 @@ class HttpDnsManager private constructor(
                     if (response.isSuccessful) {
                         return response
                     }
-                    // A response that isn't successful is returned to no one and is not closed
+                    // A response that isn't successful is returned to no one, so it is closed
                     // here.
+                    response.close()
                     ipInfo.setStatus(LoadState.FAILED)
                 } catch (e: Exception) {
                     Logger2.logger().error(TAG, "try SUCCESS IP request failed:${e.message}")
@@ -223,6 +224,7 @@ class HttpDnsManager private constructor(
                         ipInfo.setStatus(LoadState.SUCCESS)
                         return response
                     }
+                    response.close()
                     ipInfo.setStatus(LoadState.FAILED)
                 } catch (e: Exception) {
                     Logger2.logger().error(TAG, "try UNTRIED IP request failed:${e.message}")
