@@ -42,7 +42,7 @@ object AppExecutors {
             ThreadPoolExecutor.DiscardOldestPolicy()
         )
 
-    /** IO 密集型任务线程池，没有任务队列，空闲线程保留 30 秒，线程数已满时丢弃新任务。*/
+    /** IO 密集型任务线程池，没有任务队列，空闲线程保留 30 秒，线程数已满时由调用线程执行新任务。*/
     private val IO_BOUND_EXECUTOR: ExecutorService =
         PriorityThreadPoolExecutor(
             Math.min(CPU_COUNT, 3),
@@ -51,12 +51,12 @@ object AppExecutors {
             TimeUnit.SECONDS,
             SynchronousQueue(),
             PriorityThreadFactory("App-IO_BOUND_EXECUTOR"),
-            ThreadPoolExecutor.DiscardPolicy()
+            ThreadPoolExecutor.CallerRunsPolicy()
         )
 
 
     /**
-     *  计算密集型任务线程池，任务队列容量为 64，队列满时丢弃最早的任务。
+     *  计算密集型任务线程池，任务队列容量为 64，队列满时由调用线程执行新任务。
      */
     private val CPU_BOUND_EXECUTOR: ExecutorService =
         PriorityThreadPoolExecutor(
@@ -66,7 +66,7 @@ object AppExecutors {
             TimeUnit.SECONDS,
             LinkedBlockingQueue(64),
             PriorityThreadFactory("App-CPU_BOUND_EXECUTOR"),
-            ThreadPoolExecutor.DiscardOldestPolicy()
+            ThreadPoolExecutor.CallerRunsPolicy()
         )
 
     /** 后台任务线程池，线程优先级较低。*/
