@@ -9,6 +9,7 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import analytics.Event
 import app.log2.Logger
@@ -41,21 +42,38 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
     private var finishCallback: (() -> Unit)? = null
     private lateinit var model: VideoPlayerContract.Model
 
-    /**
-     * Lazily bound to the view lifecycle owner current at first use; a later view recreation still
-     * reuses this same player.
-     */
-    private val garnoVex: GarnoVexDelegate by lazy {
-        createPlayer()
+    private var boundViewOwner: LifecycleOwner? = null
+    private var boundGarnoVex: GarnoVexDelegate? = null
+    private var boundPlayerView: PlayerView? = null
+
+    private fun refreshForCurrentView() {
+        val owner = fragment.viewLifecycleOwnerLiveData.value
+        if (owner != null && owner !== boundViewOwner) {
+            boundViewOwner = owner
+            boundGarnoVex = null
+            boundPlayerView = null
+        }
     }
 
     /**
-     * Built on first access and then reused, so fragment must already be set and its view
-     * inflated; touching this before initVideoPlayer fails on the uninitialized lateinit.
+     * Lazily bound to the view lifecycle owner current at first use; a later view recreation
+     * creates a new player for the new view.
      */
-    private val playerView: PlayerView by lazy {
-        createPlayerView()
-    }
+    private val garnoVex: GarnoVexDelegate
+        get() {
+            refreshForCurrentView()
+            return boundGarnoVex ?: createPlayer().also { boundGarnoVex = it }
+        }
+
+    /**
+     * Built on first access and then reused while the view lives, so fragment must already be set
+     * and its view inflated; touching this before initVideoPlayer fails on the uninitialized lateinit.
+     */
+    private val playerView: PlayerView
+        get() {
+            refreshForCurrentView()
+            return boundPlayerView ?: createPlayerView().also { boundPlayerView = it }
+        }
 
     private val modelObserver = Observer<PlayerViewModel?> {
         startPlayback(it)
