@@ -35,7 +35,7 @@ open class SideSlideAnimatorFactory : SideAnimator {
         val (start, end, isLeft) = computeSlideBounds(view, params, windowManager, sidePattern)
         // The value runs between the off-screen coordinate and the current params position;
         // isEnter picks which end it starts from.
-        val animator = ValueAnimator.ofInt(if (isEnter) end else start, if (isEnter) start else end)
+        val animator = ValueAnimator.ofInt(if (isEnter) start else end, if (isEnter) end else start)
         animator.addUpdateListener { anim ->
             try {
                 val value = anim.animatedValue as Int
