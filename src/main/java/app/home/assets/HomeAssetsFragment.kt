@@ -34,6 +34,7 @@ class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<Event
 
     private var refreshing = false
     val keepAlive: Boolean = true
+    private var loginListener: LoginListener? = null
 
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -61,16 +62,22 @@ class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<Event
 
         }
         // On login the assets page reloads; logout is ignored here.
-        AccountManager.addListener(object : LoginListener {
+        loginListener = object : LoginListener {
             override fun onLogin(loginFrom: LoginSource, user: UserBean) {
                 refresh()
             }
 
             override fun onLogout(logoutFrom: LogoutSource, user: UserBean) {
             }
-        })
+        }.also { AccountManager.addListener(it) }
         // Resets any flag left over from a previous view of this retained fragment.
         refreshing = false
+    }
+
+    override fun onDestroyView() {
+        loginListener?.let { AccountManager.removeListener(it) }
+        loginListener = null
+        super.onDestroyView()
     }
 
     override val title: String
