@@ -31,8 +31,8 @@ internal class HomeActionBridge : HomeActionService {
             // handleIntent
             ResourceUtils.runOnMainThread {
                 // The current activity is read again on the main thread and cast; if it changed in
-                // between, this cast throws.
-                val component = ActivityTracker.currentActivity() as HomeActivity
+                // between, the action is not dispatched.
+                val component = ActivityTracker.currentActivity() as? HomeActivity ?: return@runOnMainThread
                 // The intent carries only the action extra, so handleIntent must rely on
                 // homeActionKey alone.
                 val intent = Intent()
