@@ -51,9 +51,9 @@ class HomePermission : PermissionContract {
         // The channel is created before either branch so a posted notification has a channel to
         // target.
         createChannel(channelId, notificationManager)
-        // On API 34 and later the permission is requested, with empty callbacks; below that a
+        // On API 33 and later the permission is requested, with empty callbacks; below that a
         // notification is posted instead.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             host.requestPermissionOrShowRationale(
                 fragment = host,
                 permission = Manifest.permission.POST_NOTIFICATIONS,
