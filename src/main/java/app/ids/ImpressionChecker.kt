@@ -56,9 +56,9 @@ class ImpressionChecker(
 
     companion object {
         fun View.bind(item: ImpressionItem, impressionManager: ImpressionManager) {
-            // An existing checker is reused, so rebinding a recycled view keeps its old item until
-            // unbind clears the tag.
-            val checker = findChecker() ?: ImpressionChecker(item, impressionManager, WeakReference(this))
+            // An existing checker is reused only while it holds the same item and manager.
+            val checker = findChecker()?.takeIf { it.item === item && it.impressionManager === impressionManager }
+                ?: ImpressionChecker(item, impressionManager, WeakReference(this))
             viewTreeObserver.takeIf { it.isAlive }?.run {
                 // The previous listener is removed first, so a view never holds two pre-draw
                 // listeners.
