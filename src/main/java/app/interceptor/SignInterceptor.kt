@@ -12,12 +12,12 @@ class SignInterceptor(
 ) : PreDispatchInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        try {
+        val interceptRequest = try {
             // If signing throws, the request is still sent, unsigned.
-            val interceptRequest = globalSigner.intercept(request)
-            return chain.proceed(interceptRequest)
+            globalSigner.intercept(request)
         } catch (throwable: Throwable) {
-            return chain.proceed(request)
+            request
         }
+        return chain.proceed(interceptRequest)
     }
 }

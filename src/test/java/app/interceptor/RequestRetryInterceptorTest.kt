@@ -60,4 +60,18 @@ class RequestRetryInterceptorTest {
         }
         assertEquals(1, seen.size)
     }
+
+    @Test
+    fun aSignedCallThatFailsIsNotSentAgainUnsigned() {
+        val client = OkHttpClient.Builder()
+            .addInterceptor(SignInterceptor { it.newBuilder().header("sign", "1").build() })
+            .addInterceptor(Interceptor { chain -> seen += chain.request(); throw IOException("broken") })
+            .build()
+        try {
+            call(client)
+        } catch (e: IOException) {
+            assertEquals("broken", e.message)
+        }
+        assertEquals(listOf("1"), seen.map { it.header("sign") })
+    }
 }
