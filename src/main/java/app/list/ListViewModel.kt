@@ -115,8 +115,8 @@ abstract class ListViewModel : PagingListViewModel() {
         if (needUpdate) {
             adapter.notifyDataSetChanged()
         } else {
-            // The item index is shifted by the header count to give the adapter position.
-            adapter.notifyItemRemoved(position + adapter.headerCount())
+            // The index already counts the header rows, so it is the adapter position.
+            adapter.notifyItemRemoved(position)
         }
         val newEmptyViewEnabled = emptyViewEnabled
         if (newEmptyViewEnabled) {
@@ -153,8 +153,8 @@ abstract class ListViewModel : PagingListViewModel() {
      * 移动条目
      */
     fun moveItem(originItem: ListItem, to: Int) {
-        // The target is checked against itemCount, which may include header and footer rows.
-        if (to <0 || to > adapter.itemCount) {
+        // The target is checked against the adapter's rows, which include the header rows.
+        if (to <0 || adapter.headerCount() + to >= adapter.items.size) {
             return
         }
         val toPosition = adapter.headerCount() + to
@@ -164,9 +164,9 @@ abstract class ListViewModel : PagingListViewModel() {
         }
         val data = adapter.items.toMutableList().apply {
             remove(originItem)
-            // The item is inserted at the raw index, while the move notification uses the
-            // header-shifted position.
-            add(to, originItem)
+            // The adapter's rows include the headers, so the item goes in at the header-shifted
+            // position that the move notification uses.
+            add(toPosition, originItem)
         }
         adapter.submitList(data)
         adapter.notifyItemMoved(fromIndex, toPosition)
@@ -224,7 +224,7 @@ abstract class ListViewModel : PagingListViewModel() {
         for (item in data) {
             // An item is kept only when no loaded item has the same id; duplicates within the
             // incoming page are both kept.
-            if ((adapter.items as? List<ListItem>)?.find { it.id == item.id } == null) {
+            if (adapter.items.find { it is ListItem && it.id == item.id } == null) {
                 desires += item
             }
         }
