@@ -134,11 +134,16 @@ class LoginCheck : LoginChecker {
         config: LoginConfig?,
         action: (Boolean) -> Unit
     ) {
+        val host = eventHost
+        if (title == null && host == null) {
+            action(false)
+            return
+        }
         loadFirst<UserApi>().showLogin(
             fm,
             LoginParams<Parcelable>(
                 // 使用传入的 title，如果没有则使用 eventHost 的 title
-                loginEventModel = LoginEventModel(title ?: eventHost!!.title),
+                loginEventModel = LoginEventModel(title ?: host!!.title),
                 loginConfig = config
             ),
             function = {
