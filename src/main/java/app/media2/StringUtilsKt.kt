@@ -17,14 +17,17 @@ fun String?.truncateToByteLength(maxBytes: Int): String {
     var charIndex = 0
 
     for (i in this.indices) {
-        val char = this[i].toString()
+        if (Character.isLowSurrogate(this[i]) && i > 0 && Character.isHighSurrogate(this[i - 1])) continue
+        val end = if (Character.isHighSurrogate(this[i]) && i + 1 < this.length &&
+            Character.isLowSurrogate(this[i + 1])) i + 2 else i + 1
+        val char = this.substring(i, end)
         // Each char is measured as UTF-8, so with maxBytes 2, "aé" gives "a" because "é" takes 2
         // bytes.
         val charBytes = char.toByteArray().size
 
         if (byteLength + charBytes <= maxBytes) {
             byteLength += charBytes
-            charIndex++
+            charIndex = end
         } else {
             // Stops at the first char that does not fit, so no char is ever split. A maxBytes of
             // zero or less returns "".
