@@ -87,9 +87,13 @@ class SaveToAlbumBridge : Bridge<SaveToAlbumReq> {
     private fun downloadAndSave(context: Context, url: String, contentType: String): Uri? {
         // Download file
         val request = Request.Builder().url(url).build()
-        // Blocking call; safe here only because call() runs this loop on the io dispatcher. The
-        // HTTP status is not checked, so an error body is saved like media.
+        // Blocking call; safe here only because call() runs this loop on the io dispatcher. A
+        // non-success HTTP status returns null, so the url is counted as failed.
         val response = api.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            return null
+        }
         val body = response.body ?: return null
 
         // Determine file type
