@@ -214,13 +214,14 @@ class OneKeyLoginManager(
     }
 
     override fun startOneKeyLogin(context: Context, listener: LoginListener2) {
-        depend.log(Log.DEBUG, TAG, "click oneKeyLogin")
+        if (initialized) depend.log(Log.DEBUG, TAG, "click oneKeyLogin")
         listener.onLoginTypeReport("onekey")
-        // Execution continues after this report, so the rest of the method still runs; depend is
-        // only set by init, and reading it before init throws since it is lateinit.
+        // Without init the method reports unavailable and returns; depend is only set by init,
+        // and reading it before init throws since it is lateinit.
         if (!initialized) {
-            depend.log(Log.DEBUG, TAG, "one key is unavailable")
+            Logger.log(TAG) { "one key is unavailable" }
             listener.onSwitchLogin(true, context, null, false, -2)
+            return
         }
         // Each call starts a new flow: the page-shown flag is cleared and the listener replaced
         // before the SDK can call back.
