@@ -28,6 +28,9 @@ class ResumeToLoadFragment : Fragment() {
      */
     private fun loadFragment() {
         if (loadedFragment == null) {
+            loadedFragment = container?.let { childFragmentManager.findFragmentById(it.id) }
+        }
+        if (loadedFragment == null) {
             val fragment = Class.forName(className).newInstance() as? Fragment
             if (fragment != null) {
                 loadedFragment = fragment
@@ -48,8 +51,13 @@ class ResumeToLoadFragment : Fragment() {
         // stay in place.
         return container ?: FrameLayout(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(-1, -1)
-            id = ViewCompat.generateViewId()
+            id = saves?.getInt(CONTAINER_ID_KEY)?.takeIf { it != 0 } ?: ViewCompat.generateViewId()
         }.also { container = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        container?.let { outState.putInt(CONTAINER_ID_KEY, it.id) }
     }
 
     override fun onResume() {
@@ -60,6 +68,7 @@ class ResumeToLoadFragment : Fragment() {
     companion object {
         const val CLZ_PARAM_KEY = "LOAD_FRAGMENT_CLZ_PARAM"
         const val ARGS_PARAM_KEY = "LOAD_FRAGMENT_ARGS_PARAM"
+        private const val CONTAINER_ID_KEY = "LOAD_FRAGMENT_CONTAINER_ID"
         fun newInstance2(
             fragmentClass: Class<*>,
             bundle: Bundle? = Bundle()
