@@ -46,6 +46,9 @@ object PopupManager {
     
     // 延迟调度任务
     private var delayJobs = ConcurrentHashMap<String, Job>()
+
+    // 延迟中的弹窗项（ID -> 队列项）
+    private val delayedItems = ConcurrentHashMap<String, PopupQueueItem>()
     
     /**
      * 启动清理调度器
@@ -105,10 +108,14 @@ object PopupManager {
         
         // 检查唯一键
         if (popupInfo.uniqueKey != null) {
-            // A key mapped to an id that is no longer active does not block; the new identifier
-            // overwrites the stale mapping.
+            // A key mapped to an id that is no longer shown, queued or delayed does not block; the
+            // new identifier overwrites the stale mapping.
             val existingId = uniqueKeyToId[popupInfo.uniqueKey]
-            if (existingId != null && activePopups.containsKey(existingId)) {
+            if (existingId != null && (activePopups.containsKey(existingId) ||
+                        currentPopup?.getPopupInfo()?.id == existingId ||
+                        delayJobs.containsKey(existingId) ||
+                        pendingQueue.any { it.popupInfo.id == existingId })
+            ) {
                 return // 已显示相同唯一键的弹窗
             }
             uniqueKeyToId[popupInfo.uniqueKey!!] = popupInfo.id
@@ -233,6 +240,7 @@ object PopupManager {
             val delayJob = scope.launch {
                 delay(delay)
                 delayJobs.remove(item.popupInfo.id)
+                delayedItems.remove(item.popupInfo.id)
                 // After the delay the item competes by priority with whatever was queued
                 // meanwhile.
                 addToQueue(item)
@@ -242,6 +250,7 @@ object PopupManager {
                 }
             }
             // 将延迟任务存储起来，用于取消
+            delayedItems[item.popupInfo.id] = item
             delayJobs[item.popupInfo.id] = delayJob
         } else {
             // 没有延迟，直接加入队列
@@ -297,6 +306,7 @@ object PopupManager {
         // 取消所有延迟任务
         delayJobs.values.forEach { it.cancel() }
         delayJobs.clear()
+        delayedItems.clear()
 
         currentPopup = null
     }
@@ -322,6 +332,7 @@ object PopupManager {
         // 从延迟任务中也要取消
         delayJobs[popupId]?.cancel()
         delayJobs.remove(popupId)
+        delayedItems.remove(popupId)
     }
     
     /**
@@ -384,9 +395,9 @@ object PopupManager {
         
         // 从延迟任务中也要取消
         delayJobs.entries.removeAll { (id, job) ->
-            if (activePopups[id]?.getPopupInfo()?.tag == tag) {
-                // Only delayed items whose id is also active are matched; a delayed item still
-                // waiting is not in activePopups and keeps running.
+            if (delayedItems[id]?.popupInfo?.tag == tag) {
+                // Delayed items still waiting are matched by the tag of their stored item.
+                delayedItems.remove(id)
                 job.cancel()
                 true
             } else {

@@ -63,6 +63,18 @@ class PopupQueueTest {
     }
 
     @Test
+    fun aPopupWhoseKeyIsStillWaitingInTheQueueIsDropped() {
+        show("first")
+        show("waiting", key = "update")
+        show("again", key = "update")
+
+        closeTop()
+        assertEquals(listOf("waiting"), showing())
+        closeTop()
+        assertEquals(emptyList<String>(), showing())
+    }
+
+    @Test
     fun aPopupWithAnAutoCloseTimeClosesAfterItAndTheNextShows() {
         show("timed", autoClose = 5_000)
         show("next")
