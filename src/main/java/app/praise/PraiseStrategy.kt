@@ -288,6 +288,10 @@ object PraiseStrategy {
             }
             // 清理过期待触发（7天未使用则清除）
             expireStalePending()
+            if (triggerType == null && pendingTriggerType.isEmpty()) {
+                Logger.log(NAME) { "【弹窗】待触发已过期，跳过" }
+                return
+            }
         }
 
         val activity = ActivityTracker.currentActivity()
