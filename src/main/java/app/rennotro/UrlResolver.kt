@@ -40,7 +40,7 @@ object UrlResolver {
         // The path is entryFile without its extension, e.g. "index.html" becomes "index"; the full
         // file name goes in _entryPath_ so the interceptor can find it.
         val builder = Uri.parse(domain).buildUpon()
-            .appendEncodedPath(loaderConfig.offlineConfig?.entryFile?.stripExtension())
+            .apply { loaderConfig.offlineConfig?.entryFile?.stripExtension()?.let { appendEncodedPath(it) } }
             .appendQueryParameter("_entryTag_", "1")
             .appendQueryParameter(entryPathKey, loaderConfig.offlineConfig?.entryFile ?: bundleConfig.getOfflineRoot())
             .appendQueryParameter(bundleNameKey, bundleConfig.appBundle.bundleName)
