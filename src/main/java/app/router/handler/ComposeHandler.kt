@@ -15,7 +15,7 @@ internal class ComposeHandler: UriHandler {
             val anim = uri.getQueryParameter("anim")
             val insetTop = uri.getQueryParameter("insetTop")?.toFloatOrNull()
             val insetBottom = uri.getQueryParameter("insetBottom")?.toFloatOrNull()
-            val enableSystemBack = uri.getQueryParameter("enableSystemBack")?.toInt() != 0
+            val enableSystemBack = uri.getQueryParameter("enableSystemBack")?.toIntOrNull() != 0
             val parentPage = uri.getQueryParameter("parentPage").orEmpty()
             loadFirst<WebNavigator>().openCompose(
                 context = context,

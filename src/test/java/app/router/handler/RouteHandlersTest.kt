@@ -45,6 +45,7 @@ import com.pelneren.moss.business.home.impl.ui.HomeActivity
 import app.campaign.feed.CampaignFeedActions
 import wallet.subscription.PromoCodeInputDialog
 import com.pelneren.moss.business.feed.impl.asset.AssetContainerActivity
+import com.pelneren.moss.business.web.impl.ui.compose.ComposeContainerActivity
 
 /** Links run through RouteActivity's handler chain as the app routes them: detail (job 18), WeChat return (26),
  * trim (22), assets (23), promo code (21). */
@@ -150,6 +151,12 @@ class RouteHandlersTest {
         assertEquals(AssetContainerActivity::class.java.name, page.component?.className)
         val params = page.getParcelableExtra<AssetFeedParams>("asset_feed_params")!!
         assertEquals(listOf("create_result", 2, "t-9"), listOf(params.feedType, params.filterType, params.toolId))
+    }
+
+    @Test
+    fun aComposeLinkWhoseBackFlagIsAWordStillOpensTheContainer() {
+        val page = route("hailuovideocn://compose?openUrl=" + Uri.encode("hailuovideo://onboarding") + "&enableSystemBack=true")
+        assertEquals(ComposeContainerActivity::class.java.name, page?.component?.className)
     }
 
     @Test
