@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 sealed class Status2 {
 
-    @SerializedName("message") open val message:String = ""
+    abstract val message:String
 
     sealed class Preparing : Status2() {
 
@@ -93,7 +93,7 @@ sealed class Status2 {
          * The JSON key is camel-case "messageDetail", unlike the snake-case "image_background"
          * used by other states.
          */
-        @SerializedName("messageDetail") open val messageDetail:String = ""
+        abstract val messageDetail:String
 
         data class FaceDetectFail(
             @SerializedName("message") override val message:String = "",
