@@ -76,8 +76,9 @@ object CacheRequestManager {
         } finally {
             activeRequests.remove(cacheKey)
         }
-        // Keeps the flow open until the collector stops, then cancels any job still registered for
+        // Closes the channel once the result is sent, then cancels any job still registered for
         // this key.
+        close()
         awaitClose {
             activeRequests[cacheKey]?.cancel()
             activeRequests.remove(cacheKey)
@@ -135,6 +136,7 @@ object CacheRequestManager {
         } finally {
             activeRequests.remove(cacheKey)
         }
+        close()
         awaitClose {
             activeRequests[cacheKey]?.cancel()
             activeRequests.remove(cacheKey)
