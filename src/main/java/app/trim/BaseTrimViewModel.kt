@@ -121,6 +121,7 @@ abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : StatefulViewMod
                 val src = preparePhase(context) ?: run {
                     Logger.logError(TAG) { "pipeline: prepare returned null, src=${param.uri}" }
                     errorMessage.value = "prepare failed"
+                    phase.value = TrimPhase.Idle
                     cancelled.value = true
                     return@launch
                 }
@@ -131,6 +132,7 @@ abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : StatefulViewMod
                     if (resolved <= 0L) {
                         Logger.logError(TAG) { "pipeline: resolve duration failed, uri=$src" }
                         sourceErrorMessage.value = "Cannot read media duration"
+                        phase.value = TrimPhase.Idle
                         cancelled.value = true
                         return@launch
                     }
@@ -144,6 +146,7 @@ abstract class BaseTrimViewModel<R>(val param: MediaTrimParam) : StatefulViewMod
                 loadResource(context, src) ?: run {
                     Logger.logError(TAG) { "pipeline: loadResource returned null, uri=$src" }
                     sourceErrorMessage.value = "Cannot read media resource"
+                    phase.value = TrimPhase.Idle
                     cancelled.value = true
                     return@launch
                 }
