@@ -21,7 +21,7 @@ class GradientSpan(
 ) : ReplacementSpan() {
 
     /**
-     * Cached shader, rebuilt only when the hash of size, angle and colours changes.
+     * Cached shader, rebuilt only when the hash of size, position, angle and colours changes.
      */
     private var gradientShader: Shader? = null
     private var shaderKey: Int = 0
@@ -93,7 +93,7 @@ class GradientSpan(
         if (textWidth <= 0f) return
 
         val height = (bottom - top).toFloat()
-        val hash = computeHash(textWidth, height, angle, startColor, endColor, midColor ?: 0)
+        val hash = (computeHash(textWidth, height, angle, startColor, endColor, midColor ?: 0) * 31 + x.toRawBits()) * 31 + top
 
         if (gradientShader == null || shaderKey != hash) {
             val cx = textWidth / 2f + x
