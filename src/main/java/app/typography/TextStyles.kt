@@ -47,7 +47,7 @@ object TextStyles {
 
         // The weight is set first, so the size and line height set after it work from the chosen
         // weight rather than the previous one.
-        setFontWeight(600)
+        setFontWeight(400)
         // The textSize setter takes sp, so the text follows the user's font scale. The line height
         // below goes through DisplayUtils.toPx instead, so the two values are converted
         // separately.
@@ -291,7 +291,7 @@ object TextStyles {
     fun TextView.applyBold9(enable: Boolean) {
         if (!enable) return
 
-        setFontWeight(600)
+        setFontWeight(700)
         textSize = 9f
         setLineHeightCompat(DisplayUtils.intDpToPx(12))
         applyFontWeightStyle(this, FontWeight.BOLD)
