@@ -79,6 +79,7 @@ class CropMaskDrawable : Drawable() {
     public var size = Size(240f.dpToPxRounded(), 240f.dpToPxRounded())
         set(value) {
             field = value
+            onBoundsChange(bounds)
             invalidateSelf()
         }
 
