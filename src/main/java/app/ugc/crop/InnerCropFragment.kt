@@ -76,7 +76,9 @@ class InnerCropFragment : UCropFragment() {
         }
 
         override fun onLoadFailure(e: Exception) {
+            blockingView?.isClickable = false
             callback?.onCropFinish(getError(e))
+            callback?.loadingProgress(false)
         }
 
         override fun onRotate(currentAngle: Float) {
@@ -287,7 +289,7 @@ class InnerCropFragment : UCropFragment() {
                 }
 
                 // The failure path does not call loadingProgress(false). Only the success path and
-                // onLoadComplete clear the progress state.
+                // the image load's callbacks clear the progress state.
                 override fun onCropFailure(t: Throwable) {
                     blockingView?.isClickable = false
                     callback?.onCropFinish(getError(t))
