@@ -18,7 +18,7 @@ class TouchDelegateComposite(
     private val delegates: MutableList<TouchDelegate> =
         mutableListOf(*delegates)
     /**
-     * True from the first MOVE forwarded as DOWN until UP, so only one synthetic DOWN is sent per
+     * True from the first MOVE forwarded as DOWN until UP or CANCEL, so only one synthetic DOWN is sent per
      * gesture.
      */
     var gestureActive = false
@@ -37,7 +37,7 @@ class TouchDelegateComposite(
             // otherwise be ignored.
             event.action = MotionEvent.ACTION_DOWN
             gestureActive = true
-        } else if (event.action == MotionEvent.ACTION_UP) {
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             gestureActive = false
         }
         val x = event.x
