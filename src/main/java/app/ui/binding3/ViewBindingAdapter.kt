@@ -210,8 +210,8 @@ fun setPagingData(pager: SafeViewPager2, data: PagingData?, index: ChangeIndex?)
  * [position] when the list holds it, and shows the pager only while [visible].
  */
 @BindingAdapter("pagerListData", "pagerPosition", "pagerVisible", requireAll = false)
-fun setPagerListData(pager: ViewPager2, data: List<Any>?, position: Int, visible: Boolean) {
-    pager.visibility = if (visible) View.VISIBLE else View.GONE
+fun setPagerListData(pager: ViewPager2, data: List<Any>?, position: Int?, visible: Boolean?) {
+    if (visible != null) pager.visibility = if (visible) View.VISIBLE else View.GONE
     val adapter = pager.adapter
     when {
         data == null -> Unit
@@ -222,7 +222,7 @@ fun setPagerListData(pager: ViewPager2, data: List<Any>?, position: Int, visible
         adapter is ListAdapter<*, *> -> @Suppress("UNCHECKED_CAST") (adapter as ListAdapter<Any, *>).submitList(data)
     }
     val count = pager.adapter?.itemCount ?: 0
-    if (position in 0 until count && position != pager.currentItem) pager.setCurrentItem(position, false)
+    if (position != null && position in 0 until count && position != pager.currentItem) pager.setCurrentItem(position, false)
 }
 
 /**
@@ -230,9 +230,9 @@ fun setPagerListData(pager: ViewPager2, data: List<Any>?, position: Int, visible
  * and lets the user swipe between pages only while [userInputEnabled].
  */
 @BindingAdapter("pagerAdapter", "currentItem", "userInputEnabled", requireAll = false)
-fun bindViewPager(pager: ViewPager2, adapter: RecyclerView.Adapter<*>?, currentItem: Int, userInputEnabled: Boolean) {
+fun bindViewPager(pager: ViewPager2, adapter: RecyclerView.Adapter<*>?, currentItem: Int, userInputEnabled: Boolean?) {
     if (adapter != null && pager.adapter !== adapter) pager.adapter = adapter
-    pager.isUserInputEnabled = userInputEnabled
+    if (userInputEnabled != null) pager.isUserInputEnabled = userInputEnabled
     val count = pager.adapter?.itemCount ?: 0
     if (currentItem in 0 until count && currentItem != pager.currentItem) pager.setCurrentItem(currentItem, false)
 }
