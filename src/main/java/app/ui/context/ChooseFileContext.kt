@@ -91,7 +91,9 @@ open class ChooseFileContext : FileChooser {
         filtered.forEach {
             val mimeType = resolveMimeType(AppContext.instance.appContext, it)
             val matches = mimeFilters.any { filter ->
-                if (filter.endsWith("/*")) {
+                if (filter == "*/*") {
+                    true
+                } else if (filter.endsWith("/*")) {
                     val prefix = filter.substringBefore("/")
                     mimeType?.startsWith("$prefix/") == true
                 } else {
