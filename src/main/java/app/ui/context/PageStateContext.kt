@@ -33,6 +33,7 @@ import com.pelneren.moss.common.util.onSingleClick
 import com.pelneren.moss.common.util.setTopMargin
 import com.pelneren.moss.common.util.showView
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 class PageStateContext: DialogController {
@@ -66,11 +67,14 @@ class PageStateContext: DialogController {
         withContext(mainDispatcher) {
             this@blockLoading.showLoadingDialogInternal(LoadingState(content = loadingText))
         }
-        // If block throws, the dismiss step after it never runs and the delayed loading task stays
+        // The dismiss step runs even if block throws, so the delayed loading task never stays
         // posted.
-        block()
-        withContext(mainDispatcher) {
-            this@blockLoading.dismissErrorDialog()
+        try {
+            block()
+        } finally {
+            withContext(mainDispatcher + NonCancellable) {
+                this@blockLoading.dismissErrorDialog()
+            }
         }
     }
 
@@ -83,9 +87,12 @@ class PageStateContext: DialogController {
             this@blockLoadingResult.showLoadingDialogInternal(LoadingState(content = loadingText))
         }
         // Same as blockLoading, but the result of block is returned after the dialog is dismissed.
-        val result = block()
-        withContext(mainDispatcher) {
-            this@blockLoadingResult.dismissErrorDialog()
+        val result = try {
+            block()
+        } finally {
+            withContext(mainDispatcher + NonCancellable) {
+                this@blockLoadingResult.dismissErrorDialog()
+            }
         }
         return result
     }
@@ -141,9 +148,9 @@ class PageStateContext: DialogController {
         emptyState: NoContentState,
         config: ViewState.LoadConfig
     ) {
-        // Clears an earlier empty runnable and listener; the method named hideErrorState does this
+        // Clears an earlier empty runnable and listener; the method named hideEmptyState does this
         // with emptyView.
-        hideErrorState(emptyView)
+        hideEmptyState(emptyView)
 
         emptyRunnable = Runnable {
             showEmptyContent(container, emptyView, config, emptyState, this)
