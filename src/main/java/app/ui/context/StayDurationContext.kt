@@ -11,7 +11,7 @@ import app.common3.whenResumed
  * Tracks how long a page stays visible, counting only time between resume/show and pause/hide.
  */
 class StayDurationContext : FragmentTimer {
-    private var paused: Boolean = false
+    private var paused: Boolean = true
 
     /**
      * 页面可见期间累计的时长
@@ -60,8 +60,10 @@ class StayDurationContext : FragmentTimer {
                 Observer { lo: LifecycleOwner? ->
                     lo?.run {
                         fragment.viewLifecycleOwner.whenResumed {
-                            owner.pausedAt = System.currentTimeMillis()
-                            owner.paused = false
+                            if (!fragment.isHidden) {
+                                owner.pausedAt = System.currentTimeMillis()
+                                owner.paused = false
+                            }
                         }
                         fragment.viewLifecycleOwner.whenPaused {
                             // The guard keeps a pause that follows a hide, or a second pause, from
