@@ -3,6 +3,7 @@ package app.ui.popup
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -86,7 +87,7 @@ fun PopupMenu(
                         Modifier.widthIn(min = minWidth ?: Dp.Unspecified, max = maxWidth ?: Dp.Unspecified)
                     } else {
                         // With neither bound set, the surface wraps its widest row.
-                        Modifier
+                        Modifier.width(IntrinsicSize.Max)
                     }
                 ) {
                     Column(
