@@ -59,7 +59,7 @@ fun buildFileInfo(context: Context, uri: Uri, originName: String = ""): FileInfo
                     } else if (StringUtils.isNotEmpty(displayName)) {
                         displayName!!
                     } else if (StringUtils.isNotEmpty(title)) {
-                        "$title.$extension"
+                        MimeTypeMap.getSingleton().getExtensionFromMimeType(extension)?.takeIf { it.isNotEmpty() }?.let { "$title.$it" } ?: title!!
                     } else if (StringUtils.isNotEmpty(data)) {
                         safeGet {
                             data?.substring(data.lastIndexOf("/") + 1)
