@@ -141,7 +141,7 @@ object OSSUploadManager {
         val request = ResumableUploadRequest(fileDir, objectName, uri, recordDirectory)
 
         // 对上传的txt文件添加下载时的 Content-Disposition 头部
-        if (fileInfo.getNameWithoutExtension() == "txt") {
+        if (fileInfo.fileName?.substringAfterLast('.', "") == "txt") {
             val metadata = ObjectMetadata()
             metadata.contentDisposition = "attachment"
             request.metadata = metadata
