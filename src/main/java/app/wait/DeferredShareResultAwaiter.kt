@@ -34,7 +34,8 @@ public class DeferredShareResultAwaiter {
                 ShareErrorCode.TIMEOUT, "Share operation timeout after ${timeoutMs}ms"
             )
         } catch (e: CancellationException) {
-            cancelAndClear()
+            deferred.cancel()
+            if (pendingResult === deferred) pendingResult = null
             throw e
         } catch (e: Exception) {
             cancelAndClear()
