@@ -176,8 +176,8 @@ class AssetGridListViewModel(val panelParam: SelectMediaPanelParam) : SelectGrid
             // 下次请求列表接口的时候使用。
             feedList.lastOrNull()?.let {
                 val info = it.commonInfo
-                // The cursor is the last feed's sort value and item id joined by an underscore;
-                // for sort value 17 and id 42 it is "17_42".
+                // The cursor is the last feed's item id and sort value joined by an underscore;
+                // for id 42 and sort value 17 it is "42_17".
                 creationCursor = "${info.id}_${info.createTime}"
             }
             PageData(success = true,
@@ -208,6 +208,7 @@ class AssetGridListViewModel(val panelParam: SelectMediaPanelParam) : SelectGrid
             fileType = when {
                 mediaType.isVideoType() -> AssetType.VIDEO
                 mediaType.isImageType() -> AssetType.IMAGE
+                mediaType == FeedType.AudioFeed -> AssetType.SOUND
                 else -> AssetType.IMAGE
             }
         )
