@@ -85,8 +85,8 @@ data class AssetItem(
     }
 
     /**
-     * Feeds are keyed by title, so two feeds with the same title get the same id. Uploads are
-     * keyed by item id.
+     * Feeds are keyed by item id (getFeedTitle gives commonInfo.id), so each feed has its own id.
+     * Uploads are keyed by item id.
      */
     override val id: Long
         get() = (feed?.getFeedTitle() ?: uploadFile?.id ?: "").hashCode().toLong()
