@@ -329,6 +329,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
                 applyPageState(position)
             }
         })
+        binding.assetsViewPager.setCurrentItem(startIndex, false)
     }
 
     fun bindTabClicks() {
