@@ -59,11 +59,11 @@ class FolderDetailDataLoader : Placement {
 
         val lastEntity = payload?.feeds?.lastOrNull()
         // The next cursor is "<id>_<key>" of the last returned entity, e.g. id 42 and key "ab"
-        // give "42_ab". An empty or failed page resets it to "0", so a further load-more starts
-        // again from the beginning.
+        // give "42_ab". An empty or failed page keeps the current cursor, so a further load-more
+        // retries from the same position.
         cursor = lastEntity?.let {
             "${it.commonInfo.id}_${it.commonInfo.createTime}"
-        } ?: "0"
+        } ?: cursor
 
         // Convert to PageData
         return PageData(

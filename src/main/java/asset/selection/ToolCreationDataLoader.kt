@@ -46,9 +46,9 @@ class ToolCreationDataLoader : Placement {
         batches.forEach { batch -> feedList.addAll(batch.feeds) }
 
         val lastBatch = batches.lastOrNull()
-        // The next page starts after the last batch's id; an empty or missing response resets the
-        // cursor to empty, so the next load starts from the top.
-        cursor = lastBatch?.batchID ?: ""
+        // The next page starts after the last batch's id; an empty or missing response keeps the
+        // current cursor, so the next load retries from the same position.
+        cursor = lastBatch?.batchID ?: cursor
 
         // The processing tracker is refreshed only on a refresh load whose response reports active
         // processing, and off the calling dispatcher.

@@ -63,8 +63,8 @@ class VideoAssetDataLoader : Placement {
             }
         }
         val items = list?.map { it.toDisplayItemAt() }
-        // Next page cursor is "<id>_<createTime>" of the last feed.
-        cursor = list?.lastOrNull()?.let { "${it.commonInfo.id}_${it.commonInfo.createTime}" } ?: ""
+        // Next page cursor is "<id>_<createTime>" of the last feed; an empty or failed page keeps it.
+        cursor = list?.lastOrNull()?.let { "${it.commonInfo.id}_${it.commonInfo.createTime}" } ?: cursor
         return PageData(
             success = response?.isSuccess == true,
             hasMore = resp?.hasNext ?: false,
