@@ -59,12 +59,13 @@ class PreviewReferMediaRNBridge : Bridge<PreviewReferMediaRNBridge.Params> {
             return
         } 
         Logger.logInfo(LOG_TAG) { "previewReferMedia: type=${params?.type}, index=${params?.index}, count=${items.size}" }
-        // If no url was dropped, initialIndex points to the same entry H5 clicked. A null index
-        // becomes 0, the first entry.
+        // initialIndex is the H5 index shifted back by the dropped entries before it, so it points
+        // to the same entry H5 clicked. A null index becomes 0, the first entry.
         ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).openMediaList(
             act,
             items,
-            params?.index ?: 0,
+            params?.mediaList.orEmpty().withIndex()
+                .count { (i, m) -> i < (params?.index ?: 0) && !m.url.isNullOrEmpty() },
         )
 
         // Success is reported only after previewMedia returns without throwing, and failure is
