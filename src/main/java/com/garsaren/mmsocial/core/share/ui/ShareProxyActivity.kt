@@ -29,7 +29,8 @@ class ShareProxyActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val request = intent.getStringExtra(EXTRA_REQUEST)?.let { pending.remove(it) }
+        val id = intent.getStringExtra(EXTRA_REQUEST)
+        val request = id?.let { pending[it] }
         if (request == null) {
             finish()
             return
@@ -40,9 +41,17 @@ class ShareProxyActivity : ComponentActivity() {
             if (!result.isSuccess && result.failureType != share2.ShareErrorCode.CANCELLED_BY_USER) {
                 Toast.makeText(this@ShareProxyActivity, result.error?.message ?: result.failureType?.description, Toast.LENGTH_SHORT).show()
             }
+            pending.remove(id)
             request.callback.onResult(result)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Closed before the share answered (its coroutine is cancelled): the caller still gets a result.
+        if (isFinishing) intent.getStringExtra(EXTRA_REQUEST)?.let { pending.remove(it) }
+            ?.callback?.onResult(ShareResult.failure(share2.ShareErrorCode.CANCELLED_BY_USER))
     }
 
     @Deprecated("Deprecated in Java")
