@@ -74,9 +74,9 @@ class DraggableTextView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> {
                 val duration = System.currentTimeMillis() - downTime
-                // It counts as a click only when released within 100 ms and moved less than
-                // touchSlop on both axes; otherwise the gesture was a drag.
-                if (duration < 100 &&
+                // It counts as a click only when released before the long-press timeout and moved
+                // less than touchSlop on both axes; otherwise the gesture was a drag.
+                if (duration < ViewConfiguration.getLongPressTimeout() &&
                     abs(event.rawX - downRawX) < touchSlop &&
                     abs(event.rawY - downRawY) < touchSlop
                 ) {
