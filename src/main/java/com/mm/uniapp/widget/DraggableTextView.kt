@@ -107,13 +107,13 @@ open class DraggableTextView @JvmOverloads constructor(
 
                 // 限制在父容器范围内（如果父容器尺寸有效）
                 val finalX = if (parentW > 0) {
-                    newX.coerceIn(0f, (parentW - width).toFloat())
+                    newX.coerceIn(0f, (parentW - width).coerceAtLeast(0).toFloat())
                 } else {
                     newX
                 }
 
                 val finalY = if (parentH > 0) {
-                    newY.coerceIn(0f, (parentH - height).toFloat())
+                    newY.coerceIn(0f, (parentH - height).coerceAtLeast(0).toFloat())
                 } else {
                     newY
                 }
@@ -130,9 +130,9 @@ open class DraggableTextView @JvmOverloads constructor(
                 val deltaY = abs(event.rawY - downRawY)
                 val timeDelta = System.currentTimeMillis() - touchDownTime
 
-                // A click needs release within 100 ms and movement under the slop on both axes. A
-                // slower tap or a short drag gives no click.
-                if (timeDelta < 100 && deltaX < touchSlop && deltaY < touchSlop) { // 移动距离很小且时间很短，视为点击
+                // A click needs release before the long-press timeout and movement under the slop on
+                // both axes. A slower press or a short drag gives no click.
+                if (timeDelta < ViewConfiguration.getLongPressTimeout() && deltaX < touchSlop && deltaY < touchSlop) { // 移动距离很小且时间很短，视为点击
                     performClick()
                 }
                 return true
