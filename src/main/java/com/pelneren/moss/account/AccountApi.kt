@@ -36,6 +36,7 @@ object AccountApi {
         if (!isNetworkAvailable()) {
             showToast(R.string.network_error_retry)
             callback(null)
+            return
         }
         scope().launch {
             val result = withContext(client) {
@@ -52,9 +53,11 @@ object AccountApi {
             }
 
             withContext(mainDispatcher) {
-                // The callback only runs when the response reports success and carries a payload.
+                // The callback gets the payload only when the response reports success and carries one; otherwise null.
                 if (result?.isSuccessWithData == true) {
                     callback(result?.payload)
+                } else {
+                    callback(null)
                 }
             }
         }
