@@ -90,7 +90,7 @@ class CampaignImageCarouselView @JvmOverloads constructor(
         val callback = object : SafeViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                pageIndicator.setCurrentPage(position)
+                pageIndicator.setCurrentPage(position % actualCount)
             }
         }
         viewPager.registerOnPageChangeCallback(callback)
