@@ -459,6 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/creator_bottom_panel_motion_free_fragment_0", R.layout.creator_bottom_panel_motion_free_fragment);
             sKeys.put("layout/creator_bottom_panel_motion_template_fragment_0", R.layout.creator_bottom_panel_motion_template_fragment);
             sKeys.put("layout/creator_bottom_panel_camera_fragment_0", R.layout.creator_bottom_panel_camera_fragment);
+            sKeys.put("layout/creator_select_media_panel_fragment_0", R.layout.creator_select_media_panel_fragment);
             sKeys.put("layout/creator_media_preview_fragment_0", R.layout.creator_media_preview_fragment);
             sKeys.put("layout/creator_media_preview_image_item_0", R.layout.creator_media_preview_image_item);
             sKeys.put("layout/creator_media_preview_video_item_0", R.layout.creator_media_preview_video_item);
