@@ -52,10 +52,15 @@ internal class SubjectDetectLayout @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // View sizes change the image fit, so the markers are recomputed. Before the image has
-        // loaded, this only parks the list.
-        if (subjects.isNotEmpty()) {
-            renderSubjects(subjects)
+        // View sizes change the image fit, so the markers are recomputed. The image view refits
+        // in a task it posts when it is laid out, after this call, so the markers wait for a task
+        // posted behind that one. Before the image has loaded, this only parks the list.
+        post {
+            post {
+                if (subjects.isNotEmpty()) {
+                    renderSubjects(subjects)
+                }
+            }
         }
     }
 
