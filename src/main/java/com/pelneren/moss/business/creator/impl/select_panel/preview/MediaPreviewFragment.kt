@@ -339,7 +339,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
         val sealedFile = MediaTrimParam(
             srcUri = item.uri,
             type = mediaType,
-            durationMs = item.duration,
+            durationMs = realDuration,
             minDurationMs = minDurationMs,
             maxDurationMs = maxDurationMs,
             hintText = hintText
@@ -769,6 +769,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
                     // count inserted; e.g. 5 older items turn index 2 into 7, and the pager is
                     // re-pointed without animation so the visible page stays the same item.
                     currentIndex += prev
+                    if (pendingTrimIndex >= 0) pendingTrimIndex += prev
                     refreshAdapterItems()
                     binding?.pager?.setCurrentItem(currentIndex, false)
                 }
