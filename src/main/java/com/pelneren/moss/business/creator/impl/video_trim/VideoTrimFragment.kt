@@ -567,8 +567,8 @@ class VideoTrimFragment : BaseFragment() {
         Choreographer.getInstance().removeFrameCallback(frameCallback)
         dismissProgressDialog()
         releasePlayer()
-        // Thumbnails are recycled here, so they must not be displayed after the view is destroyed.
-        viewModel.framesLiveData.value?.forEach { it.recycle() }
+        // Thumbnails are recycled only when the activity finishes, since a recreated view still displays them.
+        if (activity?.isFinishing == true) viewModel.framesLiveData.value?.forEach { it.recycle() }
         // 清理 TrimTokenStore 中的 uploader 引用
         if (activity?.isFinishing == true) TrimTokenStore.unregister(launchId)
         super.onDestroyView()
