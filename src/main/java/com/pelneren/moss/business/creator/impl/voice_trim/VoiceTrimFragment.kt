@@ -229,8 +229,8 @@ class VoiceTrimFragment : BaseFragment() {
             this.durationMs = durationMs
             minDurationMs = param.minDuration
             maxDurationMs = param.maxDuration
-            // Starts from the view model's end when it has one, otherwise the full length.
-            setRange(0L, viewModel.endMs.value ?: durationMs)
+            // Starts from the view model's start and end when it has them, otherwise the full length.
+            setRange(viewModel.startMs.value ?: 0L, viewModel.endMs.value ?: durationMs)
             listener = object : VoiceTrimRangeView.Listener {
                 // While dragging, the player is paused and sought to the dragged point so the user
                 // hears where they are. The time label follows anchorX.
