@@ -111,7 +111,7 @@ class DetailAudioItemFragment : BaseFragment(), AudioItemContract.AudioItemActio
 
         // Playback is started again for the restored item on every list update, even when the page
         // itself did not change.
-        val current = items.getOrNull(target) as? DetailAudioPageFragment.Item ?: return
+        val current = pagerAdapter.dataList.getOrNull(target) as? DetailAudioPageFragment.Item ?: return
         playItem(current)
     }
 
