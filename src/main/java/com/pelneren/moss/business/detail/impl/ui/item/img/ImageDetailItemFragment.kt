@@ -543,6 +543,7 @@ class ImageDetailItemFragment : BaseFragment() {
         if (isHeaderShown) {
             // 父容器已播放 -> 同上
             Logger.i(TAG) { "tryStartWiperAnimation: pagerPlayed=true, resumeAutoScroller only (detailVis=${binding?.imageView?.visibility})" }
+            binding?.imageView?.visibility = View.VISIBLE
             (parentFragment as? VideoDetailItemFragment)?.releasePlayer()
             return
         }
