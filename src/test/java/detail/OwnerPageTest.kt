@@ -86,4 +86,16 @@ class OwnerPageTest {
         DetailTestEnv.waitUntil { sheet()?.isResumed == true }
         assertTrue(sheet()!!.statefulViewModel.actionItems.isNotEmpty())
     }
+
+    @Test
+    fun closingTheMoreSheetLetsTheImagePagesTurnAgain() {
+        val ownerPage = ownerPageOf("7002")
+        ownerPage.binding!!.checkboxView.performClick()
+        val sheet = { ownerPage.childFragmentManager.findFragmentByTag("DetailVideoMoreDialog") as DetailVideoMoreDialog? }
+        DetailTestEnv.waitUntil { sheet()?.isResumed == true }
+        assertTrue(!ownerPage.isEnabledState())
+        sheet()!!.dismiss()
+        DetailTestEnv.waitUntil { sheet() == null }
+        assertTrue(ownerPage.isEnabledState())
+    }
 }

@@ -613,7 +613,7 @@ class OwnerDetailItemFragment : BaseFragment(), ListContract.ListActions,
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
                 if (f.tag == "DetailVideoMoreDialog") {
-                    dispatchPause()
+                    dispatchAttach()
                     fm.unregisterFragmentLifecycleCallbacks(this)
                 }
             }
