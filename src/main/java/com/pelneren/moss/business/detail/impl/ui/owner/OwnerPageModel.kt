@@ -3,6 +3,7 @@ package com.pelneren.moss.business.detail.impl.ui.owner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.config3.ToolDetailConfig
 import app.executor.AppDispatchers
@@ -124,7 +125,9 @@ class OwnerPageModel(val item: VideoDetailItemViewModel) {
 
     // The bottom bar's reads, made once: its binding observes each one it is given, so a new
     // LiveData on every read would rebind it without end.
-    private val liked = item.videoStateItem().map { it.likeStateSource.value?.state?.isLike == true }
+    private val liked = item.videoStateItem().switchMap { delegate ->
+        delegate.likeStateSource.map { source -> source?.state?.isLike == true }
+    }
     private val off = MutableLiveData(false)
     private val on = MutableLiveData(true)
     private val promptString = item.promptText().map { it.toString() }
