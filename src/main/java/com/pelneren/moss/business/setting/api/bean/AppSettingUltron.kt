@@ -910,8 +910,9 @@ class AppSettingUltron : AppSetting {
                     values[addr] = 1.0
                     1.0
                 } else {
-                    values[addr] = raw
-                    raw as Double
+                    val v = (raw as Number).toDouble()
+                    values[addr] = v
+                    v
                 }
             }
         } catch (e: Exception) {
