@@ -17,7 +17,7 @@ class RegisterDeviceContinuation {
         val json = ref.element
         if (json != null) {
             // A response without a device identifier is ignored entirely.
-            val deviceId = json.deviceID
+            val deviceId = json.deviceID ?: return
             // A missing new-device flag counts as 0.
             val newDevice = ref.element?.isNewDevice ?: 0
             PrivacyController.updateDeviceId(deviceId, newDevice)
