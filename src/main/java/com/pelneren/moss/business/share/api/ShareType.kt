@@ -23,7 +23,7 @@ enum class ShareType(private val track: String = "") : Parcelable {
     REPORT,
     MORE;
 
-    fun trackName(): String = track
+    fun trackName(): String = track.ifEmpty { name.lowercase() }
 
     /** Name shown when no channel handles this type. */
     val channelName: String get() = name
