@@ -9,9 +9,11 @@ import com.pelneren.moss.business.share.api.ImmutableShareEventParamsModel
 import com.pelneren.moss.business.share.api.ShareImage
 import com.pelneren.moss.business.share.api.ShareType
 import com.pelneren.moss.business.share.api.ShareUrl
+import com.pelneren.moss.business.share.impl.ui.ShareProxyActivity
 import com.zalmevel.app.claymore.loadAll
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +48,14 @@ class SystemShareServiceTest {
         assertEquals("com.example.video.fileprovider", uri.authority)
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, image.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
         assertEquals(listOf(true, true), results)
+    }
+
+    @Test
+    fun theShareProxyOpensTheSystemShareSheetOnceForMore() {
+        val link = ShareUrl(ShareType.MORE, ShareUrl.Content("https://example.test/v/8", "t", "d", null, null), ImmutableShareEventParamsModel())
+        val intent = Intent(activity, ShareProxyActivity::class.java).putExtra(ShareProxyActivity.STRATEGY_EXTRA_KEY, link)
+        val proxy = Robolectric.buildActivity(ShareProxyActivity::class.java, intent).setup().get()
+        assertEquals("https://example.test/v/8", shadowOf(proxy).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
+        assertNull(shadowOf(proxy).nextStartedActivity)
     }
 }

@@ -75,11 +75,11 @@ class ShareProxyActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val shareData = shareData ?: return finishWithError()
-        // For the MORE channel the system share sheet is started here, and the matching handler
-        // below still runs on the same data; if no handler claims it, the activity finishes with
-        // an error toast.
+        // For the MORE channel the system share sheet is started here, and no module handler
+        // runs on the same data.
         if (shareData.shareType == ShareType.MORE) {
             shareContent(shareData)
+            return
         }
         // A missing handler or a handle result other than true ends the activity with an error.
         if (shareHandler?.share(this, shareData, object : ShareResultListener {
