@@ -270,7 +270,10 @@ class DiscountOfferFragment : BaseFragment(), FragmentModel<EventModel> by Event
         ).trackFragment(this)
 
         lifecycleScope.launch {
-            val pkg = viewModel.args.product?.packageBean ?: return@launch
+            val pkg = viewModel.args.product?.packageBean ?: run {
+                viewModel.state.value = MessageState()
+                return@launch
+            }
             // The purchase call runs on the IO dispatcher. The results below are handled back on
             // the main scope.
             val activity = requireActivity()
