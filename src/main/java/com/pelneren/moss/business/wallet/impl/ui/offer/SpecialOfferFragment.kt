@@ -170,10 +170,10 @@ internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> 
     internal class ViewModel(val args: Args) : StatefulViewModel() {
 
         /**
-         * Fails with NoSuchElementException if Args holds no items, before the empty check in
-         * initView runs.
+         * Holds no value if Args holds no items, leaving the empty check in initView to close
+         * the page.
          */
-        var selectedItem = MutableLiveData(args.promotionItems.first())
+        var selectedItem = args.promotionItems.firstOrNull()?.let { MutableLiveData(it) } ?: MutableLiveData()
         val subItems = MutableLiveData(args.promotionItems)
         val countdownSeconds = MutableLiveData(args.durationSeconds).apply {
             // The empty observer keeps this LiveData active with no view observer attached, so the
@@ -236,11 +236,10 @@ internal class SpecialOfferFragment : BaseFragment(), FragmentModel<EventModel> 
                 return packageBean.name ?: ""
             }
             val hintText = SpannableString(
-                ResourceUtils.getString( R.string.promotion_sub_hint, priceLabel ),
+                ResourceUtils.getString( R.string.promotion_sub_hint, priceLabel ?: "" ),
             ).apply {
-                // When priceLabel is null this becomes "null", which is normally missing from the
-                // hint, so no span is applied.
-                val priceString = priceLabel.toString()
+                // When priceLabel is null no span is applied.
+                val priceString = priceLabel ?: return@apply
                 // A missing price string returns from apply and leaves the hint without colour.
                 val startIndex = indexOf(priceString).let {
                     if (it > -1) it else null
