@@ -37,17 +37,19 @@ class BizWebActivity : ContainerActivity<BizWebFragment>() {
     }
 
     /**
-     * fontScale is forced to 1 on the live Configuration object after super.onCreate; no
-     * updateConfiguration call follows here.
+     * fontScale is forced to 1 on a copy of the Configuration after super.onCreate, and the copy
+     * is applied with updateConfiguration.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // 获取当前的 Configuration 对象
-        val configuration: Configuration = this.resources.configuration
+        val configuration: Configuration = Configuration(this.resources.configuration)
 
         // 设置字体缩放因子为 1.0
         configuration.fontScale = 1f
+        @Suppress("DEPRECATION")
+        this.resources.updateConfiguration(configuration, this.resources.displayMetrics)
     }
 
     override val transitionConfig: ActivityTransition get() {
