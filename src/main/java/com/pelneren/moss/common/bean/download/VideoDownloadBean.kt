@@ -37,15 +37,15 @@ data class VideoDownloadBean(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<VideoDownloadBean> {
-            // Each read is forced non-null, so a null string in the parcel throws here; the
-            // non-null Kotlin types written above keep that from happening.
+            // Each URL read falls back to an empty string, since Gson can leave an omitted field
+            // null despite the non-null Kotlin types; id is still forced non-null.
             override fun createFromParcel(parcel: Parcel): VideoDownloadBean {
                 return VideoDownloadBean(
-                    downloadURL = parcel.readString()!!,
-                    downloadURLWithWatermark = parcel.readString()!!,
-                    downloadURLWithoutWatermark = parcel.readString()!!,
-                    downloadURLWithAIWatermark = parcel.readString()!!,
-                    downloadURLWithGaldelinWatermark = parcel.readString()!!,
+                    downloadURL = parcel.readString() ?: "",
+                    downloadURLWithWatermark = parcel.readString() ?: "",
+                    downloadURLWithoutWatermark = parcel.readString() ?: "",
+                    downloadURLWithAIWatermark = parcel.readString() ?: "",
+                    downloadURLWithGaldelinWatermark = parcel.readString() ?: "",
                     id = parcel.readString()!!
                 )
             }
