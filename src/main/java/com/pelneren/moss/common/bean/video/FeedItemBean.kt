@@ -43,7 +43,7 @@ data class FeedItemBean(
 
     /** With inner items: whether any inner asset is ready. Without: the own asset's state, or null. */
     fun hasAnyReadyAsset(): Boolean? =
-        items?.any { it.generateAssetBean?.isStatusInGroupC() == true }
+        items?.takeIf { it.isNotEmpty() }?.any { it.generateAssetBean?.isStatusInGroupC() == true }
             ?: generateAssetBean?.isStatusInGroupC()
 
     /**
