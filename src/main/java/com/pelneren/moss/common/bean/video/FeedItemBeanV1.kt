@@ -530,7 +530,7 @@ fun GenerateAssetBean.buildFileList(): List<File>? {
  */
 fun GenerateAssetBean.buildMetaInfo(feedType: Int, mediaInfo: MediaInfo): MetaInfo {
     return when (feedType) {
-        FeedType.ImageFeed.value -> {
+        FeedType.ImageFeed.value, FeedType.ImageTool.value -> {
             MetaInfo(imageMetaInfo = ImageMetaInfo(mediaInfo))
         }
         FeedType.TemplateFeed.value -> {

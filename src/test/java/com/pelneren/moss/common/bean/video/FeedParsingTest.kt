@@ -51,4 +51,10 @@ class FeedParsingTest {
         assertEquals("b9", feed.getFeedKey())
         assertEquals("a1", feed.getFeedTitle())
     }
+
+    @Test
+    fun anImageToolAssetKeepsItsMedia() {
+        val asset = GenerateAssetBean(id = "a2", videoURL = "https://cdn.local/t.png", generatorType = FeedType.ImageTool.value, status = 2)
+        assertEquals("https://cdn.local/t.png", asset.toFeed().getMediaInfo()?.url)
+    }
 }
