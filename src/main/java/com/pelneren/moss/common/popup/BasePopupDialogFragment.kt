@@ -65,8 +65,8 @@ open class BasePopupDialogFragment : DialogFragment(), PopupHost {
 
     override fun onDestroy() {
         super.onDestroy()
-        // 以默认结果码通知监听器
-        notifyListeners(-9529)
+        // 以当前结果码通知监听器
+        notifyListeners(resultCode)
     }
 
     override fun onStart() {
