@@ -54,10 +54,10 @@ abstract class ContainerActivity<T : BaseFragment>: BaseActivity() {
                 // ignored until the reset below, so a double tap does not pop twice.
                 if (it == 1) {
                     var hasConsumed = false
-                    // Newest fragments are asked first, but every active BaseDialogFragment still
-                    // gets onBackPressed even after one has consumed it.
+                    // Newest fragments are asked first, and once one active BaseDialogFragment has
+                    // consumed the press the others are not asked.
                     supportFragmentManager.fragments.reversed().filterIsInstance<BaseDialogFragment>().forEach { fragment ->
-                        if (fragment.isFragmentActive() && fragment.onBackPressed()) {
+                        if (!hasConsumed && fragment.isFragmentActive() && fragment.onBackPressed()) {
                             hasConsumed = true
                         }
                     }
