@@ -50,9 +50,9 @@ class ShimmerFrameLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Runs after super so isAttachedToWindow is already false and the shimmer stops before the
+        // isAttachedToWindow is still true here, so the shimmer is stopped directly before the
         // observer is removed.
-        updateShimmerState()
+        stopShimmer()
         lifecycle?.removeObserver(this)
         this.lifecycle = null
     }
