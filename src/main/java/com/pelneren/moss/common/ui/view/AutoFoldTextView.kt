@@ -183,7 +183,7 @@ class AutoFoldTextView @JvmOverloads constructor(
 
         // Drops one character at a time until the line plus the ellipsis link fits the layout
         // width. The measure uses the link's plain text, without the bold styling.
-        while (paint.measureText("$collapsedText$ellipsisTextSpannable") > width) {
+        while (collapsedText.isNotEmpty() && paint.measureText("$collapsedText$ellipsisTextSpannable") > width) {
             // Remove the last character
             collapsedText = collapsedText.dropLast(1)
         }
