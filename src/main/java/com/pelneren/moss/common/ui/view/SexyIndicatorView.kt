@@ -59,6 +59,7 @@ class SexyIndicatorView @JvmOverloads constructor(
     private var lastDrawnIndex: Int? = null
     private var previousPosition: Int? = null
     private var lastPosition = 0
+    private var slideAnimator: ValueAnimator? = null
 
     private val paint: Paint by lazy {
         Paint().apply {
@@ -208,6 +209,7 @@ class SexyIndicatorView @JvmOverloads constructor(
                 0f,
                 -(dotSpacing + dotDefaultSize).toFloat()
             )
+            slideAnimator = tempAnim
             tempAnim.startDelay = 32L
             tempAnim.duration = 300
             tempAnim.addUpdateListener { animation ->
@@ -218,7 +220,7 @@ class SexyIndicatorView @JvmOverloads constructor(
             tempAnim.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     offset = 0f
-                    selectedIndex = newIndex
+                    if (slideAnimator === animation) selectedIndex = newIndex
                     invalidate() // 更新状态
                 }
             })
@@ -229,6 +231,7 @@ class SexyIndicatorView @JvmOverloads constructor(
                 0f,
                 (dotSpacing + dotDefaultSize).toFloat()
             )
+            slideAnimator = tempAnim
             tempAnim.startDelay = 32L
             tempAnim.duration = 300
             tempAnim.addUpdateListener { animation ->
@@ -239,7 +242,7 @@ class SexyIndicatorView @JvmOverloads constructor(
             tempAnim.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     offset = 0f
-                    selectedIndex = newIndex
+                    if (slideAnimator === animation) selectedIndex = newIndex
                     invalidate() // 更新状态
                 }
             })
@@ -286,6 +289,7 @@ class SexyIndicatorView @JvmOverloads constructor(
         // Changing the count changes the measured width, so this asks for a layout rather than
         // only a redraw.
         requestLayout()
+        invalidate()
     }
 
     /**
@@ -294,6 +298,7 @@ class SexyIndicatorView @JvmOverloads constructor(
     fun setPosition(position: Int) {
         if (lastPosition == position) return
         lastPosition = position
+        slideAnimator?.let { slideAnimator = null; it.cancel() }
         // When all dots fit, the position is the slot itself and nothing slides.
         if (this.dotCount == this.dotVisibleCount) {
             selectedIndex = position
