@@ -189,7 +189,7 @@ fun setTextGradient(
 @Suppress("unused")
 fun setStrikethrough(textView: TextView, strikethrough: Boolean) {
     // Only the strikethrough bit is toggled; other paint flags are preserved.
-    textView.paint.flags =
+    textView.paintFlags =
         if (strikethrough) textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else textView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 }
 
