@@ -205,8 +205,7 @@ class CameraHelper(private val fragment: Fragment) : DefaultLifecycleObserver {
             Logger.logInfo(tagOf(this)) { "takePhoto: ensurePermission=$ensurePermission" }
             val cancelText = ResourceUtils.getString(R.string.cancel_btn)
             val confirmText = ResourceUtils.getString(R.string.go_to_settings)
-            // When permission is denied the callback is never invoked; only the settings dialog is
-            // shown.
+            // When permission is denied the settings dialog is shown and the callback gets null.
             if (!ensurePermission) {
                 CommonConfirmDialogFragment.show(
                     activity.supportFragmentManager,
@@ -225,6 +224,7 @@ class CameraHelper(private val fragment: Fragment) : DefaultLifecycleObserver {
                         activity.startActivity(intent)
                     }
                 }
+                callback.invoke(null)
                 return
             }
 
