@@ -425,7 +425,7 @@ fun Activity.hasOtherWindowOnTopOfActivity(): Boolean {
         ?.size
     // The activity's own window is counted once, so a count above one means at least one more
     // window shares its token, such as a dialog or popup.
-    return count!! > 1
+    return (count ?: 0) > 1
 }
 
 val Context.launchIntent: Intent?
