@@ -84,6 +84,7 @@ fun getDialogMaxWidth(context: android.content.Context): Int {
 
 /** Caps the view's width at [maxWidth] pixels. */
 fun View.applyMaxWidth(maxWidth: Int) {
+    if (maxWidth == 0) return
     val params = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     params.width = maxWidth
     layoutParams = params
