@@ -19,7 +19,7 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        return str.equalsIgnoreCase("true") || !str.equals("0");
+        return str.equalsIgnoreCase("true") || (!str.equals("0") && !str.equalsIgnoreCase("false"));
     }
 
     @Override
