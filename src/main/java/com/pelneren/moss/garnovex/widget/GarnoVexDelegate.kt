@@ -192,6 +192,8 @@ class GarnoVexDelegate(
                             if (player?.getPlayWhenReady() == true) {
                                 model?.controlsVisible?.value = false
                                 model?.playState?.value = PlaybackState.PLAYING
+                            } else {
+                                model?.playState?.value = PlaybackState.PAUSE
                             }
                             model?.duration?.value = newPlayer.getDuration().toInt()
                             Logger.debug("GarnoVex") {
