@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import com.pelneren.moss.common.util.findOwner
 import garnovex.databinding.GarnoVexViewBinding
 import kotlin.jvm.JvmOverloads
@@ -37,6 +38,8 @@ class GarnoVexView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private var stateCallback: PlayerView.StateCallback? = null
 
+    private var removePlayStateObserver: (() -> Unit)? = null
+
     override val surfaceView: SurfaceView = binding.videoSurface
     override val coverView: ImageView = binding.thumbnailImage
 
@@ -52,10 +55,14 @@ class GarnoVexView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.setPlayerControls(model)
         binding.setPlayerListener(viewConfig)
 
+        removePlayStateObserver?.invoke()
+        removePlayStateObserver = null
         context.findOwner()?.let {
             // The observer is tied to the owner found from the context; with no owner, state
             // changes are never forwarded to the controller. A null state throws here.
-            model.playState.observe(it) { state -> controller.onPlayerStateChanged(state!!) }
+            val observer = Observer<PlaybackState?> { state -> controller.onPlayerStateChanged(state!!) }
+            model.playState.observe(it, observer)
+            removePlayStateObserver = { model.playState.removeObserver(observer) }
         }
         controller.applyConfig(viewConfig)
         // Starts from NOTHING on every bind so state from a previous model does not carry over.
@@ -67,6 +74,8 @@ class GarnoVexView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * taps show controls until bind is called again.
      */
     override fun reset() {
+        removePlayStateObserver?.invoke()
+        removePlayStateObserver = null
         controller.applyState(ControlsState.NOTHING)
         binding.setPlayerControls(null)
         binding.setPlayerListener(null)
