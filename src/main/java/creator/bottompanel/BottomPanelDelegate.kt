@@ -38,6 +38,7 @@ internal class BottomPanelDelegate(val fragment: VideoCreateFragment) {
     fun setPanelVisible(visible: Boolean) {
         when(visible) {
             true -> {
+                bottomLayout?.root?.visibility = View.VISIBLE
                 // observeSkippingFirst ignores the value held when this subscribes. Only later
                 // changes move the panel. Calling with true again adds further observers.
                 fragment.viewModel.pageState.observeSkippingFirst(fragment.viewLifecycleOwner) {
