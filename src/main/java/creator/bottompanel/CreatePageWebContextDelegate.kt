@@ -405,8 +405,8 @@ class CreatePageWebContextDelegate : CreatorWebView {
 
     private fun onFileChosen(uri: Uri?) {
         // The chooser result is always delivered, even when the user cancels: a null result
-        // becomes an array holding Uri.EMPTY rather than a null array.
-        fileChooserCallback?.onReceiveValue(arrayOf(uri ?: Uri.EMPTY))
+        // is passed on as a null array.
+        fileChooserCallback?.onReceiveValue(uri?.let { arrayOf(it) })
         // Cleared so a stale callback is never invoked twice; onShowFileChooser stores a fresh one
         // before each launch.
         fileChooserCallback = null
