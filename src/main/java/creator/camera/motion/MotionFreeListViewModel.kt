@@ -99,9 +99,9 @@ class MotionFreeListViewModel : ListViewModel() {
 
     fun isStaticKeyword(item: String): Boolean {
         return staticKeywords.any {
-            // Compares ignoring case against the whole key, and the whole key includes the type
-            // prefix.
-            item.equals(it, true)
+            // Compares ignoring case against the whole key, or against the option part after the
+            // type prefix.
+            item.equals(it, true) || item.endsWith("-$it", true)
         }
     }
 
