@@ -3,6 +3,9 @@ package creator.image.vm
 import android.content.Context
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.common3.Result
 import app.common3.dataOrNull
@@ -293,21 +296,30 @@ class I2vSelectImageViewModel : StatefulViewModel(), ImageUploader by BaseImageO
     // What the picker sheet (I2vSelectImageFragment) calls: it hands itself over once its view is made,
     // and each pick is checked against the target size of the sheet's SelectImageParam.
     private var host: Fragment? = null
+    private var appContext: Context? = null
+    private var hostArgs: Bundle? = null
 
     fun bindFragment(fragment: Fragment) {
         host = fragment
+        appContext = fragment.requireContext().applicationContext
+        hostArgs = fragment.arguments
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (host === fragment) host = null
+            }
+        })
         attachToFragment(fragment)
     }
 
     private val targetSize: TargetSize?
-        get() = host?.arguments?.getParcelable<SelectImageParam>("_key_select_image_param")?.targetSize
+        get() = (host?.arguments ?: hostArgs)?.getParcelable<SelectImageParam>("_key_select_image_param")?.targetSize
 
     suspend fun loadImageSource(source: ImageSource): SelectResult =
-        processImageSelection(host!!.requireContext().applicationContext, viewModelScope, source, targetSize)
+        processImageSelection(appContext!!, viewModelScope, source, targetSize)
 
     /** A history image as a local file, for the face check. */
     suspend fun resolveHistoryUri(source: ImageSource.History): Uri? =
-        viewModelScope.downloadToCache(host!!.requireContext().applicationContext, stripUrlQuery(source.nativeMedia.url))
+        viewModelScope.downloadToCache(appContext!!, stripUrlQuery(source.nativeMedia.url))
 
     companion object {
         const val VERSION = 2
