@@ -30,7 +30,7 @@ import com.pelneren.moss.common.util.R as AppResourceIds
 @Composable
 fun TabBarHeader(tabs: List<PresetTagInfo>, selectedIndex: Int, onTabSelected: (Int) -> Unit) {
     // Measured size of each tab label, updated as the labels are laid out
-    val tabRectListState = remember { mutableStateOf(List(tabs.size) { IntSize.Zero }) }
+    val tabRectListState = remember(tabs.size) { mutableStateOf(List(tabs.size) { IntSize.Zero }) }
 
     @Composable
     fun Tabs(tabRectListState: MutableState<List<IntSize>>) {
@@ -58,8 +58,8 @@ fun TabBarHeader(tabs: List<PresetTagInfo>, selectedIndex: Int, onTabSelected: (
                     modifier = Modifier.onSizeChanged {
                         // Copies the list and assigns a new one, because changing the list in
                         // place would not notify the state. Indexes come from the same tabs list,
-                        // so set stays in range only while tabs keeps the size it had when this
-                        // state was first remembered.
+                        // so set stays in range because this state is remembered again whenever
+                        // the size of tabs changes.
                         tabRectListState.value = tabRectListState.value.toMutableList().apply {
                             set(index, it)
                         }
