@@ -66,6 +66,19 @@ class AudioPreviewBinder(
             }
         }
 
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    Placement.removeListener(playerListener)
+                    Placement.addListener(playerListener)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    Placement.removeListener(playerListener)
+                }
+            })
+        }
+
         override fun setItem(item: MediaPreviewItem) {
             super.setItem(item)
             binding.setMedia(item)
