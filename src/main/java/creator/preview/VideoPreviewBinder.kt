@@ -65,6 +65,7 @@ class VideoPreviewBinder(
         private var lastTouchY = 0f
         private var activePointerId = MotionEvent.INVALID_POINTER_ID
         private var isScaling = false
+        private var scaledInGesture = false
 
         private val scaleDetector = ScaleGestureDetector(
             binding.root.context,
@@ -78,6 +79,7 @@ class VideoPreviewBinder(
 
                 override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
                     isScaling = true
+                    scaledInGesture = true
                     return true
                 }
 
@@ -105,6 +107,7 @@ class VideoPreviewBinder(
             scale = 1f
             offsetX = 0f
             offsetY = 0f
+            updateTransform()
 
             // Use metadata dimensions if available, video will be played by TextureView
             videoWidth = item.media.width
@@ -156,6 +159,7 @@ class VideoPreviewBinder(
                         lastTouchX = event.x
                         lastTouchY = event.y
                         activePointerId = event.getPointerId(0)
+                        scaledInGesture = false
                     }
 
                     MotionEvent.ACTION_MOVE -> {
@@ -181,7 +185,7 @@ class VideoPreviewBinder(
                     // a drag at zoom also toggles playback.
                     MotionEvent.ACTION_UP -> {
                         activePointerId = MotionEvent.INVALID_POINTER_ID
-                        if (!isScaling) {
+                        if (!isScaling && !scaledInGesture) {
                             // On click, toggle playback directly
                             togglePlayback()
                         }
@@ -234,7 +238,9 @@ class VideoPreviewBinder(
         private fun initPlayer(item: MediaPreviewItem, surface: SurfaceTexture) {
             // A surface can become available again for the same holder, so any earlier player is
             // released before a new one is built.
+            val pendingPlay = playWhenReady
             releasePlayer()
+            playWhenReady = pendingPlay
             Logger.logDebug(TAG) { describeSource(item) }
             try {
                 val newPlayer = AudioPlayer.Builder()
