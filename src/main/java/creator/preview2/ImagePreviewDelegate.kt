@@ -85,7 +85,7 @@ class ImagePreviewDelegate(
             binding.itemImage.zoomEnabled = true
 
             // Setup single tap listener
-            binding.itemImage.getZoomer()?.setOnZoomListener { _: Float, _: Float, _: Float ->
+            binding.itemImage.setOnClickListener {
                 onClick?.invoke()
             }
         }
