@@ -135,11 +135,11 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
         } else {
             val displayItem = result.filterIsInstance<DetailItem>()
             if (loadType is LoadBefore) {
-                // An empty result resets the id to an empty string, which is then sent as the
-                // anchor on the next request in that direction.
-                firstItemId = displayItem.firstOrNull()?.displayItem?.feedKey ?: ""
+                // An empty result keeps the current id, which is then sent as the anchor on the
+                // next request in that direction.
+                firstItemId = displayItem.firstOrNull()?.displayItem?.feedKey ?: firstItemId
             } else {
-                lastItemId = displayItem.lastOrNull()?.displayItem?.feedKey ?: ""
+                lastItemId = displayItem.lastOrNull()?.displayItem?.feedKey ?: lastItemId
             }
         }
     }
