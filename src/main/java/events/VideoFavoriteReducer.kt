@@ -25,7 +25,7 @@ class VideoFavoriteReducer : ActionReducer<EventBase, VideoFavoriteState> {
             is FavoriteAction -> {
                 state.copy(
                     isFavorite = true,
-                    favoriteCount = state.favoriteCount + 1
+                    favoriteCount = if (state.isFavorite) state.favoriteCount else state.favoriteCount + 1
                 )
             }
             is CancelFavoriteAction -> {
@@ -150,10 +150,10 @@ class VideoFavoriteReducer : ActionReducer<EventBase, VideoFavoriteState> {
             return if (temp.isSuccess()) {
                 // 2.2 批量创建成功事件
                 states.forEach { state ->
-                    FavoriteChangedEvent(
+                    EventBus.getDefault().post(FavoriteChangedEvent(
                         videoId = state.videoId,
                         isFavorite = isFavoriteAction
-                    )
+                    ))
                 }
 
                 // 2.3 回传批量成功埋点

@@ -14,6 +14,7 @@ import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.ui.dialog.ConfirmDialog
+import favorites.FavoriteChangedEvent
 import feed.asset.binder.AssetCardBinder
 import feed.asset.binder.AssetSectionBinder
 import home.tabs.AssetsTab
@@ -26,12 +27,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My assets (job 70): home's assets tab lists the user's creations by date; picked ones are deleted. */
+/** My assets (job 70): home's assets tab lists the user's creations by date; picked ones are deleted or favourited. */
 @RunWith(RobolectricTestRunner::class)
 class AssetsPageTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -115,5 +118,44 @@ class AssetsPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("AssetEditActionFragment"))
         assertEquals(listOf("v-9"), LocalApiServer.state.obj("assets").getAsJsonObject(user).getAsJsonArray("creations").map { it.asString })
+    }
+
+    @Test
+    fun favouritingThePickedCreationsTellsTheOtherScreens() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        AccountInitTask().onApplicationCreateMainThread(app)
+        val user = signIn("13900139071")
+        LocalApiServer.state.obj("assets").add(user, JsonObject().apply { add("creations", JsonArray().apply { add("v-3") }) })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = AssetsTab().createFragment() as AssetFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val model = page.viewModel
+        settle("the creation") { model.adapter.items.count { it is AssetCardBinder.Item } == 1 }
+        page.onFavoriteButtonClick()
+        val list = page.childFragmentManager.fragments.filterIsInstance<AssetFeedFragment>().single().recyclerView!!
+        val header = model.adapter.items.indexOfFirst { it is AssetSectionBinder.Item }
+        settle("the list laid out") { list.findViewHolderForAdapterPosition(header) != null }
+        list.findViewHolderForAdapterPosition(header)!!.itemView.findViewById<android.view.View>(com.pelneren.moss.business.feed.impl.R.id.assetSectionSelect)!!.performClick()
+        assertEquals(listOf("v-3"), model.selectedVideoIds())
+
+        // A detail page open on the same video learns of the favourite through the event bus.
+        val heard = java.util.Collections.synchronizedList(mutableListOf<FavoriteChangedEvent>())
+        val listener = object {
+            @Subscribe
+            fun on(event: FavoriteChangedEvent) { heard.add(event) }
+        }
+        EventBus.getDefault().register(listener)
+        try {
+            (activity.supportFragmentManager.findFragmentByTag("AssetEditActionFragment") as AssetActionListener)
+                .invoke(AssetActionListener.ActionType.Favorite)
+            settle("the favourite") { heard.isNotEmpty() }
+            assertEquals(listOf(FavoriteChangedEvent("v-3", true)), heard.toList())
+        } finally {
+            EventBus.getDefault().unregister(listener)
+        }
     }
 }
