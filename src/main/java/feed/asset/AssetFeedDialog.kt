@@ -27,10 +27,9 @@ class AssetFeedDialog : BaseBottomSheetDialogFragment(), AssetSelectionListener 
      */
     private val folderId: String by lazy { arguments?.getString(FOLDER_ID_KEY) ?: "" }
     /**
-     * getInt returns 0 when the key is absent or holds null, so this is never null once arguments
-     * exist.
+     * Null when the key is absent or holds null, so the feed is created with no filter.
      */
-    val filterType: Int? by lazy { arguments?.getInt(FILTER_TYPE_KEY) }
+    val filterType: Int? by lazy { arguments?.get(FILTER_TYPE_KEY) as? Int }
     /**
      * Held only in memory and not in arguments, so it is lost if the dialog is recreated.
      */
