@@ -258,7 +258,7 @@ class AssetFeedModel(
                     }
 
                     else -> {
-                        (lastOrNull() as? AssetSectionBinder.Item)?.let { item ->
+                        (firstOrNull() as? AssetSectionBinder.Item)?.let { item ->
                             if (adapter.items.any { it is AssetSectionBinder.Item && it.dateStr == item.dateStr }) {
                                 remove(item)
                             }
@@ -337,7 +337,7 @@ class AssetFeedModel(
                     EventBus.getDefault().post(
                         VideoRemovedEvent(
                             folderID = params?.folderName ?: "",
-                            videoIDs = selectedVideoIds(),
+                            videoIDs = videoIds,
                         )
                     )
                     ResourceUtils.showToast(R.string.toast_text_success)
