@@ -139,14 +139,14 @@ public class FeedToolGridCardItemBinding2 extends FeedToolGridCardItemBinding {
         itemTitle = item.getTitle();
     } else {
         itemLabelType = null;
-        // Zero equals View.VISIBLE, so a null item leaves the title shown but empty.
+        // Zero equals View.VISIBLE, so a null item leaves the subtitle shown but empty.
         itemVisibility = 0;
         itemTitle = null;
         itemSubTitle = null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.titleView, itemTitle);
-        titleView.setVisibility(itemVisibility);
+        subtitleView.setVisibility(itemVisibility);
         TextViewBindingAdapter.setText(this.subtitleView, itemSubTitle);
         LabelTagBindings.setLabelType(tagView, itemLabelType);
     }
