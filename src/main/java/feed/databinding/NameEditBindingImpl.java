@@ -263,9 +263,9 @@ public class NameEditBindingImpl extends FolderEditDialogBinding implements Butt
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            // A null view model leaves the array null, which clears any previous filters on
-            // nameEdit.
-            this.nameEdit.setFilters(viewModelNameFilters$Array);
+            // A null view model leaves the array null, which is passed as an empty array and
+            // clears any previous filters on nameEdit.
+            this.nameEdit.setFilters(viewModelNameFilters$Array != null ? viewModelNameFilters$Array : new android.text.InputFilter[0]);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
