@@ -93,8 +93,10 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
             binding?.folderListLayout?.setHeight((size * itemHeight).coerceAtMost(maxDialogHeight))
         }
 
-        childFragmentManager.beginTransaction()
-            .add(R.id.folderListLyt, FolderListFragment.newInstance(ListStyle.List).apply {
+        // A list restored with this dialog is kept (adding another would stack a second list under
+        // the same tag); it still gets the height observer below.
+        val restoredList = childFragmentManager.findFragmentByTag("FolderListFragment") as? FolderListFragment
+        (restoredList ?: FolderListFragment.newInstance(ListStyle.List)).apply {
                 // The fragment's view, and so its adapter, only exists once its view lifecycle
                 // owner is non-null, so the observer is registered from here rather than right
                 // after add.
@@ -129,8 +131,7 @@ class FolderListDialog : BaseBottomSheetDialogFragment() {
                         }
                     })
                 }
-            }, "FolderListFragment")
-            .commit()
+            }.let { if (restoredList == null) childFragmentManager.beginTransaction().add(R.id.folderListLyt, it, "FolderListFragment").commit() }
     }
 
     override fun createBinding(view: View): ViewBinding = FolderListDialogBinding.bind(view).apply {
