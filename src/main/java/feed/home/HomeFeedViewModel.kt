@@ -79,19 +79,21 @@ class HomeFeedViewModel : StatefulViewModel() {
             toToolBlockState(this, resp)
         }
 
+    private val loginListener: LoginListener = object : LoginListener {
+        override fun onLogin(loginFrom: LoginSource, user: UserBean) {
+            loggedIn.postValue(true)
+        }
+        override fun onLogout(logoutFrom: LogoutSource, user: UserBean) {
+            loggedIn.postValue(false)
+        }
+    }
+
     /**
      * Keeps loggedIn in step with account events after its initial value is read from the account
      * state.
      */
     init {
-        AccountManager.addListener(object : LoginListener {
-            override fun onLogin(loginFrom: LoginSource, user: UserBean) {
-                loggedIn.postValue(true)
-            }
-            override fun onLogout(logoutFrom: LogoutSource, user: UserBean) {
-                loggedIn.postValue(false)
-            }
-        })
+        AccountManager.addListener(loginListener)
     }
 
     val videoCategory: FeedProgressViewModel =
@@ -130,6 +132,11 @@ class HomeFeedViewModel : StatefulViewModel() {
 
     override fun isEventBusEnabled(): Boolean {
         return true
+    }
+
+    override fun onCleared() {
+        AccountManager.removeListener(loginListener)
+        super.onCleared()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
