@@ -329,7 +329,7 @@ class TemplateGroupBinder(
 
             // Assigning items alone does not refresh the list, so the adapter is told to update
             // before it is attached to the recycler view.
-            adapter.items = item.cards
+            adapter.items = if (cardImpressionManager != null) item.cards else emptyList()
             adapter.notifyDataSetChanged()
             recyclerView.adapter = adapter
 
