@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import app.ui.multitype.ItemBinder
 import app.ui.multitype.ItemViewHolder
 import appenv.AppContext
+import coil3.dispose
 import coil3.load
 import coil3.size.Scale
+import com.bumptech.glide.Glide
 import com.pelneren.moss.common.bean.home.TopicSubBlock
 import com.pelneren.moss.common.bean.home.TopicTemplate
 import com.pelneren.moss.common.util.ResourceUtils
@@ -77,14 +79,16 @@ class TopicSubBlockCardBinder(
 
         private fun bindCovers(templates: List<TopicTemplate>) {
             // Templates beyond the fifth are ignored. Slots with no template or an empty cover URL
-            // are left untouched.
+            // are cleared.
             listOf(
                 binding.coverIv1, binding.coverIv2, binding.coverIv3, binding.coverIv4, binding.coverIv5
             ).forEachIndexed { index, view ->
-                templates.getOrNull(index)?.run {
-                    if (coverURL.isNotEmpty()) {
-                        loadImage(view, coverURL, null, null, centerCrop = true)
-                    }
+                val coverURL = templates.getOrNull(index)?.coverURL
+                if (coverURL.isNullOrEmpty()) {
+                    Glide.with(view).clear(view)
+                    view.setImageDrawable(null)
+                } else {
+                    loadImage(view, coverURL, null, null, centerCrop = true)
                 }
             }
 
@@ -98,6 +102,7 @@ class TopicSubBlockCardBinder(
 
             // Only the first template's animated cover is used.
             if (url.isNullOrEmpty()) {
+                binding.animatedCoverIv1.dispose()
                 binding.animatedCoverIv1.visibility = View.INVISIBLE
                 return
             }
@@ -111,7 +116,11 @@ class TopicSubBlockCardBinder(
                     listener(
                         onSuccess = { _, _ ->
                             // 延迟一点再显示
-                            postDelayed({ binding.animatedCoverIv1.visibility = View.VISIBLE }, 150)
+                            postDelayed({
+                                if (getItem()?.templates?.firstOrNull()?.animatedCoverURL == url) {
+                                    binding.animatedCoverIv1.visibility = View.VISIBLE
+                                }
+                            }, 150)
                         },
                         onError = { _, _ ->
                             binding.animatedCoverIv1.visibility = View.INVISIBLE
