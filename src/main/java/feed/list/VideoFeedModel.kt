@@ -252,11 +252,10 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
             } else {
                 NetworkManager.get<FeedListBean>(path, query)
             }
-            // The cursor for the next request is taken from the first video of this page through
-            // getFeedTitle, not from the last; when the page is null or empty, lastId keeps its
-            // previous value.
-            feedRes.payload?.feedList?.firstOrNull()?.let { feed ->
-                lastId = feed.getFeedTitle()
+            // The cursor for the next request is taken from the id of the last video of this
+            // page; when the page is null or empty, lastId keeps its previous value.
+            feedRes.payload?.feedList?.lastOrNull()?.let { feed ->
+                lastId = feed.commonInfo.id
             }
 
             // After a refresh, the no-more footer is shown only when more than 8 videos came back
@@ -269,7 +268,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
             }
 
             // save feed data to memory
-            if (loadType is RefreshState && feedRes.isSuccess && videoFeedConfig.startIndex == 1) {
+            if (loadType is RefreshState && feedRes.isSuccess() && videoFeedConfig.startIndex == 1) {
                 FeedRepo.cachedFeedListBean = FeedRepo.cachedFeedListBean.orEmpty() + ((videoFeedConfig.extra ?: "") to feedRes.requireData())
             }
             return PageData(
@@ -309,7 +308,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
             "limit" to 20
         )
         val response = NetworkManager.post<GetMyLikeFeedsResp>("/api/feed/my/like", body = reqParam)
-        response?.payload?.feedList?.firstOrNull()?.let { feed ->
+        response?.payload?.feedList?.lastOrNull()?.let { feed ->
             lastId = feed.commonInfo.id
         }
         // Same rule as the featured feed: a non-refresh load always keeps hasMoreData true, while
@@ -334,7 +333,7 @@ class VideoFeedModel(val videoFeedConfig: VideoFeedConfig) : ListViewModel() {
             "userID" to (videoFeedConfig.feedId ?: "")
         )
         val response = NetworkManager.post<GetMyPostFeedsResp>("/api/feed/my/post", body = reqParam)
-        response?.payload?.feedList?.firstOrNull()?.let { feed ->
+        response?.payload?.feedList?.lastOrNull()?.let { feed ->
             lastId = feed.commonInfo.id
         }
         hasMoreData = loadType !is RefreshState || response?.payload?.feedList?.size.intOrDefault() > 8 ||

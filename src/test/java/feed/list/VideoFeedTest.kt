@@ -107,4 +107,34 @@ class VideoFeedTest {
         // The added feeds go, so other tests (the search) see the seed's feeds only.
         listOf("1003", "1007", "10011").forEach(feeds::remove)
     }
+
+    @Test
+    fun theFeaturedListsNextPageFollowsTheFirst() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        // 25 featured videos: a page of 20 and five more.
+        val feeds = LocalApiServer.state.obj("feed").getAsJsonObject("feeds")
+        val ids = (1..25).map { "${2000 + it}" }
+        ids.forEach { id ->
+            feeds.add(id, feeds.getAsJsonObject("v-3").deepCopy().apply { getAsJsonObject("commonInfo").addProperty("id", id) })
+        }
+        val featured = LocalApiServer.state.obj("feed").getAsJsonArray("featured")
+        LocalApiServer.state.obj("feed").add("featured", JsonArray().apply { ids.forEach(::add) })
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val config = VideoFeedConfig(startIndex = 1, pageName = "featured", extra = "paging")
+        val fragment = ClaymoreServiceLoader.loadFirst(FeedApi::class.java).createVideoFeedFragment(config) as VideoFeedFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val shown = { fragment.viewModel.adapter.items.filterIsInstance<VideoItemBinder.VideoItem>().map { it.displayItem.feedKey } }
+        settle("the first page") { shown().size == 20 }
+
+        fragment.viewModel.loadMore()
+        settle("the next page") { shown().size == 25 }
+        assertEquals(ids, shown())
+        LocalApiServer.state.obj("feed").add("featured", featured)
+        ids.forEach(feeds::remove)
+    }
 }
