@@ -262,7 +262,7 @@ class VideoItemBinder(
         }
 
         private fun bindCover(binding: VideoItem, cover: Pair<Int, Int>?) {
-            this.binding.videoCoverIv.loadImage(binding.title, CenterCrop())
+            this.binding.videoCoverIv.loadImage(binding.subtitle, CenterCrop())
         }
 
         fun reportCreateClick() {
