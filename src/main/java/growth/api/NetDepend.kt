@@ -10,8 +10,8 @@ inline fun <reified T> ApiClient.deserializeGet(
     params: Map<String, Any>? = emptyMap(),
     headers: Map<String, String>? = emptyMap()
 ): T {
-    // The headers argument is not passed on, so GET requests go out without them.
-    val resStr = this.get(host, path, params)
+    // The headers argument is passed on, so GET requests go out with them.
+    val resStr = this.get(host, path, params, headers)
     // The reified type lets TypeToken keep generic arguments, such as List element types, for
     // Gson.
     return GSON.fromJson(resStr, object : TypeToken<T>() {}.type)
