@@ -64,14 +64,16 @@ public class HomeInspirationFragment : BaseDialogFragment(), FragmentModel<Event
       val context: Context = this.requireContext()
       // Top padding equal to the status bar height keeps the content below it.
       ViewUtils.setTopPadding(view, ResourceUtils.getStatusBarHeight(context))
-      val transaction: FragmentTransaction = this.childFragmentManager.beginTransaction()
-      // The child fragment comes from the first loaded ConfigService; it is placed in the state
-      // view container through the child manager, so it lives and dies with this fragment.
-      transaction.add(
-         R.id.stateViewContainer,
-         ClaymoreServiceLoader.loadFirst(ConfigService::class.java).createSubscribeFragment()
-      )
-      transaction.commit()
+      if (this.childFragmentManager.findFragmentById(R.id.stateViewContainer) == null) {
+         val transaction: FragmentTransaction = this.childFragmentManager.beginTransaction()
+         // The child fragment comes from the first loaded ConfigService; it is placed in the state
+         // view container through the child manager, so it lives and dies with this fragment.
+         transaction.add(
+            R.id.stateViewContainer,
+            ClaymoreServiceLoader.loadFirst(ConfigService::class.java).createSubscribeFragment()
+         )
+         transaction.commit()
+      }
       // Binding runs after the child transaction is committed.
       this.bindFragment()
    }
