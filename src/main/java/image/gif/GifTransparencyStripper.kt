@@ -28,7 +28,7 @@ class GifTransparencyStripper(source: Source) : ForwardingSource(source) {
             if (searchStartIndex == -1L) {
                 return -1L
             }
-            val hasEnoughData = ensureBytes(pattern.size.toLong())
+            val hasEnoughData = ensureBytes(searchStartIndex + pattern.size.toLong())
             if (hasEnoughData && buffer.rangeEquals(searchStartIndex, pattern)) {
                 return searchStartIndex
             }
