@@ -19,12 +19,12 @@ class VideoLikeReducer : ActionReducer<EventContext, VideoLikeState> {
     ): Result<VideoLikeState> {
         val newState = when (action) {
             is StartEvent -> {
-               state.copy(isLike = true, likeCount = state.likeCount + 1)
+               if (state.isLike) state else state.copy(isLike = true, likeCount = state.likeCount + 1)
             }
 
             is StopEvent -> {
                // Unlike never drops the count below zero: a count of 0 stays 0.
-               state.copy(isLike = false, likeCount = (state.likeCount - 1).coerceAtLeast(0))
+               if (!state.isLike) state else state.copy(isLike = false, likeCount = (state.likeCount - 1).coerceAtLeast(0))
             }
         }
         // Repeating the current state, for example liking an already-liked video, skips the
