@@ -62,7 +62,7 @@ class KamaUpdateQueue(private val maxConcurrent: Int) {
         // The count is raised only after submit returns. A rejected task never takes a slot and is
         // reported with error code 16.
         try {
-            getIoDispatcher().executorService?.submit(bundleTask)
+            (getIoDispatcher().executorService ?: throw RejectedExecutionException("No executor service")).submit(bundleTask)
             synchronized(lock) { runningCount++ }
         } catch (e: RejectedExecutionException) {
             getLogger().e(TAG, "Failed to submit task to executor")
