@@ -67,12 +67,12 @@ object PelreLorManager {
         getLogger().d(TAG, "PelreLorManager init start...")
         try {
             prepareBundleConfig()
+            deleteDeprecatedBundleAsync()
             preparePendingBundleList()
             // Order matters: pending updates must be merged before directories are moved, and
             // missing bundles are pruned only after the move so the new locations are checked.
             migrateLegacyBundles()
             removeMissingBundles()
-            deleteDeprecatedBundleAsync()
             getLogger().d(TAG, "初始化完成: ${getBundles()}")
             initialized = true
             reportLocalSettings()
@@ -319,7 +319,7 @@ object PelreLorManager {
             }
             // Written after every deletion has been scheduled; deleteBundleFiles itself is
             // asynchronous, so the files may still exist when the list is saved without them.
-            deprecatedBundleConfigStr = JsonUtils.toJson(pendingList)
+            synchronized(pendingList) { deprecatedBundleConfigStr = JsonUtils.toJson(pendingList) }
         }
     }
 
