@@ -13,10 +13,12 @@ object MetricsManager {
     private const val TAG = "MetricsManager"
 
     /**
-     * Builders are held weakly, so an entry whose builder was collected stays in the map and
-     * getTrackingMetricsBuilder returns null for it; trackedCount() includes such entries.
+     * Builders are referenced weakly here and kept reachable by activeBuilders until
+     * completeTracking or clear removes them; trackedCount() counts entries in this map.
      */
     private val metricsBuilders = ConcurrentHashMap<String, WeakReference<NetworkMetricsBuilder>>()
+
+    private val activeBuilders = ConcurrentHashMap<String, NetworkMetricsBuilder>()
 
     /**
      * 清空跟踪的 MetricsBuilder
@@ -24,6 +26,7 @@ object MetricsManager {
     fun clear() {
         Logger2.logger().d(TAG, "clear: metricsBuilders")
         metricsBuilders.clear()
+        activeBuilders.clear()
     }
 
     /**
@@ -34,6 +37,7 @@ object MetricsManager {
     fun completeTracking(call: Call): MetricsData? {
         val key = buildTrackingKey(call)
         // Removing first means a second completeTracking for the same call returns null.
+        activeBuilders.remove(key)
         val wrapper = metricsBuilders.remove(key) ?: return null
         val builder = wrapper.get() ?: return null
 
@@ -81,6 +85,7 @@ object MetricsManager {
 
         // A second startTracking for the same call replaces the earlier builder and its collected
         // data.
+        activeBuilders[key] = builder
         metricsBuilders[key] = WeakReference(builder)
         Logger2.logger().d(TAG, "startTracking: $key -> ${request.url}")
     }
