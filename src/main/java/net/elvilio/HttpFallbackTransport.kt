@@ -73,6 +73,11 @@ class HttpFallbackTransport(
     private val pollJob = AtomicReference<Job?>(null)
 
     /**
+     * 批量发送任务引用（关闭时取消，重新连接时再启动）
+     */
+    private val batchJob = AtomicReference<Job?>(null)
+
+    /**
      * 当前连接状态
      *
      * 记录 IDLE / CONNECTING / CONNECTED / FAILED / CLOSED
@@ -139,6 +144,7 @@ class HttpFallbackTransport(
      * @return 连接成功返回 true
      */
     override suspend fun connect(): Boolean {
+        if (batchJob.get()?.isActive != true) startBatchSendProcessor()
         updateState(ConnectionState.CONNECTING)
         return try {
             // If polling is already running this is a no-op, and connect still reports success.
@@ -165,6 +171,7 @@ class HttpFallbackTransport(
         // stopPolling moves to IDLE first when polling, so listeners then see IDLE and CLOSED in
         // turn.
         stopPolling()
+        batchJob.getAndSet(null)?.cancel()
         updateState(ConnectionState.CLOSED)
     }
 
@@ -307,8 +314,8 @@ class HttpFallbackTransport(
      * 3. 出错时将本批消息重新入队
      */
     private fun startBatchSendProcessor() {
-        scope.launch {
-            while (true) {
+        batchJob.set(scope.launch {
+            while (isActive) {
                 val messagesToSend = mutableListOf<TransportMessage>()
                 try {
                     // The timeout cancels only the pending receive and returns null instead of
@@ -337,7 +344,7 @@ class HttpFallbackTransport(
                     }
                 }
             }
-        }
+        })
     }
 
     /**
