@@ -11,10 +11,13 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import net.elvilio.WebSocketStateMachine
 import network.NetworkManager
 import okhttp3.Request
+import okhttp3.WebSocket
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
+import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,5 +79,23 @@ class RealtimeClientsTest {
         assertTrue(got.await(10, TimeUnit.SECONDS))
         assertEquals(listOf("hello"), received)
         runBlocking { connection.close() }
+    }
+
+    @Test
+    fun aConnectAttemptThatTimesOutCancelsItsPendingSocket() {
+        var cancelled = false
+        val pending = object : WebSocket {
+            override fun request() = Request.Builder().url(LocalApiServer.webSocket.url).build()
+            override fun queueSize() = 0L
+            override fun send(text: String) = false
+            override fun send(bytes: ByteString) = false
+            override fun close(code: Int, reason: String?) = false
+            override fun cancel() { cancelled = true }
+        }
+        val machine = WebSocketStateMachine()
+        machine.beginConnecting()
+        machine.setSocket(pending)
+        machine.onTimeout()
+        assertTrue(cancelled)
     }
 }

@@ -121,7 +121,13 @@ public class WebSocketStateMachine {
             closeReasonRef.set(ConnectionErrorCode.TIMEOUT)
             connectDeferredRef.get()?.complete(false)
             connectDeferredRef.set(null)
-            socketRef.set(null)
+            val pendingSocket = socketRef.getAndSet(null)
+            if (pendingSocket != null) {
+                try {
+                    pendingSocket.cancel()
+                } catch (e: Exception) {
+                }
+            }
         }
     }
 
