@@ -302,7 +302,8 @@ class WebSocketTransport(
             if (messages.isNotEmpty()) {
                 val failedList = send(messages)
                 //发送失败的消息放回队列
-                if (failedList.isNotEmpty()) {
+                // When the socket was not open, send queued this batch itself and returned it.
+                if (failedList.isNotEmpty() && failedList !== messages) {
                     // 重新添加到队列
                     for (msg in failedList) {
                         // Failed messages go to the tail of the queue, behind anything queued
@@ -376,6 +377,7 @@ class WebSocketTransport(
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             Logger2.logger().d(TAG, "WebSocket closed: $code $reason")
+            if (!stateMachine.isCurrentSocket(webSocket)) return
             // A normal close carries no error code, so reconnect() falls back to UNKNOWN for its
             // retry decision.
             stateMachine.disconnect(errorCode = null)
@@ -384,6 +386,7 @@ class WebSocketTransport(
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             Logger2.logger().e(TAG, "WebSocket failed:${t.message}")
+            if (!stateMachine.isCurrentSocket(webSocket)) return
 
             // 分析失败原因，设置合适的关闭错误码
             val errorCode = when {
