@@ -217,7 +217,7 @@ fun OnboardingLoadingStep(
         // The cover is shown when there is no video, while the video is still loading, and after a
         // stall; it is hidden only while the video plays and no stall has been seen.
         val isVideoCoverVisible =
-            videoUrl == null || (!showCover && (videoState.isPlaying || !videoState.isReady))
+            videoUrl == null || showCover || !videoState.isPlaying
 
         DebugLogger.log("OnboardingLoadingStep") { "showCover: $isVideoCoverVisible" }
 
