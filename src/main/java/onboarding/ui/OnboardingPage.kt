@@ -273,7 +273,7 @@ private fun renderStep(
                 handlePrivacyAccept(visibleOnboarding, viewModel, stepStartMark, haptics)
             })
         } else {
-            resumeOnboarding()
+            LaunchedEffect(Unit) { resumeOnboarding() }
         }
 
         1 -> PronounStep(
@@ -300,7 +300,7 @@ private fun renderStep(
                 onFinished = { reportProfileSaved(startMark, viewModel, stepStartMark, uiState) }
             )
         } else {
-            resumeOnboarding()
+            LaunchedEffect(Unit) { resumeOnboarding() }
         }
 
         4 -> if (panel == OnboardingEntry.Startup && unwrapBoolean(profileGenerating)) {
@@ -308,10 +308,10 @@ private fun renderStep(
             // stand.
             promoService?.showConfirmDialog(resumeOnboarding, "onboarding", "", "", 0)
         } else {
-            resumeOnboarding()
+            LaunchedEffect(Unit) { resumeOnboarding() }
         }
 
-        else -> resumeOnboarding()
+        else -> LaunchedEffect(Unit) { resumeOnboarding() }
     }
 }
 
