@@ -220,6 +220,12 @@ object SettingRepository {
                 var fos: FileOutputStream? = null
                 var totalReadLength = 0L
                 try {
+                    if (!response.isSuccessful) {
+                        Logger.i(TAG) { "download http ${response.code}" }
+                        response.close()
+                        downloadTaskLiveData.postValue(task.copy(error = true))
+                        return
+                    }
                     inputStream = response.body!!.byteStream()
                     contentLength = response.body!!.contentLength()
                     val fileName = buildApkFilePath(url)

@@ -11,7 +11,9 @@ import app.format.AppUpdateChecker
 import com.pelneren.moss.business.setting.api.SettingApi
 import java.time.Duration
 import localapi.LocalApiServer
+import popup.SettingRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -84,5 +86,18 @@ class UpdatePromptTest {
         assertEquals(false, check(activity))
         serve(updateType = 2)
         assertEquals(true, check(activity))
+    }
+
+    @Test
+    fun anApkUrlAnsweringWithAnErrorStatusFailsTheDownload() {
+        SettingRepository.downLoadApk(LocalApiServer.start() + "/no/such.apk")
+        val end = System.currentTimeMillis() + 10_000
+        val task = SettingRepository.downloadTaskLiveData
+        while (task.value?.error != true && task.value?.success != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertFalse(task.value!!.success)
+        assertEquals(true, task.value!!.error)
     }
 }
