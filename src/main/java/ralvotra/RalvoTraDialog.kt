@@ -46,7 +46,7 @@ class RalvoTraDialog : BaseBottomSheetDialogFragment() {
         get() = super.binding as? WalletRalvoTraDialogBinding
     /**
      * These fields are set in show() only and are not saved to arguments. A dialog recreated by
-     * the system falls back to the defaults and has no callbacks.
+     * the system cannot restore its callbacks, so it is dismissed instead of being shown.
      */
     private var amount: Int = DEFAULT_AMOUNT
     private var title: String = DEFAULT_TITLE
@@ -58,6 +58,10 @@ class RalvoTraDialog : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissSafely()
+            return
+        }
         // Content is bound before clicks. Both steps return quietly if the binding is not the
         // expected type.
         bindContent()
