@@ -59,7 +59,9 @@ object RouterCallbackRegistry {
     fun unregister(routeId: String) {
         // An unknown or already released route id is ignored, so release is safe to repeat.
         val pendingCallback = pendingCallbacks.remove(routeId) ?: return
-        reactContexts.remove(pendingCallback.callbackId)
+        if (pendingCallbacks.values.none { it.callbackId == pendingCallback.callbackId }) {
+            reactContexts.remove(pendingCallback.callbackId)
+        }
     }
 
     /**
