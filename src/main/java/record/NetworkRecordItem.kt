@@ -21,7 +21,7 @@ data class NetworkRecordItem(
     private val formattedRequestBody = formatJson(requestBodyJson)
     private val formattedResponseHeaders = formatJson(responseHeadersJson)
     private val formattedRequestHeaders = formatJson(requestHeadersJson)
-    private val formattedMetric = metric?.let { formatJson(it) } ?: ""
+    private val formattedMetric = metric?.let { formatJson(it) } ?: "null"
 
     // 🔹 Генерируем JSON один раз — лениво
     private val jsonCache by lazy {
@@ -62,7 +62,7 @@ data class NetworkRecordItem(
         return """{
             "request": {
                 "url": "${b.url}",
-                "queryMap": ${b.queryMap},
+                "queryMap": ${formatJson(b.queryMap)},
                 "headers": ${b.formattedRequestHeaders},
                 "body": ${b.formattedRequestBody},
                 "extra": "${b.requestExtra}"
