@@ -46,8 +46,8 @@ class SearchResultItem(val displayItem: FeedDisplayItem) {
          var index = 0
          for (pos in positions) {
             // Plain text before a highlight is added only when the highlight starts past the
-            // current index.
-            if (pos.start > index) {
+            // current index and is itself accepted below.
+            if (pos.start > index && pos.length > 0 && pos.end <= textLength) {
                this.segments.add(QueryItem(text?.substring(index, pos.start)))
             }
 

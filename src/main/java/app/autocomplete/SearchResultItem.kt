@@ -45,7 +45,7 @@ class SearchResultItem(val bean: FeedItemBean, val position: Int = 0) {
                     for (match in mts) {
                         // Only the gap before a match becomes plain text; an overlapping match
                         // starting before lastIndex adds no gap.
-                        if (match.start > lastIndex) {
+                        if (match.start > lastIndex && match.length > 0 && match.end <= endIndex) {
                             result.add(SearchQuery(text2?.substring(lastIndex, match.start)))
                         }
                         // Matches that are empty or run past the text are skipped and leave

@@ -17,6 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import bean.video.HighlightKind
+import com.pelneren.moss.common.bean.video.ContentInfo
+import com.pelneren.moss.common.bean.video.ExtraInfo
+import com.pelneren.moss.common.bean.video.Feed
+import com.pelneren.moss.common.bean.video.FeedDisplayItem
+import com.pelneren.moss.common.bean.video.HighlightInfo
+import com.pelneren.moss.common.bean.video.HighlightPos
+import search.SearchResultItem
 import search.SearchViewModel
 import search.ui.SearchState
 
@@ -51,5 +59,13 @@ class SearchActivityTest {
         assertEquals(listOf("City lights timelapse", "Night market"), shown)
         assertEquals(setOf("ight"), SearchRepo.historyQueries)
         page.finish()
+    }
+
+    @Test
+    fun aHighlightPastTheTitlesEndShowsTheTitleOnce() {
+        fun segments(start: Int) = SearchResultItem(FeedDisplayItem(Feed(contentInfo = ContentInfo("Night market")),
+            extra = ExtraInfo(listOf(HighlightInfo(HighlightKind.title, listOf(HighlightPos(start, 4))))))).segments.map { it.query }
+        assertEquals(listOf("Night market"), segments(10))
+        assertEquals(listOf("Night market"), segments(20))
     }
 }
