@@ -8,6 +8,8 @@ import app.executor.AppDispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import search.ui.SearchState
 
@@ -29,6 +31,7 @@ class SearchViewModel : BaseViewModel() {
     val loadingFlow = _loadingFlow.asStateFlow()
 
     private val results = mutableListOf<SearchResultItem>()
+    private var searchJob: Job? = null
     var hasMore = MutableStateFlow(true)
     val inputFocused = MutableStateFlow(false)
 
@@ -61,10 +64,12 @@ class SearchViewModel : BaseViewModel() {
         // Paging stays off until the first page reports whether a next page exists.
         hasMore.value = false
 
-        viewModelScope.launch(AppDispatchers.get().dispatcher()) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(AppDispatchers.get().dispatcher()) {
             try {
 
                 val searchResults = SearchRepo.getSearchData(query)
+                if (!isActive) return@launch
                 results.addAll(searchResults?.feedList?.map {
                     SearchResultItem(it.toDisplayItemAt())
                 } ?: emptyList())
@@ -74,10 +79,11 @@ class SearchViewModel : BaseViewModel() {
                 if (results.isEmpty()) {
                     _searchResults.value = SearchState.Empty(query)
                 } else {
-                    // The live results list is passed here, while loadMore emits a copy.
-                    _searchResults.value = SearchState.Success(query, results)
+                    // A copy is passed here, as loadMore also emits a copy.
+                    _searchResults.value = SearchState.Success(query, results.toList())
                 }
             } catch (e: Exception) {
+                if (!isActive) return@launch
                 _searchResults.value = SearchState.Error(query, e.message ?: "Search failed")
             }
         }

@@ -62,6 +62,19 @@ class SearchActivityTest {
     }
 
     @Test
+    fun aNewSearchLeavesTheShownResultsAsTheyWere() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(RuntimeEnvironment.getApplication())
+        AccountManager.isLoggedIn()
+        val model = SearchViewModel()
+        model.search("ight")
+        waitFor("the results", 30_000) { model.searchResults.value is SearchState.Success }
+        val shown = (model.searchResults.value as SearchState.Success).itemsList
+        model.search("Night")
+        assertEquals(2, shown.size)
+    }
+
+    @Test
     fun aHighlightPastTheTitlesEndShowsTheTitleOnce() {
         fun segments(start: Int) = SearchResultItem(FeedDisplayItem(Feed(contentInfo = ContentInfo("Night market")),
             extra = ExtraInfo(listOf(HighlightInfo(HighlightKind.title, listOf(HighlightPos(start, 4))))))).segments.map { it.query }
