@@ -53,7 +53,7 @@ fun HotRecommendView(
                     fontWeight = FontWeight( 500 ),
                     fontSize = 14.sp,
                     lineHeight = 20.sp,
-                    letterSpacing = 0.56.em,
+                    letterSpacing = 0.56.sp,
                     color = ColorPalette.Color_Surface_Light
                 )
             )
@@ -176,7 +176,7 @@ private fun HotwordChip(
             fontWeight = FontWeight( 400 ),
             fontSize = 13.sp,
             lineHeight = 18.sp,
-            letterSpacing = 0.26.em,
+            letterSpacing = 0.26.sp,
             color = ColorPalette.Color_Surface_Light
         ),
         overflow = TextOverflow.Ellipsis,
