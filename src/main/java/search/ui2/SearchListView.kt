@@ -129,10 +129,10 @@ fun SearchCardView(
     searchExtra: SearchCategory? = null,
 ) {
     val xbridgeImpl = ComposeStateHolder.state.current
-    // fillMaxWidth(0.5f) takes half of the width the parent allows.
+    // fillMaxWidth() takes the full width the parent allows.
     Column(
         modifier = Modifier
-            .fillMaxWidth(0.5f)
+            .fillMaxWidth()
             .background(ColorPalette.Color_Surface_Light)
             .clickable(onClick = {
                 val id = item.bean.generateAssetBean?.id
@@ -351,7 +351,7 @@ fun SearchListView(
     val state = rememberLazyStaggeredGridState()
     // Emits the index of the last visible grid item as the user scrolls. These indices count the
     // header item when there is one.
-    LaunchedEffect(state) {
+    LaunchedEffect(state, itemList, isLoading) {
         snapshotFlow { state.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collect(SearchListLoadMoreCollector(itemList, isLoading, onLoadMore))
     }
