@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -306,6 +307,7 @@ fun SearchPage(
                     // page order always follows enum declaration order; a category missing from
                     // entries would give -1 here.
                     val pagerState = rememberPagerState(entries.indexOf(state.selectedCategory)) { entries.size }
+                    val latestState by rememberUpdatedState(state)
 
                     // 选中分类变化时翻到对应页
                     LaunchedEffect(state.selectedCategory) {
@@ -332,8 +334,8 @@ fun SearchPage(
                                 // settle came from a tab click or from the effect above, so the
                                 // swipe is only tracked when the category actually changes, while
                                 // selectCategory is still called every time.
-                                if (tag != state.selectedCategory) {
-                                    SearchTracker.trackCategorySwitch(tag, state.displayQuery, "swipe")
+                                if (tag != latestState.selectedCategory) {
+                                    SearchTracker.trackCategorySwitch(tag, latestState.displayQuery, "swipe")
                                 }
                                 viewModel.selectCategory(tag)
                             }
