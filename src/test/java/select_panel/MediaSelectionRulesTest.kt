@@ -19,6 +19,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import creatorpanel.CreatorPanel
+import select.panel.adapter.DeletableMediaBinder
 
 /** The media panel's pick rules, as its selection state applies them to a pick. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +78,12 @@ class MediaSelectionRulesTest {
         val audio = media(1, "audio/mpeg", 5000).copy(isAudio = true)
         assertFalse(state.isSelectable(audio))
         assertTrue(state.isSelectable(media(2, "image/png")))
+    }
+
+    @Test
+    fun theSelectedStripMarksVideosAsVideoAndAudioAsNot() {
+        val rows = listOf(media(1, "video/mp4", 1000), media(2, "audio/mpeg", 1000).copy(isAudio = true)).map { DeletableMediaBinder.DeletableItem(it) }
+        assertEquals(listOf(true, false), rows.map { it.isVideo })
     }
 
     @Test

@@ -48,7 +48,7 @@ class DeletableMediaBinder(
             get() = assetItem?.feedCoverUrl
 
         public final val isVideo: Boolean
-            get() = mediaItem?.isAudio ?: assetItem?.isSound ?: false
+            get() = mediaItem?.isVideo ?: assetItem?.isVideo ?: false
 
         public final val isImage: Boolean
             get() = mediaItem?.isVideo ?: assetItem?.isVideo ?: false
