@@ -239,6 +239,7 @@ class MediaSelectionState(val currentParam: SelectMediaPanelParam) : ViewModel()
 
     fun removeMedia(item: MediaItem) {
         uploadJobs.remove(item.mediaId)?.cancel()
+        loadingLiveData.value = uploadJobs.values.any { it.isActive }
         selectedItems.value = mediaItems.filter { it.mediaId != item.mediaId }
         publishSelection()
     }

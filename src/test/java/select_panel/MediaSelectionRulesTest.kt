@@ -81,6 +81,16 @@ class MediaSelectionRulesTest {
     }
 
     @Test
+    fun removingThePickWhoseUploadRunsClearsTheLoadingFooter() {
+        val state = MediaSelectionState(SelectMediaPanelParam(imageConfig = ImageMediaConfig(maxCount = 1), maxTotalCount = 1))
+        val image = media(1, "image/png").copy(uploadOssPath = null)
+        state.addMedia(image)
+        assertTrue(state.loadingLiveData.value == true)
+        state.removeMedia(image)
+        assertFalse(state.loadingLiveData.value == true)
+    }
+
+    @Test
     fun theSelectedStripMarksVideosAsVideoAndAudioAsNot() {
         val rows = listOf(media(1, "video/mp4", 1000), media(2, "audio/mpeg", 1000).copy(isAudio = true)).map { DeletableMediaBinder.DeletableItem(it) }
         assertEquals(listOf(true, false), rows.map { it.isVideo })
