@@ -309,6 +309,11 @@ class SelectMediaPanelFragment :
 
     fun onAssetItemSelect(asset: AssetItem) {
         trackSelect("assets")
+        // A cropped image asset is held as a media entry, so tapping it again removes that entry.
+        croppedAssetMedia(asset)?.let {
+            viewModel.removeMedia(it)
+            return
+        }
         if (!isAssetSelected(asset.id)) {
             if (viewModel.isAssetCountExceeded(asset)) {
                 ResourceUtils.showToast(getString(R.string.select_media_max_count_toast, viewModel.getMaxAssetCount(asset)))
@@ -446,6 +451,7 @@ class SelectMediaPanelFragment :
 
     override fun isAssetDisabled(item: AssetItem): Boolean {
         if (isAssetSelected(item.id)) return false
+        if (croppedAssetMedia(item) != null) return false
         if (viewModel.isAssetCountExceeded(item)) return true
         if ((item.isVideo || item.isAudio) && viewModel.isTotalDurationFull(item.isVideo, item.isAudio)) return true
         return item.isAudio && exceedsRemainingDuration(item.durationMs, false, true)
@@ -472,6 +478,12 @@ class SelectMediaPanelFragment :
     fun isAssetSelected(id: Long): Boolean {
         val assets = viewModel.selectedAssets.value ?: return false
         return assets.any { it.id == id }
+    }
+
+    /** The selected media entry that a cropped image asset was added as, if any. */
+    private fun croppedAssetMedia(asset: AssetItem): MediaItem? {
+        if (asset.isVideo || asset.isAudio || param?.imageConfig?.targetSize == null) return null
+        return viewModel.selectedItems.value?.firstOrNull { it.mediaId == asset.id }
     }
 
     fun getAssetSelectIndex(targetId: Long): Int {
@@ -773,7 +785,15 @@ class SelectMediaPanelFragment :
             val items = panelVM.adapter.items.map { item ->
                 when (item) {
                     is SelectMediaBinder.SelectMediaItem -> SelectMediaBinder.SelectMediaItem(item.mediaItem, isSelected(item.mediaItem.mediaId), getItemSelectIndex(item.mediaItem.mediaId), isItemDisabled(item.mediaItem))
-                    is AssetMediaBinder.AssetMediaItem -> AssetMediaBinder.AssetMediaItem(item.assetItem, isAssetSelected(item.assetItem.id), getAssetSelectIndex(item.assetItem.id), isAssetDisabled(item.assetItem))
+                    is AssetMediaBinder.AssetMediaItem -> {
+                        val cropped = croppedAssetMedia(item.assetItem) != null
+                        AssetMediaBinder.AssetMediaItem(
+                            item.assetItem,
+                            isAssetSelected(item.assetItem.id) || cropped,
+                            if (cropped) viewModel.mediaSelectIndex(item.assetItem.id) else getAssetSelectIndex(item.assetItem.id),
+                            isAssetDisabled(item.assetItem),
+                        )
+                    }
                     else -> item
                 }
             }
