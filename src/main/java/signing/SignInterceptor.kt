@@ -13,7 +13,7 @@ class SignInterceptor : PreDispatchInterceptor {
         // the network through this chain.
         if (SuperGuard.isDisabled()) {
             // Thrown before chain.proceed, so the request is never sent.
-            throw IllegalStateException("sign error")
+            throw IOException("sign error")
         }
         return chain.proceed(chain.request())
     }
