@@ -236,16 +236,16 @@ class I2vSelectImageFragment : BaseBottomSheetDialogFragment(),
                     ).add(this@I2vSelectImageFragment)
                 }
 
-                override fun onTabUnselected(tab: TabLayout.Tab?) {
-                }
-
-                // Reselection restyles the tab to the regular weight and secondary color, while
+                // Unselection restyles the tab to the regular weight and secondary color, while
                 // onTabSelected uses medium weight and the primary color.
-                override fun onTabReselected(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                     tab?.customView?.findViewById<TextView>(R.id.tabText)?.let {
                         it.applyH5BodyMediumR(true)
                         it.setTextColor(ResourceUtils.getColor(this@I2vSelectImageFragment, R.color.text_02))
                     }
+                }
+
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
             })
         }
@@ -449,6 +449,7 @@ class I2vSelectImageFragment : BaseBottomSheetDialogFragment(),
                 when (val result: I2vSelectImageViewModel.SelectResult = selectResult) {
                     is I2vSelectImageViewModel.SelectResult.Success -> {
                         result.nativeMedia?.let {
+                            pendingResult = it.url
                             resultCallback?.invoke(Result.success(it))
                             dismissAllowingStateLoss()
                         }
@@ -473,6 +474,7 @@ class I2vSelectImageFragment : BaseBottomSheetDialogFragment(),
                             is I2vSelectImageViewModel.SelectResult.NeedUpload -> {
                                 val uploadResult = uploadImage(cropSelectResult.uri)
                                 uploadResult?.let {
+                                    pendingResult = it.url
                                     resultCallback?.invoke(Result.success(it))
                                     dismissAllowingStateLoss()
                                 }
@@ -492,6 +494,7 @@ class I2vSelectImageFragment : BaseBottomSheetDialogFragment(),
                         result.let {
                             val uploadResult = uploadImage(it.uri)
                             uploadResult?.let {
+                                pendingResult = it.url
                                 resultCallback?.invoke(Result.success(it))
                                 dismissAllowingStateLoss()
                             }

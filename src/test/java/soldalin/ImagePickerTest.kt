@@ -8,9 +8,11 @@ import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.account.event.LogoutSource
 import app.assets.TabListItem
+import app.common3.Result
 import app.dialog2.PrivacyController
 import app.status.CreateType
 import com.pelneren.moss.app.freshInstall
+import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.business.creator.api.bean.SelectImageParam
 import com.pelneren.moss.business.creator.api.bean.TargetSize
 import com.pelneren.moss.business.creator.impl.R
@@ -121,5 +123,31 @@ class ImagePickerTest {
         assertTrue(picked.url, picked.url.startsWith("oss://"))
         assertTrue("the server registered the upload", LocalApiServer.state.snapshot("files").asJsonObject.has(picked.fileId))
         waitFor("the picker to close") { host.supportFragmentManager.findFragmentByTag(I2vSelectImageFragment.TAG) == null }
+    }
+
+    @Test
+    fun aPickedUploadReachesTheCallerOnceAndAsASuccess() {
+        PrivacyController.onPermissionGranted()
+        val token = LocalApiServer.state.openSession("u-1001").get("token").asString
+        AccountManager.login(UserBean(token = token, userId = "u-1001", realUserId = "u-1001"), null)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val results = mutableListOf<Result<NativeMedia>>()
+        I2vSelectImageFragment.show(host.supportFragmentManager, SelectImageParam(CreateType.I2V), null) { results += it }
+
+        // No target size: the seeded upload is handed back as it is.
+        lateinit var uploads: HistoryListFragment
+        waitFor("the uploads tab") {
+            val picker = host.supportFragmentManager.findFragmentByTag(I2vSelectImageFragment.TAG) as I2vSelectImageFragment?
+            picker?.childFragmentManager?.fragments?.filterIsInstance<UploadedFragment>()?.firstOrNull()?.also { uploads = it }
+                ?.viewModel?.adapter?.items?.any { (it as? TabListItem.TabItemModel)?.data?.fileId == "file-seed-portrait" } == true
+        }
+        val position = uploads.viewModel.adapter.items.indexOfFirst { (it as? TabListItem.TabItemModel)?.data?.fileId == "file-seed-portrait" }
+        waitFor("its cell") { uploads.recyclerView!!.findViewHolderForAdapterPosition(position) != null }
+        setClickGuardEnabled(true)
+        uploads.recyclerView!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.itemContainer)!!.performClick()
+        waitFor("the picker to close") { host.supportFragmentManager.findFragmentByTag(I2vSelectImageFragment.TAG) == null }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("file-seed-portrait"), results.map { it.getOrNull()?.fileId })
     }
 }
