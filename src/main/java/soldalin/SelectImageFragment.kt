@@ -327,6 +327,7 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
     }
 
     fun finishWithResult(list: List<NativeMedia>) {
+        pendingResult = "success"
         resultCallback?.invoke(DataResult.success(list))
         dismissAllowingStateLoss()
     }
