@@ -78,6 +78,7 @@ inline fun <reified T : Any?> SseCall.asFlow(responseTransformer: JsonParser2): 
                 )
                 // Closing the channel after ON_CLOSED ends collection normally. The awaitClose
                 // block then cancels the event source and the call.
+                trySend(SseResponse(status = SseStatus.ON_TERM))
                 close()
             }
 
@@ -108,6 +109,7 @@ inline fun <reified T : Any?> SseCall.asFlow(responseTransformer: JsonParser2): 
                 // A failure also closes the channel normally rather than with the throwable. The
                 // error is delivered only as the failure field of the ON_FAILURE item, so
                 // collectors see no exception.
+                trySend(SseResponse(status = SseStatus.ON_TERM))
                 close()
             }
 
@@ -208,6 +210,7 @@ inline fun <reified T : Any?> SseCall.asFlow(config: SseFlowConfig): Flow<SseRes
                     )
                 )
                 // Closing normally hands teardown to awaitClose.
+                trySend(SseResponse(status = SseStatus.ON_TERM))
                 close()
             }
 
@@ -233,6 +236,7 @@ inline fun <reified T : Any?> SseCall.asFlow(config: SseFlowConfig): Flow<SseRes
                         streamingId = eventSource.hashCode()
                     )
                 )
+                trySend(SseResponse(status = SseStatus.ON_TERM))
                 close()
             }
 
@@ -325,6 +329,7 @@ fun SseCall.asStringFlow(
                         isNoEventReceivedOnClosed = noEventReceived
                     )
                 )
+                trySend(SseResponse(status = SseStatus.ON_TERM))
                 close()
             }
 
@@ -342,6 +347,7 @@ fun SseCall.asStringFlow(
                         streamingId = eventSource.hashCode()
                     )
                 )
+                trySend(SseResponse(status = SseStatus.ON_TERM))
                 close()
             }
 
