@@ -6,13 +6,13 @@ import java.io.File
 
 class CacheCleaner {
     fun clearAllCaches(context: Context) {
-        // Deletes the whole app data directory, not only its cache folders.
-        deleteRecursively(File(context.applicationInfo.dataDir))
+        // Deletes only the internal cache folder, leaving the rest of the app data in place.
+        deleteRecursively(context.cacheDir)
 
         // External directories are touched only while storage is mounted.
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             deleteRecursively(context.externalCacheDir)
-            deleteRecursively(context.getExternalFilesDir(null))
+            context.externalCacheDirs.forEach { deleteRecursively(it) }
         }
     }
 
