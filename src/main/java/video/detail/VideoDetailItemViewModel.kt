@@ -521,7 +521,7 @@ class VideoDetailItemViewModel(
     private val loadOnStart = true
     private val entranceTag: String? = null
     private val hasParentTemplate = detailItem.displayItem.feed.isImageEditTool()
-    private val entranceScene = detailItem.folderId
+    private val entranceScene = detailItem.entranceScene.orEmpty()
     private val tagsState = displayItem().map { feedItem ->
         feedItem.feed.getTags().map { tag ->
             VideoTagModel(feedItem.feedKey, tag)
