@@ -77,7 +77,7 @@ fun TextView.applyGradientText() {
 @BindingAdapter("gradientTextColor")
 fun setGradientTextColor(textView: TextView, isGradient: Boolean) {
     if (isGradient) {
-        textView.setTextColor(ResourceUtils.getColor(R.color.brand_04))
+        textView.applyGradientText()
     }
 }
 /**
