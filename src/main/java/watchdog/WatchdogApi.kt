@@ -223,7 +223,7 @@ object WatchdogApi {
             return
         }
 
-        getConfig()?.getReporter()?.report("tech_network_info", params)
+        getEventReporter()?.report("tech_network_info", params)
     }
 
     fun translateEventName(eventName: String): String {
