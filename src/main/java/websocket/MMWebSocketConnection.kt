@@ -43,12 +43,19 @@ class MMWebSocketConnection(
         // Connect shares the send lock, so sends wait until both transports have attempted to
         // connect.
         sendMutex.withLock {
+            var primaryError: Exception? = null
             try {
                 transport.get()?.connect()
+            } catch (error: Exception) {
+                primaryError = error
+                Logger2.logger().e("MMWebSocketConnection", "Transport failed to connect error:${error.message}")
+            }
+            try {
                 fallbackTransport.get()?.connect()
             } catch (error: Exception) {
                 Logger2.logger().e("MMWebSocketConnection", "Transport failed to connect error:${error.message}")
             }
+            primaryError?.let { throw it }
         }
     }
 
@@ -75,8 +82,8 @@ class MMWebSocketConnection(
      */
     override suspend fun sendMessage(message: TransportMessage): Boolean {
         return sendMutex.withLock {
-            // Cached messages are retried on a separate coroutine, so the retry does not hold
-            // sendMutex and can interleave with this send.
+            // Cached messages are retried on a separate coroutine, which takes sendMutex once
+            // this send has released it.
             scope.launch { trySendCachedMessage() }
             val sentMsg = sendMessageInternal(listOf(message))
             sentMsg.isEmpty()
@@ -169,9 +176,11 @@ class MMWebSocketConnection(
     private suspend fun trySendCachedMessage(): List<TransportMessage> {
         // The cache is emptied before resending; anything that fails again is cached once more by
         // sendMessageInternal, so messages are not lost or doubled.
-        val allCachedMessages = messageCache.getAllMessages()
-        messageCache.clear()
-        return sendMessageInternal(allCachedMessages)
+        return sendMutex.withLock {
+            val allCachedMessages = messageCache.getAllMessages()
+            messageCache.clear()
+            sendMessageInternal(allCachedMessages)
+        }
     }
 
     private fun setupTransport() {
