@@ -165,6 +165,7 @@ class BadgeDrawable : Drawable(), StatefulStyle {
 
         textPaint.style = Paint.Style.FILL
         textPaint.textAlign = Paint.Align.CENTER
+        textPaint.textSize = textSize
 
         // Both colour lists are still null here, so this leaves the paints on their default
         // colours.
