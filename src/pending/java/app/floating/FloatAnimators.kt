@@ -16,12 +16,12 @@ class FloatAnimators(
     val config: FloatConfig
 ) {
     /** 创建入场动画 */
-    fun enterAnimator(): Animator? = config.floatAnimator?.createExitAnimation(
+    fun enterAnimator(): Animator? = config.floatAnimator?.createEnterAnimation(
         view, params, windowManager, config.sidePattern
     )
 
     /** 创建退场动画 */
-    fun exitAnimator(): Animator? = config.floatAnimator?.createEnterAnimation(
+    fun exitAnimator(): Animator? = config.floatAnimator?.createExitAnimation(
         view, params, windowManager, config.sidePattern
     )
 }
