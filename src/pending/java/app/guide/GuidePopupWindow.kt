@@ -158,7 +158,8 @@ class GuidePopupWindow {
             param.onDismissListener?.invoke()
             // The reference stays set for 300 ms after dismissal. A showGuide call in that time
             // goes through dismiss() and returns without showing.
-            mainHandler.postDelayed({ clearPopupWindow(popup) }, 300)
+            val dismissed = popup.popupWindow
+            mainHandler.postDelayed({ if (popup.popupWindow === dismissed) clearPopupWindow(popup) }, 300)
         }
 
         private fun clearPopupWindow(popup: GuidePopupWindow) {
