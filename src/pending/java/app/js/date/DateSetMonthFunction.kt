@@ -7,7 +7,7 @@ suspend fun ExecutionScope.DateSetMonthFunction(arguments: List<JsValue>): JsVal
     // Only the first argument is read; an empty argument list throws IndexOutOfBoundsException.
     val month = toNumber(arguments[0])
     date.updateFields(
-        year = month.toInt(),
+        month = month.toInt(),
     )
     return JsValue.Undefined
 }
