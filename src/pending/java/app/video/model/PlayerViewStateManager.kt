@@ -117,6 +117,7 @@ class PlayerViewStateManager(private val binding: GarnoVexViewBinding) {
                 }
             } else {
                 views.remove(binding.videoBackIv)
+                binding.videoBackIv.visibility = View.GONE
             }
             if (config.loop) {
                 if (!views.contains(binding.videoMoreIv)) {
@@ -124,6 +125,7 @@ class PlayerViewStateManager(private val binding: GarnoVexViewBinding) {
                 }
             } else {
                 views.remove(binding.videoMoreIv)
+                binding.videoMoreIv.visibility = View.GONE
             }
         }
     }
