@@ -148,7 +148,7 @@ class AutoPlayStrategy : PlayStrategy {
             }
 
             is StaggeredGridLayoutManager -> {
-                val array = app.user.B2(null)
+                val array = lm.findFirstCompletelyVisibleItemPositions(null)
                 Logger.logInfo(TAG) { "first complete visible positions: ${array.getOrNull(0)}, ${array.getOrNull(1)}" }
                 // If one column reports -1 (no fully visible item there), the other column's
                 // position is used; otherwise the smaller wins, e.g. [4, -1] gives 4 and [6, 5]
@@ -160,7 +160,7 @@ class AutoPlayStrategy : PlayStrategy {
                 } else {
                     minOf(array[0], array[1])
                 }
-                val array2 = app.user.H2(null)
+                val array2 = lm.findLastCompletelyVisibleItemPositions(null)
                 Logger.logInfo(TAG) { "last complete visible positions: ${array2.getOrNull(0)}, ${array2.getOrNull(1)}" }
                 // The range ends at the larger of the two columns' last positions, e.g. [7, 9]
                 // gives 9.
