@@ -22,9 +22,9 @@ public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
         JsonToken peek = in.h0();
         switch (peek) {
             case BOOLEAN:
-                return setting.M();
+                return in.M();
             case NUMBER:
-                int i = setting.S();
+                int i = in.S();
                 return i != 0;
             case STRING:
                 return parseBoolean(in.c0());
