@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebChromeClient
@@ -223,8 +224,9 @@ class CreatorWebView @JvmOverloads constructor(
                     )
                 }
                 // Returning true tells the system the lost renderer is handled, so the app process
-                // is not killed; the page is reloaded in a new renderer instead.
-                reload()
+                // is not killed; this instance can no longer render, so it is detached and destroyed.
+                (this@CreatorWebView.parent as? ViewGroup)?.removeView(this@CreatorWebView)
+                this@CreatorWebView.destroy()
                 return true
             }
 
