@@ -494,10 +494,10 @@ class VideoDetailItemViewModel(
     private val imageEditLoading = MutableLiveData(false)
     /**
      * Only when the page was opened from "rn_image_edit" does this track creation status. It
-     * starts true, stays unchanged until a status other than Completed has been seen, and from
+     * starts false, stays unchanged until a status other than Completed has been seen, and from
      * then on is true while the status is not Completed.
      */
-    val imageEditState = MediatorLiveData(detailItem.fromPage == "rn_image_edit").apply {
+    val imageEditState = MediatorLiveData(false).apply {
         if (detailItem.fromPage == "rn_image_edit") {
             var hasSeenGenerating = false
             addSource(createStatus()) { status ->
@@ -506,7 +506,7 @@ class VideoDetailItemViewModel(
                     hasSeenGenerating = true
                 }
                 Logger.d(TAG) {
-                    "hideActionBars: createStatus=$status, hasSeenGenerating=$hasSeenGenerating, result=${!hasSeenGenerating || !completed}"
+                    "hideActionBars: createStatus=$status, hasSeenGenerating=$hasSeenGenerating, result=${hasSeenGenerating && !completed}"
                 }
                 if (hasSeenGenerating) {
                     value = !completed

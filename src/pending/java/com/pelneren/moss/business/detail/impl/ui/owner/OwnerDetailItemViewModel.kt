@@ -291,19 +291,19 @@ class OwnerDetailItemViewModel(
     /**
      * 从 rn_image_edit 进入时，出现过非成功的生成状态后，未成功前隐藏操作栏
      */
-    val hideActionBars: LiveData<Boolean> = MediatorLiveData(item.subEntrance == "rn_image_edit").apply {
+    val hideActionBars: LiveData<Boolean> = MediatorLiveData(false).apply {
         if (item.subEntrance == "rn_image_edit") {
             var hasSeenGenerating = false
-            // Stays at the initial value true until a non-success status is seen; after that the
+            // Stays at the initial value false until a non-success status is seen; after that the
             // bars are hidden while not successful and shown on success. A first status of Success
-            // therefore keeps the initial true.
+            // therefore keeps the initial false.
             addSource(createStatusLive) { status ->
                 val isSuccess = status is CreateStatus.Success
                 if (!isSuccess) {
                     hasSeenGenerating = true
                 }
                 Logger.debug(TAG) {
-                    "hideActionBars: createStatus=$status, hasSeenGenerating=$hasSeenGenerating, result=${!hasSeenGenerating || status !is CreateStatus.Success}"
+                    "hideActionBars: createStatus=$status, hasSeenGenerating=$hasSeenGenerating, result=${hasSeenGenerating && status !is CreateStatus.Success}"
                 }
                 if (hasSeenGenerating) {
                     value = !isSuccess
