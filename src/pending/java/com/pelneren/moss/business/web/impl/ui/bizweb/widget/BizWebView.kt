@@ -69,8 +69,8 @@ class BizWebView @JvmOverloads constructor(
             // 关闭自带的缩放控件
             builtInZoomControls = false
             WebView.setWebContentsDebuggingEnabled(false)
-            //允许跨域
-            allowUniversalAccessFromFileURLs = true
+            //不允许文件页面跨域
+            allowUniversalAccessFromFileURLs = false
 
             val userAgent = getSettings().userAgentString
             val chromeVersion = extractChromeVersion(userAgent)
