@@ -80,7 +80,9 @@ class RefreshViewDelegate: RefreshView {
                 if (fragment.getListConfig().refreshEnabled) {
                     // The header wraps the delegate's shared loading view and uses Translate so it
                     // moves with the list.
-                    refreshLayout.setRefreshHeader(object : RefreshHeaderWrapper(fragment.getLoadingView()) {
+                    val loadingView = fragment.getLoadingView()
+                    (loadingView?.parent as? ViewGroup)?.removeView(loadingView)
+                    refreshLayout.setRefreshHeader(object : RefreshHeaderWrapper(loadingView) {
                         override fun getSpinnerStyle(): SpinnerStyle {
                             return SpinnerStyle.Translate
                         }
@@ -105,6 +107,7 @@ class RefreshViewDelegate: RefreshView {
                 // created; otherwise the else branch turns it off.
                 if (fragment.getListConfig().loadMoreEnabled && footerView != null) {
                     // 添加footer
+                    (footerView.parent as? ViewGroup)?.removeView(footerView)
                     refreshLayout.setRefreshFooter(object : RefreshFooterWrapper(footerView) {
 
                         var loadingText: TextView? = null
@@ -281,13 +284,13 @@ class RefreshViewDelegate: RefreshView {
     }
 
     /**
-     * The lookup is cached on first call; a later view recreation still returns the layout found
-     * first, or null if called before any view existed.
+     * The lookup is cached on first call; getRefreshLayout looks the layout up in the current
+     * fragment view on each call instead.
      */
     private val refreshLayoutLazy = lazy { findRefreshLayout(this) }
 
     override fun getRefreshLayout(): SmartRefreshLayout? {
-        return refreshLayoutLazy.value
+        return findRefreshLayout(this)
     }
 
     /**
