@@ -191,7 +191,7 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
                     }
 
 
-                    // A null loading value unboxes to false, which hides the empty container.
+                    // A null loading value unboxes to false, which shows the empty container.
                     viewModelLoadingStateGetValueBoxedViewModelLoadingStateGetValueUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingStateGetValue);
                 if((dirtyFlags & 0x15L) != 0) {
                     if(viewModelLoadingStateGetValueBoxedViewModelLoadingStateGetValueUnboxed) {
@@ -205,9 +205,9 @@ public class FragmentAllToolsBannerBinding extends FragmentAllToolsBinding imple
                 }
 
 
-                    // The empty container is VISIBLE while loadingState is true and GONE
+                    // The empty container is GONE while loadingState is true and VISIBLE
                     // otherwise.
-                    viewModelVisibilityEmptyContainerAndroidViewViewGONEViewVISIBLE = ((viewModelLoadingStateGetValueBoxedViewModelLoadingStateGetValueUnboxed) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelVisibilityEmptyContainerAndroidViewViewGONEViewVISIBLE = ((viewModelLoadingStateGetValueBoxedViewModelLoadingStateGetValueUnboxed) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x16L) != 0) {
 
