@@ -32,14 +32,14 @@ class AudioLevelMeter : q_2() {
       // Channels past the second are still split by even and odd.
       if (channelCount >= 2) {
         if (sampleCount % 2 == 0) {
-          // Sums absolute values, not squares, so the root below is taken of a mean amplitude.
-          leftSquareSum += abs(sample)
+          // Sums squares, so the root below is taken of a mean power.
+          leftSquareSum += sample * sample
         } else {
-          rightSquareSum += abs(sample)
+          rightSquareSum += sample * sample
         }
       } else {
-        leftSquareSum += abs(sample)
-        rightSquareSum += abs(sample)
+        leftSquareSum += sample * sample
+        rightSquareSum += sample * sample
       }
       sampleCount++
     }
