@@ -76,7 +76,7 @@ public static final Map<QualifiedName, QualifierDefaults> NULLABLE_QUALIFIERS = 
       TuplesKt.to(
           AnnotationNames.getJSR_305_NULLABLE_ANNOTATION__GENERATED(),
           new QualifierDefaults(
-              new NullabilityStatus(Nullability.NOT_NULL, false, 2, null),
+              new NullabilityStatus(Nullability.NULLABLE, false, 2, null),
               TYPE_PARAMETER_TARGETS,
               false,
               false,
@@ -108,6 +108,6 @@ public static final Map<QualifiedName, QualifierDefaults> NULLABLE_QUALIFIERS = 
   public static final Map<QualifiedName, QualifierDefaults> getAllQualifiers()                        { return ALL_QUALIFIERS; }
 
   @org.jetbrains.annotations.NotNull
-  public static final Map<QualifiedName, QualifierDefaults> getNullableQualifiers()                   { return FORCE_FLEXIBLE_QUALIFIERS; }
+  public static final Map<QualifiedName, QualifierDefaults> getNullableQualifiers()                   { return NULLABLE_QUALIFIERS; }
 
 }
