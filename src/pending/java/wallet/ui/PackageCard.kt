@@ -103,10 +103,10 @@ private fun getWeeksInPeriod(period: String): Int {
     return when {
         // Any year count maps to 52, so "P2Y" is also treated as 52 weeks.
         u.endsWith("Y") -> 52
-        // Must be tested before the generic "M" branch, or a quarter would count as 4 weeks
-        // instead of 13.
+        // Tested before the generic "M" branch; a quarter counts as 13 weeks either way.
         u == "3M" -> 13
-        u.endsWith("M") -> 4
+        // Months scale at 13 weeks per quarter: "P1M" gives 4, "P6M" gives 26.
+        u.endsWith("M") -> (u.removeSuffix("M").toIntOrNull() ?: 1) * 13 / 3
         // "P0W" yields 0, which callers treat as no price rather than dividing by zero.
         u.endsWith("W") -> u.removeSuffix("W").toIntOrNull() ?: 1
         // Whole weeks, rounded down, at least 1. "P30D" gives 4, "P3D" gives 1, and an unparsable

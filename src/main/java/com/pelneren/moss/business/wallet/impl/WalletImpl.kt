@@ -630,10 +630,10 @@ class WalletImpl : ConfigService {
         val normalized = billingPeriod.uppercase().removePrefix("P")
         return when {
             normalized.endsWith("Y") -> WEEKS_PER_YEAR
-            // "3M" has to be checked before the general "M" case, or a quarter would count as 4
-            // weeks.
+            // "3M" is checked before the general "M" case; a quarter counts as 13 weeks either way.
             normalized == "3M" -> WEEKS_PER_QUARTER
-            normalized.endsWith("M") -> WEEKS_PER_MONTH
+            // Months scale at 13 weeks per quarter: "P1M" gives 4, "P6M" gives 26.
+            normalized.endsWith("M") -> (normalized.removeSuffix("M").toIntOrNull() ?: 1) * WEEKS_PER_QUARTER / 3
             // Non-numeric week counts fall back to 1.
             normalized.endsWith("W") -> normalized.removeSuffix("W").toIntOrNull() ?: 1
             // Days are divided by 7 and rounded down, with a minimum of 1 week. A non-numeric

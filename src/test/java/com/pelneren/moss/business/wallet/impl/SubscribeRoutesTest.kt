@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.wallet2.ConfigService
 import com.pelneren.moss.business.wallet.impl.ui.discount.DiscountOfferActivity
 import com.pelneren.moss.common.bean.wallet.PackageBean
+import com.pelneren.moss.common.bean.wallet.ProductBean
+import com.pelneren.moss.common.bean.wallet.ProductItem
 import com.pelneren.moss.common.model.event.EventModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -164,6 +166,13 @@ class SubscribeRoutesTest {
         waitFor("the charge", 30_000) { charges().isNotEmpty() && offer.viewModel.state.value is MessageState }
         assertEquals(listOf("101" to 0), charges())
         assertEquals(false, page.isFinishing)
+    }
+
+    @Test
+    fun theDiscountOffersWeeklyPriceSpreadsASixMonthPlanOverItsTwentySixWeeks() {
+        val wallet = ClaymoreServiceLoader.loadFirst(ConfigService::class.java) as WalletImpl
+        val plan = ProductItem(ProductBean(productID = "half_year"), displayPrice = "¥59.8", payAmount = 59_800_000L, billingPeriod = "P6M")
+        assertEquals("¥2.30", wallet.formatPrice(plan))
     }
 
     @Test
