@@ -1,6 +1,11 @@
 package appenv
 
 import android.app.Application
+import app.dialog2.PrivacyController
+import app.init2.AccountInitTask
+import language.LanguageManager
+import localapi.LocalApiServer
+import network.NetworkInitTask
 import java.lang.reflect.Proxy
 
 /**
@@ -18,4 +23,17 @@ fun installTestAppContext(app: Application) {
             else -> null
         }
     } as AppInfo)
+}
+
+/**
+ * The start steps that signed-in tests share, in the app's order: the local server, the network,
+ * AppContext, the language, the privacy consent and the account.
+ */
+fun startAppServices(app: Application) {
+    LocalApiServer.start()
+    NetworkInitTask().onPreCreate(app)
+    installTestAppContext(app)
+    LanguageManager.init2(app)
+    PrivacyController.onPermissionGranted()
+    AccountInitTask().onApplicationCreateMainThread(app)
 }

@@ -4,17 +4,14 @@ import android.os.Looper
 import app.account.event.LoginSource
 import app.account.event.LogoutSource
 import app.account.listener.LoginListener
-import app.dialog2.PrivacyController
 import app.init2.AccountInitTask
 import app.network.response.BaseResp2
-import appenv.installTestAppContext
+import appenv.startAppServices
 import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.bean.user.UserBean
-import language.LanguageManager
 import localapi.LocalApiServer
 import login.LoginService
-import network.NetworkInitTask
 import network.NetworkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,12 +62,7 @@ class SessionTest {
 
     @Test
     fun anExpiredTokenIsRenewedARefusedOneAndALogoutEndTheSession() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
 
         signIn("13900139000")
         val first = AccountManager.getUserStore().getToken()!!
@@ -98,12 +90,7 @@ class SessionTest {
 
     @Test
     fun aNewNumberSignsInOnceAndRaisesTheLoginState() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
         val logins = mutableListOf<String?>()
         val listener = object : LoginListener {
             override fun onLoginSucceeded(loginFrom: LoginSource, user: UserBean) { logins += user.userId }

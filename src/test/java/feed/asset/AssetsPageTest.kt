@@ -4,11 +4,9 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountManager
 import app.account.event.LogoutSource
-import app.dialog2.PrivacyController
-import app.init2.AccountInitTask
 import app.util.time.TimeFormatter
 import asset.selection.AssetActionListener
-import appenv.installTestAppContext
+import appenv.startAppServices
 import appenv.waitFor
 import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonArray
@@ -18,10 +16,8 @@ import favorites.FavoriteChangedEvent
 import feed.asset.binder.AssetCardBinder
 import feed.asset.binder.AssetSectionBinder
 import home.tabs.AssetsTab
-import language.LanguageManager
 import localapi.LocalApiServer
 import login.LoginService
-import network.NetworkInitTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -65,12 +61,7 @@ class AssetsPageTest {
 
     @Test
     fun theAssetsTabGroupsTheCreationsByDateAndDeletesThePickedOnes() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
         val user = signIn("13900139070")
         // Three creations over two days: v-3 and v-6 on one, v-9 on the day before.
         val day = 1760010800000L
@@ -122,12 +113,7 @@ class AssetsPageTest {
 
     @Test
     fun favouritingThePickedCreationsTellsTheOtherScreens() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
         val user = signIn("13900139071")
         LocalApiServer.state.obj("assets").add(user, JsonObject().apply { add("creations", JsonArray().apply { add("v-3") }) })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -4,10 +4,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountManager
 import app.account.event.LogoutSource
-import app.dialog2.PrivacyController
 import app.folder.ui.FolderListFragment
-import app.init2.AccountInitTask
-import appenv.installTestAppContext
+import appenv.startAppServices
 import appenv.waitFor
 import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonArray
@@ -17,10 +15,8 @@ import com.pelneren.moss.common.bean.video.FolderItem
 import feed.asset.AssetFeedDialog
 import feed.asset.binder.AssetCardBinder
 import feed.databinding.FeedAssetDialogBinding
-import language.LanguageManager
 import localapi.LocalApiServer
 import login.LoginService
-import network.NetworkInitTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,12 +59,7 @@ class FolderListDialogTest {
     }
 
     private fun startSignedIn(phone: String): String {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
         return signIn(phone)
     }
 

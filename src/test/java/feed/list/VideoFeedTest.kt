@@ -6,9 +6,9 @@ import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import app.account.event.LogoutSource
 import app.dialog2.PrivacyController
-import app.init2.AccountInitTask
 import app.video2.LikeEvent
 import appenv.installTestAppContext
+import appenv.startAppServices
 import appenv.waitFor
 import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonArray
@@ -64,12 +64,7 @@ class VideoFeedTest {
 
     @Test
     fun theListsShowTheirVideosAndALikeRefreshesTheLikedList() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
         val user = signIn("13900139072")
         // The app tells list rows apart by their numeric feed ids: the seed's feeds under such ids.
         val feeds = LocalApiServer.state.obj("feed").getAsJsonObject("feeds")

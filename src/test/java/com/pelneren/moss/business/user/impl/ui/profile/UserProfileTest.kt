@@ -4,20 +4,16 @@ import android.os.Looper
 import android.widget.TextView
 import app.account.AccountManager
 import app.account.event.LogoutSource
-import app.dialog2.PrivacyController
-import app.init2.AccountInitTask
 import app.network.response.BaseResp2
 import app.ui.userprofile.UserProfileFragmentBinding
-import appenv.installTestAppContext
+import appenv.startAppServices
 import appenv.waitFor
 import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.bean.user.UserBean
-import language.LanguageManager
 import localapi.LocalApiServer
 import login.LoginService
-import network.NetworkInitTask
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,12 +41,7 @@ class UserProfileTest {
 
     @Test
     fun theProfileShowsTheServersUserAndTheirWorks() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
         // A user the server knows, with two works.
         val userId = "u-mia"
         LocalApiServer.state.edit {

@@ -4,15 +4,10 @@ import android.os.Looper
 import android.os.Parcelable
 import app.account.AccountManager
 import app.account.event.LogoutSource
-import app.dialog2.PrivacyController
-import app.init2.AccountInitTask
-import appenv.installTestAppContext
+import appenv.startAppServices
 import appenv.withdrawPrivacyConsent
 import com.pelneren.moss.business.user.api.LoginParams
 import com.pelneren.moss.business.user.mainland.ui.phone.PhoneLoginActivity
-import language.LanguageManager
-import localapi.LocalApiServer
-import network.NetworkInitTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,12 +36,7 @@ class LoginProxyActivityTest {
 
     @Test
     fun withoutACarrierTheLoginGoesOnByPhone() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
 
         val intent = LoginProxyActivity.createIntent(app, LoginParams<Parcelable>())
         val activity = Robolectric.buildActivity(LoginProxyActivity::class.java, intent).setup().get()

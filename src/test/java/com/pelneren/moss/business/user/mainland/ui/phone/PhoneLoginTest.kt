@@ -12,16 +12,12 @@ import android.widget.EditText
 import androidx.core.view.children
 import app.account.AccountManager
 import app.account.event.LogoutSource
-import app.dialog2.PrivacyController
-import app.init2.AccountInitTask
-import appenv.installTestAppContext
+import appenv.startAppServices
 import appenv.withdrawPrivacyConsent
 import com.pelneren.moss.business.user.api.LoginParams
 import com.pelneren.moss.business.user.impl.mainland.R
 import com.pelneren.moss.business.user.impl.widget.InputCaptchaView
-import language.LanguageManager
 import localapi.LocalApiServer
-import network.NetworkInitTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -52,12 +48,7 @@ class PhoneLoginTest {
 
     @Test
     fun theSmsCodeSignsTheNumberIn() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
 
         val intent = PhoneLoginActivity.createIntent(app, LoginParams<Parcelable>())
         val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java, intent).setup().get()
@@ -80,12 +71,7 @@ class PhoneLoginTest {
 
     @Test
     fun aBannedNumberIsOfferedTheAppealAndItReachesTheServer() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        AccountInitTask().onApplicationCreateMainThread(app)
+        startAppServices(app)
         LocalApiServer.state.edit { obj("account_banned").addProperty("13600136000", true) }
 
         val intent = PhoneLoginActivity.createIntent(app, LoginParams<Parcelable>())
