@@ -1,14 +1,14 @@
 package app.logging3
 
-import org.slf4j.Logger as c_2
+import org.slf4j.Logger
 
 /**
  * Lets callers skip building messages at levels that would be dropped.
  */
-fun c_2.isDebugEnabled(): Boolean {
+fun Logger.isDebugEnabled(): Boolean {
     return isDebugEnabled()
 }
 
-fun c_2.isTraceEnabled(): Boolean {
+fun Logger.isTraceEnabled(): Boolean {
     return isTraceEnabled()
 }
