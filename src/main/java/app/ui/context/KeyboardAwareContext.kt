@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.DialogFragment as k_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import app.common3.setIfChanged as setIfChangedWithCallbackDefault
 import app.common3.whenDestroyedOnce
@@ -262,7 +262,7 @@ open class KeyboardAwareContext : DefaultSocialMediaProvider {
         // The full height is measured once and reused for every later layout.
         if (this.currentRawHeight() == 0) {
             this.setRawHeight(
-                if (callback is k_2) {
+                if (callback is DialogFragment) {
                     // A nested provider takes its height from the nearest ancestor provider, if
                     // that one has measured already.
                     val parentHeight = findParentAware(callback)?.currentRawHeight() ?: 0
@@ -316,14 +316,14 @@ open class KeyboardAwareContext : DefaultSocialMediaProvider {
     }
 
     /**
-     * Walks up the parent fragments and returns the first provider that is not itself a k_2, or
+     * Walks up the parent fragments and returns the first provider that is not itself a DialogFragment, or
      * null.
      */
-    fun findParentAware(child: k_2): DefaultSocialMediaProvider? {
+    fun findParentAware(child: DialogFragment): DefaultSocialMediaProvider? {
         var fragment = child.parentFragment
         while (fragment != null) {
             if (fragment is DefaultSocialMediaProvider) {
-                if (fragment !is k_2) {
+                if (fragment !is DialogFragment) {
                     return fragment
                 }
             }
