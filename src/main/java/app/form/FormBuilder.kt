@@ -1,10 +1,10 @@
 package app.form
 
 import io.ktor.client.request.forms.FormPart
-import io.ktor.client.request.forms.InputProvider as SizedInput
+import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.Headers
-import io.ktor.utils.io.InternalAPI as S_2
-import kotlinx.io.Source as BufferedSource
+import io.ktor.utils.io.InternalAPI
+import kotlinx.io.Source
 
 /**
  * Parts keep insertion order, and the list is public and mutable, so callers can also edit it
@@ -27,7 +27,7 @@ public class FormBuilder {
 
     public fun appendSizedInput(
         key: String,
-        value: SizedInput,
+        value: InputProvider,
         headers: Headers = Headers.Empty,
     ) {
         parts += FormPart(key, value, headers)
@@ -35,7 +35,7 @@ public class FormBuilder {
 
     public fun appendTypedPart(
         key: String,
-        value: BufferedSource,
+        value: Source,
         headers: Headers = Headers.Empty,
     ) {
         parts += FormPart(key, value, headers)
@@ -63,7 +63,7 @@ public class FormBuilder {
         parts += FormPart(key, value, headers)
     }
 
-    @S_2
+    @InternalAPI
     public fun <T : Any> appendValue(
         key: String,
         value: T,
@@ -105,9 +105,9 @@ public class FormBuilder {
         key: String,
         headers: Headers = Headers.Empty,
         size: Long? = null,
-        block: () -> BufferedSource
+        block: () -> Source
     ) {
-        val value = SizedInput(size, block)
+        val value = InputProvider(size, block)
         parts += FormPart(key, value, headers)
     }
 }

@@ -1,14 +1,14 @@
 package app.form
 
-import io.ktor.utils.io.ByteReadChannel as i_2
+import io.ktor.utils.io.ByteReadChannel
 
 class FormPartSource(
     val size: Long? = null,
-    block: () -> i_2,
+    block: () -> ByteReadChannel,
 ) {
     /**
-     * The block is stored as a provider that is called to obtain an i_2 source; size may stay
+     * The block is stored as a provider that is called to obtain a ByteReadChannel source; size may stay
      * null.
      */
-    val provider: () -> i_2 = block
+    val provider: () -> ByteReadChannel = block
 }
