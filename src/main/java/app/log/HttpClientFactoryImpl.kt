@@ -1,6 +1,6 @@
 package app.log
 
-import retrofit2.Retrofit.Builder as A_2_b_2
+import retrofit2.Retrofit
 import app.network.HttpClientProvider
 import app.retrofit.RetrofitServiceManager
 import okhttp3.Call
@@ -38,7 +38,7 @@ class HttpClientFactoryImpl(
         baseUrl: String,
         serviceClass: Class<T>,
         loggingEnabled: Boolean,
-        routeHandler: ((A_2_b_2) -> Unit)?
+        routeHandler: ((Retrofit.Builder) -> Unit)?
     ): T {
         // Passing a lambda rather than the client defers the lazy creation until
         // RetrofitServiceManager invokes it.
