@@ -1,6 +1,5 @@
 package app.bean.wallet
 
-import app.bean.wallet.BonusBean as BonusBean2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -41,7 +40,7 @@ data class PackageBean(
      */
     val realPayAmount:Long? = null,
 
-    val bonus: BonusBean2? = null,
+    val bonus: BonusBean? = null,
 
     val offerID: String? = null,
 

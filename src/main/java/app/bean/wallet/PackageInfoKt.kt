@@ -1,9 +1,7 @@
 package app.bean.wallet
 
-import app.bean.wallet.PackageBean as PackageBean2
-
 // 套餐单位文案（周/月/季/年）
-val PackageBean2.unitLabel: String
+val PackageBean.unitLabel: String
     get() = when (durationType) {
         1L -> "月"
         2L -> "季"
@@ -13,7 +11,7 @@ val PackageBean2.unitLabel: String
     }
 
 // 选择套餐展示名称
-fun PackageBean2.getPackageName(isCountdownEnabled: Boolean): String? {
+fun PackageBean.getPackageName(isCountdownEnabled: Boolean): String? {
     return if (isCountdownEnabled) {
         // An empty countdownOfferID also falls back to offerID.
         countdownOfferID?.takeIf { it.isNotEmpty() } ?: offerID
@@ -32,7 +30,7 @@ fun formatPrice(amount: Long): String {
 }
 
 // 格式化价格（含货币符号，处理 null 值；无币种时默认 ¥）
-val PackageBean2.formattedPrice: String
+val PackageBean.formattedPrice: String
     get() {
         val amount = this.originalPrice ?: return ""
         // Codes other than CNY and USD are prefixed verbatim, e.g. "EUR12.00".
@@ -48,7 +46,7 @@ val PackageBean2.formattedPrice: String
     }
 
 // 格式化显示价格带货币符号（realPayAmount 缺失时使用 price）
-val PackageBean2.displayPriceWithCurrency: String
+val PackageBean.displayPriceWithCurrency: String
     get() {
         // realPayAmount wins even when price is set; both null gives "".
         val amount = this.realPayAmount ?: this.price ?: return ""
@@ -64,5 +62,5 @@ val PackageBean2.displayPriceWithCurrency: String
     }
 
 // 按钮类型是否为 7 或 8
-val PackageBean2.isPeriodButton: Boolean
+val PackageBean.isPeriodButton: Boolean
     get() = buttonType == 7L || buttonType == 8L

@@ -1,7 +1,5 @@
 package app.bean.wallet
 
-import app.bean.wallet.PackageBean as PackageBean2
-
 data class ProductItem(
     val bean: ProductBean,
     var displayPrice: String = "",
@@ -10,7 +8,7 @@ data class ProductItem(
     var billingPeriod: String = "",
     var originalPayAmount: Long = -1,
     var currencyCode: String = "",
-    var packageBean: PackageBean2? = null
+    var packageBean: PackageBean? = null
 ) {
 
     fun promoteOriginalPrice() {

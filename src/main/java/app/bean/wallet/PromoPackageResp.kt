@@ -1,7 +1,5 @@
 package app.bean.wallet
 
-import app.bean.wallet.PackageBean as PackageBean2
-
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PromoPackageResp(
-    val packages: List<PackageBean2> = emptyList(),
+    val packages: List<PackageBean> = emptyList(),
     val promoCode: String = "",
     val receipt: String? = null,
 ) {
