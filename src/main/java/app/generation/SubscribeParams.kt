@@ -1,6 +1,6 @@
 package app.generation
 
-import app.bean.wallet.PackageBean as PackageBean2
+import app.bean.wallet.PackageBean
 
 /**
  * Only productId is required; every other field defaults, so callers set only what their payment
@@ -13,7 +13,7 @@ data class SubscribeParams(
     val chargeID: String? = null,
     val aliJumpUrl: String = "",
     val jumpUrl: String = "",
-    val packageBean: PackageBean2? = null,
+    val packageBean: PackageBean? = null,
     val credits: Int = 0,
     val subscribe: Boolean = true
 )

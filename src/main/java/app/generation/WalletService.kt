@@ -1,7 +1,7 @@
 package app.generation
 
-import app.bean.wallet.ProductBean as ProductBean2
-import app.bean.wallet.ProductItem as ProductItem2
+import app.bean.wallet.ProductBean
+import app.bean.wallet.ProductItem
 
 /**
  * The wallet as the Compose pages see it (WalletRepo takes it from Koin, WalletServiceNoop stands
@@ -10,5 +10,5 @@ import app.bean.wallet.ProductItem as ProductItem2
 interface WalletService {
     suspend fun submitPayment(feedCover: FeedCoverInfo2, params: SubscribeParams): PaymentResult
 
-    suspend fun toItems(beans: List<ProductBean2>): List<ProductItem2>
+    suspend fun toItems(beans: List<ProductBean>): List<ProductItem>
 }

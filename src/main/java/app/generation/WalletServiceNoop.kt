@@ -1,7 +1,7 @@
 package app.generation
 
-import app.bean.wallet.ProductBean as ProductBean2
-import app.bean.wallet.ProductItem as ProductItem2
+import app.bean.wallet.ProductBean
+import app.bean.wallet.ProductItem
 
 object WalletServiceNoop : WalletService {
     /**
@@ -14,7 +14,7 @@ object WalletServiceNoop : WalletService {
     /**
      * Wraps each bean unchanged, preserving order; an empty list gives an empty list.
      */
-    override suspend fun toItems(beans: List<ProductBean2>): List<ProductItem2> {
-        return beans.map { ProductItem2(it) }
+    override suspend fun toItems(beans: List<ProductBean>): List<ProductItem> {
+        return beans.map { ProductItem(it) }
     }
 }
