@@ -4,7 +4,6 @@ import app.log.format.LogPrinter
 import app.logging2.AppLogger
 import app.logging2.BizType
 import app.logging2.LogTarget
-import app.logging2.BizType as WalletImpl
 import com.garsaren.blackbox.logger.LogConfig
 
 /**
@@ -26,7 +25,7 @@ object Logger {
         }
     }
 
-    fun logError(level: WalletImpl, tag: String, option: LogOptions = LogOptions(), msg: () -> String) {
+    fun logError(level: BizType, tag: String, option: LogOptions = LogOptions(), msg: () -> String) {
         val message = if (option.showTrace) {
             msg() + "\nTrace:${Throwable().stackTraceToString()}"
         } else {
@@ -108,7 +107,7 @@ object Logger {
         }
     }
 
-    fun logWarnTyped(level: WalletImpl, tag: String, option: LogOptions = LogOptions(), msg: () -> String) {
+    fun logWarnTyped(level: BizType, tag: String, option: LogOptions = LogOptions(), msg: () -> String) {
         val message = if (option.showTrace) {
             msg() + "\nTrace:${Throwable().stackTraceToString()}"
         } else {
