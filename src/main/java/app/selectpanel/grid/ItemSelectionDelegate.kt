@@ -1,6 +1,6 @@
 package app.selectpanel.grid
 
-import app.list.ListState as BinderAdapter
+import app.list.ListState
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,27 +12,27 @@ import appenv.AppContext
 
 import app.log2.Logger
 
-import app.list.ListItem as BinderItem
+import app.list.ListItem
 
 /**
  * 列表条目多选代理，实现 [ItemSelection]。
  *
- * 管理已选项的存储、增删查以及将选中集合转换为 [BinderItem] 并提交到
- * [BinderAdapter]。
+ * 管理已选项的存储、增删查以及将选中集合转换为 [ListItem] 并提交到
+ * [ListState]。
  *
  * @param maxSelection 最大选数；用于 [selectionLabel] 的文案。
  * @param canAdd 是否允许再添加一项（如视频数量未满）。
  * @param isFull 是否已达上限（用于 canSelect）。
- * @param toBinder 已选项 → [BinderItem] 的映射，用于 [syncToBinders]。
+ * @param toBinder 已选项 → [ListItem] 的映射，用于 [syncToBinders]。
  * @param onAdded 可选：添加成功后的回调。
  * @param onRemoved 可选：移除时的回调。
  * @param autoSync 是否在 [syncToBinders] 中将已选项提交到列表适配器；默认 true。
  */
-class ItemSelectionDelegate<T : BinderItem>(
+class ItemSelectionDelegate<T : ListItem>(
     private val maxSelection: Int,
     private val canAdd: (selected: List<T>, item: T) -> Boolean,
     private val isFull: (selected: List<T>) -> Boolean,
-    private val toBinder: (T) -> BinderItem,
+    private val toBinder: (T) -> ListItem,
     var onAdded: ((T) -> Unit)? = null,
     var onRemoved: ((T) -> Unit)? = null,
     private val autoSync: Boolean = true,
@@ -47,7 +47,7 @@ class ItemSelectionDelegate<T : BinderItem>(
      * fire.
      */
     private val selectedItems = MutableLiveData<List<T>>(emptyList())
-    private val listState = BinderAdapter()
+    private val listState = ListState()
 
     override val hasSelection: LiveData<Boolean> = selectedItems.map { it.isNotEmpty() }
 
@@ -60,7 +60,7 @@ class ItemSelectionDelegate<T : BinderItem>(
 
     override fun getSelectedItems(): MutableLiveData<List<T>> = selectedItems
 
-    override fun getListState(): BinderAdapter = listState
+    override fun getListState(): ListState = listState
 
     override fun setInitialItems(items: List<T>) {
         Logger.d(TAG) { "setInitialItems: input=${items.size} ids=${items.map { it.id }}" }

@@ -1,10 +1,10 @@
 package app.selectpanel.grid
 
-import app.paging.LoadingState as PageState
+import app.paging.LoadingState
 
-import app.list.PageData as ListData
-import app.list.LabelState as LoadType
-import app.list.RefreshState as Refresh
+import app.list.PageData
+import app.list.LabelState
+import app.list.RefreshState
 
 import android.os.Bundle
 
@@ -18,7 +18,7 @@ import app.log2.Logger
 
 import app.media.LocalMediaLoader
 
-import app.list.ListItem as BinderItem
+import app.list.ListItem
 
 import select_panel.hasAudioCountLimit
 import select_panel.isImageDisabled
@@ -40,17 +40,17 @@ class MediaGridViewModel(
 
     var selector: DataLoader? = null
 
-    override suspend fun processLoadResult(data: ListData, loadType: LoadType): List<BinderItem> {
+    override suspend fun processLoadResult(data: PageData, loadType: LabelState): List<ListItem> {
         // The add_more cell is shown only when the last page was full, and hasMore is the only
         // thing that controls it.
         return buildMediaBinderItems(data, loadType, includeAdd = hasMore, checker = selector, includeSpecialCells = !param.isImageDisabled(), showFilePickerPlaceholder = param.showFilesTab)
     }
 
-    override suspend fun fetchPage(loadType: LoadType, isRefresh: Boolean, params: Bundle?): ListData {
-        if (loadType is Refresh) {
+    override suspend fun fetchPage(loadType: LabelState, isRefresh: Boolean, params: Bundle?): PageData {
+        if (loadType is RefreshState) {
             // Refresh resets the page state and the page counter before the query, so it always
             // restarts from page 0.
-            state.setValueSafely(PageState())
+            state.setValueSafely(LoadingState())
             page = 0
         }
 
@@ -61,7 +61,7 @@ class MediaGridViewModel(
         // With no MIME types, nothing is queried and an empty, final page is returned; page is not
         // advanced.
         if (mimes.isEmpty()) {
-            return ListData(
+            return PageData(
                 success = true,
                 hasMore = false,
                 items = emptyList(),
@@ -79,7 +79,7 @@ class MediaGridViewModel(
         // one extra empty fetch.
         val more = items.size >= PAGE_SIZE
         page++
-        return ListData(
+        return PageData(
             success = true,
             hasMore = more,
             items = items,

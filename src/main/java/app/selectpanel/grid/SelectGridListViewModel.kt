@@ -2,10 +2,10 @@ package app.selectpanel.grid
 
 import app.media.MediaItem
 
-import app.list.PageData as ListData
+import app.list.PageData
 import app.list.ListViewModel
-import app.list.LabelState as LoadType
-import app.list.RefreshState as Refresh
+import app.list.LabelState
+import app.list.RefreshState
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -15,16 +15,16 @@ import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
 import cell.EntryCellBinder
 import select.panel.adapter.SelectMediaBinder
 
-import album.browser.AlbumMediaGridViewModel as AlbumMediaViewModel
+import album.browser.AlbumMediaGridViewModel
 
-import asset.AssetGridListViewModel as AssetGridViewModel
+import asset.AssetGridListViewModel
 import asset.AssetPanel.AssetTab
 import asset.AssetType
 
-import app.list.ListItem as BinderItem
+import app.list.ListItem
 
 /**
- * Grid 式列表 ViewModel 基类：在 [ListViewModel] 之上提供通用的 [BinderItem] 构建逻辑。
+ * Grid 式列表 ViewModel 基类：在 [ListViewModel] 之上提供通用的 [ListItem] 构建逻辑。
  * 具体的加载/分页逻辑由各子类实现。
  */
 abstract class SelectGridListViewModel : ListViewModel() {
@@ -33,7 +33,7 @@ abstract class SelectGridListViewModel : ListViewModel() {
     override val loadMoreEnabled: Boolean = true
 
     /**
-     * 将 [MediaItem] 数据构建为 [BinderItem] 列表；
+     * 将 [MediaItem] 数据构建为 [ListItem] 列表；
      * 刷新时按需在头部插入 camera / file_picker / add_more 占位项。
      *
      * @param includeAdd 是否插入 add_more 占位项。
@@ -44,30 +44,30 @@ abstract class SelectGridListViewModel : ListViewModel() {
     fun reload(forceRefresh: Boolean = false) = refresh(false, forceRefresh)
 
     fun buildMediaBinderItems(
-        data: ListData,
-        loadType: LoadType,
+        data: PageData,
+        loadType: LabelState,
         includeAdd: Boolean,
         checker: DataLoader?,
         includeSpecialCells: Boolean = true,
         showFilePickerPlaceholder: Boolean = false,
-    ): List<BinderItem> = buildBinderItems(data, loadType, includeAdd, checker, includeSpecialCells, showFilePickerPlaceholder)
+    ): List<ListItem> = buildBinderItems(data, loadType, includeAdd, checker, includeSpecialCells, showFilePickerPlaceholder)
 
     /**
      * Entry cells are added only on Refresh, so a load-more page never repeats them; their order
      * is camera, then file picker, then add_more.
      */
     private fun buildBinderItems(
-        data: ListData,
-        loadType: LoadType,
+        data: PageData,
+        loadType: LabelState,
         includeAdd: Boolean,
         checker: DataLoader?,
         includeSpecialCells: Boolean,
         showFilePickerPlaceholder: Boolean,
-    ): List<BinderItem> {
+    ): List<ListItem> {
         // Items that are not MediaItem are dropped silently, so the result can be shorter than
         // data.items plus the entry cells.
-        val items = mutableListOf<BinderItem>()
-        if (loadType is Refresh) {
+        val items = mutableListOf<ListItem>()
+        if (loadType is RefreshState) {
             if (includeSpecialCells) {
                 items += EntryCellBinder.Item(EntryCellBinder.Type.CAMERA)
             }
@@ -104,8 +104,8 @@ abstract class SelectGridListViewModel : ListViewModel() {
      * listType:
      *  - "media"        -> [MediaGridViewModel]
      *  - "portrait"     -> [PortraitGridListViewModel]
-     *  - "asset"        -> [AssetGridViewModel]
-     *  - "album_media"  -> [AlbumMediaViewModel]
+     *  - "asset"        -> [AssetGridListViewModel]
+     *  - "album_media"  -> [AlbumMediaGridViewModel]
      *  - 其他           -> [MediaGridViewModel]
      */
     class SelectGridViewModelFactory(
@@ -125,7 +125,7 @@ abstract class SelectGridListViewModel : ListViewModel() {
                 "asset" -> {
                     // viewMode and assetType are applied only to the asset list; the other list
                     // types ignore them.
-                    val vm = AssetGridViewModel(param)
+                    val vm = AssetGridListViewModel(param)
                     // 绑定入口应用对应的 tab/type
                     if (viewMode != null) {
                         // valueOf throws for a name that is not in the enum; the exception is
@@ -142,7 +142,7 @@ abstract class SelectGridListViewModel : ListViewModel() {
                     }
                     vm as T
                 }
-                "album_media" -> AlbumMediaViewModel(param) as T
+                "album_media" -> AlbumMediaGridViewModel(param) as T
                 "media" -> MediaGridViewModel(param) as T
                 else -> MediaGridViewModel(param) as T
             }
