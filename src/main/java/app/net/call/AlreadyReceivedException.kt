@@ -1,8 +1,8 @@
 package app.net.call
 
-import io.ktor.client.call.HttpClientCall as HttpCall
+import io.ktor.client.call.HttpClientCall
 
-class AlreadyReceivedException(call: HttpCall) : IllegalStateException() {
+class AlreadyReceivedException(call: HttpClientCall) : IllegalStateException() {
     /**
      * The call is included in the message so the affected call can be identified.
      */

@@ -1,17 +1,17 @@
 package app.net.call
 
-import io.ktor.client.call.HttpClientCall as HttpCall
-import io.ktor.client.statement.HttpResponse as HttpResponseBase
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.utils.io.ByteReadChannel
 
 /**
  * Creates a new call based on this call, but with response [content].
  */
-fun HttpCall.wrapCall(
+fun HttpClientCall.wrapCall(
     headers: Headers = response.headers,
-    content: (HttpResponseBase) -> ByteReadChannel
-): HttpCall {
+    content: (HttpResponse) -> ByteReadChannel
+): HttpClientCall {
     // No request is sent; the origin call's request and response data are reused.
     return ResponseCall(client, this, content, headers)
 }

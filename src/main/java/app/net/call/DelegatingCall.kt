@@ -1,6 +1,6 @@
 package app.net.call
 
-import io.ktor.client.call.HttpClientCall as HttpCall
+import io.ktor.client.call.HttpClientCall
 import io.ktor.client.request.HttpRequest
 import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * A request that delegates everything to [origin] but belongs to [call].
  */
-class DelegatingCall(override val call: HttpCall, val origin: HttpRequest) : HttpRequest {
+class DelegatingCall(override val call: HttpClientCall, val origin: HttpRequest) : HttpRequest {
     /**
      * Every property is read from origin on each access, so changes to origin show through; only
      * call belongs to the wrapper.

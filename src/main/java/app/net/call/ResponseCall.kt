@@ -1,8 +1,8 @@
 package app.net.call
 
 import io.ktor.client.HttpClient
-import io.ktor.client.call.HttpClientCall as HttpCall
-import io.ktor.client.statement.HttpResponse as HttpResponseBase
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.utils.io.ByteReadChannel
 
@@ -14,10 +14,10 @@ import io.ktor.utils.io.ByteReadChannel
  */
 class ResponseCall(
     client: HttpClient,
-    originCall: HttpCall,
-    responseContent: (HttpResponseBase) -> ByteReadChannel,
+    originCall: HttpClientCall,
+    responseContent: (HttpResponse) -> ByteReadChannel,
     responseHeaders: Headers = originCall.response.headers
-) : HttpCall(client) {
+) : HttpClientCall(client) {
     /**
      * Both parts are built here so that request.call and response.call point to this wrapper, not
      * the origin call.

@@ -1,7 +1,7 @@
 package app.net.call
 
-import io.ktor.client.call.HttpClientCall as HttpCall
-import io.ktor.client.statement.HttpResponse as HttpResponseBase
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
@@ -14,11 +14,11 @@ import kotlin.coroutines.CoroutineContext
  * A new response based on [origin], but with content from [contentFactory].
  */
 class StreamedResponse(
-    override val call: HttpCall,
-    val origin: HttpResponseBase,
-    private val contentFactory: (HttpResponseBase) -> ByteReadChannel,
+    override val call: HttpClientCall,
+    val origin: HttpResponse,
+    private val contentFactory: (HttpResponse) -> ByteReadChannel,
     override val headers: Headers = origin.headers
-) : HttpResponseBase() {
+) : HttpResponse() {
     /**
      * Timing, protocol version and status are passed through from origin; only content, and
      * optionally headers, are replaced.
