@@ -1,9 +1,9 @@
 package app.logging4
 
 import co.touchlab.kermit.LogWriter
-import co.touchlab.kermit.LoggerConfig as LoggingConfiguration
+import co.touchlab.kermit.LoggerConfig
 import co.touchlab.kermit.Severity
-import co.touchlab.kermit.CommonWriter as DefaultLogWriter
+import co.touchlab.kermit.CommonWriter
 
 /**
  * A class where static configuration is stored.
@@ -13,5 +13,5 @@ import co.touchlab.kermit.CommonWriter as DefaultLogWriter
  */
 data class StaticConfig(
     override val minSeverity: Severity = Severity.Verbose,
-    override val logWriterList: List<LogWriter> = listOf(DefaultLogWriter())
-) : LoggingConfiguration
+    override val logWriterList: List<LogWriter> = listOf(CommonWriter())
+) : LoggerConfig
