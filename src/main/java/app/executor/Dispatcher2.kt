@@ -1,9 +1,9 @@
 package app.executor
 
-import kotlinx.coroutines.CoroutineDispatcher as BaseDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import java.util.concurrent.ExecutorService
 
-class Dispatcher2(val executor: ExecutorService) : BaseDispatcher() {
+class Dispatcher2(val executor: ExecutorService) : CoroutineDispatcher() {
 
     fun executorService(): ExecutorService = executor
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import kotlinx.coroutines.android.HandlerDispatcher as CoroutineContext2
+import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object Dispatchers {
@@ -31,7 +31,7 @@ object Dispatchers {
     val Background : Dispatcher2=
          Dispatcher2(AppExecutors.backgroundExecutor)
 /*Handler 自己维护了一个消息队列 MessageQueue，主线程调度器会把待执行的代码做一层封装后投递到这个消息队列中去*/
-    val Main :CoroutineContext2 = createHandler(
+    val Main :HandlerDispatcher = createHandler(
                 Looper.getMainLooper(),
                 true
             ).asCoroutineDispatcher(
