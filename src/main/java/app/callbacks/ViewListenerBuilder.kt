@@ -1,6 +1,5 @@
 package app.callbacks
 
-import kotlin.Function3 as QuadFunction
 import android.view.MotionEvent
 import android.view.View
 
@@ -32,7 +31,7 @@ class ViewListenerBuilder {
         /**
          * 结果回调监听器，接收三个参数：布尔值、字符串和视图实例
          */
-        var onResult: QuadFunction<Boolean, String, View, Unit>? = null
+        var onResult: Function3<Boolean, String, View, Unit>? = null
 
         /**
          * Null means no callback was set for this event.
@@ -52,7 +51,7 @@ class ViewListenerBuilder {
         /**
          * 设置 onResult 回调
          */
-        fun doOnResult(action: QuadFunction<Boolean, String, View, Unit>) {
+        fun doOnResult(action: Function3<Boolean, String, View, Unit>) {
             // Calling a doOn method again replaces the earlier action; each event holds only one
             // callback.
             onResult = action

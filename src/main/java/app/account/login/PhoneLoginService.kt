@@ -2,7 +2,6 @@ package app.account.login
 
 import app.account.event.LoginSource
 import login.LoginService
-import kotlin.Function3 as QuadFunction
 import app.account.AccountManager
 import app.account.net.AccountDependency
 import app.annotation.ServiceMethod
@@ -38,7 +37,7 @@ class PhoneLoginService : LoginService {
         phone: String?,
         email: String?,
         regionCode: String,
-        callback: QuadFunction<Boolean, String, Int, Unit>
+        callback: Function3<Boolean, String, Int, Unit>
     ) {
         // The caller's callback is passed straight through, so this path never calls
         // AccountManager.login itself.

@@ -3,7 +3,6 @@ package app.account.service
 import app.account.net.AccountDependency
 import app.network.response.BaseResp2
 import com.pelneren.moss.common.bean.user.UserBean
-import kotlin.Function3 as QuadFunction
 
 /**
  * A login service registered with AccountManager (registerService / getService). Each service
@@ -20,7 +19,7 @@ interface AccountService {
 
     fun loginWithPhoneCode(phone: String, code: String, regionCode: String, callback: (BaseResp2<UserBean>?) -> Unit) {}
 
-    fun loginWithPhoneOrEmail(phone: String?, email: String?, regionCode: String, callback: QuadFunction<Boolean, String, Int, Unit>) {}
+    fun loginWithPhoneOrEmail(phone: String?, email: String?, regionCode: String, callback: Function3<Boolean, String, Int, Unit>) {}
 }
 
 /** The service AccountManager signs the user in through when a page asks for a login. */
