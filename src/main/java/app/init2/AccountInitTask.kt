@@ -22,8 +22,8 @@ import app.account.listener.LoginListener
 import model.UserInfoResp
 import startup.AppInitTask
 import network.NetworkManager
-import retrofit2.Response as HttpResponse
-import app.executor.AppDispatchers as Dispatchers
+import retrofit2.Response
+import app.executor.AppDispatchers
 
 /**
  * 账号 SDK 初始化任务。
@@ -63,7 +63,7 @@ internal class AccountInitTask : AppInitTask {
     }
 
     private class AccountDependencies(override val application: Application) : AccountDependency {
-        override val scope: CoroutineDispatcher = Dispatchers.background()
+        override val scope: CoroutineDispatcher = AppDispatchers.background()
 
         override fun httpClient(): JsonHttpClient = accountHttp
 
@@ -107,7 +107,7 @@ internal class AccountInitTask : AppInitTask {
             override fun getGson(): Gson = json.gson
 
             override fun getRaw(url: String, params: Map<String, *>?, headers: Map<String, String>?): String? {
-                val body: HttpResponse<String>? = NetworkManager.getRaw(url, params?.filterValues { it != null }?.mapValues { it.value!! }, headers)
+                val body: Response<String>? = NetworkManager.getRaw(url, params?.filterValues { it != null }?.mapValues { it.value!! }, headers)
                 return when (val b = body?.body()) {
                     is String -> b
                     else      -> null
