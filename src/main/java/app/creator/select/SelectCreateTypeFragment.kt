@@ -22,19 +22,17 @@ import com.pelneren.moss.common.util.fadeIn
 import com.pelneren.moss.common.util.finishHostActivity
 import app.executor.AppDispatchers
 import app.analytics3.EventDelegate
-import feed2.FeedApi as ShareContent
+import feed2.FeedApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.list.ListItem
 import recycler.animation.FadeSlideItemAnimator
-import select.binder.SelectCreateTypeBinder as CreateTypeBinder
+import select.binder.SelectCreateTypeBinder
 import select.binder.SelectCreateTypeBinder.CreateTypeItem
 import select.binder.SectionBinder
 import select.binder.SectionBinder.SectionItem
-import select.binder.SelectCreateTypeToolBinder as ToolBinder
-import select.binder.SelectCreateTypeToolBinder.Item as ToolItem
+import select.binder.SelectCreateTypeToolBinder
 import select.binder.ToolPagerBinder
-import select.binder.ToolPagerBinder.Item as ToolPage
 
 class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel> {
     private val eventHelper = EventDelegate<EventModel>()
@@ -72,10 +70,10 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
 
-        adapter.register(CreateTypeItem::class.java, CreateTypeBinder())
+        adapter.register(CreateTypeItem::class.java, SelectCreateTypeBinder())
         adapter.register(SectionItem::class.java, SectionBinder())
-        adapter.register(ToolItem::class.java, ToolBinder())
-        adapter.register(ToolPage::class.java, ToolPagerBinder())
+        adapter.register(SelectCreateTypeToolBinder.Item::class.java, SelectCreateTypeToolBinder())
+        adapter.register(ToolPagerBinder.Item::class.java, ToolPagerBinder())
 
         // Skipped when the fragment is not attached to an activity.
         activity?.let { ActivityObserver.hideSystemBars(it) }
@@ -88,10 +86,10 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
             layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     val item = adapter.items.getOrNull(position)
-                    // A ToolItem takes one of SPAN_COUNT (4) columns, so up to four tools share a
+                    // A tool item takes one of SPAN_COUNT (4) columns, so up to four tools share a
                     // row; getOrNull makes a position outside the current list fall back to a
                     // full-width span.
-                    return if (item is ToolItem) 1 else SPAN_COUNT
+                    return if (item is SelectCreateTypeToolBinder.Item) 1 else SPAN_COUNT
                 }
             })
             viewBinding.entryList.setLayoutManager(layoutManager)
@@ -119,7 +117,7 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
     private fun buildItems(): List<ListItem> {
         // Tools whose schema "page" query value is one of EXCLUDED_PAGE_KEYS are dropped; a schema
         // without a "page" parameter yields null, which is not in the set, so that tool is kept.
-        val toolItems = ClaymoreServiceLoader.loadFirst(ShareContent::class.java).getVisibleTools()
+        val toolItems = ClaymoreServiceLoader.loadFirst(FeedApi::class.java).getVisibleTools()
             .filter { toolItem ->
                 val pageValue =
                     Uri.parse(toolItem.schema).getQueryParameter("page")
@@ -138,12 +136,12 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
                         onClick = { onSeeAllClicked(toolItems) }
                     )
                 )
-                val tools = toolItems.map { ToolItem(it) }
+                val tools = toolItems.map { SelectCreateTypeToolBinder.Item(it) }
                 // With more than TOOL_GROUP_THRESHOLD (12) tools, they go into a single full-width
-                // ToolPage; 12 or fewer are added as separate one-column items, at most three rows
+                // tool page; 12 or fewer are added as separate one-column items, at most three rows
                 // of four.
                 if (tools.size > TOOL_GROUP_THRESHOLD) {
-                    add(ToolPage(tools))
+                    add(ToolPagerBinder.Item(tools))
                 } else {
                     addAll(tools)
                 }
@@ -161,12 +159,12 @@ class SelectCreateTypeFragment : BaseDialogFragment(), FragmentModel<EventModel>
     }
 
     private fun onSeeAllClicked(toolItems: List<ToolListItem>) {
-        // The tracked count is the filtered tool list, not the full list returned by ShareContent.
+        // The tracked count is the filtered tool list, not the full list returned by FeedApi.
         Event(
             "creator_tool_see_all_click",
             mapOf("tool_count" to toolItems.size)
         ).trackFragment(this)
-        ClaymoreServiceLoader.loadFirst(ShareContent::class.java)
+        ClaymoreServiceLoader.loadFirst(FeedApi::class.java)
             .openAllTools(requireContext(), "plus_button")
     }
 
