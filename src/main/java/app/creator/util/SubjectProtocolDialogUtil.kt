@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import analytics.Event
 import app.log2.Logger
-import app.status.CreateType as ButtonAction
+import app.status.CreateType
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.ui.dialog.ConfirmDialog
 import com.pelneren.moss.common.util.ResourceUtils
@@ -18,19 +18,19 @@ import kotlin.coroutines.resume
  * Every action links to the same agreement page. Actions other than OMNI and S2V, such as A2I, get
  * the generic subject-reference texts.
  */
-private fun getDialogContent(buttonAction: ButtonAction) : SubjectProtocolDialogContent {
+private fun getDialogContent(buttonAction: CreateType) : SubjectProtocolDialogContent {
     val actionUrl = Uri.Builder().apply {
         scheme("hailuovideo")
         authority("web")
         appendQueryParameter("url", NetworkManager.baseUrl + "/doc/zh/subject-agreement.html")
     }.build().toString()
     return when(buttonAction) {
-        ButtonAction.OMNI -> {
+        CreateType.OMNI -> {
             SubjectProtocolDialogContent(actionUrl, ResourceUtils.getStringRes(R.string.omni_reference_terms), ResourceUtils.getStringRes(R.string.omni_reference_guide),
                 ResourceUtils.getStringRes(R.string.omni_reference_guide_subtitle), ResourceUtils.getStringRes(R.string.confirm_button), ResourceUtils.getStringRes(R.string.button_cancel))
         }
 
-        ButtonAction.S2V -> {
+        CreateType.S2V -> {
             SubjectProtocolDialogContent(actionUrl,ResourceUtils.getStringRes(R.string.subject_reference_terms),ResourceUtils.getStringRes(R.string.s2v_intruduce_popup_title),
                 ResourceUtils.getStringRes(R.string.s2v_intruduce_popup_description), ResourceUtils.getStringRes(R.string.confirm_button), ResourceUtils.getStringRes(R.string.button_cancel))
         }
@@ -44,23 +44,23 @@ private fun getDialogContent(buttonAction: ButtonAction) : SubjectProtocolDialog
 /**
  * Returns true if the user has confirmed the protocol and can proceed.
  */
-suspend fun showProtocolDialogIfNeeded(buttonAction: ButtonAction, fragment: Fragment, force: Boolean = false): Boolean {
+suspend fun showProtocolDialogIfNeeded(buttonAction: CreateType, fragment: Fragment, force: Boolean = false): Boolean {
     // force skips the dialog and returns true only for S2V and A2I. OMNI ignores force. Actions
     // not listed never show a dialog.
     when (buttonAction) {
-        ButtonAction.S2V -> {
+        CreateType.S2V -> {
             if (UgcRepo.hasConfirmS2vProtocol || force) {
                 return true
             }
         }
 
-        ButtonAction.A2I -> {
+        CreateType.A2I -> {
             if (UgcRepo.hasConfirmS2IProtocol || force) {
                 return true
             }
         }
 
-        ButtonAction.OMNI ->{
+        CreateType.OMNI ->{
             if(UgcRepo.hasConfirmOmniProtocol){
                 return true
             }
@@ -97,14 +97,14 @@ suspend fun showProtocolDialogIfNeeded(buttonAction: ButtonAction, fragment: Fra
                     // Only a CONFIRM action persists the flag. Closing or cancelling resumes with
                     // false and stores nothing, so the dialog shows again next time.
                     when (buttonAction) {
-                        ButtonAction.S2V -> {
+                        CreateType.S2V -> {
                             UgcRepo.hasConfirmS2vProtocol = true
                         }
 
-                        ButtonAction.A2I -> {
+                        CreateType.A2I -> {
                             UgcRepo.hasConfirmS2IProtocol = true
                         }
-                        ButtonAction.OMNI -> {
+                        CreateType.OMNI -> {
                             UgcRepo.hasConfirmOmniProtocol = true
                         }
 
