@@ -6,8 +6,6 @@ import app.interceptor.RequestRetryInterceptor
 import app.interceptor.SignInterceptor
 import app.interceptor.TypedInterceptor
 import app.log.EventListenerFactory
-import app.network.Counter as RetryConfig
-import app.network.RequestInterceptor as RequestSigner
 import app.log.HttpClientFactoryImpl
 import app.log.isDebugBuild
 import app.telemetry.SamplingLogger
@@ -55,8 +53,8 @@ class NetworkClientImpl private constructor(
         private val interceptors: MutableList<Interceptor> = mutableListOf()
         private var queueConfig: PriorityQueueConfig? = null
         private var metrics: HttpDnsManager? = null
-        private var signer: RequestSigner? = null
-        private var retryConfig: RetryConfig? = null
+        private var signer: RequestInterceptor? = null
+        private var retryConfig: Counter? = null
         private var listener: ListenerConfig? = null
 
         /**
@@ -167,10 +165,10 @@ class NetworkClientImpl private constructor(
          *
          * @param configure Retry configuration block
          * @return Builder instance for chaining
-         * @see RetryConfig
+         * @see Counter
          */
-        fun configureRetry(configure: RetryConfig.() -> Unit) = apply {
-            retryConfig = RetryConfig().apply(configure)
+        fun configureRetry(configure: Counter.() -> Unit) = apply {
+            retryConfig = Counter().apply(configure)
         }
 
         /**

@@ -1,20 +1,18 @@
 package app.network
 
-import app.network.RequestInterceptor as RequestSigner
-
 /**
  * Keeps only the last signer that was set; null means build adds no signing interceptor.
  */
 class SignerBuilder {
-    private var signer: RequestSigner? = null
+    private var signer: RequestInterceptor? = null
 
-    fun setSigner(signer: RequestSigner?) {
+    fun setSigner(signer: RequestInterceptor?) {
         this.signer = signer
     }
 
-    fun signer(signer: RequestSigner) {
+    fun signer(signer: RequestInterceptor) {
         this.signer = signer
     }
 
-    fun getSigner(): RequestSigner? = signer
+    fun getSigner(): RequestInterceptor? = signer
 }
