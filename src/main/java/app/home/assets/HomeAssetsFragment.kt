@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.commit
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
-import app.activity.WebPageContext as BridgeHost
+import app.activity.WebPageContext
 import app.bridge.ResultCallback
 import app.home.databinding.HomeAssetsFragmentBinding
 import app.paging.BaseDialogFragment
@@ -24,8 +24,8 @@ import app.analytics3.EventDelegate
 import app.account.event.LoginSource
 import app.account.event.LogoutSource
 import app.account.listener.LoginListener
-import event.FeedDeletedEvent as VideoDeleteEvent
-import event.PostSucceeded as VideoPostEvent
+import event.FeedDeletedEvent
+import event.PostSucceeded
 import kotlin.reflect.KClass
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -87,9 +87,9 @@ class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<Event
         // Cleared before the lookup, so a missing bridge host does not leave refreshing stuck at
         // true.
         self.refreshing = false
-        // The child fragment may not implement BridgeHost; the safe cast and null chain then make
+        // The child fragment may not implement WebPageContext; the safe cast and null chain then make
         // this a no-op.
-        val fragment = self.childFragmentManager.findFragmentById(R.id.stateViewContainer) as? BridgeHost
+        val fragment = self.childFragmentManager.findFragmentById(R.id.stateViewContainer) as? WebPageContext
         fragment?.bridgeManager?.callJsWithCallBack("refreshMyAssets", null, RefreshCallback())
     }
     override val layoutId: Int
@@ -105,12 +105,12 @@ class HomeAssetsFragment: BaseDialogFragment(), Refreshable, FragmentModel<Event
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVideoDeleteEvent(event: VideoDeleteEvent) {
+    fun onVideoDeleteEvent(event: FeedDeletedEvent) {
         refresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVideoPostEvent(event: VideoPostEvent) {
+    fun onVideoPostEvent(event: PostSucceeded) {
         refresh()
     }
 
