@@ -1,6 +1,6 @@
 package app.compose
 
-import bean.video.GenerateAssetBean2 as GenerateAssetBean
+import bean.video.GenerateAssetBean2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.garsaren.galdelin.compose.common.service.bridge.ReCreateVideoParams")
 data class ReCreateVideoParams(
-    val videoAsset: GenerateAssetBean? = null,
+    val videoAsset: GenerateAssetBean2? = null,
     val eventParams: EventParams? = null,
 )

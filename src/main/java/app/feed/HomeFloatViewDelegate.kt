@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.mediatype.MediaType2 as MediaType
+import app.mediatype.MediaType2
 import ugc.insert.InsertEvent
 
 class HomeFloatViewDelegate : HomeFloatView {
@@ -86,9 +86,9 @@ class HomeFloatViewDelegate : HomeFloatView {
             enabledLiveData,
             homeTabVisibleLiveData,
         ) { mediaItems, enabled, visible ->
-            val videoMediaItem = mediaItems?.firstOrNull { it.type == MediaType.Video }
-            val imageMediaItem = mediaItems?.firstOrNull { it.type == MediaType.Image }
-            val audioMediaItem = mediaItems?.firstOrNull { it.type == MediaType.Audio }
+            val videoMediaItem = mediaItems?.firstOrNull { it.type == MediaType2.Video }
+            val imageMediaItem = mediaItems?.firstOrNull { it.type == MediaType2.Image }
+            val audioMediaItem = mediaItems?.firstOrNull { it.type == MediaType2.Audio }
 
             // A media type missing from the list resets its progress to 0, which hides its card.
             viewModel.videoProgress().current.setValueOrPost(videoMediaItem?.current ?: 0)
