@@ -2,9 +2,9 @@ package app.common
 
 import androidx.recyclerview.widget.RecyclerView
 import app.identity.Identifiable
-import adapter.BaseBinder as BaseListAdapter
+import adapter.BaseBinder
 
-abstract class IdKeyedAdapter<T : Identifiable, V : RecyclerView.ViewHolder> : BaseListAdapter<T, V>() {
+abstract class IdKeyedAdapter<T : Identifiable, V : RecyclerView.ViewHolder> : BaseBinder<T, V>() {
 
     /**
      * Each item's id becomes its stable list key, so two items sharing an id are treated as the
