@@ -1,7 +1,5 @@
 package app.storage
 
-import app.storage.CachePolicy as CacheStrategy
-
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -13,7 +11,7 @@ import kotlinx.coroutines.flow.callbackFlow
 /**
  * キャッシュ付きリクエスト共通基盤。
  *
- * [CacheStrategy] に応じてキャッシュとネットワーク取得を組み合わせ、
+ * [CachePolicy] に応じてキャッシュとネットワーク取得を組み合わせ、
  * 結果を [CacheResult] の Flow として返す。
  */
 object CacheRequestManager {
@@ -148,12 +146,12 @@ object CacheRequestManager {
      */
     suspend fun <T> execute(
         config: CacheConfig,
-        strategy: CacheStrategy,
+        strategy: CachePolicy,
         parse: (String) -> T,
         serialize: (T) -> String?,
         fetch: () -> T,
     ): Flow<CacheResult<T>> = when (strategy) {
-        CacheStrategy.CACHE_FIRST -> executeCacheFirst(config, parse, serialize, fetch)
-        CacheStrategy.CACHE_WITH_REQUEST -> executeCacheWithRequest(config, parse, serialize, fetch)
+        CachePolicy.CACHE_FIRST -> executeCacheFirst(config, parse, serialize, fetch)
+        CachePolicy.CACHE_WITH_REQUEST -> executeCacheWithRequest(config, parse, serialize, fetch)
     }
 }

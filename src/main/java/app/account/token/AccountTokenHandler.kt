@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.bean.user.UserBean
 import com.pelneren.moss.common.util.StringUtils
-import kv.KvPrimitivePropertyDelegate as PrimitivePropertyDelegate
+import kv.KvPrimitivePropertyDelegate
 import model.TokenBean
 
 /**
@@ -23,7 +23,7 @@ class AccountTokenHandler(
     }
 
     // 持久化存储代理
-    private var _authToken by PrimitivePropertyDelegate(String::class, store, TOKEN_KEY, null)
+    private var _authToken by KvPrimitivePropertyDelegate(String::class, store, TOKEN_KEY, null)
     
     // Token刷新缓存，用于避免频繁刷新
     private var cachedToken = ""

@@ -1,6 +1,5 @@
 package app.media.model
 
-import app.media.model.ImageFileInfo as FileInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class UserImage(
     @SerializedName("ID") val id: String? = null,
     @SerializedName("url") val url: String? = null,
-    @SerializedName("fileInfo") val fileInfo: FileInfo? = null,
+    @SerializedName("fileInfo") val fileInfo: ImageFileInfo? = null,
 )
