@@ -3,7 +3,6 @@ package app.init
 import android.app.Activity
 import android.text.format.DateUtils
 import app.account.AccountManager
-import app.account.listener.LoginListener as AccountListener
 import app.common3.ActivityTracker
 import app.common3.NotificationPermUtils
 import app.executor.AppDispatchers
@@ -119,7 +118,7 @@ internal object AppPushManager {
     /**
      * A new account on the same device has to be reported against the existing token.
      */
-    private class LoginListener : AccountListener {
+    private class LoginListener : app.account.listener.LoginListener {
         override fun onLogin(loginFrom: LoginSource, user: UserBean) {
             /**
              * 登录后需要重新同步

@@ -1,12 +1,11 @@
 package app.init2
 
-import app.base.Logger as PlatformLogger
 import app.log2.Logger
 
 /**
  * The multiplatform service's logger: each line goes to the app's Logger at the same level.
  */
-class AppLogger : PlatformLogger {
+class AppLogger : app.base.Logger {
     override fun d(tag: String, msg: String) {
         Logger.d(tag) { msg }
     }

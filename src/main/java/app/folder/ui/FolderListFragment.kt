@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.list.ListItem
-import app.list.ListViewModel as PagedListViewModel
 import app.list.BaseListFragment
 import app.list.LabelState
 import app.list.PageData
@@ -35,7 +34,7 @@ class FolderListFragment : BaseListFragment() {
     }
 
     /** The folders, paged by the last folder id shown. */
-    class ListViewModel : PagedListViewModel() {
+    class ListViewModel : app.list.ListViewModel() {
         override val loadMoreEnabled: Boolean = true
 
         /** Told which folder was tapped. */

@@ -8,7 +8,6 @@ import app.databinding.CommonListLoadmoreItemLayoutBinding
 import app.list.ListItem
 import app.list.ListState2
 import androidx.lifecycle.LiveData
-import loadmore.LoadMore as LoadMoreFooter
 import app.list.LoadMore
 import com.pelneren.moss.common.util.R
 import com.pelneren.moss.common.util.findActivity
@@ -16,7 +15,7 @@ import com.pelneren.moss.common.util.findActivity
 class LoadMoreItemBinder(
     val onLoadMore: (() -> Unit)? = null
 ) : ItemBinder<LoadMoreItemBinder.LoadMoreItem, LoadMoreItemBinder.LoadMoreViewHolder>() {
-    class LoadMoreItem : ListItem, LoadMoreFooter.ViewModel {
+    class LoadMoreItem : ListItem, loadmore.LoadMore.ViewModel {
         var loading: MutableLiveData<Boolean> = MutableLiveData(true)
         override var state: MutableLiveData<ListState2> = MutableLiveData(LoadMore.INSTANCE)
 
@@ -33,7 +32,7 @@ class LoadMoreItemBinder(
     class LoadMoreViewHolder(
         itemView: View,
         val onRetry: (() -> Unit)?
-    ) : ItemViewHolder<LoadMoreItem>(itemView), LoadMoreFooter.ClickHandler {
+    ) : ItemViewHolder<LoadMoreItem>(itemView), loadmore.LoadMore.ClickHandler {
         val binding: CommonListLoadmoreItemLayoutBinding = CommonListLoadmoreItemLayoutBinding.bind(itemView).also {
             // The lifecycle owner is the Activity found from itemView, so the LiveData fields
             // drive the views while that Activity is active.
