@@ -3,7 +3,7 @@ package app.assets
 import androidx.fragment.app.Fragment
 import com.pelneren.moss.common.util.R as AppResourceIds
 import com.pelneren.moss.common.util.ResourceUtils
-import ui.autoscroll.BaseViewPager2Adapter as AutoScrollAdapter
+import ui.autoscroll.BaseViewPager2Adapter
 
 /**
  * The tab order is fixed: uploaded assets first, then creations. Titles are resolved once, when
@@ -11,7 +11,7 @@ import ui.autoscroll.BaseViewPager2Adapter as AutoScrollAdapter
  */
 class AssetTabAdapter(
     val fragment: Fragment,
-) : AutoScrollAdapter<AssetTab>(
+) : BaseViewPager2Adapter<AssetTab>(
     fragment,
     arrayListOf(
         UploadedTab(ResourceUtils.getString(AppResourceIds.string.image_assets_tab_my_upload)),

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import annotations.ClaymoreServiceLoader
-import com.pelneren.moss.common.util.ResourceUtils as ThemeResourceUtils
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.bean.video.FeedDisplayItem
@@ -108,13 +107,13 @@ class VideoRightActionButtonModelDelegate(
             if (state.cardType.isVideo()) {
                 ActionButtonContract.ActionButtonConfig(
                     text = ResourceUtils.getString(R.string.all_reference),
-                    icon = ThemeResourceUtils.getDrawable(R.drawable.detail_ic_all_reference),
+                    icon = ResourceUtils.getDrawable(R.drawable.detail_ic_all_reference),
                     backgroundColor = ResourceUtils.getColor(R.color.transparent)
                 )
             } else {
                 ActionButtonContract.ActionButtonConfig(
                     text = ResourceUtils.getString(R.string.image_action_use_as),
-                    icon = ThemeResourceUtils.getDrawable(R.drawable.detail_reference_image_ic),
+                    icon = ResourceUtils.getDrawable(R.drawable.detail_reference_image_ic),
                     backgroundColor = ResourceUtils.getColor(R.color.text_08)
                 )
             }

@@ -2,10 +2,10 @@ package app.feed.ui
 
 import android.content.res.ColorStateList
 import android.graphics.Color
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as EffectInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.common3.dpToPxRoundedInt
 import app.paging.BaseFragment
-import com.pelneren.moss.common.util.ResourceUtils as ThemeResourceUtils
+import com.pelneren.moss.common.util.ResourceUtils
 import com.litao.slider.NiftySlider
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.uikit.widget.SliderTouchAreaView
@@ -24,7 +24,7 @@ class VideoSeekBarBinder : DialogContract.DialogBinder {
         seekCallback: DialogContract.DialogActions
     ) {
         fragment.view?.findViewById<NiftySlider>(R.id.detailVideoSeekBar)?.let { seekBar ->
-            val thumbColor = ThemeResourceUtils.getColor(R.color.text_01)
+            val thumbColor = ResourceUtils.getColor(R.color.text_01)
             val progressColor = ColorHelper.withAlpha(Color.WHITE, 51)  // Color.argb(0.2f, white)
             val progressBackgroundColor = ColorHelper.withAlpha(Color.WHITE, 17)  // Color.argb(0.066f, white)
 
@@ -46,7 +46,7 @@ class VideoSeekBarBinder : DialogContract.DialogBinder {
                 setTextColor(ColorHelper.withAlpha(Color.WHITE, 221))
                 setTextBackgroundColor(ColorHelper.withAlpha(Color.WHITE, 51))
                 setSlideListener(NoOpSliderListener())
-                setInterpolator(EffectInterpolator())
+                setInterpolator(FastOutSlowInInterpolator())
             }
 
             // The effect is attached before the tints are set, and the tints reuse the same colors
