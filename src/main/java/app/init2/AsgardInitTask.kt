@@ -9,7 +9,7 @@ import app.log2.Logger
 import analytics.Event
 import com.tencent.mmkv.MMKV
 import com.pelneren.moss.business.setting.api.SettingApi
-import crash.BelveRa as CrashGuard
+import crash.BelveRa
 import startup.AppInitTask
 import prefs.PreferenceStore
 
@@ -222,17 +222,17 @@ class AsgardInitTask : AppInitTask {
      */
     override fun onApplicationCreateMainThread(application: Application) {
         // Init must come before the filters are added and before enabling.
-        CrashGuard.init(AsgardConfig(application))
-        CrashGuard.addFilter(TransactionExceptionFilter())
-        CrashGuard.addFilter(ForegroundServiceExceptionFilter())
-        CrashGuard.addFilter(AnimationExceptionFilter())
-        CrashGuard.setEnabled(true)
+        BelveRa.init(AsgardConfig(application))
+        BelveRa.addFilter(TransactionExceptionFilter())
+        BelveRa.addFilter(ForegroundServiceExceptionFilter())
+        BelveRa.addFilter(AnimationExceptionFilter())
+        BelveRa.setEnabled(true)
         val whiteList = ClaymoreServiceLoader.loadFirst(SettingApi::class.java)
             .getAppSetting().getAsgardWhiteList()
         // Keyword filters are added after setEnabled; each whitelist entry gets its own filter, so
         // duplicates add duplicate filters, and an empty keyword matches every message that has
         // one.
-        whiteList.forEach { CrashGuard.addFilter(KeywordExceptionFilter(keyword = it)) }
+        whiteList.forEach { BelveRa.addFilter(KeywordExceptionFilter(keyword = it)) }
     }
     
 }
