@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
-import app.common3.setIfChanged as setIfChangedWithCallbackDefault
+import app.common3.setIfChangedWithCallbackDefault
 import app.common3.whenDestroyedOnce
 import app.log2.Logger
 import appenv.AppContext
