@@ -1,6 +1,6 @@
 package net.elvilio
 
-import kotlinx.coroutines.CompletableDeferred as x_2
+import kotlinx.coroutines.CompletableDeferred
 import app.network.retry.ConnectionErrorCode
 import okhttp3.WebSocket
 import java.util.concurrent.atomic.AtomicBoolean
@@ -13,7 +13,7 @@ public class WebSocketStateMachine {
     @JvmField
     public val stateRef: AtomicReference<ConnectionState>
     @JvmField
-    public val connectDeferredRef: AtomicReference<x_2<Boolean>?>
+    public val connectDeferredRef: AtomicReference<CompletableDeferred<Boolean>?>
     @JvmField
     public val failureRef: AtomicReference<Throwable?>
     @JvmField
@@ -25,14 +25,14 @@ public class WebSocketStateMachine {
 
     init {
         stateRef = AtomicReference<ConnectionState>(ConnectionState.IDLE)
-        connectDeferredRef = AtomicReference<x_2<Boolean>?>()
+        connectDeferredRef = AtomicReference<CompletableDeferred<Boolean>?>()
         failureRef = AtomicReference<Throwable?>()
         socketRef = AtomicReference<WebSocket?>()
         closing = AtomicBoolean(false)
         closeReasonRef = AtomicReference(null)
     }
 
-    public val connectDeferred: x_2<Boolean>?
+    public val connectDeferred: CompletableDeferred<Boolean>?
         get() = connectDeferredRef.get()
 
     public fun isOpen(): Boolean = isConnected()
@@ -59,7 +59,7 @@ public class WebSocketStateMachine {
 
     public fun isCurrentSocket(target: WebSocket?): Boolean = socketRef.get() == target
 
-    public fun beginConnecting(): x_2<Boolean>? {
+    public fun beginConnecting(): CompletableDeferred<Boolean>? {
         // Only IDLE, FAILED or TIMEOUT may start a new attempt; a caller seeing null is racing an
         // attempt already in progress, or the machine is CONNECTED or CLOSED.
         if (!stateRef.compareAndSet(ConnectionState.IDLE, ConnectionState.CONNECTING) &&
@@ -77,7 +77,7 @@ public class WebSocketStateMachine {
             } catch (e: Exception) {
             }
         }
-        val deferred: x_2<Boolean> = x_2()
+        val deferred: CompletableDeferred<Boolean> = CompletableDeferred()
         connectDeferredRef.set(deferred)
         return deferred
     }
