@@ -1,6 +1,6 @@
 package sse
 
-import retrofit2.Call as b_2
+import retrofit2.Call
 import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -10,13 +10,13 @@ import okhttp3.sse.EventSources
 
 class OkHttpSseCall : SseCall {
     val okHttpClient: OkHttpClient
-    private val originalCall: b_2<*>?
+    private val originalCall: Call<*>?
     private val request: Request?
     @Volatile
     private var canceled = false
     private var eventSource: EventSource? = null
 
-    constructor(okHttpClient: OkHttpClient, originalCall: b_2<*>) {
+    constructor(okHttpClient: OkHttpClient, originalCall: Call<*>) {
         this.okHttpClient = okHttpClient
         this.originalCall = originalCall
         this.request = null

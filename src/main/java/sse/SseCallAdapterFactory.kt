@@ -1,19 +1,19 @@
 package sse
 
-import retrofit2.CallAdapter as c_2
-import retrofit2.Retrofit as A_2
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
 import java.lang.reflect.Type
 import okhttp3.OkHttpClient
 
 /**
  * Declines other return types by returning null, letting other factories handle them.
  */
-class SseCallAdapterFactory(private val okHttpClient: OkHttpClient) : c_2.Factory() {
+class SseCallAdapterFactory(private val okHttpClient: OkHttpClient) : CallAdapter.Factory() {
     override fun get(
         returnType: Type,
         annotations: Array<out Annotation>,
-        retrofit: A_2
-    ): c_2<*, *>? {
+        retrofit: Retrofit
+    ): CallAdapter<*, *>? {
         // Only handles service methods that return an SseCall
         if (getRawType(returnType) != SseCall::class.java) return null
 
