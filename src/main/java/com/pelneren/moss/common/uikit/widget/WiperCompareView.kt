@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import uikit.widget.WiperRevealAnimator as AssetPreviewAdapter
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as q_2
-import com.bumptech.glide.request.RequestListener as g_2
-import com.bumptech.glide.request.target.Target as p_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.graphics.drawable.Drawable
 
 /**
@@ -121,12 +121,12 @@ class WiperCompareView @JvmOverloads constructor(
         fun loadImage(imageView: ImageView, url: String, onReady: () -> Unit) {
             Glide.with(this)
                 .load(url)
-                .listener(object : g_2<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: p_2<Drawable>?,
-                        dataSource: a_2,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (newGeneration == generation) onReady()
@@ -135,9 +135,9 @@ class WiperCompareView @JvmOverloads constructor(
                     }
 
                     override fun onLoadFailed(
-                        e: q_2?,
+                        e: GlideException?,
                         model: Any?,
-                        target: p_2<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         if (newGeneration == generation) fail()
