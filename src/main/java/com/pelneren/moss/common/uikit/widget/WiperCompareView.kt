@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import uikit.widget.WiperRevealAnimator as AssetPreviewAdapter
+import uikit.widget.WiperRevealAnimator
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -39,7 +39,7 @@ class WiperCompareView @JvmOverloads constructor(
         setBackgroundColor(DIVIDER_COLOR)
     }
 
-    private var animation: AssetPreviewAdapter? = null
+    private var animation: WiperRevealAnimator? = null
     private var generation = 0
 
     init {
@@ -106,7 +106,7 @@ class WiperCompareView @JvmOverloads constructor(
                 // A newer play, a failure or a detach may have happened between posting and
                 // running, so the check is repeated here.
                 if (newGeneration != generation || finished) return@post
-                animation = AssetPreviewAdapter(coverView, originalView, dividerView, clipView, coverScrimColor)
+                animation = WiperRevealAnimator(coverView, originalView, dividerView, clipView, coverScrimColor)
                 // A start that does not return true counts as a failure and goes through the same
                 // teardown and callback as a load error.
                 if (animation?.start { animation = null; onFinished() } != true) {
