@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import android.view.animation.AccelerateDecelerateInterpolator as DefaultInterpolator
+import android.view.animation.AccelerateDecelerateInterpolator
 
 /**
  * 封面揭露动画器
@@ -26,7 +26,7 @@ class WiperRevealAnimator(
     private val backgroundColor: Int? = null,
     private val duration: Long = DEFAULT_DURATION,
     private val startDelay: Long = DEFAULT_START_DELAY,
-    private val interpolator: TimeInterpolator = DefaultInterpolator()
+    private val interpolator: TimeInterpolator = AccelerateDecelerateInterpolator()
 ) {
     /**
      * Non-null only while a run is in progress. The end listener compares against it to ignore
