@@ -6,7 +6,7 @@ import app.welledor.ActionReducer
 import app.welledor.StateStore
 import app.ui.context.FragmentModel
 import app.ui.context.LoginLauncher
-import kotlinx.coroutines.Deferred as Outcome
+import kotlinx.coroutines.Deferred
 
 class VideoFavoriteStateStore : StateStore<EventBase, VideoFavoriteState>() {
 
@@ -19,7 +19,7 @@ class VideoFavoriteStateStore : StateStore<EventBase, VideoFavoriteState>() {
         reducer = VideoFavoriteReducer()
     }
 
-    fun loadVideoState(loginContext: LoginLauncher, eventHost: FragmentModel<*>): Outcome<Result<VideoFavoriteState>> {
+    fun loadVideoState(loginContext: LoginLauncher, eventHost: FragmentModel<*>): Deferred<Result<VideoFavoriteState>> {
         // ContextEvent and ScopedEvent carry the same login launcher and host, so the load methods
         // differ only in event type.
         val event = EventBase.ContextEvent(loginContext, eventHost)
@@ -29,13 +29,13 @@ class VideoFavoriteStateStore : StateStore<EventBase, VideoFavoriteState>() {
     fun loadVideoStates(
         loginContext: LoginLauncher,
         eventHost: FragmentModel<*>
-    ): Outcome<Result<List<VideoFavoriteState>>> {
+    ): Deferred<Result<List<VideoFavoriteState>>> {
         val event = EventBase.ContextEvent(loginContext, eventHost)
         // dispatchAll returns a list of states, while dispatch returns a single state.
         return dispatchAll(event)
     }
 
-    fun loadFavoriteState(loginContext: LoginLauncher, eventHost: FragmentModel<*>): Outcome<Result<VideoFavoriteState>> {
+    fun loadFavoriteState(loginContext: LoginLauncher, eventHost: FragmentModel<*>): Deferred<Result<VideoFavoriteState>> {
         val event = EventBase.ScopedEvent(loginContext, eventHost)
         return dispatch(event)
     }
@@ -43,7 +43,7 @@ class VideoFavoriteStateStore : StateStore<EventBase, VideoFavoriteState>() {
     fun loadFavoriteStates(
         loginContext: LoginLauncher,
         eventHost: FragmentModel<*>
-    ): Outcome<Result<List<VideoFavoriteState>>> {
+    ): Deferred<Result<List<VideoFavoriteState>>> {
         val event = EventBase.ScopedEvent(loginContext, eventHost)
         return dispatchAll(event)
     }

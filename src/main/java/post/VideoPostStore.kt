@@ -4,7 +4,7 @@ import app.ui.context.FragmentModel
 import app.ui.context.LoginLauncher
 import app.welledor.ActionReducer
 import app.welledor.StateStore
-import kotlinx.coroutines.Deferred as Outcome
+import kotlinx.coroutines.Deferred
 
 class VideoPostStore : StateStore<PostEvent, VideoPostState>() {
     init {
@@ -18,7 +18,7 @@ class VideoPostStore : StateStore<PostEvent, VideoPostState>() {
     fun dispatchLogin(
         loginContext: LoginLauncher,
         eventHost: FragmentModel<*>,
-    ): Outcome<Result<VideoPostState>> {
+    ): Deferred<Result<VideoPostState>> {
         // A successful login is dispatched as a PostSuccess event carrying the launcher and host
         // for the reducer.
         return dispatch(PostEvent.PostSuccess(loginContext, eventHost))
