@@ -2,7 +2,7 @@ package blackbox
 
 import com.google.gson.JsonObject
 import kotlin.coroutines.CoroutineContext
-import kotlin.Function3 as QuadFunction
+import kotlin.Function3
 import java.io.File
 
 /**
@@ -13,6 +13,6 @@ data class InitConfig(
     val isOversea: Boolean,
     val clientAppId: Long,
     val dispatchIO: CoroutineContext,
-    val requestBlock: QuadFunction<String, Map<String, String>, JsonObject, String>,
+    val requestBlock: Function3<String, Map<String, String>, JsonObject, String>,
     val uploadFile: (file: File, Map<String, String>) -> UploadResult,
 )

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commitNow
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import kotlin.Function3 as QuadFunction
+import kotlin.Function3
 import app.list.ListItem
 import app.list.ListState as ListItemAdapter
 import app.log2.Logger
@@ -173,7 +173,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
 
     // region name = 'Parameters and data'
 
-    var selectionCallback: QuadFunction<List<MediaItem>, List<MediaItem>, Set<Long>, Unit>? = null
+    var selectionCallback: Function3<List<MediaItem>, List<MediaItem>, Set<Long>, Unit>? = null
     var initialSelectedItems: List<MediaItem> = emptyList()
     var preSelectedAssetItems: MutableList<AssetItem> = mutableListOf()
 
@@ -498,7 +498,7 @@ class AlbumBrowserFragment : BaseBottomSheetDialogFragment(), IListItemSelectCon
          * unless one is already showing.
          */
         fun show(fm: FragmentManager, param: SelectMediaPanelParam, selectedItems: List<MediaItem> = emptyList(), preSelectedAssetItems: List<AssetItem> = emptyList(),
-            callback: QuadFunction<List<MediaItem>, List<MediaItem>, Set<Long>, Unit>) {
+            callback: Function3<List<MediaItem>, List<MediaItem>, Set<Long>, Unit>) {
             // The check uses the same TAG passed to show(), so a second call while the dialog is
             // in the fragment manager does nothing.
             if (isShowing(fm)) {

@@ -12,7 +12,7 @@ import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.setDebouncedClickListener
 import app.creator.databinding.CreatorGenerateSettingItemBinding2 as CreatorGenerateSettingItemBinding
 import app.common3.dpToPxRounded
-import kotlin.Function3 as QuadFunction
+import kotlin.Function3
 import app.ids.ImpressionAdapter
 import app.ids.ImpressionItem
 import app.ids.ImpressionItemImpl
@@ -28,7 +28,7 @@ internal class SettingItemAdapter(
     val viewModel: SettingViewModel,
     impressionManager: ImpressionManager,
     private val titleClickListener: (GenerateSettingItemModel) -> Unit,
-    private val settingClickListener: QuadFunction<SettingType, ModelSetting, Boolean, Unit>
+    private val settingClickListener: Function3<SettingType, ModelSetting, Boolean, Unit>
 ) : ImpressionAdapter<SettingItemAdapter.GenerateSettingItemModel, SettingItemAdapter.SettingViewHolder>(impressionManager) {
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): SettingViewHolder {
         val binding = CreatorGenerateSettingItemBinding.inflate(inflater, parent, false)
@@ -40,7 +40,7 @@ internal class SettingItemAdapter(
         val viewModel: SettingViewModel,
         val binding: CreatorGenerateSettingItemBinding,
         private val titleClickListener: (GenerateSettingItemModel) -> Unit,
-        private val settingClickListener: QuadFunction<SettingType, ModelSetting, Boolean, Unit>
+        private val settingClickListener: Function3<SettingType, ModelSetting, Boolean, Unit>
     ) : ImpressionAdapter.ImpressionViewHolder<GenerateSettingItemModel>(binding.root) {
         /**
          * Index i in both lists is the same option: tile 1 pairs with valueText, tile 2 with

@@ -11,7 +11,7 @@ import com.pelneren.moss.common.bean.video.FeedSection
 import com.pelneren.moss.common.util.findActivity
 import feed.databinding.FeedToolBlockItemBinding
 import app.list.ListItem
-import kotlin.Function3 as QuadFunction
+import kotlin.Function3
 import com.drakeet.multitype.MultiTypeAdapter
 
 /**
@@ -19,7 +19,7 @@ import com.drakeet.multitype.MultiTypeAdapter
  */
 class ToolBlockBinder(
     private val onSeeAllClick: (FeedSection) -> Unit,
-    private val onCardClick: QuadFunction<ToolCardBinder.Item, Int, FeedSection?, Unit>
+    private val onCardClick: Function3<ToolCardBinder.Item, Int, FeedSection?, Unit>
 ) : ItemBinder<ToolBlockBinder.Item, ToolBlockBinder.ViewHolder>() {
 
     // Track section IDs that have already been exposed to prevent duplicate tool_block_view events
@@ -53,7 +53,7 @@ class ToolBlockBinder(
     class ViewHolder(
         val binding: FeedToolBlockItemBinding,
         private val onSeeAllClick: (FeedSection) -> Unit,
-        onCardClick: QuadFunction<ToolCardBinder.Item, Int, FeedSection?, Unit>
+        onCardClick: Function3<ToolCardBinder.Item, Int, FeedSection?, Unit>
     ) : ItemViewHolder<ToolBlockBinder.Item>(binding.root) {
 
         // Track tool IDs that have already been exposed to prevent duplicate tool_card_view events

@@ -12,7 +12,7 @@ import com.pelneren.moss.common.util.ResourceUtils.isNetworkAvailable
 import com.pelneren.moss.common.util.ResourceUtils.showToast
 import kotlinx.coroutines.Dispatchers.Main as mainDispatcher
 import errorcode.ErrorCode
-import kotlin.Function3 as QuadFunction
+import kotlin.Function3
 import json.getGson
 import app.common3.jsonObjectOf
 import app.common3.toJsonArray
@@ -272,7 +272,7 @@ object AccountApi {
         unionId: String? = null,
         inviteCode: String? = null,
         regionCode: String = "+86",
-        callback: QuadFunction<Boolean, String?, Int, Unit>
+        callback: Function3<Boolean, String?, Int, Unit>
     ) {
         // Unlike the other calls, this one makes no network check first; a network failure
         // surfaces as a null response and a -1 code.
