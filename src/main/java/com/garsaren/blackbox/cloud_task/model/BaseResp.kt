@@ -3,9 +3,9 @@ package com.garsaren.blackbox.cloud_task.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as DataModel
+import androidx.annotation.Keep
 
-@DataModel
+@Keep
 data class BaseResp(
     @SerializedName("status_code")
     val statusCode: Int = -1,          // 默认值

@@ -3,9 +3,9 @@ package com.garsaren.blackbox.cloud_task.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import androidx.annotation.Keep as DataModel
+import androidx.annotation.Keep
 
-@DataModel
+@Keep
 data class CreateTaskReq(
     @SerializedName("task_name")
     val taskName: String = "",            // 不可为null，默认空字符串
