@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding as BaseBinding
+import androidx.viewbinding.ViewBinding
 import app.common3.longOrDefault as parseLongOrDefault
 import app.common3.setValueOrPost
 import app.creator2.CreatorWebView
@@ -58,7 +58,7 @@ class SettingTabFragment : BaseFragment() {
     private val settingOptionLiveData
         get() = ancestorViewModel?.settingOptionLiveData
 
-    override fun createBinding(contentView: View): BaseBinding {
+    override fun createBinding(contentView: View): ViewBinding {
         return CreatorBottomPanelSettingFragmentBinding.bind(contentView).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@SettingTabFragment

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import annotations.ClaymoreServiceLoader
 import appenv.AppContext
 import app.paging.BaseDialogFragment
-import androidx.viewbinding.ViewBinding as BaseBinding
+import androidx.viewbinding.ViewBinding
 import mediapreview.MediaPreviewChangeConfig
 import androidx.core.graphics.ColorUtils
 import com.litao.slider.NiftySlider
@@ -89,7 +89,7 @@ class MediaPreviewFragment : BaseDialogFragment() {
     override val binding: MediaPreviewFragmentBinding?
         get() = super.binding as? MediaPreviewFragmentBinding
 
-    override fun createBinding(contentView: View): BaseBinding {
+    override fun createBinding(contentView: View): ViewBinding {
         return MediaPreviewFragmentBinding.bind(contentView).apply {
             lifecycleOwner = viewLifecycleOwner
             previewListener = this@MediaPreviewFragment
