@@ -2,11 +2,11 @@ package http.response
 
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.request.HttpResponseData
-import io.ktor.client.statement.HttpResponse as HttpResponseBase
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
-import io.ktor.util.date.GMTDate as Timestamp
+import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.InternalAPI
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 internal class DefaultHttpResponse(
     override val call: HttpClientCall,
     responseData: HttpResponseData
-) : HttpResponseBase() {
+) : HttpResponse() {
     /**
      * The response shares the call's coroutine context, so cancelling the call also reaches this
      * response.
@@ -27,7 +27,7 @@ internal class DefaultHttpResponse(
     override val rawContent: ByteReadChannel = responseData.body as? ByteReadChannel ?: ByteReadChannel.Empty
     override val headers: Headers = responseData.headers
     override val version: HttpProtocolVersion = responseData.version
-    override val requestTime: Timestamp = responseData.requestTime
-    override val responseTime: Timestamp = responseData.responseTime
+    override val requestTime: GMTDate = responseData.requestTime
+    override val responseTime: GMTDate = responseData.responseTime
     override val status: HttpStatusCode = responseData.statusCode
 }

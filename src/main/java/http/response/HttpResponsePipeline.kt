@@ -1,6 +1,6 @@
 package http.response
 
-import io.ktor.client.statement.HttpResponse as HttpResponseBase
+import io.ktor.client.statement.HttpResponse
 import io.ktor.util.pipeline.Pipeline
 import io.ktor.util.pipeline.PipelinePhase
 import kotlin.Unit
@@ -8,7 +8,7 @@ import kotlin.Unit
 /**
  * Phases run in declaration order: Before, then State, then After.
  */
-public class HttpResponsePipeline(developmentMode: Boolean = true) : Pipeline<HttpResponseBase, Unit>(
+public class HttpResponsePipeline(developmentMode: Boolean = true) : Pipeline<HttpResponse, Unit>(
     BeforePhase, StatePhase, AfterPhase
 ) {
     public companion object Companion {
