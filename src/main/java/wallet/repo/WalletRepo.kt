@@ -1,7 +1,7 @@
 package wallet.repo
 
-import app.bean.wallet.ProductBean as ProductBean2
-import app.bean.wallet.ProductItem as ProductItem2
+import app.bean.wallet.ProductBean
+import app.bean.wallet.ProductItem
 import app.bean.wallet.PromoPackageResp
 import app.common4.basicJson
 import app.di.KoinHolder
@@ -46,7 +46,7 @@ object WalletRepo {
         return c.also { clearCache() }
     }
 
-    suspend fun resolveItems(list: List<ProductBean2>): List<ProductItem2> =
+    suspend fun resolveItems(list: List<ProductBean>): List<ProductItem> =
         getSubscriptionService().toItems(list)
 
     fun getWalletService(): WalletService = KoinHolder.koin.get<WalletService>()

@@ -22,7 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.bean.wallet.PackageBean as PackageBean2
+import app.bean.wallet.PackageBean
 import app.bean.wallet.displayPriceWithCurrency
 import app.debuglog.DebugLogger
 import app.di.KoinHolder
@@ -51,8 +51,8 @@ fun RecommendSubscribePage(
 ) {
     val state = remember { KoinHolder.koinOrNull?.getOrNull<GenerationState>() }
     val countdown by remember { state?.progress ?: flowOf(-1) }.collectAsState(-1)
-    var packages by remember { mutableStateOf<List<PackageBean2>>(emptyList()) }
-    var selected by remember { mutableStateOf<PackageBean2?>(null) }
+    var packages by remember { mutableStateOf<List<PackageBean>>(emptyList()) }
+    var selected by remember { mutableStateOf<PackageBean?>(null) }
     var error by remember { mutableStateOf("") }
     val scope = rememberCoroutineScope()
 
