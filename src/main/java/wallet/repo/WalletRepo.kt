@@ -8,9 +8,9 @@ import app.di.KoinHolder
 import app.generation.FeedCoverInfo2 as SubscribeRequest
 import app.generation.PaymentResult
 import app.generation.SubscribeParams
-import app.generation.WalletService as SubscriptionService
+import app.generation.WalletService
 import app.generation.WalletServiceNoop
-import network.ApiClient as WalletService
+import network.ApiClient
 import app.websocket.listener.CacheCallbacks
 import app.websocket.listener.NoOpCacheCallbacks
 import bean.video.BaseResp2
@@ -49,7 +49,7 @@ object WalletRepo {
     suspend fun resolveItems(list: List<ProductBean>): List<ProductItem> =
         getSubscriptionService().toItems(list)
 
-    fun getWalletService(): WalletService = KoinHolder.koin.get<WalletService>()
+    fun getWalletService(): ApiClient = KoinHolder.koin.get<ApiClient>()
 
     /**
      * Falls back to NoOpCacheCallbacks when Koin is not started or has no binding, so callers
@@ -65,11 +65,11 @@ object WalletRepo {
         }
     }
 
-    fun getSubscriptionService(): SubscriptionService {
+    fun getSubscriptionService(): WalletService {
         // Same fallback: WalletServiceNoop stands in before Koin is ready or when nothing is
         // bound.
         val koin = KoinHolder.koinOrNull ?: return WalletServiceNoop
-        val impl = koin.getOrNull<SubscriptionService>()
+        val impl = koin.getOrNull<WalletService>()
         return impl ?: WalletServiceNoop
     }
 
