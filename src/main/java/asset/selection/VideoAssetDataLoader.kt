@@ -10,7 +10,7 @@ import creatorpanel.CreatorPanel
 import app.executor.AppDispatchers
 import app.feed3.toDisplayItemAt
 import feed2.FilterType
-import feed2.FolderType as PageType
+import feed2.FolderType
 import feed2.getVideoTypes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -45,7 +45,7 @@ class VideoAssetDataLoader : Placement {
         // Null, not false, when select-all is off, so the enhanced filter is left out of the
         // request instead of asking for non-enhanced items.
         val filterEnhanced = if (vm.selectAllState.value == true) true else null
-        val creationType = if (vm.folderType.value == PageType.SelectDialog) "mine" else "create"
+        val creationType = if (vm.folderType.value == FolderType.SelectDialog) "mine" else "create"
         val response = AssetRepository.getAssetsFeeds(
             cursor = cursor,
             scene = creationType,
@@ -57,7 +57,7 @@ class VideoAssetDataLoader : Placement {
         val list = resp?.feeds
         // Processing state is refreshed only on a refresh load outside the select dialog, so
         // paging and the dialog never trigger it.
-        if (resp?.processing == true && loadType is RefreshState && vm.folderType.value != PageType.SelectDialog) {
+        if (resp?.processing == true && loadType is RefreshState && vm.folderType.value != FolderType.SelectDialog) {
             withContext(AppDispatchers.background()) {
                 ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).processingTracker().refresh()
             }
@@ -71,7 +71,7 @@ class VideoAssetDataLoader : Placement {
             items = items?.filter {
                 // In the select dialog, items whose feed source is in list B are dropped;
                 // elsewhere all items are kept.
-                vm.folderType.value != PageType.SelectDialog || !it.feed.isInProgress()
+                vm.folderType.value != FolderType.SelectDialog || !it.feed.isInProgress()
             } ?: emptyList()
         )
     }

@@ -40,8 +40,8 @@ import app.common3.ThreadUtils
 import app.common3.dpToPxInt
 import renrotec.FloatViewManager
 
-import feed2.FeedApi as AssetFeedRouter
-import feed2.FolderType as AssetTabType
+import feed2.FeedApi
+import feed2.FolderType
 
 import status.FeedStatus
 
@@ -506,9 +506,9 @@ internal class ProcessingNotificationDelegate {
 
     /** 跳转到创作结果列表页面 */
     private fun navigateToCreateResult(activity: Activity) {
-        ClaymoreServiceLoader.loadFirst(AssetFeedRouter::class.java).openAssetFeed(
+        ClaymoreServiceLoader.loadFirst(FeedApi::class.java).openAssetFeed(
             activity,
-            AssetFeedParams(feedType = AssetTabType.CreateResult.value),
+            AssetFeedParams(feedType = FolderType.CreateResult.value),
         )
     }
 
