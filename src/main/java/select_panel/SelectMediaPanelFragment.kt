@@ -65,7 +65,7 @@ import com.pelneren.moss.business.creator.api.bean.trim.MediaTrimResult
 import com.pelneren.moss.business.creator.api.bean.trim.MediaType
 import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.business.setting.api.SettingApi
-import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
 import com.pelneren.moss.common.ui.dialog.info.BottomInfoDialogFragment
 import com.pelneren.moss.common.util.CameraHelper
@@ -566,7 +566,7 @@ class SelectMediaPanelFragment :
         super.initViews(view, savedInstanceState)
         val binding = this.binding ?: return
 
-        (dialog as? AppBottomSheetDialog)?.behavior?.peekHeight = PEEK_HEIGHT
+        (dialog as? BottomSheetDialog)?.behavior?.peekHeight = PEEK_HEIGHT
 
         // Without arguments the panel cannot work, and the factory's default param only keeps the
         // view model from failing. The dialog closes instead.
