@@ -47,7 +47,7 @@ import app.media.MediaItem
 import app.paging.LoadingState
 import app.paging.NetworkErrorState
 import app.paging.ViewState
-import annotations.ClaymoreServiceLoader as ServiceManager
+import annotations.ClaymoreServiceLoader
 import creatorpanel.CreatorPanel
 import java.io.File
 
@@ -699,7 +699,7 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         Logger.i(TAG) {
             "launchTrim: launching assetId=${item.id}, type=${param.mediaType::class.simpleName}, srcUri=${param.srcUri}, durationMs=${param.durationMs}"
         }
-        ServiceManager.loadFirst(CreatorPanel::class.java).trimMedia(activity, param, null) { result ->
+        ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).trimMedia(activity, param, null) { result ->
             isTrimInProgress = false
             Logger.i(TAG) { "launchTrim: result for assetId=${item.id}, result=$result" }
             if (result == null) return@trimMedia

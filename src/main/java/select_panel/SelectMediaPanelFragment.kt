@@ -53,7 +53,7 @@ import cell.EntryCellBinder
 import app.selectpanel.grid.DataLoaderHolder
 import app.selectpanel.grid.MediaGridViewModel
 import app.selectpanel.grid.PortraitGridListViewModel
-import annotations.ClaymoreServiceLoader as ServiceLocator
+import annotations.ClaymoreServiceLoader
 import creatorpanel.CreatorPanel
 import app.upload.UploadFileBean
 import upload.MediaUploader
@@ -178,7 +178,7 @@ class SelectMediaPanelFragment :
         // double tap is ignored.
         trimInProgress = true
         Logger.logInfo(TAG) { "launchTrim: launching mediaId=${item.mediaId}, type=${param.mediaType::class.simpleName}, srcUri=${param.srcUri}, durationMs=${param.durationMs}, hasDelegate=${uploader != null}" }
-        ServiceLocator.loadFirst(CreatorPanel::class.java).trimMedia(hostActivity, param, uploader) { trimResult: MediaTrimResult? ->
+        ClaymoreServiceLoader.loadFirst(CreatorPanel::class.java).trimMedia(hostActivity, param, uploader) { trimResult: MediaTrimResult? ->
             onTrimResult(item, trimResult)
         }
     }
@@ -665,7 +665,7 @@ class SelectMediaPanelFragment :
     private fun createProtocolToVideoSpan(): ClickableSpan {
         return object : ClickableSpan() {
             override fun onClick(widget: View) {
-                context?.let { ServiceLocator.loadFirst(SettingApi::class.java).openSettings(it) }
+                context?.let { ClaymoreServiceLoader.loadFirst(SettingApi::class.java).openSettings(it) }
             }
 
             override fun updateDrawState(ds: TextPaint) {
