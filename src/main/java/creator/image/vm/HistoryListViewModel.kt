@@ -12,7 +12,7 @@ import app.list.PageData as LoadResult
 import app.list.LabelState as LoadType
 import app.list.RefreshState as RefreshLoadType
 import app.media.model.GetUserImageByTypeReq as ListRequest
-import app.media.model.UserImage as MediaItem
+import app.media.model.UserImage
 
 import app.network.response.isSuccess
 import app.network.response.requireData
@@ -46,16 +46,16 @@ class HistoryListViewModel(
     /**
      * 构建列表项
      *
-     * 将 MediaItem 转换为 TabItemModel，其余类型的条目被忽略
+     * 将 UserImage 转换为 TabItemModel，其余类型的条目被忽略
      */
     override suspend fun processLoadResult(
         result: LoadResult,
         loadType: LoadType
     ): List<ListItem> {
-        // Only MediaItem entries become list items. Others are dropped, so the list can be shorter
+        // Only UserImage entries become list items. Others are dropped, so the list can be shorter
         // than itemList.
         return result.items.mapNotNull { item ->
-            if (item is MediaItem) {
+            if (item is UserImage) {
                 // Every item is marked as I2V whichever tab it came from. A missing file
                 // identifier or url becomes an empty string, not null.
                 TabListItem.TabItemModel(
