@@ -1,6 +1,6 @@
 package creator.preview
 
-import player.PlayerManager as Placement
+import player.PlayerManager
 import app.ui.multitype.ItemBinder
 import app.ui.multitype.ItemViewHolder
 import playback.PlaybackItem
@@ -46,7 +46,7 @@ class AudioPreviewBinder(
         /** 标记此 holder 是否处于播放状态，用于区分"stop"和"complete"。 */
         private var isPlaybackActive = false
 
-        private val playerListener = object : Placement.PlayerListener {
+        private val playerListener = object : PlayerManager.PlayerListener {
             override fun onPlayStateChanged(item: PlaybackItem?, isPlaying: Boolean) {
                 // 当前项在本 holder 播放期间停止 → 视为播放完成
                 if (!isPlaying && isPlaybackActive) {
@@ -69,12 +69,12 @@ class AudioPreviewBinder(
         init {
             binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    Placement.removeListener(playerListener)
-                    Placement.addListener(playerListener)
+                    PlayerManager.removeListener(playerListener)
+                    PlayerManager.addListener(playerListener)
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
-                    Placement.removeListener(playerListener)
+                    PlayerManager.removeListener(playerListener)
                 }
             })
         }
@@ -99,7 +99,7 @@ class AudioPreviewBinder(
             }
 
             // 先移除播放状态监听，绑定完成后重新注册
-            Placement.removeListener(playerListener)
+            PlayerManager.removeListener(playerListener)
 
             // 初始化播放状态
             isPlaybackActive = false
@@ -116,7 +116,7 @@ class AudioPreviewBinder(
             binding.root.setOnClickListener { togglePlayPause() }
 
             // 注册播放状态监听
-            Placement.addListener(playerListener)
+            PlayerManager.addListener(playerListener)
         }
 
         /** 播放自然结束：复位播放状态，并通知外部进度到总时长。 */
@@ -128,7 +128,7 @@ class AudioPreviewBinder(
             holder.setPlayPauseIcon(false)
             holder.binding.playButton.visibility = View.VISIBLE
             holder.onPlaybackChanged?.invoke(false)
-            val totalDuration = Placement.duration()
+            val totalDuration = PlayerManager.duration()
             // Reports position equal to duration so an external progress bar ends full. It is
             // skipped when the duration is zero or unknown.
             if (totalDuration > 0L) holder.onProgress?.invoke(totalDuration, totalDuration)
@@ -136,7 +136,7 @@ class AudioPreviewBinder(
         }
 
         /** 当前音频的总时长。 */
-        fun currentDuration(): Long = Placement.duration()
+        fun currentDuration(): Long = PlayerManager.duration()
 
         /**
          * 若当前项正在播放则停止，并复位播放状态。
@@ -145,8 +145,8 @@ class AudioPreviewBinder(
             val itemKey = currentItem?.key ?: return
             // Stops only when this holder's item is the one playing, so calling this on an
             // off-screen holder never interrupts another page.
-            if (Placement.isPlaying() && Placement.currentItem()?.key == itemKey) {
-                Placement.stop()
+            if (PlayerManager.isPlaying() && PlayerManager.currentItem()?.key == itemKey) {
+                PlayerManager.stop()
                 isPlaybackActive = false
                 setPlayPauseIcon(false)
                 binding.playButton.visibility = View.VISIBLE
@@ -159,13 +159,13 @@ class AudioPreviewBinder(
         fun startPlayback() {
             // Does nothing while anything is playing, including another item. Callers must stop
             // the other item first or this call is ignored.
-            if (Placement.isPlaying()) return
+            if (PlayerManager.isPlaying()) return
             val item = currentItem ?: return
             isPlaybackActive = true
-            if (Placement.currentItem()?.key == item.key) {
-                Placement.resume()
+            if (PlayerManager.currentItem()?.key == item.key) {
+                PlayerManager.resume()
             } else {
-                Placement.play(item)
+                PlayerManager.play(item)
             }
             setPlayPauseIcon(true)
             onPlaybackChanged?.invoke(true)
@@ -174,7 +174,7 @@ class AudioPreviewBinder(
 
         /** 跳转到指定播放位置。 */
         fun seekTo(position: Long) {
-            Placement.seekTo(position)
+            PlayerManager.seekTo(position)
         }
 
         /**
@@ -206,9 +206,9 @@ class AudioPreviewBinder(
                     // The loop stops for good once another item owns the player, and
                     // startProgressTicker must be called again to restart it. While this item is
                     // paused the loop keeps polling but reports nothing.
-                    if (Placement.currentItem()?.key != item.key) return
-                    if (Placement.isPlaying()) {
-                        onProgress?.invoke(Placement.position(), Placement.duration())
+                    if (PlayerManager.currentItem()?.key != item.key) return
+                    if (PlayerManager.isPlaying()) {
+                        onProgress?.invoke(PlayerManager.position(), PlayerManager.duration())
                     }
                     binding.root.postDelayed(this, 200)
                 }
@@ -225,28 +225,28 @@ class AudioPreviewBinder(
         /** 播放/暂停切换（由点击触发）。 */
         private fun togglePlayPause() {
             val item = currentItem ?: return
-            val isPlaying = Placement.isPlaying()
-            val currentKey = Placement.currentItem()?.key
+            val isPlaying = PlayerManager.isPlaying()
+            val currentKey = PlayerManager.currentItem()?.key
             Logger.debug(TAG) { "togglePlayPause: isPlaying=$isPlaying, currentKey=$currentKey, dataKey=${item.key}, isPlaybackActive=$isPlaybackActive" }
             // Only a match on both conditions, playing and same key, stops playback. Playing some
             // other item falls through to play(item), which replaces it.
             if (isPlaying && currentKey == item.key) {
-                Placement.stop()
+                PlayerManager.stop()
                 isPlaybackActive = false
                 setPlayPauseIcon(false)
                 binding.playButton.visibility = View.VISIBLE
                 onPlaybackChanged?.invoke(false)
                 stopProgressTicker()
-            } else if (Placement.currentItem()?.key == item.key) {
+            } else if (PlayerManager.currentItem()?.key == item.key) {
                 // 播放器当前项已是本页内容，只需 resume
                 isPlaybackActive = true
-                Placement.resume()
+                PlayerManager.resume()
                 setPlayPauseIcon(true)
                 onPlaybackChanged?.invoke(true)
                 startProgressTicker()
             } else {
                 isPlaybackActive = true
-                Placement.play(item)
+                PlayerManager.play(item)
                 setPlayPauseIcon(true)
                 onPlaybackChanged?.invoke(true)
                 startProgressTicker()
