@@ -15,7 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import select.panel.adapter.AssetMediaBinder
 import select.panel.adapter.DeletableMediaBinder
-import appenv.AppContext as AppContextHolder
+import appenv.AppContext
 import asset.AssetPanel.AssetTab
 import app.creator.util.RemoteMediaCache
 import com.pelneren.moss.business.creator.api.bean.SelectMediaPanelParam
@@ -573,16 +573,16 @@ class SelectAssetPanelFragment : BaseBottomSheetDialogFragment(), DataLoader {
         const val audioOnlyKey = "_key_select_asset_panel_audio_only"
 
         private val primaryTextColor: Int by lazy {
-            AppContextHolder.app.context.getColor(R.color.text_00)
+            AppContext.app.context.getColor(R.color.text_00)
         }
 
         private val secondaryTextColor: Int by lazy {
-            AppContextHolder.app.context.getColor(R.color.text_02)
+            AppContext.app.context.getColor(R.color.text_02)
         }
 
         /** Max panel height: 70% of the screen below the status bar. */
         val maxPanelHeight: Int =
-            ((AppContextHolder.app.context.getScreenHeight() - AppContextHolder.app.context.getStatusBarHeight() - 10.dpToPx()) * 0.7).toInt()
+            ((AppContext.app.context.getScreenHeight() - AppContext.app.context.getStatusBarHeight() - 10.dpToPx()) * 0.7).toInt()
 
         /**
          * Open the panel.
