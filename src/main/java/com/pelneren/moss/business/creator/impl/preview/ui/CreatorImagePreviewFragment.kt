@@ -33,7 +33,7 @@ import app.ui.context.putEventModelToBundle
 import app.analytics3.EventDelegate
 import app.common3.setValueOrPost
 import gesture.PreviewGestureListener
-import creator.preview2.ImagePreviewDelegate as ImagePreviewBinder
+import creator.preview2.ImagePreviewDelegate
 import creator.preview2.ImagePreviewItem
 import creator.media.IndexedMedia
 import app.creator.util.withReferSize
@@ -66,7 +66,7 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
     private val labelLiveData = MutableLiveData<String>()
     private val adapter by lazy { MultiTypeAdapter() }
 
-    private lateinit var imagePreviewBinder: ImagePreviewBinder
+    private lateinit var imagePreviewBinder: ImagePreviewDelegate
 
     /**
      * Without passed options the preview falls back to I2V defaults, and the same instance is
@@ -192,7 +192,7 @@ class CreatorImagePreviewFragment : BaseDialogFragment(), FragmentModel<EventMod
     }
 
     fun setupPager(initialIndex: Int) {
-        imagePreviewBinder = ImagePreviewBinder(viewLifecycleOwner, null)
+        imagePreviewBinder = ImagePreviewDelegate(viewLifecycleOwner, null)
         adapter.register(ImagePreviewItem::class.java, imagePreviewBinder)
         binding?.pager?.apply {
             adapter = this@CreatorImagePreviewFragment.adapter
