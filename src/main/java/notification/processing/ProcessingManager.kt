@@ -8,7 +8,7 @@ import app.account.event.LoginSource
 import app.account.event.LogoutSource
 import app.common3.longOrDefault
 import app.common3.setValueOrPost
-import app.executor.AppDispatchers as Dispatchers
+import app.executor.AppDispatchers
 import app.feed3.GetProcessingFeedsResp
 import app.feed3.BatchInfo
 import app.feed3.TipType
@@ -79,8 +79,8 @@ object ProcessingManager : PanelState {
     }
 
     override fun markProcessedAssetsAsRead() {
-        CoroutineScope(Dispatchers.main()).launch {
-            withContext(Dispatchers.io()) {
+        CoroutineScope(AppDispatchers.main()).launch {
+            withContext(AppDispatchers.io()) {
                 // The ids are read before clearState runs, so all feeds collected so far are
                 // marked read.
                 val processedAssetIds = processedFeeds.map { it.commonInfo.id }
@@ -99,10 +99,10 @@ object ProcessingManager : PanelState {
         processingJob?.cancel()
         // Any earlier poll is cancelled first, so at most one loop runs at a time; each pass sends
         // the groups from the previous response as the request.
-        processingJob = CoroutineScope(Dispatchers.main()).launch {
+        processingJob = CoroutineScope(AppDispatchers.main()).launch {
             // Poll while the server reports assets still being processed
             while (isActive) {
-                val result = withContext(Dispatchers.io()) { UgcRepo.queryProcessingList(processingGroups) }
+                val result = withContext(AppDispatchers.io()) { UgcRepo.queryProcessingList(processingGroups) }
 
                 val payload = result?.payload
                 // The event is posted on every pass, including failures and a null result, before
@@ -110,7 +110,7 @@ object ProcessingManager : PanelState {
                 EventBus.getDefault().post(ProcessingEvent(result.isSuccessWithData(), payload))
 
                 if (result != null && result.isSuccess && payload != null) {
-                    withContext(Dispatchers.main()) {
+                    withContext(AppDispatchers.main()) {
                         processingGroups = payload.parseGroups()
 
                         // The tip from the server is only applied while no tip is showing, so an

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import app.common3.intOrDefault
 import app.common3.mainHandler
 import app.common3.mergeTwoWithFlag as mergeTwoWithFlagDefault
-import app.executor.AppDispatchers as Dispatchers
+import app.executor.AppDispatchers
 import event.FeedDeletedEvent as VideoDeletedEvent
 import feed.card.FeedItemDelegate
 import app.feed.ui.ActionButtonContract
@@ -219,7 +219,7 @@ class VideoDetailItemViewModel(
                     fetchBatchDetailForAssets()
                 }
             } else {
-                val result = withContext(Dispatchers.io()) {
+                val result = withContext(AppDispatchers.io()) {
                     DetailRepo.getFeedDetail(detailItem.displayItem.feedKey, detailItem.entranceScene)
                 }
                 Logger.i(TAG) {
@@ -594,7 +594,7 @@ class VideoDetailItemViewModel(
             fetchBatchDetailForAssets()
             return
         }
-        val response = withContext(Dispatchers.io()) {
+        val response = withContext(AppDispatchers.io()) {
             DetailRepo.getToolCreationsBySource(
                 "image_edit",
                 detailItem.displayItem.batchId(),
@@ -652,7 +652,7 @@ class VideoDetailItemViewModel(
     }
 
     private suspend fun fetchVideoDetailFallback() {
-        val response = withContext(Dispatchers.io()) {
+        val response = withContext(AppDispatchers.io()) {
             DetailRepo.getFeedDetail(
                 detailItem.displayItem.feedKey,
                 detailItem.entranceScene
@@ -680,7 +680,7 @@ class VideoDetailItemViewModel(
 
     private suspend fun fetchBatchDetailForAssets() {
         val batchId = detailItem.displayItem.batchId()
-        val response = withContext(Dispatchers.io()) {
+        val response = withContext(AppDispatchers.io()) {
             DetailRepo.getBatchDetail(batchId, detailItem.isBookmarked)
         }
 
