@@ -10,7 +10,7 @@ import com.pelneren.moss.business.creator.impl.R
 import com.pelneren.moss.common.bean.wallet.ModelSetting
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.common.util.setDebouncedClickListener
-import app.creator.databinding.CreatorGenerateSettingItemBinding2 as CreatorGenerateSettingItemBinding
+import app.creator.databinding.CreatorGenerateSettingItemBinding2
 import app.common3.dpToPxRounded
 import kotlin.Function3
 import app.ids.ImpressionAdapter
@@ -31,14 +31,14 @@ internal class SettingItemAdapter(
     private val settingClickListener: Function3<SettingType, ModelSetting, Boolean, Unit>
 ) : ImpressionAdapter<SettingItemAdapter.GenerateSettingItemModel, SettingItemAdapter.SettingViewHolder>(impressionManager) {
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): SettingViewHolder {
-        val binding = CreatorGenerateSettingItemBinding.inflate(inflater, parent, false)
+        val binding = CreatorGenerateSettingItemBinding2.inflate(inflater, parent, false)
 
         return SettingViewHolder(viewModel, binding, titleClickListener, settingClickListener)
     }
 
     internal class SettingViewHolder(
         val viewModel: SettingViewModel,
-        val binding: CreatorGenerateSettingItemBinding,
+        val binding: CreatorGenerateSettingItemBinding2,
         private val titleClickListener: (GenerateSettingItemModel) -> Unit,
         private val settingClickListener: Function3<SettingType, ModelSetting, Boolean, Unit>
     ) : ImpressionAdapter.ImpressionViewHolder<GenerateSettingItemModel>(binding.root) {
