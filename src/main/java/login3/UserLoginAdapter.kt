@@ -5,12 +5,12 @@ import app.network.response.BaseResp2
 import app.account.event.LoginSource
 import com.pelneren.moss.account.AccountApi
 import com.pelneren.moss.common.bean.user.UserBean
-import app.account.service.LoginCallbackProvider as AccountService
+import app.account.service.LoginCallbackProvider
 
 /**
  * 用户登录适配器
  */
-class UserLoginAdapter : AccountService {
+class UserLoginAdapter : LoginCallbackProvider {
     override fun requestLogin(callback: (BaseResp2<UserBean>?) -> Unit) {
         AccountApi.loginAnonymous {
             onLoginResult(callback, it)
