@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 import creator.face.detect.FaceDetectFailDialog
 import app.logging2.DefaultBizType as DefaultLogChannel
 import app.log2.Logger
-import creator.image.vm.SelectImageViewModel as PickMediaParam
+import creator.image.vm.SelectImageViewModel
 import app.executor.AppDispatchers.uiDispatcher
 import app.ui.context.FragmentModel
 import app.ui.context.putEventModelToBundle
@@ -76,9 +76,9 @@ class SelectImageFragment : BaseBottomSheetDialogFragment(),
 
     override val imageMimeTypes: List<String> = listOf("image/*")
 
-    val viewModel: PickMediaParam by viewModels(
+    val viewModel: SelectImageViewModel by viewModels(
         factoryProducer = {
-            PickMediaParam.ViewModelFactory(param ?: SelectImageParam(CreateType.I2V))
+            SelectImageViewModel.ViewModelFactory(param ?: SelectImageParam(CreateType.I2V))
         }
     )
 
