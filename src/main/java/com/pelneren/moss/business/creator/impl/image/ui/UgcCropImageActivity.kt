@@ -12,7 +12,7 @@ import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.os.bundleOf
 
-import com.pelneren.moss.business.creator.api.bean.NativeMedia as Image
+import com.pelneren.moss.business.creator.api.bean.NativeMedia
 import com.pelneren.moss.business.creator.api.bean.UgcCropParam
 import com.pelneren.moss.business.creator.api.bean.UgcCropResult
 import com.pelneren.moss.common.ui.activity.ContainerActivity
@@ -35,7 +35,7 @@ class UgcCropImageActivity : ContainerActivity<ImageCropFragment>() {
         private fun defaultResult(): UgcCropResult {
             // Placeholder result with an empty Uri and an image of empty strings and null fields,
             // standing for "no crop".
-            return UgcCropResult(Uri.EMPTY, Image("", "", null, null))
+            return UgcCropResult(Uri.EMPTY, NativeMedia("", "", null, null))
         }
 
         private fun resultFromIntent(intent: Intent): UgcCropResult {
