@@ -34,7 +34,7 @@ import com.pelneren.moss.business.detail.impl.ui.widget.LikeLottieButton
 import com.pelneren.moss.business.share.api.ImmutableShareEventParamsModel
 import com.pelneren.moss.business.share.api.ShareContentGenerator
 import com.pelneren.moss.business.share.api.ShareImage
-import com.pelneren.moss.business.share.api.ShareApi as ShareService
+import com.pelneren.moss.business.share.api.ShareApi
 import com.pelneren.moss.business.share.api.ShareDownloadService
 import com.pelneren.moss.business.creator.api.bean.CreateInitParam
 import com.pelneren.moss.business.share.api.ShareUrl
@@ -401,7 +401,7 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
                 FeedType.ImageFeed -> "image"
                 else -> ""
             }
-            val shareInfo = ClaymoreServiceLoader.loadFirst(ShareService::class.java).generateShareVideoUrl(
+            val shareInfo = ClaymoreServiceLoader.loadFirst(ShareApi::class.java).generateShareVideoUrl(
                 feed?.feedId ?: "",
                 model.shareSource(),
                 AccountManager.getCurrentUser()?.userId
@@ -416,7 +416,7 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
             )
             Event("share_click", eventParams.toParamsMap().toMutableMap()).trackFragment(fragment)
             // The panel type follows the card: videos share as video, images as image, anything else as a link.
-            val sharePanel = ClaymoreServiceLoader.loadFirst(ShareService::class.java).createSharePanelSetting(
+            val sharePanel = ClaymoreServiceLoader.loadFirst(ShareApi::class.java).createSharePanelSetting(
                 false,
                 this@VideoRightActionButtonViewDelegate,
                 eventParams,
@@ -426,7 +426,7 @@ class VideoRightActionButtonViewDelegate : Actions, ShareContentGenerator {
                     else -> ShareUrl.linkType
                 }
             )
-            ClaymoreServiceLoader.loadFirst(ShareService::class.java)
+            ClaymoreServiceLoader.loadFirst(ShareApi::class.java)
                 .showSharePanel(sharePanel, fragment.childFragmentManager, eventParams)
         }
     }
