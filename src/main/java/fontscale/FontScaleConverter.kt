@@ -1,6 +1,5 @@
 package fontscale
 
-import android.content.res.FontScaleConverter as Converter
 import kotlin.math.abs
 import kotlin.math.sign
 
@@ -13,7 +12,7 @@ import kotlin.math.sign
 class FontScaleConverter(
     val fromSpValues: FloatArray,
     val toDpValues: FloatArray,
-) : Converter {
+) : android.content.res.FontScaleConverter {
     init {
         require(fromSpValues.size == toDpValues.size && fromSpValues.isNotEmpty()) {
             "Array lengths must match and be nonzero"

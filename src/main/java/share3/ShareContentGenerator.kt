@@ -4,7 +4,6 @@ import android.net.Uri
 import app.log2.Logger
 import app.paging.BaseFragment
 import com.pelneren.moss.business.share.api.MutableShareEventParamsModel
-import com.pelneren.moss.business.share.api.ShareContentGenerator as ShareContentProvider
 import com.pelneren.moss.business.share.api.ShareImage
 import com.pelneren.moss.business.share.api.ShareUrl
 import com.pelneren.moss.business.share.api.ShareVideo
@@ -32,7 +31,7 @@ internal class ShareContentGenerator(
     private val shareDescription: String,
     private val contentType: String,
     private val cacheDir: File
-) : ShareContentProvider {
+) : com.pelneren.moss.business.share.api.ShareContentGenerator {
 
     override fun getHostFragment(): BaseFragment? = null
 
