@@ -53,7 +53,7 @@ import creatorpanel.CreatorPanel
 import app.analytics3.EventDelegate
 import analytics.Event
 import ugc.insert.InsertIds
-import app.status.CreateType as FunctionBarType
+import app.status.CreateType
 import homeaction.HomeActionReceiver
 import app.home.bridge.HomeActionBridge
 import feed.databinding.FeedHomeFragmentBinding
@@ -202,7 +202,7 @@ class HomeFeedFragment :
 
     private fun ignoreResult(result: Boolean) {}
 
-    fun openFunctionBarType(type: FunctionBarType, editPrompt: Boolean = true) {
+    fun openFunctionBarType(type: CreateType, editPrompt: Boolean = true) {
         if (editPrompt) {
             Event("function_bar_click", mutableMapOf<String, Any>("function" to type.value)).trackFragment(this)
         }
