@@ -2,7 +2,7 @@ package feedcard
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.common3.dpToPxRoundedInt as dpToPxRounded
+import app.common3.dpToPxRounded
 import app.ids.ImpressionAdapter
 import app.ids.ImpressionItem
 import app.ids.ImpressionItemImpl
