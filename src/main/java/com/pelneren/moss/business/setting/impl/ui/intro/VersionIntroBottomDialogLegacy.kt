@@ -14,7 +14,7 @@ import com.pelneren.moss.business.setting.api.bean.PopupConfigBean
 import com.pelneren.moss.business.setting.impl.R
 import com.pelneren.moss.common.bean.setting.VersionIntroBean
 import com.pelneren.moss.common.ui.dialog.BaseBottomSheetDialogFragment
-import com.pelneren.moss.common.uikit.widget.ButtonStyles as ButtonStyle
+import com.pelneren.moss.common.uikit.widget.ButtonStyles
 import com.pelneren.moss.common.util.dismissSafely
 import com.pelneren.moss.common.util.isFragmentActive
 import com.pelneren.moss.common.util.setDebouncedClickListener as setClickListener
@@ -109,8 +109,8 @@ class VersionIntroBottomDialogLegacy : BaseBottomSheetDialogFragment() {
         binding?.actionButton?.let {
             // A style value that is null or matches no ButtonTone entry falls back to NEUTRAL.
             it.applyButtonType(viewModel.version.value?.buttonStyle
-                ?.let { value -> ButtonStyle.parseType(value).takeIf { tone -> tone.name.equals(value, ignoreCase = true) } }
-                ?: ButtonStyle.NEUTRAL)
+                ?.let { value -> ButtonStyles.parseType(value).takeIf { tone -> tone.name.equals(value, ignoreCase = true) } }
+                ?: ButtonStyles.NEUTRAL)
         }
         observeVisible()
     }
