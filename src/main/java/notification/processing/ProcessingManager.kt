@@ -14,7 +14,7 @@ import app.feed3.BatchInfo
 import app.feed3.TipType
 import app.network.response.isSuccessWithData
 import app.panel.MediaItem
-import app.mediatype.MediaType2 as MediaType
+import app.mediatype.MediaType2
 import app.panel.PanelState
 import app.processing.ProcessingEvent
 import app.wallet2.ConfigService
@@ -249,9 +249,9 @@ object ProcessingManager : PanelState {
 
         getProcessingStats().setValueOrPost(
             listOf(
-                MediaItem(MediaType.Video, videoCount, videoProcessingCount),
-                MediaItem(MediaType.Image, imageCount, imageProcessingCount),
-                MediaItem(MediaType.Audio, audioCount, audioProcessingCount)
+                MediaItem(MediaType2.Video, videoCount, videoProcessingCount),
+                MediaItem(MediaType2.Image, imageCount, imageProcessingCount),
+                MediaItem(MediaType2.Audio, audioCount, audioProcessingCount)
             )
         )
 
