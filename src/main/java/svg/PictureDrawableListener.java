@@ -9,7 +9,6 @@ import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.PictureDrawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 
@@ -18,7 +17,7 @@ public class PictureDrawableListener implements RequestListener<PictureDrawable>
     public boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
         // Assumes the target is an ImageViewTarget over an ImageView; any other target fails this
         // cast.
-        var view = (ImageView) ((ImageViewTarget<?>) target).getView();
+        var view = ((ImageViewTarget<?>) target).getView();
         // A PictureDrawable is drawn through a software layer; the failure path restores the
         // default layer type.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -28,7 +27,7 @@ public class PictureDrawableListener implements RequestListener<PictureDrawable>
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target, boolean isFirstResource) {
-        var view = (ImageView) ((ImageViewTarget<?>) target).getView();
+        var view = ((ImageViewTarget<?>) target).getView();
         view.setLayerType(View.LAYER_TYPE_NONE, null);
         return false;
     }

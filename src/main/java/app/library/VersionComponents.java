@@ -28,7 +28,7 @@ public class VersionComponents {
 
   public static LibraryVersion resolveVersion(String libraryName, VersionResolver versionResolver, ComponentContainer container) {
     return LibraryVersion.create(libraryName,
-      versionResolver.resolve((Context) container.get(Context.class)));
+      versionResolver.resolve(container.get(Context.class)));
   }
 
   /**

@@ -78,7 +78,7 @@ public class GenerateResultAppealDialogBinding extends GenerateFailedReportDialo
                 viewModelDescriptionText = viewModel.getDescription();
 
                 if (viewModelDescriptionText != null) {
-                    viewModelDescriptionText.setValue(((String) (viewModelDescriptionTextGetValue)));
+                    viewModelDescriptionText.setValue(viewModelDescriptionTextGetValue);
                 }
             }
         }

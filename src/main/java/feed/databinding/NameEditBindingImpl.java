@@ -52,7 +52,7 @@ public class NameEditBindingImpl extends FolderEditDialogBinding implements Butt
 
                 if (clickHandlerName != null) {
                     // read clickHandler.name.set((java.lang.String) callbackArg_0)
-                    clickHandlerName.setValue(((java.lang.String) callbackArg_0));
+                    clickHandlerName.setValue(callbackArg_0);
                 }
             }
         }

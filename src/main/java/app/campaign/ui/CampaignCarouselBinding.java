@@ -57,7 +57,7 @@ public final class CampaignCarouselBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CampaignCarouselBinding((View) rootView, indicator, pager);
+      return new CampaignCarouselBinding(rootView, indicator, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Fails at bind time rather than letting a null view through to later use.

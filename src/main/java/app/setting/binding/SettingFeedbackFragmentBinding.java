@@ -53,7 +53,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
                 viewModelTitle = viewModel.getContact();
 
                 if (viewModelTitle != null) {
-                    viewModelTitle.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelTitle.setValue(callbackArg_0);
                 }
             }
         }
@@ -81,7 +81,7 @@ public class SettingFeedbackFragmentBinding extends FeedbackFragmentBinding impl
                 viewModelDescription = viewModel.getDescription();
 
                 if (viewModelDescription != null) {
-                    viewModelDescription.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelDescription.setValue(callbackArg_0);
                 }
             }
         }

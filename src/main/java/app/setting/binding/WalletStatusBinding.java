@@ -44,7 +44,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
         // The flag is written under the instance lock because executeBindings reads and clears it
         // under the same lock.
         synchronized (this) {
-            this.dirtyFlags |= (long) 0x2L;
+            this.dirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(BR.itemListener);
         super.requestRebind();
@@ -57,7 +57,7 @@ public class WalletStatusBinding extends SettingReportItemBinding {
     public final boolean onChangeLiveData(MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
-                this.dirtyFlags |= (long) 0x1L;
+                this.dirtyFlags |= 0x1L;
             }
             return true;
         }

@@ -88,7 +88,7 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
 
 
 
-                    viewModelCode.setValue(((java.lang.String) (promoCodeInputTextString)));
+                    viewModelCode.setValue(promoCodeInputTextString);
                 }
             }
         }

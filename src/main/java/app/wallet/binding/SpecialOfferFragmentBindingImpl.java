@@ -233,10 +233,10 @@ public class SpecialOfferFragmentBindingImpl extends SpecialOfferFragmentBinding
 		}
 		if ((dirtyFlags & 0x20L) != 0) {
 				app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.closeBtn, closeClickListener);
-				app.ui.util.TextStyleKt.applyH6BodySmallM(titleTv, (boolean) true);
-				app.ui.util.TextStyleKt.applyH7BodyXSmallR(priceTv, (boolean) true);
+				app.ui.util.TextStyleKt.applyH6BodySmallM(titleTv, true);
+				app.ui.util.TextStyleKt.applyH7BodyXSmallR(priceTv, true);
 				app.ui.binding3.ViewBindingAdapterKt.setOnSingleClick(this.subItemName, subItemClickListener);
-				app.ui.util.TextStyleKt.applyH4BodyLargeB(subItemName, (boolean) true);
+				app.ui.util.TextStyleKt.applyH4BodyLargeB(subItemName, true);
 		}
 		if ((dirtyFlags & 0x2aL) != 0) {
 				androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceTv, ViewModelSubItemSubItemHintText);
