@@ -452,7 +452,7 @@ public class DetailCreateStatusFragmentBinding extends DetailGeneratingCardBindi
 
                 // True mode gives View.VISIBLE (0) and false gives View.GONE (8). A null or
                 // missing value unboxes to false, so the tip is hidden.
-                tipVisibility = mode ? 0 : 8;
+                tipVisibility = mode ? View.VISIBLE : View.GONE;
             }
             else {
                 // This 0 is never applied, because the tip visibility is written only under the

@@ -262,7 +262,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         }
         DetailVideoInfoDialog.ViewModel handler = mHandler;
         DetailVideoInfoDialog viewModel = mViewModel;
-        int gone = 8;
+        int gone = View.GONE;
         int toolIconRes;
         boolean isAssetSource;
         int toolLayoutVisibility;
@@ -318,7 +318,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the tool row shows only for
                 // asset-sourced items.
-                toolLayoutVisibility = isAssetSource ? 0 : 8;
+                toolLayoutVisibility = isAssetSource ? View.VISIBLE : View.GONE;
                 // A null URL counts as not empty, so hasFirstFrame is true for null and false only
                 // for "".
                 boolean firstFrameEmpty = firstFrameUrl != null ? firstFrameUrl.isEmpty() : false;
@@ -421,9 +421,9 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 dirtyFlags |= showPromptIcon ? 262144L : 131072L;
             }
             if (!showPromptIcon) {
-                actionVisibility = 8;
+                actionVisibility = View.GONE;
             } else {
-                actionVisibility = 0;
+                actionVisibility = View.VISIBLE;
             }
         } else {
             actionVisibility = 0;
@@ -461,9 +461,9 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
                 dirtyFlags |= hasPromptText != 0 ? 4096L : 2048L;
             }
             if (hasPromptText == 0) {
-                promptTextVisibility = 8;
+                promptTextVisibility = View.GONE;
             } else {
-                promptTextVisibility = 0;
+                promptTextVisibility = View.VISIBLE;
             }
         } else {
             promptTextVisibility = 0;
@@ -474,7 +474,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         if (lockedRebind != 0L) {
             // While locked, the prompt icon is hidden and the text view keeps the icon visibility.
             // When unlocked, the text view follows whether prompt text exists.
-            promptIconVisibility = locked ? 8 : actionVisibility;
+            promptIconVisibility = locked ? View.GONE : actionVisibility;
             if (!locked) {
                 actionVisibility = promptTextVisibility;
             }
@@ -486,7 +486,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
             if (lockedRebind != 0L) {
                 dirtyFlags |= isAssetSource ? 16384L : 8192L;
             }
-            describeVisibility = !isAssetSource ? 0 : gone;
+            describeVisibility = !isAssetSource ? View.VISIBLE : gone;
         } else {
             actionVisibility = 0;
             describeVisibility = 0;

@@ -317,7 +317,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
                 if (infoHiddenFlags != 0L) {
                     dirtyFlags |= infoHidden ? 549755813888L : 274877906944L;
                 }
-                contentIncludeVisibility = infoHidden ? 8 : 0;
+                contentIncludeVisibility = infoHidden ? View.GONE : View.VISIBLE;
             } else {
                 contentIncludeVisibility = 0;
             }
@@ -362,7 +362,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
                     dirtyFlags |= infoVisible ? 137438953472L : 68719476736L;
                 }
                 // The checkbox is GONE while the info is visible and VISIBLE otherwise.
-                checkboxViewVisibility = (dirtyFlags & 0x300020L) != 0L && infoVisible ? 8 : 0;
+                checkboxViewVisibility = (dirtyFlags & 0x300020L) != 0L && infoVisible ? View.GONE : View.VISIBLE;
             } else {
                 infoVisible = false;
                 checkboxViewVisibility = 0;
@@ -378,7 +378,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
                 }
                 // The progress bar is GONE when the view model reports it as not visible. A null
                 // LiveData also counts as not visible, so the bar is hidden.
-                progressBarVisibility = !progressVisible ? 8 : 0;
+                progressBarVisibility = !progressVisible ? View.GONE : View.VISIBLE;
             } else {
                 progressBarVisibility = 0;
             }
@@ -410,7 +410,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
                     dirtyFlags |= blurVisible ? 2199023255552L : 1099511627776L;
                 }
                 // The blur view is GONE (8) while blurVisible is true.
-                blurViewVisibility = (dirtyFlags & 0x300080L) != 0L && blurVisible ? 8 : 0;
+                blurViewVisibility = (dirtyFlags & 0x300080L) != 0L && blurVisible ? View.GONE : View.VISIBLE;
             } else {
                 blurVisible = false;
                 blurViewVisibility = 0;
@@ -576,7 +576,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
             if (imageUrlFlags != 0L) {
                 dirtyFlags |= !imageUrlEmpty ? 134217728L : 67108864L;
             }
-            rightImageUrlVisibility = !imageUrlEmpty ? 0 : 8;
+            rightImageUrlVisibility = !imageUrlEmpty ? View.VISIBLE : View.GONE;
         } else {
             rightImageUrlVisibility = 0;
         }
@@ -598,7 +598,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
             }
             // The indicator is INVISIBLE (4) rather than GONE when there is at most one page, so
             // it keeps its layout space. For example, a page count of 1 gives 4, while 3 gives 0.
-            pageCountVisibility = !hasMultiplePages ? 4 : 0;
+            pageCountVisibility = !hasMultiplePages ? View.INVISIBLE : View.VISIBLE;
         } else {
             pageCountVisibility = 0;
         }
@@ -622,7 +622,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
             if (recyclerViewFlags != 0L) {
                 dirtyFlags |= playing ? 536870912L : 268435456L;
             }
-            recyclerViewVisibility = playing ? 8 : 0;
+            recyclerViewVisibility = playing ? View.GONE : View.VISIBLE;
         } else {
             recyclerViewVisibility = 0;
         }
@@ -631,7 +631,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
         if (pageIndicatorFlags != 0L) {
             // When the blur is not visible the indicator is always GONE. Otherwise it uses the
             // page-count result, which is 4 for one page or fewer and 0 for more.
-            pageIndicatorVisibility = !blurVisible ? 8 : pageCountVisibility;
+            pageIndicatorVisibility = !blurVisible ? View.GONE : pageCountVisibility;
         } else {
             pageIndicatorVisibility = 0;
         }
@@ -640,7 +640,7 @@ public class FragmentOwnerDetailItemBinding extends OwnerDetailItemBinding imple
         if (rightImageFlags != 0L) {
             // While the blur is visible the right image is always GONE. Otherwise it is GONE only
             // for an empty URL.
-            rightImageVisibility = blurVisible ? 8 : rightImageUrlVisibility;
+            rightImageVisibility = blurVisible ? View.GONE : rightImageUrlVisibility;
         } else {
             rightImageVisibility = 0;
         }

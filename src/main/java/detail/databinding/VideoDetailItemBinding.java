@@ -866,9 +866,9 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                     dirtyFlags_1 |= topStateTrue != 0 ? 32L : 16L;
                 }
                 if (topStateTrue != 0) {
-                    topMaskVisibility = 8;
+                    topMaskVisibility = View.GONE;
                 } else {
-                    topMaskVisibility = 0;
+                    topMaskVisibility = View.VISIBLE;
                 }
             } else {
                 topMaskVisibility = 0;
@@ -973,9 +973,9 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                     dirtyFlags |= positionStateValue ? 2199023255552L : 1099511627776L;
                 }
                 if (!positionStateValue) {
-                    positionStateVisibility = 8;
+                    positionStateVisibility = View.GONE;
                 } else {
-                    positionStateVisibility = 0;
+                    positionStateVisibility = View.VISIBLE;
                 }
             } else {
                 positionStateVisibility = 0;
@@ -1323,9 +1323,9 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                     notExpanded = false;
                 }
                 if ((dirtyFlags & 0xc008000000L) != 0L && expandedValue) {
-                    blurVisibility = 8;
+                    blurVisibility = View.GONE;
                 } else {
-                    blurVisibility = 0;
+                    blurVisibility = View.VISIBLE;
                 }
             } else {
                 expandedValue = false;
@@ -1581,9 +1581,9 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 dirtyFlags |= !descriptionEmpty ? 8796093022208L : 4398046511104L;
             }
             if (!descriptionEmpty) {
-                descriptionVisibility = 0;
+                descriptionVisibility = View.VISIBLE;
             } else {
-                descriptionVisibility = 8;
+                descriptionVisibility = View.GONE;
             }
         } else {
             descriptionVisibility = 0;
@@ -1606,9 +1606,9 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 dirtyFlags |= multiplePages != 0 ? 144115188075855872L : 72057594037927936L;
             }
             if (multiplePages == 0) {
-                countVisibility = 4;
+                countVisibility = View.INVISIBLE;
             } else {
-                countVisibility = 0;
+                countVisibility = View.VISIBLE;
             }
         } else {
             countVisibility = 0;
@@ -1618,7 +1618,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
             // The page indicator is hidden (GONE, 8) when not expanded. When expanded it takes
             // countVisibility, which is INVISIBLE (4) for a count of 0 or 1, so it keeps its
             // space.
-            pageIndicatorVisibility = !expandedValue ? 8 : countVisibility;
+            pageIndicatorVisibility = !expandedValue ? View.GONE : countVisibility;
         } else {
             pageIndicatorVisibility = 0;
         }
@@ -1639,7 +1639,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
         // Expanded hides the cover (8). Otherwise the cover follows descriptionVisibility, which
         // is only computed when dirtyFlags_1 bit 64 (expanded is false) is set; if not, it
         // defaults to 0.
-        int coverImageVisibility = (dirtyFlags & 0xc008400000L) != 0L ? expandedValue ? 8 : descriptionVisibility : 0;
+        int coverImageVisibility = (dirtyFlags & 0xc008400000L) != 0L ? expandedValue ? View.GONE : descriptionVisibility : 0;
         // Here notImageEditValue is reused. It keeps its "not editing" value only when the
         // expanded mask is dirty and the item is not expanded, so the slider shows only while
         // collapsed and not in image edit.
@@ -1678,9 +1678,9 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 dirtyFlags |= notTopState != 0 ? 9007199254740992L : 4503599627370496L;
             }
             if (notTopState == 0) {
-                infoSectionVisibility = 8;
+                infoSectionVisibility = View.GONE;
             } else {
-                infoSectionVisibility = 0;
+                infoSectionVisibility = View.VISIBLE;
             }
         } else {
             infoSectionVisibility = 0;
@@ -1698,7 +1698,7 @@ public class VideoDetailItemBinding extends DetailVideoItemBinding implements Cl
                 editingOrReady = playerReadyUnboxed;
             }
             actionContainerVisible = !editingOrReady;
-            bottomActionVisibility = editingOrReady ? 8 : 0;
+            bottomActionVisibility = editingOrReady ? View.GONE : View.VISIBLE;
         } else {
             bottomActionVisibility = 0;
             actionContainerVisible = false;
