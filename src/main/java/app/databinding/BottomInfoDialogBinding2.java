@@ -241,15 +241,15 @@ public class BottomInfoDialogBinding2 extends BottomInfoDialogBinding {
       }
       // 0 and 8 are View.VISIBLE and View.GONE. A null label hides its button, but an empty string
       // still shows it.
-      primaryButtonVisibility = hasPrimaryLabel ? 0 : 8;
+      primaryButtonVisibility = hasPrimaryLabel ? View.VISIBLE : View.GONE;
       // IMG_MIDDLE swaps the title container for the middle layout, so exactly one of the two is
       // visible.
-      titleContainerVisibility = isImgMiddle ? 8 : 0;
-      imageVisibility = hasImageLink ? 0 : 8;
-      middleLayoutVisibility = isImgMiddle ? 0 : 8;
-      iconLayoutVisibility = isOnlyText ? 8 : 0;
-      secondaryButtonVisibility = hasSecondaryLabel ? 0 : 8;
-      actionVisibility = hasActionLabel ? 0 : 8;
+      titleContainerVisibility = isImgMiddle ? View.GONE : View.VISIBLE;
+      imageVisibility = hasImageLink ? View.VISIBLE : View.GONE;
+      middleLayoutVisibility = isImgMiddle ? View.VISIBLE : View.GONE;
+      iconLayoutVisibility = isOnlyText ? View.GONE : View.VISIBLE;
+      secondaryButtonVisibility = hasSecondaryLabel ? View.VISIBLE : View.GONE;
+      actionVisibility = hasActionLabel ? View.VISIBLE : View.GONE;
       contentText = content;
     } else {
       secondaryLabel = null;
@@ -302,7 +302,7 @@ public class BottomInfoDialogBinding2 extends BottomInfoDialogBinding {
       if ((dirtyFlags & 3L) != 0L) {
         dirtyFlags |= hasSecondaryLabel ? 2097152L : 1048576L;
       }
-      buttonLayoutVisibility = hasSecondaryLabel ? 0 : 8;
+      buttonLayoutVisibility = hasSecondaryLabel ? View.VISIBLE : View.GONE;
     } else {
       isOnlyText = false;
       buttonLayoutVisibility = 0;

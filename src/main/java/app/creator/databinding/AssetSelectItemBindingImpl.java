@@ -159,9 +159,9 @@ public class AssetSelectItemBindingImpl extends CreatorSelectAssetItemBinding {
 
             // 0 and 8 are View.VISIBLE and View.GONE, so unselected, silent or duration-less items
             // collapse these views.
-            selectFrameViewVisible = item_select ? 0 : 8;
-            durationViewVisible = mediaHasDuration ? 0 : 8;
-            soundViewVisible = isSound ? 0 : 8;
+            selectFrameViewVisible = item_select ? View.VISIBLE : View.GONE;
+            durationViewVisible = mediaHasDuration ? View.VISIBLE : View.GONE;
+            soundViewVisible = isSound ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 3L) != 0L) {

@@ -88,8 +88,8 @@ extends CreatorGenerateSettingItemBinding2 {
                 dirtyFlags |= valueEmpty ? 32L : 16L;
             }
             // Empty strings hide their view (8, GONE); otherwise 0 (VISIBLE).
-            unitVisibility = unitEmpty ? 8 : 0;
-            valueVisibility = valueEmpty ? 8 : 0;
+            unitVisibility = unitEmpty ? View.GONE : View.VISIBLE;
+            valueVisibility = valueEmpty ? View.GONE : View.VISIBLE;
         }
         // Bit 2 from i0 also lands here, so a first bind with no item clears texts and hides both
         // titles.

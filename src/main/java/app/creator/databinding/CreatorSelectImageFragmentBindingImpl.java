@@ -199,7 +199,7 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
                     j |= z ? 256L : 128L;
                 }
                 // 0 is VISIBLE and 8 is GONE.
-                i = z ? 0 : 8;
+                i = z ? View.VISIBLE : View.GONE;
             } else {
                 i = 0;
             }
@@ -232,7 +232,7 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
             }
             // If the model is null this evaluates to false, so the alternate-image text is GONE
             // and the title is cleared.
-            i2 = z2 ? 0 : 8;
+            i2 = z2 ? View.VISIBLE : View.GONE;
         }
         // Listeners and text styles are set once, only on the full bind.
         if ((j & 16) != 0) {

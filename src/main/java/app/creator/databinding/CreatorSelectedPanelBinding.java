@@ -177,7 +177,7 @@ implements ClickWrapper.IndexedClickCallback {
         }
         MediaSelectionState itemViewModel = this.itemViewModel;
         int loading = 0;
-        int tabVisibility = 0;
+        int tabVisibility = View.VISIBLE;
         List items = null;
         LiveData<Boolean> visibleLiveData = null;
         LiveData<String> titleLiveData = null;
@@ -244,7 +244,7 @@ implements ClickWrapper.IndexedClickCallback {
                 }
                 if (!empty) {
                     // The tab row shows only while the list is empty; otherwise 8 (GONE).
-                    tabVisibility = 8;
+                    tabVisibility = View.GONE;
                 }
             }
         }

@@ -193,7 +193,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
 
 
                 // visible when the value is true, gone otherwise
-                visibleLiveDataViewVISIBLEViewGONE = ((safeUnboxVisibleLiveDataGetValue) ? (0) : (8));
+                visibleLiveDataViewVISIBLEViewGONE = ((safeUnboxVisibleLiveDataGetValue) ? View.VISIBLE : View.GONE);
         }
         // The mask 0xa means the title is read when its data changed (0x2) or on a full
         // invalidation (0x8).

@@ -143,9 +143,9 @@ public class SelectedMediaDetailBinding extends SelectedMediaItemBinding {
             }
             // The values 0 and 8 are View.VISIBLE and View.GONE. For example, a selected video
             // shows the thumbnail and video frame and hides the delete icon.
-            thumbnailVisibility = selected ? 0 : 8;
-            videoVisibility = isVideo ? 0 : 8;
-            deleteVisibility = isVideo ? 8 : 0;
+            thumbnailVisibility = selected ? View.VISIBLE : View.GONE;
+            videoVisibility = isVideo ? View.VISIBLE : View.GONE;
+            deleteVisibility = isVideo ? View.GONE : View.VISIBLE;
         }
         boolean videoInfoVisibility = false;
         // This branch needs bit 0x4, which setViewModel and invalidateAll never set, so isImage is

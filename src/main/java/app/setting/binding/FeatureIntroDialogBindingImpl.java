@@ -325,7 +325,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
                     // These high bits are set only in this local copy and are not tested later.
                     dirtyFlags |= hasTitle ? 16384L : 8192L;
                 }
-                viewModelHasTitleVisibility = hasTitle ? 0 : 8;
+                viewModelHasTitleVisibility = hasTitle ? View.VISIBLE : View.GONE;
             } else {
                 viewModelHasTitleVisibility = 0;
             }
@@ -337,7 +337,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
                 if (dirtyIsVideo != 0) {
                     dirtyFlags |= isVideo ? 4096L : 2048L;
                 }
-                viewModelIsVideoVisibility = isVideo ? 0 : 8;
+                viewModelIsVideoVisibility = isVideo ? View.VISIBLE : View.GONE;
             } else {
                 viewModelIsVideoVisibility = 0;
             }
@@ -349,7 +349,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
                 if (dirtyShouldShowPlay != 0) {
                     dirtyFlags |= shouldShowPlay ? 65536L : 32768L;
                 }
-                viewModelShouldShowPlayVisibility = shouldShowPlay ? 0 : 8;
+                viewModelShouldShowPlayVisibility = shouldShowPlay ? View.VISIBLE : View.GONE;
             } else {
                 viewModelShouldShowPlayVisibility = 0;
             }
@@ -361,7 +361,7 @@ public class FeatureIntroDialogBindingImpl extends FeatureIntroDialogBinding imp
                 if (dirtyHasSubtitle != 0) {
                     dirtyFlags |= hasSubtitle ? 262144L : 131072L;
                 }
-                viewModelHasSubtitleVisibility = hasSubtitle ? 0 : 8;
+                viewModelHasSubtitleVisibility = hasSubtitle ? View.VISIBLE : View.GONE;
             } else {
                 viewModelHasSubtitleVisibility = 0;
             }

@@ -326,7 +326,7 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
                 if (loadingFlags != 0) {
                     dirtyFlags |= loading ? 279552L : 139776L;
                 }
-                progressBarVisibility = loading ? 0 : 8;
+                progressBarVisibility = loading ? View.VISIBLE : View.GONE;
                 if (loading) {
                     actionTextAlpha = 0.2F;
                 } else {
@@ -352,9 +352,9 @@ public class PromoCodeBinding extends PromoCodeInputDialogBinding implements Cli
                 }
                 if (showClear) {
                     // 0 and 8 are View.VISIBLE and View.GONE.
-                    closeButtonVisibility = 0;
+                    closeButtonVisibility = View.VISIBLE;
                 } else {
-                    closeButtonVisibility = 8;
+                    closeButtonVisibility = View.GONE;
                 }
             } else {
                 closeButtonVisibility = 0;

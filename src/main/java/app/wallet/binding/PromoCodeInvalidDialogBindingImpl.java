@@ -150,7 +150,7 @@ public class PromoCodeInvalidDialogBindingImpl extends PromoCodeInvalidDialogBin
         // 0x5 is the invalid bit plus full invalidation; the viewModel bit 0x2 affects only click
         // handlers, which read mViewModel at click time.
         long invalidFlags = dirtyFlags & 0x5L;
-        int titleTextVisibilityInvalidIsTrue8 = 0;
+        int titleTextVisibilityInvalidIsTrue8 = View.VISIBLE;
         java.lang.String actionTextAndroidStringPromoCodeExpire;
         java.lang.String titleTextAndroidStringPromoCodeSuberT;
         java.lang.String confirmTextAndroidStringPromoCodeSuber;
@@ -163,7 +163,7 @@ public class PromoCodeInvalidDialogBindingImpl extends PromoCodeInvalidDialogBin
             // invalid ? View.GONE : View.VISIBLE
             if (invalid) {
                 // Invalid hides messageText with 8 (GONE); otherwise it stays 0 (VISIBLE).
-                titleTextVisibilityInvalidIsTrue8 = 8;
+                titleTextVisibilityInvalidIsTrue8 = View.GONE;
             }
             actionTextAndroidStringPromoCodeExpire = actionText.getResources().getString(invalid ? ResourceIds.string.app_promo_code_expire_title_2 : ResourceIds.string.app_promo_code_expire_title_1);
             // Despite its name this holds the content string and is written to titleText.

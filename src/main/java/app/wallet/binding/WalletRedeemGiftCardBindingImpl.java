@@ -218,7 +218,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             long loadingDirty = dirtyFlags & 0x141L;
             // The gift placeholder defaults to 8 (GONE) and is shown only when giftVisible is
             // true.
-            giftVisibility = 8;
+            giftVisibility = View.GONE;
             if (loadingDirty != 0L) {
                 MutableLiveData loadingLiveData;
                 if (uiState != null) {
@@ -234,7 +234,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                 }
                 // While loading, the progress bar shows and the button text fades to 0.2 alpha.
                 // Otherwise it hides and the alpha is 1.0.
-                loadingVisibility = loading ? 0 : 8;
+                loadingVisibility = loading ? View.VISIBLE : View.GONE;
                 redeemTextAlpha = loading ? 0.2F : 1.0F;
             } else {
                 // These fallbacks are never written to views, because the write below uses the
@@ -275,7 +275,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
                     dirtyFlags |= giftVisible ? 4096L : 2048L;
                 }
                 if (giftVisible) {
-                    giftVisibility = 0;
+                    giftVisibility = View.VISIBLE;
                 }
             } else {
                 giftVisibility = 0;
