@@ -145,7 +145,7 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
         AggregationItem itemData = this.itemData;
         // The mask 0x5 means itemData changed or everything is invalidated.
         long itemDirtyFlags = dirtyFlags & 0x5L;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         String countText;
         if (itemDirtyFlags != 0L) {
             boolean countVisible;
@@ -168,7 +168,7 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
             if (!countVisible) {
                 // The value 8 is View.GONE, so a hidden count also removes rootLayout from the
                 // layout.
-                visibility = 8;
+                visibility = View.GONE;
             }
             countText = String.valueOf(count);
         } else {

@@ -328,11 +328,11 @@ public class AssetEditActionFragmentBindingImpl extends AssetEditActionFragmentB
 
 
                     // read listener.inFolder ? 8 : 0
-                    editItemsVisibility = ((listenerInFolderBoolean) ? (8) : (0));
+                    editItemsVisibility = ((listenerInFolderBoolean) ? View.GONE : View.VISIBLE);
 
 
                     // read listener.inFolder ? 0 : 8
-                    removeItemVisibility = ((listenerInFolderBoolean) ? (0) : (8));
+                    removeItemVisibility = ((listenerInFolderBoolean) ? View.VISIBLE : View.GONE);
             }
         }
         // Fixed icons, labels and click handlers are applied once, on a full bind only. Row 4 gets

@@ -180,7 +180,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
                     }
                 }
                 // read safeUnbox(viewModel.loading.getValue()) ? View.INVISIBLE : View.VISIBLE
-                ViewModelLoadingViewInvisibleViewVisible = ViewModelLoadingGet ? (4) : (0);
+                ViewModelLoadingViewInvisibleViewVisible = ViewModelLoadingGet ? View.INVISIBLE : View.VISIBLE;
             }
             else {
                 ViewModelLoadingViewInvisibleViewVisible = 0;

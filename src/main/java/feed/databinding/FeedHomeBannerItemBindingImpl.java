@@ -123,7 +123,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
                 }
                 // 0 is VISIBLE and 8 is GONE, so a banner without a prompt takes up no space for
                 // promptText.
-                promptVis = hasPrompt ? 0 : 8;
+                promptVis = hasPrompt ? View.VISIBLE : View.GONE;
             } else {
                 promptVis = 0;
                 labelLogoVisible = false;
@@ -173,7 +173,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
                 }
                 // When loading fails, the image becomes INVISIBLE (4) and keeps its layout space.
                 // An absent or unset state counts as not failed.
-                bannerImageVis = notFailed != 0 ? 0 : 4;
+                bannerImageVis = notFailed != 0 ? View.VISIBLE : View.INVISIBLE;
             } else {
                 loadState = null;
                 bannerImageVis = 0;
@@ -227,7 +227,7 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
             }
             // The cover is INVISIBLE (4) rather than GONE, so the layout does not shift when
             // loading ends.
-            cardCoverVis = coverVisible != 0 ? 0 : 4;
+            cardCoverVis = coverVisible != 0 ? View.VISIBLE : View.INVISIBLE;
         } else {
             cardCoverVis = 0;
         }

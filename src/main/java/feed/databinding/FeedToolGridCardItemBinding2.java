@@ -140,7 +140,7 @@ public class FeedToolGridCardItemBinding2 extends FeedToolGridCardItemBinding {
     } else {
         itemLabelType = null;
         // Zero equals View.VISIBLE, so a null item leaves the subtitle shown but empty.
-        itemVisibility = 0;
+        itemVisibility = View.VISIBLE;
         itemTitle = null;
         itemSubTitle = null;
     }

@@ -457,7 +457,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                         dirtyFlags |= 0x80000L;
                     }
                 }
-                bufferProgressVisibility = isLoading ? 0 : 8;
+                bufferProgressVisibility = isLoading ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1210L) != 0L) {
                 LiveData<Integer> viewModelProgress = null;
@@ -485,7 +485,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                         dirtyFlags |= 0x200000L;
                     }
                 }
-                controlsVisibility = viewModelControlsVisibleGetProgress ? 0 : 8;
+                controlsVisibility = viewModelControlsVisibleGetProgress ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1240L) != 0L) {
                 LiveData<String> viewModelPositionText = null;
@@ -543,7 +543,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                     dirtyFlags |= 0x20000L;
                 }
             }
-            touchAreaVisibility = stateLoading ? 0 : 8;
+            touchAreaVisibility = stateLoading ? View.VISIBLE : View.GONE;
         }
         boolean seek4 = false;
         // The seeking LiveData is observed only when the background url was just found non-empty.
