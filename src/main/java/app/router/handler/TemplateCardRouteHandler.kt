@@ -78,7 +78,7 @@ public class TemplateCardRouteHandler : UriHandler {
 
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
         private fun addNewTaskFlag(intent: Intent) {
-            intent.addFlags(268435456 or 536870912)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
     }
 }
