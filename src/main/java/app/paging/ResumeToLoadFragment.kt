@@ -50,7 +50,7 @@ class ResumeToLoadFragment : Fragment() {
         // Reuses the same container view when the view is recreated, so its id and any added child
         // stay in place.
         return container ?: FrameLayout(requireContext()).apply {
-            layoutParams = ViewGroup.LayoutParams(-1, -1)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             id = saves?.getInt(CONTAINER_ID_KEY)?.takeIf { it != 0 } ?: ViewCompat.generateViewId()
         }.also { container = it }
     }

@@ -111,6 +111,6 @@ class InputCaptchaView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // Added last, so it sits on top of the row and receives touches and focus across the whole
         // view; -1 is MATCH_PARENT for both sides.
-        addView(editText, ViewGroup.LayoutParams(-1, -1))
+        addView(editText, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 }
