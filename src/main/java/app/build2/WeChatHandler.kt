@@ -117,8 +117,8 @@ internal class WeChatHandler(
         val message = WXMediaMessage()
         // Limits are UTF-8 byte counts rather than characters; they match MAX_TITLE_LENGTH and
         // MAX_DESCRIPTION_LENGTH.
-        message.title = content.title?.truncateToByteLength(512)
-        message.description = content.description?.truncateToByteLength(1024)
+        message.title = content.title?.truncateToByteLength(MAX_TITLE_LENGTH)
+        message.description = content.description?.truncateToByteLength(MAX_DESCRIPTION_LENGTH)
         message.thumbData = content.coverImage?.readBytes(context)
         return message
     }
@@ -155,8 +155,8 @@ internal class WeChatHandler(
     private fun buildImageMessage(content: ShareContent): WXMediaMessage {
         val message =
             WXMediaMessage().apply {
-                title = content.title?.truncateToByteLength(512)
-                description = content.description?.truncateToByteLength(1024)
+                title = content.title?.truncateToByteLength(MAX_TITLE_LENGTH)
+                description = content.description?.truncateToByteLength(MAX_DESCRIPTION_LENGTH)
                 // Falls back to text when there is no image or its bitmap and bytes cannot be
                 // loaded.
                 mediaObject = content.images?.firstOrNull()?.let { buildImageObject(it, context) } ?: WXTextObject(content.title)
@@ -181,7 +181,7 @@ internal class WeChatHandler(
         WXMediaMessage().apply {
             // The text body is the title; the description goes in the separate field.
             mediaObject = WXTextObject(content.title)
-            description = content.description?.truncateToByteLength(1024)
+            description = content.description?.truncateToByteLength(MAX_DESCRIPTION_LENGTH)
         }
 
     /**
@@ -199,7 +199,7 @@ internal class WeChatHandler(
                                 val uri =
                                     shareFileProviderConfig.toUri(context, video.videoFile)?.toString()
                                 // 1024 * 1024 * 1024 is MAX_VIDEO_FILE_SIZE, 1 GiB.
-                                if (!uri.isNotNullOrBlank() || video.videoFile.length() > 1024 * 1024 * 1024) {
+                                if (!uri.isNotNullOrBlank() || video.videoFile.length() > MAX_VIDEO_FILE_SIZE) {
                                     // Text fallback when there is no URI or the file is larger than 1GB
                                     WXTextObject(content.title)
                                 } else {

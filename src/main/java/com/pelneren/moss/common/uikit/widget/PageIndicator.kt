@@ -72,33 +72,33 @@ class PageIndicator @JvmOverloads constructor(
     /**
      * 选中项宽度(px)
      */
-    private var selectedWidth = 50f * density  // 50dp
+    private var selectedWidth = DEFAULT_SELECTED_WIDTH * density  // 50dp
 
     /**
      * 选中项高度(px)
      */
-    private var selectedHeight = 2f * density  // 2dp
+    private var selectedHeight = DEFAULT_SELECTED_HEIGHT * density  // 2dp
 
     /**
      * 普通项宽度(px)
      */
-    private var normalWidth = 12f * density     // 12dp
+    private var normalWidth = DEFAULT_NORMAL_WIDTH * density     // 12dp
 
     /**
      * 普通项高度(px)
      */
-    private var normalHeight = 2f * density     // 2dp
+    private var normalHeight = DEFAULT_NORMAL_HEIGHT * density     // 2dp
 
     /**
      * 圆角半径(px)
      */
-    private var cornerRadius = 26f * density    // 26dp
+    private var cornerRadius = DEFAULT_CORNER_RADIUS * density    // 26dp
     // ==================== 间距属性 ====================
 
     /**
      * 项间距(px)
      */
-    private var itemSpacing = 7f * density      // 7dp
+    private var itemSpacing = DEFAULT_ITEM_SPACING * density      // 7dp
 
     /**
      * 选中项颜色
