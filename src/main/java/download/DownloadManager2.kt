@@ -160,7 +160,7 @@ class DownloadManager2(poolSize: Int = DEFAULT_POOL_SIZE) {
                 )
 
                 // after download successfully
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // On API 29+ the row was inserted with IS_PENDING = 1. Clearing it here makes
                     // the media visible to other apps, which happens only after listeners received
                     // onFileReady.
@@ -277,7 +277,7 @@ class DownloadManager2(poolSize: Int = DEFAULT_POOL_SIZE) {
             it.put(MediaStore.Video.Media.MIME_TYPE, mimeType)
             it.put(MediaStore.Video.Media.DATE_ADDED, timeStampMillis)
             it.put(MediaStore.Video.Media.DATE_MODIFIED, timeStampMillis)
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // IS_PENDING = 1 keeps the entry hidden while it is being written. RELATIVE_PATH
                 // places it under DCIM/mocca.
                 it.put(MediaStore.MediaColumns.IS_PENDING, 1)

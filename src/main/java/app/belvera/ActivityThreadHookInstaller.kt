@@ -58,9 +58,9 @@ class ActivityThreadHookInstaller(val config: AppDependencies) {
                 return when {
                     // Strategies are chosen by API level because message handling moved to
                     // transactions on 28 and later.
-                    sdkInt >= 29 -> ActivityKillerV29()
-                    sdkInt >= 28 -> Api28HandlerStrategy()
-                    sdkInt >= 26 -> ActivityKillerLegacy() // 8.0-8.1
+                    sdkInt >= Build.VERSION_CODES.Q -> ActivityKillerV29()
+                    sdkInt >= Build.VERSION_CODES.P -> Api28HandlerStrategy()
+                    sdkInt >= Build.VERSION_CODES.O -> ActivityKillerLegacy() // 8.0-8.1
                     else -> BaseHandlerStrategy()
                 }
             }
@@ -85,7 +85,7 @@ class ActivityThreadHookInstaller(val config: AppDependencies) {
                 if (BelveRa.canRecover(e)) return true
                 // Below 28 lifecycle steps arrive as separate messages; from 28 they all arrive as
                 // MSG_EXECUTE_TRANSACTION.
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     when (msg.what) {
                         MSG_LAUNCH_ACTIVITY -> {
                             strategy.onReceive(msg)

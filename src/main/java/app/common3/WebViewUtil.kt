@@ -9,7 +9,7 @@ import java.io.RandomAccessFile
 
 fun checkWebFileLock(context: Context) {
     // The data-directory APIs used here need API 28 or higher.
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         return
     }
     try {
@@ -47,7 +47,7 @@ fun Context.lockFileFor(dirName: String, processPostfix: String): File {
 }
 
 fun setWebViewDataDirectorySuffix(context: Context) {
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         return
     }
     try {

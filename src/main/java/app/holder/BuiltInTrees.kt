@@ -213,7 +213,7 @@ object BuiltInTrees {
             // Strips trailing anonymous-class suffixes, so "Foo$1$2" becomes "Foo".
             if (m.find()) tag = m.replaceAll("")
             // The tag is cut to 23 characters only below API 26.
-            return if (tag.length <= MAX_TAG_LENGTH || Build.VERSION.SDK_INT >= 26) tag else tag.substring(
+            return if (tag.length <= MAX_TAG_LENGTH || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) tag else tag.substring(
                 0,
                 MAX_TAG_LENGTH
             )

@@ -17,12 +17,12 @@ object PermissionChecker {
 
     /** The permissions that read images and/or videos on this Android version. */
     fun getRequiredPermissions(needImage: Boolean, needVideo: Boolean): Array<String> {
-        if (Build.VERSION.SDK_INT < 33) return arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         val permissions = mutableListOf<String>()
         if (needImage) permissions += Manifest.permission.READ_MEDIA_IMAGES
         if (needVideo) permissions += Manifest.permission.READ_MEDIA_VIDEO
         // Asking for the user-selected access as well lets Android 14 offer "select photos".
-        if (Build.VERSION.SDK_INT >= 34) permissions += READ_MEDIA_VISUAL_USER_SELECTED
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) permissions += READ_MEDIA_VISUAL_USER_SELECTED
         return permissions.toTypedArray()
     }
 
@@ -32,7 +32,7 @@ object PermissionChecker {
         val full = getRequiredPermissions(true, includeVideo).filter { it != READ_MEDIA_VISUAL_USER_SELECTED }.all { granted(it) }
         return when {
             full -> PermissionState.GRANTED
-            Build.VERSION.SDK_INT >= 34 && granted(READ_MEDIA_VISUAL_USER_SELECTED) -> PermissionState.PARTIAL
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && granted(READ_MEDIA_VISUAL_USER_SELECTED) -> PermissionState.PARTIAL
             else -> PermissionState.DENIED
         }
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 public class UMUtils {
     public static boolean isMainProgress(Context context) {
-        if (Build.VERSION.SDK_INT < 28) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return true;
         String name = Application.getProcessName();
         return name == null || name.equals(context.getPackageName());
     }

@@ -30,7 +30,7 @@ class PermissionDelegate : PermissionSetup {
     }
 
     private fun mediaPermissions(): Array<String> =
-        if (Build.VERSION.SDK_INT >= 33) arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 
     override fun SelectMediaPanelFragment.registerLaunchers() {

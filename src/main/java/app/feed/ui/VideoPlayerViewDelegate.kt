@@ -203,7 +203,7 @@ class VideoPlayerViewDelegate : VideoPlayerContract.PlayerActions {
         // API 31 and above use the system blur algorithm, older versions the compat one
         blurView.setupWith(
             blurSource,
-            if (Build.VERSION.SDK_INT >= 31) RenderEffectBlur() else RenderScriptBlur(target.requireContext())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) RenderEffectBlur() else RenderScriptBlur(target.requireContext())
         ).setBlurRadius(25f)
         // Clipping to the background outline makes the root take the background's shape, such as
         // rounded corners, over the blur.

@@ -30,7 +30,7 @@ fun Resources.Theme?.isLightStatusBar() = getBooleanAttr(android.R.attr.windowLi
 /**
  * Below API 27 the attribute is never read and the result is always false.
  */
-fun Resources.Theme?.isLightNavigationBar() = if (Build.VERSION.SDK_INT >= 27) {
+fun Resources.Theme?.isLightNavigationBar() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
     getBooleanAttr(android.R.attr.windowLightNavigationBar, false)
 } else false
 

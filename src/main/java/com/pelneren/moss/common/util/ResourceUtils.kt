@@ -272,7 +272,7 @@ fun makeToast(context: Context, string: String) {
 
         // The lineHeight setter exists only on API 28 and above; older versions use a 1.3x spacing
         // multiplier.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lineHeight = 22.4f.dpToPxInt()
         } else {
             setLineSpacing(0f, 1.3f)
