@@ -81,8 +81,7 @@ public class TipTypeItemBindingImpl extends TipTypeItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     // Returns true for any id without storing anything, so callers cannot detect an unknown
     // variable.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -88,8 +88,7 @@ public class FeatureDotBindingImpl extends SubscriptionFeatureItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any id even though nothing is stored, so a caller cannot use the result
         // to detect an unknown variable here.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -88,8 +88,7 @@ public class SubscriptionViewAllItemBindingImpl extends SubscriptionViewAllItemB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Always true, even though no variable exists to store.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

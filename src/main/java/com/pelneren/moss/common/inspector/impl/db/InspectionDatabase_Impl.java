@@ -108,8 +108,7 @@ public final class InspectionDatabase_Impl extends InspectionDatabase {
       }
     }, "5c1b9d3e0a7f4e2b8c6d1a9f3e7b2c40", "0e4f6a1c9b2d7e3f5a8c1b6d9e2f4a70");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
-    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
@@ -148,15 +147,13 @@ public final class InspectionDatabase_Impl extends InspectionDatabase {
   @Override
   @NonNull
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override
   @NonNull
   public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    final List<Migration> _autoMigrations = new ArrayList<Migration>();
-    return _autoMigrations;
+    return new ArrayList<Migration>();
   }
 
   @Override
