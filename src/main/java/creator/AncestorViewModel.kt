@@ -145,8 +145,7 @@ class AncestorViewModel(initCreateParam: CreateInitParam) : StatefulViewModel(),
             }
 
         }
-        val url = builder.build().toString()
-        return url
+        return builder.build().toString()
     }
 
 

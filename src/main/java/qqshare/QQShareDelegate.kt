@@ -18,8 +18,7 @@ class QQShareDelegate(
 ) : BaseShareDelegate<Tencent>(context, appConfig, sdk) {
 
     override fun newSdk(context: Context, config: AppConfig): Tencent {
-        val tencent = Tencent.createInstance(config.appKey, context)
-        return tencent
+        return Tencent.createInstance(config.appKey, context)
     }
 
     /**

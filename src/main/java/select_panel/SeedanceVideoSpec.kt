@@ -173,15 +173,13 @@ object SeedanceVideoSpec {
     fun floorToEven(value: Double): Int {
         val floor = value.toInt()
         // Clearing the low bit rounds down to even, e.g. 7.9 becomes 6; results never go below 2.
-        val even = max(2, floor and -2)
-        return even
+        return max(2, floor and -2)
     }
 
     fun ceilToEven(value: Double): Int {
         val ceil = ceil(value).toInt()
         // Odd values are bumped up by one, e.g. 5.1 becomes 6 then stays 6.
-        val even = max(2, ceil + (ceil and 1))
-        return even
+        return max(2, ceil + (ceil and 1))
     }
 
     // Passes when the limit is unset or non-positive, otherwise defers to [predicate].

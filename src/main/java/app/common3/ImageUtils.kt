@@ -43,8 +43,7 @@ fun Drawable.drawableToJpegBytes(): ByteArray {
     // 80 is the JPEG quality, on a scale from 0 to 100.
     val quality = 80
     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes)
-    val bs = bytes.toByteArray()
-    return bs
+    return bytes.toByteArray()
 }
 
 fun ImageView.loadImage(

@@ -38,7 +38,6 @@ internal class HLBundleLoader(private val loader: AppBundleLoader) : BundleLoade
     }
 
     override fun getName(): String {
-        val name = loader.bundleBaseUrl
-        return name
+        return loader.bundleBaseUrl
     }
 }

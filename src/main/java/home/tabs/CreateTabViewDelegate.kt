@@ -11,8 +11,7 @@ class CreateTabViewDelegate : TabContract.TabHolder {
      * Inflates a fixed layout; this holder has no model data to show.
      */
     override fun createView(layoutInflater: LayoutInflater, container: ViewGroup): View {
-        val view = layoutInflater.inflate(R.layout.home_create_tab_item, container, false)
-        return view
+        return layoutInflater.inflate(R.layout.home_create_tab_item, container, false)
     }
 
     /**

@@ -78,8 +78,7 @@ internal class AudioWaveformController(
     private var smoothedLevel: Float = 1f
 
     private fun buildRegisterLog(): String {
-        val msg = "registerAudioWave: tuning=$tuning"
-        return msg
+        return "registerAudioWave: tuning=$tuning"
     }
 
     private fun isWaveformDisabled(): Boolean {
@@ -87,8 +86,7 @@ internal class AudioWaveformController(
     }
 
     private fun buildResetLog(): String {
-        val msg = "resetWaveform: lottie scaleY reset to 1.0"
-        return msg
+        return "resetWaveform: lottie scaleY reset to 1.0"
     }
 
     private fun logCompositionLoaded(composition: LottieComposition) {
@@ -96,14 +94,12 @@ internal class AudioWaveformController(
     }
 
     private fun buildCompositionLog(composition: LottieComposition): String {
-        val msg = "onCompositionLoaded: layerCount=${composition.layers.size}, " +
+        return "onCompositionLoaded: layerCount=${composition.layers.size}, " +
                 "duration=${composition.duration}, frameRate=${composition.frameRate}"
-        return msg
     }
 
     private fun buildEmptyUrlLog(): String {
-        val warnMsg = "triggerWaveformExtractIfCurrent: empty videoURL, skip"
-        return warnMsg
+        return "triggerWaveformExtractIfCurrent: empty videoURL, skip"
     }
 
     private fun buildExtractLog(pageVm: DetailAudioPageViewModel, url: String): String {
