@@ -208,7 +208,7 @@ class CropperViewModel : BaseFragment(), EventEmitter<EventModel>, UCropFragment
         activity?.apply {
             // A result code of -1 equals RESULT_OK, so callers read this as success together with
             // the UgcCropResult extra.
-            setResult(-1, Intent().apply {
+            setResult(RESULT_OK, Intent().apply {
                 putExtra("_key_remote_image", UgcCropResult(uri))
             })
         }
