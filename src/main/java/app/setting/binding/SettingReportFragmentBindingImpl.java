@@ -99,8 +99,8 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 20, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeReportItemInputTitle(LiveData<String> liveData, int i12) {
-        if (i12 != BR._all) {
+    private boolean onChangeReportItemInputTitle(LiveData<String> liveData, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -129,8 +129,8 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
         super.requestRebind();
     }
 
-    public final boolean onChangeReportItemEnabled(LiveData<Boolean> liveData, int i12) {
-        if (i12 != BR._all) {
+    public final boolean onChangeReportItemEnabled(LiveData<Boolean> liveData, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -139,8 +139,8 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
         return true;
     }
 
-    public final boolean onChangeReportItemImageUri(MutableLiveData<Uri> mutableLiveData, int i12) {
-        if (i12 != BR._all) {
+    public final boolean onChangeReportItemImageUri(MutableLiveData<Uri> mutableLiveData, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -149,8 +149,8 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
         return true;
     }
 
-    public final boolean onChangeReportItemInputText(MutableLiveData<String> mutableLiveData, int i12) {
-        if (i12 != BR._all) {
+    public final boolean onChangeReportItemInputText(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -160,9 +160,9 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
     }
 
     @Override
-    public final void invoke(int i12, View view) {
+    public final void invoke(int sourceId, View view) {
         // With no view model, every click is ignored.
-        switch (i12) {
+        switch (sourceId) {
             case 1:
                 ReportModel reportModel = this.mViewModel;
                 if (reportModel != null) {
@@ -222,32 +222,32 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
     }
 
     @Override
-    public boolean onFieldChange(int i12, Object obj, int i13) {
-        if (i12 == 0) {
-            return onChangeReportItemInputText((MutableLiveData) obj, i13);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeReportItemInputText((MutableLiveData) object, fieldId);
         }
-        if (i12 == 1) {
-            return onChangeReportItemInputTitle((LiveData) obj, i13);
+        if (localFieldId == 1) {
+            return onChangeReportItemInputTitle((LiveData) object, fieldId);
         }
-        if (i12 == 2) {
-            return onChangeReportItemEnabled((LiveData) obj, i13);
+        if (localFieldId == 2) {
+            return onChangeReportItemEnabled((LiveData) object, fieldId);
         }
-        if (i12 != 3) {
+        if (localFieldId != 3) {
             return false;
         }
-        return onChangeReportItemImageUri((MutableLiveData) obj, i13);
+        return onChangeReportItemImageUri((MutableLiveData) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i12, @Nullable Object obj) {
-        if (BR.reportItem == i12) {
-            setReportItem((ReportModel.ItemModel) obj);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.reportItem == variableId) {
+            setReportItem((ReportModel.ItemModel) variable);
             return true;
         }
-        if (BR.viewModel != i12) {
+        if (BR.viewModel != variableId) {
             return false;
         }
-        setViewModel((ReportModel) obj);
+        setViewModel((ReportModel) variable);
         return true;
     }
 
@@ -279,29 +279,29 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
 
     @Override
     public void executeBindings() {
-        String str;
-        String str2;
+        String description;
+        String inputTitle;
         Uri uri;
-        boolean z2;
-        boolean z3;
-        boolean z4;
-        long j2;
+        boolean enabled;
+        boolean noImage;
+        boolean hasImage;
+        long dirtyFlags;
         MutableLiveData<String> mutableLiveData;
         LiveData<String> liveData;
         LiveData<Boolean> liveData2;
         MutableLiveData<Uri> mutableLiveData2;
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ReportModel.ItemModel itemModel = this.mReportItem;
         ReportModel reportModel = this.mViewModel;
         // 95 is 1+2+4+8+16+64: anything that needs reportItem values recomputed; the viewModel bit
         // 32 is handled separately through the input filters.
-        if ((95 & j2) != 0) {
+        if ((95 & dirtyFlags) != 0) {
             // 81 is 1+16+64: refresh the description on its own change, a new item, or full
             // invalidation.
-            if ((j2 & 81) != 0) {
+            if ((dirtyFlags & 81) != 0) {
                 if (itemModel != null) {
                     mutableLiveData = itemModel.getDescription();
                 } else {
@@ -310,14 +310,14 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
                 // Slot numbers 0 to 3 here must match the branches of onFieldChange.
                 updateLiveDataRegistration(0, mutableLiveData);
                 if (mutableLiveData != null) {
-                    str = mutableLiveData.getValue();
+                    description = mutableLiveData.getValue();
                 } else {
-                    str = null;
+                    description = null;
                 }
             } else {
-                str = null;
+                description = null;
             }
-            if ((j2 & 82) != 0) {
+            if ((dirtyFlags & 82) != 0) {
                 if (itemModel != null) {
                     liveData = itemModel.getInputTitle();
                 } else {
@@ -325,14 +325,14 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
                 }
                 updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
-                    str2 = liveData.getValue();
+                    inputTitle = liveData.getValue();
                 } else {
-                    str2 = null;
+                    inputTitle = null;
                 }
             } else {
-                str2 = null;
+                inputTitle = null;
             }
-            if ((j2 & 84) != 0) {
+            if ((dirtyFlags & 84) != 0) {
                 if (itemModel != null) {
                     liveData2 = itemModel.getEnabled();
                 } else {
@@ -340,11 +340,11 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
                 }
                 updateLiveDataRegistration(2, liveData2);
                 // A null or unset enabled value unboxes to false, leaving submit disabled.
-                z2 = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+                enabled = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
             } else {
-                z2 = false;
+                enabled = false;
             }
-            if ((j2 & 88) != 0) {
+            if ((dirtyFlags & 88) != 0) {
                 if (itemModel != null) {
                     mutableLiveData2 = itemModel.getImageUri();
                 } else {
@@ -356,30 +356,30 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
                 } else {
                     uri = null;
                 }
-                // z3 and z4 are exact opposites: with no image the add area shows, with one the
+                // noImage and hasImage are exact opposites: with no image the add area shows, with one the
                 // preview and delete icon show.
-                z3 = uri == null;
-                z4 = uri != null;
+                noImage = uri == null;
+                hasImage = uri != null;
             } else {
                 uri = null;
-                z4 = false;
-                z3 = false;
+                hasImage = false;
+                noImage = false;
             }
         } else {
-            str = null;
-            str2 = null;
+            description = null;
+            inputTitle = null;
             uri = null;
-            z2 = false;
-            z4 = false;
-            z3 = false;
+            enabled = false;
+            hasImage = false;
+            noImage = false;
         }
         // 96 is 32+64: input filters come from the view model, so they are reapplied on a new view
         // model or full invalidation.
-        long j3 = j2 & 96;
+        long inputFilterFlags = dirtyFlags & 96;
         // Null filters are passed when there is no view model.
-        InputFilter[] inputFilters = j3 != 0 && reportModel != null ? reportModel.getInputFilters() : null;
+        InputFilter[] inputFilters = inputFilterFlags != 0 && reportModel != null ? reportModel.getInputFilters() : null;
         // Bit 64 is set only by invalidateAll, so handlers and the text watcher are attached once.
-        if ((j2 & 64) != 0) {
+        if ((dirtyFlags & 64) != 0) {
             ViewBindingAdapterKt.setOnSingleClick(this.settingReportFragmentCloseIv, this.mcallback17);
             ViewBindingAdapterKt.setOnSingleClick(this.settingReportFragmentDeleteIv, this.mcallback14);
             TextViewBindingAdapter.setTextWatcher(this.reportInputEt, null, null, null, this.reportInputEtAndroidTextAttrChanged);
@@ -389,29 +389,29 @@ public class SettingReportFragmentBindingImpl extends SettingReportFragmentBindi
             ViewBindingAdapterKt.setOnSingleClick(this.settingReportFragmentReportUploadScreenshotsLayout, this.mcallback13);
         }
         // The picked image shows the preview and delete icon; without one the add area shows.
-        if ((88 & j2) != 0) {
-            this.settingReportFragmentDeleteIv.setVisibility(VisibilityConverter.toVisibility(z4));
+        if ((88 & dirtyFlags) != 0) {
+            this.settingReportFragmentDeleteIv.setVisibility(VisibilityConverter.toVisibility(hasImage));
             // Loads the picked URI into the preview with a corner value of 12 dp converted to
             // pixels; a null URI is passed as is when the image is removed.
             ImageViewBindingAdapterKt.loadImage(this.settingReportFragmentReportScreenshotIv, null, uri, null, false, false, true, false, null, 0, null, 0, ScreenUtilKt.dpToPx(12.0F), false, false, false, null, null, null, false);
-            this.settingReportFragmentReportUploadScreenshotsLayout.setVisibility(VisibilityConverter.toVisibility(z3));
-            this.settingReportFragmentReportUploadVisualLayout.setVisibility(VisibilityConverter.toVisibility(z4));
+            this.settingReportFragmentReportUploadScreenshotsLayout.setVisibility(VisibilityConverter.toVisibility(noImage));
+            this.settingReportFragmentReportUploadVisualLayout.setVisibility(VisibilityConverter.toVisibility(hasImage));
         }
-        if ((j2 & 81) != 0) {
+        if ((dirtyFlags & 81) != 0) {
             // setText skips identical text, so the description echoed from the user's own edit
             // keeps the cursor in place.
-            TextViewBindingAdapter.setText(this.reportInputEt, str);
+            TextViewBindingAdapter.setText(this.reportInputEt, description);
         }
-        if (j3 != 0) {
+        if (inputFilterFlags != 0) {
             // Filters are set after the text above, so they do not apply to text set in this same
             // pass.
             this.reportInputEt.setFilters(inputFilters);
         }
-        if ((84 & j2) != 0) {
-            ViewBindingAdapterKt.setEnabledState(this.reportSubmitBtn, z2);
+        if ((84 & dirtyFlags) != 0) {
+            ViewBindingAdapterKt.setEnabledState(this.reportSubmitBtn, enabled);
         }
-        if ((j2 & 82) != 0) {
-            TextViewBindingAdapter.setText(this.reportInputInfoTv, str2);
+        if ((dirtyFlags & 82) != 0) {
+            TextViewBindingAdapter.setText(this.reportInputInfoTv, inputTitle);
         }
     }
 }
