@@ -100,8 +100,8 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
      * Only a whole-value change (BR._all) marks bit 1; any other field id is reported as not
      * handled.
      */
-    public final boolean onChangeReportItemEnabled(MutableLiveData<Boolean> mutableLiveData, int i2) {
-        if (i2 == BR._all) {
+    public final boolean onChangeReportItemEnabled(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -110,8 +110,8 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
         return false;
     }
 
-    public final boolean onChangeReportItemInputText(MutableLiveData<String> mutableLiveData, int i2) {
-        if (i2 == BR._all) {
+    public final boolean onChangeReportItemInputText(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -120,8 +120,8 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
         return false;
     }
 
-    public final boolean onChangeReportItemSubmitText(LiveData<String> liveData, int i2) {
-        if (i2 == BR._all) {
+    public final boolean onChangeReportItemSubmitText(LiveData<String> liveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -135,8 +135,8 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
      * in the constructor; with no view model a click does nothing.
      */
     @Override
-    public final void invoke(int i2, View view) {
-        if (i2 == 1) {
+    public final void invoke(int sourceId, View view) {
+        if (sourceId == 1) {
             ReportViewModel reportViewModel = this.viewModel;
             if (reportViewModel != null) {
                 reportViewModel.onCloseClick();
@@ -144,7 +144,7 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
             }
             return;
         }
-        if (i2 != 2) {
+        if (sourceId != 2) {
             return;
         }
         ReportViewModel reportViewModel2 = this.viewModel;
@@ -172,29 +172,29 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
     }
 
     @Override
-    public boolean onFieldChange(int i2, Object obj, int i3) {
-        if (i2 == 0) {
-            return onChangeReportItemEnabled((MutableLiveData) obj, i3);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeReportItemEnabled((MutableLiveData) object, fieldId);
         }
-        if (i2 == 1) {
-            return onChangeReportItemSubmitText((LiveData) obj, i3);
+        if (localFieldId == 1) {
+            return onChangeReportItemSubmitText((LiveData) object, fieldId);
         }
-        if (i2 != 2) {
+        if (localFieldId != 2) {
             return false;
         }
-        return onChangeReportItemInputText((MutableLiveData) obj, i3);
+        return onChangeReportItemInputText((MutableLiveData) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i2, @Nullable Object obj) {
-        if (BR.reportItem == i2) {
-            setReportItem((ReportViewModel.ReportItem) obj);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.reportItem == variableId) {
+            setReportItem((ReportViewModel.ReportItem) variable);
             return true;
         }
-        if (BR.viewModel != i2) {
+        if (BR.viewModel != variableId) {
             return false;
         }
-        setViewModel((ReportViewModel) obj);
+        setViewModel((ReportViewModel) variable);
         return true;
     }
 
@@ -221,27 +221,27 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
 
     @Override
     public void executeBindings() {
-        String str;
-        boolean z2;
-        String str2;
-        String str3;
-        long j2;
+        String submitTextValue;
+        boolean enabled;
+        String titleValue;
+        String inputTextValue;
+        long dirtyFlags;
         LiveData<String> liveData;
         LiveData<Boolean> liveData2;
         MutableLiveData<String> mutableLiveData;
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ReportViewModel.ReportItem reportItem = this.reportItem;
         // Any bit in 47 (1+2+4+8+32) means some reportItem-derived value must be recomputed; 16
         // alone (viewModel change) skips this block, since the view model is only read at click
         // time.
-        int i2 = ((47 & j2) > 0L ? 1 : ((47 & j2) == 0L ? 0 : -1));
-        if (i2 != 0) {
+        int reportItemDirty = ((47 & dirtyFlags) > 0L ? 1 : ((47 & dirtyFlags) == 0L ? 0 : -1));
+        if (reportItemDirty != 0) {
             // 41 is 1+8+32: refresh when enabled emits, reportItem is replaced, or on full
             // invalidation.
-            if ((j2 & 41) != 0) {
+            if ((dirtyFlags & 41) != 0) {
                 if (reportItem != null) {
                     liveData2 = reportItem.getEnabled();
                 } else {
@@ -253,11 +253,11 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
                 updateLiveDataRegistration(0, liveData2);
                 // safeUnbox turns a null or unset value into false, so the submit button is
                 // disabled until enabled holds true.
-                z2 = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+                enabled = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
             } else {
-                z2 = false;
+                enabled = false;
             }
-            if ((j2 & 42) != 0) {
+            if ((dirtyFlags & 42) != 0) {
                 if (reportItem != null) {
                     liveData = reportItem.getSubmitText();
                 } else {
@@ -265,11 +265,11 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
                 }
                 // Slot 1 routes to onChangeReportItemSubmitText in onFieldChange.
                 updateLiveDataRegistration(1, liveData);
-                str = liveData != null ? liveData.getValue() : null;
+                submitTextValue = liveData != null ? liveData.getValue() : null;
             } else {
-                str = null;
+                submitTextValue = null;
             }
-            if ((44 & j2) != 0) {
+            if ((44 & dirtyFlags) != 0) {
                 if (reportItem != null) {
                     mutableLiveData = reportItem.getInputText();
                 } else {
@@ -279,33 +279,33 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
                 // the same change in onFieldChange.
                 updateLiveDataRegistration(2, mutableLiveData);
                 if (mutableLiveData != null) {
-                    str3 = mutableLiveData.getValue();
+                    inputTextValue = mutableLiveData.getValue();
                 } else {
-                    str3 = null;
+                    inputTextValue = null;
                 }
             } else {
-                str3 = null;
+                inputTextValue = null;
             }
             // The title is a plain value, not observed, so it only refreshes when reportItem
             // itself is replaced (bit 8) or on full invalidation.
-            if ((j2 & 40) == 0 || reportItem == null) {
-                str2 = null;
+            if ((dirtyFlags & 40) == 0 || reportItem == null) {
+                titleValue = null;
             } else {
                 String title = reportItem.getTitle();
-                str2 = title;
+                titleValue = title;
             }
         } else {
-            str = null;
-            z2 = false;
-            str2 = null;
-            str3 = null;
+            submitTextValue = null;
+            enabled = false;
+            titleValue = null;
+            inputTextValue = null;
         }
-        if ((40 & j2) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, str2);
+        if ((40 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         // Bit 32 is set only by invalidateAll, so styles, the text watcher and click handlers are
         // attached once rather than on every data change.
-        if ((j2 & 32) != 0) {
+        if ((dirtyFlags & 32) != 0) {
             TextStyleKt.setTitleTextStyle(this.titleText, true);
             // The watcher feeds edits back through InputTextChangedListener into reportItem's
             // input text, which is the two-way half of the binding.
@@ -315,16 +315,16 @@ public class ReportContainerBindingImpl extends SettingReportDialogBinding imple
             TextStyleKt.setSubtitleTextStyle(this.submitText, true);
             ViewBindingAdapterKt.setOnSingleClick(this.submitButton, this.mcallback8);
         }
-        if ((44 & j2) != 0) {
+        if ((44 & dirtyFlags) != 0) {
             // TextViewBindingAdapter.setText skips the write when the text already matches, so
             // echoing the user's own edit back does not reset the cursor.
-            TextViewBindingAdapter.setText(this.inputEdit, str3);
+            TextViewBindingAdapter.setText(this.inputEdit, inputTextValue);
         }
-        if ((42 & j2) != 0) {
-            TextViewBindingAdapter.setText(this.submitText, str);
+        if ((42 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.submitText, submitTextValue);
         }
-        if ((41 & j2) != 0) {
-            ViewBindingAdapterKt.setEnabledState(this.submitButton, z2);
+        if ((41 & dirtyFlags) != 0) {
+            ViewBindingAdapterKt.setEnabledState(this.submitButton, enabled);
         }
     }
 }
