@@ -94,28 +94,28 @@ public abstract class SettingReportFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView uploadPicTitleTv;
 
-    public SettingReportFragmentBinding(Object obj, View view, int i12, ImageView imageView, ImageView imageView2, EditText editText, TextView textView, TextView textView2, TextView textView3, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, FrameLayout frameLayout, LinearLayout linearLayout, TextView textView4, TextView textView5, ImageView imageView3, CommonButton commonButton, NestedScrollView nestedScrollView, TextView textView6, ImageView imageView4, LinearLayout linearLayout2, FrameLayout frameLayout2, TextView textView7) {
-        super(obj, view, i12);
-        this.settingReportFragmentCloseIv = imageView;
-        this.settingReportFragmentDeleteIv = imageView2;
-        this.reportInputEt = editText;
-        this.reportInputTitleTv = textView;
-        this.reportPhoneNumber = textView2;
-        this.settingReportFragmentTitleTv = textView3;
-        this.settingReportFragmentLayout = constraintLayout;
-        this.settingReportFragmentCl = constraintLayout2;
-        this.settingReportFragmentFl = frameLayout;
-        this.settingReportFragmentLyt = linearLayout;
-        this.settingReportFragmentReportAttachScreenshotsVideo = textView4;
-        this.settingReportFragmentReportUploadFileDesc1Tv = textView5;
-        this.settingReportFragmentSettingReportAddIv = imageView3;
-        this.reportSubmitBtn = commonButton;
-        this.settingReportFragmentSv = nestedScrollView;
-        this.reportInputInfoTv = textView6;
-        this.settingReportFragmentReportScreenshotIv = imageView4;
-        this.settingReportFragmentReportUploadScreenshotsLayout = linearLayout2;
-        this.settingReportFragmentReportUploadVisualLayout = frameLayout2;
-        this.uploadPicTitleTv = textView7;
+    public SettingReportFragmentBinding(Object component, View view, int localFieldCount, ImageView settingReportFragmentCloseIv, ImageView settingReportFragmentDeleteIv, EditText reportInputEt, TextView reportInputTitleTv, TextView reportPhoneNumber, TextView settingReportFragmentTitleTv, ConstraintLayout settingReportFragmentLayout, ConstraintLayout settingReportFragmentCl, FrameLayout settingReportFragmentFl, LinearLayout settingReportFragmentLyt, TextView settingReportFragmentReportAttachScreenshotsVideo, TextView settingReportFragmentReportUploadFileDesc1Tv, ImageView settingReportFragmentSettingReportAddIv, CommonButton reportSubmitBtn, NestedScrollView settingReportFragmentSv, TextView reportInputInfoTv, ImageView settingReportFragmentReportScreenshotIv, LinearLayout settingReportFragmentReportUploadScreenshotsLayout, FrameLayout settingReportFragmentReportUploadVisualLayout, TextView uploadPicTitleTv) {
+        super(component, view, localFieldCount);
+        this.settingReportFragmentCloseIv = settingReportFragmentCloseIv;
+        this.settingReportFragmentDeleteIv = settingReportFragmentDeleteIv;
+        this.reportInputEt = reportInputEt;
+        this.reportInputTitleTv = reportInputTitleTv;
+        this.reportPhoneNumber = reportPhoneNumber;
+        this.settingReportFragmentTitleTv = settingReportFragmentTitleTv;
+        this.settingReportFragmentLayout = settingReportFragmentLayout;
+        this.settingReportFragmentCl = settingReportFragmentCl;
+        this.settingReportFragmentFl = settingReportFragmentFl;
+        this.settingReportFragmentLyt = settingReportFragmentLyt;
+        this.settingReportFragmentReportAttachScreenshotsVideo = settingReportFragmentReportAttachScreenshotsVideo;
+        this.settingReportFragmentReportUploadFileDesc1Tv = settingReportFragmentReportUploadFileDesc1Tv;
+        this.settingReportFragmentSettingReportAddIv = settingReportFragmentSettingReportAddIv;
+        this.reportSubmitBtn = reportSubmitBtn;
+        this.settingReportFragmentSv = settingReportFragmentSv;
+        this.reportInputInfoTv = reportInputInfoTv;
+        this.settingReportFragmentReportScreenshotIv = settingReportFragmentReportScreenshotIv;
+        this.settingReportFragmentReportUploadScreenshotsLayout = settingReportFragmentReportUploadScreenshotsLayout;
+        this.settingReportFragmentReportUploadVisualLayout = settingReportFragmentReportUploadVisualLayout;
+        this.uploadPicTitleTv = uploadPicTitleTv;
     }
 
     /**
@@ -123,10 +123,10 @@ public abstract class SettingReportFragmentBinding extends ViewDataBinding {
      * overloads use the default component.
      */
     @Deprecated
-    public static SettingReportFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static SettingReportFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // Casts the result of ViewDataBinding.bind, which is for the setting_report_fragment
         // layout id; a view from another layout will not yield this type.
-        return (SettingReportFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.setting_report_fragment);
+        return (SettingReportFragmentBinding) ViewDataBinding.bind(component, view, R.layout.setting_report_fragment);
     }
 
     @NonNull
@@ -135,22 +135,22 @@ public abstract class SettingReportFragmentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z2) {
-        return inflate(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
+    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z2, @Nullable Object obj) {
-        return (SettingReportFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_fragment, viewGroup, z2, obj);
+    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (SettingReportFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_fragment, viewGroup, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
-    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static SettingReportFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent, so layout params of the root are not resolved against a
         // container.
-        return (SettingReportFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_fragment, null, false, obj);
+        return (SettingReportFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_fragment, null, false, component);
     }
 
     public static SettingReportFragmentBinding bind(@NonNull View view) {

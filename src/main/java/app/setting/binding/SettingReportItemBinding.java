@@ -31,15 +31,15 @@ public abstract class SettingReportItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView reportItemTv;
 
-    public SettingReportItemBinding(Object obj, View view, int i12, FrameLayout frameLayout, TextView textView) {
-        super(obj, view, i12);
-        this.reportItemContainer = frameLayout;
-        this.reportItemTv = textView;
+    public SettingReportItemBinding(Object component, View view, int localFieldCount, FrameLayout reportItemContainer, TextView reportItemTv) {
+        super(component, view, localFieldCount);
+        this.reportItemContainer = reportItemContainer;
+        this.reportItemTv = reportItemTv;
     }
 
     @Deprecated
-    public static SettingReportItemBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (SettingReportItemBinding) ViewDataBinding.bind(obj, view, R.layout.setting_report_item);
+    public static SettingReportItemBinding bind(@NonNull View view, @Nullable Object component) {
+        return (SettingReportItemBinding) ViewDataBinding.bind(component, view, R.layout.setting_report_item);
     }
 
     @NonNull
@@ -48,22 +48,22 @@ public abstract class SettingReportItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z2) {
-        return inflate(layoutInflater, viewGroup, z2, DataBindingUtil.getDefaultComponent());
+    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z2, @Nullable Object obj) {
+    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         // The Object argument is the DataBindingComponent; the result is cast to this binding for
         // the setting_report_item layout.
-        return (SettingReportItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_item, viewGroup, z2, obj);
+        return (SettingReportItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_item, viewGroup, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
-    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (SettingReportItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_item, null, false, obj);
+    public static SettingReportItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (SettingReportItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setting_report_item, null, false, component);
     }
 
     public static SettingReportItemBinding bind(@NonNull View view) {
