@@ -59,16 +59,16 @@ public abstract class PushPermissionTipBinding extends ViewDataBinding {
      * The order of the view parameters must match the subclass's objArr casts, or views are
      * assigned to the wrong fields.
      */
-    public PushPermissionTipBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout, ImageView imageView, CommonButton commonButton, TextView textView, LinearLayout linearLayout, TextView textView2, TextView textView3, ShapeableImageView shapeableImageView) {
-        super(obj, view, localFieldCount);
-        this.rootLayout = constraintLayout;
+    public PushPermissionTipBinding(Object component, View view, int localFieldCount, ConstraintLayout rootLayout, ImageView imageView, CommonButton actionButton, TextView titleText, LinearLayout actionsLayout, TextView subtitleText, TextView descriptionText, ShapeableImageView previewImage) {
+        super(component, view, localFieldCount);
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
-        this.actionButton = commonButton;
-        this.titleText = textView;
-        this.actionsLayout = linearLayout;
-        this.subtitleText = textView2;
-        this.descriptionText = textView3;
-        this.previewImage = shapeableImageView;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.actionsLayout = actionsLayout;
+        this.subtitleText = subtitleText;
+        this.descriptionText = descriptionText;
+        this.previewImage = previewImage;
     }
 
     /**
@@ -90,9 +90,9 @@ public abstract class PushPermissionTipBinding extends ViewDataBinding {
     public abstract void setModel(@Nullable PushPermissionTipDialog pushPermissionTipDialog);
 
     @Deprecated
-    public static PushPermissionTipBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static PushPermissionTipBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only if view came from router_push_permission_tip_dialog.
-        return (PushPermissionTipBinding) ViewDataBinding.bind(obj, view, R.layout.router_push_permission_tip_dialog);
+        return (PushPermissionTipBinding) ViewDataBinding.bind(component, view, R.layout.router_push_permission_tip_dialog);
     }
 
     @NonNull
@@ -110,14 +110,14 @@ public abstract class PushPermissionTipBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static PushPermissionTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (PushPermissionTipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.router_push_permission_tip_dialog, viewGroup, attachToParent, obj);
+    public static PushPermissionTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (PushPermissionTipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.router_push_permission_tip_dialog, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static PushPermissionTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static PushPermissionTipBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent, so the root's layout params come from the layout alone.
-        return (PushPermissionTipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.router_push_permission_tip_dialog, null, false, obj);
+        return (PushPermissionTipBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.router_push_permission_tip_dialog, null, false, component);
     }
 }

@@ -115,13 +115,13 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only the model variable is accepted; returning false tells the caller the id is unknown
         // here.
         if (BR.model != variableId) {
             return false;
         }
-        setModel((PushPermissionTipDialog) obj);
+        setModel((PushPermissionTipDialog) variable);
         return true;
     }
 
@@ -146,7 +146,7 @@ public class PushPermissionTipBindingImpl extends PushPermissionTipBinding imple
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes never cause a rebind.
         return false;
     }
