@@ -56,23 +56,23 @@ public abstract class BottomPanelMotionTemplateFragmentBinding extends ViewDataB
      * Arguments arrive in the order the subclass pulls them out of its mapped view array, not in
      * field order, so reordering parameters here means updating that call too.
      */
-    public BottomPanelMotionTemplateFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout constraintLayout, FrameLayout frameLayout, NestedScrollView nestedScrollView, LinearLayout linearLayout, View view, ImageView imageView, RecyclerView recyclerView, FrameLayout frameLayout2) {
+    public BottomPanelMotionTemplateFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, FrameLayout contentFrame, NestedScrollView stateView, LinearLayout stateViewTwo, View stateViewThree, ImageView textDele, RecyclerView recyclerView, FrameLayout stateViewContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = constraintLayout;
-        this.contentFrame = frameLayout;
-        this.stateView = nestedScrollView;
-        this.stateViewTwo = linearLayout;
-        this.stateViewThree = view;
-        this.textDele = imageView;
+        this.rootLayout = rootLayout;
+        this.contentFrame = contentFrame;
+        this.stateView = stateView;
+        this.stateViewTwo = stateViewTwo;
+        this.stateViewThree = stateViewThree;
+        this.textDele = textDele;
         this.recyclerView = recyclerView;
-        this.stateViewContainer = frameLayout2;
+        this.stateViewContainer = stateViewContainer;
     }
 
     /**
      * Setting the view model schedules a rebind; passing null is allowed and turns the content
      * frame click into a no-op.
      */
-    public abstract void setViewModel(@Nullable MotionTemplateFragment defaultSocialMediaProvider);
+    public abstract void setViewModel(@Nullable MotionTemplateFragment motionTemplateFragment);
 
     /**
      * Uses the process-wide default binding component; the view must come from the
@@ -83,8 +83,8 @@ public abstract class BottomPanelMotionTemplateFragmentBinding extends ViewDataB
     }
 
     @Deprecated
-    public static BottomPanelMotionTemplateFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (BottomPanelMotionTemplateFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.creator_bottom_panel_motion_template_fragment);
+    public static BottomPanelMotionTemplateFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (BottomPanelMotionTemplateFragmentBinding) ViewDataBinding.bind(component, view, R.layout.creator_bottom_panel_motion_template_fragment);
     }
 
     @NonNull
@@ -97,20 +97,20 @@ public abstract class BottomPanelMotionTemplateFragmentBinding extends ViewDataB
      * must be non-null in that case.
      */
     @NonNull
-    public static BottomPanelMotionTemplateFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static BottomPanelMotionTemplateFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static BottomPanelMotionTemplateFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (BottomPanelMotionTemplateFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_bottom_panel_motion_template_fragment, viewGroup, z, obj);
+    public static BottomPanelMotionTemplateFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (BottomPanelMotionTemplateFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_bottom_panel_motion_template_fragment, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static BottomPanelMotionTemplateFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (BottomPanelMotionTemplateFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_bottom_panel_motion_template_fragment, null, false, obj);
+    public static BottomPanelMotionTemplateFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (BottomPanelMotionTemplateFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_bottom_panel_motion_template_fragment, null, false, component);
     }
 
     @Nullable

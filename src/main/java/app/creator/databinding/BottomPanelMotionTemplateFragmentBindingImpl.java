@@ -48,11 +48,11 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (BR.viewModel != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) {
             return false;
         }
-        setViewModel((MotionTemplateFragment) obj);
+        setViewModel((MotionTemplateFragment) variable);
         return true;
     }
 
@@ -91,8 +91,8 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
     }
 
     @Override // app.creator.databinding.BottomPanelMotionTemplateFragmentBinding
-    public void setViewModel(@Nullable MotionTemplateFragment defaultSocialMediaProvider) {
-        this.viewModel = defaultSocialMediaProvider;
+    public void setViewModel(@Nullable MotionTemplateFragment motionTemplateFragment) {
+        this.viewModel = motionTemplateFragment;
         synchronized (this) {
             // Bit 1 is recorded, but executeBindings() only acts on bit 2, so a new view model does not re-wire
             // anything; the click handler reads the field at click time instead.
@@ -103,30 +103,30 @@ public class BottomPanelMotionTemplateFragmentBindingImpl extends BottomPanelMot
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Listener setup happens only on the full bind, since the callback object never changes.
-        if ((j & 2) == 0) {
+        if ((dirtyFlags & 2) == 0) {
             return;
         }
         ViewBindingAdapterKt.setOnSingleClick(this.contentFrame, this.mCallback1);
     }
 
     @Override // ui.clicks.ClickWrapper.IndexedClickCallback
-    public final void onIndexedClick(int i, View view) {
-        MotionTemplateFragment defaultSocialMediaProvider = this.viewModel;
-        if (defaultSocialMediaProvider == null) {
+    public final void onIndexedClick(int index, View view) {
+        MotionTemplateFragment motionTemplateFragment = this.viewModel;
+        if (motionTemplateFragment == null) {
             return;
         }
-        defaultSocialMediaProvider.onContentFrameClick();
+        motionTemplateFragment.onContentFrameClick();
     }
 }

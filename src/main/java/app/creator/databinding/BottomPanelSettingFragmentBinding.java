@@ -38,10 +38,10 @@ public abstract class BottomPanelSettingFragmentBinding extends ViewDataBinding 
      * The layout root is the ConstraintLayout, which the Impl unpacks from slot 0 and the
      * RecyclerView from slot 1.
      */
-    public BottomPanelSettingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, ConstraintLayout constraintLayout) {
+    public BottomPanelSettingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
-        this.rootLayout = constraintLayout;
+        this.rootLayout = rootLayout;
     }
 
     /**
@@ -54,8 +54,8 @@ public abstract class BottomPanelSettingFragmentBinding extends ViewDataBinding 
     }
 
     @Deprecated
-    public static BottomPanelSettingFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (BottomPanelSettingFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.creator_bottom_panel_setting_fragment);
+    public static BottomPanelSettingFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (BottomPanelSettingFragmentBinding) ViewDataBinding.bind(component, view, R.layout.creator_bottom_panel_setting_fragment);
     }
 
     @NonNull
@@ -68,20 +68,20 @@ public abstract class BottomPanelSettingFragmentBinding extends ViewDataBinding 
      * must be non-null in that case.
      */
     @NonNull
-    public static BottomPanelSettingFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static BottomPanelSettingFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static BottomPanelSettingFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (BottomPanelSettingFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_bottom_panel_setting_fragment, viewGroup, z, obj);
+    public static BottomPanelSettingFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (BottomPanelSettingFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_bottom_panel_setting_fragment, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static BottomPanelSettingFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (BottomPanelSettingFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_bottom_panel_setting_fragment, null, false, obj);
+    public static BottomPanelSettingFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (BottomPanelSettingFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.creator_bottom_panel_setting_fragment, null, false, component);
     }
 
     @Nullable

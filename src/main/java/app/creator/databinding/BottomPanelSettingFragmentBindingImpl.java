@@ -33,11 +33,11 @@ public class BottomPanelSettingFragmentBindingImpl extends BottomPanelSettingFra
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (BR.viewModel != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) {
             return false;
         }
-        setViewModel((SettingTabFragment) obj);
+        setViewModel((SettingTabFragment) variable);
         return true;
     }
 
@@ -76,7 +76,7 @@ public class BottomPanelSettingFragmentBindingImpl extends BottomPanelSettingFra
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
