@@ -22,17 +22,17 @@ public abstract class LoginVerifyFragmentBinding extends ViewDataBinding {
     public final ConstraintLayout root;
 
     /**
-     * localFieldCount is passed straight to the base constructor. constraintLayout becomes the
+     * localFieldCount is passed straight to the base constructor. The root parameter becomes the
      * public root field.
      */
-    public LoginVerifyFragmentBinding(Object obj, View view, int localFieldCount, ConstraintLayout constraintLayout) {
-        super(obj, view, localFieldCount);
-        this.root = constraintLayout;
+    public LoginVerifyFragmentBinding(Object component, View view, int localFieldCount, ConstraintLayout root) {
+        super(component, view, localFieldCount);
+        this.root = root;
     }
 
     @Deprecated
-    public static LoginVerifyFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (LoginVerifyFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.account_verify_fragment);
+    public static LoginVerifyFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LoginVerifyFragmentBinding) ViewDataBinding.bind(component, view, R.layout.account_verify_fragment);
     }
 
     @NonNull
@@ -43,16 +43,16 @@ public abstract class LoginVerifyFragmentBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (LoginVerifyFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_verify_fragment, viewGroup, attachToParent, obj);
+    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
+        return (LoginVerifyFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_verify_fragment, viewGroup, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
-    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static LoginVerifyFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // view itself.
-        return (LoginVerifyFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_verify_fragment, null, false, obj);
+        return (LoginVerifyFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.account_verify_fragment, null, false, component);
     }
 
     public static LoginVerifyFragmentBinding bind(@NonNull View view) {

@@ -45,11 +45,11 @@ public final class CreatorSelectGridListFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CreatorSelectGridListFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static CreatorSelectGridListFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates detached and adds the view by hand, so a null parent with the boolean
         // set to true throws on addView.
         View view = layoutInflater.inflate(R.layout.creator_select_grid_list_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);
@@ -57,12 +57,12 @@ public final class CreatorSelectGridListFragmentBinding implements ViewBinding {
 
     @NonNull
     public static CreatorSelectGridListFragmentBinding bind(@NonNull View view) {
-        int i = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         // The RecyclerView is the only required child; its absence fails fast with the resource
         // name, not a bare id.
         if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // The layout root itself is the FrameLayout, which is why it is passed twice below.
         FrameLayout frameLayout = (FrameLayout) view;
