@@ -45,7 +45,7 @@ public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always returns false, whatever field changed.
         return false;
     }
