@@ -75,8 +75,8 @@ public abstract class CreditCardItemBinding extends ViewDataBinding {
      * DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated
-    public static CreditCardItemBinding bind(@NonNull View view, @androidx.annotation.Nullable Object obj) {
-        return (CreditCardItemBinding) ViewDataBinding.bind(obj, view, R.layout.wallet_credit_card_item);
+    public static CreditCardItemBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
+        return (CreditCardItemBinding) ViewDataBinding.bind(component, view, R.layout.wallet_credit_card_item);
     }
 
     @NonNull
@@ -87,15 +87,15 @@ public abstract class CreditCardItemBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean z, @androidx.annotation.Nullable Object obj) {
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToParent, @androidx.annotation.Nullable Object component) {
         // The result is cast to this class, so the layout must be wallet_credit_card_item.
-        return (CreditCardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_credit_card_item, viewGroup, z, obj);
+        return (CreditCardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_credit_card_item, viewGroup, attachToParent, component);
     }
 
     @Deprecated
     @NonNull
-    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable Object obj) {
-        return (CreditCardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_credit_card_item, null, false, obj);
+    public static CreditCardItemBinding inflate(@NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable Object component) {
+        return (CreditCardItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wallet_credit_card_item, null, false, component);
     }
 
     public static CreditCardItemBinding bind(@NonNull View view) {
