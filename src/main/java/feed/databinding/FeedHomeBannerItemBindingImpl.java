@@ -282,21 +282,21 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int index, Object obj, int i) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0:
                 // Each index is the slot that was passed to updateLiveDataRegistration. Only a
                 // whole-object change (BR._all) marks a binding as dirty.
-                return onChangeViewModelState((androidx.lifecycle.MutableLiveData) obj, i);
+                return onChangeViewModelState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelProgress((LiveData) obj, i);
+                return onChangeViewModelProgress((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<LoadState> liveData, int i) {
-        if (i == BR._all) {
+    public final boolean onChangeViewModelState(androidx.lifecycle.MutableLiveData<LoadState> liveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -305,8 +305,8 @@ public class FeedHomeBannerItemBindingImpl extends FeedHomeBannerItemBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelProgress(LiveData<Float> liveData, int i) {
-        if (i == BR._all) {
+    public final boolean onChangeViewModelProgress(LiveData<Float> liveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }

@@ -69,7 +69,7 @@ public class TemplatesCategoryBinding extends FragmentTemplatesCategoryBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int index, Object obj, int i) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 
