@@ -12,34 +12,34 @@ public final class ConsoleLogger implements Logger {
     public static final ConsoleLogger INSTANCE = new ConsoleLogger();
 
     @Override
-    public void error(@Nullable Object obj) {
+    public void error(@Nullable Object message) {
         // A Throwable has its stack trace printed instead of its toString.
-        if (obj instanceof Throwable) {
-            ((Throwable) obj).printStackTrace();
+        if (message instanceof Throwable) {
+            ((Throwable) message).printStackTrace();
         } else {
-            System.out.println(obj);
+            System.out.println(message);
         }
     }
 
     @Override
-    public void info(@Nullable Object obj) {
+    public void info(@Nullable Object message) {
         // The info and debug defaults are swapped here, but both end in print, so the output does
         // not differ.
-        Logger.LoggerDefaults.debugWithDefaults(this, obj);
+        Logger.LoggerDefaults.debugWithDefaults(this, message);
     }
 
     @Override
-    public void debug(@Nullable Object obj) {
-        Logger.LoggerDefaults.infoWithDefaults(this, obj);
+    public void debug(@Nullable Object message) {
+        Logger.LoggerDefaults.infoWithDefaults(this, message);
     }
 
     @Override
-    public void warn(@Nullable Object obj) {
-        Logger.LoggerDefaults.warnWithDefaults(this, obj);
+    public void warn(@Nullable Object message) {
+        Logger.LoggerDefaults.warnWithDefaults(this, message);
     }
 
     @Override
-    public void print(@Nullable Object obj) {
-        System.out.println(obj);
+    public void print(@Nullable Object message) {
+        System.out.println(message);
     }
 }
