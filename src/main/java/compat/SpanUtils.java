@@ -8,11 +8,11 @@ public final class SpanUtils {
   public static void setSpanReplacing(
       Spannable s, Object what, int start, int end, int flags) {
     Object[] spansToRemove = s.getSpans(start, end, what.getClass());
-    for (Object obj : spansToRemove) {
+    for (Object span : spansToRemove) {
       // Only spans matching start, end and flags exactly are removed; overlapping spans of that
       // class stay.
-      if (s.getSpanStart(obj) == start && s.getSpanEnd(obj) == end && s.getSpanFlags(obj) == flags) {
-        s.removeSpan(obj);
+      if (s.getSpanStart(span) == start && s.getSpanEnd(span) == end && s.getSpanFlags(span) == flags) {
+        s.removeSpan(span);
       }
     }
     s.setSpan(what, start, end, flags);
