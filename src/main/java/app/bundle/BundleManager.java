@@ -80,14 +80,14 @@ public interface BundleManager {
          * Default-argument bridge: bit 2 of the mask means the caller omitted the listener, so it
          * becomes null. A non-null last argument always throws.
          */
-        public static void callFetchRemotePelreLorInfo(BundleManager bundleManager, LinkedHashSet linkedHashSet, BundleListListener bundleListListener, int i2, Object obj) {
-            if (obj != null) {
+        public static void callFetchRemotePelreLorInfo(BundleManager bundleManager, LinkedHashSet bundleNames, BundleListListener bundleListListener, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchRemotePelreLorInfo");
             }
-            if ((i2 & 2) != 0) {
+            if ((mask & 2) != 0) {
                 bundleListListener = null;
             }
-            bundleManager.fetchRemotePelreLorInfo(linkedHashSet, bundleListListener);
+            bundleManager.fetchRemotePelreLorInfo(bundleNames, bundleListListener);
         }
     }
 }
