@@ -8,5 +8,5 @@ import org.json.JSONObject;
  * Receives an event name with a JSON payload that may be null.
  */
 public interface EventTrackerCallback {
-    void onTrackEvent(@NotNull String str, @Nullable JSONObject jSONObject);
+    void onTrackEvent(@NotNull String eventName, @Nullable JSONObject eventProperties);
 }

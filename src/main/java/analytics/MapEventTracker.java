@@ -9,5 +9,5 @@ import org.jetbrains.annotations.Nullable;
  * Like EventTracker, but the parameter map may be null.
  */
 public interface MapEventTracker {
-    void trackEvent(@NotNull String str, @Nullable Map<String, ? extends Object> map);
+    void trackEvent(@NotNull String eventName, @Nullable Map<String, ? extends Object> params);
 }
