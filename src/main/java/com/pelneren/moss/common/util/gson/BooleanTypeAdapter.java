@@ -14,12 +14,12 @@ import java.io.IOException;
  * Reads booleans that may arrive as JSON booleans, numbers, strings or null.
  */
 public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
-    public static boolean parseBoolean(String str) {
+    public static boolean parseBoolean(String text) {
         // Null or empty text always reads as false.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
-        return str.equalsIgnoreCase("true") || (!str.equals("0") && !str.equalsIgnoreCase("false"));
+        return text.equalsIgnoreCase("true") || (!text.equals("0") && !text.equalsIgnoreCase("false"));
     }
 
     @Override
