@@ -24,11 +24,11 @@ implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 
-    public CreatorHistoryListBinding(@NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameLayout3) {
-        this.rootFrame = frameLayout;
-        this.contentFrame = frameLayout2;
+    public CreatorHistoryListBinding(@NonNull FrameLayout rootFrame, @NonNull FrameLayout contentFrame, @NonNull RecyclerView recyclerView, @NonNull FrameLayout rootLayout) {
+        this.rootFrame = rootFrame;
+        this.contentFrame = contentFrame;
         this.recyclerView = recyclerView;
-        this.rootLayout = frameLayout3;
+        this.rootLayout = rootLayout;
     }
 
     /**

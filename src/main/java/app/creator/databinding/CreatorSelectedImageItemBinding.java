@@ -33,11 +33,11 @@ extends androidx.databinding.ViewDataBinding {
     @androidx.databinding.Bindable
     public DeletableMediaAdapter.DeletableMediaItem mItem;
 
-    public CreatorSelectedImageItemBinding(Object object, View view, int localFieldCount, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, CardView cardView) {
+    public CreatorSelectedImageItemBinding(Object object, View view, int localFieldCount, FrameLayout flContainer, ImageView ivPreview, ImageView ivCheck, CardView cardView) {
         super(object, view, localFieldCount);
-        this.flContainer = frameLayout;
-        this.ivPreview = imageView;
-        this.ivCheck = imageView2;
+        this.flContainer = flContainer;
+        this.ivPreview = ivPreview;
+        this.ivCheck = ivCheck;
         this.cardView = cardView;
     }
 
