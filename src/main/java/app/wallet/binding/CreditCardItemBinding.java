@@ -71,7 +71,7 @@ public abstract class CreditCardItemBinding extends ViewDataBinding {
     }
 
     /**
-     * A null component here is forwarded unchanged to ViewDataBinding.o. The non-deprecated overloads pass
+     * A null component here is forwarded unchanged to ViewDataBinding.bind. The non-deprecated overloads pass
      * DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated

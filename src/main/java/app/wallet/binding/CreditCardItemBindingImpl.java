@@ -169,10 +169,10 @@ public class CreditCardItemBindingImpl extends CreditCardItemBinding implements 
             } else {
                 selectedLiveData = null;
             }
-            // Registers selectedLiveData as local field 0, so its changes come back through s0
+            // Registers selectedLiveData as local field 0, so its changes come back through onFieldChange
             // index 0 and set bit 1. A null value stops the observation.
             updateLiveDataRegistration(0, selectedLiveData);
-            // A null LiveData or a null value unboxes through ViewDataBinding.R0 with no value, so the item
+            // A null LiveData or a null value unboxes through ViewDataBinding.safeUnbox with no value, so the item
             // shows as unselected.
             selected = ViewDataBinding.safeUnbox(selectedLiveData != null ? selectedLiveData.getValue() : defaultSelected);
         } else {

@@ -82,7 +82,7 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
     @Override
     public boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Local field 0 is the title LiveData and 1 the enabled LiveData, matching the ids passed
-        // to u1 in executeBindings(); any other id reports no change.
+        // to updateLiveDataRegistration in executeBindings(); any other id reports no change.
         switch (localFieldId) {
             case 0:
                 return onChangeItemTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) observable, fieldId);

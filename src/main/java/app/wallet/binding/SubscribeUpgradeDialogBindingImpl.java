@@ -62,7 +62,7 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
             // repeated.
             this.dirtyFlags |= 1;
         }
-        // The change is announced as BR.handler, the same id q1 maps to this setter.
+        // The change is announced as BR.handler, the same id setVariable maps to this setter.
         notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
@@ -148,7 +148,7 @@ public class SubscribeUpgradeDialogBindingImpl extends WalletSubscribeUpgradeDia
                 textContinuePayment = null;
             }
             if (list != null) {
-                // ViewDataBinding.V takes an index into the list. The list fills tipText, actionText and
+                // ViewDataBinding.getFromList takes an index into the list. The list fills tipText, actionText and
                 // cancelText in order 0, 1, 2, so list order decides which text goes in which
                 // view.
                 secondText = ViewDataBinding.getFromList(list, 1);

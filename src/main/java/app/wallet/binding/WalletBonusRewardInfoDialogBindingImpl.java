@@ -113,7 +113,7 @@ public class WalletBonusRewardInfoDialogBindingImpl extends WalletBonusRewardInf
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // The change is announced under BR.viewModel to match the id that q1 accepts.
+        // The change is announced under BR.viewModel to match the id that setVariable accepts.
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }

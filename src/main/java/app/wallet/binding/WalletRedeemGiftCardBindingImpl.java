@@ -77,7 +77,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     /**
-     * s0 routes local field id 1 here. Bit 2 is in mask 0x142, which drives the redeem-enabled
+     * onFieldChange routes local field id 1 here. Bit 2 is in mask 0x142, which drives the redeem-enabled
      * LiveData.
      */
     public final boolean onChangeCodeFocus(MutableLiveData<Boolean> liveData, int fieldId) {
@@ -91,7 +91,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     /**
-     * s0 routes local field id 5 here. Bit 32 is in mask 0x160, which drives the redeem button
+     * onFieldChange routes local field id 5 here. Bit 32 is in mask 0x160, which drives the redeem button
      * text.
      */
     public final boolean onChangeCodeText(MutableLiveData<String> liveData, int fieldId) {
@@ -105,7 +105,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     /**
-     * s0 routes local field id 4 here. Bit 16 is in mask 0x150, which drives the code error
+     * onFieldChange routes local field id 4 here. Bit 16 is in mask 0x150, which drives the code error
      * background.
      */
     public final boolean onChangeErrorFlag(MutableLiveData<Boolean> liveData, int fieldId) {
@@ -119,7 +119,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     /**
-     * s0 routes local field id 2 here. Bit 4 is in mask 0x144, which drives gift visibility.
+     * onFieldChange routes local field id 2 here. Bit 4 is in mask 0x144, which drives gift visibility.
      */
     public final boolean onChangeLoadingFlag(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != BR._all) {
@@ -132,7 +132,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     /**
-     * s0 routes local field id 0 here. Bit 1 is in mask 0x141, which drives the loading LiveData.
+     * onFieldChange routes local field id 0 here. Bit 1 is in mask 0x141, which drives the loading LiveData.
      */
     public final boolean onChangeRedeemEnabled(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId != BR._all) {
@@ -145,7 +145,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
     }
 
     /**
-     * s0 routes local field id 3 here. Bit 8 is in mask 0x148, which drives the code text.
+     * onFieldChange routes local field id 3 here. Bit 8 is in mask 0x148, which drives the code text.
      */
     public final boolean onChangeTipsText(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId != BR._all) {
@@ -351,7 +351,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
             redeemEnabled = false;
             loadingVisibility = 0;
         }
-        // Bit 256 comes only from i0. Listeners, the 500-character input limit, the text watcher
+        // Bit 256 comes only from invalidateAll. Listeners, the 500-character input limit, the text watcher
         // and styles are set once per full rebind.
         if ((0x100L & dirtyFlags) != 0L) {
             ViewBindingAdapterKt.setClickListener(this.codeBgIv, this.codeBgClickListener);
@@ -395,8 +395,8 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids match the u1 slots in executeBindings(): 0 loading, 1 enabled, 2 gift, 3 code text, 4 error,
-        // 5 button text. Each handler sets that slot's bit.
+        // Local ids match the updateLiveDataRegistration slots in executeBindings(): 0 loading,
+        // 1 enabled, 2 gift, 3 code text, 4 error, 5 button text. Each handler sets that slot's bit.
         if (localFieldId == 0) {
             return onChangeRedeemEnabled((MutableLiveData) object, fieldId);
         }
@@ -422,7 +422,7 @@ public class WalletRedeemGiftCardBindingImpl extends WalletRedeemGiftCardBinding
         // The count 6 is the number of observed LiveData slots. The array indexes must match
         // sViewsWithIds and the layout.
         super(bindingComponent, view, 6, (ImageView) views[1], (EditText) views[5], (TextView) views[3], (ImageView) views[10], (LinearLayout) views[4], (FrameLayout) views[7], (TextView) views[12], (TextView) views[2], (ConstraintLayout) views[0], (ImageView) views[6], (LinearLayout) views[11], (ProgressBar) views[8], (TextView) views[9]);
-        // Every flag is set here, but i0 below replaces this with bit 256 alone.
+        // Every flag is set here, but invalidateAll below replaces this with bit 256 alone.
         this.mDirtyFlags = -1L;
         this.codeBgIv.setTag(null);
         this.codeEdit.setTag(null);

@@ -66,7 +66,7 @@ public abstract class WalletSubscribeSuccessDialogBinding extends androidx.datab
     @Deprecated
     @NonNull
     public static WalletSubscribeSuccessDialogBinding inflateAttached(@NonNull android.view.LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast depends on the layout inflating to this binding type; g0 chooses the concrete
+        // The cast depends on the layout inflating to this binding type; inflateInternal chooses the concrete
         // class.
         return (WalletSubscribeSuccessDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.wallet_subscribe_success_dialog, root, attachToRoot, component);
     }

@@ -30,7 +30,7 @@ public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSucc
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public WalletSubscribeSuccessDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 means no observables are watched, which is why s0 always
+        // A local field count of 0 means no observables are watched, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
@@ -87,7 +87,7 @@ public class WalletSubscribeSuccessDialogBindingImpl extends WalletSubscribeSucc
             mDirtyFlags = 0;
         }
         // Clearing the flags under the lock above ensures the styling runs only on the first pass
-        // after i0.
+        // after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
             TextStyleKt.applyH4BodyLargeM(this.titleText, true);
             TextStyleKt.applyH4BodyLargeR(this.subtitleText, true);

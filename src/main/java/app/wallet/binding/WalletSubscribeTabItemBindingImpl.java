@@ -79,7 +79,7 @@ public class WalletSubscribeTabItemBindingImpl extends WalletSubscribeTabItemBin
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            // The weight of 500 is applied on a full rebind only, since 0x1 is set only by i0.
+            // The weight of 500 is applied on a full rebind only, since 0x1 is set only by invalidateAll.
             TextViewBindingAdapterKt.setFontWeight(this.primaryText, 500);
         }
     }
