@@ -34,7 +34,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Maps layout ids to slots in the bindings array that q0 fills. The slots must agree with
+        // Maps layout ids to slots in the bindings array that mapBindings fills. The slots must agree with
         // the indexes the constructor reads, so 15 here lands in the LinearLayout passed fourth.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.infoLyt, 15);
@@ -85,7 +85,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     /**
-     * Called through s0 for local field 0. A LiveData value change, reported with the all-fields
+     * Called through onFieldChange for local field 0. A LiveData value change, reported with the all-fields
      * id, marks the name dirty. Other field ids return false, so no rebind is scheduled.
      */
     public final boolean onChangeViewModelTitle(LiveData<java.lang.String> ViewModelTitle, int fieldId) {
@@ -229,8 +229,8 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             } else {
                 viewModel1 = null;
             }
-            // 0x19 is name, account item and full rebind. u1 re-registers local field 0 on the
-            // current observable, so a replaced observable stops firing name changes.
+            // 0x19 is name, account item and full rebind. updateLiveDataRegistration re-registers
+            // local field 0 on the current observable, so a replaced observable stops firing name changes.
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<java.lang.String> viewModelTitle;
                 if (viewModel1 != null) {
@@ -247,7 +247,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             } else {
                 nameValue = null;
             }
-            // 0x1a is id, account item and full rebind. u1 re-registers local field 1.
+            // 0x1a is id, account item and full rebind. updateLiveDataRegistration re-registers local field 1.
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData<java.lang.String> viewModelId;
                 if (viewModel1 != null) {
@@ -264,8 +264,8 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
             } else {
                 idValue = null;
             }
-            // 0x1c is email, account item and full rebind. u1 re-registers local field 2;
-            // emailValue stays null when nothing is bound.
+            // 0x1c is email, account item and full rebind. updateLiveDataRegistration re-registers
+            // local field 2; emailValue stays null when nothing is bound.
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData<java.lang.String> viewModelEmail;
                 if (viewModel1 != null) {
@@ -357,8 +357,8 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     }
 
     public AccountFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 is the number of observed local fields, matching u1 slots 0 to 2. The bindings indexes
-        // must follow the parent constructor's parameter order.
+        // 3 is the number of observed local fields, matching updateLiveDataRegistration slots 0 to 2.
+        // The bindings indexes must follow the parent constructor's parameter order.
         super(bindingComponent, root, 3
             , (ImageView) bindings[1]
             , (TextView) bindings[6]

@@ -118,8 +118,8 @@ public abstract class CreditRewordsDialogBinding extends androidx.databinding.Vi
   @NonNull
   public static CreditRewordsDialogBinding inflateDialog(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot, @NonNull Object component) {
-    // Inflates the layout through androidx.databinding.ViewDataBinding.g0. The cast relies on that layout producing this binding
-    // type.
+    // Inflates the layout through androidx.databinding.ViewDataBinding.inflateInternal. The cast relies
+    // on that layout producing this binding type.
     return (CreditRewordsDialogBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.setting_credit_rewards_dialog, root, attachToRoot, component);
   }
 

@@ -81,7 +81,7 @@ public abstract class DeleteAccountFragmentBinding extends androidx.databinding.
   @NonNull
   public static DeleteAccountFragmentBinding inflateFragment(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot, @NonNull Object component) {
-    // Inflates setting_delete_account_fragment through g0 and casts the result to this binding
+    // Inflates setting_delete_account_fragment through inflateInternal and casts the result to this binding
     // type.
     return (DeleteAccountFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.setting_delete_account_fragment, root, attachToRoot, component);
   }

@@ -59,7 +59,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     public VersionIntroLegacyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 8 is the number of observed local fields, ids 0 to 7, one per case in s0.
+        // 8 is the number of observed local fields, ids 0 to 7, one per case in onFieldChange.
         super(bindingComponent, root, 8
                 , (com.pelneren.moss.common.uikit.widget.CommonButton) bindings[8]
                 , (android.widget.LinearLayout) bindings[10]
@@ -281,7 +281,7 @@ public class VersionIntroLegacyBindingImpl extends SettingVersionIntroDialogBind
                 // Registering the observer in slot 0 re-subscribes to the current object, so
                 // replacing the intro moves the listener as well.
                 updateLiveDataRegistration(0, viewModelLoadingFlag);
-                // R0 turns a null or unset Boolean into a plain boolean, so a missing intro reads
+                // safeUnbox turns a null or unset Boolean into a plain boolean, so a missing intro reads
                 // as false.
                 viewModelLoadingFlagGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingFlag != null ? viewModelLoadingFlag.getValue() : null);
             } else {
