@@ -91,7 +91,7 @@ extends CreatorGenerateSettingItemBinding2 {
             unitVisibility = unitEmpty ? View.GONE : View.VISIBLE;
             valueVisibility = valueEmpty ? View.GONE : View.VISIBLE;
         }
-        // Bit 2 from i0 also lands here, so a first bind with no item clears texts and hides both
+        // Bit 2 from invalidateAll also lands here, so a first bind with no item clears texts and hides both
         // titles.
         if ((dirtyFlags & 3L) != 0L) {
             this.titleText.setVisibility(VisibilityConverter.toVisibility(titleVisible));

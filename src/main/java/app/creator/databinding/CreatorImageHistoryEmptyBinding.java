@@ -85,7 +85,7 @@ public abstract class CreatorImageHistoryEmptyBinding extends androidx.databindi
 
   /**
    * The view passed in must be the root of creator_image_history_empty. The layout id is passed to
-   * androidx.databinding.ViewDataBinding.o for matching.
+   * androidx.databinding.ViewDataBinding.bind for matching.
    */
   public static CreatorImageHistoryEmptyBinding bind(@NonNull View view) {
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -96,7 +96,7 @@ public abstract class CreatorImagePreviewFragmentBinding extends androidx.databi
   @NonNull
   public static CreatorImagePreviewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @androidx.annotation.NonNull ViewGroup root, boolean attachToRoot, @androidx.annotation.NonNull Object bindingComponent) {
-    // All the inflate overloads end here, in androidx.databinding.ViewDataBinding.g0 with the layout
+    // All the inflate overloads end here, in androidx.databinding.ViewDataBinding.inflateInternal with the layout
     // creator_image_preview_fragment.
     return (CreatorImagePreviewFragmentBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.creator_image_preview_fragment, root, attachToRoot, bindingComponent);
   }

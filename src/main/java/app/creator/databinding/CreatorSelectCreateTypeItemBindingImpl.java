@@ -196,7 +196,7 @@ public class CreatorSelectCreateTypeItemBindingImpl extends CreatorSelectCreateT
         // read viewData.subtitleTextVisibility
         viewDataSubtitleTextVisibility = viewData.getHasText();
     }
-    // Runs only on the initial pass or after i0; listeners and text styles do not depend on the
+    // Runs only on the initial pass or after invalidateAll; listeners and text styles do not depend on the
     // data.
     if ((trackingFlags & 0x4L) != 0) {
         ViewBindingAdapterKt.setOnSingleClick(this.rootLayout, mClickhandlerOnClickAndroidViewViewOnClickListener);

@@ -47,7 +47,7 @@ public class CreatorSelectCreateTypeSectionItemBindingImpl extends CreatorSelect
     // The root is kept only in the subclass, because the base class does not declare it.
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    // The nested header binding is attached here, before i0 invalidates both bindings.
+    // The nested header binding is attached here, before invalidateAll invalidates both bindings.
     setContainedBinding(this.seeAllHeader);
     setRootTag(root);
     invalidateAll();

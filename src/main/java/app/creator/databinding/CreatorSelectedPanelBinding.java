@@ -248,7 +248,7 @@ implements ClickWrapper.IndexedClickCallback {
                 }
             }
         }
-        // 0x100 is set only by i0, so text styles and the spacer click are applied once per full
+        // 0x100 is set only by invalidateAll, so text styles and the spacer click are applied once per full
         // rebind.
         if ((dirtyFlags & 0x100L) != 0L) {
             TextStyleKt.applyH6R(this.subtitleText, true);

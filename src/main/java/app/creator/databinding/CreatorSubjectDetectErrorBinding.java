@@ -70,7 +70,7 @@ public abstract class CreatorSubjectDetectErrorBinding extends androidx.databind
   @NonNull
   public static CreatorSubjectDetectErrorBinding inflate(@NonNull LayoutInflater inflater) {
     // The overloads without a component pass the default from androidx.databinding.DataBindingUtil.getDefaultComponent(), so all paths end in the
-    // same inflate call through g0.
+    // same inflate call through inflateInternal.
     return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

@@ -29,7 +29,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
     }
     public CreatorSubjectSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: slot 0 holds the visibility data and slot
-        // 1 holds the title data, matching the cases in s0.
+        // 1 holds the title data, matching the cases in onFieldChange.
         super(bindingComponent, root, 2
             , (com.pelneren.moss.common.uikit.widget.CommonButton) bindings[3]
             , (android.widget.LinearLayout) bindings[0]
@@ -97,7 +97,7 @@ public class CreatorSubjectSelectBindingImpl extends SelectedPanelBinding {
     @Override
     public void setVisibleLiveData(@androidx.annotation.NonNull androidx.lifecycle.LiveData<java.lang.Boolean> VisibleLiveData) {
         // Registers the data in observer slot 0 before storing it, so its later changes come back
-        // through s0 with localFieldId 0.
+        // through onFieldChange with localFieldId 0.
         updateLiveDataRegistration(0, VisibleLiveData);
         this.mVisibleLiveData = VisibleLiveData;
         synchronized(this) {
