@@ -65,7 +65,7 @@ class CoilInitTask : AppInitTask {
                 componentBuilder.add(gifDecoderFactory)
             }
             // The component registry replaces the builder's components, so any added earlier by
-            // k_2.f may be lost.
+            // crossfade may be lost.
             builder.components(componentBuilder.build())
             return builder.build()
         }

@@ -286,7 +286,7 @@ class DetailListViewModel(val args: DetailArgs) : ListViewModel() {
                     .firstOrNull { feedType -> feedType.value == batchFeed.feedType }
                 when {
                     // Image batches are kept as one display item; only the feed order inside the
-                    // batch is passed through c5 before conversion, so the cursor taken above
+                    // batch is passed through reversed before conversion, so the cursor taken above
                     // still comes from the unreordered newBatch.
                     feedType == FeedType.ImageFeed -> listOf(batchFeed.copy(feeds = batchFeed.feeds.reversed()).toFeedDisplayItem())
                     feedType?.isTriggering == true -> batchFeed.feeds.map { it.toDisplayItemAt() }

@@ -32,7 +32,7 @@ public final class TextLinesKt {
    }
 
    /**
-    * Combines lineStart and lineEnd into one long through p1.U1_2.b. For "ab\ncd", offset 3 gives
+    * Combines lineStart and lineEnd into one long through TextRange. For "ab\ncd", offset 3 gives
     * 3 and 5, and offset 2 gives 0 and 2.
     */
    public static final long lineRange(@NotNull CharSequence sequence, int offset) {
