@@ -15,13 +15,13 @@ public class CommonDialogTitleBindingImpl extends CommonMultiSelectionsItemViewh
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starting at -1 sets every bit, so the first pass of executeBindings() runs all pending bindings before i0
-     * resets the flags to 1.
+     * Starting at -1 sets every bit, so the first pass of executeBindings() runs all pending bindings
+     * before invalidateAll resets the flags to 1.
      */
     public long mDirtyFlags = -1L;
 
     public CommonDialogTitleBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The layout has two bound views, so q0 fills a two-slot array: slot 0 is the root layout,
+        // The layout has two bound views, so mapBindings fills a two-slot array: slot 0 is the root layout,
         // slot 1 the title text.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }

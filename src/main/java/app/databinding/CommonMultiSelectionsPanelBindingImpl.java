@@ -30,7 +30,7 @@ public class CommonMultiSelectionsPanelBindingImpl extends CommonMultiSelections
     }
 
     /**
-     * All bits set means the first rebinding applies every expression before i0 narrows the flags.
+     * All bits set means the first rebinding applies every expression before invalidateAll narrows the flags.
      */
     public long mDirtyFlags = -1L;
 

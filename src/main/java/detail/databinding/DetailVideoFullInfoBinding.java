@@ -75,7 +75,7 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     public DetailVideoFullInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 is the number of observed local fields that s0 dispatches on: locked, bottom layout,
+        // 4 is the number of observed local fields that onFieldChange dispatches on: locked, bottom layout,
         // show name and show avatar.
         super(bindingComponent, root, 4
             , (LinearLayout) bindings[3]
@@ -199,8 +199,8 @@ public class DetailVideoFullInfoBinding extends FullInfoDialogBinding implements
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Ids follow the order of the u1 registrations in executeBindings(), and 1 is the included layout.
-        // Unknown ids report no change.
+        // Ids follow the order of the updateLiveDataRegistration registrations in executeBindings(),
+        // and 1 is the included layout. Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
                 return onChangeHandlerLockedState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);

@@ -126,7 +126,7 @@ public class ImageDownloadOptionDialogBindingImpl extends ImageDownloadOptionDia
             mDirtyFlags = 0;
         }
         // Listeners and text style depend on no variable, so they are applied only on the first
-        // pass after i0.
+        // pass after invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
             ViewBindingAdapterKt.setOnSingleClick(this.optionsContainer, mCallback2);
             TextStyleKt.applyHa115R(this.titleText, true);

@@ -62,7 +62,7 @@ public class AggregationCardItemBindingImpl extends AggregationCardItemBinding {
         // The slot order must line up with the superclass parameter order. Slot 0 is
         // bigCoverContainer, slot 1 is rootLayout and slot 2 is dailyRecommendationTv.
         super(bindingComponent, root, 0, (LinearLayout)bindings[0], (RoundCornerImageView)bindings[4], (FrameLayout)bindings[3], (TextView)bindings[2], (RoundCornerImageView)bindings[8], (LinearLayout)bindings[6], (RoundCornerImageView)bindings[7], (RoundCornerImageView)bindings[11], (LinearLayout)bindings[9], (RoundCornerImageView)bindings[10], (ImageView)bindings[5], (LinearLayout)bindings[1]);
-        // Every bit starts set until i0 narrows the flags to the invalidate-all bit.
+        // Every bit starts set until invalidateAll narrows the flags to the invalidate-all bit.
         this.mDirtyFlags = -1L;
         this.bigCoverContainer.setTag(null);
         this.dailyRecommendationTv.setTag(null);

@@ -105,7 +105,7 @@ public abstract class AssetProgressFloatItemBinding extends androidx.databinding
     public final TextView progressTv;
 
     /**
-     * Read by r() on every pass; null leaves the title empty, the indicator visible and the icon
+     * Read by executeBindings() on every pass; null leaves the title empty, the indicator visible and the icon
      * empty.
      */
     @androidx.databinding.Bindable

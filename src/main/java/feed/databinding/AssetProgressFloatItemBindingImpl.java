@@ -31,7 +31,7 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
     }
     public AssetProgressFloatItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: 0 is viewModel.title, 1 is viewModel.loading, matching
-        // the switch in s0 and the u1 calls in executeBindings().
+        // the switch in onFieldChange and the updateLiveDataRegistration calls in executeBindings().
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -147,8 +147,8 @@ public class AssetProgressFloatItemBindingImpl extends AssetProgressFloatItemBin
                     // read viewModel.title
                     ViewModelTitle = viewModel.getProgressLabel();
                 }
-                // u1 moves the observer to the new LiveData, or drops it on null, so later changes
-                // go to s0 with local field 0.
+                // updateLiveDataRegistration moves the observer to the new LiveData, or drops it on null,
+                // so later changes go to onFieldChange with local field 0.
                 updateLiveDataRegistration(0, ViewModelTitle);
                 if (ViewModelTitle != null) {
                     // read viewModel.title.getValue()

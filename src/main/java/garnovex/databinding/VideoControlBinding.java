@@ -66,7 +66,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
             @NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root
     ) {
-        // q0 gathers the 22 views of the root into the bindings array that the second constructor
+        // mapBindings gathers the 22 views of the root into the bindings array that the second constructor
         // unpacks by index.
         this(
                 bindingComponent,
@@ -86,7 +86,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
             View root,
             Object[] bindings
     ) {
-        // The 9 is the number of observable slots, matching cases 0-8 in s0. Each array index must
+        // The 9 is the number of observable slots, matching cases 0-8 in onFieldChange. Each array index must
         // match the slot of that view in the layout and in sViewsWithIds.
         super(
                 bindingComponent,
@@ -131,7 +131,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
         errorText.setTag(null);
         volumeSeekBar.setTag(null);
         setRootTag(root);
-        // i0 marks the full rebind and schedules it, so views are filled before any setter is
+        // invalidateAll marks the full rebind and schedules it, so views are filled before any setter is
         // called.
         invalidateAll();
     }
@@ -205,7 +205,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
 
     /**
      * Called when an observed LiveData in one of slots 0-8 changes. The slot numbers must match
-     * the u1 calls in executeBindings().
+     * the updateLiveDataRegistration calls in executeBindings().
      */
     @Override
     public boolean onFieldChange(
@@ -420,12 +420,13 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 if (viewModel != null) {
                     viewModelDuration2 = viewModel.getDuration();
                 }
-                // u1 registers the LiveData under local field id 1, and s0 maps that id to
-                // onChangeViewModelFlag2. Each slot passed to u1 must match the cast and handler
-                // in s0, and the handler's flag bit must match the mask used here.
+                // updateLiveDataRegistration registers the LiveData under local field id 1, and
+                // onFieldChange maps that id to onChangeViewModelFlag2. Each slot passed to
+                // updateLiveDataRegistration must match the cast and handler in onFieldChange, and
+                // the handler's flag bit must match the mask used here.
                 updateLiveDataRegistration(1, viewModelDuration2);
                 Integer viewModelDurationGetProgress = viewModelDuration2 != null ? viewModelDuration2.getValue() : null;
-                // O0 turns the boxed value into an int, so a null model or an unset LiveData still
+                // safeUnbox turns the boxed value into an int, so a null model or an unset LiveData still
                 // yields a usable number. That number is later pushed as the progress of all three
                 // bars.
                 viewModelDuration = safeUnbox(viewModelDurationGetProgress);
@@ -447,7 +448,7 @@ public class VideoControlBinding extends GarnoVexViewBinding {
                 }
                 updateLiveDataRegistration(3, viewModelStateLoading);
                 Boolean viewModelLoadingGetProgressVar = viewModelStateLoading != null ? viewModelStateLoading.getValue() : null;
-                // R0 unboxes the flag into a boolean. Loading shows bufferProgress (0, VISIBLE),
+                // safeUnbox unboxes the flag into a boolean. Loading shows bufferProgress (0, VISIBLE),
                 // otherwise it is hidden (8, GONE).
                 boolean isLoading = safeUnbox(viewModelLoadingGetProgressVar);
                 if ((dirtyFlags & 0x1208L) != 0L) {

@@ -38,7 +38,7 @@ public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Marks the binding dirty inside the lock, then calls J0 after the lock is released.
+            // Marks the binding dirty inside the lock, then calls requestRebind after the lock is released.
             this.mDirtyFlags = 1L;
         }
         requestRebind();
@@ -58,7 +58,7 @@ public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
 
     public AccountVerifyFragmentBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 0, (ConstraintLayout) bindings[0]);
-        // Starts with every bit set, and i0 below then narrows the flags to 1.
+        // Starts with every bit set, and invalidateAll below then narrows the flags to 1.
         this.mDirtyFlags = -1L;
         this.root.setTag(null);
         setRootTag(root);
@@ -68,7 +68,7 @@ public class AccountVerifyFragmentBinding extends LoginVerifyFragmentBinding {
     @Override
     public void executeBindings() {
         synchronized (this) {
-            // Clears all flags, so f0 reports false until i0 runs again.
+            // Clears all flags, so hasPendingBindings reports false until invalidateAll runs again.
             this.mDirtyFlags = 0L;
         }
     }

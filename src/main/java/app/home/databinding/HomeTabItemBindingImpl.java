@@ -366,7 +366,7 @@ public class HomeTabItemBindingImpl extends HomeTabItemBinding {
 	}
 
 	/**
-	 * localFieldId matches the first argument of u1 in executeBindings; swapping them would mark
+	 * localFieldId matches the first argument of updateLiveDataRegistration in executeBindings; swapping them would mark
 	 * the wrong bits dirty.
 	 */
 	@Override

@@ -55,8 +55,8 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     static {
 
         // These keys are view ids that carry no binding expression; the value is the slot in the
-        // bindings array filled by ViewDataBinding.q0. Slots 17–32 follow the bound views at 0–16, and 33
-        // slots are requested in total.
+        // bindings array filled by ViewDataBinding.mapBindings. Slots 17–32 follow the bound views at 0–16,
+        // and 33 slots are requested in total.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.pelneren.moss.business.user.impl.R.id.user_profile_fragment_titleBarBg_view, 17);
         sViewsWithIds.put(com.pelneren.moss.business.user.impl.R.id.titleBarLyt, 18);
@@ -108,9 +108,9 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     }
     public UserProfileFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 passed to super is the number of observable local fields, matching ids 0–7 handled
-        // in s0 and the u1 calls in executeBindings().
+        // in onFieldChange and the updateLiveDataRegistration calls in executeBindings().
         super(bindingComponent, root, 8, (AppBarLayout) bindings[24], (ShapeableImageView) bindings[9], (ConstraintLayout) bindings[25], (LinearLayout) bindings[11], (TextView) bindings[10], (ImageView) bindings[22], (ViewPager2) bindings[32], (TabLayout) bindings[30], (ImageView) bindings[3], (FrameLayout) bindings[1], (FrameLayout) bindings[18], (View) bindings[31], (CoordinatorLayout) bindings[23], (ImageView) bindings[26], (LinearLayout) bindings[4], (ImageView) bindings[21], (FrameLayout) bindings[0], (LinearLayout) bindings[6], (LinearLayout) bindings[27], (LinearLayout) bindings[28], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[12], (LinearLayout) bindings[2], (ImageView) bindings[8], (View) bindings[20], (FrameLayout) bindings[13], (View) bindings[17], (LinearLayout) bindings[19], (TextView) bindings[5], (TextView) bindings[7], (ImageView) bindings[16], (ImageView) bindings[29]);
-        // -1 marks every bit dirty until i0 narrows this to the full-rebind bit.
+        // -1 marks every bit dirty until invalidateAll narrows this to the full-rebind bit.
         this.mDirtyFlags = -1L;
         // Clearing tags on bound views stops the binding framework from treating them as
         // layout-tag placeholders.
@@ -141,8 +141,8 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         this.mCallback4 = new ItemClickHandler(this, 4);
         this.mCallback7 = new ItemClickHandler(this, 7);
         this.mCallback3 = new ItemClickHandler(this, 3);
-        // i0 must run last, after the callbacks exist, because the 0x400 pass in executeBindings() attaches them
-        // to views.
+        // invalidateAll must run last, after the callbacks exist, because the 0x400 pass in executeBindings()
+        // attaches them to views.
         invalidateAll();
     }
 
@@ -164,7 +164,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
         this.tabController = TabController;
         synchronized(this) {
             // Bit 0x200 is never tested in executeBindings(), since clicks read tabController when they happen;
-            // it still counts toward f0.
+            // it still counts toward hasPendingBindings.
             this.mDirtyFlags |= 512;
         }
         notifyPropertyChanged(BR.tabController);
@@ -349,8 +349,8 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids must match the u1 ids used in executeBindings(); an unknown id is reported as
-        // unhandled.
+        // Local field ids must match the updateLiveDataRegistration ids used in executeBindings(); an unknown
+        // id is reported as unhandled.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelCount((LiveData<String>) object, fieldId);
@@ -416,7 +416,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                         // read viewModel.count
                         viewModelCount = viewModel.getCount();
                     }
-                    // Registering the field under local id 0 before reading it keeps s0 routing
+                    // Registering the field under local id 0 before reading it keeps onFieldChange routing
                     // changes of this same object to onChangeViewModelCount; passing null drops
                     // any earlier registration.
                     updateLiveDataRegistration(0, viewModelCount);
@@ -433,7 +433,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                         // read viewModel.user
                         viewModelUser = viewModel.getUser();
                     }
-                    // Local id 1 must match case 1 in s0, which casts the object to MutableLiveData even
+                    // Local id 1 must match case 1 in onFieldChange, which casts the object to MutableLiveData even
                     // though this local is typed LiveData.
                     updateLiveDataRegistration(1, viewModelUser);
 
@@ -551,7 +551,7 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
                     }
             }
         }
-        // Bit 0x400 is set only by i0, so click wiring and text styles are applied once per full
+        // Bit 0x400 is set only by invalidateAll, so click wiring and text styles are applied once per full
         // rebind, not on every field change.
         if ((dirtyFlags & 0x400L) != 0) {
 

@@ -77,7 +77,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   // Binding variable id to variable name.
   public static class PropertyNames {
     /**
-     * Ids 0 to 4 are filled in order. b() returns null for any other id.
+     * Ids 0 to 4 are filled in order. convertBrIdToString() returns null for any other id.
      */
     public static final android.util.SparseArray<String> propertyNames = new android.util.SparseArray<>(5);
     static {

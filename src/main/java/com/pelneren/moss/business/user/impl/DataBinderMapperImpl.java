@@ -10,15 +10,15 @@ import java.util.List;
 public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
   /**
    * The local id is 1, not 0, because layoutIds.get returns 0 for a missing key. A local id of 0
-   * would fail the > 0 check in c().
+   * would fail the > 0 check in getDataBinder().
    */
   public static final int userProfileFragmentLayoutId = 1;
   
-  // Layout resource id to the local id used in c().
+  // Layout resource id to the local id used in getDataBinder().
   public static final android.util.SparseIntArray layoutIds = new android.util.SparseIntArray(1);
   
   static {
-    // This layout also needs its tag in LayoutTags, or e() returns 0 for it.
+    // This layout also needs its tag in LayoutTags, or getLayoutId() returns 0 for it.
     layoutIds.put(R.layout.user_profile_fragment, userProfileFragmentLayoutId);
   }
   
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   public static class LayoutTags {
     public static final java.util.HashMap<String, Integer> layoutTags = new java.util.HashMap<String, Integer>(1);
     static {
-      // This key must equal the string compared in c(), including the _0 suffix.
+      // This key must equal the string compared in getDataBinder(), including the _0 suffix.
       layoutTags.put("layout/user_profile_fragment_0", R.layout.user_profile_fragment);
     }
   }
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   // Binding variable id to variable name.
   public static class PropertyNames {
     /**
-     * Ids 0 to 4 are filled in order. b() returns null for any other id.
+     * Ids 0 to 4 are filled in order. convertBrIdToString() returns null for any other id.
      */
     public static final android.util.SparseArray<String> propertyNames = new android.util.SparseArray<>(5);
     static {
