@@ -4,7 +4,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BottomInfoDialogBinding2;
+import app.databinding.BottomInfoDialogBindingImpl;
 import app.databinding.CommonConfirmDialogBinding;
 import app.databinding.CommonEmptyBindingImpl;
 import app.databinding.CommonErrorDialogBindingImpl;
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // module's tables, not in the uikit mapper.
             case 14:
                 if ("layout/uikit_bottom_info_dialog_0".equals(tag)) {
-                    return new BottomInfoDialogBinding2(bindingComponent, view);
+                    return new BottomInfoDialogBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for uikit_bottom_info_dialog is invalid. Received: " + tag);
             // Not reached for values taken from INTERNAL_LAYOUT_ID_LOOKUP, since all 14 ids have

@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("feed_topic_sub_block_card_item", R.layout.feed_topic_sub_block_card_item, feed.databinding.FeedTopicSubBlockCardItemBindingImpl::new);
     add("feed_tool_block_item", R.layout.feed_tool_block_item, feed.databinding.FeedToolBlockItemBindingImpl::new);
     add("feed_tool_card_item", R.layout.feed_tool_card_item, feed.databinding.FeedToolCardItemBindingImpl::new);
-    add("feed_tool_grid_card_item", R.layout.feed_tool_grid_card_item, feed.databinding.FeedToolGridCardItemBinding2::new);
+    add("feed_tool_grid_card_item", R.layout.feed_tool_grid_card_item, feed.databinding.FeedToolGridCardItemBindingImpl::new);
     add("feed_home_banner_item", R.layout.feed_home_banner_item, feed.databinding.FeedHomeBannerItemBindingImpl::new);
     add("feed_home_fragment", R.layout.feed_home_fragment, feed.databinding.FeedHomeFragmentBindingImpl::new);
     add("folder_list_dialog", R.layout.folder_list_dialog, feed.databinding.FolderListDialogBindingImpl::new);

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.setting.binding.AboutFragmentBindingImpl;
-import app.setting.binding.AccountFragmentBinding2;
+import app.setting.binding.AccountFragmentBindingImpl;
 import app.setting.binding.PraiseIntentBinding;
 import app.setting.binding.ReportContainerBindingImpl;
 import app.setting.binding.CreditRewordsDialogBindingImpl;
@@ -171,7 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SETTING_ACCOUNT_FRAGMENT: {
           if("layout/setting_account_fragment_0".equals(tag)) {
-            return new AccountFragmentBinding2(component, view);
+            return new AccountFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_account_fragment is invalid. Received: " + tag);
         }

@@ -1,6 +1,6 @@
 package com.pelneren.moss.business.user.impl;
 
-import app.ui.userprofile.UserProfileFragmentBinding2;
+import app.ui.userprofile.UserProfileFragmentBindingImpl;
 
 import android.view.View;
 
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         case  userProfileFragmentLayoutId: {
           // Only this exact tag string creates the binding. Any other tag throws.
           if("layout/user_profile_fragment_0".equals(tag)) {
-            return new UserProfileFragmentBinding2(bindingComponent, view);
+            return new UserProfileFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for user_profile_fragment is invalid. Received: " + tag);
         }

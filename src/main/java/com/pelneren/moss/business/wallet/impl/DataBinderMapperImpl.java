@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add("wallet_pay_channel_select_dialog", R.layout.wallet_pay_channel_select_dialog, app.wallet.binding.PayChannelSelectDialogBindingImpl::new);
     add("wallet_history_item", R.layout.wallet_history_item, app.wallet.binding.WalletHistoryItemBindingImpl::new);
     add("wallet_special_offer_fragment", R.layout.wallet_special_offer_fragment, app.wallet.binding.SpecialOfferFragmentBindingImpl::new);
-    add("wallet_special_offer_sub_item", R.layout.wallet_special_offer_sub_item, app.wallet.binding.SpecialOfferSubItemBinding2::new);
+    add("wallet_special_offer_sub_item", R.layout.wallet_special_offer_sub_item, app.wallet.binding.SpecialOfferSubItemBindingImpl::new);
     add("wallet_promo_code_input_dialog", R.layout.wallet_promo_code_input_dialog, app.wallet.binding.PromoCodeBinding::new);
     add("wallet_credit_bonus_dialog", R.layout.wallet_credit_bonus_dialog, app.wallet.binding.RalvoTraDialogBindingImpl::new);
     add("wallet_subscribe_upgrade_dialog", R.layout.wallet_subscribe_upgrade_dialog, app.wallet.binding.SubscribeUpgradeDialogBindingImpl::new);

@@ -26,7 +26,7 @@ import com.pelneren.moss.business.setting.impl.R;
  * and invoke() routes a click to the current account item. mDirtyFlags records what must be
  * rebound on the next executeBindings() pass.
  */
-public class AccountFragmentBinding2 extends AccountFragmentBinding implements ActionClickListener.ClickAction {
+public class AccountFragmentBindingImpl extends AccountFragmentBinding implements ActionClickListener.ClickAction {
 
     @NonNull
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -68,7 +68,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
     @NonNull
     public final ClickListener backClickListener;
 
-    public AccountFragmentBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AccountFragmentBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 32 is the size of the bindings array. It covers slots 0 to 31, including the highest id
         // slot, 31.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
@@ -356,7 +356,7 @@ public class AccountFragmentBinding2 extends AccountFragmentBinding implements A
         return false;
     }
 
-    public AccountFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AccountFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields, matching updateLiveDataRegistration slots 0 to 2.
         // The bindings indexes must follow the parent constructor's parameter order.
         super(bindingComponent, root, 3

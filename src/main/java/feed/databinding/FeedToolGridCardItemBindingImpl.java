@@ -25,7 +25,7 @@ import app.ui.util.TextStyleKt;
  * Binding implementation for the tool grid card; it observes no LiveData, so field changes never
  * trigger a rebind.
  */
-public class FeedToolGridCardItemBinding2 extends FeedToolGridCardItemBinding {
+public class FeedToolGridCardItemBindingImpl extends FeedToolGridCardItemBinding {
 
   @Nullable
   public static final IncludedLayouts sIncludes;
@@ -44,12 +44,12 @@ public class FeedToolGridCardItemBinding2 extends FeedToolGridCardItemBinding {
     sViewsWithIds.put(R.id.feed_tool_grid_card_item_header_lyt, 6);
   }
 
-  public FeedToolGridCardItemBinding2(@Nullable DataBindingComponent bindingComponent,
+  public FeedToolGridCardItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  public FeedToolGridCardItemBinding2(DataBindingComponent bindingComponent, View root,
+  public FeedToolGridCardItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Zero observed fields, matching the onFieldChange that always returns false.
     super(bindingComponent, root, 0

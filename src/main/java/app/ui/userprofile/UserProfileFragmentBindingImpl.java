@@ -44,7 +44,7 @@ import androidx.annotation.NonNull;
  * mDirtyFlags: 0x1–0x80 are the observed view-model fields (count, user, fans, follow, avatar,
  * name, visible, title), 0x100 is tabListener, 0x200 is tabController, and 0x400 is a full rebind.
  */
-public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding implements ItemClickHandler.OnItemClickListener {
+public class UserProfileFragmentBindingImpl extends UserProfileFragmentBinding implements ItemClickHandler.OnItemClickListener {
 
     @NonNull
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -101,12 +101,12 @@ public class UserProfileFragmentBinding2 extends UserProfileFragmentBinding impl
     public long mDirtyFlags;
 
 
-    public UserProfileFragmentBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public UserProfileFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 33 must stay equal to the highest slot index plus one, or bindings[32] will be out of
         // range.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
-    public UserProfileFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public UserProfileFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 8 passed to super is the number of observable local fields, matching ids 0–7 handled
         // in onFieldChange and the updateLiveDataRegistration calls in executeBindings().
         super(bindingComponent, root, 8, (AppBarLayout) bindings[24], (ShapeableImageView) bindings[9], (ConstraintLayout) bindings[25], (LinearLayout) bindings[11], (TextView) bindings[10], (ImageView) bindings[22], (ViewPager2) bindings[32], (TabLayout) bindings[30], (ImageView) bindings[3], (FrameLayout) bindings[1], (FrameLayout) bindings[18], (View) bindings[31], (CoordinatorLayout) bindings[23], (ImageView) bindings[26], (LinearLayout) bindings[4], (ImageView) bindings[21], (FrameLayout) bindings[0], (LinearLayout) bindings[6], (LinearLayout) bindings[27], (LinearLayout) bindings[28], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[12], (LinearLayout) bindings[2], (ImageView) bindings[8], (View) bindings[20], (FrameLayout) bindings[13], (View) bindings[17], (LinearLayout) bindings[19], (TextView) bindings[5], (TextView) bindings[7], (ImageView) bindings[16], (ImageView) bindings[29]);

@@ -26,7 +26,7 @@ import wallet.binding.WalletUtilsKt;
  * click that reports the item to the fragment. Dirty bits: 1 title LiveData, 2 enabled LiveData, 4
  * subItem, 8 fragment, 16 one-time static styling.
  */
-public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding implements ClickCallback.ClickHandler {
+public class SpecialOfferSubItemBindingImpl extends SpecialOfferSubItemBinding implements ClickCallback.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts itemIncludes = null;
@@ -39,13 +39,13 @@ public class SpecialOfferSubItemBinding2 extends SpecialOfferSubItemBinding impl
     @Nullable
     public final View.OnClickListener mClickListener;
 
-    public SpecialOfferSubItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SpecialOfferSubItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven views are collected by binding index, 0 being the outer frame and 6 the
         // description view; the casts in the next constructor depend on that order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, itemIncludes, itemViewsWithIds));
     }
 
-    public SpecialOfferSubItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SpecialOfferSubItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[1], (FrameLayout) bindings[0], (TextView) bindings[6]);
         titleTv.setTag(null);
         priceTv.setTag(null);

@@ -29,7 +29,7 @@ import com.pelneren.moss.common.util.R;
  * marks dialogData changed and bit 0x2 marks a full rebind. Higher bits only pick which optional
  * dimension getters are read during one executeBindings pass.
  */
-public class BottomInfoDialogBinding2 extends BottomInfoDialogBinding {
+public class BottomInfoDialogBindingImpl extends BottomInfoDialogBinding {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,14 +52,14 @@ public class BottomInfoDialogBinding2 extends BottomInfoDialogBinding {
     sViewsWithIds.put(R.id.uikit_bottom_info_dialog_buttonBar_lyt, 18);
   }
 
-  public BottomInfoDialogBinding2(@Nullable DataBindingComponent bindingComponent,
+  public BottomInfoDialogBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 19 must equal the largest slot index plus one (18 + 1). If it is smaller, mapBindings has no
     // slot for the highest-numbered views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
-  public BottomInfoDialogBinding2(DataBindingComponent bindingComponent, View root,
+  public BottomInfoDialogBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The slot order here must match the parameter order of the superclass constructor. A swapped
     // index compiles but fails with a ClassCastException or wires the wrong view.
