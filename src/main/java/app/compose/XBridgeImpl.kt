@@ -1,6 +1,5 @@
 package app.compose
 
-import app.collections.MapStore
 import app.debuglog.DebugLogger
 import app.common4.basicJson as appJson
 import kotlinx.serialization.json.JsonObject
@@ -9,7 +8,7 @@ class XBridgeImpl : BridgeInterface {
 
     var bridge: NativeBridge = object : NativeBridge {}
 
-    private val observers = MapStore<String, MutableList<ComposeCallback>>()
+    private val observers = HashMap<String, MutableList<ComposeCallback>>()
 
     override fun sendMessage(msg: String) {
         callCompose(msg, null)
