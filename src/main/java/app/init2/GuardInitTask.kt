@@ -18,7 +18,7 @@ import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.common.ui.dialog.CommonConfirmDialogFragment
 import com.pelneren.moss.common.util.ResourceUtils
 import com.pelneren.moss.scaffold.R
-import concurrency.CheckContext
+import kotlin.coroutines.CoroutineContext
 import app.executor.AppDispatchers
 import guardapi.GuardListener
 
@@ -88,7 +88,7 @@ class GuardInitTask: AppInitTask {
         /**
          * The check context is taken once when the callback is created and returned on every call.
          */
-        private val checkContext: CheckContext = AppDispatchers.io()
+        private val checkContext: CoroutineContext = AppDispatchers.io()
 
         fun onGuardResult(result: Boolean) {
             Logger.d("Guard") { "guard result:$result sha1:${SuperGuard.signature}" }
@@ -121,7 +121,7 @@ class GuardInitTask: AppInitTask {
             return "79:25:E4:4E:D9:B8:AE:EC:12:D0:39:83:CA:A9:F3:35:FC:A0:AC:84"
         }
 
-        override fun getCheckContext(): CheckContext {
+        override fun getCheckContext(): CoroutineContext {
             return checkContext
         }
 
