@@ -19,7 +19,7 @@ interface GenerationState {
 
     fun reset()
 
-    fun select(p0: Int)
+    fun select(seconds: Int)
 
     val events: Flow<WalletState>
 
@@ -29,5 +29,5 @@ interface GenerationState {
     @Composable
     fun showConfirmDialog(onDismiss: () -> Unit, entrySource: String, templateCover: String, templateAnimatedCover: String, credits: Int)
 
-    fun showItem(p0: ValidateAppDiscountCodeResp?)
+    fun showItem(item: ValidateAppDiscountCodeResp?)
 }

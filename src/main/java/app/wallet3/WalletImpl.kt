@@ -85,8 +85,7 @@ class WalletImpl : GenerationState {
         startCountdownJob(seconds)
     }
 
-    override fun select(p0: Int) {
-        val seconds = p0
+    override fun select(seconds: Int) {
         // Cancelling first keeps two loops from writing remainingSeconds, and clearing the flag
         // stops retry() from starting a second loop.
         countdownJob?.cancel()
@@ -109,8 +108,8 @@ class WalletImpl : GenerationState {
         }
     }
 
-    override fun showItem(p0: ValidateAppDiscountCodeResp?) {
-        templateState.value = p0
+    override fun showItem(item: ValidateAppDiscountCodeResp?) {
+        templateState.value = item
     }
 
     @Composable
