@@ -74,7 +74,7 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
      * Only a whole-object change on slot 0 counts; any other field id is ignored and returns
      * false, so no rebind is scheduled.
      */
-    private boolean onChangeViewModelBoolean0(LiveData<Boolean> p0, int i) {
+    private boolean onChangeViewModelBoolean0(LiveData<Boolean> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -84,7 +84,7 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
         return true;
     }
 
-    public final boolean onChangeViewModelBoolean1(LiveData<Boolean> p0, int i) {
+    public final boolean onChangeViewModelBoolean1(LiveData<Boolean> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -94,7 +94,7 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
         return true;
     }
 
-    private boolean onChangeViewModelBoolean4(LiveData<Boolean> p0, int i) {
+    private boolean onChangeViewModelBoolean4(LiveData<Boolean> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -104,7 +104,7 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
         return true;
     }
 
-    private boolean onChangeViewModelBoolean5(LiveData<Boolean> p0, int i) {
+    private boolean onChangeViewModelBoolean5(LiveData<Boolean> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -114,7 +114,7 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
         return true;
     }
 
-    public final boolean onChangeViewModelBoolean7(LiveData<Boolean> p0, int i) {
+    public final boolean onChangeViewModelBoolean7(LiveData<Boolean> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -124,7 +124,7 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
         return true;
     }
 
-    private boolean onChangeViewModelBoolean8(LiveData<Boolean> p0, int i) {
+    private boolean onChangeViewModelBoolean8(LiveData<Boolean> liveData, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -134,7 +134,7 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
         return true;
     }
 
-    private boolean onChangeViewModelObject6(LiveData<ToolDetailConfig> p0, int i) {
+    private boolean onChangeViewModelObject6(LiveData<ToolDetailConfig> liveData, int i) {
         if (i != BR._all) {
             return false;
         }

@@ -63,7 +63,7 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
     /**
      * Implementations decide which views refresh when the item changes.
      */
-    public abstract void setItemData(@androidx.annotation.Nullable AggregationItem arg0);
+    public abstract void setItemData(@androidx.annotation.Nullable AggregationItem itemData);
     
     @androidx.annotation.Nullable
     public AggregationHandler getItemHandler() {
@@ -73,7 +73,7 @@ public abstract class AggregationCardItemBinding extends androidx.databinding.Vi
     /**
      * Implementations decide whether changing the handler triggers a rebind.
      */
-    public abstract void setItemHandler(@androidx.annotation.Nullable AggregationHandler arg0);
+    public abstract void setItemHandler(@androidx.annotation.Nullable AggregationHandler itemHandler);
 
     @NonNull
     public final TextView dailyRecommendationTv;

@@ -158,7 +158,7 @@ public abstract class CampaignDialogPopupBinding extends ViewDataBinding
     /**
      * Implementations are expected to store the value and schedule the bindings to refresh.
      */
-    public abstract void setPopupDialog(@Nullable final BaseCampaignPopupDialog p0);
+    public abstract void setPopupDialog(@Nullable final BaseCampaignPopupDialog popupDialog);
     
-    public abstract void setViewModel(@Nullable final CampaignFeedViewModel p0);
+    public abstract void setViewModel(@Nullable final CampaignFeedViewModel viewModel);
   }

@@ -138,20 +138,20 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids match the updateLiveDataRegistration slots used in executeBindings().
-        if (i == 0) {
-            return onChangeSourceEnabled((androidx.lifecycle.LiveData) obj, i2);
+        if (localFieldId == 0) {
+            return onChangeSourceEnabled((androidx.lifecycle.LiveData) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onChangeHintText((androidx.lifecycle.LiveData) obj, i2);
+        return onChangeHintText((androidx.lifecycle.LiveData) object, fieldId);
     }
 
-    public final boolean onChangeSourceEnabled(androidx.lifecycle.LiveData<Boolean> x_2, int i) {
+    public final boolean onChangeSourceEnabled(androidx.lifecycle.LiveData<Boolean> sourceEnabled, int fieldId) {
         // Only a whole-object change marks the field dirty; any other property id is ignored.
-        if (i != BR._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -160,8 +160,8 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
         return true;
     }
 
-    private boolean onChangeHintText(androidx.lifecycle.LiveData<String> x_2, int i) {
-        if (i != BR._all) {
+    private boolean onChangeHintText(androidx.lifecycle.LiveData<String> hintText, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -172,70 +172,70 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
-        int i;
-        int i2 = 0;
-        String str;
-        String str2 = null;
+        long dirtyFlags;
+        int recommendVisibility;
+        int altImageVisibility = 0;
+        String hintTextValue;
+        String emptyHint = null;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         PhotoPickerViewModel photoPickerViewModel = this.mViewModel;
         SelectImageFragment selectImageFragment = this.mSelectImageViewModel;
         // 23 covers bits 1, 2, 4 and 16: any change that affects the photo picker live data.
-        if ((j & 23) != 0) {
+        if ((dirtyFlags & 23) != 0) {
             // 21 is bits 1, 4 and 16; a change to hint text alone (bit 2) skips the visibility
             // work.
-            long j2 = j & 21;
-            if (j2 != 0) {
-                androidx.lifecycle.LiveData<Boolean> x_2 = photoPickerViewModel != null ? photoPickerViewModel.getSourceEnabled() : null;
+            long sourceEnabledDirty = dirtyFlags & 21;
+            if (sourceEnabledDirty != 0) {
+                androidx.lifecycle.LiveData<Boolean> sourceEnabled = photoPickerViewModel != null ? photoPickerViewModel.getSourceEnabled() : null;
                 // Re-registering on every pass moves the observer to the current live data, or
                 // drops it when the model or live data is null.
-                updateLiveDataRegistration(0, x_2);
+                updateLiveDataRegistration(0, sourceEnabled);
                 // A null live data value unboxes to false, which hides the recommend layout.
-                boolean z = ViewDataBinding.safeUnbox(x_2 != null ? x_2.getValue() : null);
-                if (j2 != 0) {
-                    j |= z ? 256L : 128L;
+                boolean enabled = ViewDataBinding.safeUnbox(sourceEnabled != null ? sourceEnabled.getValue() : null);
+                if (sourceEnabledDirty != 0) {
+                    dirtyFlags |= enabled ? 256L : 128L;
                 }
                 // 0 is VISIBLE and 8 is GONE.
-                i = z ? View.VISIBLE : View.GONE;
+                recommendVisibility = enabled ? View.VISIBLE : View.GONE;
             } else {
-                i = 0;
+                recommendVisibility = 0;
             }
             // 22 is bits 2, 4 and 16.
-            if ((j & 22) != 0) {
-                androidx.lifecycle.LiveData<String> x_22 = photoPickerViewModel != null ? photoPickerViewModel.getHintText() : null;
-                updateLiveDataRegistration(1, x_22);
-                str = x_22 != null ? x_22.getValue() : null;
+            if ((dirtyFlags & 22) != 0) {
+                androidx.lifecycle.LiveData<String> hintTextData = photoPickerViewModel != null ? photoPickerViewModel.getHintText() : null;
+                updateLiveDataRegistration(1, hintTextData);
+                hintTextValue = hintTextData != null ? hintTextData.getValue() : null;
             } else {
-                str = null;
+                hintTextValue = null;
             }
         } else {
-            str = null;
-            i = 0;
+            hintTextValue = null;
+            recommendVisibility = 0;
         }
         // 24 is bits 8 and 16; only the select image model feeds the title and the alternate-image
         // text.
-        long j3 = j & 24;
-        if (j3 != 0) {
-            boolean z2;
+        long selectImageDirty = dirtyFlags & 24;
+        if (selectImageDirty != 0) {
+            boolean videoSceneEnabled;
             if (selectImageFragment != null) {
-                z2 = selectImageFragment.isVideoSceneEnabled();
-                str2 = selectImageFragment.getEmptyHint();
+                videoSceneEnabled = selectImageFragment.isVideoSceneEnabled();
+                emptyHint = selectImageFragment.getEmptyHint();
             } else {
-                str2 = null;
-                z2 = false;
+                emptyHint = null;
+                videoSceneEnabled = false;
             }
-            if (j3 != 0) {
-                j |= z2 ? 64L : 32L;
+            if (selectImageDirty != 0) {
+                dirtyFlags |= videoSceneEnabled ? 64L : 32L;
             }
             // If the model is null this evaluates to false, so the alternate-image text is GONE
             // and the title is cleared.
-            i2 = z2 ? View.VISIBLE : View.GONE;
+            altImageVisibility = videoSceneEnabled ? View.VISIBLE : View.GONE;
         }
         // Listeners and text styles are set once, only on the full bind.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             ViewBindingAdapterKt.setOnSingleClick(this.leftBar, this.mCallback4);
             ViewBindingAdapterKt.setOnSingleClick(this.rightBar, this.mCallback2);
             ViewBindingAdapterKt.setOnSingleClick(this.altImageTv, this.mCallback3);
@@ -243,32 +243,32 @@ public class CreatorSelectImageFragmentBindingImpl extends CreatorSelectImageFra
             TextStyleKt.applyH4BodyLargeR(this.titleText, true);
             TextStyleKt.applyH5BodyMediumR(this.hintText, true);
         }
-        if ((j & 24) != 0) {
-            this.altImageTv.setVisibility(i2);
-            TextViewBindingAdapter.setText(this.titleText, str2);
+        if ((dirtyFlags & 24) != 0) {
+            this.altImageTv.setVisibility(altImageVisibility);
+            TextViewBindingAdapter.setText(this.titleText, emptyHint);
         }
-        if ((j & 21) != 0) {
-            this.recommendLayout.setVisibility(i);
+        if ((dirtyFlags & 21) != 0) {
+            this.recommendLayout.setVisibility(recommendVisibility);
         }
-        if ((j & 22) != 0) {
-            TextViewBindingAdapter.setText(this.hintText, str);
+        if ((dirtyFlags & 22) != 0) {
+            TextViewBindingAdapter.setText(this.hintText, hintTextValue);
         }
     }
 
     @Override // ui.clicks.ClickWrapper.IndexedClickCallback
-    public final void onIndexedClick(int i, View view) {
+    public final void onIndexedClick(int sourceId, View view) {
         // The model is read at click time, and a click is dropped while the model is null.
-        if (i == 1) {
+        if (sourceId == 1) {
             SelectImageFragment selectImageFragment = this.mSelectImageViewModel;
             if (selectImageFragment != null) {
                 selectImageFragment.onUploadClick();
             }
-        } else if (i == 2) {
+        } else if (sourceId == 2) {
             SelectImageFragment selectImageFragment2 = this.mSelectImageViewModel;
             if (selectImageFragment2 != null) {
                 selectImageFragment2.onCameraClick();
             }
-        } else if (i == 3) {
+        } else if (sourceId == 3) {
             SelectImageFragment selectImageFragment3 = this.mSelectImageViewModel;
             if (selectImageFragment3 != null) {
                 selectImageFragment3.onClickS2vTips();
