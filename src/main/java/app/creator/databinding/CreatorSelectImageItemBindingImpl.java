@@ -141,7 +141,7 @@ public class CreatorSelectImageItemBindingImpl extends CreatorSelectImageItemBin
 
         // A null item yields a null URL, which is passed through so the rounded background
         // drawable shows in place of a preview.
-        ImageViewBindingAdapterKt.loadImage(this.expandImage, itemPreviewUrl, null, null, false, false, true, false, compat.ContextCompat2.getDrawable(this.expandImage.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, compat.ContextCompat2.getDrawable(this.expandImage.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
+        ImageViewBindingAdapterKt.loadImage(this.expandImage, itemPreviewUrl, null, null, false, false, true, false, androidx.core.content.ContextCompat.getDrawable(this.expandImage.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, androidx.core.content.ContextCompat.getDrawable(this.expandImage.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
       }
     }
   }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.pelneren.moss.business.creator.impl.R;
 import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView;
-import compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 import app.creator.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import app.ui.util.TextStyleKt;
@@ -167,7 +167,7 @@ public class CreatorTextNotiItemBinding extends ProcessingNotificationFloatBindi
 
             // The title string is passed as the image source. The same drawable is given both as
             // the placeholder and as the error image.
-            ImageViewBindingAdapterKt.loadImage(this.coverImage, title, null, null, false, false, true, false, ContextCompat2.getDrawable(this.coverImage.getContext(), R.drawable.creator_text_generation_noti_bg), 0, ContextCompat2.getDrawable(this.coverImage.getContext(), R.drawable.creator_text_generation_noti_bg), 0, 0F, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.coverImage, title, null, null, false, false, true, false, ContextCompat.getDrawable(this.coverImage.getContext(), R.drawable.creator_text_generation_noti_bg), 0, ContextCompat.getDrawable(this.coverImage.getContext(), R.drawable.creator_text_generation_noti_bg), 0, 0F, false, false, false, null, null, null, false);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

@@ -14,7 +14,7 @@ import app.creator.BR;
 import app.ui.binding3.ImageViewBindingAdapterKt;
 import com.pelneren.moss.business.creator.impl.R;
 import androidx.annotation.Nullable;
-import compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 import app.assets.MediaGridAdapter;
 
 public class HistoryItemExpandBinding extends HistoryItemBinding {
@@ -113,7 +113,7 @@ public class HistoryItemExpandBinding extends HistoryItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.ivDelete, url, null, null, false, false, true, false, ContextCompat2.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, ContextCompat2.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.ivDelete, url, null, null, false, false, true, false, ContextCompat.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, ContextCompat.getDrawable(this.ivDelete.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
         }
     }
 }

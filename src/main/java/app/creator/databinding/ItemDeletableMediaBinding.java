@@ -15,7 +15,7 @@ import app.ui.binding3.ImageViewBindingAdapterKt;
 import com.pelneren.moss.business.creator.api.bean.NativeMedia;
 import com.pelneren.moss.business.creator.impl.R;
 import androidx.annotation.Nullable;
-import compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 import app.assets.DeletableMediaAdapter;
 
 public class ItemDeletableMediaBinding extends CreatorSelectedImageItemBinding {
@@ -126,7 +126,7 @@ public class ItemDeletableMediaBinding extends CreatorSelectedImageItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.ivPreview, url, null, null, false, false, true, false, ContextCompat2.getDrawable(this.ivPreview.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, ContextCompat2.getDrawable(this.ivPreview.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
+            ImageViewBindingAdapterKt.loadImage(this.ivPreview, url, null, null, false, false, true, false, ContextCompat.getDrawable(this.ivPreview.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, ContextCompat.getDrawable(this.ivPreview.getContext(), R.drawable.common_solid_bg00_4_radius_12_bg), 0, 0.0f, false, false, false, null, null, null, false);
         }
     }
 }
