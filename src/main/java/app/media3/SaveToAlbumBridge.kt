@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import app.log2.Logger
 import app.network.HttpClientProvider
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import coroutines.CoroutineScopeFactory
 import app.executor.AppDispatchers
 import network.NetworkManager
@@ -46,7 +46,7 @@ class SaveToAlbumBridge : Bridge<SaveToAlbumReq> {
 
         // The reply is sent from this coroutine after every url is tried, so one failing url never
         // aborts the rest; only errors outside the per-url catch become a failure reply.
-        CoroutineLauncher.launch(CoroutineScopeFactory.create(AppDispatchers.io())) {
+        CoroutineScopeFactory.create(AppDispatchers.io()).launch {
             try {
                 val contentType = request?.contentType ?: "auto"
                 val savedIds = mutableListOf<String>()
