@@ -10,7 +10,7 @@ import com.litao.slider.NiftySlider
 import com.pelneren.moss.business.detail.impl.R
 import com.pelneren.moss.common.uikit.widget.SliderTouchAreaView
 import effect.SliderEffect
-import graphics.ColorHelper
+import androidx.core.graphics.ColorUtils
 
 /**
  * Wires the detail seek bar's look and its seek callbacks into a fragment's view; it does nothing
@@ -25,8 +25,8 @@ class VideoSeekBarBinder : DialogContract.DialogBinder {
     ) {
         fragment.view?.findViewById<NiftySlider>(R.id.detailVideoSeekBar)?.let { seekBar ->
             val thumbColor = ResourceUtils.getColor(R.color.text_01)
-            val progressColor = ColorHelper.withAlpha(Color.WHITE, 51)  // Color.argb(0.2f, white)
-            val progressBackgroundColor = ColorHelper.withAlpha(Color.WHITE, 17)  // Color.argb(0.066f, white)
+            val progressColor = ColorUtils.setAlphaComponent(Color.WHITE, 51)  // Color.argb(0.2f, white)
+            val progressBackgroundColor = ColorUtils.setAlphaComponent(Color.WHITE, 17)  // Color.argb(0.066f, white)
 
             // Sizes are converted from dp once here; pressed track and thumb sizes double the
             // resting ones, for example 3 dp to 6 dp.
@@ -43,8 +43,8 @@ class VideoSeekBarBinder : DialogContract.DialogBinder {
                 setTextPadding(dpToPxRoundedInt(8))
                 setTextCornerRadius(dpToPxRoundedInt(5))
                 setDividerColor(Color.WHITE)
-                setTextColor(ColorHelper.withAlpha(Color.WHITE, 221))
-                setTextBackgroundColor(ColorHelper.withAlpha(Color.WHITE, 51))
+                setTextColor(ColorUtils.setAlphaComponent(Color.WHITE, 221))
+                setTextBackgroundColor(ColorUtils.setAlphaComponent(Color.WHITE, 51))
                 setSlideListener(NoOpSliderListener())
                 setInterpolator(FastOutSlowInInterpolator())
             }
