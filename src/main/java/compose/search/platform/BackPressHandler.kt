@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.activity.compose.BackHandler
 
 /**
- * Passes enabled and onBack to ButtonAction unchanged.
+ * Passes enabled and onBack to BackHandler unchanged.
  */
 @Composable
 internal fun BackPressHandler(enabled: Boolean, onBack: () -> Unit) {
