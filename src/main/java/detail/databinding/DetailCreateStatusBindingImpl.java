@@ -518,11 +518,11 @@ public class DetailCreateStatusBindingImpl extends OwnerDetailBottomActionLayout
     }
 
     @Override // callback.ClickCallback.ClickHandler
-    public final void onClick(int callbackId, View p1) {
-        handleCallback(callbackId, p1);
+    public final void onClick(int callbackId, View view) {
+        handleCallback(callbackId, view);
     }
 
-    public final void handleCallback(int callbackId, View p1) {
+    public final void handleCallback(int callbackId, View view) {
         // Id 1 is the button container, 2 the left button, 3 the extra button and 4 the right
         // button. Any click is ignored while no actionHandler is set.
         if (callbackId != 1) {
