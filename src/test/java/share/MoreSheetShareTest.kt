@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.feed3.toDisplayItemAt
+import annotations.ClaymoreServiceLoader
 import app.imagedownload.DetailVideoMoreDialog
+import com.pelneren.moss.business.share.api.ShareDownloadService
 import com.example.video.R
 import detail.DetailTestEnv
 import detail.openDetailPage
@@ -19,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +89,7 @@ class MoreSheetShareTest {
         assertEquals("video/mp4", saved.getAsString("mime_type"))
         assertArrayEquals(File("stubs/localapi/seed/media/clip.mp4").readBytes(), album.bytes(android.net.Uri.parse("content://media/external/video/media/1")))
 
-        // Without the permission nothing is saved and the user is told.
+        // Without the permission nothing is saved, the user is told, and the sheet ends as a failed download does.
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val denied = moreSheetOf("7001")
         denied.views.withWatermarkRow.performClick()
@@ -94,8 +97,27 @@ class MoreSheetShareTest {
         val activity = denied.requireActivity()
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        DetailTestEnv.waitUntil { !denied.isAdded }
+        assertFalse(denied.isAdded)
         assertEquals(1, album.rows.size)
+        assertTrue(ShadowToast.showedToast(app.getString(com.example.video.R.string.storage_permission_toast)))
+        assertEquals(app.getString(com.example.video.R.string.toast_download_fail), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPagesDownloadEndsWithNothingSavedWhenStoragePermissionIsDenied() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = openDetailPage(app, DetailRepo.getFeedDetail("7001", null)!!.requireData().feed!!.toDisplayItemAt())
+        val saved = ClaymoreServiceLoader.loadFirst(ShareDownloadService::class.java).downloadVideos(page, listOf("${NetworkManager.baseUrl}/cdn/media/clip.mp4"))
+        val activity = page.requireActivity()
+        DetailTestEnv.waitUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(-1))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
         assertEquals(app.getString(com.example.video.R.string.storage_permission_toast), ShadowToast.getTextOfLatestToast())
+        // The page's caller hears that nothing was saved instead of waiting on.
+        assertTrue(saved.isCompleted)
+        assertEquals(emptyList<android.net.Uri>(), saved.getCompleted())
     }
 }

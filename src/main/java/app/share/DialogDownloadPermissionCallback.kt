@@ -27,7 +27,8 @@ class DialogDownloadPermissionCallback(
         grantResults.forEach {
             if (it != PackageManager.PERMISSION_GRANTED) {
                 ResourceUtils.showToast(R.string.storage_permission_toast)
-                // On denial only a toast shows; the deferred is never completed here.
+                // On denial a toast shows and the deferred completes empty: nothing was saved.
+                deferred.complete(emptyList())
                 return
             }
         }

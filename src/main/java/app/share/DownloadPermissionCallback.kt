@@ -27,8 +27,9 @@ class DownloadPermissionCallback(
         grantResults.forEach {
             if (it != PackageManager.PERMISSION_GRANTED) {
                 ResourceUtils.showToast(R.string.storage_permission_toast)
-                // Returns on the first denial; the deferred is left uncompleted, so an awaiting
-                // caller keeps waiting.
+                // Returns on the first denial with an empty result, so an awaiting caller hears
+                // that nothing was saved.
+                deferred.complete(emptyList())
                 return
             }
         }
