@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import app.databinding.CommonActiveDialogBinding
+import app.folder.ui.FolderListFragment
 import app.feed3.toDisplayItemAt
 import app.imagedownload.DetailVideoMoreDialog
 import app.imagedownload.MoreActionItemBinder
@@ -17,8 +18,11 @@ import detail.databinding.DetailVideoMoreDialogBinding
 import detail.list.VideoListHandler
 import detail.repo.DetailRepo
 import detail.video.DetailNavigator
+import feed.folder.FolderListDialog
+import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -87,6 +91,23 @@ class MoreDialogTest {
 
         assertFalse(dialog.isAdded)
         assertEquals(404, DetailRepo.getFeedDetail("7006", null)!!.statusCode)
+    }
+
+    @Test
+    fun addToFolderPutsTheVideoInTheFolderTheOwnerPicks() {
+        val page = detailPageOf("7002")
+        val dialog = page.showMore(VideoMoreDialogArgs(listOf(page.displayItem), onlyShowDownload = false))
+
+        dialog.actionRow(Type.ADD_TO_FOLDER).performClick()
+        val list = { (page.childFragmentManager.findFragmentByTag(FolderListDialog.TAG_DIALOG) as? FolderListDialog)
+            ?.childFragmentManager?.findFragmentByTag("FolderListFragment") as? FolderListFragment }
+        DetailTestEnv.waitUntil { list()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        list()!!.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val folders = LocalApiServer.state.obj("assets").getAsJsonObject("u-1001").getAsJsonObject("folders")
+        val inAFolder = { folders.entrySet().any { f -> f.value.asJsonObject.getAsJsonArray("videoIDs").any { it.asString == "7002" } } }
+        DetailTestEnv.waitUntil { inAFolder() }
+        assertTrue(inAFolder())
     }
 
     @Test

@@ -39,6 +39,7 @@ import com.bumptech.glide.Glide
 import com.drakeet.multitype.MultiTypeAdapter
 import com.pelneren.moss.business.detail.api.VideoMoreDialogArgs
 import com.pelneren.moss.business.detail.impl.R
+import com.pelneren.moss.business.feed.api.AddToFolderArgs
 import com.pelneren.moss.business.setting.api.SettingApi
 import com.pelneren.moss.business.setting.api.bean.ReportDialogArgs
 import com.pelneren.moss.business.share.api.ImmutableShareEventParamsModel
@@ -68,6 +69,7 @@ import detail.databinding.DetailVideoMoreDialogBinding
 import detail.repo.DetailRepo
 import app.executor.AppDispatchers
 import events.VideoFavoriteStateStore
+import feed2.FeedApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log2.Logger
@@ -590,6 +592,11 @@ class DetailVideoMoreDialog : BaseBottomSheetDialogFragment(),
                         ListItem.Type.FAVORITE -> onFavoriteClick()
                         ListItem.Type.FEEDBACK -> onFeedbackClick()
                         ListItem.Type.DELETE -> showDeleteConfirm()
+                        ListItem.Type.ADD_TO_FOLDER -> {
+                            // The folder list goes on the parent manager, so it outlives this sheet.
+                            ClaymoreServiceLoader.loadFirst(FeedApi::class.java).showAddToFolderDialog(parentFragmentManager, AddToFolderArgs(listOf(_viewModel.feedId), _viewModel.videoMoreDialogArgs.folderId))
+                            this@DetailVideoMoreDialog.dismissSafely()
+                        }
                         else -> Unit
                     }
                 }
