@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ClipboardManager
 import app.detail.info.DetailVideoInfoDialog
 import detail.databinding.VideoDetailItemBinding
+import detail.databinding.DetailVideoFullInfoBinding
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -129,6 +130,19 @@ class DetailItemActionsTest {
         views.mCloseIcon.performClick()
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         assertEquals(prompt, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theInfoSheetShowsTheAuthorsNameButNoAvatarWhenTheAuthorHasNoAvatar() {
+        // The author of 7007 has a name and no avatar.
+        val page = openDetailPage(app, feed("7007").toDisplayItemAt())
+        (page.binding as VideoDetailItemBinding).infoSection.descriptionView.performClick()
+        val sheet = { page.childFragmentManager.findFragmentByTag(DetailVideoInfoDialog.TAG) as DetailVideoInfoDialog? }
+        DetailTestEnv.waitUntil { sheet()?.isResumed == true }
+        val views = sheet()!!.binding as DetailVideoFullInfoBinding
+
+        assertEquals(View.VISIBLE, views.authorNameText.visibility)
+        assertEquals(View.GONE, views.avatarImage.visibility)
     }
 
     @Test

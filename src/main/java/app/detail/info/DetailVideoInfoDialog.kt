@@ -286,14 +286,14 @@ class DetailVideoInfoDialog : BaseBottomSheetDialogFragment(),
             if (isAssetSource) {
                 false
             } else {
-                it.feedItem?.feed?.author?.name.hasText()
+                it.feedItem?.feed?.author?.avatar.hasText()
             }
         }
         val showNameState: LiveData<Boolean> = stateItem.map {
             if (isAssetSource) {
                 false
             } else {
-                it.feedItem?.feed?.author?.avatar.hasText()
+                it.feedItem?.feed?.author?.name.hasText()
             }
         }
 
