@@ -25,12 +25,10 @@ internal class RoundCornerHelper(private val view: RoundedView) : RoundCornerabl
     override fun onSizeChanged(w: Int, h: Int) {
         val right = w.toFloat()
         val bottom = h.toFloat()
-        // The rect is only set when some radius is non-zero and both sides are non-zero; otherwise
-        // it keeps its last bounds.
-        if (leftTopRadius != 0 || rightTopRadius != 0 || rightBottomRadius != 0 || leftBottomRadius != 0) {
-            if (w != 0 && h != 0) {
-                rect[0f, 0f, right] = bottom
-            }
+        // The rect is set whenever both sides are non-zero, so a radius set after layout still
+        // clips to the whole view; otherwise it keeps its last bounds.
+        if (w != 0 && h != 0) {
+            rect[0f, 0f, right] = bottom
         }
     }
 

@@ -2,8 +2,12 @@ package com.pelneren.moss.common.ui.activity
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import androidx.core.view.WindowCompat
 import app.ui.context.PermissionResultListener
+import com.pelneren.moss.common.ui.roundcorner.RoundCornerImageView
 import com.pelneren.moss.common.util.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -81,5 +85,19 @@ class BaseActivityTest {
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(PackageManager.PERMISSION_DENIED - 1, recorder.results.single().second.single())
+    }
+
+    @Test
+    fun aRadiusSetAfterLayoutRoundsTheWholeView() {
+        val activity = Robolectric.buildActivity(SlideActivity::class.java).setup().get()
+        val image = RoundCornerImageView(activity)
+        image.layout(0, 0, 100, 80)
+        image.setRadius(8f)
+        val layers = mutableListOf<RectF>()
+        image.draw(object : Canvas() {
+            override fun saveLayer(bounds: RectF?, paint: Paint?): Int = super.saveLayer(bounds, paint).also { layers += RectF(bounds) }
+        })
+        // The rounded layer covers the view, so its content is not clipped away.
+        assertEquals(RectF(0f, 0f, 100f, 80f), layers.first())
     }
 }
