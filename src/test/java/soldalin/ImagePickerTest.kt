@@ -2,6 +2,7 @@ package soldalin
 
 import android.app.Activity
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
@@ -9,6 +10,7 @@ import app.account.AccountManager
 import app.account.event.LogoutSource
 import app.assets.TabListItem
 import app.common3.Result
+import app.creator.databinding.CreatorCropperFragmentBinding
 import app.dialog2.PrivacyController
 import app.status.CreateType
 import com.pelneren.moss.app.freshInstall
@@ -27,6 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -149,5 +152,12 @@ class ImagePickerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("file-seed-portrait"), results.map { it.getOrNull()?.fileId })
+    }
+
+    @Test
+    fun theCropPagesTitleBarAndCropLayoutAreTheirOwnViews() {
+        val binding = CreatorCropperFragmentBinding.inflate(LayoutInflater.from(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()))
+        assertEquals(R.id.titleBar, binding.titleBar.id)
+        assertSame(binding.root, binding.cropLayout)
     }
 }

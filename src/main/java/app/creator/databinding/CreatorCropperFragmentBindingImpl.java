@@ -76,7 +76,7 @@ public class CreatorCropperFragmentBindingImpl extends CreatorCropperFragmentBin
         , (ImageView) bindings[10]
         , (View) bindings[1]
         , (TextView) bindings[4]
-        , (ConstraintLayout) bindings[0]
+        , (ConstraintLayout) bindings[9]
         , (ImageView) bindings[13]
         , (TextView) bindings[6]
         , (LinearLayout) bindings[5]
@@ -87,11 +87,11 @@ public class CreatorCropperFragmentBindingImpl extends CreatorCropperFragmentBin
         , (TextView) bindings[8]
         , (LinearLayout) bindings[3]
         , (TextView) bindings[2]
-        , (ConstraintLayout) bindings[9]
+        , (ConstraintLayout) bindings[0]
         );
     this.lineView.setTag(null);
     this.titleView.setTag(null);
-    this.titleBar.setTag(null);
+    this.cropLayout.setTag(null);
     this.editLabel.setTag(null);
     this.addLayout.setTag(null);
     this.nextButton.setTag(null);
