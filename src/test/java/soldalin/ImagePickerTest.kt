@@ -11,6 +11,7 @@ import app.account.event.LogoutSource
 import app.assets.TabListItem
 import app.common3.Result
 import app.creator.databinding.CreatorCropperFragmentBinding
+import app.creator.databinding.SelectImageFragmentBinding
 import app.dialog2.PrivacyController
 import app.status.CreateType
 import com.pelneren.moss.app.freshInstall
@@ -152,6 +153,13 @@ class ImagePickerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("file-seed-portrait"), results.map { it.getOrNull()?.fileId })
+    }
+
+    @Test
+    fun thePickersCameraAndAlbumIconsAreTheirOwnViews() {
+        val binding = SelectImageFragmentBinding.inflate(LayoutInflater.from(Robolectric.buildActivity(FragmentActivity::class.java).setup().get()))
+        assertEquals(R.id.creator_i2v_select_image_fragment_creator_ic_camera_24, binding.ivCamera.id)
+        assertEquals(R.id.creator_i2v_select_image_fragment_creator_ic_album_20_i, binding.ivAlbum.id)
     }
 
     @Test

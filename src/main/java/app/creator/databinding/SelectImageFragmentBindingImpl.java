@@ -57,7 +57,7 @@ public class SelectImageFragmentBindingImpl extends SelectImageFragmentBinding i
     public SelectImageFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is mediaList, the root of the layout, and slots 1 and 2 are the two clickable
         // panels.
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[5], (ImageView) bindings[7], (TextView) bindings[6], (TextView) bindings[8], (ConstraintLayout) bindings[9], (View) bindings[3], (ImageView) bindings[11], (MaxHeightLinearLayout) bindings[0], (TabLayout) bindings[10], (LinearLayout) bindings[4], (ViewPager2) bindings[12]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[7], (ImageView) bindings[5], (TextView) bindings[6], (TextView) bindings[8], (ConstraintLayout) bindings[9], (View) bindings[3], (ImageView) bindings[11], (MaxHeightLinearLayout) bindings[0], (TabLayout) bindings[10], (LinearLayout) bindings[4], (ViewPager2) bindings[12]);
         this.layoutPanel.setTag(null);
         this.layoutCreator.setTag(null);
         this.mediaList.setTag(null);
