@@ -10,10 +10,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
+import app.feed.ui.DetailContract
 import app.feed3.toDisplayItemAt
 import app.imagedownload.DetailVideoMoreDialog
 import app.imagedownload.MoreActionItemBinder
 import app.imagedownload.MoreActionItemBinder.ListItem.Type
+import app.paging.BaseFragment
 import com.example.video.R
 import com.pelneren.moss.business.detail.api.DetailArgs
 import com.pelneren.moss.business.detail.impl.ui.detail.VideoDetailActivity
@@ -160,6 +162,24 @@ class DetailItemActionsTest {
         app.contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null).use {
             assertEquals(1, it!!.count)
         }
+    }
+
+    @Test
+    fun aGestureRegisteredWithoutOnVisibleKeepsItsVisibleCallback() {
+        var passed: Pair<(() -> Unit)?, (() -> Unit)?>? = null
+        val actions = object : DetailContract.DetailActions {
+            override fun registerGesture(fragment: BaseFragment, state: DetailContract.DetailState, onVisible: (() -> Unit)?, onVisibleCallback: (() -> Unit)?) {
+                passed = onVisible to onVisibleCallback
+            }
+            override fun release() {}
+            override fun isGestureEnabled() = false
+            override fun isReady() = false
+        }
+        val state = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DetailContract.DetailState::class.java)) { _, _, _ -> null } as DetailContract.DetailState
+        val onVisibleCallback = {}
+        // Kotlin's default-argument mask: bit 4 marks the third parameter, onVisible, as left out.
+        DetailContract.DetailActions.DetailActionsDefaults.registerGesture(actions, object : BaseFragment() {}, state, {}, onVisibleCallback, 4, null)
+        assertEquals(null to onVisibleCallback, passed)
     }
 }
 

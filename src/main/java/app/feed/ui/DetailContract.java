@@ -59,12 +59,12 @@ public interface DetailContract {
                 if (defParams != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: registerGesture");
                 }
-                // Bit 2 marks onVisible as omitted and bit 4 marks onVisibleCallback; the bits
+                // Bit 4 marks onVisible as omitted and bit 8 marks onVisibleCallback; the bits
                 // follow the parameter positions after the receiver.
-                if ((mask & 2) != 0) {
+                if ((mask & 4) != 0) {
                     onVisible = null;
                 }
-                if ((mask & 4) != 0) {
+                if ((mask & 8) != 0) {
                     onVisibleCallback = null;
                 }
                 iface.registerGesture(fragment, state, onVisible, onVisibleCallback);
