@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.facebook.react.bridge.WritableMap
+import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.gson.JsonObject
@@ -17,7 +17,7 @@ import com.google.gson.JsonObject
  * 通过 RCTDeviceEventEmitter 将事件传递给 RN 端的 JS 模块。
  *
  * 支持两种数据格式的事件发送：
- * - [WritableMap]：适用于 RN 直接调用场景
+ * - [ReadableMap]：适用于 RN 直接调用场景
  * - [JsonObject]：适用于 Native 内部使用
  *
  * @param context React Native 应用上下文
@@ -37,15 +37,15 @@ public class EventBridgeModule(context: ReactApplicationContext?) : ReactContext
      * 通过 RCTDeviceEventEmitter 向 RN 侧发送 "fireNativeEvent" 事件。
      *
      * @param eventName 事件名称
-     * @param event 事件数据，仅 WritableMap 会作为 data 写入
+     * @param event 事件数据，仅 ReadableMap 会作为 data 写入
      */
     private fun doSend(eventName: String, event: Any?) {
         // Every event carries eventName, so JS listeners can route it by name.
         val arg = Arguments.createMap()
         arg.putString("eventName", eventName)
-        // Any value that is not a WritableMap is dropped, so the payload then has only eventName
+        // Any value that is not a ReadableMap is dropped, so the payload then has only eventName
         // and no data key.
-        if (event is WritableMap) {
+        if (event is ReadableMap) {
             arg.putMap("data", event)
         }
         // A failure from getJSModule or emit is swallowed here, for example when the JS side is
@@ -73,10 +73,10 @@ public class EventBridgeModule(context: ReactApplicationContext?) : ReactContext
      * 从而触发 RN 侧的 fireNativeEvent 监听回调。
      *
      * @param eventName 事件名称
-     * @param params 事件参数，JS 对象以 WritableMap 形式传入并转发给 RN 侧
+     * @param params 事件参数，JS 对象以 ReadableMap 形式传入并转发给 RN 侧
      */
     @ReactMethod
-    public fun sendEventToReact(eventName: String, params: WritableMap) {
+    public fun sendEventToReact(eventName: String, params: ReadableMap) {
         doSend(eventName, params)
     }
 
