@@ -122,8 +122,8 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
                     "ACTION_URL" to actionUrl
                 )
                 // onClick and onDismiss are plain fields, not arguments, so they are lost if the
-                // system recreates the fragment; after recreation they fall back to the no-op
-                // defaults, and only the requestKey fragment result still reaches the caller.
+                // system recreates the fragment; a recreated dialog without a requestKey closes
+                // (see initViews), and one with a requestKey still sends its fragment result.
                 this.onClick = onClick
                 this.onDismiss = onDismiss
             }.show(fragmentManager, TAG)
@@ -230,6 +230,12 @@ class CommonConfirmDialogFragment : CommonDialogFragment() {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         super.initViews(view, savedInstanceState)
+        // Recreated by the system, the dialog has lost onClick; without a requestKey no tap
+        // could reach the caller, so it closes instead of showing buttons that do nothing.
+        if (savedInstanceState != null && requestKey.isNullOrEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Layout buttons based on the number of actions:
         // - 1-2 buttons: Horizontal layout
         // - 3+ buttons: Vertical layout

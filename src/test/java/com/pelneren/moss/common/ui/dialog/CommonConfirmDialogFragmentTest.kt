@@ -53,4 +53,21 @@ class CommonConfirmDialogFragmentTest {
         assertEquals("Delete", clicked)
         assertNull(activity.supportFragmentManager.findFragmentByTag(CommonConfirmDialogFragment.TAG))
     }
+
+    @Test
+    fun aDialogRecreatedWithoutItsCallbackClosesInsteadOfShowingDeadButtons() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        CommonConfirmDialogFragment.show(
+            fragmentManager = controller.get().supportFragmentManager,
+            title = "Delete the video?",
+            desc = "It cannot be restored.",
+            actionButtons = listOf(ActionButtonModel("Delete")),
+        ) {}
+        idle()
+
+        // A rotation recreates the dialog without the caller's onClick.
+        controller.recreate()
+        idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(CommonConfirmDialogFragment.TAG))
+    }
 }
