@@ -287,6 +287,7 @@ fun PresetItemCard(
                     PopupMenuItem(
                         menuItem.icon,
                         menuItem.text,
+                        menuItem.tint,
                         onClick = {
                             menuItem.onClick()
                             showMenu.value = false
