@@ -5,15 +5,14 @@ import kotlin.reflect.KClass
 inline fun <reified T> BridgeManager2.callJs(
     methodName: String,
     data: Any? = null,
-    noinline callback: ((T) -> Unit) = {},
+    noinline callback: ((T?) -> Unit) = {},
 ) {
     // The reified T is captured here so getType can report the result class at runtime, which a
     // plain generic method cannot do.
     callJsWithCallBack(methodName, data, object : ResultCallback<T> {
         private var runnable: Runnable? = null
         override fun onResult(result: T?) {
-            @Suppress("UNCHECKED_CAST")
-            callback(result as T)
+            callback(result)
         }
 
         @Suppress("UNCHECKED_CAST")

@@ -56,6 +56,20 @@ class WebBridgeTest {
     }
 
     @Test
+    fun aNullReplyFromThePageReachesTheCallerAsNull() {
+        container.navigator.registerBridge(PageReadyBridge())
+        page.callNative("""{"callbackId":"","methodName":"onPageReady","params":{}}""")
+        val replies = mutableListOf<ToastParams?>()
+        container.navigator.callJs<ToastParams>("getUserInfo") { replies += it }
+        ShadowLooper.idleMainLooper()
+
+        val id = Regex("\"callbackId\":\"(\\d+)\"").find(web.lastEvaluatedJavascript)!!.groupValues[1]
+        page.onCallNativeResult("""{"callbackId":"$id","params":null}""")
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<ToastParams?>(null), replies)
+    }
+
+    @Test
     fun callsFromThePageReachTheNamedMethodWithParsedParamsAndGetTheirReply() {
         val recorder = Recorder()
         container.navigator.registerBridge(recorder)
