@@ -11,8 +11,8 @@ import com.pelneren.moss.common.bean.home.ToolListItem
 import com.pelneren.moss.common.bean.video.FolderItem
 
 /**
- * The feed module: home, asset and video feed pages, folders, tools and templates, and asset
- * queries. FeedImpl implements it; the home shell's tabs take their pages from createHomeFragment
+ * The feed module: home, asset and video feed pages, folders, tools and templates, and folder
+ * edits. FeedImpl implements it; the home shell's tabs take their pages from createHomeFragment
  * and createFeedFragment.
  */
 interface FeedApi {
@@ -36,7 +36,7 @@ interface FeedApi {
 
     fun openTemplates(context: Context, topicId: String, topicName: String, initialCategoryTabId: String)
 
-    suspend fun queryAssets(folderIds: List<String>): BaseResp2<Any>
+    suspend fun deleteFolder(folderIds: List<String>): BaseResp2<Any>
 
-    suspend fun queryAssetsByKey(key: String, folderIds: List<String>): BaseResp2<Any>
+    suspend fun addVideoToFolder(parentDirId: String, videoIds: List<String>): BaseResp2<Any>
 }

@@ -110,14 +110,14 @@ class FeedImpl : FeedApi {
         )
     }
 
-    override suspend fun queryAssets(folderIds: List<String>): BaseResp2<Any> {
+    override suspend fun deleteFolder(folderIds: List<String>): BaseResp2<Any> {
         return AssetRepository.deleteFolder(folderIds)
     }
 
-    override suspend fun queryAssetsByKey(
-        key: String,
-        folderIds: List<String>
+    override suspend fun addVideoToFolder(
+        parentDirId: String,
+        videoIds: List<String>
     ): BaseResp2<Any> {
-        return AssetRepository.addVideoToFolder(key, folderIds)
+        return AssetRepository.addVideoToFolder(parentDirId, videoIds)
     }
 }
