@@ -160,9 +160,10 @@ class AssetEditDelegate : AssetViewEdit {
             fragmentManager = fragment.childFragmentManager,
             title = ResourceUtils.getString(R.string.button_delete),
             message = ResourceUtils.getString(R.string.text_video_delete),
-            confirmText = ResourceUtils.getString(R.string.button_confirm),
+            confirmText = ResourceUtils.getString(R.string.button_cancel),
             cancelable = false,
-            cancelText = ResourceUtils.getString(R.string.button_cancel),
+            // The confirm dialog's main button (its cancelText) is the one that confirms.
+            cancelText = ResourceUtils.getString(R.string.button_confirm),
             buttonTone = ButtonStyles.WARNING.name,
             onResult = { action ->
                 val confirmed = action == ConfirmDialog.Action.CONFIRM
@@ -257,9 +258,10 @@ class AssetEditDelegate : AssetViewEdit {
             fragmentManager = fragment.childFragmentManager,
             title = ResourceUtils.getString(R.string.folder_remove_from_folder),
             message = ResourceUtils.getString(R.string.folder_remove_from_folder_confrim),
-            confirmText = ResourceUtils.getString(R.string.button_confirm),
+            confirmText = ResourceUtils.getString(R.string.button_cancel),
             cancelable = false,
-            cancelText = ResourceUtils.getString(R.string.button_cancel),
+            // The confirm dialog's main button (its cancelText) is the one that confirms.
+            cancelText = ResourceUtils.getString(R.string.button_confirm),
             buttonTone = ButtonStyles.WARNING.name,
             onResult = { action ->
                 val confirmed = action == ConfirmDialog.Action.CONFIRM

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.account.AccountManager
 import app.account.event.LogoutSource
+import app.databinding.CommonActiveDialogBinding
 import app.util.time.TimeFormatter
 import asset.selection.AssetActionListener
 import appenv.startAppServices
@@ -103,7 +104,10 @@ class AssetsPageTest {
         val bar = activity.supportFragmentManager.findFragmentByTag("AssetEditActionFragment") as AssetActionListener
         bar.invoke(AssetActionListener.ActionType.Delete)
         shadowOf(Looper.getMainLooper()).idle()
-        page.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().onConfirmClick(true)
+        val confirm = page.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single()
+        // The dialog's main button is the one that confirms, so it reads Confirm.
+        assertEquals("Confirm", (confirm.binding as CommonActiveDialogBinding).cancelButton.buttonTextStr)
+        confirm.onConfirmClick(true)
         settle("the deletion") { model.adapter.items.count { it is AssetCardBinder.Item } == 1 }
         assertEquals(listOf(yesterday, "v-9"), rows())
         shadowOf(Looper.getMainLooper()).idle()

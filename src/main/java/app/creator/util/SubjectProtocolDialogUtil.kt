@@ -80,8 +80,9 @@ suspend fun showProtocolDialogIfNeeded(buttonAction: CreateType, fragment: Fragm
             fragmentManager = fragment.childFragmentManager,
             title = content.title,
             message = content.desc,
-            confirmText = content.btnConfirm,
-            cancelText = content.btnCancel,
+            // The confirm dialog's main button (its cancelText) is the one that confirms.
+            confirmText = content.btnCancel,
+            cancelText = content.btnConfirm,
             showClose = true,
             subtitle = content.actionStr,
             linkUrl = content.actionUrl,
