@@ -64,6 +64,13 @@ class ConfirmDialog : CommonDialogFragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        super.initViews(view, savedInstanceState)
+        // Recreated by the system, the dialog has lost onResult; it closes instead of showing
+        // buttons whose choice would reach no one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /** The main button confirms ([confirmed] true); the second button declines. */
     fun onConfirmClick(confirmed: Boolean) {
         result = if (confirmed) Action.CONFIRM else Action.CANCEL

@@ -63,11 +63,13 @@ class CommonConfirmDialogFragmentTest {
             desc = "It cannot be restored.",
             actionButtons = listOf(ActionButtonModel("Delete")),
         ) {}
+        ConfirmDialog.show(controller.get().supportFragmentManager, "Delete the video?", "It cannot be restored.", "Confirm") {}
         idle()
 
-        // A rotation recreates the dialog without the caller's onClick.
+        // A rotation recreates the dialogs without the caller's onClick or onResult.
         controller.recreate()
         idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(CommonConfirmDialogFragment.TAG))
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG))
     }
 }
