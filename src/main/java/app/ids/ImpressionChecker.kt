@@ -51,7 +51,7 @@ class ImpressionChecker(
     }
 
     fun unbind() {
-        imprView.get()?.unbind()
+        imprView.get()?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnPreDrawListener(this)
     }
 
     companion object {

@@ -9,6 +9,7 @@ import app.dialog2.PrivacyController
 import app.video2.LikeEvent
 import appenv.installTestAppContext
 import appenv.startAppServices
+import appenv.trackedCount
 import appenv.waitFor
 import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonArray
@@ -32,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The featured, posted and liked lists (job 72), as FeedApi from the registry makes them: each shows
- * its videos from the local API, and a like refreshes the liked list.
+ * its videos from the local API, and a like refreshes the liked list; a row is counted as seen once
+ * it comes on screen, also after the page paused and resumed.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest {
@@ -131,5 +133,38 @@ class VideoFeedTest {
         assertEquals(ids, shown())
         LocalApiServer.state.obj("feed").add("featured", featured)
         ids.forEach(feeds::remove)
+    }
+
+    @Test
+    fun aRowThatComesOnScreenAfterThePagePausedAndResumedIsCounted() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        PrivacyController.onPermissionGranted()
+        val feeds = LocalApiServer.state.obj("feed").getAsJsonObject("feeds")
+        val ids = (1..8).map { "${3000 + it}" }
+        ids.forEach { id ->
+            feeds.add(id, feeds.getAsJsonObject("v-3").deepCopy().apply { getAsJsonObject("commonInfo").addProperty("id", id) })
+        }
+        val featured = LocalApiServer.state.obj("feed").getAsJsonArray("featured")
+        LocalApiServer.state.obj("feed").add("featured", JsonArray().apply { ids.forEach(::add) })
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val fragment = ClaymoreServiceLoader.loadFirst(FeedApi::class.java)
+            .createVideoFeedFragment(VideoFeedConfig(startIndex = 1, pageName = "featured", extra = "seen")) as VideoFeedFragment
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle("the rows") { fragment.viewModel.adapter.items.filterIsInstance<VideoItemBinder.VideoItem>().size == 8 }
+        // Three rows of two fill the screen; scrolled down, the last two just peek in (under a fifth shown).
+        fragment.recyclerView!!.scrollBy(0, 200)
+        shadowOf(Looper.getMainLooper()).idle()
+        val seen = trackedCount("sample_card_view")
+
+        controller.pause().resume()
+        fragment.recyclerView!!.scrollBy(0, 50)
+        shadowOf(Looper.getMainLooper()).idle()
+        LocalApiServer.state.obj("feed").add("featured", featured)
+        ids.forEach(feeds::remove)
+        assertEquals(seen + 2, trackedCount("sample_card_view"))
     }
 }
