@@ -178,12 +178,12 @@ class SensorDataInitTask : AppInitTask, LoginListener, PrivacyListener {
 
     class LoginStatusListener(private val task: SensorDataInitTask): LoginListener {
         override fun onLoginSuccess(loginFrom: LoginSource, user: UserBean) {
-            task.registerLoginStatus(2)
+            task.registerLoginStatus(1)
             SensorsDataAPI.sharedInstance().loginWithKey("\$identity_login_id", user.userId)
         }
 
         override fun onLoginFromCache(loginFrom: LoginSource, user: UserBean) {
-            task.registerLoginStatus(1)
+            task.registerLoginStatus(2)
             SensorsDataAPI.sharedInstance().loginWithKey("\$identity_login_id", user.userId)
         }
 

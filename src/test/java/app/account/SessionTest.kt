@@ -1,5 +1,6 @@
 package app.account
 
+import analytics.Event
 import android.os.Looper
 import app.account.event.LoginSource
 import app.account.event.LogoutSource
@@ -10,6 +11,7 @@ import appenv.startAppServices
 import appenv.withdrawPrivacyConsent
 import com.google.gson.JsonObject
 import com.pelneren.moss.common.bean.user.UserBean
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import localapi.LocalApiServer
 import login.LoginService
 import network.NetworkManager
@@ -28,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The session started by AccountInitTask: a 401 renews the token once and repeats the request; a
- * refused renewal ends the session; logout ends it on the server too (job 47).
+ * refused renewal ends the session; logout ends it on the server too (job 47). Events tracked after
+ * a login carry it as a live session.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -104,5 +107,16 @@ class SessionTest {
         } finally {
             AccountManager.removeListener(listener)
         }
+    }
+
+    @Test
+    fun eventsAfterAFreshLoginCarryTheLiveSessionStatus() {
+        startAppServices(app)
+        signIn("13900139013")
+        shadowOf(Looper.getMainLooper()).idle()
+        Event("page_view").trackWithoutContext()
+        val event = SensorsDataAPI.sharedInstance().trackedEvents.last { it.getString("event") == "page_view" }
+        // 1 is a live session, as the start marks a logged-in user; 2 a user restored from the cache.
+        assertEquals(1, event.getJSONObject("properties").getInt("login_status"))
     }
 }
