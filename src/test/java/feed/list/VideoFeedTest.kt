@@ -105,21 +105,30 @@ class VideoFeedTest {
         listOf("1003", "1007", "10011").forEach(feeds::remove)
     }
 
-    @Test
-    fun theFeaturedListsNextPageFollowsTheFirst() {
+    /** Starts the app's services with copies of v-3 under [ids] as the featured list; the block returned puts the seed back. */
+    private fun startWithFeatured(ids: List<String>): () -> Unit {
         LocalApiServer.start()
         NetworkInitTask().onPreCreate(app)
         installTestAppContext(app)
         LanguageManager.init2(app)
         PrivacyController.onPermissionGranted()
-        // 25 featured videos: a page of 20 and five more.
         val feeds = LocalApiServer.state.obj("feed").getAsJsonObject("feeds")
-        val ids = (1..25).map { "${2000 + it}" }
         ids.forEach { id ->
             feeds.add(id, feeds.getAsJsonObject("v-3").deepCopy().apply { getAsJsonObject("commonInfo").addProperty("id", id) })
         }
         val featured = LocalApiServer.state.obj("feed").getAsJsonArray("featured")
         LocalApiServer.state.obj("feed").add("featured", JsonArray().apply { ids.forEach(::add) })
+        return {
+            LocalApiServer.state.obj("feed").add("featured", featured)
+            ids.forEach(feeds::remove)
+        }
+    }
+
+    @Test
+    fun theFeaturedListsNextPageFollowsTheFirst() {
+        // 25 featured videos: a page of 20 and five more.
+        val ids = (1..25).map { "${2000 + it}" }
+        val restore = startWithFeatured(ids)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val config = VideoFeedConfig(startIndex = 1, pageName = "featured", extra = "paging")
@@ -131,24 +140,12 @@ class VideoFeedTest {
         fragment.viewModel.loadMore()
         settle("the next page") { shown().size == 25 }
         assertEquals(ids, shown())
-        LocalApiServer.state.obj("feed").add("featured", featured)
-        ids.forEach(feeds::remove)
+        restore()
     }
 
     @Test
     fun aRowThatComesOnScreenAfterThePagePausedAndResumedIsCounted() {
-        LocalApiServer.start()
-        NetworkInitTask().onPreCreate(app)
-        installTestAppContext(app)
-        LanguageManager.init2(app)
-        PrivacyController.onPermissionGranted()
-        val feeds = LocalApiServer.state.obj("feed").getAsJsonObject("feeds")
-        val ids = (1..8).map { "${3000 + it}" }
-        ids.forEach { id ->
-            feeds.add(id, feeds.getAsJsonObject("v-3").deepCopy().apply { getAsJsonObject("commonInfo").addProperty("id", id) })
-        }
-        val featured = LocalApiServer.state.obj("feed").getAsJsonArray("featured")
-        LocalApiServer.state.obj("feed").add("featured", JsonArray().apply { ids.forEach(::add) })
+        val restore = startWithFeatured((1..8).map { "${3000 + it}" })
 
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val fragment = ClaymoreServiceLoader.loadFirst(FeedApi::class.java)
@@ -163,8 +160,7 @@ class VideoFeedTest {
         controller.pause().resume()
         fragment.recyclerView!!.scrollBy(0, 50)
         shadowOf(Looper.getMainLooper()).idle()
-        LocalApiServer.state.obj("feed").add("featured", featured)
-        ids.forEach(feeds::remove)
+        restore()
         assertEquals(seen + 2, trackedCount("sample_card_view"))
     }
 }
