@@ -6,7 +6,7 @@ import org.apache.commons.codec.EncoderException;
 import org.apache.commons.codec.StringEncoder;
 
 public class DaitchMokotoffEncoder implements StringEncoder {
-    public static final char[][] REPLACEMENTS = {};
+    public static final char[][] REPLACEMENTS = {{'Ä', 'A'}, {'Ü', 'U'}, {'Ö', 'O'}};
 
     public static boolean contains(char[] cArr, char c) {
         for (char c2 : cArr) {
@@ -42,28 +42,28 @@ public class DaitchMokotoffEncoder implements StringEncoder {
             size = reverseCharBuffer.size();
             char peek2 = (size > 0 ? reverseCharBuffer.peek() : '-');
             char c;
-            if (contains(new char[]{}, peek)) {
+            if (contains(new char[]{'A', 'E', 'I', 'J', 'O', 'U', 'Y'}, peek)) {
                 c = '0';
             } else if (peek != 'H' && peek >= 'A' && peek <= 'Z') {
                 if (peek != 'B' && (peek != 'P' || peek2 == 'H')) {
-                    if (peek != 'D' && peek != 'T' || contains(new char[]{}, peek2)) {
-                        if (contains(new char[]{}, peek)) {
+                    if (peek != 'D' && peek != 'T' || contains(new char[]{'C', 'S', 'Z'}, peek2)) {
+                        if (contains(new char[]{'F', 'P', 'V', 'W'}, peek)) {
                             c = '3';
                         } else {
-                            boolean matched = contains(new char[]{}, peek);
+                            boolean matched = contains(new char[]{'G', 'K', 'Q'}, peek);
                             c = '4';
                             if (!matched) {
-                                if (peek == 'X' && !contains(new char[]{}, lastChar)) {
+                                if (peek == 'X' && !contains(new char[]{'C', 'K', 'Q'}, lastChar)) {
                                     reverseCharBuffer.push('S');
                                     size++;
                                 } else if (peek != 'S' && peek != 'Z') {
                                     if (peek == 'C') {
-                                        if (c2 == '/' ? !contains(new char[]{}, peek2)
-                                                : contains(new char[]{}, lastChar)
-                                                || !contains(new char[]{}, peek2)) {
+                                        if (c2 == '/' ? !contains(new char[]{'A', 'H', 'K', 'L', 'O', 'Q', 'R', 'U', 'X'}, peek2)
+                                                : contains(new char[]{'S', 'Z'}, lastChar)
+                                                || !contains(new char[]{'A', 'H', 'K', 'O', 'Q', 'U', 'X'}, peek2)) {
                                             c = '8';
                                         }
-                                    } else if (!contains(new char[]{}, peek)) {
+                                    } else if (!contains(new char[]{'D', 'T', 'X'}, peek)) {
                                         if (peek == 'R') {
                                             c = '7';
                                         } else if (peek == 'L') {
