@@ -283,7 +283,7 @@ internal class WalletViewModel(
         }
 
         // The payment state is set before the login step so the UI is busy during the bridge round
-        // trips. Every early exit below resets it, except the non-onboarding member case.
+        // trips. Every early exit below resets it.
         mutablePaymentState.value = PaymentUiState.Processing
         viewModelScope.launch(Dispatchers.Main) {
             try {
@@ -302,13 +302,13 @@ internal class WalletViewModel(
 
                 if (memberCheckPassed) {
                     DebugLogger.d(TAG) { "user is already a member, exit page" }
-                    // Only the onboarding entry shows the toast and resets the payment state.
-                    // Other entry sources return without changing state.
+                    // Only the onboarding entry shows the toast. Every entry source resets the
+                    // payment state and raises the retention flag.
                     if (entrySource == "onboarding") {
                         getToastHandler()?.show(StringResourcesFactory.get().getString("subscription_page_toast_already_member"))
-                        mutablePaymentState.value = PaymentUiState.Idle
-                        mutableShowRetention.value = true
                     }
+                    mutablePaymentState.value = PaymentUiState.Idle
+                    mutableShowRetention.value = true
                     return@launch
                 }
                 DebugLogger.d(TAG) { "user is not a member, proceed to payment" }
