@@ -159,7 +159,7 @@ object UgcRepo {
         fetchUploadFiles(req)
     }
 
-    suspend fun createTask(
+    suspend fun fetchUserHistoryAssets(
         req: app.media.model.GetUserImageByTypeReq
     ) = withContext(AppDispatchers.IO) {
         FetchUserHistoryAssetsCoroutine(req).invoke()

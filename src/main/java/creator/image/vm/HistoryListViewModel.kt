@@ -105,7 +105,7 @@ class HistoryListViewModel(
             filter = null
         )
 
-        val response = UgcRepo.createTask(request)
+        val response = UgcRepo.fetchUserHistoryAssets(request)
         return if (response.isSuccess) {
             val r = response.requireData()
             // The id of the last returned image becomes the cursor for the next page. An empty or

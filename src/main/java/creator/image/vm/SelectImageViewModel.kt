@@ -185,7 +185,7 @@ class SelectImageViewModel(
             val characters = if (response != null && response.isSuccess()) response.requireData() else null
             return PageData(characters != null, items = characters ?: emptyList())
         } else {
-            val response = UgcRepo.createTask(
+            val response = UgcRepo.fetchUserHistoryAssets(
                 GetUserImageByTypeReq(
                     imageType = 1,
                     currentID = nextCursor,
