@@ -185,7 +185,7 @@ object UgcRepo {
         }
     }
 
-    suspend fun deleteTasks(ids: List<String>) = withContext(AppDispatchers.IO) {
+    suspend fun saveToCharacterLib(ids: List<String>) = withContext(AppDispatchers.IO) {
         SaveToCharacterLibCoroutine(ids).invoke()
     }
 

@@ -61,7 +61,7 @@ class UgcRepoTest {
         assertEquals(subject.cdnUrl, face.requireData().cdnUrl)
         assertFalse(UgcRepo.fetchTemplateList()!!.requireData().any { it.characterID == subject.characterID })
 
-        assertTrue(UgcRepo.deleteTasks(listOf(subject.characterID))!!.isSuccess)
+        assertTrue(UgcRepo.saveToCharacterLib(listOf(subject.characterID))!!.isSuccess)
         val library = UgcRepo.fetchTemplateList()!!.requireData()
         assertEquals(fileId, library.first { it.characterID == subject.characterID }.file!!.fileID)
     }

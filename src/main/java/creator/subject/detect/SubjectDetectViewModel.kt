@@ -106,7 +106,7 @@ class SubjectDetectViewModel : StatefulViewModel() {
         // Runs in a standalone IO scope, so it is not cancelled with this ViewModel, and the
         // caller sees no result or error.
         CoroutineScope(Dispatchers.IO).launch {
-            UgcRepo.deleteTasks(characterIds)
+            UgcRepo.saveToCharacterLib(characterIds)
         }
     }
 }
