@@ -22,7 +22,7 @@ private val WAV_MIME_TYPES: Set<String> = setOf("audio/wav", "audio/x-wav", "aud
  * are used instead.
  */
 fun getAspectRatioRange(): Pair<Float, Float> {
-    val default = UploadVideoThreshold.defaultFpsRange
+    val default = UploadVideoThreshold.defaultAspectRatioRange
     val settingsThreshold = runCatching {
         ClaymoreServiceLoader.loadFirstOrNull(
             SettingApi::class.java,

@@ -32,9 +32,9 @@ data class UploadVideoThreshold (
 ){
     companion object {
         /**
-         * Fallback pair used when no fps bounds are configured; first is the lower bound, second
-         * the upper.
+         * Fallback pair used when no aspect ratio bounds are configured; first is the lower bound,
+         * second the upper.
          */
-        val defaultFpsRange = 0.4F to 2.5F
+        val defaultAspectRatioRange = 0.4F to 2.5F
     }
 }
