@@ -178,7 +178,7 @@ fun InterestTemplateSkeletonScreen(
 fun InterestTemplateStep(
     options: List<InterestOption>,
     isLoading: Boolean,
-    errorMessage: String?,
+    selectedId: String?,
     showRetry: Boolean = true,
     onSelectTemplate: (String) -> Unit,
     onRetry: () -> Unit
@@ -362,8 +362,8 @@ fun InterestTemplateStep(
                         title = option.desc,
                         staticImageUrl = option.url,
                         animatedWebpUrl = option.animatedWebpUrl,
-                        selected = option.id == errorMessage,
-                        enabled = templateSelected && option.id != errorMessage,
+                        selected = option.id == selectedId,
+                        enabled = templateSelected && option.id != selectedId,
                         clickable = showRetry && !templateSelected,
                         onClick = {
                             templateSelected = true

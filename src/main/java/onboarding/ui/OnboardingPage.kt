@@ -285,7 +285,7 @@ private fun renderStep(
             options = unwrapOnboardingState(uiState).interestOptions
                 .distinctBy { it.id },
             isLoading = unwrapOnboardingState(uiState).isInterestLoading,
-            errorMessage = unwrapOnboardingState(uiState).interestId,
+            selectedId = unwrapOnboardingState(uiState).interestId,
             showRetry = panel != OnboardingEntry.Setting,
             onSelectTemplate = { id -> onInterestSelected(panel, viewModel, placement, uiState, stepStartMark, haptics, id) },
             onRetry = { onNextClicked(viewModel, haptics) }
