@@ -16,6 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import app.creator.databinding.SelectedMediaDetailBinding
+import app.creator.databinding.SelectedMediaItemBinding
+import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
 import creatorpanel.CreatorPanel
@@ -94,6 +99,14 @@ class MediaSelectionRulesTest {
     fun theSelectedStripMarksVideosAsVideoAndAudioAsNot() {
         val rows = listOf(media(1, "video/mp4", 1000), media(2, "audio/mpeg", 1000).copy(isAudio = true)).map { DeletableMediaBinder.DeletableItem(it) }
         assertEquals(listOf(true, false), rows.map { it.isVideo })
+    }
+
+    @Test
+    fun theSelectedStripShowsTheInfoRowOfAPickedImage() {
+        val binding = SelectedMediaItemBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication())) as SelectedMediaDetailBinding
+        binding.setViewModel(DeletableMediaBinder.DeletableItem(media(1, "image/png")))
+        binding.executePendingBindings()
+        assertEquals(View.VISIBLE, binding.layoutInfo.visibility)
     }
 
     @Test

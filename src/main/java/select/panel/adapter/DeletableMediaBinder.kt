@@ -51,7 +51,7 @@ class DeletableMediaBinder(
             get() = mediaItem?.isVideo ?: assetItem?.isVideo ?: false
 
         public final val isImage: Boolean
-            get() = mediaItem?.isVideo ?: assetItem?.isVideo ?: false
+            get() = mediaItem?.isImage ?: assetItem?.isImage ?: false
 
         override val id: Long
             get() = mediaItem?.mediaId ?: assetItem?.id ?: 0L
