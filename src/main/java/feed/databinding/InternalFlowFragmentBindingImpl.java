@@ -51,14 +51,14 @@ public class InternalFlowFragmentBindingImpl extends InternalFlowFragmentBinding
     public InternalFlowFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
-                , (android.widget.FrameLayout) bindings[0]
+                , (android.widget.FrameLayout) bindings[5]
                 , (android.widget.LinearLayout) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
-                , (android.widget.FrameLayout) bindings[5]
+                , (android.widget.FrameLayout) bindings[0]
                 , (android.widget.TextView) bindings[3]
         );
         this.flowIcon.setTag(null);
-        this.titleBarContainer.setTag(null);
+        this.contentFrame.setTag(null);
         this.titleBarLayout.setTag(null);
         // The included layout is bound only if its root was found; otherwise titleBarBinding stays
         // null.

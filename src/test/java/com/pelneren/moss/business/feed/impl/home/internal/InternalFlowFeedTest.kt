@@ -1,17 +1,20 @@
 package com.pelneren.moss.business.feed.impl.home.internal
 
 import android.content.Intent
+import android.view.LayoutInflater
 import android.widget.TextView
 import app.params.putContainerData
 import annotations.ClaymoreServiceLoader
 import app.account.AccountManager
 import com.pelneren.moss.business.setting.api.SettingApi
 import appenv.installTestAppContext
+import feed.databinding.InternalFlowFragmentBinding
 import feed.home.binder.GroupItemBinder
 import language.LanguageManager
 import localapi.LocalApiServer
 import network.NetworkInitTask
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +59,12 @@ class InternalFlowFeedTest {
         assertEquals(fragment.viewModel.adapter, fragment.recyclerView!!.adapter)
         val title = fragment.requireView().findViewById<android.view.ViewGroup>(com.pelneren.moss.business.feed.impl.R.id.feedInternalFlowTitleBar)!!.getChildAt(1) as TextView
         assertEquals("Hot", title.text.toString())
+    }
+
+    @Test
+    fun theTitleBarContainerAndContentFrameAreTheirOwnViews() {
+        val binding = InternalFlowFragmentBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
+        assertEquals(com.pelneren.moss.business.feed.impl.R.id.titleBarContainer, binding.titleBarContainer.id)
+        assertSame(binding.root, binding.contentFrame)
     }
 }
