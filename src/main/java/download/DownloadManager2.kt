@@ -154,7 +154,7 @@ class DownloadManager2(poolSize: Int = DEFAULT_POOL_SIZE) {
                     task.copy(
                         success = true,
                         progress = 100,
-                        file = cacheFile,
+                        file = null,
                         uri = uriPath
                     )
                 )

@@ -48,9 +48,10 @@ class DownloadManager2Test {
         override fun getType(uri: Uri) = "video/mp4"
     }
 
-    @Test
-    fun aVideoIsSavedToTheMediaStoreWithProgressThenReadyThenComplete() {
-        val video = ByteArray(200_000) { (it % 97).toByte() }
+    private data class Run(val media: MediaStoreProvider, val events: List<String>, val ready: DownloadTask?)
+
+    /** Serves [video] as video/mp4 and downloads it to the media store. */
+    private fun downloadClip(video: ByteArray): Run {
         val cdn = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/clip.mp4") { ex ->
                 ex.responseHeaders.add("Content-Type", "video/mp4")
@@ -75,11 +76,25 @@ class DownloadManager2Test {
         })
         assertTrue(done.await(10, TimeUnit.SECONDS))
         cdn.stop(0)
+        return Run(media, events, ready)
+    }
+
+    @Test
+    fun aVideoIsSavedToTheMediaStoreWithProgressThenReadyThenComplete() {
+        val video = ByteArray(200_000) { (it % 97).toByte() }
+        val (media, events, ready) = downloadClip(video)
 
         assertEquals(listOf("progress", "ready", "complete"), events)
         assertEquals(100, ready!!.progress)
-        assertArrayEquals(video, media.bytes(ready!!.uri!!))
+        assertArrayEquals(video, media.bytes(ready.uri!!))
         assertEquals("video/mp4", media.rows[0].getAsString("mime_type"))
         assertEquals(0, media.rows[0].getAsInteger("is_pending"))
+    }
+
+    @Test
+    fun theReadyTaskHandsNoFileThatWasNeverWritten() {
+        val video = ByteArray(50_000) { (it % 89).toByte() }
+        val ready = downloadClip(video).ready!!
+        ready.file?.let { assertArrayEquals(video, it.readBytes()) }
     }
 }
