@@ -174,8 +174,7 @@ suspend fun shareWithSms(activity: Activity, data: ShareItem): ShareResult {
     val type = if (mimeType == ShareType2.Image) "image/*" else "video/*"
     uri?.let {
         val intent = Intent(Intent.ACTION_SEND).apply {
-            setData("smsto:".toUri())
-            setType(type)
+            setDataAndType("smsto:".toUri(), type)
             putExtra(Intent.EXTRA_STREAM, uri)
         }
         if (activity.isActivityAlive) {
