@@ -104,8 +104,9 @@ class MoreDialogTest {
         DetailTestEnv.waitUntil { list()?.recyclerView?.findViewHolderForAdapterPosition(0) != null }
         list()!!.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        val folders = LocalApiServer.state.obj("assets").getAsJsonObject("u-1001").getAsJsonObject("folders")
-        val inAFolder = { folders.entrySet().any { f -> f.value.asJsonObject.getAsJsonArray("videoIDs").any { it.asString == "7002" } } }
+        // Read under the state's lock, as the server thread writes the folders.
+        val inAFolder = { LocalApiServer.state.edit { obj("assets").getAsJsonObject("u-1001").getAsJsonObject("folders")
+            .entrySet().any { f -> f.value.asJsonObject.getAsJsonArray("videoIDs").any { it.asString == "7002" } } } }
         DetailTestEnv.waitUntil { inAFolder() }
         assertTrue(inAFolder())
     }
