@@ -346,7 +346,7 @@ class GarnoVexDelegate(
 
     private fun applyPlayerConfig(config: PlaybackOptions) {
         player?.let { p ->
-            p.setPlayWhenReady(config.getKeepScreenOn())
+            p.setPlayWhenReady(config.autoPlay)
             // Zero or a negative start position leaves the player at its default start.
             if (config.startPositionMs > 0) {
                 p.seekTo(config.startPositionMs)

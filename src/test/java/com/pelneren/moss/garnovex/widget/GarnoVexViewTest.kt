@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import app.video.model.ControlsState
+import app.video.model.PlaybackOptions
 import app.video.model.PlaybackState
 import app.video.model.PlayerConfig
 import app.video.model.PlayerViewModel
@@ -76,5 +77,18 @@ class GarnoVexViewTest {
         idle()
         assertEquals(View.VISIBLE, controls.visibility)
         assertEquals(true, model.controlsVisible.value)
+    }
+
+    @Test
+    fun playingWithoutAutoplayLeavesThePlayerPaused() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = GarnoVexView(activity)
+        activity.setContentView(view)
+        val delegate = GarnoVexDelegate()
+        val model = PlayerViewModel(VideoInfo("v1", "https://cdn.example/v1.mp4", "https://cdn.example/v1.jpg", 1080, 1920))
+        delegate.playVideo(model, view, PlaybackOptions(autoPlay = false), PlayerConfig(pageName = "detail", sourcePage = "feed"))
+
+        assertEquals(false, delegate.player!!.getPlayWhenReady())
+        delegate.release()
     }
 }
