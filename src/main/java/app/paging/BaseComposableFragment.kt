@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.children
 import com.pelneren.moss.common.util.R
 
 abstract class BaseComposableFragment : BaseFragment() {
@@ -34,8 +35,8 @@ abstract class BaseComposableFragment : BaseFragment() {
     }
 
     /**
-     * Each call adds a new ComposeView to the one cached container, so a recreated view gains an
-     * extra child.
+     * The container is cached across views, so a recreated view replaces the earlier ComposeView
+     * with a new one at the bottom, under any state views.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         ComposeView(requireContext())
@@ -44,7 +45,8 @@ abstract class BaseComposableFragment : BaseFragment() {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent { renderContent() }
             }.also {
-                getContainer().addView(it)
+                getContainer().children.filterIsInstance<ComposeView>().toList().forEach(getContainer()::removeView)
+                getContainer().addView(it, 0)
             }
         return getContainer()
     }

@@ -42,4 +42,18 @@ class BaseComposableFragmentTest {
         // The fragment's binding is its container view.
         assertEquals(container, fragment.binding!!.root)
     }
+
+    @Test
+    fun aRecreatedViewHostsOneComposeView() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = GreetingFragment()
+        val fm = activity.supportFragmentManager
+        fm.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // Detaching and attaching again destroys the fragment's view and creates it anew.
+        fm.beginTransaction().detach(fragment).commitNow()
+        fm.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, fragment.getContainer().childCount)
+    }
 }
