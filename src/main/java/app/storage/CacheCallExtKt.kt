@@ -4,6 +4,7 @@ import app.log.Logger2
 import com.google.gson.reflect.TypeToken
 import app.network2.JsonParser2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 
@@ -20,8 +21,8 @@ suspend inline fun <reified T : Any> Call<String>.executeWithCache(
         noinline serialize: (T) -> String,
         parser: JsonParser2): Flow<CacheResult<T>> {
 
-    // fetchNetwork calls the blocking Call.execute(), so the whole request runs on this
-    // dispatcher.
+    // fetch calls the blocking Call.execute(), so flowOn runs the flow's work on this dispatcher
+    // when it is collected; withContext alone only builds the cold flow there.
     return withContext(Logger2.dispatcher()) {
             CacheRequestManager.execute(
                 config = config,
@@ -34,6 +35,6 @@ suspend inline fun <reified T : Any> Call<String>.executeWithCache(
                     val typeToken = object : TypeToken<T>() {}.type
                     parser.parse(jsonString, typeToken)
                 }
-            )
+            ).flowOn(Logger2.dispatcher())
     }
 }
