@@ -2,9 +2,10 @@ package app.video.model
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.common3.intOrDefault
+import app.common3.mergeTwo
 import app.common3.parseUriOrNull
 import app.video.VideoModel
 
@@ -26,12 +27,11 @@ class PlayerViewModel(
         formatTime(totalMs)
     }
     /**
-     * Progress minus duration is never positive once clamped, so this text reads 00:00 unless time
-     * runs past the end, and it updates only when duration emits.
+     * The time left, duration minus progress clamped at zero; it updates when either emits.
      */
-    val progressText: LiveData<String> = duration.map { totalMs ->
+    val progressText: LiveData<String> = MediatorLiveData<String>().mergeTwo(progress, duration) { currentMs, totalMs ->
         val remaining = formatTime(
-            (this@PlayerViewModel.progress.value.intOrDefault(0) - totalMs).coerceAtLeast(0)
+            (totalMs - currentMs).coerceAtLeast(0)
         )
         remaining
     }

@@ -91,4 +91,15 @@ class GarnoVexViewTest {
         assertEquals(false, delegate.player!!.getPlayWhenReady())
         delegate.release()
     }
+
+    @Test
+    fun remainingTimeFollowsTheProgress() {
+        val model = PlayerViewModel(VideoInfo("v1", "https://cdn.example/v1.mp4", "https://cdn.example/v1.jpg", 1080, 1920))
+        model.progressText.observeForever {}
+        model.duration.value = 60_000
+        model.progress.value = 15_000
+        assertEquals("00:45", model.progressText.value)
+        model.progress.value = 30_000
+        assertEquals("00:30", model.progressText.value)
+    }
 }
