@@ -11,6 +11,8 @@ import app.popup.PopupManager
 import appenv.waitFor
 import com.example.video.R
 import com.pelneren.moss.app.freshInstall
+import com.pelneren.moss.business.campaign.impl.core.widget.CampaignImageCarouselView
+import com.pelneren.moss.common.ui.viewpager.viewpager2.widget.SafeViewPager2
 import com.pelneren.moss.business.campaign.impl.core.popup.CampaignPopupDialog
 import com.pelneren.moss.business.campaign.impl.core.popup.ShareReturnPopupDialog
 import com.pelneren.moss.business.router.impl.route.RouteActivity
@@ -97,5 +99,28 @@ class CampaignPopupTest {
             "@ann " + app.getString(R.string.someone_share_with_you),
             popup.requireView().requireViewById<TextView>(R.id.campaignPrimaryText).text.toString(),
         )
+    }
+
+    @Test
+    fun aReboundCarouselTurnsOnePageAtATimeAndOnlyWhileAttached() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val carousel = CampaignImageCarouselView(activity)
+        activity.setContentView(carousel)
+        val urls = listOf("https://cdn.example/a.jpg", "https://cdn.example/b.jpg")
+        carousel.bind(urls, activity)
+        carousel.bind(urls, activity)
+        val pager = carousel.requireViewById<SafeViewPager2>(R.id.campaignCarouselViewPager)
+        val start = pager.currentItem
+        fun wait(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+        // The first turn comes 3 s after the start, then one every 4 s.
+        wait(3_100)
+        assertEquals(start + 1, pager.currentItem)
+        activity.setContentView(android.view.View(activity))
+        wait(4_100)
+        assertEquals(start + 1, pager.currentItem)
+        activity.setContentView(carousel)
+        wait(4_100)
+        assertEquals(start + 2, pager.currentItem)
     }
 }

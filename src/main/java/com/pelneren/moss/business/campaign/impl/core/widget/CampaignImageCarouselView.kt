@@ -107,20 +107,29 @@ class CampaignImageCarouselView @JvmOverloads constructor(
     }
 
     /**
-     * Releases auto-scroll and page change callbacks.
-     * Call on view detach or when rebinding.
+     * Releases auto-scroll and page change callbacks when rebinding. The old scroller is paused,
+     * so it stops turning pages; it leaves its lifecycle at destroy.
      */
     private fun releaseCallbacks() {
         pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = null
+        autoScrollSubscription?.pause()
         autoScrollSubscription = null
     }
 
     /**
-     * Releases before super, while the pager is still attached.
+     * Auto-scroll that detach paused starts again.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        autoScrollSubscription?.resume()
+    }
+
+    /**
+     * Pauses auto-scroll before super, while the pager is still attached; re-attaching resumes it.
      */
     override fun onDetachedFromWindow() {
-        releaseCallbacks()
+        autoScrollSubscription?.pause()
         super.onDetachedFromWindow()
     }
 
