@@ -51,7 +51,7 @@ class MultiSelectionsBottomPanelFragment : CommonDialogFragment() {
 
     /**
      * Options and the cancel option are held only in fields, not in the arguments, because their
-     * callback lambdas cannot go into a Parcelable Bundle.
+     * callback lambdas cannot go into a Parcelable Bundle; a recreated panel therefore closes.
      */
     private fun setItems(list: List<ItemOption>): MultiSelectionsBottomPanelFragment {
         options = list
@@ -90,6 +90,12 @@ class MultiSelectionsBottomPanelFragment : CommonDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the panel has lost its options and the cancel option's
+        // callback; it closes instead of showing an empty list.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         if (!panelConfig.needShowCancelBtn) {
             binding.textView.visibility = View.GONE

@@ -64,12 +64,16 @@ class CommonConfirmDialogFragmentTest {
             actionButtons = listOf(ActionButtonModel("Delete")),
         ) {}
         ConfirmDialog.show(controller.get().supportFragmentManager, "Delete the video?", "It cannot be restored.", "Confirm") {}
+        MultiSelectionsBottomPanelFragment.Builder()
+            .withItems(listOf(MultiSelectionsBottomPanelFragment.ItemOption(content = "Delete") {}))
+            .show(controller.get().supportFragmentManager)
         idle()
 
-        // A rotation recreates the dialogs without the caller's onClick or onResult.
+        // A rotation recreates the dialogs without the caller's onClick, onResult or options.
         controller.recreate()
         idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(CommonConfirmDialogFragment.TAG))
         assertNull(controller.get().supportFragmentManager.findFragmentByTag(ConfirmDialog.TAG))
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("CommentPanelFragment"))
     }
 }
