@@ -117,13 +117,15 @@ class DragForwardFrameLayout @JvmOverloads constructor(
                 scrollConsumed[0] = 0; scrollConsumed[1] = 0
                 scrollOffset[0] = 0; scrollOffset[1] = 0
                 // Offer the parent the scroll delta first
+                // Only the whole pixels sent are taken off lastY, so a fraction below one pixel
+                // carries over to the next event instead of being lost on a slow drag.
                 if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffset, ViewCompat.TYPE_TOUCH)) {
-                    dy -= scrollConsumed[1]
                     // Subtracting the window offset keeps this view's own movement from being read
                     // as finger movement on the next event.
-                    lastY = ev.y - scrollOffset[1]
+                    lastY -= dy + scrollOffset[1]
+                    dy -= scrollConsumed[1]
                 } else {
-                    lastY = ev.y
+                    lastY -= dy
                 }
                 // Forward what the pre-scroll left over as unconsumed
                 if (dy != 0) {
