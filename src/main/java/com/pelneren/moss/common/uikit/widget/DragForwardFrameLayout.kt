@@ -4,10 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.NestedScrollingChild3
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
 import kotlin.math.abs
 
 /**
@@ -76,7 +78,9 @@ class DragForwardFrameLayout @JvmOverloads constructor(
                 dragging = false
             }
             MotionEvent.ACTION_MOVE -> {
-                if (!dragging && isDownwardDrag(ev)) {
+                // A child under the finger that can still scroll toward its top keeps the gesture,
+                // so a list scrolled away from its top can be dragged back first.
+                if (!dragging && isDownwardDrag(ev) && !canScrollUpAt(this, downX, downY)) {
                     dragging = true
                     lastY = ev.y
                     startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
@@ -92,6 +96,14 @@ class DragForwardFrameLayout @JvmOverloads constructor(
         }
         return super.onInterceptTouchEvent(ev)
     }
+
+    // True when a visible view under (x, y), in [group]'s scrolled coordinates, can scroll toward its top
+    private fun canScrollUpAt(group: ViewGroup, x: Float, y: Float): Boolean =
+        (0 until group.childCount).map { group.getChildAt(it) }.any { child ->
+            child.isVisible && x >= child.left && x < child.right && y >= child.top && y < child.bottom &&
+                (child.canScrollVertically(-1) ||
+                    child is ViewGroup && canScrollUpAt(child, x - child.left + child.scrollX, y - child.top + child.scrollY))
+        }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
