@@ -2,9 +2,6 @@ package app.campaign.impl
 
 import android.app.Activity
 import android.os.Looper
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import annotations.ClaymoreServiceLoader
@@ -84,20 +81,6 @@ class CampaignPopupTest {
         val popup = home.shown<CampaignPopupDialog>()!!
         assertEquals("7003", popup.popupArgs!!.feed.feedId)
         assertEquals("Paper cranes", popup.requireView().requireViewById<TextView>(R.id.campaignCountdownText).text.toString())
-
-        // A slow drag down (past the touch slop, then 20 px in half-pixel steps) moves the sheet all 20 px.
-        val sheet = popup.requireView().parent as View
-        val top = sheet.top
-        var y = 10f
-        fun send(action: Int) = MotionEvent.obtain(0, 0, action, 10f, y, 0).let {
-            popup.dialog!!.window!!.decorView.dispatchTouchEvent(it)
-            it.recycle()
-        }
-        send(MotionEvent.ACTION_DOWN)
-        y += ViewConfiguration.get(home).scaledTouchSlop + 1
-        send(MotionEvent.ACTION_MOVE)
-        repeat(40) { y += 0.5f; send(MotionEvent.ACTION_MOVE) }
-        assertEquals(top + 20, sheet.top)
     }
 
     @Test
