@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import retrofit2.Call
+import retrofit2.HttpException
 
 /**
  * Execute API with cache
@@ -31,7 +32,7 @@ suspend inline fun <reified T : Any> Call<String>.executeWithCache(
                 serialize = serialize,
                 fetch = {
                     val response = this@executeWithCache.execute()
-                    val jsonString = response.body() ?: response.errorBody()?.string()
+                    val jsonString = if (response.isSuccessful) response.body() else throw HttpException(response)
                     val typeToken = object : TypeToken<T>() {}.type
                     parser.parse(jsonString, typeToken)
                 }
