@@ -81,7 +81,7 @@ public abstract class RechargeHistoryFragmentBinding extends ViewDataBinding {
   @NonNull
   public static RechargeHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<RechargeHistoryFragmentBinding>inflate(inflater, R.layout.wallet_recharge_history_fragment, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<RechargeHistoryFragmentBinding>inflateInternal(inflater, R.layout.wallet_recharge_history_fragment, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated

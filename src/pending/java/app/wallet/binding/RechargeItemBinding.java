@@ -94,7 +94,7 @@ public abstract class RechargeItemBinding extends ViewDataBinding {
   @NonNull
   public static RechargeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<RechargeItemBinding>inflate(inflater, R.layout.wallet_recharge_item, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<RechargeItemBinding>inflateInternal(inflater, R.layout.wallet_recharge_item, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
