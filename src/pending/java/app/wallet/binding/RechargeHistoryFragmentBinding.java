@@ -88,7 +88,7 @@ public abstract class RechargeHistoryFragmentBinding extends ViewDataBinding {
   @NonNull
   public static RechargeHistoryFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<RechargeHistoryFragmentBinding>inflate(inflater, R.layout.wallet_recharge_history_fragment, null, false, bindingComponent);
+    return ViewDataBinding.<RechargeHistoryFragmentBinding>inflateInternal(inflater, R.layout.wallet_recharge_history_fragment, null, false, bindingComponent);
   }
 
   /**

@@ -101,7 +101,7 @@ public abstract class RechargeItemBinding extends ViewDataBinding {
   @NonNull
   public static RechargeItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<RechargeItemBinding>inflate(inflater, R.layout.wallet_recharge_item, null, false, bindingComponent);
+    return ViewDataBinding.<RechargeItemBinding>inflateInternal(inflater, R.layout.wallet_recharge_item, null, false, bindingComponent);
   }
 
   /**
