@@ -35,6 +35,8 @@ object PrivacyDialogs {
     }
 
     class PrivacyDialogFragment : DialogFragment() {
+        // The callbacks can't go into the arguments, so a dialog recreated by the system has none;
+        // it closes, and the recreated splash shows a fresh one from onResume.
         var onAgree: ((DialogFragment) -> Unit)? = null
         var onDisagree: ((DialogFragment) -> Unit)? = null
 
@@ -42,6 +44,7 @@ object PrivacyDialogs {
             super.onCreateDialog(savedInstanceState).also { isCancelable = false }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+            if (savedInstanceState != null) dismissAllowingStateLoss()
             val type = Type.valueOf(requireArguments().getString(ARG_TYPE) ?: Type.FIRST.name)
             val view = inflater.inflate(R.layout.main_privacy_dialog, container, false)
             view.requireViewById<TextView>(R.id.privacy_dialog_title).setText(type.titleRes)

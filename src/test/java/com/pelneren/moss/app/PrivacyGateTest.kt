@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.dialog2.PrivacyController
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -54,5 +55,22 @@ class PrivacyGateTest {
         val third = launch()
         assertNull(third.dialog("privacy_first"))
         assertTrue(third.isFinishing)
+    }
+
+    @Test
+    fun aRotationWhileTheConsentDialogShowsLeavesOneDialogThatAnswers() {
+        freshInstall()
+
+        val controller = Robolectric.buildActivity(MainSplashActivity::class.java).setup()
+        controller.get().dialog("privacy_first")!!
+        // A rotation recreates the splash and its dialog; the restored dialog has no callbacks.
+        controller.recreate()
+        val splash = controller.get()
+        splash.dialog("privacy_first")
+        val shown = splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        assertEquals(listOf("privacy_first"), shown.map { it.tag })
+        shown.single().click(R.id.privacy_dialog_agree)
+        assertTrue(PrivacyController.isPermissionGranted)
+        assertTrue(splash.isFinishing)
     }
 }
