@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet2.ConfigService
 import com.pelneren.moss.business.wallet.impl.ui.discount.DiscountOfferActivity
+import com.pelneren.moss.business.wallet.impl.ui.discount.RetentionDialogFragment
 import com.pelneren.moss.common.bean.wallet.PackageBean
 import com.pelneren.moss.common.bean.wallet.ProductBean
 import com.pelneren.moss.common.bean.wallet.ProductItem
@@ -43,6 +44,8 @@ import io.WalletRepository
 import localapi.LocalApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -166,6 +169,20 @@ class SubscribeRoutesTest {
         waitFor("the charge", 30_000) { charges().isNotEmpty() && offer.viewModel.state.value is MessageState }
         assertEquals(listOf("101" to 0), charges())
         assertEquals(false, page.isFinishing)
+    }
+
+    @Test
+    fun aRetentionOfferRecreatedWithoutItsCallbacksClosesInsteadOfShowingDeadButtons() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ClaymoreServiceLoader.loadFirst(ConfigService::class.java)
+            .showRetentionDialog(controller.get(), 50, "Wait!", "", "Monthly", "¥18.0", "/ month", "", "") {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag(RetentionDialogFragment.TAG))
+
+        // A rotation recreates the offer without its texts, its countdown or the caller's onAction.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag(RetentionDialogFragment.TAG))
     }
 
     @Test

@@ -38,6 +38,12 @@ class RetentionDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the dialog has lost its texts, countdown and the caller's
+        // actions (plain fields, not arguments); it closes instead of showing buttons that reach no one.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         val binding = RetentionDialogBinding.bind(view)
         binding.retentionTitle.text = title
         binding.retentionDesc.text = subtitle
