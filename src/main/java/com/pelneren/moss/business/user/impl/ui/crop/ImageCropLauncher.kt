@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
+import com.yalantis.ucrop.UCrop
 import kotlinx.parcelize.Parcelize
 
 /** Starts the square crop of a picture (ImageCropActivity) and answers the cropped file, or null. */
@@ -22,6 +23,8 @@ class ImageCropLauncher : ActivityResultContract<ImageCropLauncher.CropParams, U
         return ImageCropActivity.createIntent(context, input)
     }
 
+    // The crop page's result names the output, which a contract made anew for a recreated caller
+    // can't know from createIntent.
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-        if (resultCode == Activity.RESULT_OK) output else null
+        if (resultCode == Activity.RESULT_OK) intent?.let { UCrop.getOutput(it) } ?: output else null
 }

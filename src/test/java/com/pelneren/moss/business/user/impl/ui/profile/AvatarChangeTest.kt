@@ -12,6 +12,7 @@ import appenv.waitFor
 import com.google.gson.JsonObject
 import com.pelneren.moss.business.user.impl.ui.crop.ImageCropActivity
 import com.pelneren.moss.common.bean.user.UserBean
+import com.yalantis.ucrop.UCrop
 import java.io.File
 import language.LanguageManager
 import localapi.LocalApiServer
@@ -69,5 +70,34 @@ class AvatarChangeTest {
         val avatar = LocalApiServer.state.snapshot("account_users").asJsonObject.getAsJsonObject(userId).get("avatar").asString
         val uploaded = LocalApiServer.state.snapshot("files").asJsonObject.entrySet().map { it.value.asJsonObject.get("url")?.asString }
         assertTrue(avatar in uploaded)
+    }
+
+    @Test
+    fun aCropFinishedAfterTheProfileWasRecreatedStillBecomesTheAvatar() {
+        LocalApiServer.start()
+        NetworkInitTask().onPreCreate(app)
+        installTestAppContext(app)
+        LanguageManager.init2(app)
+        val userId = "u-rot"
+        LocalApiServer.state.edit {
+            obj("account_users").add(userId, JsonObject().apply { addProperty("userID", userId); addProperty("userName", "Rot") })
+        }
+        val token = LocalApiServer.state.openSession(userId).get("token").asString
+        AccountManager.login(UserBean(token = token, userId = userId), null)
+
+        val controller = Robolectric.buildActivity(UserProfileActivity::class.java).setup()
+        (controller.get().fragment!!.binding as UserProfileFragmentBinding).avatarImage.performClick()
+        val pick = shadowOf(controller.get()).nextStartedActivityForResult
+        val picture = File(app.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(controller.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        var crop: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor("the crop") { crop = shadowOf(controller.get()).nextStartedActivityForResult; crop != null }
+
+        // The profile is recreated (a rotation) while the crop page is open; the crop page answers as it does.
+        controller.recreate()
+        val output = Uri.fromFile(File(File(app.cacheDir, "avatar"), "avatar.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        shadowOf(controller.get()).callOnActivityResult(crop!!.requestCode, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+
+        waitFor("the new avatar") { LocalApiServer.state.snapshot("account_users").asJsonObject.getAsJsonObject(userId).has("avatar") }
     }
 }
