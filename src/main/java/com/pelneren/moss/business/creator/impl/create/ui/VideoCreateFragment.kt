@@ -154,9 +154,9 @@ class VideoCreateFragment : BaseDialogFragment(),
       reportSuccess(TimelinePhase.PAGE_CLOSE, viewModel.pageType)
     }
     super.onDestroy()
-    // The container is closed only after super.onDestroy() and the PAGE_CLOSE report, so the
-    // page-close report runs while the container is still open.
-    webContainer.close()
+    // The container goes back to the pool only after super.onDestroy() and the PAGE_CLOSE report,
+    // so the page-close report runs while the container is still this page's.
+    WebContainerPool.release("CreatorWebView", webContainer)
   }
 
   override fun onBackPressed(): Boolean {

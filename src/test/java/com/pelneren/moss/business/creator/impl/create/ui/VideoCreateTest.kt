@@ -42,6 +42,8 @@ import renrotec.FloatViewManager
 import creatorpanel.CreatorPanel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -110,6 +112,20 @@ class VideoCreateTest {
         val tab = fragment.childFragmentManager.findFragmentByTag("tag_bottom_panel_preset")
         assertTrue(tab is PresetTabFragment && tab.isAdded && !tab.isHidden)
         assertTrue(fragment.binding!!.bottomPanel.presetButton.isSelected)
+    }
+
+    @Test
+    fun aPageOpenedAgainAfterItClosedTakesBackItsWebContainer() {
+        val first = openPage("t2v")
+        val container = first.webContainer
+        // The page closes.
+        first.parentFragmentManager.beginTransaction().remove(first).commitNow()
+        idle()
+
+        val again = openPage("t2v")
+        assertSame(container, again.webContainer)
+        assertFalse(shadowOf(again.webView).wasDestroyCalled())
+        assertSame(again.binding!!.webContainer, container.containerView.parent)
     }
 
     @Test
