@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.view.NestedScrollingChild3
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import kotlin.math.abs
 
@@ -99,7 +100,7 @@ class DragForwardFrameLayout @JvmOverloads constructor(
 
     // True when a visible view under (x, y), in [group]'s scrolled coordinates, can scroll toward its top
     private fun canScrollUpAt(group: ViewGroup, x: Float, y: Float): Boolean =
-        (0 until group.childCount).map { group.getChildAt(it) }.any { child ->
+        group.children.any { child ->
             child.isVisible && x >= child.left && x < child.right && y >= child.top && y < child.bottom &&
                 (child.canScrollVertically(-1) ||
                     child is ViewGroup && canScrollUpAt(child, x - child.left + child.scrollX, y - child.top + child.scrollY))
